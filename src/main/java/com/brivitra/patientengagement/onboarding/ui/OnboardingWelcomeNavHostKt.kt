@@ -1,0 +1,156 @@
+package com.brivitra.patientengagement.onboarding.ui
+
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.slideInHorizontally
+import androidx.compose.animation.slideOutHorizontally
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import com.brivitra.patientengagement.core.compose.MyChartText
+import com.brivitra.patientengagement.core.compose.util.getApplicationDisplayName
+import com.brivitra.patientengagement.core.session.theme.styles.FontRamp
+import com.brivitra.patientengagement.onboarding.R
+import com.brivitra.patientengagement.onboarding.ui.checkbox.EulaCheckboxRow
+import com.brivitra.patientengagement.onboarding.ui.checkbox.PrivacyPolicyCheckboxRow
+
+/**
+ * The root Composable that hosts the screens on the onboarding welcome workflow.
+ *
+ * The [OnboardingWelcomeScreen] is the start destination, and hosts the consent checkbox for any available document.
+ *
+ * EULA and Privacy Policy are separate route destinations within the NavHost.
+ *
+ */
+@Composable
+fun OnboardingWelcomeNavHost(
+    workflow: OnboardingWelcomeViewModel.Workflow,
+    model: OnboardingWelcomeViewModel = viewModel(factory = OnboardingWelcomeViewModel.factory, extras = OnboardingWelcomeViewModel.createCreationExtras(workflow)),
+    eulaState: OnboardingWelcomeViewModel.DocumentState? = model.eulaState,
+    privacyPolicyState: OnboardingWelcomeViewModel.DocumentState? = model.privacyPolicyState,
+    onWorkflowComplete: () -> Unit,
+) {
+    val navController = rememberNavController()
+    val uiState = model.uiState.collectAsState()
+
+    // Pushed screens slide in from the right edge by their full width. On pop, the revealed
+    // screen's fade starts at full alpha, so it is shown at once while the popped document slides
+    // out to the right.
+    NavHost(navController = navController,
+        startDestination = OnboardingWelcomeScreen,
+        exitTransition = {
+            slideOutHorizontally(targetOffsetX = { it })
+        },
+        enterTransition = {
+            slideInHorizontally(initialOffsetX = { it })
+        },
+        popExitTransition = {
+            slideOutHorizontally(targetOffsetX = { it })
+        },
+        popEnterTransition = {
+            fadeIn(initialAlpha = 1f)
+        }
+    ) {
+        composable<OnboardingWelcomeScreen> {
+            OnboardingWelcomeScreen(
+                backgroundDisplayMode = uiState.value.backgroundDisplayMode,
+                isWorkflowCompleteButtonEnabled = uiState.value.isWorkflowCompleteButtonEnabled,
+                onDismiss = {
+                    eulaState?.updateLastConsentInstant?.invoke()
+                    privacyPolicyState?.updateLastConsentInstant?.invoke()
+                    onWorkflowComplete()
+                }
+            ) {
+                if (uiState.value.isDocumentUpdate) {
+                    // Both documents get the combined message, and a single document gets its own.
+                    // With neither, no heading is shown.
+                    val updateMessageId = when {
+                        eulaState != null && privacyPolicyState != null -> R.string.wp_eula_privacy_policy_updated_text
+                        eulaState != null -> R.string.wp_eula_updated_text
+                        privacyPolicyState != null -> R.string.wp_privacy_policy_updated_text
+                        else -> null
+                    }
+
+                    if (updateMessageId != null) {
+                        MyChartText(
+                            text = stringResource(updateMessageId, getApplicationDisplayName()),
+                            modifier = Modifier
+                                .padding(horizontal = 8.dp)
+                                .padding(bottom = 8.dp),
+                            ramp = FontRamp.H4,
+                            textAlign = TextAlign.Center
+                        )
+                    }
+                }
+
+                if (eulaState != null) {
+                    EulaCheckboxRow(
+                        checked = eulaState.state.collectAsState().value.hasUserConsent,
+                        onCheckedChange = eulaState::setHasUserConsent,
+                        onLinkClick = {
+                            navController.navigate(EulaScreen)
+                        }
+                    )
+                }
+
+                if (privacyPolicyState != null) {
+                    PrivacyPolicyCheckboxRow(
+                        checked = privacyPolicyState.state.collectAsState().value.hasUserConsent,
+                        onCheckedChange = privacyPolicyState::setHasUserConsent,
+                        onLinkClick = {
+                            navController.navigate(PrivacyPolicyScreen)
+                        }
+                    )
+                }
+            }
+        }
+
+        // The EULA route exists only when eulaState is non-null; its only entry point is the
+        // checkbox row, which shows under the same condition, so navigation never targets an
+        // unregistered route.
+        if (eulaState != null) {
+            composable<EulaScreen> {
+                ActionableDocumentScreen(
+                    uri = eulaState.uri,
+                    textRes = R.string.wp_onboarding_accept_button,
+                    onAccept = {
+                        eulaState.setHasUserConsent(true)
+                        navController.popBackStack()
+                    },
+                    onNavigateNext = {
+                        navController.popBackStack()
+                    }
+                )
+            }
+        }
+
+        // Same rule as the EULA route: registered only when privacyPolicyState is non-null,
+        // matching the row that links to it.
+        if (privacyPolicyState != null) {
+            composable<PrivacyPolicyScreen> {
+                val context = LocalContext.current
+                privacyPolicyState.state.collectAsState()
+
+                ActionableDocumentScreen(
+                    uri = privacyPolicyState.uri,
+                    textRes = R.string.wp_onboarding_acknowledge_button_text,
+                    onAccept = {
+                        privacyPolicyState.setHasUserConsent(true)
+                        navController.popBackStack()
+                    },
+                    onNavigateNext = {
+                        navController.popBackStack()
+                    }
+                )
+            }
+        }
+    }
+}

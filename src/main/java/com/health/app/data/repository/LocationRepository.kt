@@ -1,0 +1,64 @@
+package com.health.app.data.repository
+
+import com.health.ddmfv.data.source.remote.BaseRestApi
+import com.health.ddmfv.data.source.remote.util.safeApiCall
+import com.health.ddmfv.model.location.LocationSearchRequest
+import com.health.app.util.ExecutionGuard
+
+/**
+ * Each call raises ExecutionGuard for the length of its request; the decrement in finally restores
+ * the count even if the call throws or is cancelled.
+ */
+class LocationRepository(
+    private val api: BaseRestApi
+) {
+
+    suspend fun searchLocations(request: LocationSearchRequest) = run {
+        // Increment sits outside try, so if it throws no decrement runs.
+        ExecutionGuard.increment()
+        try {
+            safeApiCall {
+                api.locationSearch(
+                    query = request.query,
+                    locationId = request.locationId,
+                    latitude = request.latitude,
+                    longitude = request.longitude,
+                    radius = request.radius,
+                    open24Hours = request.isOpen24Hours,
+                    locationOpenSchedulingEnabled = request.locationOpenSchedulingEnabled,
+                    locationTypeFilters = request.locationTypeFilters,
+                    specialtyFilters = request.specialtyFilters
+                )
+            }
+        } finally {
+            ExecutionGuard.decrement()
+        }
+    }
+
+    suspend fun fetchLocation(request: LocationSearchRequest) = run {
+        ExecutionGuard.increment()
+        try {
+            safeApiCall {
+                // Only the id and coordinates are sent; the other request fields are ignored here.
+                api.locationDetails(
+                    locationId = request.locationId,
+                    latitude = request.latitude,
+                    longitude = request.longitude
+                )
+            }
+        } finally {
+            ExecutionGuard.decrement()
+        }
+    }
+
+    suspend fun fetchSpecialties(query: String) = run {
+        ExecutionGuard.increment()
+        try {
+            safeApiCall {
+                api.locationSuggest(query = query)
+            }
+        } finally {
+            ExecutionGuard.decrement()
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.health.app.ui.providerdetails;
+
+import com.health.ddmfv.model.provider.ProviderLocation;
+
+import java.util.Comparator;
+
+import kotlin.comparisons.ComparisonsKt;
+
+/**
+ * Raw Comparator: any argument that is not a ProviderLocation causes a ClassCastException.
+ */
+public final class ProviderDistanceComparator implements Comparator {
+    @Override
+    public final int compare(Object o, Object o1) {
+        // Kotlin compareValues orders a null distance before any value.
+        return ComparisonsKt.compareValues(((ProviderLocation)o).getDistanceFromFormatted(), ((ProviderLocation)o1).getDistanceFromFormatted());
+    }
+}

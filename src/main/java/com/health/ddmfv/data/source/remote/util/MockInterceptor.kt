@@ -1,0 +1,83 @@
+package com.health.ddmfv.data.source.remote.util
+
+import com.health.ddmfv.data.source.sharedpreference.Preferences
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.Interceptor
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import timber.log.Timber
+
+/**
+ * Routes each call by the "mockJson" preference: mock JSON over a real response, a stripped
+ * request to the mockable API, or the request unchanged.
+ */
+class MockInterceptor : Interceptor {
+    /**
+     * Last response handed on, kept so it can be closed before the next call.
+     */
+    lateinit var response: okhttp3.Response
+
+    /**
+     * Query, headers and port are dropped; a request with any body becomes a POST of "{}", one
+     * without becomes a GET.
+     */
+    private fun toStrippedRequest(originalRequest: Request): Request {
+        val urlWithoutQuery = originalRequest.url.toBuilderWithoutQuery().toString()
+
+        return Request.Builder().url(urlWithoutQuery).apply {
+            if (originalRequest.body != null) {
+                post("{}".toRequestBody("application/json".toMediaType()))
+            }
+        }.build()
+    }
+
+    //close previous before new
+    private fun Interceptor.Chain.proceedClosingPrevious(request: Request): Response {
+        // Reading an uninitialized lateinit property throws, so the first call skips the close.
+        if (this@MockInterceptor::response.isInitialized) {
+            response.close()
+        }
+        return proceed(request).newBuilder().build()
+    }
+
+    override fun intercept(chain: Interceptor.Chain): okhttp3.Response {
+        var request = chain.request()
+        val mockJson = Preferences.getBoolean("mockJson")
+
+        return if (mockJson) {
+            Timber.d("----Response From Mock-----")
+            "https://dev-server.example/".toHttpUrlOrNull()?.host?.let {
+                val newUrl = request.url.newBuilder().host(it).build()
+                request = request.newBuilder().url(newUrl).build()
+            }
+
+            val responseString = MockJsonLoader.mockFileFor(request.url.toUri().toString())
+            // The real call still runs; its code, protocol, message and body are replaced, and the
+            // body is empty when no mock file matches.
+            return chain.proceed(chain.request())
+                .newBuilder()
+                .code(200)
+                .protocol(Protocol.HTTP_2)
+                .message(responseString)
+                .body(responseString.toByteArray().toResponseBody("application/json".toMediaType()))
+                .addHeader("content-type", "application/json")
+                .build()
+        } else {
+            if (request.url.toString().contains("https://mock-api.example/")) {
+                Timber.d("----Response From mockable Rest Api-----")
+                response = chain.proceedClosingPrevious(toStrippedRequest(request))
+                return response
+            } else {
+                Timber.d("----Response From Actual Rest Api-----")
+                response = chain.proceedClosingPrevious(request)
+                return response
+            }
+        }
+
+    }
+
+}

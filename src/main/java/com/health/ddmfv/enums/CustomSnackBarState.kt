@@ -1,0 +1,12 @@
+package com.health.ddmfv.enums
+
+import androidx.annotation.Keep
+
+/**
+ * Keep preserves the constant names through shrinking.
+ */
+@Keep
+enum class CustomSnackBarState {
+    SUCCESS,
+    ERROR
+}

@@ -1,0 +1,24 @@
+package com.health.ddmfv.model.appointments
+
+import androidx.annotation.Keep
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Data class representing an Appointment Specialty
+ */
+@Keep
+@JsonClass(generateAdapter = true)
+data class Specialty(
+    @Json(name = "abbreviation")
+    val abbreviation: String? = null,
+
+    @Json(name = "externalName")
+    val externalName: String? = null,
+
+    @Json(name = "number")
+    val number: String? = null,
+
+    @Json(name = "title")
+    val title: String? = null
+)

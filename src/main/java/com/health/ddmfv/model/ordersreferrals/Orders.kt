@@ -1,0 +1,31 @@
+package com.health.ddmfv.model.ordersreferrals
+
+import android.os.Parcel
+import android.os.Parcelable
+
+class Orders : ArrayList<Order>(), Parcelable {
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        // Only this marker is written. createFromParcel must read exactly one Int so the parcel
+        // position stays aligned for whatever follows.
+        parcel.writeInt(1)
+    }
+
+    override fun describeContents(): Int = 0
+
+    override val size: Int get() = super.size
+
+    class Creator : Parcelable.Creator<Orders> {
+        override fun createFromParcel(parcel: Parcel): Orders {
+            parcel.readInt()
+            return Orders()
+        }
+
+        override fun newArray(size: Int): Array<Orders?> = arrayOfNulls(size)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<Orders> = Creator()
+    }
+}

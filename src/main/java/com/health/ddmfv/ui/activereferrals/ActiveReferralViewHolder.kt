@@ -1,0 +1,61 @@
+package com.health.ddmfv.ui.activereferrals
+
+import androidx.recyclerview.widget.RecyclerView
+import com.health.ddmfv.analytic.AnalyticsTracker
+import com.health.mychart.databinding.OrderDetailBinding
+import com.health.ddmfv.enums.ContentType
+import com.health.ddmfv.extension.setOnDebouncedClick
+import com.health.ddmfv.model.ordersreferrals.Order
+
+class ActiveReferralViewHolder(val viewBinding: OrderDetailBinding) :
+    RecyclerView.ViewHolder(viewBinding.root) {
+
+    fun bind(
+        value: Order,
+        clickHandler: ActiveReferralsListener
+    ) {
+        viewBinding.order = value
+        // A blank string counts as absent for both flags.
+        viewBinding.isCancellable = !value.referralType.isNullOrBlank()
+        viewBinding.isExpired = !value.authorizingProvider.isNullOrBlank()
+        viewBinding.root.setOnDebouncedClick {
+            AnalyticsTracker.instance.logClick(
+                viewNameAndType = ContentType.Card.value,
+                sectionName = "your orders/referrals"
+            )
+            // The lambda captures the order from this bind call, so a recycled holder reports the
+            // order it was last bound to.
+            clickHandler.onOrderSelected(value)
+        }
+        val hasPhone = !value.phoneNumber.isNullOrBlank()
+        viewBinding.isReferral = hasPhone
+        if (hasPhone) {
+            viewBinding.tvNumberValue.setOnDebouncedClick {
+                AnalyticsTracker.instance.logClick(
+                    viewNameAndType = ContentType.TextButton.value,
+                    sectionName = "${viewBinding.tvNumberValue.text}:your orders/referrals"
+                )
+                // The search uses the rendered text rather than value.phoneNumber.
+                clickHandler.onSearchQueryChanged(viewBinding.tvNumberValue.text.toString())
+            }
+        }
+
+        // This is true when onlineLink is null or empty, so isUrgent is set only when a link
+        // exists.
+        val hasOnlineLink = value.onlineLink.isNullOrEmpty()
+        viewBinding.isUrgent = !hasOnlineLink
+        if (!hasOnlineLink) {
+            // A null externalLink is treated as false, both here and in the click callback.
+            viewBinding.isPreferred = value.externalLink ?: false
+            viewBinding.clScheduleVisit.setOnDebouncedClick {
+                AnalyticsTracker.instance.logMessage(
+                    viewName = "schedule a visit:your orders/referrals",
+                    viewDetail = ContentType.Button.value,
+                    actionName = "schedule a visit:your orders/referrals"
+                )
+                clickHandler.onOrderExpandChanged(value, value.externalLink ?: false)
+            }
+            viewBinding.p()
+        }
+    }
+}

@@ -1,0 +1,253 @@
+package com.health.ddmfv.ui.activereferrals
+
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.welmevel.mhealthfairview.enums.NavigationFeature
+import com.welmevel.mhealthfairview.navigation.NavigationHandler
+import com.health.app.base.BaseFragment
+import com.health.ddmfv.analytic.AnalyticsTracker
+import com.health.ddmfv.data.DataResult
+import com.health.mychart.databinding.ActiveReferralsBinding
+import com.health.ddmfv.enums.ContentType
+import com.health.ddmfv.enums.OrderFilterAndSortingStatus
+import com.health.ddmfv.enums.OrderFilterSortCombination
+import com.health.ddmfv.extension.toDataResult
+import com.health.ddmfv.extension.setOnDebouncedClick
+import com.health.demo.mock.navigation.MockNavigationProvider
+import com.health.ddmfv.model.common.AppError
+import com.health.ddmfv.model.ordersreferrals.Order
+import com.health.ddmfv.model.ordersreferrals.Orders
+import com.health.ddmfv.model.schedulevisit.VisitDeepLink
+import com.health.app.util.AppState
+import com.health.app.util.EventContentObserver
+import org.welmevel.mychart.R
+import org.koin.android.ext.android.inject
+import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.android.viewmodel.ext.android.viewModel
+
+/**
+ * Lists active referrals passed in the "orderDisplayList" argument and handles the adapter's
+ * callbacks through ActiveReferralsListener.
+ */
+class ActiveReferralsIntermediaryFragment :
+    BaseFragment<ActiveReferralsViewModel, ActiveReferralsBinding>(), ActiveReferralsListener {
+    val referralsViewModel: ActiveReferralsViewModel by viewModel()
+    override val viewModel: ActiveReferralsViewModel get() = referralsViewModel
+    override val layoutResId: Int get() = 74
+    override val layoutId: Int get() = R.layout.fragment_active_referrals_intermidiary
+    override val analyticsScreenName: String get() = ActiveReferralsIntermediaryFragment::class.java.simpleName
+
+    lateinit var binding : ActiveReferralsBinding
+    // Shared through the activity with OrdersSortCriteriaFragment
+    val sortViewModel by sharedViewModel<OrderFilterViewModel>()
+    private val navigationHandler: NavigationHandler by inject()
+    override fun onResume() {
+        super.onResume()
+
+    }
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        // With no "orderDisplayList" argument the view model gets no orders, but the views are
+        // still set up.
+        arguments?.getParcelable<Orders>("orderDisplayList")?.let { orders ->
+           viewModel.setOrders(orders)
+           viewModel.groupOrders(orders)
+        }
+        setupViews()
+
+    }
+
+    // ── Interface: ActiveReferralsListener ───────────────────────────────────
+
+    override fun onSearchQueryChanged(number: String) {
+        phoneUtil.dialNumber(baseActivity, number)
+    }
+
+    /**
+     * Order of checks matters: a ticket wins over a lab category, a lab category wins over an
+     * online link, and only an order with none of these falls through to office-visit scheduling.
+     */
+    override fun onOrderExpandChanged(order: Order, isExternalLink: Boolean) {
+        val hasValidTicket=order.ticketGenStatus==true
+        val hasValidOnlineLink=order.onlineLink?.isNotEmpty()==true
+        val isLabOrder = order.orderCategory=="LAB"
+
+        if (hasValidTicket){
+            order.orderID?.let{ orderId->
+                // A grouped order is requested under the first order id of its group
+                val orderID = viewModel.groupedOrderIds[orderId]?.firstOrNull() ?: orderId
+                // Without a valid session, a ticketed order does nothing when tapped.
+                if(AppState.hasValidSession()){
+                    // A missing token is passed as the text "null", since toString() is called on
+                    // the nullable value.
+                    viewModel.requestVisitDeepLink(AppState.authResponse?.accessToken.toString(), AppState.loginResponse?.token?.tokenId.toString(), orderID, sharedMainViewModel.patientId)
+                }
+            }
+        }else if (isLabOrder) {
+
+            navigateToDepartment(departmentId = "833")
+        }  else
+            if(hasValidOnlineLink){
+                // The department id is the last ":"-separated part of the online link
+                val deptId=order.onlineLink?.split(":")?.lastOrNull()
+                // External links open the whole link, and only in-app navigation uses the id. A
+                // link ending in ":42" gives "42", and a link with no ":" gives the whole link.
+                if(isExternalLink){
+                    order.onlineLink?.let {
+                        phoneUtil.openLink(baseActivity,it)
+                    }
+                }else{
+                    if(deptId.isNullOrEmpty()){
+                        // A link ending in ":" gives an empty id, and the tap is ignored.
+                        return
+                    }else{
+                        navigateToDepartment(departmentId = deptId)
+                    }
+                }
+            }
+        else{
+                navigateToFeature(NavigationFeature.SCHEDULE_OFFICE_VISIT)
+        }
+    }
+
+    /**
+     * The selected order goes first, then each grouped id's matches from filteredOrders, so group
+     * members that are currently filtered out are not passed on.
+     */
+    override fun onOrderSelected(order: Order) {
+        val bundle = Orders()
+        bundle.add(order)
+        if(viewModel.groupedOrderIds.containsKey(order.orderID)){
+            viewModel.groupedOrderIds[order.orderID]?.forEach { allint->
+                viewModel.filteredOrders.value?.filter { it.orderID==allint }?.forEach {
+                    bundle.add(it)
+                }
+            }
+        }
+        navigateSafely(ActiveReferralsIntermediaryFragmentDirections.groupedOrders(bundle))
+    }
+
+
+    // ── Private Helpers ───────────────────────────────────────────────────────
+
+    fun setupViews() {
+        // The cast needs the binding created by the base class, so setupViews only runs after
+        // super.onViewCreated.
+        binding = viewDataBinding as ActiveReferralsBinding
+        binding.btnBack.setOnDebouncedClick { handleBackClick()}
+
+        val orderFragment = OrdersAdapter(this)
+        binding.referralList.adapter=orderFragment
+        binding.referralList.layoutManager = LinearLayoutManager(binding.referralList.context, RecyclerView.VERTICAL, false)
+        binding.tvAllChip.isSelected=true
+        binding.tvAllChip.setOnDebouncedClick(false) {
+            onAllChipClick()
+        }
+        binding.tvSchedulingTicketChip.setOnDebouncedClick(false) {
+            onSchedulingTicketChipClick()
+        }
+        viewModel.deepLinkEvent.observe(viewLifecycleOwner, EventContentObserver { link: VisitDeepLink? ->
+            link?.let {
+                onVisitDeepLink(link = it)
+            }
+        })
+        viewModel.scheduleError.observe(viewLifecycleOwner, EventContentObserver { it: String ->
+            onScheduleOfficeVisitRequested(it)
+        })
+        binding.btnSort.setOnDebouncedClick(false, action = { openSortSheet()})
+        // A null criterion throws here.
+        sortViewModel.criteriaLiveData.observe(viewLifecycleOwner) { sorting ->
+            applyStatusFilter(sorting!!)
+        }
+        viewModel.combination.observe(viewLifecycleOwner) { sorting->
+           applyCombinationSort(sorting!!)
+        }
+        // This runs after the criteria observer is registered, so sortByCriteria receives it once
+        // the view starts. The view model is activity-shared, so this resets any earlier choice
+        // each time the view is created.
+        sortViewModel.selectCriteria(OrderFilterAndSortingStatus.SCHEDULING_TICKET_ONLY)
+
+
+
+    }
+
+    private fun handleBackClick() {
+        navigateBack()
+    }
+
+    private fun openSortSheet() {
+        navigateSafely(ActiveReferralsIntermediaryFragmentDirections.sortCriteria())
+    }
+
+    private fun applyStatusFilter(status: OrderFilterAndSortingStatus) {
+        viewModel.sortByCriteria(status)
+    }
+
+    private fun applyCombinationSort(sortWith:OrderFilterSortCombination){
+        viewModel.sortByCombination(sortWith)
+    }
+
+    private fun onAllChipClick() {
+        AnalyticsTracker.logClickEvent(
+            type = ContentType.Button.value, text = binding.tvAllChip.text.toString())
+        updateStatusFilter(OrderFilterAndSortingStatus.ALL)
+    }
+
+    private fun onSchedulingTicketChipClick() {
+        AnalyticsTracker.logClickEvent(
+            type = ContentType.Button.value, text = binding.tvSchedulingTicketChip.text.toString())
+        updateStatusFilter(OrderFilterAndSortingStatus.SCHEDULING_TICKET_ONLY)
+    }
+
+    private fun onVisitDeepLink(link: VisitDeepLink) {
+        link.url?.let { url ->
+            navigationHandler
+                .navigateToWebView(MockNavigationProvider(), baseActivity, url)
+                .toDataResult()
+                .let { result ->
+                    if(result is DataResult.Success){
+                        startActivity(result.data)
+                    }
+                    // Only API errors show an alert, and other error types are dropped silently.
+                    if(result is DataResult.Error) ((result.error) as? AppError.ApiError)?.let {
+                        showErrorAlert(it.code, NavigationFeature.SCHEDULE_TICKET.value)
+                    }
+                }
+        }
+    }
+
+    /**
+     * Every schedule error opens office-visit scheduling, whatever its text.
+     */
+    private fun onScheduleOfficeVisitRequested(it:String) {
+        navigateToFeature(NavigationFeature.SCHEDULE_OFFICE_VISIT)
+    }
+
+    /**
+     * The chips are exclusive, and every status other than ALL highlights the scheduling-ticket
+     * chip.
+     */
+    private fun updateStatusFilter(status: OrderFilterAndSortingStatus) {
+        when (status) {
+            OrderFilterAndSortingStatus.ALL -> {
+                binding.tvAllChip.isSelected = true
+                binding.tvSchedulingTicketChip.isSelected = false
+            }
+            else -> {
+                binding.tvSchedulingTicketChip.isSelected = true
+
+                binding.tvAllChip.isSelected = false
+            }
+
+        }
+        viewModel.filterByStatus(status)
+    }
+
+
+
+}

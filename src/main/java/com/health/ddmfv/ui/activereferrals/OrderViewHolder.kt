@@ -1,0 +1,39 @@
+package com.health.ddmfv.ui.activereferrals
+
+import androidx.recyclerview.widget.RecyclerView
+import com.welmevel.mhealthfairview.enums.NavigationFeature
+import com.health.ddmfv.analytic.AnalyticsTracker
+import com.health.mychart.databinding.ActiveReferralsBinding
+import com.health.ddmfv.enums.ContentType
+import com.health.ddmfv.extension.setOnDebouncedClick
+import com.health.ddmfv.model.ordersreferrals.Order
+
+class OrderViewHolder(
+    private val binding: ActiveReferralsBinding
+) : RecyclerView.ViewHolder(binding.root) {
+    /**
+     * Listeners are set again on every bind, so a recycled row acts for its current order.
+     */
+    fun bind(
+        order: Order,
+        viewModel: ActiveReferralsViewModel2,
+        clickManager: ActiveReferralsNavigationListener
+    ) {
+        binding.order = order
+        binding.activeReferralsViewModel = viewModel
+
+        // The number is read from the view when clicked, so the analytics label and the search
+        // query match what is shown.
+        binding.tvNumberValue.setOnDebouncedClick(false) {
+            AnalyticsTracker.instance.logClick(
+                contentType = ContentType.TextButton.value,
+                text = "${binding.tvNumberValue.text}:your orders/referrals"
+            )
+            clickManager.onSearchQueryChanged(binding.tvNumberValue.text.toString())
+        }
+        // The insurance description always opens the insurance card, whatever the order is.
+        binding.insuranceDescription.setOnDebouncedClick(false) {
+            clickManager.onNavigationFeatureSelected(NavigationFeature.INSURANCE_CARD)
+        }
+    }
+}

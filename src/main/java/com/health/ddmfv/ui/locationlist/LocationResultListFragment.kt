@@ -1,0 +1,995 @@
+package com.health.ddmfv.ui.locationlist
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SnapHelper
+
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.CircleOptions
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
+import com.health.ddmfv.analytic.AnalyticsTracker
+import com.health.ddmfv.analytic.GoalValue
+import com.health.ddmfv.analytic.ScreenName
+import com.health.app.base.BaseFragment
+import com.health.mychart.databinding.HomeFragmentBinding2
+import com.health.ddmfv.enums.ContentType
+import com.health.ddmfv.enums.LocationType
+import com.health.ddmfv.enums.MarkerType
+import com.health.ddmfv.enums.QuickMenuType
+import com.health.ddmfv.enums.SearchCategory
+import com.health.ddmfv.enums.SlidingAnimType
+import com.health.ddmfv.model.common.AppError
+import com.health.ddmfv.model.location.Location
+import com.health.ddmfv.model.places.GPSLocation
+import com.health.ddmfv.model.suggestion.SuggestItem
+import com.health.ddmfv.ui.filterselection.FilterSelectionViewModel
+import com.health.ddmfv.ui.locationDetails.LocationDetailsCountListener
+import com.health.ddmfv.ui.main.LocationViewModel
+import com.health.ddmfv.ui.resultlist.ResultListAdapter
+import com.health.app.util.EventContentObserver
+import com.health.app.util.SwipeTouchListener
+import com.health.app.util.MapMarkerHelper
+import com.health.ddmfv.customview.itemdecoration.BottomSpacingItemDecoration
+import com.health.ddmfv.extension.isNetworkAvailable
+import com.health.ddmfv.extension.setOnDebouncedClick
+
+import kotlinx.coroutines.launch
+
+import org.welmevel.mychart.R
+import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.android.viewmodel.ext.android.viewModel
+
+/**
+ * Shows location search results as a vertical list or as a map with a pin carousel, switched by
+ * toggleViewMode. It also acts as the listener for both adapters, the map callbacks and the
+ * details count.
+ */
+class LocationResultListFragment : BaseFragment<LocationListViewModel, HomeFragmentBinding2>(),
+    LocationListListener, GoogleMap.OnMarkerClickListener,
+    GoogleMap.OnCameraIdleListener, OnMapReadyCallback, GoogleMap.OnCameraMoveStartedListener,
+    LocationDetailsCountListener {
+
+    private lateinit var binding: HomeFragmentBinding2
+    /**
+     * headerReady and locationsLoaded must both be true before the option container fades in
+     * (showOptionsIfReady).
+     */
+    private var headerReady = false
+    private var locationsLoaded = false
+
+    private var pinCarouselAdapter: LocationAdapter? = null
+    private var pinSelected = false
+    private var selectedMarker: Marker? = null
+    /**
+     * Captured in onPause so onResume can snap the header motion back to its end state.
+     */
+    private var sheetExpandedOnPause = false
+    private lateinit var linearLayoutManager: LinearLayoutManager
+
+    private var googleMap: GoogleMap? = null
+    override val viewModel: LocationListViewModel by viewModel()
+    private val mainViewModel: LocationViewModel by sharedViewModel()
+
+    private val filterViewModel: FilterSelectionViewModel by sharedViewModel()
+
+    /**
+     * Holds only the location pins added in drawMapContents. The "you're here" marker is never
+     * added, so selection and restore logic cannot pick it.
+     */
+    private val markers = arrayListOf<Marker>()
+    private var shouldLogSearch = false
+
+
+    override fun getLayoutResId() = 74
+    override fun getAnalyticsScreenName() = LocationResultListFragment::class.java.simpleName
+    override fun getLayoutId() = R.layout.fragment_location_result_list
+
+    override fun onCountChanged(listItemPosition: Int?, additionalCount: Int) {
+        listItemPosition?.let {
+            // A null position means nothing is opened.
+            viewModel.getListLocations().value?.get(it)?.let { location ->
+                navigateToFeature(
+                    LocationResultListFragmentDirections.toAdditionalServicesFragment(location)
+                )
+            }
+        }
+    }
+
+    override fun isActivityUpdateRequired() = true
+
+    override fun onMarkerClick(marker: Marker): Boolean {
+        // The current-position marker is tagged "nonClickablePin" in drawMapContents. It keeps the
+        // map's default click handling and is never selected.
+        if (marker.tag == "nonClickablePin") return false
+        selectAndFocusMarker(marker)
+        if (isBottomSheetExpanded()) animateSlide(SlidingAnimType.SLIDE_IN)
+        // The camera move is delayed 200 ms, after the selection and sheet animation have started.
+        scheduleMarkerFocus(marker)
+        binding.carouselView.smoothScrollToPosition(0)
+        // Returning false lets the Google Maps default marker behaviour run as well.
+        return false
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Any non-zero progress counts as expanded, including a partly finished transition.
+        sheetExpandedOnPause = binding.mainMotion.progress > 0f
+        viewModel.setOptionContainerVisible(binding.llOptionContainer.visibility == View.VISIBLE)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (sheetExpandedOnPause) {
+            binding.mainMotion.progress = 1f
+            // The heading is laid out again 50 ms later, after the forced progress change has been
+            // posted.
+            Handler(Looper.getMainLooper()).postDelayed({ binding.tvHeading2.requestLayout() }, 50)
+        }
+        if (viewModel.isMapView()) setTransitionHeaderEnabled(false)
+        if (viewModel.isOptionContainerVisible()) binding.llOptionContainer.visibility = View.VISIBLE else hideOptionsOverlay()
+        logScreenView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        arguments?.let {
+            viewModel.setSearchQuery(
+                it.getString("location_query").toString(),
+                it.getBoolean("openSchedulingEnabled")
+            )
+        }
+        // Seeds both current and landing location. The landing one is the fallback in
+        // loadUserLocation when location services are off.
+        mainViewModel.location.value?.let {
+            viewModel.setCurrentLocation(it.data)
+            viewModel.setLandingLocation(it.data)
+        }
+        setupViews()
+        filterViewModel.resultLiveData.observe(
+            viewLifecycleOwner,
+            EventContentObserver { isApplied: Boolean -> applyFilterResults(isApplied) }
+        )
+    }
+
+    private fun applyFilterResults(isApplied: Boolean) {
+        shouldLogSearch = true
+        filterViewModel.getSelectedFilters().value?.let {
+            // The list is reset to the top before the filtered results arrive.
+            binding.listView.scrollToPosition(0)
+            viewModel.applyFilters(
+                it.data,
+                filterViewModel.getFilterIndex().value ?: 0,
+                filterViewModel.getOpenSchedulingFilter().value
+            )
+        }
+    }
+
+    private fun onSearchQuery(query: String) {
+        viewModel.setSearchQuery(query, false)
+        viewModel.searchLocations()
+    }
+
+    override fun onCameraIdle() {
+        val visibleRegion = googleMap?.projection?.visibleRegion
+        val bounds = visibleRegion?.latLngBounds
+        // bounds is null until the map has a projection. It is passed through unchanged.
+        viewModel.checkOutOfBounds(bounds)
+    }
+
+    override fun onLocationSelected(location: Location) {
+        // In map view with the sheet not at rest, a tap only finishes the sheet slide instead of
+        // opening directions.
+        if (viewModel.isMapView() && isBottomSheetExpanded()) animateSlide(SlidingAnimType.SLIDE_IN)
+        else
+            phoneUtil.openDirections(
+                baseActivity,
+                LatLng(location.latitude!!, location.longitude!!)
+            )
+    }
+
+    override fun onLocationSlideRequested(type: SlidingAnimType, location: Location) {
+        animateSlide(type)
+        formatAddress(type, location)
+    }
+
+    override fun onLocationDetailsRequested(location: Location) {
+        AnalyticsTracker.instance.logSelectContent(
+            SearchCategory.RESOURCE_LOCATION.value + ":" + location.locationName,
+            ContentType.Button.value,
+            GoalValue.SINGLE_PIN_MAP_SELECT_CTA.value
+        )
+        findNavController().navigate(
+            LocationResultListFragmentDirections.toLocationDetailsFromMap(location, isFromMap = true)
+        )
+    }
+
+    override fun onLocationPositionSelected(position: Int, location: Location) {
+        timber.log.a.a("Current Pin Index ${viewModel.getPinIndex()}")
+        if (isBottomSheetExpanded()) animateSlide(SlidingAnimType.SLIDE_IN)
+        else {
+            // Navigation needs a non-null name, but the tap is logged below either way, with
+            // "null" as the name.
+            location.locationName?.let {
+                if (location.templateName == LocationType.LAB.value) {
+                    navigateToFeature(
+                        LocationResultListFragmentDirections.toLabDetailsFragment(SuggestItem(location.id))
+                    )
+                } else {
+                    navigateToFeature(
+                        LocationResultListFragmentDirections.toLocationDetailsFragment(
+                            SuggestItem(location.id),
+                            atCapacity = location.atCapacity ?: false
+                        )
+                    )
+                }
+            }
+            logPinTap(location.locationName.toString(), position)
+        }
+
+    }
+
+    override fun onSearchQueryChanged(numberToDial: String) {
+        // Dialing is ignored while the bottom sheet is away from its start state.
+        if (!isBottomSheetExpanded()) phoneUtil.dialNumber(baseActivity, numberToDial)
+    }
+
+    private fun setupViews() {
+        binding = viewDataBinding
+        binding.activityViewModel = activityViewModel
+        setCurrentScreen(
+            if (viewModel.isListView()) ScreenName.RESULT_LIST_LOCATION else ScreenName.RESULT_MAP_LOCATION
+        )
+        setupRecyclerViews()
+        setupClickListeners()
+        updateBackToTopVisibility()
+        updateViewToggle()
+        if (viewModel.isMapView()) {
+            binding.mainMotion.transitionToStart()
+            setTransitionHeaderEnabled(false)
+        }
+        viewModel.getLocations().observe(
+            viewLifecycleOwner,
+            EventContentObserver { selectedLocations: List<Location> -> onLocationsLoaded(selectedLocations) }
+        )
+        mainViewModel.location.observe(
+            viewLifecycleOwner,
+            EventContentObserver { location: GPSLocation -> onMainLocationChanged(location) }
+        )
+        findNavController().currentBackStackEntry?.savedStateHandle
+            ?.getLiveData<String>("location_result_search_query")
+            ?.observe(viewLifecycleOwner) { query -> onSearchQuery(query) }
+        // The stored radius is written back only before any query exists.
+        if (viewModel.getQueryLiveData().value == null) {
+            mainViewModel.getSelectedRadius().value?.data?.let {
+                mainViewModel.setSelectedRadius(it)
+            }
+        }
+        // Registered after that write, so this observer starts from the rewritten value.
+        mainViewModel.getSelectedRadius().observe(
+            viewLifecycleOwner,
+            EventContentObserver { radius: String -> updateRadius(radius) }
+        )
+        viewModel.getReverseGeocodeResult().observe(
+            viewLifecycleOwner,
+            EventContentObserver { gpsLocation: GPSLocation -> setCurrentLocation(gpsLocation) }
+        )
+        // Both loading and progress disable the header transition while active. The last emission
+        // of either decides.
+        viewModel.getIsLoading().observe(viewLifecycleOwner) { isLoading ->
+            setTransitionHeaderEnabled(!isLoading)
+        }
+        viewModel.getShowProgress().observe(viewLifecycleOwner) { isShown ->
+            setTransitionHeaderEnabled(!isShown)
+            updateBackToTopVisibility()
+        }
+        viewModel.getHttpError().observe(
+            viewLifecycleOwner,
+            EventContentObserver { error: AppError.HttpError -> onErrorDisplayed(error.code.toString()) }
+        )
+        // Only evaluated on the first setup, while the flag has never been set.
+        if (viewModel.isCurrentLocationEnabled().value == null) {
+            refreshCurrentLocation()
+        }
+        viewModel.getPageResultCount().observe(viewLifecycleOwner) { count ->
+            if (count == null || count == 0) setBackToTopVisible(false)
+        }
+        viewModel.getCurrentLocation().observe(viewLifecycleOwner) { onLocationHeading(it) }
+        setupMapView()
+    }
+
+    private fun onMainLocationChanged(location: GPSLocation) {
+        if (viewModel.getQueryLiveData().value != null) viewModel.searchLocations()
+    }
+
+    private fun updateRadius(radius: String) {
+        viewModel.setRadius(radius)
+        binding.listView.smoothScrollToPosition(0)
+    }
+
+    private fun updateBackToTopVisibility() {
+        // Back-to-top shows only in list view when the first row isn't fully visible.
+        if (!isListAtTop() && viewModel.isListView()) {
+            setBackToTopVisible(true)
+            return
+        }
+        // At the top of the list the header motion is driven to its end state.
+        if (isListAtTop() && viewModel.isListView()) binding.mainMotion.transitionToEnd()
+        setBackToTopVisible(false)
+    }
+
+    private fun updateViewToggle() {
+        viewModel.setViewToggleVisible(shouldViewToggleChange())
+    }
+
+    /**
+     * The toggle is hidden only in list view at the top of the list.
+     */
+    private fun shouldViewToggleChange(): Boolean {
+        return if (isListAtTop() && viewModel.isListView())
+            false
+        else
+            true
+    }
+
+    private fun setupRecyclerViews() {
+        setupPrimaryRecyclerView()
+        setupCarouselRecyclerView()
+    }
+
+    private fun setupPrimaryRecyclerView() {
+        binding.listView.apply {
+            val adapter = ResultListAdapter(
+                listener = this@LocationResultListFragment,
+                countListener = this@LocationResultListFragment
+            )
+            linearLayoutManager = LinearLayoutManager(baseActivity, RecyclerView.VERTICAL, false)
+            this.adapter = adapter
+            layoutManager = linearLayoutManager
+            // recyclerListener is a property initialised at construction, so it exists before
+            // setupViews runs.
+            setRecyclerListener(recyclerListener)
+            addItemDecoration(BottomSpacingItemDecoration())
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                    super.onScrollStateChanged(recyclerView, newState)
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE) showOptionsIfReady()
+                }
+
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    super.onScrolled(recyclerView, dx, dy)
+                    // Scrolling up arms both flags so the next idle state reveals the options.
+                    // Scrolling down hides them.
+                    if (dy < 0) {
+                        headerReady = true
+                        locationsLoaded = true
+                    } else if (dy > 0) hideOptionsOverlay()
+                    updateBackToTopVisibility()
+                    updateViewToggle()
+                }
+            })
+        }
+    }
+
+    private fun setupCarouselRecyclerView() {
+        val layout = LinearLayoutManager(baseActivity, RecyclerView.HORIZONTAL, false)
+        // The adapter is created once per fragment instance and reused when the view is recreated.
+        if (pinCarouselAdapter == null) pinCarouselAdapter = LocationAdapter(this)
+        binding.carouselView.apply {
+            adapter = pinCarouselAdapter
+            layoutManager = layout
+        }
+        val snapHelper: SnapHelper = androidx.recyclerview.widget.w()
+        snapHelper.attachToRecyclerView(binding.carouselView)
+        binding.carouselView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                super.onScrollStateChanged(recyclerView, newState)
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    val layoutManager = recyclerView.layoutManager as LinearLayoutManager
+                    val index = layoutManager.findFirstVisibleItemPosition()
+                    // Position 0 is skipped. pinSelected stays set until a later position resolves
+                    // to a location.
+                    if (pinSelected && index > 0) {
+                        viewModel.getPinLocations().value?.get(index)?.let {
+                            formatAddress(SlidingAnimType.SWIPE_ACROSS, it)
+                            pinSelected = false
+                        }
+                    }
+                }
+            }
+        })
+    }
+
+    private fun setupClickListeners() {
+        binding.btnBackToTop.setOnDebouncedClick(
+            contentType = ContentType.Button.value,
+            goalValue = binding.btnBackToTop.text.toString()
+        ) {
+            scrollToTop()
+        }
+        binding.btnBack.setOnDebouncedClick { onBackPressed() }
+        binding.btnViewChanger.setOnDebouncedClick(false) {
+            toggleViewMode()
+        }
+        binding.apply {
+            btnRadius.setOnDebouncedClick { openRadiusMenu() }
+            btnFilter.setOnDebouncedClick(false) { openFilter() }
+            layoutListNoResults.tvListCallHelpLine.setOnDebouncedClick(false) { callListHelpline() }
+            layoutMapNoResults.tvMapCallHelpLine.setOnDebouncedClick(false) { callMapHelpline() }
+            layoutListApiError.tvListCallHelpLine.setOnDebouncedClick(false) { callMainHelpline() }
+            layoutMapApiError.tvMapCallHelpLine.setOnDebouncedClick(false) { callMapHelplineAlt() }
+            layoutMapNoResults.clMapNoResults.setOnDebouncedClick(false) { slideInSheet() }
+            layoutMapNoResults.clMapNoResults.setOnTouchListener(object : SwipeTouchListener(baseActivity) {
+                override fun onSwipeUp(): Boolean {
+                    animateSlide(SlidingAnimType.SLIDE_IN)
+                    return true
+                }
+
+                override fun onSwipeDown(): Boolean {
+                    animateSlide(SlidingAnimType.SLIDE_OUT)
+                    return true
+                }
+            })
+
+            cardRecenter.setOnDebouncedClick(
+                contentType = ContentType.Button.value,
+                goalValue = GoalValue.RECENTER_SEARCH.value
+            ) {
+                recenterSearch()
+            }
+            fabCurrentLocation.setOnDebouncedClick(
+                contentType = ContentType.Button.value,
+                goalValue = GoalValue.RECENTER_SEARCH.value
+            ) {
+                locateUser()
+            }
+            layoutMapApiError.clMapNoResults.setOnDebouncedClick(false) { slideInSheetFab() }
+            layoutMapApiError.clMapNoResults.setOnTouchListener(object : SwipeTouchListener(baseActivity) {
+                override fun onSwipeUp(): Boolean {
+                    animateSlide(SlidingAnimType.SLIDE_IN)
+                    return true
+                }
+
+                override fun onSwipeDown(): Boolean {
+                    animateSlide(SlidingAnimType.SLIDE_OUT)
+                    return true
+                }
+            })
+            tvClose.setOnDebouncedClick { onCloseClicked() }
+        }
+    }
+
+    private fun onLocationHeading(it: GPSLocation) {
+        binding.tvHeading2.text = String.format(baseActivity.getString(R.string.near), it.fullAddress.toString())
+        updateAddressHeading(it.fullAddress.toString())
+    }
+    /**
+     * Recycled location rows release their map content.
+     */
+    private val recyclerListener = RecyclerView.RecyclerListener { holder ->
+        if (holder is LocationRowViewHolder) holder.clearMap()
+    }
+
+    private fun onLocationsLoaded(locationList: List<Location>) {
+        // The collapsing header needs at least 2 results, the same threshold isListAtTop uses.
+        setTransitionHeaderEnabled(locationList.size >= 2)
+        binding.listView.scrollToPosition(0)
+        locationsLoaded = true
+        headerReady = true
+        showOptionsIfReady()
+        drawMapContents(googleMap)
+        logSearchAnalytics()
+    }
+
+    private fun showOptionsIfReady() {
+        // Both flags are required.
+        if (locationsLoaded && headerReady) {
+            val optionContainer = binding.llOptionContainer
+            optionContainer.visibility = View.VISIBLE
+            optionContainer.animate().alpha(1f).setDuration(300).setListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: Animator) {
+                    // headerReady is cleared after the fade-in. Another reveal needs a new load or
+                    // an upward scroll.
+                    headerReady = false
+                }
+            })
+        }
+    }
+
+    fun logScreenView() {
+        if (viewModel.isListView()) ScreenName.RESULT_LIST_LOCATION.let {
+            logScreenView(
+                it.screenName,
+                it.category
+            )
+        }
+        else
+            ScreenName.RESULT_MAP_LOCATION.let { logScreenView(it.screenName, it.category) }
+    }
+
+    fun callPrimaryHelpline() {
+        phoneUtil.dialNumber(baseActivity, "1-555-010-0100")
+    }
+
+    private fun callSecondaryHelpline() {
+        phoneUtil.dialNumber(baseActivity, "1-555-010-0101")
+    }
+
+    fun setTransitionHeaderEnabled(enabled: Boolean) {
+        binding.mainMotion.getTransition(R.id.transition_header)
+            .isEnabled = enabled
+    }
+
+    fun loadUserLocation() {
+        if (isLocationEnabled()) {
+            lifecycleScope.launch {
+                locationHelper.fetchLocation(baseActivity, false)
+                    .let { location ->
+                        if (location.fullAddress.isNullOrEmpty().not()) {
+                            setCurrentLocation(location)
+                            refreshCurrentLocation()
+                        }
+                    }
+            }
+        } else {
+            // With location services off, the landing location from onViewCreated is reapplied, if
+            // one exists.
+            viewModel.getLandingLocation().value?.let {
+                setCurrentLocation(it)
+                refreshCurrentLocation()
+            }
+        }
+    }
+
+    private fun hideOptionsOverlay() {
+        // Hiding happens only while the header transition is enabled. With duration 0 the
+        // container is removed right away.
+        if (binding.mainMotion.getTransition(R.id.transition_header).isEnabled) {
+            // Cleared so showOptionsIfReady waits for a new load or an upward scroll.
+            locationsLoaded = false
+            binding.llOptionContainer.animate().alpha(0f).setDuration(0).setListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: Animator) {
+                    binding.llOptionContainer.visibility = View.GONE
+                }
+            })
+        }
+    }
+
+
+    private fun selectMarker(marker: Marker) {
+        selectedMarker?.let {
+            it.setIcon(
+                MapMarkerHelper.createLabeledIcon(
+                    baseActivity,
+                    MarkerType.UNSELECTED,
+                    viewModel.getMapPins(it.tag.toString())
+                )
+            )
+            // The previous pin returns to z-index 3, the level all pins are drawn at. The selected
+            // one goes to 5 so it draws above them.
+            it.zIndex = 3f
+        }
+        marker.setIcon(
+            MapMarkerHelper.createLabeledIcon(
+                baseActivity,
+                MarkerType.SELECTED,
+                viewModel.getMapPins(marker.tag.toString())
+            )
+        )
+        marker.zIndex = 5f
+        selectedMarker = marker
+    }
+
+    private fun setupMapView() {
+        googleMap?.let {
+            drawMapContents(it)
+        } ?: run {
+            val mapFragment =
+                childFragmentManager.findFragmentById(R.id.map_view) as SupportMapFragment
+            mapFragment.getMapAsync(this)
+        }
+    }
+
+    private fun isBottomSheetExpanded(): Boolean {
+        // Any non-zero progress counts as expanded, so a sheet mid-animation is treated as
+        // expanded.
+        return binding.bottomSheetMotion.progress != 0f
+    }
+
+    private fun isListAtTop(): Boolean {
+        val locations = viewModel.getLocations().value?.data
+        // With fewer than 2 locations the list always counts as at the top.
+        return if (!locations.isNullOrEmpty() && locations.size > 1)
+            linearLayoutManager.findFirstCompletelyVisibleItemPosition() == 0
+        else
+            true
+    }
+
+    private fun formatAddress(
+        type: SlidingAnimType,
+        location: Location
+    ) {
+        location.address?.let {
+            val streetAddress2 = if (it.streetAddress2.isNullOrEmpty()) ""
+            else it.streetAddress2
+            if (it.streetAddress1.isNullOrEmpty()) ""
+            else {
+                if (it.streetAddress2.isNullOrEmpty()) "" else "$streetAddress2, "
+                it.streetAddress1
+            }
+        }
+    }
+
+    fun onErrorDisplayed(errorCode: String) {
+        if (viewModel.isListView()) ScreenName.RESULT_LIST_LOCATION.value
+        else ScreenName.RESULT_MAP_LOCATION.value
+    }
+
+    fun setCurrentLocation(location: GPSLocation) {
+        viewModel.setCurrentLocation(location)
+        mainViewModel.setCurrentLocation(location)
+    }
+
+    fun updateAddressHeading(address: String) {
+        phoneUtil.setClickableText(
+            binding.tvHeading2,
+            address,
+            R.color.maroon_primary,
+            {
+                AnalyticsTracker.instance.logLogin(
+                    contentType = ContentType.TextButton.value,
+                    gesture = address
+                )
+                navigateToFeature(LocationResultListFragmentDirections.toSearchFragment(QuickMenuType.LOCATION))
+            }
+        )
+    }
+
+    private fun drawMapContents(googleMap: GoogleMap?) {
+        // Draws only in map view after loading completes and once the map exists.
+        if (viewModel.isMapView().not() || viewModel.isLoadComplete().not()) return
+        googleMap ?: return
+
+        // Prepare map and pins
+        viewModel.buildMapPins()
+        // The map, the marker list and the pin locations are all cleared before redrawing so no
+        // stale pins stay selectable.
+        googleMap.clear()
+        markers.clear()
+        viewModel.clearPinLocations()
+
+        val currentRadiusMeters = mainViewModel.getRadiusValue()
+        // Without a shared current location this returns after the clear, leaving the map empty.
+        val carMarker = mainViewModel.location.value?.data?.latLng ?: return
+
+        // Add center "you're here" marker
+        googleMap.addMarker(
+            MarkerOptions()
+                .position(carMarker)
+                .icon(
+                    MapMarkerHelper.createLabeledIcon(
+                        baseActivity,
+                        MarkerType.CURRENT
+                    )
+                )
+        )?.tag = "nonClickablePin"
+
+        // Radius circle + camera centering
+        val circle = googleMap.addCircle(
+            CircleOptions()
+                .center(carMarker)
+                .radius(currentRadiusMeters)
+                .strokeWidth(2f)
+                .strokeColor(baseActivity.getColor(R.color.radius_border_color))
+                .fillColor(baseActivity.getColor(R.color.radius_fill_color))
+                .clickable(true)
+        )
+        // Centres on the current position with a zoom fitted to the radius circle.
+        googleMap.animateCamera(
+            CameraUpdateFactory.newLatLngZoom(
+                carMarker,
+                MapMarkerHelper.getZoomLevel(circle)
+            )
+        )
+
+        // Add pins
+        viewModel.getMapPinsList().value?.let { pins ->
+            pins.forEach { locationPin ->
+                googleMap.addMarker(
+                    MarkerOptions()
+                        .position(locationPin.pinLocation)
+                        .icon(
+                            MapMarkerHelper.createLabeledIcon(
+                                baseActivity,
+                                MarkerType.UNSELECTED,
+                                locationPin.locationList.size.toString()
+                            )
+                        )
+                        .zIndex(3f)
+                )?.apply {
+                    // The tag is the pin id that selectMarker and selectLocationPin read back
+                    // through tag.toString().
+                    tag = locationPin.pinLocationId
+                    markers += this
+                }
+            }
+
+            // Slide bottom sheet when expanded
+            if (isBottomSheetExpanded()) animateSlide(SlidingAnimType.SLIDE_IN)
+
+            // Search stays disabled after a draw. onMapReady is the call shown that enables it.
+            viewModel.setSearchEnabled(false)
+
+            // Restore selection
+            val selectedId = viewModel.getSelectedLocationId()
+            if (selectedId != null) {
+                // The stored id must match a drawn pin, otherwise indexing the empty filter result
+                // throws.
+                markers.filter { it.tag == selectedId }[0]
+                    .also { selectedMarker = it }
+                    .also { m ->
+                        selectAndFocusMarker(m)
+                    }
+            } else if (markers.size > 0) {
+                markers[0].also { selectedMarker = it }.also { m ->
+                    selectAndFocusMarker(m)
+                }
+            }
+        }
+    }
+
+    private fun scheduleMarkerFocus(marker: Marker) {
+        Handler(Looper.getMainLooper()).postDelayed({
+            moveCameraToMarker(marker, this)
+        }, 200)
+    }
+
+    private fun setBackToTopVisible(shouldVisible: Boolean) {
+        binding.btnBackToTop.alpha = if (shouldVisible) 1f else 0f
+        binding.btnBackToTop.visibility = if (shouldVisible) View.VISIBLE else View.GONE
+    }
+
+    private fun animateSlide(positionToAnimate: SlidingAnimType) {
+        if (binding.carouselView.visibility == View.VISIBLE) {
+            // The transition follows whichever panel is visible. If none is, the current
+            // transition is kept.
+            binding.bottomSheetMotion.setTransition(R.id.transition_results_available)
+        } else if (binding.layoutMapNoResults.clMapNoResults.visibility == View.VISIBLE) {
+            binding.bottomSheetMotion.setTransition(R.id.transition_no_results)
+        } else if (binding.layoutMapApiError.clMapNoResults.visibility == View.VISIBLE) {
+            binding.bottomSheetMotion.setTransition(R.id.transition_api_error_view)
+        }
+        when (positionToAnimate) {
+            SlidingAnimType.SLIDE_IN -> {
+                binding.bottomSheetMotion.transitionToEnd()
+                binding.carouselView.suppressLayout(false)
+            }
+            SlidingAnimType.SLIDE_OUT -> {
+                binding.bottomSheetMotion.transitionToStart()
+                // Carousel layout is suppressed while the sheet is collapsed and resumed on slide
+                // in.
+                binding.carouselView.suppressLayout(true)
+            }
+            else -> Unit
+        }
+    }
+
+    private fun toggleViewMode() {
+        viewModel.toggleListView()
+        val description: String
+        if (viewModel.isListView()) {
+            val locations = viewModel.getLocations().value?.data
+            // Uses the same 2-result threshold as onLocationsLoaded.
+            if (locations != null) setTransitionHeaderEnabled(locations.size >= 2)
+            else setTransitionHeaderEnabled(false)
+            setCurrentScreen(ScreenName.RESULT_LIST_LOCATION)
+            description = baseActivity.getString(R.string.list_view_description)
+        } else {
+            binding.mainMotion.transitionToStart()
+            setTransitionHeaderEnabled(false)
+            setupMapView()
+            setCurrentScreen(ScreenName.RESULT_MAP_LOCATION)
+            description = baseActivity.getString(R.string.map_view_description)
+            // Restores the carousel to the position kept by the view model.
+            binding.carouselView.scrollToPosition(viewModel.getCarouselPosition())
+            viewModel.onMapViewSelected()
+        }
+        AnalyticsTracker.instance.logLogin(
+            contentType = ContentType.Icon.value,
+            gesture = description
+        )
+        updateBackToTopVisibility()
+        updateViewToggle()
+        logScreenView()
+    }
+
+    private fun openRadiusMenu() {
+        findNavController().navigate(
+            LocationResultListFragmentDirections.toRadiusFragment(QuickMenuType.LOCATION, viewModel.isListView())
+        )
+    }
+
+    private fun openFilter() {
+        val description = baseActivity.getString(R.string.filter)
+        AnalyticsTracker.instance.logLogin(
+            contentType = ContentType.Icon.value,
+            gesture = description
+        )
+        findNavController().navigate(
+            LocationResultListFragmentDirections.toFilterFragment(viewModel.isListView(), QuickMenuType.LOCATION)
+        )
+    }
+
+    private fun callListHelpline() {
+        AnalyticsTracker.instance.logLogin(
+            contentType = ContentType.TextButton.value,
+            gesture = "${binding.layoutListNoResults.tvListNoResultsMessage.text} ${binding.layoutListNoResults.tvListCallHelpLine.text}"
+        )
+        callPrimaryHelpline()
+    }
+
+    private fun callMapHelpline() {
+        AnalyticsTracker.instance.logLogin(
+            contentType = ContentType.TextButton.value,
+            gesture = "${binding.layoutMapNoResults.tvMapNoResultsMessage.text} ${binding.layoutMapNoResults.tvMapCallHelpLine.text}"
+        )
+        callPrimaryHelpline()
+    }
+
+    private fun callMainHelpline() {
+        AnalyticsTracker.instance.logLogin(
+            contentType = ContentType.TextButton.value,
+            gesture = "${binding.layoutListApiError.tvListErrorMessage.text} ${binding.layoutListApiError.tvListCallHelpLine.text}"
+        )
+        callSecondaryHelpline()
+    }
+
+    private fun callMapHelplineAlt() {
+        AnalyticsTracker.instance.logLogin(
+            contentType = ContentType.TextButton.value,
+            gesture = "${binding.layoutMapApiError.tvMapErrorMessage.text} ${binding.layoutMapApiError.tvMapCallHelpLine.text}"
+        )
+        callSecondaryHelpline()
+    }
+
+    private fun slideInSheet() {
+        animateSlide(SlidingAnimType.SLIDE_IN)
+    }
+
+    private fun slideInSheetFab() {
+        animateSlide(SlidingAnimType.SLIDE_IN)
+    }
+
+    private fun recenterSearch() {
+        if (baseActivity.isNetworkAvailable().not()) showNoInternetAlert()
+        else {
+            val center = googleMap?.projection?.visibleRegion?.latLngBounds?.center
+            center?.let { viewModel.reverseGeocode(it) }
+        }
+    }
+
+    private fun locateUser() {
+        if (baseActivity.isNetworkAvailable().not()) showNoInternetAlert()
+        else loadUserLocation()
+    }
+
+    private fun onCloseClicked() {
+        (if (viewModel.isListView()) ScreenName.RESULT_LIST_LOCATION else ScreenName.RESULT_MAP_LOCATION).value
+        showLoading()
+    }
+
+    override fun onCameraMoveStarted(reason: Int) {
+        // Only user gestures collapse the sheet and clear the current-location flag. Camera moves
+        // from animateCamera do not.
+        if (reason == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE) {
+            animateSlide(SlidingAnimType.SLIDE_OUT)
+            viewModel.setCurrentLocationEnabled(false)
+        }
+    }
+
+    private fun scrollToTop() {
+        binding.listView.smoothScrollToPosition(0)
+    }
+
+    override fun onMapReady(googleMap: GoogleMap) {
+        viewModel.setSearchEnabled(true)
+        this.googleMap = googleMap
+        googleMap.uiSettings.apply {
+            isZoomControlsEnabled = false
+            isMapToolbarEnabled = false
+        }
+        googleMap.setOnCameraIdleListener(this)
+        googleMap.setOnMarkerClickListener(this)
+        googleMap.setOnCameraMoveStartedListener(this)
+        // Padding is set before the first draw so the initial camera centring uses it.
+        setMapPadding(googleMap)
+        drawMapContents(googleMap)
+    }
+
+    private fun selectAndFocusMarker(marker: Marker) {
+        pinSelected = true
+        selectMarker(marker)
+        focusMarkerOnList(marker)
+    }
+
+    private fun focusMarkerOnList(marker: Marker) {
+        binding.carouselView.scrollToPosition(0)
+        viewModel.selectLocationPin(marker.tag.toString())
+    }
+
+    private fun moveCameraToMarker(marker: Marker, context: LocationResultListFragment) {
+        // Always zooms to level 13, whatever the current zoom.
+        val cameraUpdate = CameraUpdateFactory.newLatLngZoom(marker.position, 13f)
+        googleMap?.animateCamera(cameraUpdate)
+    }
+
+    fun logPinTap(resourceName: String, searchPosition: Int) {
+        AnalyticsTracker.instance.logEvent(
+            activityViewModel.getEntryPoint().value,
+            viewModel.getScreenName(),
+            getAnalyticsScreenName(),
+            viewModel.getSearchQuery(),
+            SearchCategory.LOCATION.value,
+            viewModel.getViewType(),
+            viewModel.getCurrentPage(),
+            viewModel.getLocationTotal().value ?: 0,
+            viewModel.buildResourceKey(resourceName),
+            viewModel.buildPageTrackingKey(searchPosition)
+        )
+    }
+
+    private fun refreshCurrentLocation() {
+        viewModel.getCurrentLocation().value?.let {
+            // Reads as !enabled || (enabled && isCurrentLocation). With services off it is true.
+            // With them on it is true only for a current-location result.
+            viewModel.setCurrentLocationEnabled(!isLocationEnabled() || isLocationEnabled() && it.isCurrentLocation)
+        }
+    }
+
+    private fun logSearchAnalytics() {
+        val resultCount = viewModel.getLocationTotal().value ?: 0
+
+        // A filter-search event is logged only for searches triggered by applying filters that
+        // return at least one result.
+        if (shouldLogSearch && resultCount > 0) {
+            AnalyticsTracker.instance.logFilterSearch(
+                activityViewModel.getEntryPoint().value,
+                viewModel.getScreenName(),
+                getAnalyticsScreenName(),
+                viewModel.getSearchQuery(),
+                SearchCategory.LOCATION.value,
+                viewModel.getViewType(),
+                viewModel.getCurrentPage(),
+                resultCount
+            )
+        }
+
+        // Cleared whatever the result count, so later loads don't log a filter search again.
+        shouldLogSearch = false
+
+        // Logged on every locations load, with 0 when no total is known.
+        AnalyticsTracker.instance.logSearch(
+            activityViewModel.getEntryPoint().value,
+            viewModel.getScreenName(),
+            getAnalyticsScreenName(),
+            viewModel.getSearchQuery(),
+            SearchCategory.LOCATION.value,
+            viewModel.getViewType(),
+            viewModel.getCurrentPage(),
+            resultCount
+        )
+    }
+}

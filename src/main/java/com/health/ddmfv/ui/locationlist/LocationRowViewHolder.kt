@@ -1,0 +1,174 @@
+package com.health.ddmfv.ui.locationlist
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.maps.MapView
+import com.google.android.gms.maps.MapsInitializer
+import com.google.android.gms.maps.b
+import com.google.android.gms.maps.c
+import com.google.android.gms.maps.d
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
+import com.health.ddmfv.analytic.AnalyticsTracker
+import com.health.mychart.databinding.LocationDetailBinding
+import com.health.ddmfv.enums.ContentType
+import com.health.ddmfv.enums.MarkerType
+import com.health.ddmfv.enums.SearchCategory
+import com.health.ddmfv.extension.setOnDebouncedClick
+import com.health.ddmfv.model.location.Location
+import com.health.ddmfv.ui.locationDetails.LocationDetailsCountListener
+import com.health.app.util.MarkerFactory
+import org.welmevel.mychart.R
+
+class LocationRowViewHolder (
+    val binding: LocationDetailBinding,
+    val listener: LocationListListener?,
+    val detailsCallback: LocationDetailsCountListener?
+) : RecyclerView.ViewHolder(binding.root), d, c.d {
+
+    /**
+     * Null until g0 runs. refreshMap does nothing before then, and g0 calls it again once the map
+     * arrives.
+     */
+    var googleMap: c? = null
+    var markerLatLng: LatLng? = null
+    val mapView: MapView = binding.mapView
+    var location: Location? = null
+    init {
+        // The placeholder stays up until refreshMap has a marker position to draw.
+        binding.mapPlaceholder.visibility = View.VISIBLE
+        binding.mapView.visibility = View.GONE
+        mapView.b(null)
+        mapView.a(this)
+    }
+
+    fun clearMap() {
+        googleMap?.apply {
+            d()
+            // no map tiles
+            h(0)
+        }
+    }
+
+    fun openLocationDetails() {
+        location?.let {
+            listener?.onLocationDetailsRequested(it)
+        }
+    }
+
+    fun refreshMap() {
+        googleMap?.let { map ->
+            markerLatLng?.let {
+                val update = b.b(it, 13.0f)
+                map.g(update)
+                val markerOptions = MarkerOptions()
+                markerOptions.position(it)
+                val marker = markerOptions.icon(
+                    MarkerFactory.getMarkerIcon(
+                        mapView.context,
+                        MarkerType.DEFAULT
+                    )
+                )
+                map.b(marker)
+                // normal map tiles
+                map.h(1)
+                map.l {
+                    openLocationDetails()
+                }
+                // The placeholder is swapped out only when coordinates exist. The settings below
+                // are applied either way.
+                binding.mapPlaceholder.visibility = View.GONE
+                binding.mapView.visibility = View.VISIBLE
+
+            }
+
+            val mapSettings = map.f()
+            mapSettings.b(false)
+            mapSettings.e(false)
+            mapSettings.a(false)
+            mapSettings.d(false)
+            mapSettings.f(false)
+        }
+    }
+
+    /**
+     * Marker taps open the same details screen as the map click handler set in refreshMap.
+     */
+    override fun d0(marker: Marker): Boolean {
+        openLocationDetails()
+        return false
+    }
+
+    override fun g0(googleMap: c) {
+        MapsInitializer.a(mapView.context.applicationContext)
+        this.googleMap = googleMap
+        this.googleMap?.m(this)
+        refreshMap()
+    }
+
+    fun bind(location: Location) {
+        this.location = location
+        // Only assigned when both coordinates are present.
+        if (location.latitude != null && location.longitude != null) {
+            markerLatLng = LatLng(location.latitude!!, location.longitude!!)
+        }
+        binding.location = location
+        binding.showDirections =
+            !(location.labAppointment?.appointmentText.isNullOrEmpty())
+        // The button and the whole row report the same selection. bindingAdapterPosition is read
+        // at click time, not at bind time.
+        binding.btnViewDetails.setOnDebouncedClick(content = SearchCategory.RESOURCE_LOCATION.value + ":" +location.locationName, type = ContentType.Button.value, itemName = binding.btnViewDetails.text.toString()) {
+                listener?.onLocationPositionSelected(
+                    bindingAdapterPosition,
+                    location
+                )
+            }
+
+        binding.clLocationListRowContainer.setOnDebouncedClick(content = SearchCategory.RESOURCE_LOCATION.value +":" +location.locationName, type = ContentType.Button.value, itemName = binding.btnViewDetails.text.toString()) {
+            listener?.onLocationPositionSelected(
+                bindingAdapterPosition,
+                location
+            )
+        }
+
+        binding.tvNumberValue.setOnDebouncedClick(false) {
+            AnalyticsTracker.logMessage(
+                SearchCategory.RESOURCE_LOCATION.value + ":" + location.locationName,
+                ContentType.TextButton.value, "${binding.tvNumberLabel.text} ${binding.tvNumberValue.text}"
+            )
+            // Falls back to a fixed number when the location has no appointment number.
+            val phone =
+                if (location.appointmentNumber.isNullOrEmpty()) "1-800-555-0100" else location.appointmentNumber.toString()
+            listener?.onSearchQueryChanged(phone)
+        }
+
+        binding.imgNavigate.setOnDebouncedClick { listener?.onLocationSelected(location) }
+
+        var labelTalkBack = ""
+        // The posted runnables run after the binding has set the text. Title is queued before
+        // subtitle, so the description reads title text followed directly by subtitle text.
+        binding.tvTitle.post { labelTalkBack += binding.tvTitle.text }
+        binding.tvSubtitle.post {
+            labelTalkBack += binding.tvSubtitle.text
+            binding.titleContainer.contentDescription = labelTalkBack
+        }
+        binding.tvNumberValue.post {
+            // The no-number placeholder from bindHelpLine is swapped for the help_line_talk_back
+            // wording. phone_number_description takes this text as its format argument.
+            val text =
+                    if (binding.tvNumberValue.text != binding.tvNumberValue.context.getString(R.string.help_line_without_call))
+                        binding.tvNumberValue.text
+                    else binding.tvNumberValue.context.getString(R.string.help_line_talk_back)
+            val value = binding.tvNumberValue.context.getString(R.string.phone_number_description)
+            binding.tvNumberValue.contentDescription = String.format(value, text)
+        }
+
+        // Null wait-time flags or capacity count as false.
+        binding.showTimings =
+            location.edWaitTime?.visibility == true || location.ucWaitTime?.visibility == true || location.atCapacity == true
+        binding.p()
+        // Draws the marker now if the map was already delivered to g0.
+        refreshMap()
+    }
+}

@@ -1,0 +1,26 @@
+package com.health.ddmfv.ui.virtualvisits
+
+import androidx.recyclerview.widget.RecyclerView
+import com.health.mychart.databinding.RowVirtualVisitStepsBinding
+import com.health.ddmfv.extension.setVisibleOrGone
+
+/**
+ * Shows one numbered step, with connector views that depend on where the row sits in the list.
+ */
+class StepViewHolder(
+    rowVirtualVisitStepsBinding: RowVirtualVisitStepsBinding,
+    val steps: List<String>
+) : RecyclerView.ViewHolder(rowVirtualVisitStepsBinding.root) {
+
+    val binding = rowVirtualVisitStepsBinding
+
+    fun bind(value: String) {
+        // topView shows only on the first row and bottomView only on the row whose position equals
+        // steps.size - 1.
+        binding.topView.setVisibleOrGone(bindingAdapterPosition == 0)
+        binding.bottomView.setVisibleOrGone(bindingAdapterPosition == steps.size - 1)
+        binding.subtitle = value
+        // Numbers start at 1, so position 0 shows "1".
+        binding.title = "${bindingAdapterPosition + 1}"
+    }
+}

@@ -1,0 +1,29 @@
+package com.health.mychart.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.health.ddmfv.model.erdescription.ERDescription;
+
+public abstract class ErDescriptionBinding extends ViewDataBinding {
+	@NonNull
+	public final ReferralCardBinding2 contentDetails;
+
+	@Bindable
+	public ERDescription mDescription;
+
+	public ErDescriptionBinding(Object _bindingComponent, View _root, int _localFieldCount,
+			ReferralCardBinding2 contentDetails) {
+		super(_bindingComponent, _root, _localFieldCount);
+		this.contentDetails = contentDetails;
+	}
+
+	/**
+	 * A null description is accepted and stored.
+	 */
+	public abstract void setDescription(@Nullable ERDescription description);
+}

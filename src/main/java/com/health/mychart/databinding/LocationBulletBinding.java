@@ -1,0 +1,56 @@
+package com.health.mychart.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.textview.MaterialTextView;
+import com.health.ddmfv.customview.bulletlistview.BulletListView;
+import com.health.ddmfv.ui.locationservices.LocationServicesViewModel;
+import com.health.ddmfv.ui.main.UserContextViewModel;
+
+/**
+ * Bullet list layout with two variables. Only navigator has a declared setter.
+ */
+public abstract class LocationBulletBinding extends ViewDataBinding {
+
+    public final BulletListView bulletList;
+
+    public final AppCompatImageView iconView;
+
+    public final ConstraintLayout container;
+
+    public final View divider;
+
+    public final MaterialTextView titleText;
+
+    public final MaterialTextView subtitleText;
+
+    public final MaterialTextView descriptionText;
+
+    /**
+     * Nothing in this class assigns locationState, so it stays null until set directly.
+     */
+    public LocationServicesViewModel locationState;
+
+    public UserContextViewModel navigator;
+
+    public LocationBulletBinding(Object bindingComponent, View view, int id, BulletListView bulletList, AppCompatImageView iconView, ConstraintLayout container, View dividerView, MaterialTextView titleText, MaterialTextView subtitleText, MaterialTextView descriptionText) {
+
+        super(bindingComponent, view, id);
+
+        // bulletList and iconView come first in the parameters. The three MaterialTextView
+        // parameters share a type, so swapped arguments still compile.
+        this.bulletList = bulletList;
+        this.iconView = iconView;
+        this.container = container;
+        this.divider = dividerView;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.descriptionText = descriptionText;
+    }
+
+    public abstract void setNavigator(UserContextViewModel viewModel);
+}

@@ -1,0 +1,58 @@
+package com.health.mychart.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textview.MaterialTextView;
+import com.health.ddmfv.ui.main.UserContextViewModel;
+import com.health.providersearch.ui.specialties.SpecialtyListViewModel;
+
+/**
+ * List layout with a navigator variable and a RecyclerView of specialties.
+ */
+public abstract class SpecialtiesListBinding extends ViewDataBinding {
+
+    public final AppCompatImageView iconView;
+
+    public final ConstraintLayout container;
+
+    public final View divider;
+
+    public final RecyclerView specialtiesList;
+
+    public final MaterialTextView titleText;
+
+    public final MaterialTextView subtitleText;
+
+    public final MaterialTextView descriptionText;
+
+    public UserContextViewModel navigator;
+
+    /**
+     * Nothing in this class sets specialtiesAdapter, so it stays null until assigned directly.
+     */
+    public SpecialtyListViewModel specialtiesAdapter;
+
+    /**
+     * titleText, subtitleText and descriptionText share a type, so their argument order alone
+     * decides which view each field gets.
+     */
+    public SpecialtiesListBinding(Object bindingComponent, View view, int id, AppCompatImageView iconView, ConstraintLayout container, View dividerView, RecyclerView specialtiesList, MaterialTextView titleText, MaterialTextView subtitleText, MaterialTextView descriptionText) {
+
+        super(bindingComponent, view, id);
+
+        this.iconView = iconView;
+        this.container = container;
+        this.divider = dividerView;
+        this.specialtiesList = specialtiesList;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.descriptionText = descriptionText;
+    }
+
+    public abstract void setNavigator(UserContextViewModel viewModel);
+}

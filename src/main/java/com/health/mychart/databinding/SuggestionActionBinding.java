@@ -1,0 +1,26 @@
+package com.health.mychart.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.textview.MaterialTextView;
+import com.health.ddmfv.enums.SuggestionActionType;
+
+/**
+ * Binds a SuggestionActionType to a single text view. Changing the type goes through the abstract
+ * setter.
+ */
+public abstract class SuggestionActionBinding extends ViewDataBinding {
+  public final MaterialTextView textView;
+
+  public SuggestionActionType mSuggestionActionType;
+
+  public SuggestionActionBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      MaterialTextView textView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.textView = textView;
+  }
+
+  public abstract void setSuggestionActionType(SuggestionActionType suggestionActionType);
+}

@@ -1,0 +1,33 @@
+package com.health.mychart.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds a divider, an icon and a title. mText is its one variable.
+ */
+public abstract class TextItemBinding2 extends ViewDataBinding {
+
+    public final View divider;
+
+    public final androidx.appcompat.widget.AppCompatImageView icon;
+
+    public final com.google.android.material.textview.MaterialTextView titleText;
+    // variables
+    public String mText;
+
+
+    /**
+     * Order: divider, icon, title.
+     */
+    public TextItemBinding2(Object bindingComponent, View root, int localFieldCount, View divider, androidx.appcompat.widget.AppCompatImageView icon, com.google.android.material.textview.MaterialTextView titleText) {
+        super(bindingComponent, root, localFieldCount);
+        this.divider = divider;
+        this.icon = icon;
+        this.titleText = titleText;
+    }
+
+    public abstract void setText(String Text);
+
+}

@@ -1,0 +1,67 @@
+package com.health.portal.ui.home
+
+import androidx.recyclerview.widget.RecyclerView
+import com.health.ddmfv.analytic.AnalyticsTracker
+import com.health.mychart.databinding.RowActiveReferralsHomepageBinding
+import com.health.ddmfv.enums.ContentType
+import com.health.ddmfv.extension.setOnDebouncedClick
+import com.health.ddmfv.model.ordersreferrals.Order
+
+class ActiveReferralViewHolder(
+    private val binding: RowActiveReferralsHomepageBinding,
+    selection: HomeListener
+) : RecyclerView.ViewHolder(binding.root) {
+
+    fun bind(orderListItem: Order, clickHandler: HomeListener) {
+        binding.order = orderListItem
+        binding.preferred = !orderListItem.referralType.isNullOrBlank()
+        binding.canceled = !orderListItem.authorizingProvider.isNullOrBlank()
+        // Debounced so a quick double tap logs the card click and selects the order only once.
+        binding.root.setOnDebouncedClick(false) {
+            AnalyticsTracker.instance.logMessage(
+                contentType = ContentType.Card.value,
+                itemTitle = "your orders/referrals"
+            )
+            clickHandler.onOrderSelected(orderListItem)
+        }
+
+        // urgent if phone number is present
+        val isUrgent = !orderListItem.phoneNumber.isNullOrBlank()
+        binding.urgent = isUrgent
+        // The number-tap listener is attached only when a phone number is present.
+        if (isUrgent) {
+            binding.tvReferralsNumberValue.setOnDebouncedClick(false) {
+                AnalyticsTracker.instance.logMessage(
+                    contentType = ContentType.TextButton.value,
+                    itemTitle = "${binding.tvReferralsNumberValue.text}:your orders/referrals"
+                )
+                // The displayed number text, not the order, is forwarded as the search query.
+                clickHandler.onSearchQueryChanged(binding.tvReferralsNumberValue.text.toString())
+            }
+        }
+
+        // without an online link nothing further is bound
+        val hasOnlineLink = !orderListItem.onlineLink.isNullOrEmpty()
+        // hidden is true exactly when an online link exists.
+        binding.hidden = hasOnlineLink
+        // Rows without an online link return here, so expanded, the schedule click and
+        // executePendingBindings never run for them.
+        if (hasOnlineLink.not()) return
+
+        // A null externalLink counts as not expanded.
+        binding.expanded = orderListItem.externalLink == true
+
+        binding.clScheduleAVisit.setOnDebouncedClick(false) {
+            AnalyticsTracker.instance.logMessage(
+                "schedule a visit:your orders/referrals",
+                ContentType.Button.value,
+                "schedule a visit:your orders/referrals"
+            )
+            // Passes the current expanded state, with null treated as false.
+            clickHandler.onOrderExpandChanged(orderListItem, orderListItem.externalLink == true)
+        }
+
+        // Applies pending binding values immediately instead of on the next frame.
+        binding.executePendingBindings()
+    }
+}

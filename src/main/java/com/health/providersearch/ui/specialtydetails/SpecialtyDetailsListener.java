@@ -1,0 +1,5 @@
+package com.health.providersearch.ui.specialtydetails;
+
+public interface SpecialtyDetailsListener {
+    void onSpecialtySelected(String title, String subtitle);
+}

@@ -1,0 +1,28 @@
+package epic.mychart.android.library.accountsettings.accountsettings.settings
+
+import android.content.Context
+import epic.mychart.android.library.accountsettings.AccountSettingsFeatures
+import epic.mychart.android.library.customobjects.ErrorInfo
+import epic.mychart.android.library.utilities.NotificationHelper2
+
+/**
+ * Callback used after updating appointment arrival through settings.
+ *
+ */
+internal class AppointmentArrivalCallback (private val context: Context) : AccountSettingsFeatures.AccountSettingsListener {
+    /**
+     * The notification is refreshed on success and on error alike.
+     */
+    override fun onRefresh() {
+        NotificationHelper2.refreshNotification(context)
+    }
+
+    override fun onRefreshWithInfo(info: ErrorInfo) {
+        NotificationHelper2.refreshNotification(context)
+    }
+
+    /**
+     * Cancelling leaves the notification untouched.
+     */
+    override fun onCancel() {}
+}

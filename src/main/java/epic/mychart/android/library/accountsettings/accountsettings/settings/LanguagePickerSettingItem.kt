@@ -1,0 +1,40 @@
+package epic.mychart.android.library.accountsettings.accountsettings.settings
+
+import android.content.Context
+import com.brivitra.patientengagement.core.deeplink.DeepLinkFeatureIdentifier
+import epic.mychart.android.library.R
+import epic.mychart.android.library.accountsettings.accountsettings.AccountSettingsFragment
+import epic.mychart.android.library.accountsettings.accountsettings.AccountSettingsModel
+import epic.mychart.android.library.general.DeepLinkManager
+import epic.mychart.android.library.utilities.LanguagePickerFacade
+
+/**
+ * Settings row that opens the language picker. It has no description line.
+ */
+class LanguagePickerSettingItem(
+    viewModel: AccountSettingsModel,
+    context: Context
+) : TitledSettingsItem(
+    viewModel = viewModel,
+    context = context,
+    titleString = context.getString(R.string.wp_account_settings_communication_language_picker_title),
+    descriptionString = null
+) {
+    override fun isAvailable(context: Context): Boolean {
+        // The row shows only when more than one locale is available.
+        return LanguagePickerFacade.hasMultipleLocales(context)
+    }
+
+    override fun onClick(fragment: AccountSettingsFragment) {
+        // Unlike the device and passkey rows, this link carries no person id and does not switch
+        // person context.
+        DeepLinkManager.executeUrl(
+            context = fragment.requireContext(),
+            deepLinkUrl = DeepLinkManager.buildDeepLinkUrl(
+                scheme = "epichttp://",
+                featureIdentifier = DeepLinkFeatureIdentifier.LANGUAGE_PICKER,
+                queryParams = null
+            )
+        )
+    }
+}
