@@ -243,7 +243,7 @@ class ProviderDetailsFragment : BaseFragment<ProviderDetailsViewModel3, Provider
             val action = ProviderDetailsFragmentDirections.actionToOpenScheduling(openScheduling, QuickMenuType.PROVIDER, viewModel.provider.value)
             navigateSafely(action)
         } else if (viewModel.openScheduling.value == true) {
-            val action = ProviderDetailsFragmentDirections.actionToScheduleAppointment(viewModel.provider.value)
+            val action = ProviderDetailsFragmentDirections.actionToProviderSchedulingDetails(viewModel.provider.value)
             navigateSafely(action)
         } else if (viewModel.directScheduling.value == true) {
             scheduleOfficeVisit()
@@ -253,7 +253,7 @@ class ProviderDetailsFragment : BaseFragment<ProviderDetailsViewModel3, Provider
     fun shareProvider() {
         // Does nothing while no provider is loaded.
         viewModel.provider.value?.let {
-            val action = ProviderDetailsFragmentDirections.actionToEducation(it)
+            val action = ProviderDetailsFragmentDirections.actionToProviderEducationTraining(it)
             navigateSafely(action)
         }
     }
@@ -261,7 +261,7 @@ class ProviderDetailsFragment : BaseFragment<ProviderDetailsViewModel3, Provider
     fun shareFirstLocation() {
         // Does nothing until providerWithDistance is set.
         viewModel.providerWithDistance?.let {
-            val action = ProviderDetailsFragmentDirections.actionToProviderLocations(it)
+            val action = ProviderDetailsFragmentDirections.actionToProviderDetailsMap(it)
             navigateSafely(action)
         }
     }
@@ -650,7 +650,7 @@ class ProviderDetailsFragment : BaseFragment<ProviderDetailsViewModel3, Provider
         AnalyticsTracker.logMessage(tag = "${SearchCategory.RESOURCE_PROVIDER.value}:${binding.hoursText.text}", type = ContentType.TextButton.value, label = binding.reviewCountText.text.toString())
 
         viewModel.providerWithDistance?.let {
-            val action = ProviderDetailsFragmentDirections.actionToViewAll(it)
+            val action = ProviderDetailsFragmentDirections.actionToProviderSpecialities(it)
             this@ProviderDetailsFragment.findNavController().navigate(action)
         }
     }

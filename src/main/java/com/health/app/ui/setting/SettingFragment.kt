@@ -71,16 +71,16 @@ class SettingFragment :
     override fun onFeatureActionRequested(feature: Feature) {
         when (feature.key) {
             FeatureMenu.ANALYTICS_SHARING -> {
-                navigateSafely(SettingFragmentDirections.toAnalyticsSharingFragment())
+                navigateSafely(SettingFragmentDirections.actionSettingFragmentToAnalyticPreferencesFragment())
             }
             FeatureMenu.LICENSES -> {
-                navigateSafely(SettingFragmentDirections.toLicenseFragment())
+                navigateSafely(SettingFragmentDirections.actionLicenseFragment())
             }
             FeatureMenu.TERMS_AND_CONDITIONS -> {
-                navigateSafely(SettingFragmentDirections.toTermsAndConditionFragment())
+                navigateSafely(SettingFragmentDirections.actionReadTermsAndConditionsFragment())
             }
             FeatureMenu.PRIVACY_POLICY -> {
-                navigateSafely(SettingFragmentDirections.toPrivacyPolicyFragment(false))
+                navigateSafely(SettingFragmentDirections.actionSettingFragmentToPrivacyPolicyFragment(false))
             }
 
             // Account settings go through the navigator, which needs a network connection.
@@ -205,10 +205,10 @@ class SettingFragment :
     fun navigateToDefault() {
         // Config opens as a settings entry with no navigation feature and with the toolbar shown.
         navigateSafely(
-            SettingFragmentDirections.toConfigFragment(
-                navigationFeatureType = NavigationFeature.NONE,
-                isSetting = true,
-                showToolbar = true
+            SettingFragmentDirections.actionSettingFragmentToPlaceHolderFragment(
+                featureType = NavigationFeature.NONE,
+                configScreen = true,
+                showBottomBar = true
             )
         )
     }

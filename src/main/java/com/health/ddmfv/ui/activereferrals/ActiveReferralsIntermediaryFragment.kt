@@ -129,7 +129,7 @@ class ActiveReferralsIntermediaryFragment :
                 }
             }
         }
-        navigateSafely(ActiveReferralsIntermediaryFragmentDirections.groupedOrders(bundle))
+        navigateSafely(ActiveReferralsIntermediaryFragmentDirections.actionToDetail(bundle))
     }
 
 
@@ -181,7 +181,7 @@ class ActiveReferralsIntermediaryFragment :
     }
 
     private fun openSortSheet() {
-        navigateSafely(ActiveReferralsIntermediaryFragmentDirections.sortCriteria())
+        navigateSafely(ActiveReferralsIntermediaryFragmentDirections.actionToSortCriteria())
     }
 
     private fun applyStatusFilter(status: OrderFilterAndSortingStatus) {

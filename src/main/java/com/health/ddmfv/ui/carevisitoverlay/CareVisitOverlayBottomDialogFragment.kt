@@ -160,7 +160,7 @@ class CareVisitOverlayBottomDialogFragment :
 
         val careType = item.careType
         if (careType != null) {
-            val action = CareVisitOverlayNavDirections.actions(careType)
+            val action = CareVisitOverlayNavDirections.createAction(careType)
             navigateSafely(action)
         }
     }

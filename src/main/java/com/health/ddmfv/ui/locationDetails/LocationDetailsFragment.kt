@@ -311,7 +311,7 @@ class LocationDetailsFragment : BaseFragment<LocationDetailsViewModel, LocationD
         )
         viewModel.getLocationValue()?.let {
             // Each navigation here is skipped while the view model has no location value.
-            navigateSafely(LocationDetailsDirections.actionToSpecialties(it))
+            navigateSafely(LocationDetailsDirections.actionToLocationSpecialityToPMCFragment(it))
         }
     }
 
@@ -323,7 +323,7 @@ class LocationDetailsFragment : BaseFragment<LocationDetailsViewModel, LocationD
                 .toString() + ":" + binding.accordionServices.accordionTitle,
         )
         viewModel.getLocationValue()?.let {
-            navigateSafely(LocationDetailsDirections.actionToAwards(it))
+            navigateSafely(LocationDetailsDirections.actionToAwardsFragment(it))
         }
     }
 
@@ -352,14 +352,14 @@ class LocationDetailsFragment : BaseFragment<LocationDetailsViewModel, LocationD
 
     private fun shareLocation() {
         viewModel.getLocationValue()?.let { location ->
-            navigateSafely(LocationDetailsDirections.actionToMap(location, isFromList = false))
+            navigateSafely(LocationDetailsDirections.actionToSinglePinMapFragment(location, isFromListView = false))
         }
     }
 
     override fun onSpecialitySelected(specialty: Speciality) {
         AnalyticsTracker.logMessage(viewModel.locationSearchKey, ContentType.TextButton.value, specialty.name)
         viewModel.getLocationValue()?.let { location ->
-            navigateSafely(LocationDetailsDirections.actionToSpecialtyDetails(specialty, location))
+            navigateSafely(LocationDetailsDirections.actionToSpecialtyDetailsFragment(specialty, location))
         }
     }
 
@@ -383,7 +383,7 @@ class LocationDetailsFragment : BaseFragment<LocationDetailsViewModel, LocationD
         )
         // locationName may be null here, for example before the location has loaded.
         navigateSafely(
-            LocationDetailsDirections.actionToAdditionalDetail(
+            LocationDetailsDirections.actionToAdditionalItemDetailsFragment(
                 viewModel.locationLiveData.value?.locationName,
                 value,
             ),
@@ -393,7 +393,7 @@ class LocationDetailsFragment : BaseFragment<LocationDetailsViewModel, LocationD
     override fun onCountChanged(listItemPosition: Int?, additionalCount: Int) {
         // Navigation ignores listItemPosition. additionalCount only feeds the analytics text.
         viewModel.getLocationValue()?.let { location ->
-            navigateSafely(LocationDetailsDirections.actionToMoreServices(location))
+            navigateSafely(LocationDetailsDirections.actionToAdditionalServicesFragment(location))
         }
         AnalyticsTracker.logMessage(
             viewModel.locationSearchKey,
@@ -506,7 +506,7 @@ class LocationDetailsFragment : BaseFragment<LocationDetailsViewModel, LocationD
 
                     if (labId.isNotEmpty()) {
                         val labItem = SuggestItem(labId)
-                        navigateSafely(LocationDetailsDirections.actionToLabDetails(labItem))
+                        navigateSafely(LocationDetailsDirections.actionToLabDetailsFragment(labItem))
                     }
                 }
         }
@@ -615,7 +615,7 @@ class LocationDetailsFragment : BaseFragment<LocationDetailsViewModel, LocationD
         ) {
             openFilteredSearch()
         } else {
-            viewModel.locationLiveData.value?.let { navigateSafely(LocationDetailsDirections.actionToClinics(it)) }
+            viewModel.locationLiveData.value?.let { navigateSafely(LocationDetailsDirections.actionToSpecialtyListFragment(it)) }
                 ?: openFilteredSearch()
         }
     }
@@ -646,7 +646,7 @@ class LocationDetailsFragment : BaseFragment<LocationDetailsViewModel, LocationD
             params.add(ParamModel("sort", "relevance,networks,availability_density_best"))
 
             val searchUrl = phoneUtil.buildSearchUrl(params)
-            navigateSafely(LocationDetailsDirections.actionToProviderSearch(searchUrl))
+            navigateSafely(LocationDetailsDirections.actionToProviderResultListWebViewFragment(searchUrl))
         }
     }
 
@@ -706,7 +706,7 @@ class LocationDetailsFragment : BaseFragment<LocationDetailsViewModel, LocationD
                 .toString() + ":" + binding.accordionAccessibility.accordionTitle,
         )
         navigateSafely(
-            LocationDetailsDirections.actionToServices(
+            LocationDetailsDirections.actionToLocationServicesFragment(
                 viewModel.locationLiveData.value
                     ?.locationName,
                 viewModel.cardTitles.value
@@ -722,7 +722,7 @@ class LocationDetailsFragment : BaseFragment<LocationDetailsViewModel, LocationD
             binding.tvUrgentCareDetailsLink.text
                 .toString(),
         )
-        navigateSafely(LocationDetailsDirections.actionToUrgentCareDetails())
+        navigateSafely(LocationDetailsDirections.actionToUrgentCareLearnMoreFragment())
     }
 
     private fun openWorkingHours() {
@@ -734,7 +734,7 @@ class LocationDetailsFragment : BaseFragment<LocationDetailsViewModel, LocationD
         )
         // Title and description both come from additionalWorkingHours and may be null.
         navigateSafely(
-            LocationDetailsDirections.actionToAdditionalDetail(
+            LocationDetailsDirections.actionToAdditionalItemDetailsFragment(
                 viewModel.locationLiveData.value
                     ?.locationName,
                 AdditionalDetail(
@@ -786,7 +786,7 @@ class LocationDetailsFragment : BaseFragment<LocationDetailsViewModel, LocationD
         )
         viewModel.locationLiveData.value?.let { location ->
             navigateSafely(
-                LocationDetailsDirections.actionToAcceptedInsurance(
+                LocationDetailsDirections.actionToAcceptedInsuranceFragment(
                     AcceptedInsurance(
                         location.insurance,
                         location.locationName,

@@ -213,7 +213,7 @@ class LocationResultListFragment : BaseFragment<LocationListViewModel, HomeFragm
             GoalValue.SINGLE_PIN_MAP_SELECT_CTA.value
         )
         findNavController().navigate(
-            LocationResultListFragmentDirections.toLocationDetailsFromMap(location, isFromMap = true)
+            LocationResultListFragmentDirections.toSinglePinMapFragment(location, isFromListView = true)
         )
     }
 
@@ -653,7 +653,7 @@ class LocationResultListFragment : BaseFragment<LocationListViewModel, HomeFragm
                     contentType = ContentType.TextButton.value,
                     gesture = address
                 )
-                navigateToFeature(LocationResultListFragmentDirections.toSearchFragment(QuickMenuType.LOCATION))
+                navigateToFeature(LocationResultListFragmentDirections.toSearchPlaceFragment(QuickMenuType.LOCATION))
             }
         )
     }
@@ -818,7 +818,7 @@ class LocationResultListFragment : BaseFragment<LocationListViewModel, HomeFragm
 
     private fun openRadiusMenu() {
         findNavController().navigate(
-            LocationResultListFragmentDirections.toRadiusFragment(QuickMenuType.LOCATION, viewModel.isListView())
+            LocationResultListFragmentDirections.toRadiusPickerBottomDialogFragment(QuickMenuType.LOCATION, viewModel.isListView())
         )
     }
 
@@ -829,7 +829,7 @@ class LocationResultListFragment : BaseFragment<LocationListViewModel, HomeFragm
             gesture = description
         )
         findNavController().navigate(
-            LocationResultListFragmentDirections.toFilterFragment(viewModel.isListView(), QuickMenuType.LOCATION)
+            LocationResultListFragmentDirections.toFilterBottomDialogFragment(viewModel.isListView(), QuickMenuType.LOCATION)
         )
     }
 

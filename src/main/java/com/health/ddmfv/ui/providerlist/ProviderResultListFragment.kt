@@ -930,7 +930,7 @@ class ProviderResultListFragment :
                     contentType = ContentType.TextButton.value,
                     elementName = address
                 )
-                navigateToFeature(ProviderListFragmentDirections.actionToLocationSearch(QuickMenuType.PROVIDER))
+                navigateToFeature(ProviderListFragmentDirections.actionToSearchPlace(QuickMenuType.PROVIDER))
             }
         )
     }

@@ -260,7 +260,7 @@ class ProviderResultListWebViewFragment : BaseFragment<ProviderSidebarViewModel,
 
                 // Provider detail pages open as an in-app screen through navigation, not inside
                 // the WebView.
-                val action = ProviderListFragmentDirections.actions(url)
+                val action = ProviderListFragmentDirections2.actionToProviderDetails(url)
                 navigateSafely(action)
             }
 
