@@ -36,7 +36,7 @@ import com.health.ddmfv.model.location.Location;
 import com.health.ddmfv.model.location.PatientVisitingHours;
 import com.health.ddmfv.model.location.RelatedLocation;
 import com.health.ddmfv.ui.featurelist.RecyclerViewBindings;
-import com.health.ddmfv.ui.labDetails.LocationDetailsViewModel;
+import com.health.ddmfv.ui.locationDetails.LocationDetailsViewModel;
 import com.health.ddmfv.ui.locationDetails.LocationDetailsBindingsKt;
 import com.health.ddmfv.ui.locationlist.LocationListBindings;
 import com.health.ddmfv.ui.main.UserContextViewModel;

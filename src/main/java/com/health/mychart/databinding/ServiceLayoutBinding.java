@@ -17,7 +17,7 @@ import com.health.ddmfv.customview.accordion.AccordionItemView;
 import com.health.ddmfv.customview.flexbox.FlexboxLayout;
 import com.health.ddmfv.customview.timingsview.TimingsView;
 import com.health.ddmfv.customview.weblink.WebLinkView;
-import com.health.ddmfv.ui.labDetails.LocationDetailsViewModel;
+import com.health.ddmfv.ui.labDetails.LabDetailsViewModel;
 import com.health.ddmfv.ui.main.UserContextViewModel;
 
 /**
@@ -38,7 +38,7 @@ public abstract class ServiceLayoutBinding extends ViewDataBinding {
      * No setter is declared here for labDetailsModel, so changing it is only a field write at this
      * level.
      */
-    public LocationDetailsViewModel labDetailsModel;
+    public LabDetailsViewModel labDetailsModel;
      public final View dividerView;
      public final View dividerBottom;
      public final MaterialTextView primaryLabel;

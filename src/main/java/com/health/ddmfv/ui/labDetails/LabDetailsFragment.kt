@@ -56,15 +56,15 @@ import org.koin.android.viewmodel.ext.android.sharedViewModel
 import org.koin.android.viewmodel.ext.android.viewModel
 
 class LabDetailsFragment :
-    BaseFragment<LocationDetailsViewModel, ServiceLayoutBinding>(),
+    BaseFragment<LabDetailsViewModel, ServiceLayoutBinding>(),
     LocationDetailsCountListener,
     AccordionItemView.AccordionListener,
     LocationDetailsListener {
     /**
-     * This fragment owns its own LocationDetailsViewModel. LocationViewModel is shared with the
+     * This fragment owns its own LabDetailsViewModel. LocationViewModel is shared with the
      * activity and supplies the GPS location and the manual-location flag.
      */
-    private val labViewModel by viewModel<LocationDetailsViewModel>()
+    private val labViewModel by viewModel<LabDetailsViewModel>()
     private val mainViewModel by sharedViewModel<LocationViewModel>()
     private val navigationManager: NavigationHandler by inject()
 
@@ -78,7 +78,7 @@ class LabDetailsFragment :
      * setupUi casts viewDataBinding to that class.
      */
     override val layoutResId: Int = R.layout.fragment_lab_details
-    override val viewModel: LocationDetailsViewModel
+    override val viewModel: LabDetailsViewModel
         get() = labViewModel
 
     override fun getAnalyticsScreenName(): String = LabDetailsFragment::class.java.simpleName

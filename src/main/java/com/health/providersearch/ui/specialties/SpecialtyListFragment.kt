@@ -20,14 +20,14 @@ import org.koin.android.ext.android.inject
  * Lists a location's specialties and opens the details screen for the one tapped, carrying the
  * same location along.
  */
-class SpecialtyListFragment : BaseFragment<SpecialtyListFragmentViewModel, SpecialtiesListBinding>(), SpecialitySelectListener{
+class SpecialtyListFragment : BaseFragment<SpecialtyListViewModel, SpecialtiesListBinding>(), SpecialitySelectListener{
 
     lateinit var binding: SpecialtiesListBinding
     /**
      * NONE skips lazy synchronization, so the view model must first be touched from a single
      * thread, here the main thread.
      */
-    override val viewModel: SpecialtyListFragmentViewModel by inject(mode = LazyThreadSafetyMode.NONE)
+    override val viewModel: SpecialtyListViewModel by inject(mode = LazyThreadSafetyMode.NONE)
 
     companion object
 

@@ -9,7 +9,7 @@ import com.health.ddmfv.model.location.Location
 import com.health.ddmfv.model.location.Speciality
 import java.util.Locale
 
-class SpecialtyListFragmentViewModel : ErrorViewModel() {
+class SpecialtyListViewModel : ErrorViewModel() {
     private val _location: MutableLiveData<Location?> = MutableLiveData()
     val location: LiveData<Location?> = _location
 

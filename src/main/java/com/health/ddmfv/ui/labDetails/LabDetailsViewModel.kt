@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
  * Screen state for one location's details. Most flags are recomputed in bindLocation from the
  * loaded Location and earlier flag values.
  */
-class LocationDetailsViewModel(
+class LabDetailsViewModel(
     private val locationDetailsUseCase: LocationSearchUseCase,
     private val resourcesProvider: StringResolver
 ) : ErrorViewModel() {
