@@ -13,7 +13,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
-import com.health.ddmfv.ui.virtualvisits.VirtualVisitsViewModel;
+import com.health.ddmfv.ui.virtualvisits.VirtualVisitViewModel;
 
 /**
  * Abstract holder for this layout's view references and the mViewModel variable. The concrete
@@ -58,7 +58,7 @@ public abstract class VirtualVisitBinding extends ViewDataBinding {
     /**
      * Not final and set by no constructor, so it stays null until assigned.
      */
-    public VirtualVisitsViewModel mViewModel;
+    public VirtualVisitViewModel mViewModel;
 
     public final ConstraintLayout actionsLayout;
 

@@ -56,7 +56,7 @@ fun RecyclerView.setListAwards(list: List<Awards>?) {
 fun RecyclerView.setListServiceBadges(list: List<ServiceBadges>?) {
     list?.let {
         if (this.adapter != null) {
-            (this.adapter as ServiceBadgesRecyclerViewAdapter).setItems(it)
+            (this.adapter as ServiceBadgeAdapter).setItems(it)
         }
     }
 }

@@ -9,8 +9,8 @@ import com.google.android.material.textview.MaterialTextView
 import com.health.ddmfv.customview.waitimelabel.WaitTimeView
 import com.health.ddmfv.model.location.Location
 import com.health.ddmfv.model.location.ServiceFields
-import com.health.ddmfv.ui.locationDetails.ServiceBadgesRecyclerViewAdapter
-import com.health.ddmfv.ui.resultlist.ResultListRecyclerViewAdapter
+import com.health.ddmfv.ui.locationDetails.ServiceBadgeAdapter
+import com.health.ddmfv.ui.resultlist.ResultListAdapter
 import org.welmevel.mychart.R
 
 /**
@@ -22,7 +22,7 @@ fun submitServiceBadges(recyclerView: RecyclerView, list: List<ServiceFields>?) 
     if (recyclerView.adapter != null && list != null) {
         val tmp: MutableList<ServiceFields> = ArrayList()
         for (item in list) if (!item.title.isNullOrEmpty()) tmp.add(item)
-        (recyclerView.adapter as ServiceBadgesRecyclerViewAdapter).setItems(tmp)
+        (recyclerView.adapter as ServiceBadgeAdapter).setItems(tmp)
     }
 }
 
@@ -192,7 +192,7 @@ fun bindHelpLine(textView: MaterialTextView, item: String?) {
 @BindingAdapter("submitResults")
 fun submitResults(recyclerView: RecyclerView, list: List<Any?>?) {
     if (recyclerView.adapter != null) {
-        (recyclerView.adapter as ResultListRecyclerViewAdapter).setItems(list)
+        (recyclerView.adapter as ResultListAdapter).setItems(list)
     }
 }
 

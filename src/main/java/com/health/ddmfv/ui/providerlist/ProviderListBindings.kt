@@ -19,7 +19,7 @@ import com.health.ddmfv.model.common.Address
 import com.health.ddmfv.model.openscheduling.Scheduler
 import com.health.ddmfv.model.provider.Provider
 import com.health.ddmfv.model.provider.ProviderLocation
-import com.health.ddmfv.ui.resultlist.ResultListRecyclerViewAdapter
+import com.health.ddmfv.ui.resultlist.ResultListAdapter
 import com.health.app.util.DrawableHelper
 import com.health.app.util.ProviderHelper
 import org.welmevel.mychart.R
@@ -67,7 +67,7 @@ fun RecyclerView.submitResults(list: List<Any>?) {
     // Unlike submitProvider, a null list is passed through to setItems.
     if (adapter == null)
         return
-    (adapter as ResultListRecyclerViewAdapter).setItems(list)
+    (adapter as ResultListAdapter).setItems(list)
 }
 
 @BindingAdapter("distance")

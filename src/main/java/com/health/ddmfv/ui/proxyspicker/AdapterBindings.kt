@@ -3,7 +3,7 @@ package com.health.ddmfv.ui.proxyspicker
 import androidx.databinding.BindingAdapter
 import androidx.recyclerview.widget.RecyclerView
 
-object AdapterBindings {
+object ProxyPickerBindingAdapters {
     @JvmStatic
     @BindingAdapter(value = ["profiles", "profiles_selected_id"])
     fun bindProfiles(recyclerView: RecyclerView, profiles: List<Any>?, selectedId: String?) {

@@ -16,7 +16,7 @@ import com.health.ddmfv.enums.ContentType
 import com.health.ddmfv.extension.isNetworkAvailable
 import com.health.ddmfv.extension.setOnDebouncedClick
 import com.health.ddmfv.model.care.CareCategoryDetails
-import com.health.ddmfv.ui.carevisitoverlay.CareTypeDetailsAdapter
+import com.health.ddmfv.ui.carevisitoverlay.CareTypeDetailsRecyclerViewAdapter
 import com.health.ddmfv.ui.carevisitoverlay.CareVisitOverlayListener
 import com.squareup.moshi.Moshi
 import org.welmevel.mychart.R
@@ -96,7 +96,7 @@ class UrgentCareLearnMoreFragment :
             )
         // The adapter reports selections back to this fragment through onCareCategorySelected.
         val adapter =
-            CareTypeDetailsAdapter(this)
+            CareTypeDetailsRecyclerViewAdapter(this)
         binding.stepsList.adapter = adapter
         binding.stepsList.layoutManager = layoutManager
         // use closes the reader even if reading the raw resource throws.
