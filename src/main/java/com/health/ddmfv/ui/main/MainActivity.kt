@@ -149,6 +149,30 @@ class MainActivity : BaseActivity<MainViewModel, MainActivityBinding>() {
         setNavController(navController)
     }
 
+    fun setBinding() {
+        binding = viewDataBinding as MainActivityBinding
+        binding.viewModel = mainViewModel
+    }
+
+    /**
+     * Asks before logging out; only the positive choice logs out and restarts.
+     */
+    fun confirmLogout() {
+        val alertModel = AlertModel(
+            title = getString(R.string.are_you_sure),
+            description = getString(R.string.logout_confirmation),
+            positiveButtonText = getString(R.string.action_logout),
+            negativeButtonText = getString(R.string.action_cancel),
+        )
+        SimpleAlertDialog.show(this, alertModel, object : AlertOptionListener {
+            override fun onOptionSelected(option: AlertOptionTypeEnum) {
+                if (option == AlertOptionTypeEnum.ALERT_POSITIVE_BUTTON) {
+                    logoutAndRestart()
+                }
+            }
+        })
+    }
+
     fun setupScreen() {
         binding = viewDataBinding as MainActivityBinding
         setSupportActionBar(binding.toolbar)
