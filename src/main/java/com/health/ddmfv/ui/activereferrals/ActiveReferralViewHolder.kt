@@ -55,7 +55,7 @@ class ActiveReferralViewHolder(val viewBinding: OrderDetailBinding) :
                 )
                 clickHandler.onOrderExpandChanged(value, value.externalLink ?: false)
             }
-            viewBinding.p()
+            viewBinding.executePendingBindings()
         }
     }
 }

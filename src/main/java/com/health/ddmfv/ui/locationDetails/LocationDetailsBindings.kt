@@ -16,7 +16,6 @@ import com.health.ddmfv.model.location.Location
 import com.health.ddmfv.model.location.PatientVisitingHours
 import com.health.ddmfv.model.location.ServiceBadges
 import com.health.app.ui.awards.AwardsRecyclerViewAdapter
-import kotlin.text.m
 import org.welmevel.mychart.R
 
 @BindingAdapter("setListItem")
@@ -39,7 +38,7 @@ fun MaterialTextView.setItemDetails(item: Location?) {
     val text =
         if (appointmentNum.isNullOrEmpty())
             this.context.getString(R.string.help_line_without_call)
-        else m.g(appointmentNum)
+        else appointmentNum.trim()
     this.text = text
 }
 

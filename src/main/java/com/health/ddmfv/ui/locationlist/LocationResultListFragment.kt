@@ -218,7 +218,7 @@ class LocationResultListFragment : BaseFragment<LocationListViewModel, HomeFragm
     }
 
     override fun onLocationPositionSelected(position: Int, location: Location) {
-        timber.log.a.a("Current Pin Index ${viewModel.getPinIndex()}")
+        timber.log.Timber.d("Current Pin Index ${viewModel.getPinIndex()}")
         if (isBottomSheetExpanded()) animateSlide(SlidingAnimType.SLIDE_IN)
         else {
             // Navigation needs a non-null name, but the tap is logged below either way, with
@@ -392,7 +392,7 @@ class LocationResultListFragment : BaseFragment<LocationListViewModel, HomeFragm
             adapter = pinCarouselAdapter
             layoutManager = layout
         }
-        val snapHelper: SnapHelper = androidx.recyclerview.widget.w()
+        val snapHelper: SnapHelper = androidx.recyclerview.widget.PagerSnapHelper()
         snapHelper.attachToRecyclerView(binding.carouselView)
         binding.carouselView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {

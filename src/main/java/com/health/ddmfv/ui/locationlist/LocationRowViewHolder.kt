@@ -4,9 +4,9 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.MapsInitializer
-import com.google.android.gms.maps.b
-import com.google.android.gms.maps.c
-import com.google.android.gms.maps.d
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
@@ -25,13 +25,13 @@ class LocationRowViewHolder (
     val binding: LocationDetailBinding,
     val listener: LocationListListener?,
     val detailsCallback: LocationDetailsCountListener?
-) : RecyclerView.ViewHolder(binding.root), d, c.d {
+) : RecyclerView.ViewHolder(binding.root), OnMapReadyCallback, GoogleMap.OnMarkerClickListener {
 
     /**
-     * Null until g0 runs. refreshMap does nothing before then, and g0 calls it again once the map
+     * Null until onMapReady runs. refreshMap does nothing before then, and onMapReady calls it again once the map
      * arrives.
      */
-    var googleMap: c? = null
+    var googleMap: GoogleMap? = null
     var markerLatLng: LatLng? = null
     val mapView: MapView = binding.mapView
     var location: Location? = null
@@ -39,15 +39,15 @@ class LocationRowViewHolder (
         // The placeholder stays up until refreshMap has a marker position to draw.
         binding.mapPlaceholder.visibility = View.VISIBLE
         binding.mapView.visibility = View.GONE
-        mapView.b(null)
-        mapView.a(this)
+        mapView.onCreate(null)
+        mapView.getMapAsync(this)
     }
 
     fun clearMap() {
         googleMap?.apply {
-            d()
+            clear()
             // no map tiles
-            h(0)
+            mapType = GoogleMap.MAP_TYPE_NONE
         }
     }
 
@@ -60,8 +60,8 @@ class LocationRowViewHolder (
     fun refreshMap() {
         googleMap?.let { map ->
             markerLatLng?.let {
-                val update = b.b(it, 13.0f)
-                map.g(update)
+                val update = CameraUpdateFactory.newLatLngZoom(it, 13.0f)
+                map.moveCamera(update)
                 val markerOptions = MarkerOptions()
                 markerOptions.position(it)
                 val marker = markerOptions.icon(
@@ -70,10 +70,10 @@ class LocationRowViewHolder (
                         MarkerType.DEFAULT
                     )
                 )
-                map.b(marker)
+                map.addMarker(marker)
                 // normal map tiles
-                map.h(1)
-                map.l {
+                map.mapType = GoogleMap.MAP_TYPE_NORMAL
+                map.setOnMapClickListener {
                     openLocationDetails()
                 }
                 // The placeholder is swapped out only when coordinates exist. The settings below
@@ -83,27 +83,27 @@ class LocationRowViewHolder (
 
             }
 
-            val mapSettings = map.f()
-            mapSettings.b(false)
-            mapSettings.e(false)
-            mapSettings.a(false)
-            mapSettings.d(false)
-            mapSettings.f(false)
+            val mapSettings = map.uiSettings
+            mapSettings.isCompassEnabled = false
+            mapSettings.isMyLocationButtonEnabled = false
+            mapSettings.setAllGesturesEnabled(false)
+            mapSettings.isMapToolbarEnabled = false
+            mapSettings.isZoomControlsEnabled = false
         }
     }
 
     /**
      * Marker taps open the same details screen as the map click handler set in refreshMap.
      */
-    override fun d0(marker: Marker): Boolean {
+    override fun onMarkerClick(marker: Marker): Boolean {
         openLocationDetails()
         return false
     }
 
-    override fun g0(googleMap: c) {
-        MapsInitializer.a(mapView.context.applicationContext)
+    override fun onMapReady(googleMap: GoogleMap) {
+        MapsInitializer.initialize(mapView.context.applicationContext)
         this.googleMap = googleMap
-        this.googleMap?.m(this)
+        this.googleMap?.setOnMarkerClickListener(this)
         refreshMap()
     }
 
@@ -167,8 +167,8 @@ class LocationRowViewHolder (
         // Null wait-time flags or capacity count as false.
         binding.showTimings =
             location.edWaitTime?.visibility == true || location.ucWaitTime?.visibility == true || location.atCapacity == true
-        binding.p()
-        // Draws the marker now if the map was already delivered to g0.
+        binding.executePendingBindings()
+        // Draws the marker now if the map was already delivered to onMapReady.
         refreshMap()
     }
 }

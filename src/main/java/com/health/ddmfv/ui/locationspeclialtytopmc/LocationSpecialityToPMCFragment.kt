@@ -150,7 +150,7 @@ class LocationSpecialityToPMCFragment : BaseFragment<LocationSpecialityToPMCView
             speciality?.let { list.add(ParamModel("unified", it)) }
             list.add(ParamModel("sort", "relevance,networks,availability_density_best"))
             val params = phoneUtil.buildSearchUrl(list)
-            Timber.a(params)
+            Timber.d(params)
             navigateSafely(
                 LocationSpecialityToPMCFragmentDirections
                     .actionToProviderResultListWebView(

@@ -64,7 +64,7 @@ class LocationViewModel : ErrorViewModel() {
     }
 
     fun onLocationReceived(gpsLocation: GPSLocation) {
-        Timber.a("Location $gpsLocation")
+        Timber.d("Location $gpsLocation")
         locationReceived = true
         mutableLocation.value = Resource(data = gpsLocation)
 

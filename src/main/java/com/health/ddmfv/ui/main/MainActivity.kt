@@ -143,8 +143,8 @@ class MainActivity : BaseActivity<MainViewModel, MainActivityBinding>() {
         if (authenticated && !binding.bottomNav.isNavigationReady()) {
             binding.bottomNav.selectedItemId = AppState.getNavigationGraphId()
         }
-        // The previous controller, if any, gets e0() before the new one replaces it.
-        currentNavController?.value?.e0()
+        // The previous controller, if any, gets popBackStack() before the new one replaces it.
+        currentNavController?.value?.popBackStack()
         currentNavController = navController
         setNavController(navController)
     }

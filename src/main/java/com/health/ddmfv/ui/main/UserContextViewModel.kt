@@ -107,7 +107,7 @@ class UserContextViewModel(private val userDataCase: SessionUseCase) : ErrorView
                     activeUser.value = result.data
                 }
                 is DataResult.Error -> {
-                    Timber.b("Not getting Primary User data here " + result.error)
+                    Timber.e("Not getting Primary User data here " + result.error)
                 }
             }
         }

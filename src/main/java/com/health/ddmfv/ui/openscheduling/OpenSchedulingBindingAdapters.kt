@@ -47,7 +47,7 @@ object OpenSchedulingBindingAdapters {
             textView.context.getString(R.string.help_line)
         } else {
             val baseText = textView.context.getString(R.string.call_placeholder)
-            String.format(baseText, kotlin.text.m.g(value))
+            String.format(baseText, value.trim())
         }
         textView.text = title
     }

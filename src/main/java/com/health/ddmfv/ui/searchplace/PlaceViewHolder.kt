@@ -15,6 +15,6 @@ class PlaceViewHolder(val binding: PlaceBase) : RecyclerView.ViewHolder(binding.
     fun bind(place: ApiPlace, query: String?) {
         binding.place = place
         binding.name = query
-        binding.p()
+        binding.executePendingBindings()
     }
 }

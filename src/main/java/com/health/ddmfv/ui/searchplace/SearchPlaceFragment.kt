@@ -141,10 +141,10 @@ class SearchPlaceFragment : BaseFragment<SearchPlaceViewModel, SearchPlaceBindin
                         mainViewModel.onLocationReceived(location)
                         resetActivityState()
                     } else {
-                        Timber.b("Activity not attached!")
+                        Timber.e("Activity not attached!")
                     }
                 } catch (error: Exception) {
-                    Timber.c(error)
+                    Timber.e(error)
                 }
             }
         })
@@ -192,7 +192,7 @@ class SearchPlaceFragment : BaseFragment<SearchPlaceViewModel, SearchPlaceBindin
             // Otherwise a search is scheduled after 300 ms.
             override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                 val query = charSequence.toString().trim()
-                Timber.a("query $query")
+                Timber.d("query $query")
 
                 // Empty query, reset the views.
                 if (query.isEmpty()) {

@@ -122,11 +122,11 @@ class SplashActivity : AppCompatActivity() {
             if (DeviceCheckHelper.isSecurityRisk()) {
                 showSecurityAlert()
             } else {
-                binding.lottieView.o()
+                binding.lottieView.playAnimation()
                 scheduleSlideAnimation()
             }
         } else {
-            binding.lottieView.o()
+            binding.lottieView.playAnimation()
             // appUpdateType is reset to NONE only on this path.
             appUpdateType = AppUpdateType.NONE
             scheduleSlideAnimation()

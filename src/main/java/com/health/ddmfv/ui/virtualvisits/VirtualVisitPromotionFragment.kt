@@ -35,7 +35,7 @@ import org.koin.android.viewmodel.ext.android.viewModel
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.a1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -100,7 +100,7 @@ class VirtualVisitPromotionFragment : BaseFragment<VirtualVisitViewModel, Virtua
     private fun onPlayButtonClicked() {
         viewModel.isRefreshing = true
         player?.let {
-            it.g()
+            it.play()
         }
     }
 
@@ -158,7 +158,7 @@ class VirtualVisitPromotionFragment : BaseFragment<VirtualVisitViewModel, Virtua
                 .asBitmap()
                 .load(it)
                 .placeholder(ContextCompat.getDrawable(baseActivity, R.drawable.ic_virtual_video_placeholder))
-                .v0(object: RequestListener<Bitmap> {
+                .listener(object: RequestListener<Bitmap> {
                     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>?, isFirstResource: Boolean): Boolean {
                         return false
                     }
@@ -182,14 +182,14 @@ class VirtualVisitPromotionFragment : BaseFragment<VirtualVisitViewModel, Virtua
         binding.videoView.player = exoPlayer
         val mediaItem = MediaItem.fromUri(uri)
         with(exoPlayer) {
-            L(mediaItem)
-            r(PlayerConfig.playWhenReady)
+            setMediaItem(mediaItem)
+            playWhenReady = PlayerConfig.playWhenReady
             with(PlayerConfig) {
                 // This resumes at the window and position saved in PlayerConfig by releasePlayer.
                 // PlayerConfig outlives each player instance.
                 seekTo(currentWindow, playbackPosition)
             }
-            f()
+            prepare()
         }
         attachPlayerListener(exoPlayer, uri)
 
@@ -200,11 +200,11 @@ class VirtualVisitPromotionFragment : BaseFragment<VirtualVisitViewModel, Virtua
     private fun releasePlayer() {
         player?.also { exoPlayer ->
             with(PlayerConfig) {
-                currentWindow = exoPlayer.o()
-                playbackPosition = exoPlayer.i0()
+                currentWindow = exoPlayer.currentMediaItemIndex
+                playbackPosition = exoPlayer.currentPosition
             }
-            exoPlayer.r(exoPlayer.M())
-            exoPlayer.c()
+            exoPlayer.playWhenReady = exoPlayer.playWhenReady
+            exoPlayer.release()
         }
         // The player is cleared so that onResume knows to build a new one.
         player = null
@@ -215,21 +215,21 @@ class VirtualVisitPromotionFragment : BaseFragment<VirtualVisitViewModel, Virtua
             private val playing = AtomicBoolean(false)
 
             // A private coroutine scope
-            private val scope = CoroutineScope(a1.c())
+            private val scope = CoroutineScope(Dispatchers.Main)
 
-            override fun H(playbackState: Int) {
-                viewModel.pageSize = (e.D() / 1000).toInt()
+            override fun onPlaybackStateChanged(playbackState: Int) {
+                viewModel.pageSize = (e.duration / 1000).toInt()
 
                 // Checking contains(100) stops completion from being logged twice, because the
                 // progress loop may already have reported 100 and removed it.
                 if (playbackState == Player.STATE_ENDED && viewModel.pageSizeOptions.contains(100)) {
                     notifyVideoProgress(100)
                 }
-                super.H(playbackState)
+                super.onPlaybackStateChanged(playbackState)
             }
 
 
-            override fun n0(isPlaying: Boolean) {
+            override fun onIsPlayingChanged(isPlaying: Boolean) {
 
                 if (isPlaying) {
                     playing.compareAndSet(false, true)
@@ -238,8 +238,8 @@ class VirtualVisitPromotionFragment : BaseFragment<VirtualVisitViewModel, Virtua
                         // run for up to one more second.
                         while (playing.get()) {
 
-                            viewModel.timeoutMillis = (e.i0() / 1000)
-                            viewModel.pageSize = (e.D() / 1000).toInt()
+                            viewModel.timeoutMillis = (e.currentPosition / 1000)
+                            viewModel.pageSize = (e.duration / 1000).toInt()
                             // For example, a timeoutMillis of 45 over a pageSize of 180 gives 25,
                             // so every option up to 25 is reported. A pageSize of 0 gives NaN or
                             // Infinity here, which toInt turns into 0 or Int.MAX_VALUE.
@@ -257,7 +257,7 @@ class VirtualVisitPromotionFragment : BaseFragment<VirtualVisitViewModel, Virtua
 
                 }
 
-                super.n0(isPlaying )
+                super.onIsPlayingChanged(isPlaying )
             }
 
         })

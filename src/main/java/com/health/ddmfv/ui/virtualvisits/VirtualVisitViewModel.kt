@@ -130,7 +130,7 @@ class VirtualVisitViewModel(private val virtualVisitUseCase: VirtualVisitUseCase
                     )
                 }
                 hasError.value = true
-                Timber.a("@@ Error $error")
+                Timber.d("@@ Error $error")
             }
             isLoading.value = false
         }

@@ -54,7 +54,7 @@ class LocationOnBoardingFragment :
                 // Navigates on every PermissionResponse, so denying the permission never blocks
                 // onboarding.
                 override fun onResult(result: PermissionResponse) {
-                    Timber.a("Permission response $result")
+                    Timber.d("Permission response $result")
                     navigateToNotifications()
                 }
             }
