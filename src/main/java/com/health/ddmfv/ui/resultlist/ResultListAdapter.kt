@@ -77,9 +77,9 @@ class ResultListAdapter(private val providerActions: ProviderListListener? = nul
                 // created once here and kept when the holder is recycled.
                 val manager = ServiceBadgeAdapter(detailsListener)
                 val layoutManager = FlexboxLayoutManager(parent.context).apply {
-                    k0(1)
-                    j0(0)
-                    l0(0)
+                    flexWrap = 1
+                    flexDirection = 0
+                    justifyContent = 0
                 }
                 binding.serviceRV.run {
                     adapter = manager
