@@ -1,3 +1,5 @@
+@file:JvmName("EstimateBindingAdapters")
+
 package com.health.ddmfv.ui.estimates
 
 import androidx.appcompat.widget.AppCompatImageView

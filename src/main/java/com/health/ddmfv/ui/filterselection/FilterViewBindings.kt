@@ -1,3 +1,5 @@
+@file:JvmName("FilterViewBindings")
+
 package com.health.ddmfv.ui.filterselection
 
 import android.view.View

@@ -1,3 +1,5 @@
+@file:JvmName("LocationListBindings")
+
 package com.health.ddmfv.ui.locationlist
 
 import android.view.View

@@ -1,3 +1,5 @@
+@file:JvmName("ProviderListBindings")
+
 package com.health.ddmfv.ui.providerlist
 
 import android.content.Context

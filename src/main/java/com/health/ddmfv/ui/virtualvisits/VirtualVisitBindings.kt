@@ -1,3 +1,5 @@
+@file:JvmName("VirtualVisitBindings")
+
 package com.health.ddmfv.ui.virtualvisits
 
 import androidx.appcompat.widget.AppCompatImageView
