@@ -43,11 +43,11 @@ object ActiveReferralBindings {
         // Shown only when at least one diagnosis has a code or a description
         val hasData = associatedDiagnoses?.any { !it.diagnosisCode.isNullOrEmpty() || !it.diagnosisDescription.isNullOrEmpty() } ?: false
         recyclerView.visibility = if (hasData) View.VISIBLE else View.GONE
-        // This assumes the attached adapter is an AssociatedDiagnosticsRecyclerViewAdapter; any
+        // This assumes the attached adapter is a DiagnosisAdapter; any
         // other adapter type throws ClassCastException. Visibility is still set when no adapter is
         // attached.
         recyclerView.adapter?.let { adapter ->
-            associatedDiagnoses?.let { (adapter as AssociatedDiagnosticsRecyclerViewAdapter).setDiagnoses(it) }
+            associatedDiagnoses?.let { (adapter as DiagnosisAdapter).setDiagnoses(it) }
         }
     }
 
@@ -84,7 +84,7 @@ object ActiveReferralBindings {
         recyclerView.adapter?.let { adapter ->
             val data = viewModel.selectedOrdersState.value
             if (data != null) {
-                (adapter as ActiveReferralsDetailRecyclerViewAdapter).submitOrders(data, viewModel)
+                (adapter as OrdersAdapter).submitOrders(data, viewModel)
             }
         }
     }
@@ -122,7 +122,7 @@ object ActiveReferralBindings {
         // submitted and hides the view.
         guarantorCoverages?.let {
             recyclerView.adapter?.let { adapter ->
-                (adapter as AssociatedGuarantorCoveragesRecyclerViewAdapter).submitCoverages(it)
+                (adapter as CoverageAdapter).submitCoverages(it)
             }
             recyclerView.visibility = if (it.isNotEmpty()) View.VISIBLE else View.GONE
         }

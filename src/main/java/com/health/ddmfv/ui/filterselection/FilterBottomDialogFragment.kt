@@ -36,7 +36,7 @@ class FilterBottomDialogFragment : BaseBottomSheetFragment<FilterSelectionViewMo
     override fun getLayoutId(): Int = R.layout.fragment_filter_selection
     private var bottomSheetBehavior: BottomSheetBehavior<View>? = null
 
-    private val categoryAdapter = FilterCategoryAdapter(this)
+    private val categoryAdapter = CategoryAdapter(this)
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
         // The sheet container is looked up once the dialog is shown. The behavior is created here

@@ -22,9 +22,9 @@ import org.welmevel.mychart.R
 fun updateCategoryAdapter(recyclerView: RecyclerView, filteredList: List<FilterCategory>?) {
     filteredList?.let {
         if (recyclerView.adapter != null) {
-            // Any adapter other than FilterCategoryAdapter makes this cast throw
+            // Any adapter other than CategoryAdapter makes this cast throw
             // ClassCastException.
-            val adapter =  recyclerView.adapter as FilterCategoryAdapter
+            val adapter =  recyclerView.adapter as CategoryAdapter
             adapter.setItems(filteredList)
         }
     }
@@ -34,7 +34,7 @@ fun updateCategoryAdapter(recyclerView: RecyclerView, filteredList: List<FilterC
 fun updateSubCategoryAdapter(recyclerView: RecyclerView, subCategoryList: List<FilterSubCategory>?) {
     subCategoryList?.let {
         if (recyclerView.adapter != null) {
-            val adapter =  recyclerView.adapter as FilterSubCategoryAdapter
+            val adapter =  recyclerView.adapter as SubCategoryAdapter
             adapter.setSubCategories(subCategoryList)
         }
     }
@@ -47,7 +47,7 @@ fun updateChipAdapter(recyclerView: RecyclerView, chipOptions: List<String>?, se
     val selectedOptionsList = selectedOptions ?: emptyList()
     chipOptions?.let {
         if (recyclerView.adapter != null) {
-            val adapter =  recyclerView.adapter as FilterChipAdapter
+            val adapter =  recyclerView.adapter as ChipAdapter
             adapter.updateOptions(chipOptions, selectedOptionsList)
         }
     }

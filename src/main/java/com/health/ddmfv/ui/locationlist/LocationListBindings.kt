@@ -153,7 +153,7 @@ fun bindResultCountText(
 @BindingAdapter("submitLocations")
 fun submitHorizontalLocations(recyclerView: RecyclerView, list: List<Location?>?) {
     if (list != null && recyclerView.adapter != null) {
-        (recyclerView.adapter as HorizontalLocationListRecyclerViewAdapter).setItems(list)
+        (recyclerView.adapter as LocationAdapter).setItems(list)
     }
 }
 

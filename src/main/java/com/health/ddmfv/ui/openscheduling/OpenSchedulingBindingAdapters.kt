@@ -29,10 +29,10 @@ object OpenSchedulingBindingAdapters {
     @BindingAdapter("setVisitsTypes")
     fun bindVisitsTypes(recyclerView: RecyclerView, list: List<Scheduler>?) {
         // Same rules as above: null list or missing adapter is a no-op, and the adapter must be a
-        // VisitsTypeRecyclerViewAdapter.
+        // VisitTypeDetailsAdapter.
         list?.let {
             if (recyclerView.adapter != null) {
-                (recyclerView.adapter as VisitsTypeRecyclerViewAdapter).setVisitTypes(it)
+                (recyclerView.adapter as VisitTypeDetailsAdapter).visitTypes = it
             }
         }
     }
@@ -56,10 +56,10 @@ object OpenSchedulingBindingAdapters {
     @BindingAdapter("setSchedules")
     fun bindScheduleTypes(recyclerView: RecyclerView, list: List<Scheduler>?) {
         // A null list or a missing adapter is a no-op; the adapter must be a
-        // ScheduleTypeRecyclerViewAdapter.
+        // ScheduleAdapter.
         list?.let {
             if (recyclerView.adapter != null) {
-                (recyclerView.adapter as ScheduleTypeRecyclerViewAdapter).setSchedules(it)
+                (recyclerView.adapter as ScheduleAdapter).schedules = it
             }
         }
     }

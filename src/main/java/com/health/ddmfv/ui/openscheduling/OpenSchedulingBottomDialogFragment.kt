@@ -90,7 +90,7 @@ class OpenSchedulingBottomDialogFragment :
         val layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         // A null map flag counts as false, so the full list is shown.
         val showShortList = sharedViewModel.isShowOnMap.value ?: false
-        val adapter = ScheduleTypeRecyclerViewAdapter(this, showShortList)
+        val adapter = ScheduleAdapter(this, showShortList)
         with(binding.listRecycler) {
             this.adapter = adapter
             this.layoutManager = layoutManager

@@ -55,13 +55,13 @@ fun AppCompatImageView.loadProviderImage(imageUrl: String?, fullName: String?) {
 /**
  * Two adapters share the "listData" attribute, and data binding picks one by the bound value's
  * type. A null list is ignored and the current items stay. Any adapter other than
- * HorizontalProviderListRecyclerViewAdapter throws ClassCastException on the cast.
+ * ProviderListAdapter throws ClassCastException on the cast.
  */
 @BindingAdapter("listData")
 fun RecyclerView.submitProvider(list: List<Provider>?) {
     if (list == null || adapter == null)
         return
-    (adapter as HorizontalProviderListRecyclerViewAdapter).submitProviders(list)
+    (adapter as ProviderListAdapter).submitProviders(list)
 }
 
 @BindingAdapter("listData")

@@ -12,15 +12,15 @@ object SearchPlaceBindings {
     @JvmStatic
     fun applyQuery(recyclerView: RecyclerView, query: String?) {
         // Nothing is bound until both a query and an adapter exist; the cast expects a
-        // PlaceRecyclerViewAdapter.
+        // PlaceAdapter.
         if (query == null || recyclerView.adapter == null) return
-        (recyclerView.adapter as PlaceRecyclerViewAdapter).setQuery(query)
+        (recyclerView.adapter as PlaceAdapter).setQuery(query)
     }
 
     @JvmStatic
     fun applyPlaces(recyclerView: RecyclerView, places: ArrayList<Place>?) {
         if (places == null || recyclerView.adapter == null) return
-        (recyclerView.adapter as PlaceRecyclerViewAdapter).setPlaces(places)
+        (recyclerView.adapter as PlaceAdapter).setPlaces(places)
     }
 
     /**
