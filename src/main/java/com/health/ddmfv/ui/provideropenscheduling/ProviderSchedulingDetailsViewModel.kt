@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.health.app.ui.providerdetails.ProviderDetailsViewModel
 import com.health.ddmfv.model.openscheduling.Category
-import com.health.ddmfv.model.openscheduling.VisitType
+import com.health.ddmfv.model.openscheduling.Scheduler
 import com.health.ddmfv.model.provider.Provider
 import com.squareup.moshi.Moshi
 import org.welmevel.mychart.R
@@ -15,8 +15,8 @@ class ProviderSchedulingDetailsViewModel: ProviderDetailsViewModel() {
     val categories: LiveData<List<Category>>
         get() = categoriesState
 
-    private val visitTypesState = MutableLiveData<List<VisitType>>()
-    val visitTypes: LiveData<List<VisitType>>
+    private val visitTypesState = MutableLiveData<List<Scheduler>>()
+    val visitTypes: LiveData<List<Scheduler>>
         get() = visitTypesState
 
     private val selectedCategoryState = MutableLiveData<Category>()
@@ -63,7 +63,7 @@ class ProviderSchedulingDetailsViewModel: ProviderDetailsViewModel() {
         selectedCategoryState.value = value
     }
 
-    fun setVisitTypes(value: List<VisitType>?) {
+    fun setVisitTypes(value: List<Scheduler>?) {
         // A null value is accepted and clears the list.
         visitTypesState.value = value
     }
