@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textview.MaterialTextView
-import com.health.ddmfv.model.places.Place
+import com.health.ddmfv.model.places.ApiPlace
 
 object SearchPlaceBindings {
 
@@ -18,7 +18,7 @@ object SearchPlaceBindings {
     }
 
     @JvmStatic
-    fun applyPlaces(recyclerView: RecyclerView, places: ArrayList<Place>?) {
+    fun applyPlaces(recyclerView: RecyclerView, places: ArrayList<ApiPlace>?) {
         if (places == null || recyclerView.adapter == null) return
         (recyclerView.adapter as PlaceAdapter).setPlaces(places)
     }

@@ -10,7 +10,7 @@ import com.health.ddmfv.domain.places.PlaceLookupUseCase
 import com.health.ddmfv.domain.places.PlacesUseCase
 import com.health.ddmfv.enums.QuickMenuType
 import com.health.ddmfv.model.places.GPSLocation
-import com.health.ddmfv.model.places.Place
+import com.health.ddmfv.model.places.ApiPlace
 import kotlinx.coroutines.launch
 
 /**
@@ -26,8 +26,8 @@ class SearchPlaceViewModel(
 
     val placeSuggestions = MutableLiveData<Any>()
 
-    private val _placeResults = MutableLiveData<ArrayList<Place?>?>()
-    val placeResultsLive: LiveData<ArrayList<Place?>?> get() = _placeResults
+    private val _placeResults = MutableLiveData<ArrayList<ApiPlace?>?>()
+    val placeResultsLive: LiveData<ArrayList<ApiPlace?>?> get() = _placeResults
 
 
     private val _noResults = MutableLiveData(false)
