@@ -9,16 +9,18 @@ import com.google.android.material.textview.MaterialTextView
 import com.health.ddmfv.extension.translateDay
 import com.health.ddmfv.model.common.Address
 import com.health.ddmfv.model.location.AdditionalDetail
-import com.health.ddmfv.model.location.Awards
+import com.health.ddmfv.model.awards.AwardsList
+import com.health.app.ui.awards.AwardsAdapter
 import com.health.ddmfv.model.location.Day
 import com.health.ddmfv.model.location.Hours
 import com.health.ddmfv.model.location.Location
 import com.health.ddmfv.model.location.PatientVisitingHours
-import com.health.ddmfv.model.location.ServiceBadges
+import com.health.ddmfv.model.location.ServiceFields
 import com.health.app.ui.awards.AwardsRecyclerViewAdapter
 import org.welmevel.mychart.R
 
 @BindingAdapter("setListItem")
+@JvmName("bindAdditionalDetails")
 fun RecyclerView.setListItem(list: List<AdditionalDetail>?) {
     list?.let {
         // Without an attached adapter the list is dropped, not kept for later. An adapter of
@@ -33,6 +35,7 @@ fun RecyclerView.setListItem(list: List<AdditionalDetail>?) {
 }
 
 @BindingAdapter("setItemDetails")
+@JvmName("setAppointmentNumber")
 fun MaterialTextView.setItemDetails(item: Location?) {
     val appointmentNum = item?.appointmentNumber
     val text =
@@ -43,16 +46,18 @@ fun MaterialTextView.setItemDetails(item: Location?) {
 }
 
 @BindingAdapter("setListAwards")
-fun RecyclerView.setListAwards(list: List<Awards>?) {
+@JvmName("setAwards")
+fun RecyclerView.setListAwards(list: List<AwardsList>?) {
     list?.let {
         if (this.adapter != null) {
-            (this.adapter as AwardsRecyclerViewAdapter).setAwards(it)
+            (this.adapter as AwardsAdapter).setAwards(it)
         }
     }
 }
 
 @BindingAdapter("setListServiceBadges")
-fun RecyclerView.setListServiceBadges(list: List<ServiceBadges>?) {
+@JvmName("setServiceBadges")
+fun RecyclerView.setListServiceBadges(list: List<ServiceFields>?) {
     list?.let {
         if (this.adapter != null) {
             (this.adapter as ServiceBadgeAdapter).setItems(it)
@@ -61,6 +66,7 @@ fun RecyclerView.setListServiceBadges(list: List<ServiceBadges>?) {
 }
 
 @BindingAdapter("setLocationHours")
+@JvmName("setHours")
 fun MaterialTextView.setLocationHours(hours: Hours?) {
     val openText = ": ${context.getString(R.string.call_for_hours)}"
     // A null hours value leaves the current text untouched. An empty status, then open-24-hours,
@@ -203,6 +209,7 @@ fun MaterialButton.visitButtonText(text: String?) {
 }
 
 @BindingAdapter("redirectIcon")
+@JvmName("setRedirectIcon")
 fun MaterialButton.redirectIcon(redirectIcon: Boolean) {
     icon = if (redirectIcon) {
         AppCompatResources.getDrawable(this.context, R.drawable.ic_web_redirect_thick)
@@ -210,6 +217,7 @@ fun MaterialButton.redirectIcon(redirectIcon: Boolean) {
 }
 
 @BindingAdapter("locationLabel")
+@JvmName("setLocationLabel")
 fun MaterialTextView.locationLabel(label: String?) {
     this.text = label?.let {
         it.plus(" location.").format()
