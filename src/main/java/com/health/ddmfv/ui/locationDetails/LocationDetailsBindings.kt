@@ -16,7 +16,6 @@ import com.health.ddmfv.model.location.Hours
 import com.health.ddmfv.model.location.Location
 import com.health.ddmfv.model.location.PatientVisitingHours
 import com.health.ddmfv.model.location.ServiceFields
-import com.health.app.ui.awards.AwardsRecyclerViewAdapter
 import org.welmevel.mychart.R
 
 @BindingAdapter("setListItem")
