@@ -19,6 +19,7 @@ import org.welmevel.mychart.R
  * attached is ignored.
  */
 @BindingAdapter(value = ["filteredList"])
+@JvmName("bindOptions")
 fun updateCategoryAdapter(recyclerView: RecyclerView, filteredList: List<FilterCategory>?) {
     filteredList?.let {
         if (recyclerView.adapter != null) {
@@ -75,6 +76,7 @@ fun setArrowIcon(imageView: AppCompatImageView, isUpArrow: Boolean) {
 
 
 @BindingAdapter("countValue")
+@JvmName("bindSelectionCount")
 fun setDeselectAllText(button: MaterialButton, countValue: Int?) {
     val options = button.context.resources
     // A null, zero or negative count disables the button and shows the plain label. A count of 3
@@ -89,6 +91,7 @@ fun setDeselectAllText(button: MaterialButton, countValue: Int?) {
 }
 
 @BindingAdapter("checkedState")
+@JvmName("bindBackIcon")
 fun setCheckedState(button: AppCompatImageView, isChecked: Boolean) {
     val context = button.context
     if (isChecked) {
@@ -130,6 +133,7 @@ fun setFilterIcon(button: MaterialButton, iconChanges: Int) {
 }
 
 @BindingAdapter("selected", "filterType")
+@JvmName("showMenuTitle")
 fun setContentDescriptionFor(view: View, selected: Boolean, filterType: QuickMenuType) {
     val context = view.context
     val selectState: String
@@ -154,6 +158,7 @@ fun setContentDescriptionFor(view: View, selected: Boolean, filterType: QuickMen
 }
 
 @BindingAdapter("typeText")
+@JvmName("bindQuickMenuType")
 fun setTypeText(textView: MaterialTextView, typeText: QuickMenuType?) {
     val options = textView.context
     typeText?.let {

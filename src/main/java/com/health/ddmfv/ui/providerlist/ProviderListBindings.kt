@@ -58,6 +58,7 @@ fun AppCompatImageView.loadProviderImage(imageUrl: String?, fullName: String?) {
  * ProviderListAdapter throws ClassCastException on the cast.
  */
 @BindingAdapter("listData")
+@JvmName("setProviders")
 fun RecyclerView.submitProvider(list: List<Provider>?) {
     if (list == null || adapter == null)
         return
@@ -65,6 +66,7 @@ fun RecyclerView.submitProvider(list: List<Provider>?) {
 }
 
 @BindingAdapter("listData")
+@JvmName("setProviderItems")
 fun RecyclerView.submitResults(list: List<Any>?) {
     // Unlike submitProvider, a null list is passed through to setItems.
     if (adapter == null)
@@ -159,6 +161,7 @@ fun setSpecialtiesText(listingItemProRv: MaterialTextView, specialities: List<St
 }
 
 @BindingAdapter("streetAddress")
+@JvmName("setAddress")
 fun setStreetAddress(textView: MaterialTextView, address: Address?) {
     var streetAddress = ""
     address?.apply {
