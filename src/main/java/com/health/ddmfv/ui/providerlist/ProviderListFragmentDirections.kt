@@ -18,10 +18,10 @@ class ProviderListFragmentDirections private constructor() {
     public val dataCategory: QuickMenuType,
     public val isListView: Boolean
   ) : NavDirections {
-    public override fun getActionId(): Int = R.id.action_providerResultListFragment_to_radiusPickerBottomDialogFragment
+    public override val actionId: Int = R.id.action_providerResultListFragment_to_radiusPickerBottomDialogFragment
 
     @Suppress("CHECKRESULT")
-    public override fun getArguments(): Bundle {
+    public override val arguments: Bundle get() {
       val result = Bundle()
       // Parcelable is checked before Serializable. An enum is Serializable, so an enum
       // QuickMenuType takes the second branch. A type that is neither throws.
@@ -42,10 +42,10 @@ class ProviderListFragmentDirections private constructor() {
     public val isListView: Boolean,
     public val filterType: QuickMenuType
   ) : NavDirections {
-    public override fun getActionId(): Int = R.id.action_providerResultListFragment_to_filterBottomDialogFragment
+    public override val actionId: Int = R.id.action_providerResultListFragment_to_filterBottomDialogFragment
 
     @Suppress("CHECKRESULT")
-    public override fun getArguments(): Bundle {
+    public override val arguments: Bundle get() {
       val result = Bundle()
       // With no else branch, a QuickMenuType that is neither Parcelable nor Serializable leaves
       // "filterType" out of the bundle instead of throwing.
@@ -63,10 +63,10 @@ class ProviderListFragmentDirections private constructor() {
     public val providerItem: SuggestItem? = null,
     public val providerData: Provider? = null
   ) : NavDirections {
-    public override fun getActionId(): Int = R.id.action_providerResultListFragment_to_providerDetailsFragment
+    public override val actionId: Int = R.id.action_providerResultListFragment_to_providerDetailsFragment
 
     @Suppress("CHECKRESULT")
-    public override fun getArguments(): Bundle {
+    public override val arguments: Bundle get() {
       val result = Bundle()
       // Null values are still put, so the key exists with a null value.
       if (Parcelable::class.java.isAssignableFrom(SuggestItem::class.java)) {
@@ -86,10 +86,10 @@ class ProviderListFragmentDirections private constructor() {
   private data class ActionProviderResultListFragmentToSearchPlaceFragment(
     public val dataCategory: QuickMenuType
   ) : NavDirections {
-    public override fun getActionId(): Int = R.id.action_providerResultListFragment_to_searchPlaceFragment
+    public override val actionId: Int = R.id.action_providerResultListFragment_to_searchPlaceFragment
 
     @Suppress("CHECKRESULT")
-    public override fun getArguments(): Bundle {
+    public override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(QuickMenuType::class.java)) {
         result.putParcelable("dataCategory", this.dataCategory as Parcelable)
