@@ -234,8 +234,26 @@ def main():
     if result.returncode != 0:
         print('\n'.join(errors), file=sys.stderr)
         sys.exit(result.returncode)
+    add_navigation_class()
     open(digest_file, 'w').write(digest)
     write_test_config(assets)
+
+
+def add_navigation_class():
+    """Debian's aapt (Android 10) has no navigation resource type, so the navigation graphs live in
+    res/xml; R.navigation names the same ids for the code that reads R.navigation."""
+    graphs = sorted(os.path.basename(p)[:-4] for p in glob.glob(os.path.join(root, 'src/main/res/xml/*.xml'))
+                    if re.search(r'<navigation\b', open(p, encoding='utf-8').read()))
+    if not graphs:
+        return
+    for path in glob.glob(os.path.join(r_dir, '**', 'R.java'), recursive=True):
+        text = open(path, encoding='utf-8').read()
+        m = re.search(r'public static final class xml \{(.*?)\n    \}', text, re.S)
+        if not m:
+            continue
+        lines = [l for l in m.group(1).splitlines() if re.search(r'\bint (%s)\b' % '|'.join(graphs), l)]
+        block = 'public static final class navigation {\n' + '\n'.join(lines) + '\n    }\n    '
+        open(path, 'w', encoding='utf-8').write(text[:m.start()] + block + text[m.start():])
 
 
 def write_test_config(assets):
