@@ -178,7 +178,7 @@ class FilterSelectionViewModel(
         // The larger list minus the smaller one catches both adding and removing the marker. For
         // example, applied [a] and selected [a, internalFilterCheck] give [internalFilterCheck],
         // so this returns true.
-        val difference = if (selected.size >= applied.size) selected minus applied else applied minus selected
+        val difference = if (selected.size >= applied.size) selected - applied else applied - selected
         return difference.size == 1 && difference[0] == "internalFilterCheck"
     }
 
@@ -223,7 +223,7 @@ class FilterSelectionViewModel(
         appliedFilters = emptyList()
     }
 
-    private fun clearCategories() {
+    fun clearCategories() {
         filterCategories = ArrayList()
         categoriesMutable.value = null
         selectedCount.value = null
