@@ -64,7 +64,7 @@ class NavigationGraphsTest {
         val nav = controller(R.navigation.home_navigation_graph)
         assertEquals(R.id.homeFragment, nav.currentDestination?.id)
 
-        nav.step(HomeFragmentDirections.toFindCare(), R.id.findCareIntermediateFragment)
+        nav.step(HomeFragmentDirections.actionHomeToFindCare(), R.id.findCareIntermediateFragment)
         nav.step(FindCareDirections.toLocationResultList("urgent care"), R.id.locationResultListFragment)
         assertEquals("urgent care", nav.currentBackStackEntry?.arguments?.getString("location_query"))
 
@@ -84,7 +84,7 @@ class NavigationGraphsTest {
     @Test
     fun everyLocationDetailsActionLeadsToItsScreen() {
         val nav = controller(R.navigation.home_navigation_graph)
-        nav.step(HomeFragmentDirections.toFindCare(), R.id.findCareIntermediateFragment)
+        nav.step(HomeFragmentDirections.actionHomeToFindCare(), R.id.findCareIntermediateFragment)
         nav.step(FindCareDirections.toLocationResultList("clinic"), R.id.locationResultListFragment)
         nav.step(LocationResultListFragmentDirections.toLocationDetailsFragment(), R.id.locationDetailsFragment)
 

@@ -18,7 +18,7 @@ import com.health.ddmfv.extension.isPositiveNumber
 import com.health.ddmfv.model.appointments.Appointment
 import com.health.ddmfv.model.findcare.FindCare
 import com.health.ddmfv.model.ordersreferrals.Order
-import com.health.ddmfv.ui.activereferrals.ClinicalOrdersAdapter
+import com.health.ddmfv.ui.activereferrals.ActiveReferralsIntermediaryRecyclerViewAdapter
 import com.health.app.ui.findcare.FindCareIntermediateRecyclerViewAdapter
 import com.health.app.util.DrawableHelper
 import java.time.LocalDate
@@ -54,7 +54,7 @@ object HomeBindingAdapters {
         groupedOrders: HashMap<Any, Any>
     ) {
         // A null list or an adapter not yet attached leaves the current rows untouched. The
-        // adapter must be a ClinicalOrdersAdapter, or the cast throws.
+        // adapter must be an ActiveReferralsIntermediaryRecyclerViewAdapter, or the cast throws.
         intermediaryData?.let { list ->
             recyclerView.adapter?.let {
                 val filteredList = list.filter { item ->
@@ -62,7 +62,7 @@ object HomeBindingAdapters {
                     item.parentOrder.isNullOrEmpty() || !groupedOrders.containsKey(item.parentOrder)
                 }
 
-                (it as ClinicalOrdersAdapter).submitDiagnostics(filteredList)
+                (it as ActiveReferralsIntermediaryRecyclerViewAdapter).submitDiagnostics(filteredList)
             }
         }
     }

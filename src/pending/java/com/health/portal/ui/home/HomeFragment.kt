@@ -791,7 +791,7 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentBinding>(),
             showNoInternetAlert()
             return
         }
-        navigateToDirection(HomeFragmentDirections.toProxyPicker())
+        navigateToDirection(HomeFragmentDirections.actionHomeToProfile())
     }
 
     override fun onAppointmentSelected(appointmentsItem: Appointment) {
@@ -808,7 +808,7 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentBinding>(),
     }
 
     override fun onAppointmentRescheduled(appointmentsItem: Appointment) {
-        navigateToDirection(HomeFragmentDirections.toEstimateList(ScreenName.HOME_ESTIMATES.value))
+        navigateToDirection(HomeFragmentDirections.actionHomeToEstimates(ScreenName.HOME_ESTIMATES.value))
     }
 
     override fun onPhoneNumberClick(number: String) {
@@ -900,7 +900,7 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentBinding>(),
                 }
             }
         }
-        navigateToDirection(HomeFragmentDirections.toActiveReferralsDetail(orders))
+        navigateToDirection(HomeFragmentDirections.actionHomeToOrderDetails(orders))
     }
 
     private fun reloadCareTypes(it: Boolean) {
@@ -995,7 +995,7 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentBinding>(),
             ManageMyCareItems.BILL_PAY.value          -> FeatureMenu.BILL_PAY.value?.let { navigateTo(it) }
             ManageMyCareItems.ESTIMATE.value          -> {
                 viewModel.clearEstimateState()
-                navigateToDirection(HomeFragmentDirections.toEstimateList(ScreenName.HOME_ESTIMATES.value))
+                navigateToDirection(HomeFragmentDirections.actionHomeToEstimates(ScreenName.HOME_ESTIMATES.value))
             }
             ManageMyCareItems.INSURANCE.value         -> FeatureMenu.INSURANCE_CARD.value?.let { navigateTo(it) }
             ManageMyCareItems.ASSISTANCE.value        -> FeatureMenu.FINANCIALAID.value?.let { navigateTo(it) }
@@ -1029,7 +1029,7 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentBinding>(),
     }
 
     private fun navigateToUpcomingVisits() {
-        navigateToDirection(HomeFragmentDirections.toFindCare())
+        navigateToDirection(HomeFragmentDirections.actionHomeToFindCare())
     }
 
     private fun onHealthHistoryItemClick(item: HealthHistoryData) {
@@ -1083,7 +1083,7 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentBinding>(),
     private fun onHelpClick() {
         AnalyticsTracker.logClick(null, ContentType.Icon.value, binding.loadingText.text.toString())
         navigateToDirection(
-            HomeFragmentDirections.toLanguageAssistance(ScreenName.HOME_HELP_OVERLAY.value)
+            HomeFragmentDirections.actionHomeToHelpOverlay(ScreenName.HOME_HELP_OVERLAY.value)
         )
     }
 
@@ -1091,7 +1091,7 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentBinding>(),
         val viewAllText = binding.tvViewAll.text
         val findCareTitle = binding.findCareTitle.text
         AnalyticsTracker.logClick(null, ContentType.TextButton.value, "$viewAllText:$findCareTitle")
-        navigateToDirection(HomeFragmentDirections.toFindCare())
+        navigateToDirection(HomeFragmentDirections.actionHomeToFindCare())
     }
 
     private fun onViewAllOrdersClick() {
@@ -1106,7 +1106,7 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentBinding>(),
             }
         }
         navigateToDirection(
-            HomeFragmentDirections.toActiveReferralsIntermediary(value)
+            HomeFragmentDirections.actionHomeToOrdersReferrals(value)
         )
     }
 

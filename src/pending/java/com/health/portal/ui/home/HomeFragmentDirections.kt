@@ -100,25 +100,25 @@ class HomeFragmentDirections private constructor() {
     /**
      * Accepts null, which then travels as a null argument.
      */
-    fun toActiveReferralsDetail(groupedOrders: Orders?): NavDirections =
+    fun actionHomeToOrderDetails(groupedOrders: Orders?): NavDirections =
         ActionHomeFragmentToActiveReferralsDetailFragment(groupedOrders)
 
-    fun toActiveReferralsIntermediary(orderDisplayList: Orders?): NavDirections =
+    fun actionHomeToOrdersReferrals(orderDisplayList: Orders?): NavDirections =
         ActionHomeFragmentToActiveReferralsIntermediaryFragment(orderDisplayList)
 
-    fun toEstimateList(fromScreen: String): NavDirections =
+    fun actionHomeToEstimates(fromScreen: String): NavDirections =
         ActionHomeFragmentToEstimateListFragment(fromScreen)
 
     /**
      * No arguments are needed, so ActionOnlyNavDirections carries only the action id.
      */
-    fun toFindCare(): NavDirections =
+    fun actionHomeToFindCare(): NavDirections =
         ActionOnlyNavDirections(R.id.action_homeFragment_to_findCareIntermediateFragment)
 
-    fun toLanguageAssistance(fromScreen: String): NavDirections =
+    fun actionHomeToHelpOverlay(fromScreen: String): NavDirections =
         ActionHomeFragmentToLanguageAssistanceBottomDialogFragment(fromScreen)
 
-    fun toProxyPicker(): NavDirections =
+    fun actionHomeToProfile(): NavDirections =
         ActionOnlyNavDirections(R.id.action_homeFragment_to_proxyPickerBottomDialogFragment)
   }
 }

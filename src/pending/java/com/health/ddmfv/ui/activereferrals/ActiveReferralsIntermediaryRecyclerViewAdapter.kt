@@ -12,7 +12,7 @@ import org.welmevel.mychart.R
 /**
  * One row per Order. Clicks in every row go to the same clickHandler.
  */
-class ClinicalOrdersAdapter(val clickHandler: ActiveReferralsListener) :
+class ActiveReferralsIntermediaryRecyclerViewAdapter(val clickHandler: ActiveReferralsListener) :
     RecyclerView.Adapter<ActiveReferralViewHolder>() {
 
     private var orders: List<Order> = emptyList()
