@@ -26,13 +26,13 @@ internal abstract class PresentationAttributeSVGComponent(
         val transformResult = TransformHelper.getTransformMatrix(actualAttributes.transform, canvas, viewBox)
         transformResult.second?.let { return it }
         val transformation = transformResult.first ?: return "Invalid transform matrix"
-        val drawTarget = getDrawPath()
+        val drawTarget = drawPath
         val renderPath = drawTarget.first ?: return "Invalid path"
 
         val actualPaint = PresentationPaint.getPaint(canvas, viewBox, actualAttributes)
         actualPaint.error?.let { return it }
 
-        // Path.transform changes renderPath in place, so the path returned by getDrawPath is also
+        // Path.transform changes renderPath in place, so the path returned by drawPath is also
         // changed.
         renderPath.transform(transformation)
         // A clip error returns from draw itself, not just from the lambda. A null clip path with
@@ -55,7 +55,7 @@ internal abstract class PresentationAttributeSVGComponent(
         return drawTarget.second
     }
 
-    abstract fun getDrawPath(): Pair<Path?, ErrorMessage>
+    abstract val drawPath: Pair<Path?, ErrorMessage>
 
     /**
      * Two forms are accepted: "url(#key)" looks up a defined clip path, and "path('...')" parses

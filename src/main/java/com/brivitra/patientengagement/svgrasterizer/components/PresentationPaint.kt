@@ -68,7 +68,7 @@ internal data class PresentationPaint(val fill: Paint?, val stroke: Paint?, val 
                         // A missing or unparsable width defaults to 1 and is converted to viewport
                         // units.
                         val strokeWidthV = attributes.strokeWidth?.toFloatOrNull() ?: 1f
-                        paint.strokeWidth = TransformHelper.convertXToVP(strokeWidthV, viewBox, canvas)
+                        paint.strokeWidth = with(TransformHelper) { strokeWidthV.convertXToVP(viewBox, canvas) }
                         // The miter limit defaults to 4 and is held at no less than 1.
                         val strokeMiter = Math.max(1f, attributes.strokeMiterLimit?.toFloatOrNull() ?: 4f)
                         paint.strokeMiter = strokeMiter

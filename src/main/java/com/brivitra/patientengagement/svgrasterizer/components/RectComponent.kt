@@ -18,7 +18,8 @@ internal class RectComponent(
      * width and height are required. rx and ry are corner radii, and 0 gives square corners. For
      * example, x=10 with width=20 puts the right edge at 30.
      */
-    override fun getDrawPath(): Pair<Path?, ErrorMessage> {
+    override val drawPath: Pair<Path?, ErrorMessage>
+        get() {
         if (width == null || height == null) {
             return Pair(null, "Missing property")
         }
