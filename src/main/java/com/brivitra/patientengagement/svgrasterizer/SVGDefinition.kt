@@ -98,7 +98,7 @@ class SVGDefinition {
         // clipPaths outside <defs> are stored in svgComponents and never match here.
         for (component in svgSubDefinitions!!.svgComponents) {
             if (component is ClipPathComponent && component.id == key) {
-                return component.clipPath
+                return component.getClipPath()
             }
         }
         return null
@@ -241,9 +241,9 @@ class SVGDefinition {
                                     }
                                 }
 
-                                // The ellipse is dropped with an error when cx, rx or ry is blank.
+                                // The ellipse is dropped with an error when cx, cy, rx or ry is blank.
                                 // Values that are present but not numeric are passed on as null.
-                                if (cx.isBlank() || cx.isBlank() || rx.isBlank() || ry.isBlank()) {
+                                if (cx.isBlank() || cy.isBlank() || rx.isBlank() || ry.isBlank()) {
                                     errorMessages.add("Encountered invalid parameters for ellipse")
                                 } else {
                                     svgComponents.add(
@@ -284,9 +284,9 @@ class SVGDefinition {
                                     }
                                 }
 
-                                // The circle is dropped with an error when cx or r is blank.
+                                // The circle is dropped with an error when cx, cy or r is blank.
                                 // Non-numeric values are passed on as null.
-                                if (cx.isBlank() || cx.isBlank() || radius.isBlank()) {
+                                if (cx.isBlank() || cy.isBlank() || radius.isBlank()) {
                                     errorMessages.add("Encountered invalid parameters for circle")
                                 } else {
                                     svgComponents.add(

@@ -39,7 +39,7 @@ class WorkflowStepComponentAPI : IWorkflowStepComponentAPI {
         return if (hasAccessForWorkflowStep(encounterContext) != ComponentAccessResult.ACCESS_ALLOWED) {
             null
         } else {
-            WorkflowStepFragment.factory.create(encounterContext)
+            WorkflowStepFragment.newInstance(encounterContext)
         }
     }
 }

@@ -7,7 +7,7 @@ import com.brivitra.patientengagement.svgrasterizer.SVGDefinition
 import com.brivitra.patientengagement.svgrasterizer.SVGFile
 import com.brivitra.patientengagement.svgrasterizer.transforms.TransformHelper
 
-internal abstract class PresentationAttributeSVGComponent(
+abstract class PresentationAttributeSVGComponent(
     id: String?,
         val attributes: PresentationAttributes
 ) : SVGComponent(id) {

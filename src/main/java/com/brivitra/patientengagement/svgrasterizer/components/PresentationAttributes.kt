@@ -6,7 +6,7 @@ import java.util.Locale
 /**
  * Copies every field from `from`. A null `from` gives an instance with every field null.
  */
-internal class PresentationAttributes(from: PresentationAttributes?) {
+class PresentationAttributes(from: PresentationAttributes?) {
 
     var fill: String? = from?.fill
 

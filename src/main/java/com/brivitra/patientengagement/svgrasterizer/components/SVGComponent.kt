@@ -9,7 +9,7 @@ import com.brivitra.patientengagement.svgrasterizer.SVGFile
  * Base class for drawable nodes. joinAttributes carries attributes that fill a node's unset ones,
  * and draw reports failure through its ErrorMessage.
  */
-internal abstract class SVGComponent(val id: String?) {
+abstract class SVGComponent(val id: String?) {
 
     abstract fun draw(canvas: ISVGCanvas, viewBox: Rect?, svgFile: SVGFile, forSvg: SVGDefinition, joinAttributes: PresentationAttributes?): ErrorMessage
 }

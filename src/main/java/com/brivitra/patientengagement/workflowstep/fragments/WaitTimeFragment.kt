@@ -227,7 +227,7 @@ class WaitTimeFragment : Fragment() {
             // This asks the parent to refresh on resume, so returning from the detail screen
             // reloads the seen state.
             parent?.requestAutoRefreshOnResume()
-            val nextFragment = WaitTimeLearnMoreFragment.Factory.create(it, this.waitTimeData)
+            val nextFragment = WaitTimeLearnMoreFragment.factory.create(it, this.waitTimeData)
             // A host parent fragment is preferred over the activity. If neither is a host, nothing
             // opens.
             if (parentFragment is IComponentHost) {

@@ -373,7 +373,7 @@ internal class WorkflowStepFragment : Fragment(), IMyChartNowComponentAPI.AutoRe
             val fragmentManager = childFragmentManager
             val fragmentTransaction = fragmentManager.beginTransaction()
 
-            val newFragment = SelfRegistrationFragment.newInstance(selfRegData, encounterContext)
+            val newFragment = SelfRegistrationFragment.factory.create(selfRegData, encounterContext)
             fragmentTransaction.replace(R.id.ed_self_reg_fragment, newFragment, null)
             selfRegFragment = newFragment
             fragmentTransaction.commit()
