@@ -150,7 +150,7 @@ class BluetoothBeacon (uniqueId: String, uuid: String, major: Int?, minor: Int?)
         }
 
         fun fromScanData(scanData: ByteArray?): BluetoothBeacon? {
-            if (scanData.isNullOrEmpty()) {
+            if (scanData == null || scanData.isEmpty()) {
                 return null
             }
             val dataChunks = parseDataChunks(scanData)

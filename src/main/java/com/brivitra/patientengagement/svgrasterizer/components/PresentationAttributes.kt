@@ -34,7 +34,7 @@ class PresentationAttributes(from: PresentationAttributes?) {
      */
     private fun processAttribute(attrName: String, attrValue: String): List<String> {
         val parsed = mutableListOf<String>()
-        when (attrName.toLowerCase(Locale.ROOT)) {
+        when (attrName.lowercase(Locale.ROOT)) {
             "stroke-width" -> {
                 strokeWidth = attrValue
                 parsed.add("stroke-width")

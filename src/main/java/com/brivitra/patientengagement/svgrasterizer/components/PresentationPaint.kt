@@ -74,7 +74,7 @@ internal data class PresentationPaint(val fill: Paint?, val stroke: Paint?, val 
                         paint.strokeMiter = strokeMiter
                         // Unknown or missing caps fall back to BUTT.
                         paint.strokeCap =
-                                when (attributes.strokeLineCap?.toLowerCase(Locale.ROOT)) {
+                                when (attributes.strokeLineCap?.lowercase(Locale.ROOT)) {
                                     "round" -> {
                                         Paint.Cap.ROUND
                                     }
@@ -90,7 +90,7 @@ internal data class PresentationPaint(val fill: Paint?, val stroke: Paint?, val 
                         // "miter-clip" and "arcs" have no direct Paint equivalent and map to
                         // MITER, as do unknown values.
                         paint.strokeJoin =
-                                when (attributes.strokeLineJoin?.toLowerCase(Locale.ROOT)) {
+                                when (attributes.strokeLineJoin?.lowercase(Locale.ROOT)) {
                                     "round" -> {
                                         Paint.Join.ROUND
                                     }
@@ -125,7 +125,7 @@ internal data class PresentationPaint(val fill: Paint?, val stroke: Paint?, val 
 
             // With no usable stroke or fill, the shape is filled black unless fill is "none". A
             // stroke of "none" with no fill set therefore still fills black.
-            if (strokePaint == null && fillPaint == null && attributes.fill?.toLowerCase(Locale.ROOT) != "none") {
+            if (strokePaint == null && fillPaint == null && attributes.fill?.lowercase(Locale.ROOT) != "none") {
                 val paint = Paint(Paint.ANTI_ALIAS_FLAG)
                 paint.color = Color.BLACK
                 paint.style = Paint.Style.FILL

@@ -36,7 +36,7 @@ class UseComponent(id: String?, val href: String, val hrefLink: String, val attr
         }
     }
 
-    override fun draw(canvas: ISVGCanvas, viewBox: Rect?, svgFile: SVGFile, forSvg: SVGDefinition, joinAttributes: PresentationAttributes?): String {
+    override fun draw(canvas: ISVGCanvas, viewBox: Rect?, svgFile: SVGFile, forSvg: SVGDefinition, joinAttributes: PresentationAttributes?): String? {
 
         // Sub-definitions of the current SVG are searched before the file's symbol table.
         val component = forSvg.svgSubDefinitions?.svgComponents?.firstOrNull { it.id == getLinkKey() }

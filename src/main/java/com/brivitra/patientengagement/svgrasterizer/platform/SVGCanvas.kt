@@ -7,7 +7,7 @@ import android.graphics.Path
 
 import com.brivitra.patientengagement.svgrasterizer.ISVGCanvas
 
-actual class SVGCanvas : ISVGCanvas {
+class SVGCanvas : ISVGCanvas {
     lateinit var bitmap: Bitmap
     lateinit var canvas: Canvas
 
@@ -15,7 +15,7 @@ actual class SVGCanvas : ISVGCanvas {
      * Must run before any other member, since bitmap and canvas are lateinit. ARGB_8888 uses 4
      * bytes per pixel, so 100x100 takes 40,000 bytes.
      */
-    actual override fun initCanvas(width: Int, height: Int) {
+    override fun initCanvas(width: Int, height: Int) {
         bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         canvas = Canvas(bitmap)
     }
@@ -29,16 +29,16 @@ actual class SVGCanvas : ISVGCanvas {
     /**
      * Saves even when clipPath is null, so every call needs exactly one restoreClipPath.
      */
-    actual override fun clipPath(clipPath: Path?) {
+    override fun clipPath(clipPath: Path?) {
         canvas.save()
         if (clipPath != null) canvas.clipPath(clipPath)
     }
 
-    actual override fun restoreClipPath() {
+    override fun restoreClipPath() {
         canvas.restore()
     }
 
-    actual override fun drawPath(path: Path, paint: Paint) {
+    override fun drawPath(path: Path, paint: Paint) {
         canvas.drawPath(path, paint)
     }
 }
