@@ -47,7 +47,7 @@ class PdfViewerFragment : Fragment() {
     }
 
     /**
-     * Load failures are then shown on the page only, with no snackbar.
+     * A file that cannot be read then leaves the page empty, with no snackbar.
      */
     fun disableSnackbar() {
         showsSnackbar = false
