@@ -62,7 +62,7 @@ class AvsPdfFragment : Fragment(), IOnDownloadFileListener, IRemoteOrganizationS
      * created, as AndroidX requires.
      */
     private val saveLauncher =
-        registerForActivityResult(androidx.activity.result.contract.c()) { result: ActivityResult ->
+        registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
             onSaveResult(result)
         }
 
@@ -260,7 +260,7 @@ class AvsPdfFragment : Fragment(), IOnDownloadFileListener, IRemoteOrganizationS
             val context = activity
             if (context != null) {
                 Toast.makeText(context, com.brivitra.patientengagement.visits.R.string.wp_generic_servererror, Toast.LENGTH_SHORT).show()
-                context.onBackPressedDispatcher.l()
+                context.onBackPressedDispatcher.onBackPressed()
             }
         }
     }
@@ -305,8 +305,8 @@ class AvsPdfFragment : Fragment(), IOnDownloadFileListener, IRemoteOrganizationS
             pdfFragment = pdfFrag
             val fragManager = childFragmentManager
             val fragTransaction = fragManager.beginTransaction()
-            fragTransaction.t(com.brivitra.patientengagement.visits.R.id.wp_avs_pdf_fragment, pdfFrag)
-            fragTransaction.j()
+            fragTransaction.replace(com.brivitra.patientengagement.visits.R.id.wp_avs_pdf_fragment, pdfFrag)
+            fragTransaction.commit()
             // Reached only when building and adding the viewer threw nothing.
             invalidateAvsBadge()
         } catch (e: Exception) {
