@@ -74,7 +74,7 @@ public class ToDoThemeHelper {
         if (themeTurnedOff) {
             // The tint comes from the branded header text color, not from a separate branded
             // color.
-            return androidx.core.graphics.a.q(theme.getBrandedColor(context, IPETheme.BrandedColor.HEADER_TEXT_COLOR), 76);
+            return androidx.core.graphics.ColorUtils.setAlphaComponent(theme.getBrandedColor(context, IPETheme.BrandedColor.HEADER_TEXT_COLOR), 76);
         }
         switch (timeOfDay) {
             case Morning:
