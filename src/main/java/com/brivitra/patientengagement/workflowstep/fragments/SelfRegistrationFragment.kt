@@ -99,7 +99,7 @@ class SelfRegistrationFragment : Fragment() {
     /**
      * Returns the URL, not the whole model, and throws if no data was ever set.
      */
-    fun getSelfRegistrationData(): String {
+    fun getSelfRegistrationData(): String? {
         return this.selfRegData.url
     }
 

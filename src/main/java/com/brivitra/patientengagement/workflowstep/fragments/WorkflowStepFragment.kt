@@ -301,10 +301,10 @@ internal class WorkflowStepFragment : Fragment(), IMyChartNowComponentAPI.AutoRe
         }
 
         // A visible step must have a category; a null category throws here.
-        currentStepIcon.setImageResource(currentStep.category!!.workflowStepIcon)
+        currentStepIcon.setImageResource(currentStep.category!!.getWorkflowStepIcon())
 
         currentStepIconContainer.setCardBackgroundColor(
-            resources.getColor(currentStep.category!!.iconBackgroundColor, activity?.theme)
+            resources.getColor(currentStep.category!!.getIconBackgroundColor(), activity?.theme)
         )
 
         updateReadMore()
@@ -361,9 +361,9 @@ internal class WorkflowStepFragment : Fragment(), IMyChartNowComponentAPI.AutoRe
 
         if (existingFragment != null) {
             // we already have an existing fragment - check the fields for changes before updating it
-            if (existingFragment.titleText != selfRegData.title ||
+            if (existingFragment.getTitleText() != selfRegData.title ||
                 existingFragment.isInProgressVisible != selfRegData.inProgress ||
-                existingFragment.selfRegistrationData != selfRegData.url
+                existingFragment.getSelfRegistrationData() != selfRegData.url
             ) {
                 existingFragment.setSelfRegistrationData(selfRegData)
                 announce(getString(R.string.wp_workflow_step_sef_reg_updated_announcement))
@@ -402,20 +402,20 @@ internal class WorkflowStepFragment : Fragment(), IMyChartNowComponentAPI.AutoRe
                     // changed. Each part ends with ". " because the parts are joined with no
                     // separator.
                     if (!widget.newDataText.isNullOrBlank()) {
-                        if (existingFragment.newDataText != widget.newDataText) {
+                        if (existingFragment.getNewDataText() != widget.newDataText) {
                             announcementPortion += "${widget.newDataText}. "
                         }
                     }
 
                     if (!widget.detailsText.isNullOrBlank()) {
-                        if (existingFragment.detailsText != widget.detailsText) {
+                        if (existingFragment.getDetailsText() != widget.detailsText) {
                             announcementPortion += "${widget.detailsText}. "
                         }
                     }
 
                     if (!announcementPortion.isBlank()) {
                         announce(
-                            "${getString(R.string.wp_workflow_step_button_updated_announcement, getString(widgetType.widgetTitle))} $announcementPortion"
+                            "${getString(R.string.wp_workflow_step_button_updated_announcement, getString(widgetType.getWidgetTitle()))} $announcementPortion"
                         )
                     }
 
@@ -436,7 +436,7 @@ internal class WorkflowStepFragment : Fragment(), IMyChartNowComponentAPI.AutoRe
                     }
 
                     announce(
-                        "${getString(R.string.wp_workflow_step_button_added_announcement, getString(widgetType.widgetTitle))} $announcementPortion"
+                        "${getString(R.string.wp_workflow_step_button_added_announcement, getString(widgetType.getWidgetTitle()))} $announcementPortion"
                     )
 
                     val newFragment =

@@ -82,9 +82,9 @@ class WorkflowStepWidgetFragment : Fragment() {
         }
 
         //Set widget title
-        titleText.text = requireContext().getString(widgetType.widgetTitle)
+        titleText.text = requireContext().getString(widgetType.getWidgetTitle())
         //Set widget icon
-        widgetIcon.setImageResource(widgetType.widgetIcon)
+        widgetIcon.setImageResource(widgetType.getWidgetIcon())
         //Enable the deep link if the user has security for it
         if (widgetType.hasSecurity(checkNotNull(encounterContext))) {
             mainCard.setOnClickListener { this.launchWidgetFragment() }
@@ -117,7 +117,7 @@ class WorkflowStepWidgetFragment : Fragment() {
         val encounterContext = checkNotNull(encounterContext)
         if (widgetType.hasSecurity(encounterContext)) {
             val containerContext = requireContext()
-            val title = requireContext().getString(widgetType.widgetTitle)
+            val title = requireContext().getString(widgetType.getWidgetTitle())
             val launchFragment = widgetType.getLaunchFragment(encounterContext, containerContext, title)
             val context = context
             if (launchFragment != null && context is IComponentHost) {
