@@ -8,7 +8,7 @@ import androidx.annotation.ColorInt
 import androidx.core.view.WindowInsetsCompat
 import com.brivitra.patientengagement.core.ui.PulsingHeartView
 import com.brivitra.patientengagement.core.utilities.AccessibilityUtil
-import com.brivitra.patientengagement.homepage.HomepageWindowInsets
+import com.brivitra.patientengagement.homepage.HomePageWindowInsets
 import com.brivitra.patientengagement.homepage.R
 
 /**
@@ -65,7 +65,7 @@ internal class SearchWindowView(context: Context, @ColorInt backgroundColor: Int
         if (isKeyboardOpen) {
             params.bottomMargin = loadingParams.bottomMargin
         } else {
-            params.bottomMargin = HomepageWindowInsets.getCurrentInsets()?.f(WindowInsetsCompat.m.h())?.d ?: 0
+            params.bottomMargin = HomePageWindowInsets.getCurrentInsets()?.getInsets(WindowInsetsCompat.Type.navigationBars())?.bottom ?: 0
         }
         webViewContainer.layoutParams = params
     }

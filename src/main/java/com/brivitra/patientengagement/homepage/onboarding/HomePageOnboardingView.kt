@@ -204,21 +204,21 @@ class HomePageOnboardingView : Fragment(), Observer<VideoResponse?> {
     }
 
     /**
-     * Left and right come from the navigation, b and status bar insets, top from the navigation, b
-     * and ime insets, and bottom is forced to 0. The same Insets value fills the ime, status bar
-     * and navigation types. For example, a 126px bottom navigation bar and a 63px status bar top,
+     * Left and right come from the navigation, display cutout and status bar insets, top from the
+     * navigation, display cutout and ime insets, and bottom is forced to 0. The same Insets value
+     * fills the ime, status bar and navigation types. For example, a 126px bottom navigation bar and a 63px status bar top,
      * with nothing else, both become 0.
      */
     private fun adjustInsets(insets: WindowInsetsCompat): WindowInsetsCompat {
         val currentImeInsets: androidx.core.graphics.Insets = insets.getInsets(
                 WindowInsetsCompat.Type.navigationBars()
-                        or WindowInsetsCompat.Type.b()
+                        or WindowInsetsCompat.Type.displayCutout()
                         or WindowInsetsCompat.Type.ime()
         )
 
         val currentStatusBarInsets: androidx.core.graphics.Insets = insets.getInsets(
                 WindowInsetsCompat.Type.navigationBars()
-                        or WindowInsetsCompat.Type.b()
+                        or WindowInsetsCompat.Type.displayCutout()
                         or WindowInsetsCompat.Type.statusBars()
         )
 
