@@ -413,18 +413,18 @@ internal class SearchBarView: FrameLayout {
 
     private fun updateConstraints() {
         val constraints = ConstraintSet()
-        constraints.p(searchFieldBackground)
-        constraints.n(R.id.wp_search_field, ConstraintSet.END)
+        constraints.clone(searchFieldBackground)
+        constraints.clear(R.id.wp_search_field, ConstraintSet.END)
         // The clear button shows whenever at least one character is present, whitespace included.
         if (searchField?.text?.isNotEmpty() == true) {
             //Need to show the Clear Button
-            constraints.U(R.id.wp_clear_button, ConstraintSet.VISIBLE)
-            constraints.s(R.id.wp_search_field, ConstraintSet.END, R.id.wp_clear_button, ConstraintSet.START)
+            constraints.setVisibility(R.id.wp_clear_button, ConstraintSet.VISIBLE)
+            constraints.connect(R.id.wp_search_field, ConstraintSet.END, R.id.wp_clear_button, ConstraintSet.START)
         } else {
             //Need to hide clear button
-            constraints.U(R.id.wp_clear_button, ConstraintSet.INVISIBLE)
-            constraints.s(R.id.wp_search_field, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
+            constraints.setVisibility(R.id.wp_clear_button, ConstraintSet.INVISIBLE)
+            constraints.connect(R.id.wp_search_field, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
         }
-        constraints.i(searchFieldBackground)
+        constraints.applyTo(searchFieldBackground)
     }
 }
