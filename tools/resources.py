@@ -26,6 +26,12 @@ PROJECT_PACKAGES = [
     'com.brivitra.patientengagement.homepage',
     'com.brivitra.patientengagement.infectioncontrol',
     'com.brivitra.patientengagement.problemlist',
+    'com.brivitra.patientengagement.checklist',
+    'com.brivitra.patientengagement.friendsandfamily',
+    'com.brivitra.patientengagement.mychartnow',
+    'com.brivitra.patientengagement.testresults',
+    'com.brivitra.patientengagement.todo',
+    'com.brivitra.patientengagement.visits',
     'com.welmevel.mhealthfairview',
 ]
 # Packages of the stand-ins in stubs/ whose resources live in stubs/res.
