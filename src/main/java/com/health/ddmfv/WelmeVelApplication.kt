@@ -97,7 +97,7 @@ class WelmeVelApplication : Application(), KoinComponent, AuthLifecycle {
     }
 
     fun initLibrary() {
-        var initializationResult: DataResult<Boolean>?
+        var initializationResult: DataResult?
         try {
             // Any exception here is caught and only printed, so the app keeps running without
             // permissions or the idle timer set up.
@@ -111,13 +111,13 @@ class WelmeVelApplication : Application(), KoinComponent, AuthLifecycle {
                     loadPermissionDescriptions()
                     startIdleTimer()
 
-                    Timber.a("Initialized Library")
+                    Timber.i("Initialized Library")
                 }
             }
 
             when (initializationResult) {
                 is DataResult.Error -> {
-                    Timber.a(initializationResult.error.toString())
+                    Timber.i(initializationResult.error.toString())
                     AnalyticsTracker
                         .trackException("LakeshoreClinicSDKFailure:Something went wrong, requires app relaunch",
                             exceptionType = FVExceptionType.MYCHART.value // log the Enum Value

@@ -36,7 +36,7 @@ fun Hours?.hasOpeningHours(): Boolean {
     // is ignored.
     return daysOfTheWeek.any { it?.open.isNullOrEmpty()==false && it?.close.isNullOrEmpty()==false}
 }
-fun String.toBearerToken(): String{
+fun String?.toBearerToken(): String{
     return "Bearer $this"
 }
 

@@ -10,7 +10,7 @@ import com.health.ddmfv.model.common.AppError
  */
 fun ApiFailure.toAppError(): AppError =
     when (this) {
-        is ApiFailure.ApiError2 ->
+        is ApiFailure.ApiError ->
             AppError.ApiError(code, code, message)
     }
 
@@ -18,7 +18,7 @@ fun ApiFailure.toAppError(): AppError =
 /**
  * Success data passes through unchanged; only the error is mapped, via toAppError.
  */
-fun <T : Any> ApiResult<T>.toDataResult(): DataResult<T> =
+fun ApiResult.toDataResult(): DataResult =
     when (this) {
         is ApiResult.ApiResultSuccess ->
             DataResult.Success(data)

@@ -14,7 +14,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
-import androidx.navigation.n
+import androidx.navigation.NavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.switchmaterial.SwitchMaterial
@@ -139,9 +139,9 @@ fun View.hideKeyboard() {
 }
 
 // Returns true if the lookup for the given entry id does not throw.
-fun n.hasBackStackEntry(entryId : Int): Boolean {
+fun NavController.hasBackStackEntry(entryId : Int): Boolean {
     return runCatching {
-        z(entryId)
+        getBackStackEntry(entryId)
     }.isSuccess
 }
 

@@ -234,7 +234,7 @@ class SearchHomeViewModel(
      */
     fun getCategoryNames(): Array<String> {
         return if (type.value == QuickMenuType.PROVIDER) {
-            AppConstants.getPhoneKeypad()
+            AppConstants.getProviderCategories()
         } else AppConstants.getFilterCategories()
     }
 

@@ -50,7 +50,7 @@ class LocationHelper : KoinComponent {
     companion object {
         private val MINNEAPOLIS_LATLNG = LatLng(44.9778, -93.2650)
         // Fallback result used when no location fix or forward-geocode match is available.
-        val DEFAULT_LOCATION = GPSLocation(name = "Minneapolis", formattedName = "Minneapolis", latLng = MINNEAPOLIS_LATLNG, isCurrentLocation = false)
+        val DEFAULT_LOCATION = GPSLocation(fullAddress = "Minneapolis", formattedAddress = "Minneapolis", latLng = MINNEAPOLIS_LATLNG, isCurrentLocation = false)
     }
 
     fun parseAddress(address: Address, isCurrentLocation: Boolean): GPSLocation {
@@ -62,7 +62,7 @@ class LocationHelper : KoinComponent {
         val current = if (addressSplit.size >= 2) "${addressSplit[0].trim()}, ${addressSplit[1].trim()}" else "${addressSplit[0].trim()}"
         Timber.d("Location Response $fullLocation")
         Timber.d("Location formatted $current")
-        return GPSLocation(name = fullLocation, formattedName = current, latLng = LatLng(address.latitude, address.longitude), isCurrentLocation = isCurrentLocation)
+        return GPSLocation(fullAddress = fullLocation, formattedAddress = current, latLng = LatLng(address.latitude, address.longitude), isCurrentLocation = isCurrentLocation)
     }
 
     fun reverseGeocode(context: Context, latitude: Double, longitude: Double, isCurrentLocation: Boolean = true): GPSLocation {
@@ -83,7 +83,7 @@ class LocationHelper : KoinComponent {
         // and -93.2 give "44.98 , -93.2".
         val decimalFormat = DecimalFormat("0.##")
         val value = "${decimalFormat.format(latitude)} , ${decimalFormat.format(longitude)}"
-        return GPSLocation(name = value, formattedName = value, latLng = LatLng(latitude, longitude), isCurrentLocation = isCurrentLocation)
+        return GPSLocation(fullAddress = value, formattedAddress = value, latLng = LatLng(latitude, longitude), isCurrentLocation = isCurrentLocation)
     }
 
     fun forwardGeocode(context: Context, placeName: String): GPSLocation {

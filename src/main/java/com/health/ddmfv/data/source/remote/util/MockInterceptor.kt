@@ -12,7 +12,7 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 import timber.log.Timber
 
 /**
- * Routes each call by the "mockJson" preference: mock JSON over a real response, a stripped
+ * Routes each call by the "mockJson" preference: mock JSON instead of a real response, a stripped
  * request to the mockable API, or the request unchanged.
  */
 class MockInterceptor : Interceptor {
@@ -56,10 +56,10 @@ class MockInterceptor : Interceptor {
             }
 
             val responseString = MockJsonLoader.mockFileFor(request.url.toUri().toString())
-            // The real call still runs; its code, protocol, message and body are replaced, and the
+            // No request reaches the server: the response is built from the mock file, and the
             // body is empty when no mock file matches.
-            return chain.proceed(chain.request())
-                .newBuilder()
+            return Response.Builder()
+                .request(request)
                 .code(200)
                 .protocol(Protocol.HTTP_2)
                 .message(responseString)

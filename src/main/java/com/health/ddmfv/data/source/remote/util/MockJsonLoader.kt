@@ -13,8 +13,8 @@ object MockJsonLoader : KoinComponent {
      * Takes the full URL text, so a pattern can match anywhere in host, path or query.
      */
     fun mockFileFor(url: String): String {
-        // Substring checks run in order and the first match wins; an unmatched URL yields an empty
-        // string.
+        // Substring checks run in order and the first match wins; an unmatched URL or a missing
+        // asset yields an empty string.
         return when {
             url.contains("api/v1/location/search") -> readMockFile("mock_location_search.json")
             url.contains("api/v1/location/suggest") -> readMockFile("mock_location_suggest.json")
@@ -22,7 +22,7 @@ object MockJsonLoader : KoinComponent {
             url.contains("api/v1/provider/search") -> readMockFile("mock_provider_search.json")
             url.contains("api/v1/app/virtualVisitScreen") -> readMockFile("mock_virtual_visits.json")
             url.contains("api/v1/applocation/detail") -> readMockFile("mock_location_details.json")
-            url.contains("fv-oauth/access-token") -> readMockFile("mulesoft/mock_ms_oauth.json")
+            Regex("fv-oauth[^/]*/access-token").containsMatchIn(url) -> readMockFile("mulesoft/mock_ms_oauth.json")
             url.contains("patient/authentication") -> readMockFile("mulesoft/mock_ms_authentication.json")
             url.contains("patient/care") -> readMockFile("mulesoft/mock_ms_appointments.json")
             url.contains("api/v1/kyruus/typeahead") -> readMockFile("mock_kyruus_suggest.json")
@@ -32,6 +32,6 @@ object MockJsonLoader : KoinComponent {
     }
 
     private fun readMockFile(fileName: String): String {
-        return service.readAsset(fileName).toString()
+        return service.readAsset(fileName) ?: ""
     }
 }

@@ -16,7 +16,7 @@ import java.net.SocketTimeoutException
  */
 suspend fun <T> safeApiCall(
         dispatcher: CoroutineDispatcher = Dispatchers.IO, apiCall: suspend () -> T
-): DataResult<T> = withContext(dispatcher) {
+): DataResult = withContext(dispatcher) {
     try {
         DataResult.Success(apiCall.invoke())
     } catch (throwable: Throwable) {
@@ -27,7 +27,7 @@ suspend fun <T> safeApiCall(
             is HttpException -> {
                 DataResult.Error(
                     AppError.HttpError(
-                        httpCode = throwable.code(),
+                        code = throwable.code(),
                         message = throwable.message()
                     )
                 )
@@ -38,7 +38,7 @@ suspend fun <T> safeApiCall(
                 // with a server status.
                 DataResult.Error(
                     AppError.HttpError(
-                        httpCode = 10103,
+                        code = 10103,
                         message = "Socket Timeout Exception"
                     )
                 )
@@ -47,7 +47,7 @@ suspend fun <T> safeApiCall(
             is IOException -> {
                 DataResult.Error(
                     AppError.HttpError(
-                        httpCode = 10104,
+                        code = 10104,
                         message = "IO Exception"
                     )
                 )
@@ -56,7 +56,7 @@ suspend fun <T> safeApiCall(
             else -> {
                 DataResult.Error(
                     AppError.HttpError(
-                        httpCode = 10105,
+                        code = 10105,
                         message = throwable.message.toString()
                     )
                 )
