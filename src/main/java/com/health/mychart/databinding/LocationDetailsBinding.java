@@ -17,7 +17,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.health.ddmfv.cardinfoalert.CardInfoAlertView;
 import com.health.ddmfv.customview.accordion.AccordionItemView;
 import com.health.ddmfv.customview.bulletlistview.BulletListView;
-import com.health.ddmfv.customview.flexbox.FlexboxLayout;
+import com.google.android.flexbox.FlexboxLayout;
 import com.health.ddmfv.customview.timingsview.TimingsView;
 import com.health.ddmfv.customview.waitimelabel.WaitTimeView;
 import com.health.ddmfv.customview.weblink.SpecialtyTextView;
@@ -199,10 +199,10 @@ public abstract class LocationDetailsBinding extends androidx.databinding.ViewDa
    * Each pair is told apart only by argument position.
    */
   @NonNull
-  public final com.health.ddmfv.customview.flexbox.FlexboxLayout tagsFlexbox;
+  public final com.google.android.flexbox.FlexboxLayout tagsFlexbox;
 
   @NonNull
-  public final com.health.ddmfv.customview.flexbox.FlexboxLayout badgesFlexbox;
+  public final com.google.android.flexbox.FlexboxLayout badgesFlexbox;
 
   @NonNull
   public final View dividerBottom;

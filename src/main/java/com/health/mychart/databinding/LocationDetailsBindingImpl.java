@@ -22,7 +22,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.health.ddmfv.cardinfoalert.CardInfoAlertView;
 import com.health.ddmfv.customview.accordion.AccordionItemView;
-import com.health.ddmfv.customview.flexbox.FlexboxLayout;
+import com.google.android.flexbox.FlexboxLayout;
 import com.health.ddmfv.customview.timingsview.TimingsView;
 import com.health.ddmfv.customview.weblink.WebLinkView;
 import com.health.ddmfv.enums.AccordionItemType;

@@ -90,7 +90,7 @@ public class LoginBinding extends LoginFormBinding  {
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[12]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[18]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[14]
-            , (com.health.ddmfv.customview.flexbox.FlexboxLayout) bindings[21]
+            , (com.google.android.flexbox.FlexboxLayout) bindings[21]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[34]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[24]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[9]

@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.health.ddmfv.customview.banner.BannerView;
-import com.health.ddmfv.customview.flexbox.FlexboxLayout;
+import com.google.android.flexbox.FlexboxLayout;
 import com.health.app.ui.login.LoginViewModel;
 
 /**

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textview.MaterialTextView;
-import com.health.ddmfv.customview.flexbox.FlexboxLayout;
+import com.google.android.flexbox.FlexboxLayout;
 
 /**
  * Binding for a single phone entry. setPhone is the only setter, and the nullable mPhone field is
@@ -20,7 +20,7 @@ public abstract class PhoneItemBinding extends androidx.databinding.ViewDataBind
   public final androidx.constraintlayout.widget.ConstraintLayout phoneContainer;
 
   @NonNull
-  public final com.health.ddmfv.customview.flexbox.FlexboxLayout tagsLayout;
+  public final com.google.android.flexbox.FlexboxLayout tagsLayout;
 
   @NonNull
   public final androidx.appcompat.widget.AppCompatImageView phoneIcon;

@@ -30,7 +30,7 @@ public class PhoneItemBinding2 extends PhoneItemBinding {
     public PhoneItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The index order must match the super constructor's parameters; a mismatch fails at the
         // cast.
-        super(bindingComponent, root, 0, (androidx.constraintlayout.widget.ConstraintLayout) bindings[0], (com.health.ddmfv.customview.flexbox.FlexboxLayout) bindings[4], (androidx.appcompat.widget.AppCompatImageView) bindings[3], (com.google.android.material.textview.MaterialTextView) bindings[1], (com.google.android.material.textview.MaterialTextView) bindings[2]
+        super(bindingComponent, root, 0, (androidx.constraintlayout.widget.ConstraintLayout) bindings[0], (com.google.android.flexbox.FlexboxLayout) bindings[4], (androidx.appcompat.widget.AppCompatImageView) bindings[3], (com.google.android.material.textview.MaterialTextView) bindings[1], (com.google.android.material.textview.MaterialTextView) bindings[2]
         );
         this.phoneContainer.setTag(null);
         this.numberText.setTag(null);

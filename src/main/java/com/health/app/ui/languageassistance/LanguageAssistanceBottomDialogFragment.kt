@@ -8,7 +8,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.health.ddmfv.analytic.AnalyticsTracker
 import com.health.ddmfv.analytic.ScreenName
 import com.health.app.base.BaseBottomSheetFragment
-import com.health.ddmfv.customview.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.FlexboxLayoutManager
 import com.health.mychart.databinding.LanguageAssistanceBinding
 import com.health.ddmfv.enums.ContentType
 import com.health.ddmfv.extension.setOnDebouncedClick

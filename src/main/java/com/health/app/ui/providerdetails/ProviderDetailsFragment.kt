@@ -33,7 +33,7 @@ import com.health.ddmfv.analytic.AnalyticsTracker
 import com.health.ddmfv.analytic.GoalValue
 import com.health.ddmfv.analytic.ScreenName
 import com.health.app.base.BaseFragment
-import com.health.ddmfv.customview.itemdecoration.DrawableDividerDecoration
+import com.health.ddmfv.customview.itemdecoration.DividerItemDecoration
 import com.health.ddmfv.data.source.remote.util.ServerConfig
 import com.health.mychart.databinding.ProviderDetailsBinding3
 import com.health.ddmfv.enums.ContentType
@@ -175,7 +175,7 @@ class ProviderDetailsFragment : BaseFragment<ProviderDetailsViewModel3, Provider
             setLayoutManager(LinearLayoutManager(context, RecyclerView.VERTICAL, false))
 
             ContextCompat.getDrawable(baseActivity, R.drawable.divider_grey)?.let {
-                val dividerItemDecoration = DrawableDividerDecoration(it)
+                val dividerItemDecoration = DividerItemDecoration(it)
                 this.addItemDecoration(dividerItemDecoration)
             }
         }

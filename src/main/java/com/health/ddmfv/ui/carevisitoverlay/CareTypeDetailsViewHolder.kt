@@ -2,7 +2,7 @@ package com.health.ddmfv.ui.carevisitoverlay
 
 import androidx.recyclerview.widget.RecyclerView
 import com.health.ddmfv.analytic.AnalyticsTracker
-import com.health.ddmfv.customview.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.FlexboxLayoutManager
 import com.health.mychart.databinding.CareCategoryBinding
 import com.health.ddmfv.enums.ContentType
 import com.health.ddmfv.extension.setOnDebouncedClick

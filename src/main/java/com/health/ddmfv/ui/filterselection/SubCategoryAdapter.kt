@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.health.ddmfv.customview.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.FlexboxLayoutManager
 import com.health.mychart.databinding.FilterSubCategoryBinding
 import com.health.ddmfv.enums.FilterCategoryType
 import com.health.ddmfv.extension.setOnDebouncedClick

@@ -27,7 +27,7 @@ import com.health.ddmfv.analytic.ScreenName
 import com.health.app.base.BaseFragment
 import com.health.ddmfv.customview.accordion.AccordionItemView
 import com.health.ddmfv.customview.accordion.AccordionSelectionModel
-import com.health.ddmfv.customview.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.FlexboxLayoutManager
 import com.health.ddmfv.data.DataResult
 import com.health.ddmfv.data.source.remote.util.ServerConfig
 import com.health.mychart.databinding.ServiceLayoutBinding

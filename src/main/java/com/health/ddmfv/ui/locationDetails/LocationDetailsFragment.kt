@@ -28,7 +28,7 @@ import com.health.ddmfv.customview.alert.AlertModel
 import com.health.ddmfv.customview.alert.AlertOptionListener
 import com.health.ddmfv.customview.alert.AlertOptionTypeEnum
 import com.health.ddmfv.customview.alert.SimpleAlertDialog
-import com.health.ddmfv.customview.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.FlexboxLayoutManager
 import com.health.ddmfv.data.DataResult
 import com.health.ddmfv.data.source.remote.util.ServerConfig
 import com.health.mychart.databinding.LocationDetailsBinding

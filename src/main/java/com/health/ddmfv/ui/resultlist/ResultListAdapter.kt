@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.health.ddmfv.customview.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.FlexboxLayoutManager
 import com.health.mychart.databinding.RowLocationInListBinding
 import com.health.mychart.databinding.RowErDescriptionBinding
 import com.health.mychart.databinding.RowProviderInListBinding

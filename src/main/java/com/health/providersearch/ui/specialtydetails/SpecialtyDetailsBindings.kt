@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textview.MaterialTextView
 import com.health.ddmfv.model.location.Phone
 import com.health.app.util.ProviderHelper
-import com.health.ddmfv.util.htmlcontent.removeUnderlineFromLinks
+import com.health.ddmfv.util.htmlcontent.HtmlContentHelper
 import org.welmevel.mychart.R
 
 object SpecialtyDetailsBindings {
@@ -44,7 +44,7 @@ object SpecialtyDetailsBindings {
         value?.let {
             textView.text = Html.fromHtml(ProviderHelper(textView.context).formatPhoneList(value), Html.FROM_HTML_MODE_COMPACT)
             // Runs after the text is assigned so it acts on the links that fromHtml produced.
-            textView.removeUnderlineFromLinks()
+            HtmlContentHelper.removeUnderlineFromLinks(textView)
         }
     }
 }
