@@ -8,7 +8,7 @@ import com.welmevel.mhealthfairview.auth.AuthCallback
 import com.welmevel.mhealthfairview.common.ApiResult
 import com.welmevel.mhealthfairview.model.UserContext
 import com.health.ddmfv.data.DataResult
-import com.health.ddmfv.extension.asDataResult
+import com.health.ddmfv.extension.toDataResult
 import com.health.demo.mock.auth.MockAuthProvider
 import com.health.ddmfv.model.login.LoginRequest
 import com.health.app.util.ExecutionGuard
@@ -26,7 +26,7 @@ class AuthRepository(
     /**
      * Every method passes authImpl first, then its own arguments, and releases the guard in
      * finally even on return or throw. This one alone returns the segment's ApiResult without
-     * asDataResult.
+     * toDataResult.
      */
     fun getSession(): ApiResult {
         ExecutionGuard.enter()
@@ -42,7 +42,7 @@ class AuthRepository(
     fun getSavedUser(context: Context?): DataResult {
         ExecutionGuard.enter()
         try {
-            return authSegment.startBiometricAuth(authImpl, context).asDataResult()
+            return authSegment.startBiometricAuth(authImpl, context).toDataResult()
         } finally {
             ExecutionGuard.exit()
         }
@@ -53,7 +53,7 @@ class AuthRepository(
     fun getStoredCredentials(context: Context): DataResult {
         ExecutionGuard.enter()
         try {
-            return authSegment.startSessionRefresh(authImpl, context).asDataResult()
+            return authSegment.startSessionRefresh(authImpl, context).toDataResult()
         } finally {
             ExecutionGuard.exit()
         }
@@ -64,7 +64,7 @@ class AuthRepository(
     fun getDeviceInfo(context: Context?): DataResult {
         ExecutionGuard.enter()
         try {
-            return authSegment.startSignIn(authImpl, context).asDataResult()
+            return authSegment.startSignIn(authImpl, context).toDataResult()
         } finally {
             ExecutionGuard.exit()
         }
@@ -75,7 +75,7 @@ class AuthRepository(
     fun getHealthRecord(context: Context?): DataResult {
         ExecutionGuard.enter()
         try {
-            return authSegment.startPasswordReset(authImpl, context).asDataResult()
+            return authSegment.startPasswordReset(authImpl, context).toDataResult()
         } finally {
             ExecutionGuard.exit()
         }
@@ -86,7 +86,7 @@ class AuthRepository(
     fun getUserById(context: Context?, userId: String): DataResult {
         ExecutionGuard.enter()
         try {
-            return authSegment.startRegistration(authImpl, context, userId).asDataResult()
+            return authSegment.startRegistration(authImpl, context, userId).toDataResult()
         } finally {
             ExecutionGuard.exit()
         }
@@ -97,7 +97,7 @@ class AuthRepository(
     fun handleAuthResult(context: Context, intent: Intent?): DataResult {
         ExecutionGuard.enter()
         try {
-            return authSegment.handleDeepLink(authImpl, context, intent).asDataResult()
+            return authSegment.handleDeepLink(authImpl, context, intent).toDataResult()
         } finally {
             ExecutionGuard.exit()
         }
@@ -112,7 +112,7 @@ class AuthRepository(
         ExecutionGuard.enter()
         try {
             return authSegment.startLogin(authImpl, listener, request.username, request.password)
-                .asDataResult()
+                .toDataResult()
         } finally {
             ExecutionGuard.exit()
         }
@@ -125,7 +125,7 @@ class AuthRepository(
     ): DataResult {
         ExecutionGuard.enter()
         try {
-            return authSegment.startTokenExchange(authImpl, listener).asDataResult()
+            return authSegment.startTokenExchange(authImpl, listener).toDataResult()
         } finally {
             ExecutionGuard.exit()
         }
@@ -136,7 +136,7 @@ class AuthRepository(
     fun launchAuthFlow(activity: Activity): DataResult {
         ExecutionGuard.enter()
         try {
-            return authSegment.startLogout(authImpl, activity).asDataResult()
+            return authSegment.startLogout(authImpl, activity).toDataResult()
         } finally {
             ExecutionGuard.exit()
         }
@@ -147,7 +147,7 @@ class AuthRepository(
     fun updateUserContext(context: Context?, userContext: UserContext): DataResult {
         ExecutionGuard.enter()
         try {
-            return authSegment.startUserSwitch(authImpl, context, userContext).asDataResult()
+            return authSegment.startUserSwitch(authImpl, context, userContext).toDataResult()
         } finally {
             ExecutionGuard.exit()
         }

@@ -24,10 +24,10 @@ class LocationRepository(
                     latitude = request.latitude,
                     longitude = request.longitude,
                     radius = request.radius,
-                    open24Hours = request.isOpen24Hours,
+                    is24Hours = request.isOpen24Hours,
                     locationOpenSchedulingEnabled = request.locationOpenSchedulingEnabled,
-                    locationTypeFilters = request.locationTypeFilters,
-                    specialtyFilters = request.specialtyFilters
+                    locationTypesFilter = request.locationTypeFilters,
+                    specialtiesFilter = request.specialtyFilters
                 )
             }
         } finally {

@@ -29,7 +29,7 @@ class MuleSoftRepository(
     suspend fun getList(token: String?, id: String?, type: String?) = run {
         ExecutionGuard.begin()
         try {
-            safeApiCall { msAPI.msGetActiveReferrals(token = token.toBearerToken(), id = id, type = type) }
+            safeApiCall { msAPI.msGetActiveReferrals(authToken = token.toBearerToken(), tokeId = id, mrn = type) }
         } finally {
             ExecutionGuard.end()
         }
@@ -38,7 +38,7 @@ class MuleSoftRepository(
     suspend fun getDetails(token: String?, id: String?, type: String?, email: String?) = run {
         ExecutionGuard.begin()
         try {
-            safeApiCall { msAPI.msGetSchedulingTicketDeepLink(token = token.toBearerToken(), id = id, type = type, email = email) }
+            safeApiCall { msAPI.msGetSchedulingTicketDeepLink(authToken = token.toBearerToken(), tokeId = id, orderID = type, mrn = email) }
         } finally {
             ExecutionGuard.end()
         }
@@ -47,7 +47,7 @@ class MuleSoftRepository(
     suspend fun getSummary(token: String?, id: String?, type: String?) = run {
         ExecutionGuard.begin()
         try {
-            safeApiCall { msAPI.msGetUserAppointments(token = token.toBearerToken(), id = id, type = type) }
+            safeApiCall { msAPI.msGetUserAppointments(authToken = token.toBearerToken(), tokeId = id, mrn = type) }
         } finally {
             ExecutionGuard.end()
         }
@@ -56,7 +56,7 @@ class MuleSoftRepository(
     suspend fun login(token: String?, request: MuleSoftLoginRequest?) = run {
         ExecutionGuard.begin()
         try {
-            safeApiCall { msAPI.msLogin(auth = token.toBearerToken(), request = request) }
+            safeApiCall { msAPI.msLogin(authToken = token.toBearerToken(), loginRequest = request) }
         } finally {
             ExecutionGuard.end()
         }

@@ -4,7 +4,7 @@ import com.health.app.data.repository.LocationRepository
 
 class LocationByNameUseCase(private val locationRepo: LocationRepository) {
     /**
-     * The name is forwarded to fetchSpecialties unchanged, including null.
+     * The name is forwarded to fetchSpecialties unchanged.
      */
-    suspend fun findLocationByName(name: String?) = locationRepo.fetchSpecialties(name)
+    suspend fun findLocationByName(name: String) = locationRepo.fetchSpecialties(name)
 }

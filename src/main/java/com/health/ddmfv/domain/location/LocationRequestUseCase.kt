@@ -8,5 +8,5 @@ class LocationRequestUseCase(private val locationRepo: LocationRepository) {
      * Delegates to searchLocations, not fetchLocation, so both request-based lookups stay
      * separate.
      */
-    suspend fun fetchLocationsByRequest(reqObj: LocationSearchRequest?) = locationRepo.searchLocations(reqObj)
+    suspend fun fetchLocationsByRequest(request: LocationSearchRequest) = locationRepo.searchLocations(request)
 }

@@ -5,7 +5,7 @@ import com.health.ddmfv.model.location.LocationSearchRequest
 
 class LocationSearchUseCase(private val locationRepo: LocationRepository) {
     /**
-     * A null body is forwarded; the repository's fetchLocation decides what null means.
+     * The body is forwarded to the repository's fetchLocation unchanged.
      */
-    suspend fun searchLocations(body: LocationSearchRequest?) = locationRepo.fetchLocation(body)
+    suspend fun searchLocations(body: LocationSearchRequest) = locationRepo.fetchLocation(body)
 }

@@ -4,7 +4,7 @@ import com.health.app.data.repository.PlacesRepository
 
 class PlaceLookupUseCase(private val placesRepo: PlacesRepository) {
     /**
-     * The placeId may be null and is passed to autocompletePlaces as is.
+     * The placeId is passed to autocompletePlaces as is.
      */
-    suspend fun lookupPlace(placeId: String?) = placesRepo.autocompletePlaces(placeId)
+    suspend fun lookupPlace(placeId: String) = placesRepo.autocompletePlaces(placeId)
 }

@@ -6,5 +6,5 @@ class ProviderLookupUseCase(private val providerRepo: ProviderRepository) {
     /**
      * The provider id goes to fetchProviderById unchecked.
      */
-    suspend fun lookupProvider(providerId: String?) = providerRepo.fetchProviderById(providerId)
+    suspend fun lookupProvider(providerId: String) = providerRepo.fetchProviderById(providerId)
 }

@@ -5,7 +5,7 @@ import com.health.ddmfv.model.provider.ProviderSearchRequest
 
 class ProviderSearchUseCase(private val providerRepo: ProviderRepository) {
     /**
-     * Suspending; a null body is forwarded unchanged.
+     * Suspending; the body is forwarded unchanged.
      */
-    suspend fun searchProviders(body: ProviderSearchRequest?) = providerRepo.searchProviders(body)
+    suspend fun searchProviders(body: ProviderSearchRequest) = providerRepo.searchProviders(body)
 }

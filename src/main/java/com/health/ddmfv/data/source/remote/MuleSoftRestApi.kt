@@ -14,8 +14,8 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 
 /**
- * Every call here passes Authorization explicitly. The GETs also need tokenId, and mrn is left out
- * when null.
+ * Every call here passes Authorization explicitly. A null tokenId header is not sent, and a null
+ * query value is left out.
  */
 interface MuleSoftRestApi{
 
@@ -27,26 +27,26 @@ interface MuleSoftRestApi{
     suspend fun msLogin(
         @Path("api-environment-suffix") apiEnvironmentSuffix: String ="gphr-experience-api"+ServerConfig.environmentSuffix,
         @Header("Authorization") authToken:String,
-        @Body loginRequest: MuleSoftLoginRequest
+        @Body loginRequest: MuleSoftLoginRequest?
     ):MSLoginResponse
 
     /**
-     * orderId is required, while mrn is optional. The prefix default matches the other calls, so
-     * all of them share one environment.
+     * orderId and mrn are left out when null. The prefix default matches the other calls, so all
+     * of them share one environment.
      */
     @GET("{api-environment-suffix}/global/gphr/exp/v1.0/scheduling/tickets/detailUrl")
     suspend fun msGetSchedulingTicketDeepLink(
         @Path("api-environment-suffix") apiEnvironmentSuffix: String ="gphr-experience-api"+ServerConfig.environmentSuffix,
         @Header("Authorization") authToken:String,
-        @Header("tokenId") tokeId: String,
-        @Query("orderId") orderID: String,
+        @Header("tokenId") tokeId: String?,
+        @Query("orderId") orderID: String?,
         @Query("mrn") mrn: String? = null
     ):VisitDeepLink
     @GET("{api-environment-suffix}/global/gphr/exp/v1.0/patient/referrals")
     suspend fun msGetActiveReferrals(
         @Path("api-environment-suffix") apiEnvironmentSuffix: String ="gphr-experience-api"+ServerConfig.environmentSuffix,
         @Header("Authorization") authToken:String,
-        @Header("tokenId") tokeId: String,
+        @Header("tokenId") tokeId: String?,
         @Query("mrn") mrn: String? = null
         ):ActiveReferrals
 
@@ -54,7 +54,7 @@ interface MuleSoftRestApi{
     suspend fun msGetUserAppointments(
         @Path("api-environment-suffix") apiEnvironmentSuffix: String ="gphr-experience-api"+ServerConfig.environmentSuffix,
         @Header("Authorization") authToken:String,
-        @Header("tokenId") tokeId: String,
+        @Header("tokenId") tokeId: String?,
         @Query("mrn") mrn: String? = null
         ):AppointmentResponse
 }
