@@ -48,8 +48,7 @@ data class Appointment(
     /**
      * Computed once at construction from eCheckInStatus, so copy() recomputes it. It is a body
      * property, not a constructor parameter, so AppointmentJsonAdapter never reads it from JSON or
-     * writes it out. It is evaluated even when eCheckInStatus is null, because the extension is
-     * called without a safe call.
+     * writes it out. It is evaluated even when eCheckInStatus is null, which maps to NOTHING.
      */
-    val appointmentState: AppointmentState? = eCheckInStatus.toAppointmentState()
+    val appointmentState: AppointmentState? = toAppointmentState(eCheckInStatus)
 }
