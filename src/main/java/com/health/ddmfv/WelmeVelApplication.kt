@@ -119,8 +119,8 @@ class WelmeVelApplication : Application(), KoinComponent, AuthLifecycle {
                 is DataResult.Error -> {
                     Timber.i(initializationResult.error.toString())
                     AnalyticsTracker
-                        .trackException("LakeshoreClinicSDKFailure:Something went wrong, requires app relaunch",
-                            exceptionType = FVExceptionType.MYCHART.value // log the Enum Value
+                        .logItem("LakeshoreClinicSDKFailure:Something went wrong, requires app relaunch",
+                            extra = FVExceptionType.MYCHART.value // log the Enum Value
                         )
                 }
             }

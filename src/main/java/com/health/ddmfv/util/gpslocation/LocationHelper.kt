@@ -122,7 +122,7 @@ class LocationHelper : KoinComponent {
                         }
                         // Logged as soon as the fetch is launched, without waiting for the
                         // location to arrive.
-                        AnalyticsTracker.logButtonClick(contentType = ContentType.TextButton.value, text = context.getString(R.string.allow))
+                        AnalyticsTracker.logMessage(tag = ContentType.TextButton.value, detail = context.getString(R.string.allow))
                     }
                     PermissionResponse.NEVER_ASK_AGAIN -> {
                         val alertModel = AlertModel(title = context.getString(R.string.location_preference_title), description = context.getString(R.string.location_rational_message), positiveButtonText = context.getString(R.string.action_settings), negativeButtonText = context.getString(R.string.action_cancel))
@@ -137,7 +137,7 @@ class LocationHelper : KoinComponent {
                     PermissionResponse.DENIED -> {
                         // The denial is stored under "location_permission_deny" for use elsewhere.
                         Preferences.putBoolean("location_permission_deny", true)
-                        AnalyticsTracker.logButtonClick(contentType = ContentType.TextButton.value, text = context.getString(R.string.deny))
+                        AnalyticsTracker.logMessage(tag = ContentType.TextButton.value, detail = context.getString(R.string.deny))
                     }
                 }
             }
