@@ -131,7 +131,7 @@ class WelmeVelApplication : Application(), KoinComponent, AuthLifecycle {
 
     private fun loadPermissionDescriptions() {
         // Reads the whole raw JSON file as text, and use closes the reader.
-        val jsonSource = appUtils.getContext().resources.openRawResource(R.raw.permission_description_list).bufferedReader().use { it.readText() }
+        val jsonSource = appUtils.context.resources.openRawResource(R.raw.permission_description_list).bufferedReader().use { it.readText() }
         // Malformed JSON throws and is caught in initLibrary. A JSON null gives null, so nothing
         // is requested.
         val permissionList = Moshi.Builder().build().adapter(Array<PermissionRequest>::class.java).fromJson(jsonSource)?.toList()

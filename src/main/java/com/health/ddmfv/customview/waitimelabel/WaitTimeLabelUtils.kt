@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.BindingAdapter
 import com.google.android.material.textview.MaterialTextView
 import com.health.ddmfv.enums.WaitTimeType
-import com.health.app.util.IconFactory
+import com.health.app.util.DrawableHelper
 import org.welmevel.mychart.R
 
 /**
@@ -41,7 +41,7 @@ class WaitTimeLabelUtils {
                     ) as Drawable
                 )
                 type != null -> imageView.setImageDrawable(
-                    IconFactory.create(
+                    DrawableHelper.getWaitTimeIcon(
                         imageView.context,
                         type
                     )
