@@ -57,16 +57,16 @@ class BannerView @JvmOverloads constructor(
   fun bindActionButtons() {
     this.apply {
       binding.clActionNavigation.setOnDebouncedClick (
-        elementName = binding.title.text.toString(),
+        contentDescription = binding.title.text.toString(),
         contentType = ContentType.TextButton.value,
-        onDebouncedClick = {
+        action = {
           this.onNavigationClick()
         }
       )
       binding.clActionDial.setOnDebouncedClick (
-        elementName = binding.subtitle.text.toString(),
+        contentDescription = binding.subtitle.text.toString(),
         contentType = ContentType.TextButton.value,
-        onDebouncedClick = {
+        action = {
           this.onDialClick()
         }
       )
@@ -94,7 +94,7 @@ class BannerView @JvmOverloads constructor(
       binding.banner = it
     }
     binding.ivClose.setOnDebouncedClick(
-      onDebouncedClick = {
+      action = {
         this.onCloseClick()
       }
     )
