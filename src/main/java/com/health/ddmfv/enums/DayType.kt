@@ -6,11 +6,11 @@ import org.welmevel.mychart.R
 
 @Keep
 enum class DayType(val value: DayLocal) {
-    SUNDAY(DayLocal(value = "sunday", stringId = R.string.sunday)),
-    MONDAY(DayLocal(value = "monday", stringId = R.string.monday)),
-    TUESDAY(DayLocal(value = "tuesday", stringId = R.string.tuesday)),
-    WEDNESDAY(DayLocal(value = "wednesday", stringId = R.string.wednesday)),
-    THURSDAY(DayLocal(value = "thursday", stringId = R.string.thursday)),
-    FRIDAY(DayLocal(value = "friday", stringId = R.string.friday)),
-    SATURDAY(DayLocal(value = "saturday", stringId = R.string.saturday))
+    SUNDAY(DayLocal(name = "sunday", res = R.string.sunday)),
+    MONDAY(DayLocal(name = "monday", res = R.string.monday)),
+    TUESDAY(DayLocal(name = "tuesday", res = R.string.tuesday)),
+    WEDNESDAY(DayLocal(name = "wednesday", res = R.string.wednesday)),
+    THURSDAY(DayLocal(name = "thursday", res = R.string.thursday)),
+    FRIDAY(DayLocal(name = "friday", res = R.string.friday)),
+    SATURDAY(DayLocal(name = "saturday", res = R.string.saturday))
 }

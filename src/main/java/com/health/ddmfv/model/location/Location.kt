@@ -9,6 +9,7 @@ import com.health.ddmfv.model.common.Address
 import com.health.ddmfv.model.provider.Insurance
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 @Keep
@@ -114,7 +115,7 @@ data class Location(
                         parcel
                     ),
                     parcel.readString(),
-                    if (parcel.readInt() == 0) null else Service.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<Service>().createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else UrgentCareWaitTimeDetails.CREATOR.createFromParcel(
                         parcel
                     ),
@@ -122,25 +123,25 @@ data class Location(
                     parcel.readString(),
 
                     if (parcel.readInt() == 0) null else Insurance.CREATOR.createFromParcel(parcel),
-                    if (parcel.readInt() == 0) null else Awards.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<Awards>().createFromParcel(parcel),
 
                     if (parcel.readInt() == 0) null else {
                         // This uses the same flag, count and elements layout as clinics.
                         val size = parcel.readInt()
                         ArrayList<AdditionalDetail>(size).apply {
-                            repeat(size) { add(AdditionalDetail.CREATOR.createFromParcel(parcel)) }
+                            repeat(size) { add(parcelableCreator<AdditionalDetail>().createFromParcel(parcel)) }
                         }
                     },
-                    if (parcel.readInt() == 0) null else PatientVisitingHours.CREATOR.createFromParcel(
+                    if (parcel.readInt() == 0) null else parcelableCreator<PatientVisitingHours>().createFromParcel(
                         parcel
                     ),
-                    if (parcel.readInt() == 0) null else AdditionalWorkingHours.CREATOR.createFromParcel(
+                    if (parcel.readInt() == 0) null else parcelableCreator<AdditionalWorkingHours>().createFromParcel(
                         parcel
                     ),
                     parcel.readString(),
                     parcel.readString(),
                     parcel.readString(),
-                    if (parcel.readInt() == 0) null else Services.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<Services>().createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else {
                         // This uses the same flag, count and elements layout as clinics.
                         val size = parcel.readInt()
@@ -157,10 +158,10 @@ data class Location(
                     parcel.readString(),
                     parcel.readString(),
                     parcel.readString(),
-                    if (parcel.readInt() == 0) null else AdditionalLabInfo.CREATOR.createFromParcel(
+                    if (parcel.readInt() == 0) null else parcelableCreator<AdditionalLabInfo>().createFromParcel(
                         parcel
                     ),
-                    if (parcel.readInt() == 0) null else RelatedLocation.CREATOR.createFromParcel(
+                    if (parcel.readInt() == 0) null else parcelableCreator<RelatedLocation>().createFromParcel(
                         parcel
                     ),
                     if (parcel.readInt() == 0) null else parcel.readInt() != 0

@@ -6,6 +6,7 @@ import androidx.annotation.Keep
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import java.util.ArrayList
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * A Moshi model that is also hand-written as Parcelable. additionalWorkingHours is the only
@@ -108,7 +109,7 @@ data class Speciality(
 
             val name: String? = parcel.readString()
 
-            val patientVisitingHours = if(parcel.readInt() == 0) null else PatientVisitingHours.CREATOR.createFromParcel(
+            val patientVisitingHours = if(parcel.readInt() == 0) null else parcelableCreator<PatientVisitingHours>().createFromParcel(
                     parcel
             )
 
@@ -118,14 +119,14 @@ data class Speciality(
                 val size = parcel.readInt()
                 val list = ArrayList<Phone>(size)
                 repeat(size) {
-                    list.add(Phone.CREATOR.createFromParcel(parcel))
+                    list.add(parcelableCreator<Phone>().createFromParcel(parcel))
                 }
                 list
             }
 
             val specialtyUrl = parcel.readString()
             val subLocationAddress = parcel.readString()
-            val additionWorkingHours = if(parcel.readInt() == 0) null else AdditionalWorkingHours.CREATOR.createFromParcel(parcel)
+            val additionWorkingHours = if(parcel.readInt() == 0) null else parcelableCreator<AdditionalWorkingHours>().createFromParcel(parcel)
             val  specialtyInfoTitle = parcel.readString()
             val kyruusAliasName = parcel.readString()
             // Any nonzero int reads back as true.

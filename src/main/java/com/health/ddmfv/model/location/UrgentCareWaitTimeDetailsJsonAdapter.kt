@@ -15,13 +15,13 @@ class UrgentCareWaitTimeDetailsJsonAdapter(moshi: Moshi) : JsonAdapter<UrgentCar
      */
     private val options: JsonReader.Options = JsonReader.Options.of("urgentCareWaitTimes", "isWaitTimeAvailable")
 
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "urgentCareWaitTimes")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "urgentCareWaitTimes")
 
     /**
      * javaObjectType gives the boxed Boolean adapter, so a JSON null becomes null instead of
      * failing.
      */
-    private val nullableBooleanAdapter = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "isWaitTimeAvailable")
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "isWaitTimeAvailable")
 
     override fun fromJson(reader: JsonReader): UrgentCareWaitTimeDetails {
         reader.beginObject()

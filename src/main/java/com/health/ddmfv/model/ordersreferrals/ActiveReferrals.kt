@@ -6,6 +6,7 @@ import androidx.annotation.Keep
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Built from JSON by ActiveReferralsJsonAdapter; the Parcel layout below is written by hand and is
@@ -37,7 +38,7 @@ data class ActiveReferrals(
             val size = source.readInt()
             ArrayList<Order>(size).apply {
                 repeat(size) {
-                    add(Order.CREATOR.createFromParcel(source))
+                    add(parcelableCreator<Order>().createFromParcel(source))
                 }
             }
         } else {

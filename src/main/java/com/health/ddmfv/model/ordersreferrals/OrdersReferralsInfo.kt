@@ -5,6 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 @Keep
 @JsonClass(generateAdapter = true)
@@ -63,9 +64,9 @@ data class OrdersReferralsInfo(
                 records = ArrayList<Order>(recordsSize)
 
                 for(idx in 0 until recordsSize){
-                    // Elements carry no type header, so Order.CREATOR must read back exactly the
+                    // Elements carry no type header, so parcelableCreator<Order>() must read back exactly the
                     // bytes Order.writeToParcel wrote.
-                    records.add(Order.CREATOR.createFromParcel(parcel))
+                    records.add(parcelableCreator<Order>().createFromParcel(parcel))
                 }
             }
 

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Serves as both the JSON model and a Parcelable. Every field defaults to null, so a missing JSON
@@ -105,7 +106,7 @@ data class KyruusSuggestion(
                 val size = parcel.readInt()
                 val list = ArrayList<ConditionsSymptom>(size)
                 for (i in 0 until size) {
-                    list.add(ConditionsSymptom.CREATOR.createFromParcel(parcel))
+                    list.add(parcelableCreator<ConditionsSymptom>().createFromParcel(parcel))
                 }
                 list
             }
@@ -146,7 +147,7 @@ data class KyruusSuggestion(
                 val size = parcel.readInt()
                 val list = ArrayList<TreatmentsProcedure>(size)
                 for (i in 0 until size) {
-                    list.add(TreatmentsProcedure.CREATOR.createFromParcel(parcel))
+                    list.add(parcelableCreator<TreatmentsProcedure>().createFromParcel(parcel))
                 }
                 list
             }
