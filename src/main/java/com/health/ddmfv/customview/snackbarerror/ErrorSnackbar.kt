@@ -36,9 +36,9 @@ object ErrorSnackbar {
         val inflater = LayoutInflater.from(view.context)
         val customView = inflater.inflate(R.layout.custom_states_snackbar_error_layout, null)
 
-        customView.findViewById<MaterialTextView>(R.id.tv_snackbar_message).text = errorMessage
+        customView.findViewById<MaterialTextView>(R.id.tv_snackbar_message)!!.text = errorMessage
 
-        customView.findViewById<View>(R.id.iv_close).setOnDebouncedClick {
+        customView.findViewById<View>(R.id.iv_close)!!.setOnDebouncedClick {
             snackbar.dismiss()
         }
 
@@ -66,7 +66,7 @@ object ErrorSnackbar {
             else
                 R.color.gold_light_1
         )
-        val container = view.findViewById<ConstraintLayout>(R.id.cl_container)
+        val container = view.findViewById<ConstraintLayout>(R.id.cl_container)!!
         container.setBackgroundColor(bgColor)
 
         val iconRes = if (state == CustomSnackBarState.SUCCESS)
@@ -74,7 +74,7 @@ object ErrorSnackbar {
         else
             R.drawable.ic_alert_orange
         val iconView =
-            view.findViewById<AppCompatImageView>(R.id.iv_snackbar_icon)
+            view.findViewById<AppCompatImageView>(R.id.iv_snackbar_icon)!!
         iconView.setBackgroundResource(iconRes)
 
         val viewColor = context.getColor(
@@ -84,7 +84,7 @@ object ErrorSnackbar {
                 R.color.orange_3
         )
 
-        val leftView = view.findViewById<View>(R.id.view_left)
+        val leftView = view.findViewById<View>(R.id.view_left)!!
         leftView.setBackgroundColor(viewColor)
     }
 }

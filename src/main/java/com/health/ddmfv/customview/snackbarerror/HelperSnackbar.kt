@@ -27,10 +27,10 @@ object HelperSnackbar {
         val inflater = LayoutInflater.from(view.context)
         val customView = inflater.inflate(R.layout.custom_snackbar_error_layout, null)
 
-        customView.findViewById<MaterialTextView>(R.id.tv_snackbar_message)
+        customView.findViewById<MaterialTextView>(R.id.tv_snackbar_message)!!
             .text = errorMessage
 
-        customView.findViewById<MaterialTextView>(R.id.tv_helper_label).text = helperText
+        customView.findViewById<MaterialTextView>(R.id.tv_helper_label)!!.text = helperText
 
 
         // Clearing the default background leaves only the inflated layout visible; it is inserted

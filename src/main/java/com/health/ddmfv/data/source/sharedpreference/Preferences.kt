@@ -6,9 +6,9 @@ import org.koin.core.inject
 import org.koin.core.qualifier.named
 
 object Preferences : KoinComponent {
-    private val prefs: SharedPreferences by inject(named("plainPrefs"))
+    private val sharedPrefs: SharedPreferences by inject(named("plainPrefs"))
 
-    private fun getPrefs() = prefs
+    private fun getPrefs() = sharedPrefs
 
     fun putBoolean(key: String, value: Boolean) = getPrefs().edit().putBoolean(key, value).apply()
 
