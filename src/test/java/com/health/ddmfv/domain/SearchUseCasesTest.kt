@@ -49,7 +49,7 @@ import java.net.SocketTimeoutException
  * error codes safeApiCall gives each kind of failure.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
+@Config(sdk = [35], application = Application::class)
 class SearchUseCasesTest {
     private lateinit var app: Application
 

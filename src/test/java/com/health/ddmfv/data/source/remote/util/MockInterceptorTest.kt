@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config
  * mode would fail.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
+@Config(sdk = [35], application = Application::class)
 class MockInterceptorTest {
     private lateinit var app: Application
     private val forwarded = mutableListOf<Request>()
