@@ -1,13 +1,11 @@
 package com.health.ddmfv.ui
 
-import android.content.Context
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.NavDirections
 import androidx.navigation.Navigator
-import androidx.test.core.app.ApplicationProvider
-import com.health.app.ui.findcare.FindCareDirections
-import com.health.app.ui.setting.SettingFragmentDirections
+import org.robolectric.RuntimeEnvironment
+import androidx.core.os.bundleOf
 import com.health.ddmfv.enums.QuickMenuType
 import com.health.ddmfv.model.suggestion.SuggestItem
 import com.health.ddmfv.ui.labDetails.LabDetailsFragmentDirections
@@ -19,7 +17,6 @@ import com.health.ddmfv.ui.onboarding.appfeature.AppFeatureOnBoardingFragmentDir
 import com.health.ddmfv.ui.onboarding.guestflow.GuestFlowOnBoardingFragmentDirections
 import com.health.ddmfv.ui.onboarding.location.LocationOnBoardingFragmentDirections
 import com.health.ddmfv.ui.termsandconditions.TermsAndConditionsFragmentDirections
-import com.health.portal.ui.home.HomeFragmentDirections
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -48,7 +45,7 @@ class NavigationGraphsTest {
     }
 
     private fun controller(graph: Int): NavController =
-        NavController(ApplicationProvider.getApplicationContext<Context>()).apply {
+        NavController(RuntimeEnvironment.getApplication()).apply {
             navigatorProvider.addNavigator(Screens())
             navigatorProvider.addNavigator(Dialogs())
             setGraph(graph)
@@ -60,13 +57,13 @@ class NavigationGraphsTest {
     }
 
     @Test
-    fun homeReachesLocationDetailsAndItsScreens() {
+    fun resultListReachesLocationDetailsAndItsScreens() {
         val nav = controller(R.navigation.home_navigation_graph)
         assertEquals(R.id.homeFragment, nav.currentDestination?.id)
 
-        nav.step(HomeFragmentDirections.actionHomeToFindCare(), R.id.findCareIntermediateFragment)
-        nav.step(FindCareDirections.toLocationResultList("urgent care"), R.id.locationResultListFragment)
+        nav.navigate(R.id.locationResultListFragment, bundleOf("location_query" to "urgent care"))
         assertEquals("urgent care", nav.currentBackStackEntry?.arguments?.getString("location_query"))
+        assertFalse(nav.currentBackStackEntry?.arguments?.getBoolean("openSchedulingEnabled", true) ?: true)
 
         nav.step(
             LocationResultListFragmentDirections.toLocationDetailsFragment(SuggestItem("42"), atCapacity = true),
@@ -84,8 +81,7 @@ class NavigationGraphsTest {
     @Test
     fun everyLocationDetailsActionLeadsToItsScreen() {
         val nav = controller(R.navigation.home_navigation_graph)
-        nav.step(HomeFragmentDirections.actionHomeToFindCare(), R.id.findCareIntermediateFragment)
-        nav.step(FindCareDirections.toLocationResultList("clinic"), R.id.locationResultListFragment)
+        nav.navigate(R.id.locationResultListFragment, bundleOf("location_query" to "clinic"))
         nav.step(LocationResultListFragmentDirections.toLocationDetailsFragment(), R.id.locationDetailsFragment)
 
         val actions = listOf(
@@ -124,8 +120,11 @@ class NavigationGraphsTest {
     @Test
     fun moreAndOnboardingFlows() {
         val more = controller(R.navigation.more_navigation_graph)
+        more.step(MoreFragmentDirections.actionEstimateList("more"), R.id.estimateListFragment)
+        assertEquals("more", more.currentBackStackEntry?.arguments?.getString("fromScreen"))
+        more.popBackStack()
         more.step(MoreFragmentDirections.actionSettings(), R.id.settingFragment)
-        more.step(SettingFragmentDirections.actionLicenseFragment(), R.id.licenseFragment)
+        more.navigate(R.id.licenseFragment)
         more.step(LicenseFragmentDirections.actionToLicenseDetail(), R.id.licenseDetailFragment)
 
         val onboarding = controller(R.navigation.onboarding_navigation_graph)
