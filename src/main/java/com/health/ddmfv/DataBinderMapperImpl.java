@@ -109,7 +109,7 @@ import com.health.mychart.databinding.AwardItemBinding;
 import com.health.mychart.databinding.FilterCategoryBinding2;
 import com.health.mychart.databinding.PhoneItemBinding2;
 import com.health.mychart.databinding.DividerBinding2;
-import com.health.mychart.databinding.ErDescriptionBinding;
+import com.health.mychart.databinding.ErrorTitleBinding;
 import com.health.mychart.databinding.EstimateDetailBinding;
 import com.health.mychart.databinding.FinanceItemBinding;
 import com.health.mychart.databinding.FindCareCardBindingImpl;
@@ -155,7 +155,7 @@ import com.health.mychart.databinding.FaqItemBindingImpl;
 import com.health.mychart.databinding.StepperItemBinding;
 import com.health.mychart.databinding.SchedulerItemBinding;
 import com.health.mychart.databinding.LinkTextBinding;
-import com.health.mychart.databinding.SpecialtyTextBinding;
+import com.health.mychart.databinding.WebLinkTextBinding;
 import com.health.mychart.databinding.TextItemBinding3;
 import com.health.mychart.databinding.VideoPlayerBindingImpl;
 import com.health.mychart.databinding.ViewProfileBinding;
@@ -1199,7 +1199,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_NOINTERNETLAYOUT: {
         if ("layout/no_internet_layout_0".equals(tag)) {
-          return new EdWaitTimesBinding(component, view);
+          return new ErrorTitleBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for no_internet_layout is invalid. Received: " + tag);
       }
@@ -1272,7 +1272,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ROWERDESCRIPTION: {
         if ("layout/row_er_description_0".equals(tag)) {
-          return new ErDescriptionBinding(component, view);
+          return new EdWaitTimesBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for row_er_description is invalid. Received: " + tag);
       }
@@ -1548,7 +1548,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SPECIALTYTEXTVIEW: {
         if ("layout/specialty_textview_0".equals(tag)) {
-          return new SpecialtyTextBinding(component, view);
+          return new WebLinkTextBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for specialty_textview is invalid. Received: " + tag);
       }

@@ -22,7 +22,7 @@ import org.welmevel.mychart.R;
  * setCanceled, 8 setHidden, 32 setOrder, 64 setExpanded, 128 invalidateAll. Each view group
  * rebinds when its mask overlaps the pending bits.
  */
-public class ActiveReferralBinding extends OrderReferralBinding  {
+public class ActiveReferralBinding extends RowActiveReferralsHomepageBinding  {
 
     public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray sViewsWithIds;

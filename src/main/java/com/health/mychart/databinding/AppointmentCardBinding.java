@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Binds one Appointment to a card. The views in slots 8 to 12 carry no binding.
  */
-public class AppointmentCardBinding extends AppointmentBinding {
+public class AppointmentCardBinding extends RowUpcomingAppointmentsBinding {
 
     public static final IncludedLayouts includedLayouts = null;
 

@@ -17,7 +17,7 @@ import org.welmevel.mychart.R;
  * Binds a single String to the bullet's text view. In dirtyFlags, bit 1 means the text changed and
  * bit 2 means a full rebind was requested.
  */
-public class BulletItemBinding2 extends CurrentDeviceStore {
+public class BulletItemBinding2 extends BulletPointLayoutBinding {
     public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
     public static final SparseIntArray includedViewIds;
@@ -44,7 +44,7 @@ public class BulletItemBinding2 extends CurrentDeviceStore {
         ConstraintLayout constraintLayout = (ConstraintLayout) objects[0];
         this.bulletContainer = constraintLayout;
         constraintLayout.setTag( null );
-        this.textView.setTag( null );
+        this.label.setTag( null );
         setRootTag( viewRoot );
         invalidateAll();
     }
@@ -61,13 +61,13 @@ public class BulletItemBinding2 extends CurrentDeviceStore {
         if (48 != variableId) {
             return false;
         }
-        setText( (String) variable );
+        setTitle( (String) variable );
         return true;
     }
 
-    @Override // com.health.mychart.databinding.CurrentDeviceStore
-    public void setText(String text) {
-        this.text = text;
+    @Override // com.health.mychart.databinding.BulletPointLayoutBinding
+    public void setTitle(String text) {
+        this.title = text;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -79,15 +79,15 @@ public class BulletItemBinding2 extends CurrentDeviceStore {
     public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
-            // Read and clear under the lock so a setText arriving mid-bind sets a fresh bit and
+            // Read and clear under the lock so a setTitle arriving mid-bind sets a fresh bit and
             // schedules another pass instead of being lost.
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        String str = this.text;
+        String str = this.title;
         // 3 = text changed | full rebind. A null text is passed through as is.
         if ((dirtyFlags & 3) != 0) {
-            TextViewBindingAdapter.setText( this.textView, str );
+            TextViewBindingAdapter.setText( this.label, str );
         }
     }
 

@@ -21,7 +21,7 @@ import org.welmevel.mychart.R;
  * Binding for a care category row. Dirty bits: 0x1 is categoryDetails, 0x2 is showFlag, 0x4 is a
  * full invalidate. Bits from 0x8 up are only ever set on the local copy inside executeBindings.
  */
-public class CareCategoryBinding3 extends CareCategoryBinding2 {
+public class CareCategoryBinding3 extends CardCareTypeDetailsBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

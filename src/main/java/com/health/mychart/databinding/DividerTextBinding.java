@@ -11,7 +11,7 @@ import org.welmevel.mychart.R;
 /**
  * Binds a single String into titleText. The divider view is only found by id.
  */
-public class DividerTextBinding extends TitleValueBinding {
+public class DividerTextBinding extends RowSpecialtyItemCategoryBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 

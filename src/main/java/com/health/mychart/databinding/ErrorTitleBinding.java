@@ -11,7 +11,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import org.welmevel.mychart.R;
 
-public class ErrorTitleBinding extends LabelToggleBinding {
+public class ErrorTitleBinding extends NoInternetLayoutBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();

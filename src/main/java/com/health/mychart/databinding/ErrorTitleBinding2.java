@@ -15,7 +15,7 @@ import org.welmevel.mychart.R;
  * Shows or hides the whole error-title layout from one Boolean. Dirty bit 1 means the flag
  * changed, bit 2 a full rebind.
  */
-public class ErrorTitleBinding2 extends BooleanTextBinding {
+public class ErrorTitleBinding2 extends ErrorDefaultBinding {
     public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
     public static final SparseIntArray includedViewIds;
@@ -60,7 +60,7 @@ public class ErrorTitleBinding2 extends BooleanTextBinding {
         return true;
     }
 
-    @Override // com.health.mychart.databinding.BooleanTextBinding
+    @Override // com.health.mychart.databinding.ErrorDefaultBinding
     public void setFlag(Boolean flag) {
         this.flag = flag;
         synchronized (this) {

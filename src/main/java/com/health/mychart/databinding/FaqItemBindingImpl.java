@@ -24,7 +24,7 @@ import org.welmevel.mychart.R;
  * Binds one Faq to two texts and an expand icon. The expanded flag controls the visibility of
  * questionText.
  */
-public class FaqItemBindingImpl extends FaqItemBinding {
+public class FaqItemBindingImpl extends RowVirtualVisitFaqsBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;

@@ -19,7 +19,7 @@ import org.welmevel.mychart.R;
 /**
  * Binds a feature header: its title and its top spacing.
  */
-public class FeatureHeaderBinding extends FeatureMenuBinding {
+public class FeatureHeaderBinding extends RowMenuHeaderBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

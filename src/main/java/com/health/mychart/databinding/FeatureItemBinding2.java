@@ -11,7 +11,7 @@ import com.health.ddmfv.model.menu.Feature;
 /**
 * The type Feature item binding 2.
 */
-public class FeatureItemBinding2 extends FeatureItemBinding {
+public class FeatureItemBinding2 extends RowMenuAppInfoBinding {
 
     /**
      * No includes and no id-only views: all three views are found by binding tag. Bits: 0x1 title,

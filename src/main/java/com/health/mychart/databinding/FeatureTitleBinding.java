@@ -17,7 +17,7 @@ import org.welmevel.mychart.R;
 /**
  * Shows a Feature's title. The arrow image in slot 2 has no binding.
  */
-public class FeatureTitleBinding extends FeatureBinding2 {
+public class FeatureTitleBinding extends RowMenuDescriptionBinding {
 
     // Bit 0: bound feature changed; bit 1: full rebind requested
     public long dirtyFlags = -1;

@@ -67,9 +67,9 @@ public class FilterSelectionBinding2 extends FilterSelectionBinding {
             , (MaterialTextView) bindings[4]
             , (View) bindings[10]
         );
-		this.applyButton.setTag(null);
-		this.clearButton.setTag(null);
-		this.filterLayout.setTag(null);
+		this.btnViewResult.setTag(null);
+		this.btnDeselectAll.setTag(null);
+		this.clAcceptingPatient.setTag(null);
 		this.titleText.setTag(null);
 		this.backIcon.setTag(null);
 		this.contentLayout.setTag(null);
@@ -290,25 +290,25 @@ public class FilterSelectionBinding2 extends FilterSelectionBinding {
 
 				// Recomputed only for count, presenter or invalidate changes. A null count goes to
 				// format as null.
-				localContentDescription = String.format(applyButton.getResources().getString(R.string.filter_de_selection_description),
+				localContentDescription = String.format(btnViewResult.getResources().getString(R.string.filter_de_selection_description),
 						presenterCountStateValue);
 			}
 		}
 		if ((dirtyFlags & 0x70L) != 0) {
 			// Content descriptions are set only on API level 4 and above.
 			if(getBuildSdkInt() >= 4) {
-				this.applyButton.setContentDescription(localContentDescription);
+				this.btnViewResult.setContentDescription(localContentDescription);
 			}
-			FilterViewBindings.bindSelectionCount(this.applyButton, presenterCountStateValue);
+			FilterViewBindings.bindSelectionCount(this.btnViewResult, presenterCountStateValue);
 		}
 		if ((dirtyFlags & 0x61L) != 0) {
 			// The clear button follows getClearEnabled, and a null value disables it.
-			this.clearButton.setEnabled(presenterApplyEnabledStateValueGet);
+			this.btnDeselectAll.setEnabled(presenterApplyEnabledStateValueGet);
 		}
 		if ((dirtyFlags & 0x6cL) != 0) {
 			// The filter layout uses both selected and quick-menu type, hence the combined 0x6c
 			// mask.
-			FilterViewBindings.showMenuTitle(this.filterLayout, presenterSelectedStateValueGet, presenterQuickMenuTypeStateValue);
+			FilterViewBindings.showMenuTitle(this.clAcceptingPatient, presenterSelectedStateValueGet, presenterQuickMenuTypeStateValue);
 		}
 		if ((dirtyFlags & 0x68L) != 0) {
 			if(getBuildSdkInt() >= 4) {

@@ -23,7 +23,7 @@ import org.welmevel.mychart.R;
  * Binds one FindCare to an icon, a title text and a subtitle text. The externalLink flag decides
  * which of the two texts is visible.
  */
-public class FindCareCardBindingImpl extends FindCareSummaryBinding {
+public class FindCareCardBindingImpl extends RowFindCareIntermediateBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**

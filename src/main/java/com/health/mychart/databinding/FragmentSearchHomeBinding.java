@@ -74,8 +74,8 @@ public class FragmentSearchHomeBinding extends SearchHomeBinding  {
      * bit set until the constructor's invalidateAll narrows the value to 0x4000.
      */
     public long mDirtyFlags = -1L;
-    public final com.health.mychart.databinding.BooleanTextBinding errorDefaultBinding;
-    public final com.health.mychart.databinding.LabelToggleBinding noInternetBinding;
+    public final com.health.mychart.databinding.ErrorDefaultBinding errorDefaultBinding;
+    public final com.health.mychart.databinding.NoInternetLayoutBinding noInternetBinding;
 
     public FragmentSearchHomeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The bindings array has 21 slots. Indices 0 to 13 hold expression views and the two
@@ -117,10 +117,10 @@ public class FragmentSearchHomeBinding extends SearchHomeBinding  {
         this.noResultsContainer.setTag(null);
         this.noResultsLabel.setTag(null);
         this.searchInput.setTag(null);
-        this.errorDefaultBinding = (com.health.mychart.databinding.BooleanTextBinding) bindings[12];
+        this.errorDefaultBinding = (com.health.mychart.databinding.ErrorDefaultBinding) bindings[12];
         // Attaches the included binding to this one as its container.
         setContainedBinding(this.errorDefaultBinding);
-        this.noInternetBinding = (com.health.mychart.databinding.LabelToggleBinding) bindings[13];
+        this.noInternetBinding = (com.health.mychart.databinding.NoInternetLayoutBinding) bindings[13];
         setContainedBinding(this.noInternetBinding);
         this.loadingContainer.setTag(null);
         this.locationsContainer.setTag(null);

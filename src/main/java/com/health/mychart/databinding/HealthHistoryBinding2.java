@@ -16,7 +16,7 @@ import com.health.portal.ui.home.HomeBindingAdapters;
 
 import org.welmevel.mychart.R;
 
-public class HealthHistoryBinding2 extends HealthHistoryBinding {
+public class HealthHistoryBinding2 extends RowHealthHistoryDashboardBinding {
    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
    public static final SparseIntArray sViewsWithIds;
    public long mDirtyFlags;

@@ -17,7 +17,7 @@ import com.health.ddmfv.util.htmlcontent.HtmlContentHelper;
 import org.welmevel.mychart.R;
 
 @SuppressWarnings("unchecked")
-public class LabProcedureStepBindingImpl extends LabProcedureStepBinding {
+public class LabProcedureStepBindingImpl extends RowLabProcedureStepBinding {
 
 	public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	public static final SparseIntArray sViewsWithIds;

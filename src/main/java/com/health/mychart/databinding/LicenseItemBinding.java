@@ -11,7 +11,7 @@ import org.welmevel.mychart.R;
 /**
  * Binds one license row, showing the license type.
  */
-public class LicenseItemBinding extends LicenseBase {
+public class LicenseItemBinding extends RowLicenseTitleBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();

@@ -12,7 +12,7 @@ import org.welmevel.mychart.R;
  * Binds the license list screen from one plain variable. No LiveData is observed, so onFieldChange
  * always returns false.
  */
-public class LicenseScreenBinding extends LicensesScreenBase {
+public class LicenseScreenBinding extends FragmentLicenseBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();

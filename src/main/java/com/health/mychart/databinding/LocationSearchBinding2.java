@@ -61,12 +61,12 @@ public class LocationSearchBinding2 extends LocationSearchBinding {
         super(bindingComponent, root, 6, (AppCompatImageView) bindings[11], (MaterialButton) bindings[9], (CardInfoAlertView) bindings[3], (ConstraintLayout) bindings[15], (ConstraintLayout) bindings[20], (ConstraintLayout) bindings[10], (View) bindings[13], (ImageButton) bindings[19], (NestedScrollView) bindings[14], (RecyclerView) bindings[8], (TextInputEditText) bindings[18], (TextInputLayout) bindings[17], (MaterialTextView) bindings[1], (MaterialTextView) bindings[7], (MaterialTextView) bindings[6], (MaterialTextView) bindings[16], (MaterialTextView) bindings[2], (MaterialTextView) bindings[5], (MaterialTextView) bindings[12], (MaterialTextView) bindings[21], (View) bindings[4]);
         // Views located by tag (slots 1-9 and the root) get that tag cleared once they have been
         // mapped.
-        this.searchButton.setTag(null);
+        this.btnFindProvider.setTag(null);
         this.alertView.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.resultList.setTag(null);
-        this.titleText.setTag(null);
+        this.tvClose.setTag(null);
         this.subtitleText.setTag(null);
         this.noResultsText.setTag(null);
         this.locationNameText.setTag(null);
@@ -370,11 +370,11 @@ public class LocationSearchBinding2 extends LocationSearchBinding {
         // Each view is written only when a bit in its own mask is set, the same mask that computed
         // its value. So no view gets a local default that was not computed on this pass.
         if ((dirtyFlags & 0x184L) != 0) {
-            androidx.databinding.adapters.c.c(this.searchButton, ctaLabel);
+            androidx.databinding.adapters.c.c(this.btnFindProvider, ctaLabel);
         }
         // These four views share one visibility, all shown only for a specialty.
         if ((dirtyFlags & 0x182L) != 0) {
-            this.searchButton.setVisibility(specialtyVisibility);
+            this.btnFindProvider.setVisibility(specialtyVisibility);
             this.alertView.setVisibility(specialtyVisibility);
             this.errorText.setVisibility(specialtyVisibility);
             this.bottomDivider.setVisibility(specialtyVisibility);
@@ -391,7 +391,7 @@ public class LocationSearchBinding2 extends LocationSearchBinding {
             this.noResultsText.setVisibility(emptyVisibility);
         }
         if ((dirtyFlags & 0x148L) != 0) {
-            this.titleText.setVisibility(titleVisibility);
+            this.tvClose.setVisibility(titleVisibility);
         }
         if ((dirtyFlags & 0x1A0L) != 0) {
             androidx.databinding.adapters.c.c(this.locationNameText, locationName);

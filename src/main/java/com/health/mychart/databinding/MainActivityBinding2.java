@@ -19,7 +19,7 @@ import com.health.ddmfv.ui.main.UserContextViewModel;
 import org.welmevel.mychart.R;
 
 /**
- * Drives bottomNavigation visibility from two Boolean LiveData sources. Dirty bits: 0x1 enabled
+ * Drives bottomNav visibility from two Boolean LiveData sources. Dirty bits: 0x1 enabled
  * source, 0x2 visible source, 0x4 viewModel, 0x8 uiState, 0x10 full invalidate.
  */
 public class MainActivityBinding2 extends MainActivityBinding {
@@ -49,7 +49,7 @@ public class MainActivityBinding2 extends MainActivityBinding {
             , (FragmentContainerView) bindings[3]
             , (MaterialToolbar) bindings[2]
         );
-		this.bottomNavigation.setTag(null);
+		this.bottomNav.setTag(null);
 		this.rootLayout = (ConstraintLayout) bindings[0];
 		this.rootLayout.setTag(null);
 		setRootTag(view);
@@ -192,7 +192,7 @@ public class MainActivityBinding2 extends MainActivityBinding {
 			}
 		}
 		if ((dirtyFlags & 0x1fL) != 0) {
-			this.bottomNavigation.setVisibility(visibilityBottomNavigation);
+			this.bottomNav.setVisibility(visibilityBottomNavigation);
 		}
 	}
 }

@@ -17,7 +17,7 @@ import org.welmevel.mychart.R;
 /**
  * Binds a PatientEducationData to an icon and a title. Bit 1 is data, bit 2 invalidateAll.
  */
-public class PatientEducationCardBinding extends PatientEducationItemBinding {
+public class PatientEducationCardBinding extends RowLoginQuickLinksBinding {
 
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

@@ -11,7 +11,7 @@ import org.welmevel.mychart.R;
  * Binds one Phone onto a row with two texts; the icon and the contact container only get their
  * views found by id.
  */
-public class PhoneItemBinding2 extends PhoneItemBinding {
+public class PhoneItemBinding2 extends RowContactInfoBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Layout with only a root view and no variables, so there is nothing to bind.
  */
-public class PlaceholderBinding extends SimpleViewBinding  {
+public class PlaceholderBinding extends RowServiceChipDummyLayoutBinding  {
 
     public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray sViewsWithIds;

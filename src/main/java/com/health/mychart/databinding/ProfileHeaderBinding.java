@@ -21,7 +21,7 @@ import org.welmevel.mychart.R;
  * Binds the user and the enabled state to a name line, a nickname line and the included
  * view_profile binding, passing both variables down to it.
  */
-public class ProfileHeaderBinding extends UserProfileBinding {
+public class ProfileHeaderBinding extends RowProfileBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;

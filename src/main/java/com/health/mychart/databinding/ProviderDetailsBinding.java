@@ -20,7 +20,7 @@ import org.welmevel.mychart.R;
 
 import java.util.ArrayList;
 
-public class ProviderDetailsBinding extends ProviderDetailsMapBinding {
+public class ProviderDetailsBinding extends FragmentProviderMapViewBinding {
 
     /**
      * No included layouts. Slots 0-5 are the root and the views found by tag, and slots 6-11 are
@@ -46,11 +46,11 @@ public class ProviderDetailsBinding extends ProviderDetailsMapBinding {
     public ProviderDetailsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 6 matches the observed LiveData slots 0-5 dispatched in onFieldChange.
         super(bindingComponent, root, 6, (AppCompatImageView) bindings[7], (ConstraintLayout) bindings[10], (ConstraintLayout) bindings[11], (ConstraintLayout) bindings[6], (FloatingActionButton) bindings[4], (FragmentContainerView) bindings[8], (MotionLayout) bindings[9], (RecyclerView) bindings[5], (MaterialTextView) bindings[1], (MaterialTextView) bindings[3], (MaterialTextView) bindings[2]);
-        this.fab.setTag(null);
+        this.fabCurrentLocation.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.providerList.setTag(null);
-        this.nameText.setTag(null);
+        this.tvClose.setTag(null);
         this.addressText.setTag(null);
         this.distanceText.setTag(null);
         setRootTag(root);
@@ -93,7 +93,7 @@ public class ProviderDetailsBinding extends ProviderDetailsMapBinding {
     public void setViewModel(com.health.ddmfv.ui.main.UserContextViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
-            // Bit 6 is only in 0x160, so a new viewModel re-reads only authentication and nameText
+            // Bit 6 is only in 0x160, so a new viewModel re-reads only authentication and tvClose
             // visibility.
             dirtyFlags |= 0x40L;
         }
@@ -221,7 +221,7 @@ public class ProviderDetailsBinding extends ProviderDetailsMapBinding {
                 authenticatedLiveData = viewModel.getAuthenticatedLiveData();
             }
             this.updateLiveDataRegistration(5, authenticatedLiveData);
-            // A null value reads as false, which keeps nameText visible (0). Only a true value
+            // A null value reads as false, which keeps tvClose visible (0). Only a true value
             // hides it (8, View.GONE).
             boolean authenticated = ViewDataBinding.safeUnbox(authenticatedLiveData != null ? (Boolean) authenticatedLiveData.getValue() : null);
 
@@ -312,14 +312,14 @@ public class ProviderDetailsBinding extends ProviderDetailsMapBinding {
             }
         }
         if ((dirtyFlags & 0x190L) != 0) {
-            com.health.ddmfv.ui.providerlist.ProviderListBindings.setFabActive(this.fab, mapVisible);
+            com.health.ddmfv.ui.providerlist.ProviderListBindings.setFabActive(this.fabCurrentLocation, mapVisible);
         }
         // Items are handed over whenever slot 2 changes, including when null.
         if ((dirtyFlags & 0x184L) != 0) {
             com.health.ddmfv.ui.providerdetailsmapview.ProviderDetailsMapBindings.setAdapterItems(this.providerList, fullNameItems);
         }
         if ((dirtyFlags & 0x160L) != 0) {
-            this.nameText.setVisibility(nameVisibility);
+            this.tvClose.setVisibility(nameVisibility);
         }
         // addressText's text follows the provider (0x181) and its visibility follows hasTitle
         // (0x182). Either can change without the other.

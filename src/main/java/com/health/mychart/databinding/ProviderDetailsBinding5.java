@@ -17,7 +17,7 @@ import com.health.app.ui.providerdetails.ProviderDetailsViewModel2;
 
 import org.welmevel.mychart.R;
 
-public class ProviderDetailsBinding5 extends ShimmerWebBinding {
+public class ProviderDetailsBinding5 extends FragmentProviderDetailsWebViewBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(8);
 
     public static final SparseIntArray sViewIdMap;

@@ -23,7 +23,7 @@ import org.welmevel.mychart.R;
  * Binds one provider location row: the name, distance, phone line and expand icon, plus the
  * visibility of the details container and the phone row.
  */
-public class ProviderLocationBinding3 extends ProviderLocationBinding2 {
+public class ProviderLocationBinding3 extends RowProviderLocationInDetailsBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -17,7 +17,7 @@ import org.welmevel.mychart.R;
 /**
  * Binds one ProviderLocation to the card. Bit 1 is location, bit 2 invalidateAll.
  */
-public class ProviderLocationCardBinding extends ProviderLocationBinding {
+public class ProviderLocationCardBinding extends RowProviderDetailsMapViewBinding {
 
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

@@ -46,7 +46,7 @@ public class QuickMenuBindingImpl extends QuickMenuItemBinding {
         // label.
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[3], (AppCompatImageView) bindings[1], (MaterialCardView) bindings[0], (MaterialTextView) bindings[2]);
         this.icon.setTag(null);
-        this.card.setTag(null);
+        this.mcQuickLinkCard.setTag(null);
         this.labelText.setTag(null);
         setRootTag(root);
         invalidateAll();

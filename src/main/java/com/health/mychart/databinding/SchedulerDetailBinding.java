@@ -9,7 +9,7 @@ import org.welmevel.mychart.R;
 /**
  * Binds a Scheduler and two Boolean flags to eight views. Either flag may be null.
  */
-public class SchedulerDetailBinding extends SchedulerBinding  {
+public class SchedulerDetailBinding extends RowOpenSchedulingBinding  {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final android.util.SparseIntArray sViewsWithIds;

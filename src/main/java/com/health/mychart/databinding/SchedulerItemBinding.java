@@ -22,7 +22,7 @@ import org.welmevel.mychart.R;
  * Binds one Scheduler to an icon, a body text, and a title. The title is shown either as plain
  * text or as a web link, depending on isExternalLink.
  */
-public class SchedulerItemBinding extends OpenSchedulingBinding  {
+public class SchedulerItemBinding extends RowVisitTypeDetailsBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;

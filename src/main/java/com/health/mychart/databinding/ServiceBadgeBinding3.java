@@ -12,7 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 /**
  * Binds two strings to one chip: body as its text and title as its content description.
  */
-public class ServiceBadgeBinding3 extends ServiceBadgeBinding2 {
+public class ServiceBadgeBinding3 extends RowServiceChipMoreLayoutBinding {
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

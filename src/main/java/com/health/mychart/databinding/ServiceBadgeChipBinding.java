@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Binds one String to a single chip that is also the layout root.
  */
-public class ServiceBadgeChipBinding extends ServiceBadgeBinding  {
+public class ServiceBadgeChipBinding extends RowServiceChipLayoutBinding  {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final android.util.SparseIntArray sViewsWithIds;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.health.ddmfv.customview.weblink.SpecialtyTextView;
 
-public class SpecialtyLinkBindingImpl extends SpecialtyTextBinding {
+public class SpecialtyLinkBindingImpl extends RowAdditionalDetailsBinding {
 
 	public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	/**

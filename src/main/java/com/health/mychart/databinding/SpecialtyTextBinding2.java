@@ -14,7 +14,7 @@ import com.health.ddmfv.customview.weblink.SpecialtyTextView;
 /**
  * Binds one url string to the SpecialtyTextView at slot 1.
  */
-public class SpecialtyTextBinding2 extends SpecialtyLinkBinding {
+public class SpecialtyTextBinding2 extends RowSpecialtyItemBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

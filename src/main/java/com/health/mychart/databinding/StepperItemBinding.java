@@ -13,7 +13,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import org.welmevel.mychart.R;
 
-public class StepperItemBinding extends TitledItemBinding {
+public class StepperItemBinding extends RowVirtualVisitStepsBinding {
    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
    public static final SparseIntArray sViewsWithIds;
    public long mDirtyFlags;

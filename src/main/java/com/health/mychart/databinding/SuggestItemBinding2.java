@@ -12,7 +12,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.health.ddmfv.model.suggestion.SuggestItem;
 import com.health.ddmfv.ui.searchplace.SearchPlaceBindings;
 
-public class SuggestItemBinding2 extends SuggestItemBinding {
+public class SuggestItemBinding2 extends RowSearchSuggestionBinding {
    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
    /**
     * No id-only views: all three slots (root, name, label) are located by binding tags.

@@ -15,7 +15,7 @@ import org.welmevel.mychart.R;
 /**
  * Binding with no variables. It only holds view references, and nothing is pushed to the views.
  */
-public class TitleDividerBindingImpl extends FooterBinding {
+public class TitleDividerBindingImpl extends RowMenuLogoutBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;

@@ -16,7 +16,7 @@ import org.welmevel.mychart.R;
  * isSymptomChecker value, 0x4 isEnabled value, 0x8 mainViewModel replaced, 0x10
  * urgentCareTypeViewModel replaced, 0x20 full rebind.
  */
-public class UrgentCareCardsBinding extends UrgentCareTypeBinding  {
+public class UrgentCareCardsBinding extends FragmentUrgentCareTypeBinding  {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**

@@ -19,7 +19,7 @@ import org.welmevel.mychart.R;
 
 import java.util.ArrayList;
 
-public class UrgentCareLearnMoreBinding2 extends UrgentCareLearnMoreBinding {
+public class UrgentCareLearnMoreBinding2 extends FragmentUrgentCareLearnMoreBinding {
    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
    public static final SparseIntArray sViewsWithIds;
    public long mDirtyFlags;

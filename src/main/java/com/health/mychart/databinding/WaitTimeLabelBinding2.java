@@ -19,7 +19,7 @@ import com.health.ddmfv.enums.WaitTimeType;
  * Binds a nullable visible flag and a WaitTimeModel onto the icon and label through
  * WaitTimeLabelUtils.
  */
-public class WaitTimeLabelBinding2 extends WaitTimeLabelBinding {
+public class WaitTimeLabelBinding2 extends WaitTimeLayoutBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;

@@ -12,7 +12,7 @@ import com.health.ddmfv.model.menu.Feature;
 
 import org.welmevel.mychart.R;
 
-public class WebLinkBinding extends FeatureBinding {
+public class WebLinkBinding extends RowMenuWebLinkBinding {
    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
    public static final SparseIntArray sViewsWithIds;
    public long mDirtyFlags;

@@ -13,7 +13,7 @@ import org.welmevel.mychart.R;
 /**
  * Binds a nullable Library to webLinkView, and only its name is shown.
  */
-public class WebLinkItemBinding extends LibraryBinding {
+public class WebLinkItemBinding extends RowLibraryInfoBinding {
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
