@@ -13,7 +13,7 @@ import org.welmevel.mychart.R;
 /**
  * Layout with no variables and no expressions; binding only clears the dirty state.
  */
-public class DividerBinding2 extends DividerBinding {
+public class DividerBinding2 extends RowDividerBinding {
 
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

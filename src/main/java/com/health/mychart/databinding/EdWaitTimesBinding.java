@@ -15,7 +15,7 @@ import org.welmevel.mychart.R;
 /**
 * The type Ed wait times binding.
 */
-public class EdWaitTimesBinding extends ErDescriptionBinding {
+public class EdWaitTimesBinding extends RowErDescriptionBinding {
 
     /**
      * Binding whose root holds one included banner card. Bits: 0x1 banner slot change, 0x4 full

@@ -103,7 +103,7 @@ public class LocationListBindingImpl extends HomeFragmentBinding2  {
             , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[13]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[24]
             , (com.health.mychart.databinding.ErrorDialogBinding) bindings[20]
-            , (com.health.mychart.databinding.SectionBinding) bindings[18]
+            , (com.health.mychart.databinding.ErrorStateBinding2) bindings[18]
             , (com.health.mychart.databinding.ToggleItemBinding) bindings[17]
             , (com.health.mychart.databinding.ToggleTextsBinding) bindings[19]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[26]
@@ -220,7 +220,7 @@ public class LocationListBindingImpl extends HomeFragmentBinding2  {
             case 5 :
                 return onChangeNoResultsMapBinding((com.health.mychart.databinding.ToggleTextsBinding) object, fieldId);
             case 6 :
-                return onChangeApiErrorViewBinding((com.health.mychart.databinding.SectionBinding) object, fieldId);
+                return onChangeApiErrorViewBinding((com.health.mychart.databinding.ErrorStateBinding2) object, fieldId);
             case 7 :
                 return onChangeViewModelFlag7((androidx.lifecycle.z) object, fieldId);
             case 8 :
@@ -308,7 +308,7 @@ public class LocationListBindingImpl extends HomeFragmentBinding2  {
         }
         return false;
     }
-    private boolean onChangeApiErrorViewBinding(com.health.mychart.databinding.SectionBinding ApiErrorViewBinding, int fieldId) {
+    private boolean onChangeApiErrorViewBinding(com.health.mychart.databinding.ErrorStateBinding2 ApiErrorViewBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;

@@ -31,7 +31,7 @@ import java.util.List;
  * Binds a Location row. showDirections and showTimings each toggle the visibility of a single
  * view, and the Location drives every other view.
  */
-public class LocationListRowBinding extends LocationDetailBinding {
+public class LocationListRowBinding extends RowLocationInListBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -97,7 +97,7 @@ public abstract class MainScreenBinding extends ViewDataBinding {
     public final RecyclerView gridView;
 
     @NonNull
-    public final SectionBinding includedTwo;
+    public final ErrorStateBinding2 includedTwo;
 
     /**
      * Bindable, but this class declares no setter for it.
@@ -143,7 +143,7 @@ public abstract class MainScreenBinding extends ViewDataBinding {
      * emptyLayout, and same-typed arguments such as the four buttons or the four texts still
      * compile if swapped.
      */
-    public MainScreenBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView closeIcon, MaterialButton primaryButton, MaterialButton secondaryButton, MaterialButton tertiaryButton, MaterialButton quaternaryButton, MaterialCardView infoCard, ConstraintLayout headerLayout, ConstraintLayout bodyLayout, ConstraintLayout footerLayout, ConstraintLayout detailsLayout, ConstraintLayout actionsLayout, FloatingActionButton fab, AppCompatImageView avatarImage, ErrorDialogBinding includedOne, SectionBinding includedTwo, ToggleItemBinding includedThree, ToggleTextsBinding includedFour, ConstraintLayout emptyLayout, LottieAnimationView progressAnimation, FragmentContainerView fragmentContainer, MotionLayout motionLayout, MotionLayout motionLayoutSecondary, RecyclerView listView, RecyclerView gridView, MaterialTextView titleText, MaterialTextView subtitleText, MaterialTextView dateText, MaterialTextView priceText, View topDivider, View bottomDivider) {
+    public MainScreenBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView closeIcon, MaterialButton primaryButton, MaterialButton secondaryButton, MaterialButton tertiaryButton, MaterialButton quaternaryButton, MaterialCardView infoCard, ConstraintLayout headerLayout, ConstraintLayout bodyLayout, ConstraintLayout footerLayout, ConstraintLayout detailsLayout, ConstraintLayout actionsLayout, FloatingActionButton fab, AppCompatImageView avatarImage, ErrorDialogBinding includedOne, ErrorStateBinding2 includedTwo, ToggleItemBinding includedThree, ToggleTextsBinding includedFour, ConstraintLayout emptyLayout, LottieAnimationView progressAnimation, FragmentContainerView fragmentContainer, MotionLayout motionLayout, MotionLayout motionLayoutSecondary, RecyclerView listView, RecyclerView gridView, MaterialTextView titleText, MaterialTextView subtitleText, MaterialTextView dateText, MaterialTextView priceText, View topDivider, View bottomDivider) {
         super(_bindingComponent, _root, _localFieldCount);
         this.closeIcon = closeIcon;
         this.primaryButton = primaryButton;

@@ -10,7 +10,7 @@ import org.welmevel.mychart.R;
 /**
  * Header that wraps an included ProfileMoreItemBinding and forwards profileMoreState to it.
  */
-public class ProfileMoreHeaderBinding extends ProfileMoreBinding {
+public class ProfileMoreHeaderBinding extends RowProfileMoreBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
 

@@ -104,7 +104,7 @@ public abstract class ProviderDetailsBinding3 extends ViewDataBinding {
 	 * this object.
 	 */
 	@NonNull
-	public final ProviderDetailsSectionBinding includedSection;
+	public final ErrorStateBinding2 includedSection;
 
 	@NonNull
 	public final LinearLayout llInfo2;
@@ -269,7 +269,7 @@ public abstract class ProviderDetailsBinding3 extends ViewDataBinding {
 			LinearLayout clReviews, ConstraintLayout clInfo, ConstraintLayout clInfo2,
 			ConstraintLayout clInfo3, ConstraintLayout clMain, View separator,
 			AppCompatImageView ivAddress, AppCompatImageView ivBenefit, AppCompatImageView ivInfo,
-			AppCompatImageView ivReviews, ProviderDetailsSectionBinding includedSection,
+			AppCompatImageView ivReviews, ErrorStateBinding2 includedSection,
 			LinearLayout llInfo2, LinearLayout ll_actions, ConstraintLayout clPreview,
 			LinearLayout ll_actions2, LinearLayout ll_exams, LinearLayout ll_tags,
 			LottieAnimationView lottieLoadingAnimation, MapView mapView, MotionLayout ml,

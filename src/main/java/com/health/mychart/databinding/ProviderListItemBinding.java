@@ -17,7 +17,7 @@ import java.util.List;
 /**
 * The type Provider list item binding.
 */
-public class ProviderListItemBinding extends ProviderCardBinding {
+public class ProviderListItemBinding extends RowProviderInListBinding {
 
     /**
      * Binding for one provider card. Bits: 0x1 provider set, 0x2 full rebind; every view update

@@ -33,7 +33,7 @@ public class ProxyPickerBindingImpl extends ProxysPickerBinding {
 	public static final SparseIntArray sViewsWithIds;
 	static {
 		// The error view layout is included under the root (slot 0) and lands in slot 9, which the
-		// constructor casts to HeaderBinding.
+		// constructor casts to ButtonTextBinding.
 		sIncludes.setIncludes(0, new String[]{"layout_proxy_api_error_view"},
 			new int[]{9},
 			new int[]{R.layout.layout_proxy_api_error_view});
@@ -58,7 +58,7 @@ public class ProxyPickerBindingImpl extends ProxysPickerBinding {
 								   Object[] extraList) {
 		super(component, rootView, 7,
 				(ConstraintLayout) extraList[0],
-				(HeaderBinding) extraList[9],
+				(ButtonTextBinding) extraList[9],
 				(AppCompatImageView) extraList[11],
 				(LottieAnimationView) extraList[1],
 				(RecyclerView) extraList[7],
@@ -121,7 +121,7 @@ public class ProxyPickerBindingImpl extends ProxysPickerBinding {
 		// to one bit of the layout above.
 		switch(fieldIndex) {
 			case 0 :
-				return onChangeErrorViewModel((HeaderBinding) observer, propertyId);
+				return onChangeErrorViewModel((ButtonTextBinding) observer, propertyId);
 			case 1 :
 				return onChangeSecondLiveData1((androidx.lifecycle.z) observer, propertyId);
 			case 2 :
@@ -138,7 +138,7 @@ public class ProxyPickerBindingImpl extends ProxysPickerBinding {
 		return false;
 	}
 
-	public final boolean onChangeErrorViewModel(HeaderBinding params, int propertyId) {
+	public final boolean onChangeErrorViewModel(ButtonTextBinding params, int propertyId) {
 		switch (propertyId) {
 			case 0: {
 				synchronized(this) {

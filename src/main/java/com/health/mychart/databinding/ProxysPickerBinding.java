@@ -26,7 +26,7 @@ public abstract class ProxysPickerBinding extends ViewDataBinding {
     /**
      * The header is reached through its own binding object, not through a View.
      */
-    public final HeaderBinding headerBinding;
+    public final ButtonTextBinding headerBinding;
     public final View firstDivider;
     public final View secondDivider;
     public final RecyclerView listRecycler;
@@ -42,7 +42,7 @@ public abstract class ProxysPickerBinding extends ViewDataBinding {
      * Parameter order differs from field order: iconImage and animationView come third and fourth.
      * titleText, labelText and valueText share a type, so they must stay in this order.
      */
-    public ProxysPickerBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout containerLayout, HeaderBinding headerBinding, AppCompatImageView iconImage, LottieAnimationView animationView, RecyclerView listRecycler, RecyclerView secondListRecycler, NestedScrollView scrollView, MaterialTextView titleText, View firstDivider, MaterialTextView labelText, MaterialTextView valueText, View secondDivider) {
+    public ProxysPickerBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout containerLayout, ButtonTextBinding headerBinding, AppCompatImageView iconImage, LottieAnimationView animationView, RecyclerView listRecycler, RecyclerView secondListRecycler, NestedScrollView scrollView, MaterialTextView titleText, View firstDivider, MaterialTextView labelText, MaterialTextView valueText, View secondDivider) {
         super(_bindingComponent, _root, _localFieldCount);
         this.containerLayout = containerLayout;
         this.headerBinding = headerBinding;

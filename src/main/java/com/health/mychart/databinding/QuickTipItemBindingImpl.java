@@ -17,7 +17,7 @@ import org.welmevel.mychart.R;
  * Binds a QuickTip's message into the text view at slot 1. The other views are only exposed as
  * fields.
  */
-public class QuickTipItemBindingImpl extends QuickTipItemBinding {
+public class QuickTipItemBindingImpl extends CardTipInformationBinding {
 	@Nullable
 	public static final ViewDataBinding.IncludedLayouts sIncludes;
 

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binds a caption String to one text view inside a ConstraintLayout container.
  */
-public class SingleTextBinding3 extends CaptionedContainerBinding {
+public class SingleTextBinding3 extends RowSpecialtyNonTappableBinding {
 
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

@@ -17,7 +17,7 @@ import com.health.ui.searchhome.SearchHomeBindingAdapters;
  * Binds one SuggestionActionType to the text view through SearchHomeBindingAdapters.setToggleText.
  * It has no observable fields and no included layouts.
  */
-public class SuggestionActionBinding2 extends SuggestionActionBinding  {
+public class SuggestionActionBinding2 extends RowSeeMoreLessBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;

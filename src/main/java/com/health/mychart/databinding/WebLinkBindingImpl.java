@@ -15,7 +15,7 @@ import com.health.ddmfv.customview.weblink.SpecialtyTextView;
  * Binds one string variable, specialtyText, to specialtyView. The container and specialtyView
  * fields are inherited.
  */
-public class WebLinkBindingImpl extends SpecialtyBase {
+public class WebLinkBindingImpl extends RowSpecialtyBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
