@@ -16,7 +16,7 @@ import com.google.android.material.textview.MaterialTextView;
 public abstract class AppFeatureItemBinding extends androidx.databinding.ViewDataBinding {
 
   @NonNull
-  public final com.google.android.material.button.MaterialButton continueButton;
+  public final com.google.android.material.button.MaterialButton btnNext;
 
   @NonNull
   public final androidx.appcompat.widget.AppCompatImageView featureImage;
@@ -41,10 +41,10 @@ public abstract class AppFeatureItemBinding extends androidx.databinding.ViewDat
    * descriptionText and footerText apart.
    */
   public AppFeatureItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      MaterialButton continueButton, AppCompatImageView featureImage, MaterialTextView titleText,
+      MaterialButton btnNext, AppCompatImageView featureImage, MaterialTextView titleText,
       MaterialTextView descriptionText, MaterialTextView footerText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.continueButton = continueButton;
+    this.btnNext = btnNext;
     this.featureImage = featureImage;
     this.titleText = titleText;
     this.descriptionText = descriptionText;

@@ -14,7 +14,7 @@ abstract public class AwardsBindingBase extends ViewDataBinding {
     // variables
     public UserContextViewModel mainItem;
     public AwardsViewModel awardsItem;
-    public final androidx.appcompat.widget.AppCompatImageView imageView;
+    public final androidx.appcompat.widget.AppCompatImageView btnBack;
     public final androidx.constraintlayout.widget.ConstraintLayout containerLayout;
     public final android.view.View divider;
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
@@ -23,12 +23,12 @@ abstract public class AwardsBindingBase extends ViewDataBinding {
     public final com.google.android.material.textview.MaterialTextView countText;
 
     public AwardsBindingBase(Object bindingComponent, View root, int localFieldCount
-        , androidx.appcompat.widget.AppCompatImageView imageView, androidx.constraintlayout.widget.ConstraintLayout containerLayout, android.view.View divider, androidx.recyclerview.widget.RecyclerView recyclerView, com.google.android.material.textview.MaterialTextView titleText, com.google.android.material.textview.MaterialTextView subtitleText, com.google.android.material.textview.MaterialTextView countText
+        , androidx.appcompat.widget.AppCompatImageView btnBack, androidx.constraintlayout.widget.ConstraintLayout containerLayout, android.view.View divider, androidx.recyclerview.widget.RecyclerView recyclerView, com.google.android.material.textview.MaterialTextView titleText, com.google.android.material.textview.MaterialTextView subtitleText, com.google.android.material.textview.MaterialTextView countText
     ) {
         // localFieldCount is passed through unchanged; the subclass decides how many fields it
         // observes.
         super(bindingComponent, root, localFieldCount);
-        this.imageView = imageView;
+        this.btnBack = btnBack;
         this.containerLayout = containerLayout;
         this.divider = divider;
         this.recyclerView = recyclerView;

@@ -26,7 +26,7 @@ public abstract class BannerBinding2 extends ViewDataBinding {
     @NonNull
     public final AppCompatImageView logo4;
     @NonNull
-    public final AppCompatButton bannerButton5;
+    public final AppCompatButton ivClose;
     @NonNull
     public final AppCompatImageView bannerIcon6;
     @NonNull
@@ -51,7 +51,7 @@ public abstract class BannerBinding2 extends ViewDataBinding {
         , ConstraintLayout button21
         , ConstraintLayout buttonLayout3
         , AppCompatImageView logo4
-        , AppCompatButton bannerButton5
+        , AppCompatButton ivClose
         , AppCompatImageView bannerIcon6
         , AppCompatImageView action79
         , MaterialTextView titleText8
@@ -62,7 +62,7 @@ public abstract class BannerBinding2 extends ViewDataBinding {
         this.button21 = button21;
         this.buttonLayout3 = buttonLayout3;
         this.logo4 = logo4;
-        this.bannerButton5 = bannerButton5;
+        this.ivClose = ivClose;
         this.bannerIcon6 = bannerIcon6;
         this.action79 = action79;
         this.titleText8 = titleText8;

@@ -22,19 +22,19 @@ import com.health.ddmfv.ui.carevisitoverlay.CareVisitOverlayViewModel;
  */
 public abstract class CareVisitOverlayBinding extends ViewDataBinding {
 	@NonNull
-	public final AppCompatImageView backIcon;
+	public final AppCompatImageView btnBack;
 
 	@NonNull
-	public final MaterialButton btnAction;
+	public final MaterialButton btnBackToTop;
 
 	@NonNull
 	public final ConstraintLayout clDetails;
 
 	@NonNull
-	public final ConstraintLayout clFooter;
+	public final ConstraintLayout clComparisonTableDownload;
 
 	@NonNull
-	public final ConstraintLayout clHeader;
+	public final ConstraintLayout clComparisonTableHeader;
 
 	@NonNull
 	public final ConstraintLayout clInfo;
@@ -70,10 +70,10 @@ public abstract class CareVisitOverlayBinding extends ViewDataBinding {
 	public final RecyclerView rvTabs;
 
 	@NonNull
-	public final NestedScrollView svDesc;
+	public final NestedScrollView scrollView;
 
 	@NonNull
-	public final MaterialTextView tvInfo1;
+	public final MaterialTextView tvCall;
 
 	@NonNull
 	public final MaterialTextView tvInfo2;
@@ -96,20 +96,20 @@ public abstract class CareVisitOverlayBinding extends ViewDataBinding {
 	 * field.
 	 */
 	public CareVisitOverlayBinding(Object _bindingComponent, View _root, int _localFieldCount,
-			AppCompatImageView backIcon, MaterialButton btnAction, ConstraintLayout clDetails,
-			ConstraintLayout clFooter, ConstraintLayout clHeader, ConstraintLayout clInfo,
+			AppCompatImageView btnBack, MaterialButton btnBackToTop, ConstraintLayout clDetails,
+			ConstraintLayout clComparisonTableDownload, ConstraintLayout clComparisonTableHeader, ConstraintLayout clInfo,
 			ConstraintLayout clNote, ConstraintLayout clStatus, ConstraintLayout clTab,
 			TextView doctor, HorizontalScrollView hsvTabs, AppCompatImageView iv1,
 			AppCompatImageView iv2, AppCompatImageView iv3, AppCompatImageView iv4,
-			RecyclerView rvTabs, NestedScrollView svDesc, MaterialTextView tvInfo1,
+			RecyclerView rvTabs, NestedScrollView scrollView, MaterialTextView tvCall,
 			MaterialTextView tvInfo2, MaterialTextView tvLabel, MaterialTextView tvSubtitle) {
 		// _localFieldCount tells the base class how many observable fields this binding tracks.
 		super(_bindingComponent, _root, _localFieldCount);
-		this.backIcon = backIcon;
-		this.btnAction = btnAction;
+		this.btnBack = btnBack;
+		this.btnBackToTop = btnBackToTop;
 		this.clDetails = clDetails;
-		this.clFooter = clFooter;
-		this.clHeader = clHeader;
+		this.clComparisonTableDownload = clComparisonTableDownload;
+		this.clComparisonTableHeader = clComparisonTableHeader;
 		this.clInfo = clInfo;
 		this.clNote = clNote;
 		this.clStatus = clStatus;
@@ -121,8 +121,8 @@ public abstract class CareVisitOverlayBinding extends ViewDataBinding {
 		this.iv3 = iv3;
 		this.iv4 = iv4;
 		this.rvTabs = rvTabs;
-		this.svDesc = svDesc;
-		this.tvInfo1 = tvInfo1;
+		this.scrollView = scrollView;
+		this.tvCall = tvCall;
 		this.tvInfo2 = tvInfo2;
 		this.tvLabel = tvLabel;
 		this.tvSubtitle = tvSubtitle;

@@ -26,7 +26,7 @@ public abstract class EducationBulletBinding extends ViewDataBinding {
 
     public final BulletListView fifthBulletList;
 
-    public final AppCompatImageView iconView;
+    public final AppCompatImageView btnBack;
 
     public final ConstraintLayout container;
 
@@ -49,7 +49,7 @@ public abstract class EducationBulletBinding extends ViewDataBinding {
      * The five BulletListView parameters share a type, as do the three MaterialTextView ones. Only
      * argument order decides which view each field holds, and a swap still compiles.
      */
-    public EducationBulletBinding(Object bindingComponent, View view, int id, BulletListView firstBulletList, BulletListView secondBulletList, BulletListView thirdBulletList, BulletListView fourthBulletList, BulletListView fifthBulletList, AppCompatImageView iconView, ConstraintLayout container, View dividerView, MaterialTextView titleText, MaterialTextView subtitleText, MaterialTextView footerText) {
+    public EducationBulletBinding(Object bindingComponent, View view, int id, BulletListView firstBulletList, BulletListView secondBulletList, BulletListView thirdBulletList, BulletListView fourthBulletList, BulletListView fifthBulletList, AppCompatImageView btnBack, ConstraintLayout container, View dividerView, MaterialTextView titleText, MaterialTextView subtitleText, MaterialTextView footerText) {
 
         super(bindingComponent, view, id);
 
@@ -58,7 +58,7 @@ public abstract class EducationBulletBinding extends ViewDataBinding {
         this.thirdBulletList = thirdBulletList;
         this.fourthBulletList = fourthBulletList;
         this.fifthBulletList = fifthBulletList;
-        this.iconView = iconView;
+        this.btnBack = btnBack;
         this.container = container;
         this.dividerView = dividerView;
         this.titleText = titleText;

@@ -16,7 +16,7 @@ import com.health.ddmfv.ui.estimates.EstimateListViewModel;
  */
 public abstract class EstimatesListBinding extends ViewDataBinding {
 
-    public final AppCompatImageView iconView;
+    public final AppCompatImageView btnBack;
 
     public final ConstraintLayout detailsLayout;
 
@@ -38,11 +38,11 @@ public abstract class EstimatesListBinding extends ViewDataBinding {
      */
     public EstimateListViewModel estimatesAdapter;
 
-    public EstimatesListBinding(Object bindingComponent, View view, int id, AppCompatImageView iconView, ConstraintLayout detailsLayout, ConstraintLayout bodyLayout, TextView titleView, AppCompatImageView chevronView, RecyclerView estimatesList, MaterialTextView costText, View dividerView) {
+    public EstimatesListBinding(Object bindingComponent, View view, int id, AppCompatImageView btnBack, ConstraintLayout detailsLayout, ConstraintLayout bodyLayout, TextView titleView, AppCompatImageView chevronView, RecyclerView estimatesList, MaterialTextView costText, View dividerView) {
 
         super(bindingComponent, view, id);
 
-        this.iconView = iconView;
+        this.btnBack = btnBack;
         this.detailsLayout = detailsLayout;
         this.bodyLayout = bodyLayout;
         this.titleView = titleView;

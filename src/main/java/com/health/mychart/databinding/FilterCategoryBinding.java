@@ -19,7 +19,7 @@ public abstract class FilterCategoryBinding extends ViewDataBinding {
 
     // Layouts
     @NonNull
-    public final ConstraintLayout container;
+    public final ConstraintLayout clCategory;
     // Images
     @NonNull
     public final AppCompatImageView icon;
@@ -40,7 +40,7 @@ public abstract class FilterCategoryBinding extends ViewDataBinding {
     public FilterCategoryBinding(Object bindingComponent, 
                         View root, 
                         int localFieldCount, 
-                        ConstraintLayout container, 
+                        ConstraintLayout clCategory, 
                         AppCompatImageView icon, 
                         RecyclerView recyclerView, 
                         MaterialTextView title
@@ -48,7 +48,7 @@ public abstract class FilterCategoryBinding extends ViewDataBinding {
             // Here parameter order matches field order.
             super(bindingComponent, root, localFieldCount);
 
-        this.container = container;
+        this.clCategory = clCategory;
         this.icon = icon;
         this.recyclerView = recyclerView;
         this.title = title;

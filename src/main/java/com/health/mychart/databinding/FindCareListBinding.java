@@ -40,7 +40,7 @@ public abstract class FindCareListBinding extends ViewDataBinding {
     public final AppCompatImageView searchIcon;
 
     @NonNull
-    public final AppCompatImageView backIcon;
+    public final AppCompatImageView btnBack;
 
     /**
      * Bindable, so its property id can go to notifyPropertyChanged. This class declares no setter
@@ -59,21 +59,21 @@ public abstract class FindCareListBinding extends ViewDataBinding {
     public final MaterialTextView subtitleText;
 
     @NonNull
-    public final MaterialTextView titleText;
+    public final MaterialTextView tvLearnMore;
 
     /**
      * Parameter order differs from field order. Several arguments share a type, such as the three
      * dividers and the three text views, so swapping two still compiles but stores the wrong view.
      */
-    public FindCareListBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView backIcon, ConstraintLayout headerLayout, ConstraintLayout contentLayout, AppCompatImageView searchIcon, NestedScrollView scrollView, RecyclerView resultsList, MaterialTextView titleText, MaterialTextView subtitleText, MaterialTextView emptyText, View dividerTop, View dividerMiddle, View dividerBottom) {
+    public FindCareListBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView btnBack, ConstraintLayout headerLayout, ConstraintLayout contentLayout, AppCompatImageView searchIcon, NestedScrollView scrollView, RecyclerView resultsList, MaterialTextView tvLearnMore, MaterialTextView subtitleText, MaterialTextView emptyText, View dividerTop, View dividerMiddle, View dividerBottom) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.backIcon = backIcon;
+        this.btnBack = btnBack;
         this.headerLayout = headerLayout;
         this.contentLayout = contentLayout;
         this.searchIcon = searchIcon;
         this.scrollView = scrollView;
         this.resultsList = resultsList;
-        this.titleText = titleText;
+        this.tvLearnMore = tvLearnMore;
         this.subtitleText = subtitleText;
         this.emptyText = emptyText;
         this.dividerTop = dividerTop;

@@ -19,7 +19,7 @@ import com.health.ddmfv.ui.license.LicenseListViewModel;
  */
 public abstract class FragmentLicenseBinding extends ViewDataBinding {
   @NonNull
-  public final AppCompatImageView backIcon;
+  public final AppCompatImageView btnBack;
   @NonNull
   public final ConstraintLayout container;
   @NonNull
@@ -27,7 +27,7 @@ public abstract class FragmentLicenseBinding extends ViewDataBinding {
   @NonNull
   public final RecyclerView recyclerView;
   @NonNull
-  public final NestedScrollView scrollView;
+  public final NestedScrollView svMain;
   @NonNull
   public final MaterialTextView titleText;
   @NonNull
@@ -39,20 +39,20 @@ public abstract class FragmentLicenseBinding extends ViewDataBinding {
    * in the wrong fields.
    */
   public FragmentLicenseBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , AppCompatImageView backIcon
+      , AppCompatImageView btnBack
       , ConstraintLayout container
       , MotionLayout motionLayout
       , RecyclerView recyclerView
-      , NestedScrollView scrollView
+      , NestedScrollView svMain
       , MaterialTextView titleText
       , MaterialTextView footerText
       ) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.backIcon = backIcon;
+    this.btnBack = btnBack;
     this.container = container;
     this.motionLayout = motionLayout;
     this.recyclerView = recyclerView;
-    this.scrollView = scrollView;
+    this.svMain = svMain;
     this.titleText = titleText;
     this.footerText = footerText;
   }

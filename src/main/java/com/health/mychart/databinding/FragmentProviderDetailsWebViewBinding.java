@@ -22,7 +22,7 @@ import com.health.app.ui.providerdetails.ProviderDetailsViewModel2;
 public abstract class FragmentProviderDetailsWebViewBinding extends ViewDataBinding {
 
     @NonNull
-    public final AppCompatImageView collapseIcon;
+    public final AppCompatImageView btnBack;
     @NonNull
     public final ConstraintLayout linearLayout21;
     /**
@@ -53,7 +53,7 @@ public abstract class FragmentProviderDetailsWebViewBinding extends ViewDataBind
      * supplies them.
      */
     public FragmentProviderDetailsWebViewBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , AppCompatImageView collapseIcon
+        , AppCompatImageView btnBack
         , ConstraintLayout linearLayout21
         , ThreeLabelBinding labelLayout3
         , ConstraintLayout shimmerLayout4
@@ -63,7 +63,7 @@ public abstract class FragmentProviderDetailsWebViewBinding extends ViewDataBind
         , WebView webView8
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.collapseIcon = collapseIcon;
+        this.btnBack = btnBack;
         this.linearLayout21 = linearLayout21;
         this.labelLayout3 = labelLayout3;
         this.shimmerLayout4 = shimmerLayout4;

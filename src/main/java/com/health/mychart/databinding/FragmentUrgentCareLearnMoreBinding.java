@@ -20,7 +20,7 @@ import com.health.ddmfv.ui.urgentcarelearnmore.UrgentCareLearnMoreViewModel;
 public abstract class FragmentUrgentCareLearnMoreBinding extends ViewDataBinding {
 
     @NonNull
-    public final AppCompatImageView closeIcon;
+    public final AppCompatImageView btnBack;
 
     @Bindable
     public UrgentCareLearnMoreViewModel learnMoreHandler;
@@ -65,9 +65,9 @@ public abstract class FragmentUrgentCareLearnMoreBinding extends ViewDataBinding
      * sectionOne to sectionFive are taken in order and share a type, so swapping two still
      * compiles but stores the wrong layout.
      */
-    public FragmentUrgentCareLearnMoreBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView closeIcon, ConstraintLayout sectionOne, ConstraintLayout sectionTwo, ConstraintLayout sectionThree, ConstraintLayout sectionFour, ConstraintLayout sectionFive, TextView titleText, AppCompatImageView heroImage, RecyclerView stepsList, MaterialTextView bodyText, MaterialTextView footerText, View divider) {
+    public FragmentUrgentCareLearnMoreBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView btnBack, ConstraintLayout sectionOne, ConstraintLayout sectionTwo, ConstraintLayout sectionThree, ConstraintLayout sectionFour, ConstraintLayout sectionFive, TextView titleText, AppCompatImageView heroImage, RecyclerView stepsList, MaterialTextView bodyText, MaterialTextView footerText, View divider) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.closeIcon = closeIcon;
+        this.btnBack = btnBack;
         this.sectionOne = sectionOne;
         this.sectionTwo = sectionTwo;
         this.sectionThree = sectionThree;

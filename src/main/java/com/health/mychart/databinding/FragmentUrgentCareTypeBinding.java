@@ -18,7 +18,7 @@ import com.health.ddmfv.ui.urgentcaretype.UrgentCareTypeViewModel;
  * views. A urgent-care-type view model and the main view model back them.
  */
 public abstract class FragmentUrgentCareTypeBinding extends ViewDataBinding {
-  public final AppCompatImageView imageView;
+  public final AppCompatImageView btnBack;
 
   public final MaterialCardView cardView;
 
@@ -55,14 +55,14 @@ public abstract class FragmentUrgentCareTypeBinding extends ViewDataBinding {
    * and textView1 to 5 share types, so a swapped argument still compiles.
    */
   public FragmentUrgentCareTypeBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatImageView imageView, MaterialCardView cardView, CardInfoBannerView bannerView1,
+      AppCompatImageView btnBack, MaterialCardView cardView, CardInfoBannerView bannerView1,
       CardInfoBannerView bannerView2, ConstraintLayout constraintLayout1,
       ConstraintLayout constraintLayout2, AppCompatImageView imageView1,
       AppCompatImageView imageView2, MaterialTextView textView1, MaterialTextView textView2,
       MaterialTextView textView3, MaterialTextView textView4, MaterialTextView textView5,
       WebLinkView webLinkView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.imageView = imageView;
+    this.btnBack = btnBack;
     this.cardView = cardView;
     this.bannerView1 = bannerView1;
     this.bannerView2 = bannerView2;

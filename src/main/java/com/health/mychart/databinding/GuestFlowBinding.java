@@ -5,16 +5,16 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
-import com.google.android.material.button.MaterialButton;
+import com.google.android.material.btnNext.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.health.ddmfv.ui.onboarding.guestflow.GuestFlowOnboardingViewModel;
 
 /**
- * Binding for the guest-flow onboarding layout: one button, one image and three text views. No
+ * Binding for the guest-flow onboarding layout: one btnNext, one image and three text views. No
  * setter is declared here, so mGuestFlowViewModel is assigned outside this type.
  */
 public abstract class GuestFlowBinding extends ViewDataBinding {
-  public final MaterialButton button;
+  public final MaterialButton btnNext;
 
   public final AppCompatImageView imageView;
 
@@ -27,10 +27,10 @@ public abstract class GuestFlowBinding extends ViewDataBinding {
   public GuestFlowOnboardingViewModel mGuestFlowViewModel;
 
   public GuestFlowBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      MaterialButton button, AppCompatImageView imageView, MaterialTextView textView1,
+      MaterialButton btnNext, AppCompatImageView imageView, MaterialTextView textView1,
       MaterialTextView textView2, MaterialTextView textView3) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.button = button;
+    this.btnNext = btnNext;
     this.imageView = imageView;
     this.textView1 = textView1;
     this.textView2 = textView2;

@@ -36,7 +36,7 @@ public class HealthHistoryBinding2 extends RowHealthHistoryDashboardBinding {
       // and title.
       super(bindingComponent, root, 0, (MaterialCardView)bindings[4], (AppCompatImageView)bindings[1], (AppCompatImageView)bindings[3], (MaterialTextView)bindings[2]);
       this.mDirtyFlags = -1L;
-      this.cardView.setTag(null);
+      this.cardHealthHistoryDashboard.setTag(null);
       this.trailingIcon.setTag(null);
       this.rootLayout = (ConstraintLayout)bindings[0];
       this.rootLayout.setTag(null);
@@ -112,7 +112,7 @@ public class HealthHistoryBinding2 extends RowHealthHistoryDashboardBinding {
 
       if (dataDirty != 0L) {
          // The type-based icon is bound onto the card view, not onto one of the image views.
-         HomeBindingAdapters.bindHistoryTypeIcon(this.cardView, type);
+         HomeBindingAdapters.bindHistoryTypeIcon(this.cardHealthHistoryDashboard, type);
          TextViewBindingAdapter.setText(this.titleView, title);
       }
 

@@ -27,9 +27,9 @@ import com.health.ddmfv.ui.main.UserContextViewModel;
 public abstract class HomeFragmentBinding2 extends ViewDataBinding {
 
     @NonNull
-    public final AppCompatImageView back1;
+    public final AppCompatImageView btnBack;
     @NonNull
-    public final MaterialButton call2;
+    public final MaterialButton btnBackToTop;
     @NonNull
     public final MaterialButton book3;
     @NonNull
@@ -65,7 +65,7 @@ public abstract class HomeFragmentBinding2 extends ViewDataBinding {
     @NonNull
     public final ToggleTextsBinding sectionTexts17;
     @NonNull
-    public final ConstraintLayout sectionContainer18;
+    public final ConstraintLayout llOptionContainer;
     @NonNull
     public final LottieAnimationView loadingAnimation19;
     @NonNull
@@ -83,7 +83,7 @@ public abstract class HomeFragmentBinding2 extends ViewDataBinding {
     @NonNull
     public final MaterialTextView subtitleText26;
     @NonNull
-    public final MaterialTextView warningText27;
+    public final MaterialTextView tvHeading2;
     @NonNull
     public final View divider28;
     @NonNull
@@ -105,8 +105,8 @@ public abstract class HomeFragmentBinding2 extends ViewDataBinding {
      * but binds the wrong view.
      */
     public HomeFragmentBinding2(Object _bindingComponent, View _root, int _localFieldCount
-        , AppCompatImageView back1
-        , MaterialButton call2
+        , AppCompatImageView btnBack
+        , MaterialButton btnBackToTop
         , MaterialButton book3
         , MaterialButton find4
         , MaterialButton search5
@@ -122,7 +122,7 @@ public abstract class HomeFragmentBinding2 extends ViewDataBinding {
         , ErrorStateBinding2 sectionList15
         , ToggleItemBinding sectionFooter16
         , ToggleTextsBinding sectionTexts17
-        , ConstraintLayout sectionContainer18
+        , ConstraintLayout llOptionContainer
         , LottieAnimationView loadingAnimation19
         , FragmentContainerView fragmentContainer20
         , MotionLayout mainMotionLayout21
@@ -131,13 +131,13 @@ public abstract class HomeFragmentBinding2 extends ViewDataBinding {
         , RecyclerView gridView24
         , MaterialTextView titleText25
         , MaterialTextView subtitleText26
-        , MaterialTextView warningText27
+        , MaterialTextView tvHeading2
         , View divider28
         , View spacerView29
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.back1 = back1;
-        this.call2 = call2;
+        this.btnBack = btnBack;
+        this.btnBackToTop = btnBackToTop;
         this.book3 = book3;
         this.find4 = find4;
         this.search5 = search5;
@@ -153,7 +153,7 @@ public abstract class HomeFragmentBinding2 extends ViewDataBinding {
         this.sectionList15 = sectionList15;
         this.sectionFooter16 = sectionFooter16;
         this.sectionTexts17 = sectionTexts17;
-        this.sectionContainer18 = sectionContainer18;
+        this.llOptionContainer = llOptionContainer;
         this.loadingAnimation19 = loadingAnimation19;
         this.fragmentContainer20 = fragmentContainer20;
         this.mainMotionLayout21 = mainMotionLayout21;
@@ -162,7 +162,7 @@ public abstract class HomeFragmentBinding2 extends ViewDataBinding {
         this.gridView24 = gridView24;
         this.titleText25 = titleText25;
         this.subtitleText26 = subtitleText26;
-        this.warningText27 = warningText27;
+        this.tvHeading2 = tvHeading2;
         this.divider28 = divider28;
         this.spacerView29 = spacerView29;
     }

@@ -11,7 +11,7 @@ public abstract class ItemDetailsBinding extends ViewDataBinding {
      */
     public com.health.ddmfv.ui.additionalitemdetails.AdditionalItemDetailsViewModel additionalItemDetails;
 
-    public final androidx.appcompat.widget.AppCompatImageView icon;
+    public final androidx.appcompat.widget.AppCompatImageView btnBack;
 
     public final androidx.constraintlayout.widget.ConstraintLayout container;
 
@@ -29,12 +29,12 @@ public abstract class ItemDetailsBinding extends ViewDataBinding {
 
 
     /**
-     * Texts arrive first to fourth after icon, container and divider, although fourthText is
+     * Texts arrive first to fourth after btnBack, container and divider, although fourthText is
      * stored first. Go by the parameter order; all four texts share a type, so a swap compiles.
      */
-    public ItemDetailsBinding(Object bindingComponent, View root, int localFieldCount, androidx.appcompat.widget.AppCompatImageView icon, androidx.constraintlayout.widget.ConstraintLayout container, View divider, com.google.android.material.textview.MaterialTextView firstText, com.google.android.material.textview.MaterialTextView secondText, com.google.android.material.textview.MaterialTextView thirdText, com.google.android.material.textview.MaterialTextView fourthText) {
+    public ItemDetailsBinding(Object bindingComponent, View root, int localFieldCount, androidx.appcompat.widget.AppCompatImageView btnBack, androidx.constraintlayout.widget.ConstraintLayout container, View divider, com.google.android.material.textview.MaterialTextView firstText, com.google.android.material.textview.MaterialTextView secondText, com.google.android.material.textview.MaterialTextView thirdText, com.google.android.material.textview.MaterialTextView fourthText) {
         super(bindingComponent, root, localFieldCount);
-        this.icon = icon;
+        this.btnBack = btnBack;
         this.container = container;
         this.divider = divider;
         this.fourthText = fourthText;

@@ -15,7 +15,7 @@ public abstract class LanguageAssistanceBinding extends ViewDataBinding {
      */
     public com.health.app.ui.languageassistance.LanguageAssistanceViewModel viewModel;
 
-    public final androidx.appcompat.widget.AppCompatImageView backIcon;
+    public final androidx.appcompat.widget.AppCompatImageView ivClose;
 
     public final androidx.appcompat.widget.AppCompatImageView closeIcon;
 
@@ -42,11 +42,11 @@ public abstract class LanguageAssistanceBinding extends ViewDataBinding {
 
     public final androidx.constraintlayout.widget.ConstraintLayout thirdLayout;
 
-    public final com.google.android.material.button.MaterialButton primaryButton;
+    public final com.google.android.material.button.MaterialButton btnAssistanceCall;
 
     public final View divider;
 
-    public final com.google.android.material.button.MaterialButton secondaryButton;
+    public final com.google.android.material.button.MaterialButton btnHelplineCall;
 
     public final com.google.android.material.textview.MaterialTextView titleText;
 
@@ -56,9 +56,9 @@ public abstract class LanguageAssistanceBinding extends ViewDataBinding {
      * icon, title, close and search icons, empty text, list, scroll view, subtitle, footer,
      * divider. Several share a type, so a swap compiles and binds the wrong views.
      */
-    public LanguageAssistanceBinding(Object bindingComponent, View root, int localFieldCount, com.google.android.material.button.MaterialButton primaryButton, com.google.android.material.button.MaterialButton secondaryButton, androidx.constraintlayout.widget.ConstraintLayout firstLayout, androidx.constraintlayout.widget.ConstraintLayout secondLayout, androidx.constraintlayout.widget.ConstraintLayout thirdLayout, TextView headerText, androidx.appcompat.widget.AppCompatImageView backIcon, com.google.android.material.textview.MaterialTextView titleText, androidx.appcompat.widget.AppCompatImageView closeIcon, androidx.appcompat.widget.AppCompatImageView searchIcon, com.google.android.material.textview.MaterialTextView emptyText, androidx.recyclerview.widget.RecyclerView languageList, androidx.core.widget.NestedScrollView scrollView, com.google.android.material.textview.MaterialTextView subtitleText, com.google.android.material.textview.MaterialTextView footerText, View divider) {
+    public LanguageAssistanceBinding(Object bindingComponent, View root, int localFieldCount, com.google.android.material.button.MaterialButton btnAssistanceCall, com.google.android.material.button.MaterialButton btnHelplineCall, androidx.constraintlayout.widget.ConstraintLayout firstLayout, androidx.constraintlayout.widget.ConstraintLayout secondLayout, androidx.constraintlayout.widget.ConstraintLayout thirdLayout, TextView headerText, androidx.appcompat.widget.AppCompatImageView ivClose, com.google.android.material.textview.MaterialTextView titleText, androidx.appcompat.widget.AppCompatImageView closeIcon, androidx.appcompat.widget.AppCompatImageView searchIcon, com.google.android.material.textview.MaterialTextView emptyText, androidx.recyclerview.widget.RecyclerView languageList, androidx.core.widget.NestedScrollView scrollView, com.google.android.material.textview.MaterialTextView subtitleText, com.google.android.material.textview.MaterialTextView footerText, View divider) {
         super(bindingComponent, root, localFieldCount);
-        this.backIcon = backIcon;
+        this.ivClose = ivClose;
         this.closeIcon = closeIcon;
         this.emptyText = emptyText;
         this.footerText = footerText;
@@ -70,9 +70,9 @@ public abstract class LanguageAssistanceBinding extends ViewDataBinding {
         this.firstLayout = firstLayout;
         this.secondLayout = secondLayout;
         this.thirdLayout = thirdLayout;
-        this.primaryButton = primaryButton;
+        this.btnAssistanceCall = btnAssistanceCall;
         this.divider = divider;
-        this.secondaryButton = secondaryButton;
+        this.btnHelplineCall = btnHelplineCall;
         this.titleText = titleText;
     }
 

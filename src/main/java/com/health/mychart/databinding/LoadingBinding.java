@@ -18,7 +18,7 @@ import com.google.android.material.textview.MaterialTextView;
 public abstract class LoadingBinding extends ViewDataBinding {
 
     @NonNull
-    public final AppCompatImageView logo;
+    public final AppCompatImageView btnBack;
     @NonNull
     public final LottieAnimationView animation;
     @NonNull
@@ -35,7 +35,7 @@ public abstract class LoadingBinding extends ViewDataBinding {
      * swapped without a compile error.
      */
     public LoadingBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , AppCompatImageView logo
+        , AppCompatImageView btnBack
         , LottieAnimationView animation
         , ConstraintLayout progressBar21
         , MaterialTextView title3
@@ -43,7 +43,7 @@ public abstract class LoadingBinding extends ViewDataBinding {
         , FrameLayout overlay5
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.logo = logo;
+        this.btnBack = btnBack;
         this.animation = animation;
         this.progressBar21 = progressBar21;
         this.title3 = title3;

@@ -18,7 +18,7 @@ public abstract class LocationBulletBinding extends ViewDataBinding {
 
     public final BulletListView bulletList;
 
-    public final AppCompatImageView iconView;
+    public final AppCompatImageView btnBack;
 
     public final ConstraintLayout container;
 
@@ -37,14 +37,14 @@ public abstract class LocationBulletBinding extends ViewDataBinding {
 
     public UserContextViewModel navigator;
 
-    public LocationBulletBinding(Object bindingComponent, View view, int id, BulletListView bulletList, AppCompatImageView iconView, ConstraintLayout container, View dividerView, MaterialTextView titleText, MaterialTextView subtitleText, MaterialTextView descriptionText) {
+    public LocationBulletBinding(Object bindingComponent, View view, int id, BulletListView bulletList, AppCompatImageView btnBack, ConstraintLayout container, View dividerView, MaterialTextView titleText, MaterialTextView subtitleText, MaterialTextView descriptionText) {
 
         super(bindingComponent, view, id);
 
-        // bulletList and iconView come first in the parameters. The three MaterialTextView
+        // bulletList and btnBack come first in the parameters. The three MaterialTextView
         // parameters share a type, so swapped arguments still compile.
         this.bulletList = bulletList;
-        this.iconView = iconView;
+        this.btnBack = btnBack;
         this.container = container;
         this.divider = dividerView;
         this.titleText = titleText;

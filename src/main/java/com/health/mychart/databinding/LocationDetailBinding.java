@@ -33,7 +33,7 @@ public abstract class LocationDetailBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout hoursLayout;
     @NonNull
-    public final ConstraintLayout timingsLayout;
+    public final ConstraintLayout clLocationListRowContainer;
     @NonNull
     public final ConstraintLayout waitLayout;
     @NonNull
@@ -45,7 +45,7 @@ public abstract class LocationDetailBinding extends ViewDataBinding {
     public final MaterialCardView mapCard;
     // Buttons
     @NonNull
-    public final MaterialButton directionsButton;
+    public final MaterialButton btnViewDetails;
     // Dividers
     @NonNull
     public final View dividerTop;
@@ -59,7 +59,7 @@ public abstract class LocationDetailBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatImageView hoursIcon;
     @NonNull
-    public final AppCompatImageView directionsIcon;
+    public final AppCompatImageView imgNavigate;
     // Map view
     @NonNull
     public final MapView mapView;
@@ -116,20 +116,20 @@ public abstract class LocationDetailBinding extends ViewDataBinding {
                                     Object bindingComponent,
                                     View root,
                                     int localFieldCount,
-                                    MaterialButton directionsButton,
+                                    MaterialButton btnViewDetails,
                                     MaterialCardView mapCard,
                                     ConstraintLayout detailsLayout,
                                     ConstraintLayout addressLayout,
                                     ConstraintLayout phoneLayout,
                                     ConstraintLayout hoursLayout,
-                                    ConstraintLayout timingsLayout,
+                                    ConstraintLayout clLocationListRowContainer,
                                     ConstraintLayout waitLayout,
                                     ConstraintLayout distanceLayout,
                                     ConstraintLayout actionLayout,
                                     AppCompatImageView addressIcon,
                                     AppCompatImageView phoneIcon,
                                     AppCompatImageView hoursIcon,
-                                    AppCompatImageView directionsIcon,
+                                    AppCompatImageView imgNavigate,
                                     MapView mapView,
                                     MaterialTextView titleText,
                                     RecyclerView servicesList,
@@ -152,20 +152,20 @@ public abstract class LocationDetailBinding extends ViewDataBinding {
         // of one type each, a swapped argument compiles but binds the wrong view.
         super(bindingComponent, root, localFieldCount);
 
-        this.directionsButton = directionsButton;
+        this.btnViewDetails = btnViewDetails;
         this.mapCard = mapCard;
         this.detailsLayout = detailsLayout;
         this.addressLayout = addressLayout;
         this.phoneLayout = phoneLayout;
         this.hoursLayout = hoursLayout;
-        this.timingsLayout = timingsLayout;
+        this.clLocationListRowContainer = clLocationListRowContainer;
         this.waitLayout = waitLayout;
         this.distanceLayout = distanceLayout;
         this.actionLayout = actionLayout;
         this.addressIcon = addressIcon;
         this.phoneIcon = phoneIcon;
         this.hoursIcon = hoursIcon;
-        this.directionsIcon = directionsIcon;
+        this.imgNavigate = imgNavigate;
         this.mapView = mapView;
         this.titleText = titleText;
         this.servicesList = servicesList;

@@ -18,7 +18,7 @@ import com.health.ddmfv.customview.timingsview.TimingsView;
 public abstract class LocationTimingsBinding extends androidx.databinding.ViewDataBinding {
 
   @NonNull
-  public final com.google.android.material.button.MaterialButton actionButton;
+  public final com.google.android.material.button.MaterialButton btnViewDetails;
 
   @NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout headerLayout;
@@ -42,7 +42,7 @@ public abstract class LocationTimingsBinding extends androidx.databinding.ViewDa
   public final androidx.appcompat.widget.AppCompatImageView phoneIcon;
 
   @NonNull
-  public final androidx.appcompat.widget.AppCompatImageView mapIcon;
+  public final androidx.appcompat.widget.AppCompatImageView imgNavigate;
 
   @NonNull
   public final com.google.android.material.textview.MaterialTextView titleText;
@@ -97,16 +97,16 @@ public abstract class LocationTimingsBinding extends androidx.databinding.ViewDa
    * view.
    */
   public LocationTimingsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      MaterialButton actionButton, ConstraintLayout headerLayout, ConstraintLayout hoursLayout,
+      MaterialButton btnViewDetails, ConstraintLayout headerLayout, ConstraintLayout hoursLayout,
       ConstraintLayout phoneLayout, ConstraintLayout addressLayout,
       ConstraintLayout websiteLayout, AppCompatImageView clockIcon, AppCompatImageView phoneIcon,
-      AppCompatImageView mapIcon, MaterialTextView titleText, TimingsView timingsView,
+      AppCompatImageView imgNavigate, MaterialTextView titleText, TimingsView timingsView,
       MaterialTextView statusText, MaterialTextView hoursText, MaterialTextView phoneText,
       MaterialTextView addressText, MaterialTextView websiteText, MaterialTextView distanceText,
       MaterialTextView ratingText, View dividerView) {
     // The super call must come first. The leading three arguments go to ViewDataBinding unchanged.
     super(_bindingComponent, _root, _localFieldCount);
-    this.actionButton = actionButton;
+    this.btnViewDetails = btnViewDetails;
     this.headerLayout = headerLayout;
     this.hoursLayout = hoursLayout;
     this.phoneLayout = phoneLayout;
@@ -114,7 +114,7 @@ public abstract class LocationTimingsBinding extends androidx.databinding.ViewDa
     this.websiteLayout = websiteLayout;
     this.clockIcon = clockIcon;
     this.phoneIcon = phoneIcon;
-    this.mapIcon = mapIcon;
+    this.imgNavigate = imgNavigate;
     this.titleText = titleText;
     this.timingsView = timingsView;
     this.statusText = statusText;

@@ -18,7 +18,7 @@ import com.health.app.ui.setting.SettingsViewModel;
  */
 public abstract class MainBinding extends ViewDataBinding {
 
-    public final AppCompatImageView icon;
+    public final AppCompatImageView btnBack;
 
     public final ConstraintLayout container;
 
@@ -39,9 +39,9 @@ public abstract class MainBinding extends ViewDataBinding {
 
     public UserContextViewModel viewModel;
 
-    public MainBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView icon, ConstraintLayout container, MotionLayout motionLayout, RecyclerView list, MaterialTextView titleText, MaterialTextView subtitleText, View divider) {
+    public MainBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView btnBack, ConstraintLayout container, MotionLayout motionLayout, RecyclerView list, MaterialTextView titleText, MaterialTextView subtitleText, View divider) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.icon = icon;
+        this.btnBack = btnBack;
         this.container = container;
         this.motionLayout = motionLayout;
         this.list = list;

@@ -18,7 +18,7 @@ import com.health.ddmfv.ui.additionalservices.AdditionalServicesViewModel;
  */
 public abstract class MainScreenBase extends ViewDataBinding {
   @NonNull
-  public final AppCompatImageView icon;
+  public final AppCompatImageView btnBack;
   @NonNull
   public final ConstraintLayout container;
   @NonNull
@@ -43,7 +43,7 @@ public abstract class MainScreenBase extends ViewDataBinding {
    * the wrong views.
    */
   public MainScreenBase(Object _bindingComponent, View _root, int _localFieldCount
-      , AppCompatImageView icon
+      , AppCompatImageView btnBack
       , ConstraintLayout container
       , View divider
       , RecyclerView recyclerView
@@ -52,7 +52,7 @@ public abstract class MainScreenBase extends ViewDataBinding {
       , MaterialTextView footerText
       ) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.icon = icon;
+    this.btnBack = btnBack;
     this.container = container;
     this.divider = divider;
     this.recyclerView = recyclerView;

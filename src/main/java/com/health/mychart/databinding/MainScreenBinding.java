@@ -27,10 +27,10 @@ import com.health.ddmfv.ui.providerlist.ProviderListViewModel;
 public abstract class MainScreenBinding extends ViewDataBinding {
 
     @NonNull
-    public final AppCompatImageView closeIcon;
+    public final AppCompatImageView btnBack;
 
     @NonNull
-    public final MaterialButton primaryButton;
+    public final MaterialButton btnBackToTop;
 
     @NonNull
     public final MaterialButton secondaryButton;
@@ -115,7 +115,7 @@ public abstract class MainScreenBinding extends ViewDataBinding {
     public final ToggleTextsBinding includedFour;
 
     @NonNull
-    public final ConstraintLayout emptyLayout;
+    public final ConstraintLayout llOptionContainer;
 
     @NonNull
     public final MotionLayout motionLayoutSecondary;
@@ -127,7 +127,7 @@ public abstract class MainScreenBinding extends ViewDataBinding {
     public final MaterialTextView subtitleText;
 
     @NonNull
-    public final MaterialTextView dateText;
+    public final MaterialTextView tvHeading2;
 
     @NonNull
     public final MaterialTextView priceText;
@@ -140,13 +140,13 @@ public abstract class MainScreenBinding extends ViewDataBinding {
 
     /**
      * Parameter order differs from field order. The included bindings sit between avatarImage and
-     * emptyLayout, and same-typed arguments such as the four buttons or the four texts still
+     * llOptionContainer, and same-typed arguments such as the four buttons or the four texts still
      * compile if swapped.
      */
-    public MainScreenBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView closeIcon, MaterialButton primaryButton, MaterialButton secondaryButton, MaterialButton tertiaryButton, MaterialButton quaternaryButton, MaterialCardView infoCard, ConstraintLayout headerLayout, ConstraintLayout bodyLayout, ConstraintLayout footerLayout, ConstraintLayout detailsLayout, ConstraintLayout actionsLayout, FloatingActionButton fab, AppCompatImageView avatarImage, ErrorDialogBinding includedOne, ErrorStateBinding2 includedTwo, ToggleItemBinding includedThree, ToggleTextsBinding includedFour, ConstraintLayout emptyLayout, LottieAnimationView progressAnimation, FragmentContainerView fragmentContainer, MotionLayout motionLayout, MotionLayout motionLayoutSecondary, RecyclerView listView, RecyclerView gridView, MaterialTextView titleText, MaterialTextView subtitleText, MaterialTextView dateText, MaterialTextView priceText, View topDivider, View bottomDivider) {
+    public MainScreenBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView btnBack, MaterialButton btnBackToTop, MaterialButton secondaryButton, MaterialButton tertiaryButton, MaterialButton quaternaryButton, MaterialCardView infoCard, ConstraintLayout headerLayout, ConstraintLayout bodyLayout, ConstraintLayout footerLayout, ConstraintLayout detailsLayout, ConstraintLayout actionsLayout, FloatingActionButton fab, AppCompatImageView avatarImage, ErrorDialogBinding includedOne, ErrorStateBinding2 includedTwo, ToggleItemBinding includedThree, ToggleTextsBinding includedFour, ConstraintLayout llOptionContainer, LottieAnimationView progressAnimation, FragmentContainerView fragmentContainer, MotionLayout motionLayout, MotionLayout motionLayoutSecondary, RecyclerView listView, RecyclerView gridView, MaterialTextView titleText, MaterialTextView subtitleText, MaterialTextView tvHeading2, MaterialTextView priceText, View topDivider, View bottomDivider) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.closeIcon = closeIcon;
-        this.primaryButton = primaryButton;
+        this.btnBack = btnBack;
+        this.btnBackToTop = btnBackToTop;
         this.secondaryButton = secondaryButton;
         this.tertiaryButton = tertiaryButton;
         this.quaternaryButton = quaternaryButton;
@@ -162,7 +162,7 @@ public abstract class MainScreenBinding extends ViewDataBinding {
         this.includedTwo = includedTwo;
         this.includedThree = includedThree;
         this.includedFour = includedFour;
-        this.emptyLayout = emptyLayout;
+        this.llOptionContainer = llOptionContainer;
         this.progressAnimation = progressAnimation;
         this.fragmentContainer = fragmentContainer;
         this.motionLayout = motionLayout;
@@ -171,7 +171,7 @@ public abstract class MainScreenBinding extends ViewDataBinding {
         this.gridView = gridView;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
-        this.dateText = dateText;
+        this.tvHeading2 = tvHeading2;
         this.priceText = priceText;
         this.topDivider = topDivider;
         this.bottomDivider = bottomDivider;

@@ -23,15 +23,15 @@ public abstract class MoreBinding extends ViewDataBinding {
 
   public final ConstraintLayout constraintLayout3;
 
-  public final AppCompatImageView imageView;
+  public final AppCompatImageView imgSettings;
 
   public final RecyclerView recyclerView;
 
   public final NestedScrollView scrollView;
 
-  public final MaterialTextView textView1;
+  public final MaterialTextView tvCall;
 
-  public final MaterialTextView textView2;
+  public final MaterialTextView tvLogout;
 
   public final MaterialTextView textView3;
 
@@ -53,19 +53,19 @@ public abstract class MoreBinding extends ViewDataBinding {
    */
   public MoreBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout constraintLayout1, ConstraintLayout constraintLayout2,
-      ConstraintLayout constraintLayout3, AppCompatImageView imageView, RecyclerView recyclerView,
-      NestedScrollView scrollView, MaterialTextView textView1, MaterialTextView textView2,
+      ConstraintLayout constraintLayout3, AppCompatImageView imgSettings, RecyclerView recyclerView,
+      NestedScrollView scrollView, MaterialTextView tvCall, MaterialTextView tvLogout,
       MaterialTextView textView3, MaterialTextView textView4, MaterialTextView textView5, View view1,
       View view2) {
     super(_bindingComponent, _root, _localFieldCount);
     this.constraintLayout1 = constraintLayout1;
     this.constraintLayout2 = constraintLayout2;
     this.constraintLayout3 = constraintLayout3;
-    this.imageView = imageView;
+    this.imgSettings = imgSettings;
     this.recyclerView = recyclerView;
     this.scrollView = scrollView;
-    this.textView1 = textView1;
-    this.textView2 = textView2;
+    this.tvCall = tvCall;
+    this.tvLogout = tvLogout;
     this.textView3 = textView3;
     this.textView4 = textView4;
     this.textView5 = textView5;

@@ -12,18 +12,18 @@ import com.health.ddmfv.ui.onboarding.location.LocationOnboardingViewModel;
 abstract public class OnboardingLocationBindingBase extends ViewDataBinding {
     // variables
     public LocationOnboardingViewModel locationPresenter;
-    public final com.google.android.material.button.MaterialButton actionButton;
-    public final com.google.android.material.textview.MaterialTextView bodyText;
+    public final com.google.android.material.button.MaterialButton btnNext;
+    public final com.google.android.material.textview.MaterialTextView btnSkip;
     public final com.google.android.material.textview.MaterialTextView footerText;
     public final com.google.android.material.textview.MaterialTextView headerText;
     public final androidx.appcompat.widget.AppCompatImageView iconImage;
     public final com.google.android.material.textview.MaterialTextView linkText;
 
     public OnboardingLocationBindingBase(Object bindingComponent, View root, int localFieldCount
-        , com.google.android.material.button.MaterialButton actionButton, com.google.android.material.textview.MaterialTextView bodyText, androidx.appcompat.widget.AppCompatImageView iconImage, com.google.android.material.textview.MaterialTextView headerText, com.google.android.material.textview.MaterialTextView footerText, com.google.android.material.textview.MaterialTextView linkText) {
+        , com.google.android.material.button.MaterialButton btnNext, com.google.android.material.textview.MaterialTextView btnSkip, androidx.appcompat.widget.AppCompatImageView iconImage, com.google.android.material.textview.MaterialTextView headerText, com.google.android.material.textview.MaterialTextView footerText, com.google.android.material.textview.MaterialTextView linkText) {
         super(bindingComponent, root, localFieldCount);
-        this.actionButton = actionButton;
-        this.bodyText = bodyText;
+        this.btnNext = btnNext;
+        this.btnSkip = btnSkip;
         this.headerText = headerText;
         this.iconImage = iconImage;
         this.footerText = footerText;

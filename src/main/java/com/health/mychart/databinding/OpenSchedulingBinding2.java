@@ -20,16 +20,16 @@ public abstract class OpenSchedulingBinding2 extends ViewDataBinding {
      */
     public OpenSchedulingViewModel openSchedulingModel;
     public final TextView titleText;
-    public final AppCompatImageView iconImage;
+    public final AppCompatImageView ivClose;
     public final RecyclerView listRecycler;
     public final NestedScrollView scrollContainer;
     /**
      * titleText is a TextView here, not a MaterialTextView, so callers must pass that type.
      */
-    public OpenSchedulingBinding2(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText, AppCompatImageView iconImage, RecyclerView listRecycler, NestedScrollView scrollContainer) {
+    public OpenSchedulingBinding2(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText, AppCompatImageView ivClose, RecyclerView listRecycler, NestedScrollView scrollContainer) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
-        this.iconImage = iconImage;
+        this.ivClose = ivClose;
         this.listRecycler = listRecycler;
         this.scrollContainer = scrollContainer;
     }

@@ -18,7 +18,7 @@ import com.health.ddmfv.ui.privacypolicy.PrivacyPolicyViewModel;
  */
 public abstract class PrivacyPolicyBinding extends ViewDataBinding {
 
-    public final AppCompatImageView icon;
+    public final AppCompatImageView btnBack;
 
     public final MotionLayout motionLayout;
 
@@ -39,10 +39,10 @@ public abstract class PrivacyPolicyBinding extends ViewDataBinding {
 
     public final WebView webView;
 
-    public PrivacyPolicyBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView icon, MotionLayout motionLayout, CircularProgressIndicator progressIndicator, NestedScrollView scrollView, MaterialTextView headerText, MaterialTextView bodyText, View divider, WebView webView) {
+    public PrivacyPolicyBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView btnBack, MotionLayout motionLayout, CircularProgressIndicator progressIndicator, NestedScrollView scrollView, MaterialTextView headerText, MaterialTextView bodyText, View divider, WebView webView) {
         // The base constructor must run before any view reference is stored.
         super(_bindingComponent, _root, _localFieldCount);
-        this.icon = icon;
+        this.btnBack = btnBack;
         this.motionLayout = motionLayout;
         this.progressIndicator = progressIndicator;
         this.scrollView = scrollView;

@@ -19,7 +19,7 @@ import com.health.ddmfv.model.provider.Provider;
 public abstract class ProviderBinding extends ViewDataBinding {
 
     @NonNull
-    public final MaterialButton button1;
+    public final MaterialButton btnViewDetails;
     @NonNull
     public final ConstraintLayout headerLayout2;
     @NonNull
@@ -33,7 +33,7 @@ public abstract class ProviderBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatImageView iconRating7;
     @NonNull
-    public final AppCompatImageView iconPhone8;
+    public final AppCompatImageView ivNavigate;
     @NonNull
     public final AppCompatImageView iconMap9;
     @NonNull
@@ -50,28 +50,28 @@ public abstract class ProviderBinding extends ViewDataBinding {
      * and three MaterialTextViews can each be swapped without a compile error.
      */
     public ProviderBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , MaterialButton button1
+        , MaterialButton btnViewDetails
         , ConstraintLayout headerLayout2
         , ConstraintLayout infoLayout3
         , ConstraintLayout layout4
         , ConstraintLayout layout5
         , AppCompatImageView photo6
         , AppCompatImageView iconRating7
-        , AppCompatImageView iconPhone8
+        , AppCompatImageView ivNavigate
         , AppCompatImageView iconMap9
         , MaterialTextView text10
         , MaterialTextView secondaryText11
         , MaterialTextView rating12
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.button1 = button1;
+        this.btnViewDetails = btnViewDetails;
         this.headerLayout2 = headerLayout2;
         this.infoLayout3 = infoLayout3;
         this.layout4 = layout4;
         this.layout5 = layout5;
         this.photo6 = photo6;
         this.iconRating7 = iconRating7;
-        this.iconPhone8 = iconPhone8;
+        this.ivNavigate = ivNavigate;
         this.iconMap9 = iconMap9;
         this.text10 = text10;
         this.secondaryText11 = secondaryText11;

@@ -18,11 +18,8 @@ import com.health.ddmfv.model.provider.Provider;
  * Holds the views of a provider card, with one bindable Provider.
  */
 public abstract class ProviderCardBinding extends ViewDataBinding {
-	/**
-	 * btnFouth is public, and callers use this exact spelling.
-	 */
 	@NonNull
-	public final MaterialButton btnFouth;
+	public final MaterialButton btnViewDetails;
 
 	@NonNull
 	public final MaterialCardView cardView;
@@ -36,11 +33,8 @@ public abstract class ProviderCardBinding extends ViewDataBinding {
 	@NonNull
 	public final ConstraintLayout clReview;
 
-	/**
-	 * clRevieww is a separate view from clReview, and both are bound.
-	 */
 	@NonNull
-	public final ConstraintLayout clRevieww;
+	public final ConstraintLayout clProviderListRowContainer;
 
 	@NonNull
 	public final ConstraintLayout clTop;
@@ -89,19 +83,19 @@ public abstract class ProviderCardBinding extends ViewDataBinding {
 	 * or MaterialTextView types. A swapped pair compiles but binds the wrong view.
 	 */
 	public ProviderCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
-			MaterialButton btnFouth, MaterialCardView cardView, ConstraintLayout clBottom,
-			ConstraintLayout clKind, ConstraintLayout clReview, ConstraintLayout clRevieww,
+			MaterialButton btnViewDetails, MaterialCardView cardView, ConstraintLayout clBottom,
+			ConstraintLayout clKind, ConstraintLayout clReview, ConstraintLayout clProviderListRowContainer,
 			ConstraintLayout clTop, AppCompatImageView ivHeart, AppCompatImageView ivProfile,
 			AppCompatImageView ivWhatsapp, MaterialTextView tvAddress, MaterialTextView tvDistance,
 			MaterialTextView tvDoctor, MaterialTextView tvReview, MaterialTextView tvReviewNumber,
 			MaterialTextView tvService, MaterialTextView tvStatus, View view10) {
 		super(_bindingComponent, _root, _localFieldCount);
-		this.btnFouth = btnFouth;
+		this.btnViewDetails = btnViewDetails;
 		this.cardView = cardView;
 		this.clBottom = clBottom;
 		this.clKind = clKind;
 		this.clReview = clReview;
-		this.clRevieww = clRevieww;
+		this.clProviderListRowContainer = clProviderListRowContainer;
 		this.clTop = clTop;
 		this.ivHeart = ivHeart;
 		this.ivProfile = ivProfile;

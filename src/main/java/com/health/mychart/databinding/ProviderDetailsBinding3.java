@@ -39,13 +39,13 @@ public abstract class ProviderDetailsBinding3 extends ViewDataBinding {
 	public final View divider;
 
 	@NonNull
-	public final AppCompatImageView ivProfile;
+	public final AppCompatImageView btnBack;
 
 	@NonNull
 	public final ConstraintLayout clAddress;
 
 	@NonNull
-	public final MaterialTextView tvAddress;
+	public final MaterialTextView btnSeeMoreAboutMe;
 
 	@NonNull
 	public final ConstraintLayout clAddress2;
@@ -97,7 +97,7 @@ public abstract class ProviderDetailsBinding3 extends ViewDataBinding {
 	public final AppCompatImageView ivInfo;
 
 	@NonNull
-	public final AppCompatImageView ivReviews;
+	public final AppCompatImageView imgToolbarBg;
 
 	/**
 	 * This is a nested binding for an included layout, not a View. Its views are reached through
@@ -110,7 +110,7 @@ public abstract class ProviderDetailsBinding3 extends ViewDataBinding {
 	public final LinearLayout llInfo2;
 
 	/**
-	 * Underscored names such as ll_actions, ll_actions2, ll_exams and ll_tags are public fields,
+	 * Underscored names such as ll_actions, ll_actions2, ll_exams and llViewMap are public fields,
 	 * and callers refer to them by these exact names.
 	 */
 	@NonNull
@@ -126,7 +126,7 @@ public abstract class ProviderDetailsBinding3 extends ViewDataBinding {
 	public final LinearLayout ll_exams;
 
 	@NonNull
-	public final LinearLayout ll_tags;
+	public final LinearLayout llViewMap;
 
 	/**
 	 * This holds only a reference to the animation view. Starting and stopping the animation is up
@@ -158,10 +158,10 @@ public abstract class ProviderDetailsBinding3 extends ViewDataBinding {
 	public final View separator2;
 
 	@NonNull
-	public final MaterialTextView tvAddress2;
+	public final MaterialTextView tvAboutMeDescription;
 
 	@NonNull
-	public final MaterialTextView tvAddress3;
+	public final MaterialTextView tvAboutMeTitle;
 
 	@NonNull
 	public final MaterialTextView tvAddressLabel;
@@ -170,7 +170,7 @@ public abstract class ProviderDetailsBinding3 extends ViewDataBinding {
 	public final MaterialTextView tvBenefit;
 
 	@NonNull
-	public final MaterialTextView tvBenefit2;
+	public final MaterialTextView tvAppointmentCall;
 
 	@NonNull
 	public final MaterialTextView tvBenefit3;
@@ -231,7 +231,7 @@ public abstract class ProviderDetailsBinding3 extends ViewDataBinding {
 	public final MaterialTextView tvName3;
 
 	@NonNull
-	public final MaterialTextView tvOther;
+	public final MaterialTextView txtLinkPlans;
 
 	@NonNull
 	public final View separator3;
@@ -255,41 +255,41 @@ public abstract class ProviderDetailsBinding3 extends ViewDataBinding {
 	public UserContextViewModel mMainViewModel;
 
 	/**
-	 * The order is positional and irregular. tvAddress follows clAddress while tvAddress2 and
-	 * tvAddress3 come much later, clPreview sits between ll_actions and ll_actions2, and llDetails
+	 * The order is positional and irregular. btnSeeMoreAboutMe follows clAddress while tvAboutMeDescription and
+	 * tvAboutMeTitle come much later, clPreview sits between ll_actions and ll_actions2, and llDetails
 	 * sits between tvDegree3 and tvDegreeLabel. Because dozens of arguments share the
 	 * MaterialTextView, ConstraintLayout, LinearLayout or View types, a misplaced argument
 	 * compiles and binds the wrong view.
 	 */
 	public ProviderDetailsBinding3(Object _bindingComponent, View _root, int _localFieldCount,
 			BulletListView benefitList, BulletListView clPrepareList, View divider,
-			AppCompatImageView ivProfile, ConstraintLayout clAddress, MaterialTextView tvAddress,
+			AppCompatImageView btnBack, ConstraintLayout clAddress, MaterialTextView btnSeeMoreAboutMe,
 			ConstraintLayout clAddress2, ConstraintLayout clAddress3, ConstraintLayout clBenefit,
 			ConstraintLayout clBenefit2, ConstraintLayout clBenefit3, ConstraintLayout clFooter,
 			LinearLayout clReviews, ConstraintLayout clInfo, ConstraintLayout clInfo2,
 			ConstraintLayout clInfo3, ConstraintLayout clMain, View separator,
 			AppCompatImageView ivAddress, AppCompatImageView ivBenefit, AppCompatImageView ivInfo,
-			AppCompatImageView ivReviews, ErrorStateBinding2 includedSection,
+			AppCompatImageView imgToolbarBg, ErrorStateBinding2 includedSection,
 			LinearLayout llInfo2, LinearLayout ll_actions, ConstraintLayout clPreview,
-			LinearLayout ll_actions2, LinearLayout ll_exams, LinearLayout ll_tags,
+			LinearLayout ll_actions2, LinearLayout ll_exams, LinearLayout llViewMap,
 			LottieAnimationView lottieLoadingAnimation, MapView mapView, MotionLayout ml,
 			RecyclerView recyclerView, NestedScrollView scrollView, View separator2,
-			MaterialTextView tvAddress2, MaterialTextView tvAddress3, MaterialTextView tvAddressLabel,
-			MaterialTextView tvBenefit, MaterialTextView tvBenefit2, MaterialTextView tvBenefit3,
+			MaterialTextView tvAboutMeDescription, MaterialTextView tvAboutMeTitle, MaterialTextView tvAddressLabel,
+			MaterialTextView tvBenefit, MaterialTextView tvAppointmentCall, MaterialTextView tvBenefit3,
 			MaterialTextView tvConnectLabel1, MaterialTextView tvConnectLabel2, MaterialTextView tvConnectLabel3,
 			MaterialTextView tvConnectValue1, MaterialTextView tvConnectValue2, MaterialTextView tvConnectValue3,
 			MaterialTextView tvDegree, MaterialTextView tvDegree2, MaterialTextView tvDegree3,
 			LinearLayout llDetails, MaterialTextView tvDegreeLabel, MaterialTextView tvDescription1,
 			MaterialTextView tvDescription2, MaterialTextView tvDescription3, MaterialTextView tvName,
-			MaterialTextView tvName2, MaterialTextView tvName3, MaterialTextView tvOther,
+			MaterialTextView tvName2, MaterialTextView tvName3, MaterialTextView txtLinkPlans,
 			View separator3, View separator4, View separator5) {
 		super(_bindingComponent, _root, _localFieldCount);
 		this.benefitList = benefitList;
 		this.clPrepareList = clPrepareList;
 		this.divider = divider;
-		this.ivProfile = ivProfile;
+		this.btnBack = btnBack;
 		this.clAddress = clAddress;
-		this.tvAddress = tvAddress;
+		this.btnSeeMoreAboutMe = btnSeeMoreAboutMe;
 		this.clAddress2 = clAddress2;
 		this.clAddress3 = clAddress3;
 		this.clBenefit = clBenefit;
@@ -305,25 +305,25 @@ public abstract class ProviderDetailsBinding3 extends ViewDataBinding {
 		this.ivAddress = ivAddress;
 		this.ivBenefit = ivBenefit;
 		this.ivInfo = ivInfo;
-		this.ivReviews = ivReviews;
+		this.imgToolbarBg = imgToolbarBg;
 		this.includedSection = includedSection;
 		this.llInfo2 = llInfo2;
 		this.ll_actions = ll_actions;
 		this.clPreview = clPreview;
 		this.ll_actions2 = ll_actions2;
 		this.ll_exams = ll_exams;
-		this.ll_tags = ll_tags;
+		this.llViewMap = llViewMap;
 		this.lottieLoadingAnimation = lottieLoadingAnimation;
 		this.mapView = mapView;
 		this.ml = ml;
 		this.recyclerView = recyclerView;
 		this.scrollView = scrollView;
 		this.separator2 = separator2;
-		this.tvAddress2 = tvAddress2;
-		this.tvAddress3 = tvAddress3;
+		this.tvAboutMeDescription = tvAboutMeDescription;
+		this.tvAboutMeTitle = tvAboutMeTitle;
 		this.tvAddressLabel = tvAddressLabel;
 		this.tvBenefit = tvBenefit;
-		this.tvBenefit2 = tvBenefit2;
+		this.tvAppointmentCall = tvAppointmentCall;
 		this.tvBenefit3 = tvBenefit3;
 		this.tvConnectLabel1 = tvConnectLabel1;
 		this.tvConnectLabel2 = tvConnectLabel2;
@@ -342,7 +342,7 @@ public abstract class ProviderDetailsBinding3 extends ViewDataBinding {
 		this.tvName = tvName;
 		this.tvName2 = tvName2;
 		this.tvName3 = tvName3;
-		this.tvOther = tvOther;
+		this.txtLinkPlans = txtLinkPlans;
 		this.separator3 = separator3;
 		this.separator4 = separator4;
 		this.separator5 = separator5;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ProviderOpenSchedulingBinding extends ViewDataBinding {
 
     public final androidx.recyclerview.widget.RecyclerView categoryList;
-    public final androidx.appcompat.widget.AppCompatImageView icon;
+    public final androidx.appcompat.widget.AppCompatImageView btnBack;
     public final androidx.constraintlayout.widget.ConstraintLayout container;
 
     public final com.google.android.material.textview.MaterialTextView emptyText;
@@ -33,13 +33,13 @@ public abstract class ProviderOpenSchedulingBinding extends ViewDataBinding {
 
 
     /**
-     * Order: icon, container, divider, category list, visit type list, then title, subtitle, empty
+     * Order: btnBack, container, divider, category list, visit type list, then title, subtitle, empty
      * and footer text. The two lists share a type, so swapping them still compiles.
      */
-    public ProviderOpenSchedulingBinding(Object bindingComponent, View root, int localFieldCount, androidx.appcompat.widget.AppCompatImageView icon, androidx.constraintlayout.widget.ConstraintLayout container, View divider, androidx.recyclerview.widget.RecyclerView categoryList, androidx.recyclerview.widget.RecyclerView visitTypeList, com.google.android.material.textview.MaterialTextView titleText, com.google.android.material.textview.MaterialTextView subtitleText, com.google.android.material.textview.MaterialTextView emptyText, com.google.android.material.textview.MaterialTextView footerText) {
+    public ProviderOpenSchedulingBinding(Object bindingComponent, View root, int localFieldCount, androidx.appcompat.widget.AppCompatImageView btnBack, androidx.constraintlayout.widget.ConstraintLayout container, View divider, androidx.recyclerview.widget.RecyclerView categoryList, androidx.recyclerview.widget.RecyclerView visitTypeList, com.google.android.material.textview.MaterialTextView titleText, com.google.android.material.textview.MaterialTextView subtitleText, com.google.android.material.textview.MaterialTextView emptyText, com.google.android.material.textview.MaterialTextView footerText) {
         super(bindingComponent, root, localFieldCount);
         this.categoryList = categoryList;
-        this.icon = icon;
+        this.btnBack = btnBack;
         this.container = container;
         this.emptyText = emptyText;
         this.footerText = footerText;

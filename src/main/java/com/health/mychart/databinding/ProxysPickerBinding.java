@@ -36,17 +36,17 @@ public abstract class ProxysPickerBinding extends ViewDataBinding {
     public UserContextViewModel mainModel;
      public final MaterialTextView labelText;
      public final MaterialTextView valueText;
-     public final AppCompatImageView iconImage;
+     public final AppCompatImageView imgClose;
      public final LottieAnimationView animationView;
     /**
-     * Parameter order differs from field order: iconImage and animationView come third and fourth.
+     * Parameter order differs from field order: imgClose and animationView come third and fourth.
      * titleText, labelText and valueText share a type, so they must stay in this order.
      */
-    public ProxysPickerBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout containerLayout, ButtonTextBinding headerBinding, AppCompatImageView iconImage, LottieAnimationView animationView, RecyclerView listRecycler, RecyclerView secondListRecycler, NestedScrollView scrollView, MaterialTextView titleText, View firstDivider, MaterialTextView labelText, MaterialTextView valueText, View secondDivider) {
+    public ProxysPickerBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout containerLayout, ButtonTextBinding headerBinding, AppCompatImageView imgClose, LottieAnimationView animationView, RecyclerView listRecycler, RecyclerView secondListRecycler, NestedScrollView scrollView, MaterialTextView titleText, View firstDivider, MaterialTextView labelText, MaterialTextView valueText, View secondDivider) {
         super(_bindingComponent, _root, _localFieldCount);
         this.containerLayout = containerLayout;
         this.headerBinding = headerBinding;
-        this.iconImage = iconImage;
+        this.imgClose = imgClose;
         this.animationView = animationView;
         this.listRecycler = listRecycler;
         this.secondListRecycler = secondListRecycler;

@@ -15,11 +15,11 @@ public abstract class RadiusPickerBinding extends ViewDataBinding {
      */
     public com.health.ddmfv.ui.radiuspicker.RadiusPickerViewModel radiusPickerModel;
 
-    public final com.google.android.material.button.MaterialButton doneButton;
+    public final com.google.android.material.button.MaterialButton btnApply;
 
     public final androidx.constraintlayout.widget.ConstraintLayout container;
 
-    public final androidx.appcompat.widget.AppCompatImageView icon;
+    public final androidx.appcompat.widget.AppCompatImageView imgClose;
 
     public final NumberPicker picker;
 
@@ -29,14 +29,14 @@ public abstract class RadiusPickerBinding extends ViewDataBinding {
 
 
     /**
-     * Order: button, container, icon, picker, title, subtitle. Title and subtitle share a type, so
+     * Order: button, container, imgClose, picker, title, subtitle. Title and subtitle share a type, so
      * a swap compiles.
      */
-    public RadiusPickerBinding(Object bindingComponent, View root, int localFieldCount, com.google.android.material.button.MaterialButton doneButton, androidx.constraintlayout.widget.ConstraintLayout container, androidx.appcompat.widget.AppCompatImageView icon, NumberPicker picker, com.google.android.material.textview.MaterialTextView titleText, com.google.android.material.textview.MaterialTextView subtitleText) {
+    public RadiusPickerBinding(Object bindingComponent, View root, int localFieldCount, com.google.android.material.button.MaterialButton btnApply, androidx.constraintlayout.widget.ConstraintLayout container, androidx.appcompat.widget.AppCompatImageView imgClose, NumberPicker picker, com.google.android.material.textview.MaterialTextView titleText, com.google.android.material.textview.MaterialTextView subtitleText) {
         super(bindingComponent, root, localFieldCount);
-        this.doneButton = doneButton;
+        this.btnApply = btnApply;
         this.container = container;
-        this.icon = icon;
+        this.imgClose = imgClose;
         this.picker = picker;
         this.subtitleText = subtitleText;
         this.titleText = titleText;

@@ -20,7 +20,7 @@ public abstract class ReferralsScreenBase extends ViewDataBinding {
   @NonNull
   public final ConstraintLayout listContainer;
   @NonNull
-  public final AppCompatImageView icon;
+  public final AppCompatImageView imgClose;
   @NonNull
   public final MaterialTextView titleText;
   @NonNull
@@ -38,7 +38,7 @@ public abstract class ReferralsScreenBase extends ViewDataBinding {
   public ReferralsScreenBase(Object _bindingComponent, View _root, int _localFieldCount
       , ConstraintLayout topContainer
       , ConstraintLayout listContainer
-      , AppCompatImageView icon
+      , AppCompatImageView imgClose
       , MaterialTextView titleText
       , MaterialTextView subtitleText
       , MaterialTextView statusText
@@ -47,7 +47,7 @@ public abstract class ReferralsScreenBase extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.topContainer = topContainer;
     this.listContainer = listContainer;
-    this.icon = icon;
+    this.imgClose = imgClose;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.statusText = statusText;

@@ -13,15 +13,15 @@ import androidx.appcompat.widget.AppCompatImageView;
 public abstract class RoundedImageBinding extends androidx.databinding.ViewDataBinding {
 
   @NonNull
-  public final androidx.appcompat.widget.AppCompatImageView iconImage;
+  public final androidx.appcompat.widget.AppCompatImageView btnBack;
 
   @NonNull
   public final android.widget.RelativeLayout container;
 
   public RoundedImageBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatImageView iconImage, RelativeLayout container) {
+      AppCompatImageView btnBack, RelativeLayout container) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.iconImage = iconImage;
+    this.btnBack = btnBack;
     this.container = container;
   }
 }

@@ -16,7 +16,7 @@ import com.health.ddmfv.model.health.HealthHistoryData;
  * both setters below.
  */
 public abstract class RowHealthHistoryDashboardBinding extends ViewDataBinding {
-    public final MaterialCardView cardView;
+    public final MaterialCardView cardHealthHistoryDashboard;
 
     @NonNull
     public final AppCompatImageView leadingIcon;
@@ -38,9 +38,9 @@ public abstract class RowHealthHistoryDashboardBinding extends ViewDataBinding {
     public Boolean mExpanded;
 
     public RowHealthHistoryDashboardBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                MaterialCardView cardView, AppCompatImageView leadingIcon, AppCompatImageView trailingIcon, MaterialTextView titleView) {
+                                MaterialCardView cardHealthHistoryDashboard, AppCompatImageView leadingIcon, AppCompatImageView trailingIcon, MaterialTextView titleView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.cardView = cardView;
+        this.cardHealthHistoryDashboard = cardHealthHistoryDashboard;
         this.leadingIcon = leadingIcon;
         this.trailingIcon = trailingIcon;
         this.titleView = titleView;

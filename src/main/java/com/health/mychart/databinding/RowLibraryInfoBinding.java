@@ -5,19 +5,19 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Holds a container and a web link view. setLibrary is the declared way to set mLibrary.
+ * Holds a clRootContainer and a web link view. setLibrary is the declared way to set mLibrary.
  */
 public abstract class RowLibraryInfoBinding extends ViewDataBinding {
 
-    public final androidx.constraintlayout.widget.ConstraintLayout container;
+    public final androidx.constraintlayout.widget.ConstraintLayout clRootContainer;
     public final com.health.ddmfv.customview.weblink.WebLinkView linkView;
     // variables
     public com.health.ddmfv.model.licenses.Library mLibrary;
 
 
-    public RowLibraryInfoBinding(Object bindingComponent, View root, int localFieldCount, androidx.constraintlayout.widget.ConstraintLayout container, com.health.ddmfv.customview.weblink.WebLinkView linkView) {
+    public RowLibraryInfoBinding(Object bindingComponent, View root, int localFieldCount, androidx.constraintlayout.widget.ConstraintLayout clRootContainer, com.health.ddmfv.customview.weblink.WebLinkView linkView) {
         super(bindingComponent, root, localFieldCount);
-        this.container = container;
+        this.clRootContainer = clRootContainer;
         this.linkView = linkView;
     }
 

@@ -28,7 +28,7 @@ public abstract class RowProviderDetailsMapViewBinding extends ViewDataBinding {
 
     public final AppCompatImageView iconDirections;
 
-    public final AppCompatImageView iconMap;
+    public final AppCompatImageView ivNavigate;
 
     public final LinearLayout hoursContainer;
 
@@ -56,7 +56,7 @@ public abstract class RowProviderDetailsMapViewBinding extends ViewDataBinding {
             AppCompatImageView iconCall,
             AppCompatImageView iconWebsite,
             AppCompatImageView iconDirections,
-            AppCompatImageView iconMap,
+            AppCompatImageView ivNavigate,
             LinearLayout hoursContainer,
             MaterialTextView nameText,
             MaterialTextView addressText,
@@ -73,7 +73,7 @@ public abstract class RowProviderDetailsMapViewBinding extends ViewDataBinding {
         this.iconCall = iconCall;
         this.iconWebsite = iconWebsite;
         this.iconDirections = iconDirections;
-        this.iconMap = iconMap;
+        this.ivNavigate = ivNavigate;
         this.hoursContainer = hoursContainer;
         this.nameText = nameText;
         this.addressText = addressText;

@@ -22,9 +22,9 @@ public abstract class RowUpcomingAppointmentsBinding extends ViewDataBinding {
      * Despite its name, this is a ConstraintLayout, not a button widget.
      */
     @NonNull
-    public final ConstraintLayout button1;
+    public final ConstraintLayout clEstimateCost;
     @NonNull
-    public final ConstraintLayout infoLayout2;
+    public final ConstraintLayout clLocationRootContainer;
     @NonNull
     public final AppCompatImageView icon3;
     @NonNull
@@ -52,8 +52,8 @@ public abstract class RowUpcomingAppointmentsBinding extends ViewDataBinding {
      * the subclass.
      */
     public RowUpcomingAppointmentsBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ConstraintLayout button1
-        , ConstraintLayout infoLayout2
+        , ConstraintLayout clEstimateCost
+        , ConstraintLayout clLocationRootContainer
         , AppCompatImageView icon3
         , MaterialCardView card4
         , MaterialTextView dateText5
@@ -65,8 +65,8 @@ public abstract class RowUpcomingAppointmentsBinding extends ViewDataBinding {
         , View divider11
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.button1 = button1;
-        this.infoLayout2 = infoLayout2;
+        this.clEstimateCost = clEstimateCost;
+        this.clLocationRootContainer = clLocationRootContainer;
         this.icon3 = icon3;
         this.card4 = card4;
         this.dateText5 = dateText5;

@@ -44,7 +44,7 @@ public abstract class SearchHomeBinding extends ViewDataBinding {
     public final View divider;
     // Buttons
     @NonNull
-    public final ImageButton clearButton;
+    public final ImageButton ivClearText;
     // ScrollViews
     @NonNull
     public final ScrollView scrollView;
@@ -96,7 +96,7 @@ public abstract class SearchHomeBinding extends ViewDataBinding {
                         ConstraintLayout headerLayout, 
                         ConstraintLayout searchLayout, 
                         ConstraintLayout suggestionsLayout, 
-                        ImageButton clearButton, 
+                        ImageButton ivClearText, 
                         ScrollView scrollView, 
                         MaterialTextView titleText, 
                         MaterialTextView subtitleText, 
@@ -121,7 +121,7 @@ public abstract class SearchHomeBinding extends ViewDataBinding {
         this.headerLayout = headerLayout;
         this.searchLayout = searchLayout;
         this.suggestionsLayout = suggestionsLayout;
-        this.clearButton = clearButton;
+        this.ivClearText = ivClearText;
         this.scrollView = scrollView;
         this.titleText = titleText;
         this.subtitleText = subtitleText;

@@ -20,13 +20,13 @@ import com.google.android.material.textview.MaterialTextView;
 public abstract class SearchPlaceBinding extends androidx.databinding.ViewDataBinding {
 
   @NonNull
-  public final com.google.android.material.textview.MaterialTextView titleText;
+  public final com.google.android.material.textview.MaterialTextView btnCancel;
 
   @NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout searchContainer;
 
   @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout resultsContainer;
+  public final androidx.constraintlayout.widget.ConstraintLayout clLocateMeSecond;
 
   /**
    * divider and bottomDivider are both plain Views. Only argument position tells them apart.
@@ -63,7 +63,7 @@ public abstract class SearchPlaceBinding extends androidx.databinding.ViewDataBi
   public final com.google.android.material.textfield.TextInputLayout searchInputLayout;
 
   @NonNull
-  public final com.google.android.material.textview.MaterialTextView hintText;
+  public final com.google.android.material.textview.MaterialTextView tvLocateMe;
 
   @NonNull
   public final View bottomDivider;
@@ -80,16 +80,16 @@ public abstract class SearchPlaceBinding extends androidx.databinding.ViewDataBi
    * views end up swapped.
    */
   public SearchPlaceBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      MaterialTextView titleText, ConstraintLayout searchContainer,
-      ConstraintLayout resultsContainer, View divider, AppCompatImageView clearIcon,
+      MaterialTextView btnCancel, ConstraintLayout searchContainer,
+      ConstraintLayout clLocateMeSecond, View divider, AppCompatImageView clearIcon,
       AppCompatImageView searchIcon, MaterialTextView emptyText,
       ConstraintLayout placeholderLayout, NestedScrollView scrollView, RecyclerView resultsList,
       TextInputEditText searchInput, TextInputLayout searchInputLayout,
-      MaterialTextView hintText, View bottomDivider) {
+      MaterialTextView tvLocateMe, View bottomDivider) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleText = titleText;
+    this.btnCancel = btnCancel;
     this.searchContainer = searchContainer;
-    this.resultsContainer = resultsContainer;
+    this.clLocateMeSecond = clLocateMeSecond;
     this.divider = divider;
     this.clearIcon = clearIcon;
     this.searchIcon = searchIcon;
@@ -99,7 +99,7 @@ public abstract class SearchPlaceBinding extends androidx.databinding.ViewDataBi
     this.resultsList = resultsList;
     this.searchInput = searchInput;
     this.searchInputLayout = searchInputLayout;
-    this.hintText = hintText;
+    this.tvLocateMe = tvLocateMe;
     this.bottomDivider = bottomDivider;
   }
 }

@@ -27,7 +27,7 @@ import com.health.ddmfv.ui.main.UserContextViewModel;
 public abstract class ServiceLayoutBinding extends ViewDataBinding {
 
     public final View separatorView;
-    public final com.google.android.material.textview.MaterialTextView titleText;
+    public final com.google.android.material.textview.MaterialTextView btnSeeMoreAboutLocation;
 
     /**
      * Writing mainModel directly runs no code in this class. setMainModel is the only declared way
@@ -41,7 +41,7 @@ public abstract class ServiceLayoutBinding extends ViewDataBinding {
     public LocationDetailsViewModel labDetailsModel;
      public final View dividerView;
      public final View dividerBottom;
-     public final MaterialTextView primaryLabel;
+     public final MaterialTextView tvAboutLocationDescription;
      public final MaterialTextView labelOne;
      public final MaterialTextView labelTwo;
      public final MaterialTextView labelThree;
@@ -57,9 +57,9 @@ public abstract class ServiceLayoutBinding extends ViewDataBinding {
      public final MaterialTextView captionOne;
      public final MaterialTextView captionTwo;
      public final MaterialTextView captionThree;
-     public final MaterialTextView footnote;
+     public final MaterialTextView tvViewLocation;
      public final MaterialTextView headerText;
-     public final MaterialTextView disclaimer;
+     public final MaterialTextView tvViewOnMap;
      public final NestedScrollView scrollView;
      public final MotionLayout motionLayout;
      public final LottieAnimationView animationView;
@@ -92,12 +92,12 @@ public abstract class ServiceLayoutBinding extends ViewDataBinding {
       */
      public final ErrorStateBinding2 sectionBinding;
      public final FlexboxLayout flexboxLayout;
-     public final AppCompatImageView iconImage;
+     public final AppCompatImageView btnBack;
      public final AppCompatImageView iconFirst;
      public final AppCompatImageView iconSecond;
      public final AppCompatImageView iconThird;
-     public final AppCompatImageView iconFourth;
-     public final AppCompatImageView iconFifth;
+     public final AppCompatImageView imgToolbarBg;
+     public final AppCompatImageView ivNavigate;
      public final MaterialButton actionButton;
      public final CardInfoAlertView alertFirst;
      public final CardInfoAlertView alertSecond;
@@ -117,7 +117,7 @@ public abstract class ServiceLayoutBinding extends ViewDataBinding {
      * parameters, so swapping two of the same type still compiles but wires the wrong view into
      * the field.
      */
-    public ServiceLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, AccordionItemView accordionFirst, AccordionItemView accordionSecond, AccordionItemView accordionThird, View separatorView, AppCompatImageView iconImage, MaterialButton actionButton, MaterialTextView titleText, ConstraintLayout contentLayout, CardInfoAlertView alertFirst, CardInfoAlertView alertSecond, ConstraintLayout summaryLayout, ConstraintLayout contactLayout, ConstraintLayout hoursLayout, ConstraintLayout locationLayout, ConstraintLayout servicesLayout, ConstraintLayout insuranceLayout, ConstraintLayout parkingLayout, ConstraintLayout directionsLayout, ConstraintLayout phoneLayout, ConstraintLayout websiteLayout, ConstraintLayout faxLayout, ConstraintLayout emailLayout, ConstraintLayout notesLayout, ConstraintLayout extraLayout, ConstraintLayout footerLayout, ConstraintLayout headerLayout, ConstraintLayout bodyLayout, ConstraintLayout detailsLayout, ConstraintLayout actionsLayout, ConstraintLayout chipLayout, FlexboxLayout flexboxLayout, View dividerView, AppCompatImageView iconFirst, AppCompatImageView iconSecond, AppCompatImageView iconThird, AppCompatImageView iconFourth, ErrorStateBinding2 sectionBinding, AppCompatImageView iconFifth, LottieAnimationView animationView, MotionLayout motionLayout, MaterialTextView headerText, RecyclerView firstList, RecyclerView secondList, RecyclerView thirdList, NestedScrollView scrollView, TimingsView timingsView, View dividerBottom, MaterialTextView primaryLabel, MaterialTextView secondaryLabel, MaterialTextView tertiaryLabel, MaterialTextView quaternaryLabel, MaterialTextView labelOne, MaterialTextView valueOne, MaterialTextView labelTwo, MaterialTextView valueTwo, MaterialTextView labelThree, MaterialTextView valueThree, MaterialTextView noteOne, MaterialTextView noteTwo, MaterialTextView noteThree, MaterialTextView captionOne, MaterialTextView captionTwo, MaterialTextView captionThree, MaterialTextView footnote, MaterialTextView disclaimer, View firstSeparator, View secondSeparator, View thirdSeparator, View fourthSeparator, View fifthSeparator, WebLinkView webLinkView) {
+    public ServiceLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, AccordionItemView accordionFirst, AccordionItemView accordionSecond, AccordionItemView accordionThird, View separatorView, AppCompatImageView btnBack, MaterialButton actionButton, MaterialTextView btnSeeMoreAboutLocation, ConstraintLayout contentLayout, CardInfoAlertView alertFirst, CardInfoAlertView alertSecond, ConstraintLayout summaryLayout, ConstraintLayout contactLayout, ConstraintLayout hoursLayout, ConstraintLayout locationLayout, ConstraintLayout servicesLayout, ConstraintLayout insuranceLayout, ConstraintLayout parkingLayout, ConstraintLayout directionsLayout, ConstraintLayout phoneLayout, ConstraintLayout websiteLayout, ConstraintLayout faxLayout, ConstraintLayout emailLayout, ConstraintLayout notesLayout, ConstraintLayout extraLayout, ConstraintLayout footerLayout, ConstraintLayout headerLayout, ConstraintLayout bodyLayout, ConstraintLayout detailsLayout, ConstraintLayout actionsLayout, ConstraintLayout chipLayout, FlexboxLayout flexboxLayout, View dividerView, AppCompatImageView iconFirst, AppCompatImageView iconSecond, AppCompatImageView iconThird, AppCompatImageView imgToolbarBg, ErrorStateBinding2 sectionBinding, AppCompatImageView ivNavigate, LottieAnimationView animationView, MotionLayout motionLayout, MaterialTextView headerText, RecyclerView firstList, RecyclerView secondList, RecyclerView thirdList, NestedScrollView scrollView, TimingsView timingsView, View dividerBottom, MaterialTextView tvAboutLocationDescription, MaterialTextView secondaryLabel, MaterialTextView tertiaryLabel, MaterialTextView quaternaryLabel, MaterialTextView labelOne, MaterialTextView valueOne, MaterialTextView labelTwo, MaterialTextView valueTwo, MaterialTextView labelThree, MaterialTextView valueThree, MaterialTextView noteOne, MaterialTextView noteTwo, MaterialTextView noteThree, MaterialTextView captionOne, MaterialTextView captionTwo, MaterialTextView captionThree, MaterialTextView tvViewLocation, MaterialTextView tvViewOnMap, View firstSeparator, View secondSeparator, View thirdSeparator, View fourthSeparator, View fifthSeparator, WebLinkView webLinkView) {
         // _localFieldCount goes unchanged to ViewDataBinding, which sizes its observed-field slots
         // from it, so it must cover every observable the subclass registers.
         super(_bindingComponent, _root, _localFieldCount);
@@ -125,9 +125,9 @@ public abstract class ServiceLayoutBinding extends ViewDataBinding {
         this.accordionSecond = accordionSecond;
         this.accordionThird = accordionThird;
         this.separatorView = separatorView;
-        this.iconImage = iconImage;
+        this.btnBack = btnBack;
         this.actionButton = actionButton;
-        this.titleText = titleText;
+        this.btnSeeMoreAboutLocation = btnSeeMoreAboutLocation;
         this.contentLayout = contentLayout;
         this.alertFirst = alertFirst;
         this.alertSecond = alertSecond;
@@ -156,9 +156,9 @@ public abstract class ServiceLayoutBinding extends ViewDataBinding {
         this.iconFirst = iconFirst;
         this.iconSecond = iconSecond;
         this.iconThird = iconThird;
-        this.iconFourth = iconFourth;
+        this.imgToolbarBg = imgToolbarBg;
         this.sectionBinding = sectionBinding;
-        this.iconFifth = iconFifth;
+        this.ivNavigate = ivNavigate;
         this.animationView = animationView;
         this.motionLayout = motionLayout;
         this.headerText = headerText;
@@ -168,7 +168,7 @@ public abstract class ServiceLayoutBinding extends ViewDataBinding {
         this.scrollView = scrollView;
         this.timingsView = timingsView;
         this.dividerBottom = dividerBottom;
-        this.primaryLabel = primaryLabel;
+        this.tvAboutLocationDescription = tvAboutLocationDescription;
         this.secondaryLabel = secondaryLabel;
         this.tertiaryLabel = tertiaryLabel;
         this.quaternaryLabel = quaternaryLabel;
@@ -184,8 +184,8 @@ public abstract class ServiceLayoutBinding extends ViewDataBinding {
         this.captionOne = captionOne;
         this.captionTwo = captionTwo;
         this.captionThree = captionThree;
-        this.footnote = footnote;
-        this.disclaimer = disclaimer;
+        this.tvViewLocation = tvViewLocation;
+        this.tvViewOnMap = tvViewOnMap;
         this.firstSeparator = firstSeparator;
         this.secondSeparator = secondSeparator;
         this.thirdSeparator = thirdSeparator;

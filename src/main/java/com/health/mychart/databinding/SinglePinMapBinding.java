@@ -22,7 +22,7 @@ import com.health.app.ui.singlepinmap.SinglePinMapViewModel;
  */
 public abstract class SinglePinMapBinding extends ViewDataBinding {
 	@NonNull
-	public final AppCompatImageView backIcon;
+	public final AppCompatImageView btnBack;
 
 	@NonNull
 	public final ConstraintLayout clBottom;
@@ -77,12 +77,12 @@ public abstract class SinglePinMapBinding extends ViewDataBinding {
 	 * reordering them wires the wrong fields.
 	 */
 	public SinglePinMapBinding(Object _bindingComponent, View _root, int _localFieldCount,
-			AppCompatImageView backIcon, ConstraintLayout clBottom, ConstraintLayout clSheet,
+			AppCompatImageView btnBack, ConstraintLayout clBottom, ConstraintLayout clSheet,
 			ConstraintLayout mapContainer, ConstraintLayout spacer, FloatingActionButton fab,
 			LocationSummaryBinding summaryItem, ProviderBindingBase footerView,
 			FragmentContainerView fcvMap, MotionLayout ml, MaterialTextView title, View view19) {
 		super(_bindingComponent, _root, _localFieldCount);
-		this.backIcon = backIcon;
+		this.btnBack = btnBack;
 		this.clBottom = clBottom;
 		this.clSheet = clSheet;
 		this.mapContainer = mapContainer;

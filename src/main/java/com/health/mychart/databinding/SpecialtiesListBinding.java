@@ -16,7 +16,7 @@ import com.health.providersearch.ui.specialties.SpecialtyListViewModel;
  */
 public abstract class SpecialtiesListBinding extends ViewDataBinding {
 
-    public final AppCompatImageView iconView;
+    public final AppCompatImageView btnBack;
 
     public final ConstraintLayout container;
 
@@ -41,11 +41,11 @@ public abstract class SpecialtiesListBinding extends ViewDataBinding {
      * titleText, subtitleText and descriptionText share a type, so their argument order alone
      * decides which view each field gets.
      */
-    public SpecialtiesListBinding(Object bindingComponent, View view, int id, AppCompatImageView iconView, ConstraintLayout container, View dividerView, RecyclerView specialtiesList, MaterialTextView titleText, MaterialTextView subtitleText, MaterialTextView descriptionText) {
+    public SpecialtiesListBinding(Object bindingComponent, View view, int id, AppCompatImageView btnBack, ConstraintLayout container, View dividerView, RecyclerView specialtiesList, MaterialTextView titleText, MaterialTextView subtitleText, MaterialTextView descriptionText) {
 
         super(bindingComponent, view, id);
 
-        this.iconView = iconView;
+        this.btnBack = btnBack;
         this.container = container;
         this.divider = dividerView;
         this.specialtiesList = specialtiesList;

@@ -13,15 +13,15 @@ abstract public class TextListBindingBase extends ViewDataBinding {
     public String text;
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
     public final com.google.android.material.textview.MaterialTextView primaryText;
-    public final com.google.android.material.textview.MaterialTextView secondaryText;
+    public final com.google.android.material.textview.MaterialTextView tvSeeMoreLess;
 
     public TextListBindingBase(Object bindingComponent, View root, int localFieldCount
-        , androidx.recyclerview.widget.RecyclerView recyclerView, com.google.android.material.textview.MaterialTextView primaryText, com.google.android.material.textview.MaterialTextView secondaryText
+        , androidx.recyclerview.widget.RecyclerView recyclerView, com.google.android.material.textview.MaterialTextView primaryText, com.google.android.material.textview.MaterialTextView tvSeeMoreLess
     ) {
         super(bindingComponent, root, localFieldCount);
         this.recyclerView = recyclerView;
         this.primaryText = primaryText;
-        this.secondaryText = secondaryText;
+        this.tvSeeMoreLess = tvSeeMoreLess;
     }
 
 

@@ -15,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
  */
 public abstract class WebViewScreenBase extends ViewDataBinding {
   @NonNull
-  public final AppCompatImageView backIcon;
+  public final AppCompatImageView btnBack;
   @NonNull
   public final NestedScrollView scrollContainer;
   @NonNull
@@ -26,14 +26,14 @@ public abstract class WebViewScreenBase extends ViewDataBinding {
   public final WebView webView;
 
   public WebViewScreenBase(Object _bindingComponent, View _root, int _localFieldCount
-      , AppCompatImageView backIcon
+      , AppCompatImageView btnBack
       , NestedScrollView scrollContainer
       , MaterialTextView titleText
       , View divider
       , WebView webView
       ) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.backIcon = backIcon;
+    this.btnBack = btnBack;
     this.scrollContainer = scrollContainer;
     this.titleText = titleText;
     this.divider = divider;
