@@ -37,9 +37,9 @@ public abstract class AcceptedInsuranceBinding extends ViewDataBinding {
 
   public final MaterialTextView textView4;
 
-  public AcceptedInsuranceViewModel mAcceptedInsuranceViewModel;
+  public AcceptedInsuranceViewModel acceptedInsuranceViewModel;
 
-  public UserContextViewModel mMainViewModel;
+  public UserContextViewModel mainViewModel;
 
   public AcceptedInsuranceBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatImageView imageView, MaterialCardView cardView, ConstraintLayout constraintLayout,

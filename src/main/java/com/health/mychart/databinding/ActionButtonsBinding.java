@@ -11,7 +11,7 @@ public abstract class ActionButtonsBinding extends ViewDataBinding {
 
     public final com.google.android.material.button.MaterialButton primaryButton;
 
-    public final androidx.constraintlayout.widget.ConstraintLayout container;
+    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
     public final androidx.appcompat.widget.AppCompatImageView icon;
 
@@ -23,13 +23,13 @@ public abstract class ActionButtonsBinding extends ViewDataBinding {
 
 
     /**
-     * Order: button, container, icon, title, subtitle, divider. Title and subtitle share a type,
+     * Order: button, rootLayout, icon, title, subtitle, divider. Title and subtitle share a type,
      * so a swap compiles.
      */
-    public ActionButtonsBinding(Object bindingComponent, View root, int localFieldCount, com.google.android.material.button.MaterialButton primaryButton, androidx.constraintlayout.widget.ConstraintLayout container, androidx.appcompat.widget.AppCompatImageView icon, com.google.android.material.textview.MaterialTextView titleText, com.google.android.material.textview.MaterialTextView subtitleText, View divider) {
+    public ActionButtonsBinding(Object bindingComponent, View root, int localFieldCount, com.google.android.material.button.MaterialButton primaryButton, androidx.constraintlayout.widget.ConstraintLayout rootLayout, androidx.appcompat.widget.AppCompatImageView icon, com.google.android.material.textview.MaterialTextView titleText, com.google.android.material.textview.MaterialTextView subtitleText, View divider) {
         super(bindingComponent, root, localFieldCount);
         this.primaryButton = primaryButton;
-        this.container = container;
+        this.rootLayout = rootLayout;
         this.icon = icon;
         this.divider = divider;
         this.subtitleText = subtitleText;

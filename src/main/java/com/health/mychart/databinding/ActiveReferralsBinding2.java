@@ -15,16 +15,16 @@ import com.google.android.material.button.MaterialButton;
 import com.health.ddmfv.ui.activereferrals.ActiveReferralsViewModel2;
 
 /**
- * Base class for the active referrals screen. Unlike the other variables, handler has no abstract
+ * Base class for the active referrals screen. Unlike the other variables, mHandler has no abstract
  * setter here, so it is only a field.
  */
 public abstract class ActiveReferralsBinding2 extends ViewDataBinding {
     @NonNull
     public final AppCompatImageView backArrow;
     @NonNull
-    public final MaterialButton actionButton;
+    public final MaterialButton linkButton;
     @NonNull
-    public final MaterialButton secondaryButton;
+    public final MaterialButton labOrImagingView;
     @NonNull
     public final ConstraintLayout headerContainer;
     @NonNull
@@ -40,13 +40,13 @@ public abstract class ActiveReferralsBinding2 extends ViewDataBinding {
     @NonNull
     public final NestedScrollView nestedScroll;
     @NonNull
-    public final RecyclerView referralList;
+    public final RecyclerView detailList;
     @NonNull
-    public final View topSpacer;
+    public final View onlineActionView;
     @NonNull
     public final View bottomSpacer;
     @Nullable
-    public ActiveReferralsViewModel2 handler;
+    public ActiveReferralsViewModel2 mHandler;
 
     /**
      * Arguments are positional. The four ConstraintLayouts and the three plain Views sit side by
@@ -55,8 +55,8 @@ public abstract class ActiveReferralsBinding2 extends ViewDataBinding {
     public ActiveReferralsBinding2(Object object, View view, int n, AppCompatImageView appCompatImageView, MaterialButton materialButton, MaterialButton materialButton2, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ConstraintLayout constraintLayout3, ConstraintLayout constraintLayout4, TextView textView, View view2, NestedScrollView nestedScrollView, RecyclerView recyclerView, View view3, View view4) {
         super(object, view, n);
         this.backArrow = appCompatImageView;
-        this.actionButton = materialButton;
-        this.secondaryButton = materialButton2;
+        this.linkButton = materialButton;
+        this.labOrImagingView = materialButton2;
         this.headerContainer = constraintLayout;
         this.contentContainer = constraintLayout2;
         this.scrollContainer = constraintLayout3;
@@ -64,8 +64,8 @@ public abstract class ActiveReferralsBinding2 extends ViewDataBinding {
         this.emptyStateText = textView;
         this.divider = view2;
         this.nestedScroll = nestedScrollView;
-        this.referralList = recyclerView;
-        this.topSpacer = view3;
+        this.detailList = recyclerView;
+        this.onlineActionView = view3;
         this.bottomSpacer = view4;
     }
 }

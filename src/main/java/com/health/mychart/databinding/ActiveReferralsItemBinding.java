@@ -121,8 +121,8 @@ public class ActiveReferralsItemBinding extends ActiveReferralsBinding  {
         this.diagnosesTitleCl.setTag(null); 
         this.footerText1.setTag(null); 
         this.footerText2.setTag(null); 
-        this.diagnosesValuesRv.setTag(null); 
-        this.footerText3.setTag(null); 
+        this.recyclerView1.setTag(null); 
+        this.recyclerView2.setTag(null); 
         this.footerText4.setTag(null); 
         this.footerText15.setTag(null); 
         this.ogTitleInsuranceTwo.setTag(null); 
@@ -248,8 +248,8 @@ public class ActiveReferralsItemBinding extends ActiveReferralsBinding  {
             ActiveReferralBindings.setDiagnosesVisibility(this.diagnosesTitleCl, orderAssociatedDiagnoses);
             ActiveReferralBindings.bindInsuranceMessage(this.footerText1, orderGuarantorCoverage);
             HomeBindingAdapters.bindOrderDueDate(this.footerText2, order);
-            ActiveReferralBindings.bindAssociatedDiagnoses(this.diagnosesValuesRv, orderAssociatedDiagnoses);
-            ActiveReferralBindings.bindGuarantorCoverages(this.footerText3, orderGuarantorCoverage);
+            ActiveReferralBindings.bindAssociatedDiagnoses(this.recyclerView1, orderAssociatedDiagnoses);
+            ActiveReferralBindings.bindGuarantorCoverages(this.recyclerView2, orderGuarantorCoverage);
             ActiveReferralBindings.setDiagnosesVisibility(this.footerText4, orderAssociatedDiagnoses);
             ActiveReferralBindings.setVisibilityForText(this.footerText5, orderPhoneNumberGet);
             ActiveReferralBindings.bindImagingType(this.footerText6, orderPhoneNumberGet);

@@ -48,7 +48,7 @@ public class ActivityHeaderBinding extends MainScreenBase {
       );
     this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
-    this.rvAdditionalServices.setTag(null);
+    this.recyclerView.setTag(null);
     this.tvGuestNotice.setTag(null);
     this.tvLocationName.setTag(null);
     setRootTag(root);
@@ -258,7 +258,7 @@ public class ActivityHeaderBinding extends MainScreenBase {
 
       // The list is null when the view model or its LiveData is absent, and bindItems receives
       // that null.
-      com.health.ddmfv.ui.additionalservices.RecyclerViewBindings.bindItems(this.rvAdditionalServices, servicesStatusGetValue);
+      com.health.ddmfv.ui.additionalservices.RecyclerViewBindings.bindItems(this.recyclerView, servicesStatusGetValue);
     }
     if ((dirtyFlags & 0x2cL) != 0) {
 

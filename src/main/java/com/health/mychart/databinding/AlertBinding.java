@@ -16,17 +16,17 @@ public abstract class AlertBinding extends ViewDataBinding {
 
     public AlertModel alert;
 
-    public final MaterialTextView titleText;
+    public final MaterialTextView tvPositiveButton;
 
     public final ConstraintLayout container;
 
     public final AppCompatImageView icon;
 
-    public final MaterialTextView primaryText;
+    public final MaterialTextView tvDescription;
 
-    public final MaterialTextView secondaryText;
+    public final MaterialTextView tvTitle;
 
-    public final MaterialTextView tertiaryText;
+    public final MaterialTextView tvHelpLine;
 
     public AlertBinding(Object o, View view, int i, MaterialTextView materialTextView,
             ConstraintLayout constraintLayout, AppCompatImageView appCompatImageView,
@@ -36,12 +36,12 @@ public abstract class AlertBinding extends ViewDataBinding {
         super(o, view, i);
         // Views are assigned in parameter order: title, container, icon, then primary, secondary
         // and tertiary text.
-        this.titleText = materialTextView;
+        this.tvPositiveButton = materialTextView;
         this.container = constraintLayout;
         this.icon = appCompatImageView;
-        this.primaryText = materialTextView2;
-        this.secondaryText = materialTextView3;
-        this.tertiaryText = materialTextView4;
+        this.tvDescription = materialTextView2;
+        this.tvTitle = materialTextView3;
+        this.tvHelpLine = materialTextView4;
     }
 
     public abstract void setAlert(AlertModel alertModel);

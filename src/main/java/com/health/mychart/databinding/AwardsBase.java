@@ -18,20 +18,20 @@ public abstract class AwardsBase extends ViewDataBinding {
   @NonNull
   public final ConstraintLayout container;
   @NonNull
-  public final MaterialTextView titleText;
+  public final MaterialTextView tvAwardName;
   @NonNull
-  public final WebLinkView linkView;
+  public final WebLinkView webLinkAwardName;
   public AwardsList mAwards;
 
   public AwardsBase(Object _bindingComponent, View _root, int _localFieldCount
       , ConstraintLayout container
-      , MaterialTextView titleText
-      , WebLinkView linkView
+      , MaterialTextView tvAwardName
+      , WebLinkView webLinkAwardName
       ) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
-    this.titleText = titleText;
-    this.linkView = linkView;
+    this.tvAwardName = tvAwardName;
+    this.webLinkAwardName = webLinkAwardName;
   }
 
   /**

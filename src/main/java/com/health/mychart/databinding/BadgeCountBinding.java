@@ -18,11 +18,11 @@ public abstract class BadgeCountBinding extends ViewDataBinding
     @NonNull
     public final AppCompatImageView badgeIcon;
     @NonNull
-    public final com.google.android.material.textview.MaterialTextView badgeCountText;
+    public final com.google.android.material.textview.MaterialTextView icon;
     @NonNull
-    public final com.google.android.material.textview.MaterialTextView badgeLabel;
+    public final com.google.android.material.textview.MaterialTextView countText;
     @Nullable
-    public Integer badgeCount;
+    public Integer mBadgeCount;
 
     /**
      * The view arguments are positional. Passing them in another order would assign the wrong view
@@ -31,9 +31,9 @@ public abstract class BadgeCountBinding extends ViewDataBinding
     public BadgeCountBinding(Object object, View view, int n, AppCompatImageView appCompatImageView, MaterialTextView materialTextView, MaterialTextView materialTextView2) {
         super(object, view, n);
         this.badgeIcon = appCompatImageView;
-        this.badgeCountText = materialTextView;
-        this.badgeLabel = materialTextView2;
+        this.icon = materialTextView;
+        this.countText = materialTextView2;
     }
 
-    public abstract void setBadgeCount(@Nullable Integer badgeCount);
+    public abstract void setBadgeCount(@Nullable Integer mBadgeCount);
 }

@@ -20,20 +20,20 @@ public abstract class BannerBinding extends ViewDataBinding {
      */
     public BannerModel bannerModel;
     public final ConstraintLayout layoutFirst;
-    public final ConstraintLayout layoutSecond;
+    public final ConstraintLayout bannerLayout;
     public final AppCompatButton actionButton;
     public final AppCompatImageView iconFirst;
     public final AppCompatImageView iconSecond;
     public final MaterialTextView titleText;
     public final MaterialTextView subtitleText;
     /**
-     * Each pair, layoutFirst/layoutSecond, iconFirst/iconSecond and titleText/subtitleText, shares
+     * Each pair, layoutFirst/bannerLayout, iconFirst/iconSecond and titleText/subtitleText, shares
      * a type. Swapping one pair compiles but crosses the views.
      */
-    public BannerBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout layoutFirst, ConstraintLayout layoutSecond, AppCompatButton actionButton, AppCompatImageView iconFirst, AppCompatImageView iconSecond, MaterialTextView titleText, MaterialTextView subtitleText) {
+    public BannerBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout layoutFirst, ConstraintLayout bannerLayout, AppCompatButton actionButton, AppCompatImageView iconFirst, AppCompatImageView iconSecond, MaterialTextView titleText, MaterialTextView subtitleText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.layoutFirst = layoutFirst;
-        this.layoutSecond = layoutSecond;
+        this.bannerLayout = bannerLayout;
         this.actionButton = actionButton;
         this.iconFirst = iconFirst;
         this.iconSecond = iconSecond;

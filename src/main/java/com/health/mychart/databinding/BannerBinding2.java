@@ -20,11 +20,11 @@ import com.health.ddmfv.customview.banner.BannerModel;
 public abstract class BannerBinding2 extends ViewDataBinding {
 
     @NonNull
-    public final ConstraintLayout button21;
+    public final ConstraintLayout root;
     @NonNull
-    public final ConstraintLayout buttonLayout3;
+    public final ConstraintLayout container;
     @NonNull
-    public final AppCompatImageView logo4;
+    public final AppCompatImageView logo;
     @NonNull
     public final AppCompatButton ivClose;
     @NonNull
@@ -34,9 +34,9 @@ public abstract class BannerBinding2 extends ViewDataBinding {
     @NonNull
     public final MaterialTextView titleText8;
     @NonNull
-    public final MaterialTextView subtitleText9;
+    public final MaterialTextView subtitle;
     @NonNull
-    public final MaterialTextView detailText10;
+    public final MaterialTextView detail;
     /**
      * The model last bound to this layout. It may be null, as setBanner allows.
      */
@@ -48,26 +48,26 @@ public abstract class BannerBinding2 extends ViewDataBinding {
      * MaterialTextViews, still compiles but binds the wrong view.
      */
     public BannerBinding2(Object _bindingComponent, View _root, int _localFieldCount
-        , ConstraintLayout button21
-        , ConstraintLayout buttonLayout3
-        , AppCompatImageView logo4
+        , ConstraintLayout root
+        , ConstraintLayout container
+        , AppCompatImageView logo
         , AppCompatButton ivClose
         , AppCompatImageView bannerIcon6
         , AppCompatImageView action79
         , MaterialTextView titleText8
-        , MaterialTextView subtitleText9
-        , MaterialTextView detailText10
+        , MaterialTextView subtitle
+        , MaterialTextView detail
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.button21 = button21;
-        this.buttonLayout3 = buttonLayout3;
-        this.logo4 = logo4;
+        this.root = root;
+        this.container = container;
+        this.logo = logo;
         this.ivClose = ivClose;
         this.bannerIcon6 = bannerIcon6;
         this.action79 = action79;
         this.titleText8 = titleText8;
-        this.subtitleText9 = subtitleText9;
-        this.detailText10 = detailText10;
+        this.subtitle = subtitle;
+        this.detail = detail;
     }
 
     /**

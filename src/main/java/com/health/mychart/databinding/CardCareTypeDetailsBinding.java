@@ -14,7 +14,7 @@ import com.health.ddmfv.model.care.CareCategoryDetails;
 
 /**
  * Base class for a care category layout. The view fields are final and fixed at construction.
- * showFlag and categoryDetails are changed only through the abstract setters.
+ * mShowFlag and mCategoryDetails are changed only through the abstract setters.
  */
 public abstract class CardCareTypeDetailsBinding extends ViewDataBinding {
     @NonNull
@@ -22,31 +22,31 @@ public abstract class CardCareTypeDetailsBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout detailLayout;
     @NonNull
-    public final ConstraintLayout footerLayout;
+    public final ConstraintLayout optionsLayout;
     @NonNull
     public final com.google.android.material.textview.MaterialTextView titleText;
     @NonNull
-    public final AppCompatImageView iconImage;
+    public final AppCompatImageView thumbnailView;
     @NonNull
-    public final AppCompatImageView chevronImage;
+    public final AppCompatImageView toggleIcon;
     @NonNull
-    public final com.google.android.material.textview.MaterialTextView countText;
+    public final com.google.android.material.textview.MaterialTextView preferredBadge;
     @NonNull
-    public final RecyclerView categoryList;
+    public final RecyclerView expandIndicator;
     @NonNull
-    public final com.google.android.material.textview.MaterialTextView subtitleText;
+    public final com.google.android.material.textview.MaterialTextView bodyText;
     @NonNull
     public final com.google.android.material.textview.MaterialTextView descriptionText;
     @NonNull
-    public final com.google.android.material.textview.MaterialTextView linkText;
+    public final com.google.android.material.textview.MaterialTextView learnMoreText;
     @NonNull
-    public final com.google.android.material.textview.MaterialTextView actionText;
+    public final com.google.android.material.textview.MaterialTextView optionsText;
     @NonNull
-    public final View divider;
+    public final View view;
     @Nullable
-    public Boolean showFlag;
+    public Boolean mShowFlag;
     @Nullable
-    public CareCategoryDetails categoryDetails;
+    public CareCategoryDetails mCategoryDetails;
 
     /**
      * Arguments map to fields purely by position. Several neighbours share a type (three
@@ -57,26 +57,26 @@ public abstract class CardCareTypeDetailsBinding extends ViewDataBinding {
         super(object, view, n);
         this.headerLayout = constraintLayout;
         this.detailLayout = constraintLayout2;
-        this.footerLayout = constraintLayout3;
+        this.optionsLayout = constraintLayout3;
         this.titleText = materialTextView;
-        this.iconImage = appCompatImageView;
-        this.chevronImage = appCompatImageView2;
-        this.countText = materialTextView2;
-        this.categoryList = recyclerView;
-        this.subtitleText = materialTextView3;
+        this.thumbnailView = appCompatImageView;
+        this.toggleIcon = appCompatImageView2;
+        this.preferredBadge = materialTextView2;
+        this.expandIndicator = recyclerView;
+        this.bodyText = materialTextView3;
         this.descriptionText = materialTextView4;
-        this.linkText = materialTextView5;
-        this.actionText = materialTextView6;
-        this.divider = view2;
+        this.learnMoreText = materialTextView5;
+        this.optionsText = materialTextView6;
+        this.view = view2;
     }
 
     /**
      * A null flag must be accepted, because the parameter is nullable.
      */
-    public abstract void setShowFlag(@Nullable Boolean showFlag);
+    public abstract void setShowFlag(@Nullable Boolean mShowFlag);
 
     /**
-     * A null categoryDetails must be accepted, because the parameter is nullable.
+     * A null mCategoryDetails must be accepted, because the parameter is nullable.
      */
-    public abstract void setCategoryDetails(@Nullable CareCategoryDetails categoryDetails);
+    public abstract void setCategoryDetails(@Nullable CareCategoryDetails mCategoryDetails);
 }

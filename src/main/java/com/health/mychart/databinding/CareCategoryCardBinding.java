@@ -16,27 +16,27 @@ import com.health.ddmfv.model.care.CareCategory;
 public abstract class CareCategoryCardBinding extends ViewDataBinding {
    public CareCategory category;
    public final MaterialCardView cardView;
-   public final ConstraintLayout containerLayout;
-   public final AppCompatImageView iconView;
+   public final ConstraintLayout constraintLayout;
+   public final AppCompatImageView imgIcon;
    public final AppCompatImageView arrowView;
-   public final MaterialTextView titleView;
-   public final AppCompatImageView chevronView;
+   public final MaterialTextView textTitle;
+   public final AppCompatImageView imgThumbnail;
    public final ConstraintLayout footerLayout;
-   public final MaterialTextView countView;
+   public final MaterialTextView textTag;
 
    /**
     * Callers must pass views in exactly this parameter order, because each argument is assigned to
     * the field of the same name.
     */
-   public CareCategoryCardBinding(Object bindingComponent, View root, int localFieldCount, MaterialCardView cardView, ConstraintLayout containerLayout, AppCompatImageView iconView, AppCompatImageView arrowView, MaterialTextView titleView, AppCompatImageView chevronView, ConstraintLayout footerLayout, MaterialTextView countView) {
+   public CareCategoryCardBinding(Object bindingComponent, View root, int localFieldCount, MaterialCardView cardView, ConstraintLayout constraintLayout, AppCompatImageView imgIcon, AppCompatImageView arrowView, MaterialTextView textTitle, AppCompatImageView imgThumbnail, ConstraintLayout footerLayout, MaterialTextView textTag) {
       super(bindingComponent, root, localFieldCount);
       this.cardView = cardView;
-      this.containerLayout = containerLayout;
-      this.iconView = iconView;
+      this.constraintLayout = constraintLayout;
+      this.imgIcon = imgIcon;
       this.arrowView = arrowView;
-      this.titleView = titleView;
-      this.chevronView = chevronView;
+      this.textTitle = textTitle;
+      this.imgThumbnail = imgThumbnail;
       this.footerLayout = footerLayout;
-      this.countView = countView;
+      this.textTag = textTag;
    }
 }

@@ -19,7 +19,7 @@ public abstract class CareInfoBinding extends ViewDataBinding {
 
     public final ConstraintLayout rootLayout;
 
-    public CareInfo mCareInfo;
+    public CareInfo careInfo;
 
     public final AppCompatImageView primaryIcon;
 

@@ -46,7 +46,7 @@ public abstract class CareVisitOverlayBinding extends ViewDataBinding {
 	public final ConstraintLayout clStatus;
 
 	@NonNull
-	public final ConstraintLayout clTab;
+	public final ConstraintLayout statusLayout;
 
 	@NonNull
 	public final TextView doctor;
@@ -55,7 +55,7 @@ public abstract class CareVisitOverlayBinding extends ViewDataBinding {
 	public final HorizontalScrollView hsvTabs;
 
 	@NonNull
-	public final AppCompatImageView iv1;
+	public final AppCompatImageView arrowIcon;
 
 	@NonNull
 	public final AppCompatImageView iv2;
@@ -67,7 +67,7 @@ public abstract class CareVisitOverlayBinding extends ViewDataBinding {
 	public final AppCompatImageView iv4;
 
 	@NonNull
-	public final RecyclerView rvTabs;
+	public final RecyclerView recyclerView;
 
 	@NonNull
 	public final NestedScrollView scrollView;
@@ -98,10 +98,10 @@ public abstract class CareVisitOverlayBinding extends ViewDataBinding {
 	public CareVisitOverlayBinding(Object _bindingComponent, View _root, int _localFieldCount,
 			AppCompatImageView btnBack, MaterialButton btnBackToTop, ConstraintLayout clDetails,
 			ConstraintLayout clComparisonTableDownload, ConstraintLayout clComparisonTableHeader, ConstraintLayout clInfo,
-			ConstraintLayout clNote, ConstraintLayout clStatus, ConstraintLayout clTab,
-			TextView doctor, HorizontalScrollView hsvTabs, AppCompatImageView iv1,
+			ConstraintLayout clNote, ConstraintLayout clStatus, ConstraintLayout statusLayout,
+			TextView doctor, HorizontalScrollView hsvTabs, AppCompatImageView arrowIcon,
 			AppCompatImageView iv2, AppCompatImageView iv3, AppCompatImageView iv4,
-			RecyclerView rvTabs, NestedScrollView scrollView, MaterialTextView tvCall,
+			RecyclerView recyclerView, NestedScrollView scrollView, MaterialTextView tvCall,
 			MaterialTextView tvInfo2, MaterialTextView tvLabel, MaterialTextView tvSubtitle) {
 		// _localFieldCount tells the base class how many observable fields this binding tracks.
 		super(_bindingComponent, _root, _localFieldCount);
@@ -113,14 +113,14 @@ public abstract class CareVisitOverlayBinding extends ViewDataBinding {
 		this.clInfo = clInfo;
 		this.clNote = clNote;
 		this.clStatus = clStatus;
-		this.clTab = clTab;
+		this.statusLayout = statusLayout;
 		this.doctor = doctor;
 		this.hsvTabs = hsvTabs;
-		this.iv1 = iv1;
+		this.arrowIcon = arrowIcon;
 		this.iv2 = iv2;
 		this.iv3 = iv3;
 		this.iv4 = iv4;
-		this.rvTabs = rvTabs;
+		this.recyclerView = recyclerView;
 		this.scrollView = scrollView;
 		this.tvCall = tvCall;
 		this.tvInfo2 = tvInfo2;

@@ -11,11 +11,11 @@ import com.health.ddmfv.customview.alert.AlertModel;
 
 /**
  * Abstract holder for a checkbox row with three text lines. The views are fixed at construction,
- * while boundData is a plain public field left for subclasses or callers to assign.
+ * while mAlert is a plain public field left for subclasses or callers to assign.
  */
 public abstract class CheckableTextBinding extends ViewDataBinding {
 
-    public AlertModel boundData;
+    public AlertModel mAlert;
 
     @NonNull
     public final MaterialTextView primaryText;

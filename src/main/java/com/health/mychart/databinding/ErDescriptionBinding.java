@@ -11,15 +11,15 @@ import com.health.ddmfv.model.erdescription.ERDescription;
 
 public abstract class ErDescriptionBinding extends ViewDataBinding {
 	@NonNull
-	public final ReferralCardBinding2 contentDetails;
+	public final ReferralCardBinding2 contentBinding;
 
 	@Bindable
-	public ERDescription mDescription;
+	public ERDescription description;
 
 	public ErDescriptionBinding(Object _bindingComponent, View _root, int _localFieldCount,
-			ReferralCardBinding2 contentDetails) {
+			ReferralCardBinding2 contentBinding) {
 		super(_bindingComponent, _root, _localFieldCount);
-		this.contentDetails = contentDetails;
+		this.contentBinding = contentBinding;
 	}
 
 	/**

@@ -22,9 +22,9 @@ public abstract class ErrorBannerBinding extends ViewDataBinding {
 
     public final View divider;
     // variables
-    public String mTitle;
-    public String mBody;
-    public com.health.ddmfv.enums.ErrorBannerType mType;
+    public String title;
+    public String body;
+    public com.health.ddmfv.enums.ErrorBannerType type;
 
 
     /**

@@ -13,33 +13,33 @@ import com.health.app.base.ErrorViewModel;
 import com.health.ddmfv.model.common.ApiError;
 
 /**
- * Base for the error dialog: an action button, four texts, and the loading, error and handler
+ * Base for the mError dialog: an action button, four texts, and the mLoading, mError and mHandler
  * variables.
  */
 public abstract class ErrorDialogBinding extends ViewDataBinding {
 
     // Layouts
     @NonNull
-    public final ConstraintLayout container;
+    public final ConstraintLayout loadingContainer;
     // Buttons
     @NonNull
     public final MaterialButton actionButton;
     // TextViews
     @NonNull
-    public final MaterialTextView titleText;
+    public final MaterialTextView callNumberText;
     @NonNull
-    public final MaterialTextView messageText;
+    public final MaterialTextView secondaryActionText;
     @NonNull
     public final MaterialTextView positiveText;
     @NonNull
     public final MaterialTextView negativeText;
     // variables
     @Nullable
-    public Boolean loading;
+    public Boolean mLoading;
     @Nullable
-    public ApiError error;
+    public ApiError mError;
     @Nullable
-    public ErrorViewModel handler;
+    public ErrorViewModel mHandler;
 
     /**
      * This constructor will initialize all the views.
@@ -49,28 +49,28 @@ public abstract class ErrorDialogBinding extends ViewDataBinding {
                         View root, 
                         int localFieldCount, 
                         MaterialButton actionButton, 
-                        ConstraintLayout container, 
-                        MaterialTextView titleText, 
-                        MaterialTextView messageText, 
+                        ConstraintLayout loadingContainer, 
+                        MaterialTextView callNumberText, 
+                        MaterialTextView secondaryActionText, 
                         MaterialTextView positiveText, 
                         MaterialTextView negativeText
                         ){
-            // actionButton comes first in the signature though it is declared after container. The
+            // actionButton comes first in the signature though it is declared after loadingContainer. The
             // four texts follow in field order.
             super(bindingComponent, root, localFieldCount);
 
         this.actionButton = actionButton;
-        this.container = container;
-        this.titleText = titleText;
-        this.messageText = messageText;
+        this.loadingContainer = loadingContainer;
+        this.callNumberText = callNumberText;
+        this.secondaryActionText = secondaryActionText;
         this.positiveText = positiveText;
         this.negativeText = negativeText;
     }
 
     /**
-     * loading is a boxed Boolean and may be null.
+     * mLoading is a boxed Boolean and may be null.
      */
-    public abstract void setLoading(@Nullable Boolean loading);
-    public abstract void setError(@Nullable ApiError error);
-    public abstract void setHandler(@Nullable ErrorViewModel handler);
+    public abstract void setLoading(@Nullable Boolean mLoading);
+    public abstract void setError(@Nullable ApiError mError);
+    public abstract void setHandler(@Nullable ErrorViewModel mHandler);
 }

@@ -26,20 +26,20 @@ public abstract class EstimateBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout layout3;
     @NonNull
-    public final AppCompatImageView icon4;
+    public final AppCompatImageView icon;
     @NonNull
-    public final MaterialTextView titleText5;
+    public final MaterialTextView titleText;
     /**
      * A SpecialtyTextView, not a MaterialTextView, so the subclass must pass that type here.
      */
     @NonNull
-    public final SpecialtyTextView location6;
+    public final SpecialtyTextView specialtyText;
     @NonNull
-    public final MaterialTextView priceText7;
+    public final MaterialTextView priceText;
     @NonNull
     public final View separator8;
     @NonNull
-    public final WebLinkView weblinkView9;
+    public final WebLinkView webLink;
     @Bindable
     public Estimate estimate;
 
@@ -51,23 +51,23 @@ public abstract class EstimateBinding extends ViewDataBinding {
         , ConstraintLayout card1
         , ConstraintLayout linearLayout2
         , ConstraintLayout layout3
-        , AppCompatImageView icon4
-        , MaterialTextView titleText5
-        , SpecialtyTextView location6
-        , MaterialTextView priceText7
+        , AppCompatImageView icon
+        , MaterialTextView titleText
+        , SpecialtyTextView specialtyText
+        , MaterialTextView priceText
         , View separator8
-        , WebLinkView weblinkView9
+        , WebLinkView webLink
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.card1 = card1;
         this.linearLayout2 = linearLayout2;
         this.layout3 = layout3;
-        this.icon4 = icon4;
-        this.titleText5 = titleText5;
-        this.location6 = location6;
-        this.priceText7 = priceText7;
+        this.icon = icon;
+        this.titleText = titleText;
+        this.specialtyText = specialtyText;
+        this.priceText = priceText;
         this.separator8 = separator8;
-        this.weblinkView9 = weblinkView9;
+        this.webLink = webLink;
     }
 
     /**

@@ -56,7 +56,7 @@ public class EstimatesBinding extends EstimatesListBinding {
         ConstraintLayout constraintLayout = (ConstraintLayout) objects[0];
         this.rootLayout = constraintLayout;
         constraintLayout.setTag( null );
-        this.recyclerView.setTag( null );
+        this.estimatesList.setTag( null );
         setRootTag( viewRoot );
         invalidateAll();
     }
@@ -128,7 +128,7 @@ public class EstimatesBinding extends EstimatesListBinding {
         if ((dirtyFlags & 7) != 0) {
             // Runs with a null list when there is no view model or no value yet, so bindEstimates
             // must accept null.
-            EstimateBindingAdapters.bindEstimates( this.recyclerView, list );
+            EstimateBindingAdapters.bindEstimates( this.estimatesList, list );
         }
     }
 

@@ -13,7 +13,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.health.ddmfv.model.filter.FilterCategory;
 
 /**
- * Base for one filter category row: icon, title and a nested RecyclerView.
+ * Base for one filter category row: arrowIcon, titleText and a nested RecyclerView.
  */
 public abstract class FilterCategoryBinding extends ViewDataBinding {
 
@@ -22,13 +22,13 @@ public abstract class FilterCategoryBinding extends ViewDataBinding {
     public final ConstraintLayout clCategory;
     // Images
     @NonNull
-    public final AppCompatImageView icon;
+    public final AppCompatImageView arrowIcon;
     // Recycler view
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView subCategoryList;
     // TextViews
     @NonNull
-    public final MaterialTextView title;
+    public final MaterialTextView titleText;
     // variables
     @Nullable
     public FilterCategory category;
@@ -41,17 +41,17 @@ public abstract class FilterCategoryBinding extends ViewDataBinding {
                         View root, 
                         int localFieldCount, 
                         ConstraintLayout clCategory, 
-                        AppCompatImageView icon, 
-                        RecyclerView recyclerView, 
-                        MaterialTextView title
+                        AppCompatImageView arrowIcon, 
+                        RecyclerView subCategoryList, 
+                        MaterialTextView titleText
                         ){
             // Here parameter order matches field order.
             super(bindingComponent, root, localFieldCount);
 
         this.clCategory = clCategory;
-        this.icon = icon;
-        this.recyclerView = recyclerView;
-        this.title = title;
+        this.arrowIcon = arrowIcon;
+        this.subCategoryList = subCategoryList;
+        this.titleText = titleText;
     }
 
     /**

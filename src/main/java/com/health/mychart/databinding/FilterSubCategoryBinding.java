@@ -40,7 +40,7 @@ public abstract class FilterSubCategoryBinding extends ViewDataBinding {
 	public final MaterialTextView tvSubCategory;
 
 	@Bindable
-	public FilterSubCategory mSubCategory;
+	public FilterSubCategory subCategory;
 
 	public FilterSubCategoryBinding(Object _bindingComponent, View _root, int _localFieldCount,
 			ConstraintLayout clMain, Guideline guideline2, AppCompatImageView ivNext,
@@ -54,7 +54,7 @@ public abstract class FilterSubCategoryBinding extends ViewDataBinding {
 	}
 
 	/**
-	 * Accepts null, which is stored in mSubCategory.
+	 * Accepts null, which is stored in subCategory.
 	 */
 	public abstract void setSubCategory(@Nullable FilterSubCategory subCategory);
 }

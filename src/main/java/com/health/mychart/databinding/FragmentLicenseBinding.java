@@ -15,7 +15,7 @@ import com.health.ddmfv.ui.license.LicenseListViewModel;
 
 /**
  * Views of the licenses screen and its LicenseListViewModel. No setter is declared here for
- * mViewModel.
+ * mLicenseViewModel.
  */
 public abstract class FragmentLicenseBinding extends ViewDataBinding {
   @NonNull
@@ -32,7 +32,7 @@ public abstract class FragmentLicenseBinding extends ViewDataBinding {
   public final MaterialTextView titleText;
   @NonNull
   public final MaterialTextView footerText;
-  public LicenseListViewModel mViewModel;
+  public LicenseListViewModel mLicenseViewModel;
 
   /**
    * titleText and footerText share a type, so passing them swapped still compiles but stores them

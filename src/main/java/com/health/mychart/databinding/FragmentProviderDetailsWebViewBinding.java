@@ -16,7 +16,7 @@ import com.health.ddmfv.ui.main.UserContextViewModel;
 import com.health.app.ui.providerdetails.ProviderDetailsViewModel2;
 
 /**
- * Base for the web content layout with a shimmer placeholder. labelLayout3 is an included layout
+ * Base for the web content layout with a shimmer placeholder. header is an included layout
  * exposed as a ThreeLabelBinding.
  */
 public abstract class FragmentProviderDetailsWebViewBinding extends ViewDataBinding {
@@ -24,22 +24,22 @@ public abstract class FragmentProviderDetailsWebViewBinding extends ViewDataBind
     @NonNull
     public final AppCompatImageView btnBack;
     @NonNull
-    public final ConstraintLayout linearLayout21;
+    public final ConstraintLayout container;
     /**
      * This is a binding object, not a view. Its variables are set through it.
      */
     @NonNull
-    public final ThreeLabelBinding labelLayout3;
+    public final ThreeLabelBinding header;
     @NonNull
-    public final ConstraintLayout shimmerLayout4;
+    public final ConstraintLayout content;
     @NonNull
-    public final ShimmerFrameLayout outerShimmer5;
+    public final ShimmerFrameLayout shimmer;
     @NonNull
-    public final MaterialTextView virtualTitleText6;
+    public final MaterialTextView label;
     @NonNull
     public final View divider7;
     @NonNull
-    public final WebView webView8;
+    public final WebView webView;
     @Bindable
     public UserContextViewModel viewModel;
     /**
@@ -54,23 +54,23 @@ public abstract class FragmentProviderDetailsWebViewBinding extends ViewDataBind
      */
     public FragmentProviderDetailsWebViewBinding(Object _bindingComponent, View _root, int _localFieldCount
         , AppCompatImageView btnBack
-        , ConstraintLayout linearLayout21
-        , ThreeLabelBinding labelLayout3
-        , ConstraintLayout shimmerLayout4
-        , ShimmerFrameLayout outerShimmer5
-        , MaterialTextView virtualTitleText6
+        , ConstraintLayout container
+        , ThreeLabelBinding header
+        , ConstraintLayout content
+        , ShimmerFrameLayout shimmer
+        , MaterialTextView label
         , View divider7
-        , WebView webView8
+        , WebView webView
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.btnBack = btnBack;
-        this.linearLayout21 = linearLayout21;
-        this.labelLayout3 = labelLayout3;
-        this.shimmerLayout4 = shimmerLayout4;
-        this.outerShimmer5 = outerShimmer5;
-        this.virtualTitleText6 = virtualTitleText6;
+        this.container = container;
+        this.header = header;
+        this.content = content;
+        this.shimmer = shimmer;
+        this.label = label;
         this.divider7 = divider7;
-        this.webView8 = webView8;
+        this.webView = webView;
     }
 
     /**

@@ -11,7 +11,7 @@ import com.health.ddmfv.ui.onboarding.guestflow.GuestFlowOnboardingViewModel;
 
 /**
  * Binding for the guest-flow onboarding layout: one btnNext, one image and three text views. No
- * setter is declared here, so mGuestFlowViewModel is assigned outside this type.
+ * setter is declared here, so guestFlowViewModel is assigned outside this type.
  */
 public abstract class GuestFlowBinding extends ViewDataBinding {
   public final MaterialButton btnNext;
@@ -24,7 +24,7 @@ public abstract class GuestFlowBinding extends ViewDataBinding {
 
   public final MaterialTextView textView3;
 
-  public GuestFlowOnboardingViewModel mGuestFlowViewModel;
+  public GuestFlowOnboardingViewModel guestFlowViewModel;
 
   public GuestFlowBinding(Object _bindingComponent, View _root, int _localFieldCount,
       MaterialButton btnNext, AppCompatImageView imageView, MaterialTextView textView1,

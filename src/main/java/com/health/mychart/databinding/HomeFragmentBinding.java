@@ -68,7 +68,7 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout sectionLayout;
     @NonNull
-    public final ConstraintLayout quickLinkLayout;
+    public final ConstraintLayout visitLayout;
     @NonNull
     public final ConstraintLayout chipLayout;
     @NonNull
@@ -228,7 +228,7 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
         this.emptyStateLayout = constraintLayout9;
         this.loadingLayout = constraintLayout10;
         this.sectionLayout = constraintLayout11;
-        this.quickLinkLayout = constraintLayout12;
+        this.visitLayout = constraintLayout12;
         this.chipLayout = constraintLayout13;
         // The first FrameLayout falls between the thirteenth and fourteenth ConstraintLayouts. The
         // second FrameLayout comes after the four banners.

@@ -31,25 +31,25 @@ public abstract class HomeFragmentBinding2 extends ViewDataBinding {
     @NonNull
     public final MaterialButton btnBackToTop;
     @NonNull
-    public final MaterialButton book3;
+    public final MaterialButton bookButton;
     @NonNull
-    public final MaterialButton find4;
+    public final MaterialButton findButton;
     @NonNull
-    public final MaterialButton search5;
+    public final MaterialButton searchButton;
     @NonNull
-    public final MaterialCardView card6;
+    public final MaterialCardView card;
     @NonNull
     public final ConstraintLayout headerLayout7;
     @NonNull
-    public final ConstraintLayout bannerLayout8;
+    public final ConstraintLayout cl60;
     @NonNull
-    public final ConstraintLayout contentLayout9;
+    public final ConstraintLayout clError;
     @NonNull
-    public final ConstraintLayout footerLayout10;
+    public final ConstraintLayout clNoResults;
     @NonNull
-    public final ConstraintLayout homeMenuLayout11;
+    public final ConstraintLayout content;
     @NonNull
-    public final FloatingActionButton fab12;
+    public final FloatingActionButton fab;
     @NonNull
     public final AppCompatImageView logo13;
     /**
@@ -57,17 +57,17 @@ public abstract class HomeFragmentBinding2 extends ViewDataBinding {
      * not through this binding.
      */
     @NonNull
-    public final ErrorDialogBinding sectionHeader14;
+    public final ErrorDialogBinding incError;
     @NonNull
-    public final ErrorStateBinding2 sectionList15;
+    public final ErrorStateBinding2 incErrorInner;
     @NonNull
-    public final ToggleItemBinding sectionFooter16;
+    public final ToggleItemBinding incNoResults;
     @NonNull
-    public final ToggleTextsBinding sectionTexts17;
+    public final ToggleTextsBinding incNoResultsInner;
     @NonNull
     public final ConstraintLayout llOptionContainer;
     @NonNull
-    public final LottieAnimationView loadingAnimation19;
+    public final LottieAnimationView loadingAnimation;
     @NonNull
     public final FragmentContainerView fragmentContainer20;
     @NonNull
@@ -75,29 +75,29 @@ public abstract class HomeFragmentBinding2 extends ViewDataBinding {
     @NonNull
     public final MotionLayout secondaryMotionLayout22;
     @NonNull
-    public final RecyclerView listView23;
+    public final RecyclerView rvSquareResults;
     @NonNull
-    public final RecyclerView gridView24;
+    public final RecyclerView rvSearchResults;
     @NonNull
-    public final MaterialTextView titleText25;
+    public final MaterialTextView subtitle;
     @NonNull
-    public final MaterialTextView subtitleText26;
+    public final MaterialTextView tvSearchText;
     @NonNull
     public final MaterialTextView tvHeading2;
     @NonNull
-    public final View divider28;
+    public final View vwHorizontalBar;
     @NonNull
     public final View spacerView29;
     /**
      * Settable through the abstract setMainViewModel below.
      */
     @Bindable
-    public UserContextViewModel mainViewModel;
+    public UserContextViewModel mMainViewModel;
     /**
      * This class declares no abstract setter for it.
      */
     @Bindable
-    public LocationListViewModel locationViewModel;
+    public LocationListViewModel mLocationListViewModel;
 
     /**
      * The 29 arguments are matched by position. Several share a type, such as the five
@@ -107,68 +107,68 @@ public abstract class HomeFragmentBinding2 extends ViewDataBinding {
     public HomeFragmentBinding2(Object _bindingComponent, View _root, int _localFieldCount
         , AppCompatImageView btnBack
         , MaterialButton btnBackToTop
-        , MaterialButton book3
-        , MaterialButton find4
-        , MaterialButton search5
-        , MaterialCardView card6
+        , MaterialButton bookButton
+        , MaterialButton findButton
+        , MaterialButton searchButton
+        , MaterialCardView card
         , ConstraintLayout headerLayout7
-        , ConstraintLayout bannerLayout8
-        , ConstraintLayout contentLayout9
-        , ConstraintLayout footerLayout10
-        , ConstraintLayout homeMenuLayout11
-        , FloatingActionButton fab12
+        , ConstraintLayout cl60
+        , ConstraintLayout clError
+        , ConstraintLayout clNoResults
+        , ConstraintLayout content
+        , FloatingActionButton fab
         , AppCompatImageView logo13
-        , ErrorDialogBinding sectionHeader14
-        , ErrorStateBinding2 sectionList15
-        , ToggleItemBinding sectionFooter16
-        , ToggleTextsBinding sectionTexts17
+        , ErrorDialogBinding incError
+        , ErrorStateBinding2 incErrorInner
+        , ToggleItemBinding incNoResults
+        , ToggleTextsBinding incNoResultsInner
         , ConstraintLayout llOptionContainer
-        , LottieAnimationView loadingAnimation19
+        , LottieAnimationView loadingAnimation
         , FragmentContainerView fragmentContainer20
         , MotionLayout mainMotionLayout21
         , MotionLayout secondaryMotionLayout22
-        , RecyclerView listView23
-        , RecyclerView gridView24
-        , MaterialTextView titleText25
-        , MaterialTextView subtitleText26
+        , RecyclerView rvSquareResults
+        , RecyclerView rvSearchResults
+        , MaterialTextView subtitle
+        , MaterialTextView tvSearchText
         , MaterialTextView tvHeading2
-        , View divider28
+        , View vwHorizontalBar
         , View spacerView29
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.btnBack = btnBack;
         this.btnBackToTop = btnBackToTop;
-        this.book3 = book3;
-        this.find4 = find4;
-        this.search5 = search5;
-        this.card6 = card6;
+        this.bookButton = bookButton;
+        this.findButton = findButton;
+        this.searchButton = searchButton;
+        this.card = card;
         this.headerLayout7 = headerLayout7;
-        this.bannerLayout8 = bannerLayout8;
-        this.contentLayout9 = contentLayout9;
-        this.footerLayout10 = footerLayout10;
-        this.homeMenuLayout11 = homeMenuLayout11;
-        this.fab12 = fab12;
+        this.cl60 = cl60;
+        this.clError = clError;
+        this.clNoResults = clNoResults;
+        this.content = content;
+        this.fab = fab;
         this.logo13 = logo13;
-        this.sectionHeader14 = sectionHeader14;
-        this.sectionList15 = sectionList15;
-        this.sectionFooter16 = sectionFooter16;
-        this.sectionTexts17 = sectionTexts17;
+        this.incError = incError;
+        this.incErrorInner = incErrorInner;
+        this.incNoResults = incNoResults;
+        this.incNoResultsInner = incNoResultsInner;
         this.llOptionContainer = llOptionContainer;
-        this.loadingAnimation19 = loadingAnimation19;
+        this.loadingAnimation = loadingAnimation;
         this.fragmentContainer20 = fragmentContainer20;
         this.mainMotionLayout21 = mainMotionLayout21;
         this.secondaryMotionLayout22 = secondaryMotionLayout22;
-        this.listView23 = listView23;
-        this.gridView24 = gridView24;
-        this.titleText25 = titleText25;
-        this.subtitleText26 = subtitleText26;
+        this.rvSquareResults = rvSquareResults;
+        this.rvSearchResults = rvSearchResults;
+        this.subtitle = subtitle;
+        this.tvSearchText = tvSearchText;
         this.tvHeading2 = tvHeading2;
-        this.divider28 = divider28;
+        this.vwHorizontalBar = vwHorizontalBar;
         this.spacerView29 = spacerView29;
     }
 
     /**
      * Accepts null, per the annotation.
      */
-    public abstract void setMainViewModel(@Nullable UserContextViewModel mainViewModel);
+    public abstract void setMainViewModel(@Nullable UserContextViewModel mMainViewModel);
 }

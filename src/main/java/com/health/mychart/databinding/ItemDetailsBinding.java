@@ -17,30 +17,30 @@ public abstract class ItemDetailsBinding extends ViewDataBinding {
 
     public final View divider;
 
-    public final com.google.android.material.textview.MaterialTextView fourthText;
+    public final com.google.android.material.textview.MaterialTextView accordionTitleText;
 
-    public final com.google.android.material.textview.MaterialTextView firstText;
+    public final com.google.android.material.textview.MaterialTextView detailsContainer;
 
-    public final com.google.android.material.textview.MaterialTextView secondText;
+    public final com.google.android.material.textview.MaterialTextView accordionBody;
 
-    public final com.google.android.material.textview.MaterialTextView thirdText;
+    public final com.google.android.material.textview.MaterialTextView titleText;
     // variables
     public com.health.ddmfv.ui.main.UserContextViewModel mMainModel;
 
 
     /**
-     * Texts arrive first to fourth after btnBack, container and divider, although fourthText is
+     * Texts arrive first to fourth after btnBack, container and divider, although accordionTitleText is
      * stored first. Go by the parameter order; all four texts share a type, so a swap compiles.
      */
-    public ItemDetailsBinding(Object bindingComponent, View root, int localFieldCount, androidx.appcompat.widget.AppCompatImageView btnBack, androidx.constraintlayout.widget.ConstraintLayout container, View divider, com.google.android.material.textview.MaterialTextView firstText, com.google.android.material.textview.MaterialTextView secondText, com.google.android.material.textview.MaterialTextView thirdText, com.google.android.material.textview.MaterialTextView fourthText) {
+    public ItemDetailsBinding(Object bindingComponent, View root, int localFieldCount, androidx.appcompat.widget.AppCompatImageView btnBack, androidx.constraintlayout.widget.ConstraintLayout container, View divider, com.google.android.material.textview.MaterialTextView detailsContainer, com.google.android.material.textview.MaterialTextView accordionBody, com.google.android.material.textview.MaterialTextView titleText, com.google.android.material.textview.MaterialTextView accordionTitleText) {
         super(bindingComponent, root, localFieldCount);
         this.btnBack = btnBack;
         this.container = container;
         this.divider = divider;
-        this.fourthText = fourthText;
-        this.firstText = firstText;
-        this.secondText = secondText;
-        this.thirdText = thirdText;
+        this.accordionTitleText = accordionTitleText;
+        this.detailsContainer = detailsContainer;
+        this.accordionBody = accordionBody;
+        this.titleText = titleText;
     }
 
     /**

@@ -40,8 +40,8 @@ public class LicenseScreenBinding extends FragmentLicenseBinding {
       , (com.google.android.material.textview.MaterialTextView) bindings[6]
       , (com.google.android.material.textview.MaterialTextView) bindings[3]
       );
-    this.mlRoot.setTag(null);
-    this.rvLicenses.setTag(null);
+    this.motionLayout.setTag(null);
+    this.recyclerView.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -115,7 +115,7 @@ public class LicenseScreenBinding extends FragmentLicenseBinding {
     if ((dirtyFlags & 0x3L) != 0) {
 
       // With no view model, bindLicenses receives a null list.
-      com.health.ddmfv.ui.license.LicenseBindingsKt.bindLicenses(this.rvLicenses, licenseViewModelLicenses);
+      com.health.ddmfv.ui.license.LicenseBindingsKt.bindLicenses(this.recyclerView, licenseViewModelLicenses);
     }
   }
   // dirty flag

@@ -25,7 +25,7 @@ public abstract class LocationDetailBinding extends ViewDataBinding {
 
     // Layouts
     @NonNull
-    public final ConstraintLayout detailsLayout;
+    public final ConstraintLayout clAddressBody;
     @NonNull
     public final ConstraintLayout addressLayout;
     @NonNull
@@ -37,12 +37,12 @@ public abstract class LocationDetailBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout waitLayout;
     @NonNull
-    public final ConstraintLayout distanceLayout;
+    public final ConstraintLayout clServiceBadges;
     @NonNull
     public final ConstraintLayout actionLayout;
     // Cards
     @NonNull
-    public final MaterialCardView mapCard;
+    public final MaterialCardView card;
     // Buttons
     @NonNull
     public final MaterialButton btnViewDetails;
@@ -50,7 +50,7 @@ public abstract class LocationDetailBinding extends ViewDataBinding {
     @NonNull
     public final View dividerTop;
     @NonNull
-    public final View dividerBottom;
+    public final View clEssentialInfo;
     // Images
     @NonNull
     public final AppCompatImageView addressIcon;
@@ -65,38 +65,38 @@ public abstract class LocationDetailBinding extends ViewDataBinding {
     public final MapView mapView;
     // Recycler view
     @NonNull
-    public final RecyclerView servicesList;
+    public final RecyclerView serviceBadgesRecycler;
     // Timings view
     @NonNull
     public final TimingsView timingsView;
     // Wait time views
     @NonNull
-    public final WaitTimeView waitTimeOne;
+    public final WaitTimeView atCapacityLabel;
     @NonNull
-    public final WaitTimeView waitTimeTwo;
+    public final WaitTimeView wtView;
     /**
      * The three wait-time views are separate fields, not a list, so code that fills them must
      * address each one.
      */
     @NonNull
-    public final WaitTimeView waitTimeThree;
+    public final WaitTimeView ucWaitTimeView;
     // TextViews
     @NonNull
     public final MaterialTextView titleText;
     @NonNull
-    public final MaterialTextView addressText;
+    public final MaterialTextView tvAddressExpander;
     @NonNull
-    public final MaterialTextView phoneText;
+    public final MaterialTextView tvBuildingName;
     @NonNull
-    public final MaterialTextView hoursText;
+    public final MaterialTextView tvHoursAvailability;
     @NonNull
-    public final MaterialTextView distanceText;
+    public final MaterialTextView tvLocationName;
     @NonNull
-    public final MaterialTextView waitText;
+    public final MaterialTextView tvLocationTags;
     @NonNull
     public final MaterialTextView servicesText;
     @NonNull
-    public final MaterialTextView noteText;
+    public final MaterialTextView tvServiceDesc;
     // variables
     @Nullable
     public Boolean showDirections;
@@ -117,14 +117,14 @@ public abstract class LocationDetailBinding extends ViewDataBinding {
                                     View root,
                                     int localFieldCount,
                                     MaterialButton btnViewDetails,
-                                    MaterialCardView mapCard,
-                                    ConstraintLayout detailsLayout,
+                                    MaterialCardView card,
+                                    ConstraintLayout clAddressBody,
                                     ConstraintLayout addressLayout,
                                     ConstraintLayout phoneLayout,
                                     ConstraintLayout hoursLayout,
                                     ConstraintLayout clLocationListRowContainer,
                                     ConstraintLayout waitLayout,
-                                    ConstraintLayout distanceLayout,
+                                    ConstraintLayout clServiceBadges,
                                     ConstraintLayout actionLayout,
                                     AppCompatImageView addressIcon,
                                     AppCompatImageView phoneIcon,
@@ -132,35 +132,35 @@ public abstract class LocationDetailBinding extends ViewDataBinding {
                                     AppCompatImageView imgNavigate,
                                     MapView mapView,
                                     MaterialTextView titleText,
-                                    RecyclerView servicesList,
+                                    RecyclerView serviceBadgesRecycler,
                                     TimingsView timingsView,
-                                    MaterialTextView addressText,
-                                    MaterialTextView phoneText,
-                                    MaterialTextView hoursText,
-                                    MaterialTextView distanceText,
-                                    MaterialTextView waitText,
+                                    MaterialTextView tvAddressExpander,
+                                    MaterialTextView tvBuildingName,
+                                    MaterialTextView tvHoursAvailability,
+                                    MaterialTextView tvLocationName,
+                                    MaterialTextView tvLocationTags,
                                     MaterialTextView servicesText,
-                                    MaterialTextView noteText,
+                                    MaterialTextView tvServiceDesc,
                                     View dividerTop,
-                                    View dividerBottom,
-                                    WaitTimeView waitTimeOne,
-                                    WaitTimeView waitTimeTwo,
-                                    WaitTimeView waitTimeThree
+                                    View clEssentialInfo,
+                                    WaitTimeView atCapacityLabel,
+                                    WaitTimeView wtView,
+                                    WaitTimeView ucWaitTimeView
                                     ){
         // Thirty views arrive in signature order, which is not field order. titleText sits between
-        // mapView and servicesList, apart from the other texts. With eight layouts and seven texts
+        // mapView and serviceBadgesRecycler, apart from the other texts. With eight layouts and seven texts
         // of one type each, a swapped argument compiles but binds the wrong view.
         super(bindingComponent, root, localFieldCount);
 
         this.btnViewDetails = btnViewDetails;
-        this.mapCard = mapCard;
-        this.detailsLayout = detailsLayout;
+        this.card = card;
+        this.clAddressBody = clAddressBody;
         this.addressLayout = addressLayout;
         this.phoneLayout = phoneLayout;
         this.hoursLayout = hoursLayout;
         this.clLocationListRowContainer = clLocationListRowContainer;
         this.waitLayout = waitLayout;
-        this.distanceLayout = distanceLayout;
+        this.clServiceBadges = clServiceBadges;
         this.actionLayout = actionLayout;
         this.addressIcon = addressIcon;
         this.phoneIcon = phoneIcon;
@@ -168,20 +168,20 @@ public abstract class LocationDetailBinding extends ViewDataBinding {
         this.imgNavigate = imgNavigate;
         this.mapView = mapView;
         this.titleText = titleText;
-        this.servicesList = servicesList;
+        this.serviceBadgesRecycler = serviceBadgesRecycler;
         this.timingsView = timingsView;
-        this.addressText = addressText;
-        this.phoneText = phoneText;
-        this.hoursText = hoursText;
-        this.distanceText = distanceText;
-        this.waitText = waitText;
+        this.tvAddressExpander = tvAddressExpander;
+        this.tvBuildingName = tvBuildingName;
+        this.tvHoursAvailability = tvHoursAvailability;
+        this.tvLocationName = tvLocationName;
+        this.tvLocationTags = tvLocationTags;
         this.servicesText = servicesText;
-        this.noteText = noteText;
+        this.tvServiceDesc = tvServiceDesc;
         this.dividerTop = dividerTop;
-        this.dividerBottom = dividerBottom;
-        this.waitTimeOne = waitTimeOne;
-        this.waitTimeTwo = waitTimeTwo;
-        this.waitTimeThree = waitTimeThree;
+        this.clEssentialInfo = clEssentialInfo;
+        this.atCapacityLabel = atCapacityLabel;
+        this.wtView = wtView;
+        this.ucWaitTimeView = ucWaitTimeView;
     }
 
     /**

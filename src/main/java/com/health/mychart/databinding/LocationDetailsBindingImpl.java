@@ -239,7 +239,7 @@ public class LocationDetailsBindingImpl extends ServiceLayoutBinding {
 		loadingDivider.setTag(null);
 		contentLayout.setTag(null);
 		headerOverlay.setTag(null);
-		covidLink.setTag(null);
+		webLinkView.setTag(null);
 		setRootTag(root);
 		// Sets bit 27 and schedules the first full bind. Until that pass runs, no view holds model
 		// values.
@@ -993,7 +993,7 @@ public class LocationDetailsBindingImpl extends ServiceLayoutBinding {
 			accordionSecond.setAccordionTitle(accordionSecond.getResources().getString(R.string.lab_hours));
 			accordionThird.setAccordionItemType(AccordionItemType.LAB_PROCEDURE);
 			accordionThird.setAccordionTitle(accordionThird.getResources().getString(R.string.lab_test_procedures));
-			covidLink.setWebText(covidLink.getResources().getString(R.string.covid_19_restriction_link));
+			webLinkView.setWebText(webLinkView.getResources().getString(R.string.covid_19_restriction_link));
 		}
 
 		// The about accordion's expanded state and addressLayout's visibility come from the same

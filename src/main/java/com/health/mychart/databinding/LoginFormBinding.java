@@ -43,7 +43,7 @@ public abstract class LoginFormBinding extends ViewDataBinding {
     public final MaterialTextView actionText1;
 
     @NonNull
-    public final MaterialTextView actionText2;
+    public final MaterialTextView loginErrorText;
 
     @NonNull
     public final MaterialTextView actionText3;
@@ -64,7 +64,7 @@ public abstract class LoginFormBinding extends ViewDataBinding {
     public final MaterialTextView actionText8;
 
     @NonNull
-    public final AppCompatImageView logoImage;
+    public final AppCompatImageView rememberMeIcon;
 
     @NonNull
     public final ConstraintLayout emailLayout;
@@ -73,7 +73,7 @@ public abstract class LoginFormBinding extends ViewDataBinding {
     public final ConstraintLayout passwordLayout;
 
     @NonNull
-    public final ConstraintLayout rememberLayout;
+    public final ConstraintLayout loginStatusLayout;
 
     @NonNull
     public final ConstraintLayout forgotLayout;
@@ -119,7 +119,7 @@ public abstract class LoginFormBinding extends ViewDataBinding {
     public final ConstraintLayout bottomLayout;
 
     @NonNull
-    public final ConstraintLayout bannerLayout;
+    public final ConstraintLayout mainLayout;
 
     /**
      * Bindable, so its property id can go to notifyPropertyChanged. This class declares no setter
@@ -138,10 +138,10 @@ public abstract class LoginFormBinding extends ViewDataBinding {
     public final ConstraintLayout formLayout;
 
     /**
-     * iconOne to iconSix come in that order, right after formLayout.
+     * passwordToggleIcon to iconSix come in that order, right after formLayout.
      */
     @NonNull
-    public final AppCompatImageView iconOne;
+    public final AppCompatImageView passwordToggleIcon;
 
     @NonNull
     public final AppCompatImageView iconTwo;
@@ -174,25 +174,25 @@ public abstract class LoginFormBinding extends ViewDataBinding {
     public final RecyclerView optionsList;
 
     @NonNull
-    public final TextInputEditText passwordInput;
+    public final TextInputEditText usernameInput;
 
     @NonNull
-    public final TextInputLayout passwordInputLayout;
+    public final TextInputLayout usernameInputLayout;
 
     /**
      * Takes 44 views in an order unrelated to field order. Most are ConstraintLayout,
      * MaterialTextView or AppCompatImageView, so two swapped arguments still compile but bind the
      * wrong view.
      */
-    public LoginFormBinding(Object _bindingComponent, View _root, int _localFieldCount, LottieAnimationView loadingAnimation, MaterialButton submitButton, AppCompatImageView logoImage, ConstraintLayout emailLayout, ConstraintLayout passwordLayout, ConstraintLayout rememberLayout, ConstraintLayout forgotLayout, ConstraintLayout signUpLayout, ConstraintLayout socialLayout, ConstraintLayout errorLayout, ConstraintLayout footerLayout, ConstraintLayout headerLayout, FlexboxLayout tagsLayout, ConstraintLayout buttonLayout, ConstraintLayout contentLayout, ConstraintLayout bottomLayout, ConstraintLayout bannerLayout, BannerView banner, Guideline startGuideline, Guideline endGuideline, ConstraintLayout formLayout, AppCompatImageView iconOne, AppCompatImageView iconTwo, AppCompatImageView iconThree, AppCompatImageView iconFour, AppCompatImageView iconFive, AppCompatImageView iconSix, TextView hintText, ConstraintLayout infoLayout, MaterialTextView infoText, RecyclerView optionsList, TextInputEditText emailInput, TextInputEditText passwordInput, TextInputLayout emailInputLayout, TextInputLayout passwordInputLayout, MaterialTextView actionText1, MaterialTextView actionText2, MaterialTextView actionText3, MaterialTextView actionText4, MaterialTextView actionText5, MaterialTextView actionText6, MaterialTextView actionText7, MaterialTextView actionText8, View divider) {
+    public LoginFormBinding(Object _bindingComponent, View _root, int _localFieldCount, LottieAnimationView loadingAnimation, MaterialButton submitButton, AppCompatImageView rememberMeIcon, ConstraintLayout emailLayout, ConstraintLayout passwordLayout, ConstraintLayout loginStatusLayout, ConstraintLayout forgotLayout, ConstraintLayout signUpLayout, ConstraintLayout socialLayout, ConstraintLayout errorLayout, ConstraintLayout footerLayout, ConstraintLayout headerLayout, FlexboxLayout tagsLayout, ConstraintLayout buttonLayout, ConstraintLayout contentLayout, ConstraintLayout bottomLayout, ConstraintLayout mainLayout, BannerView banner, Guideline startGuideline, Guideline endGuideline, ConstraintLayout formLayout, AppCompatImageView passwordToggleIcon, AppCompatImageView iconTwo, AppCompatImageView iconThree, AppCompatImageView iconFour, AppCompatImageView iconFive, AppCompatImageView iconSix, TextView hintText, ConstraintLayout infoLayout, MaterialTextView infoText, RecyclerView optionsList, TextInputEditText emailInput, TextInputEditText usernameInput, TextInputLayout emailInputLayout, TextInputLayout usernameInputLayout, MaterialTextView actionText1, MaterialTextView loginErrorText, MaterialTextView actionText3, MaterialTextView actionText4, MaterialTextView actionText5, MaterialTextView actionText6, MaterialTextView actionText7, MaterialTextView actionText8, View divider) {
         // _localFieldCount sizes the base class's table of observed objects.
         super(_bindingComponent, _root, _localFieldCount);
         this.loadingAnimation = loadingAnimation;
         this.submitButton = submitButton;
-        this.logoImage = logoImage;
+        this.rememberMeIcon = rememberMeIcon;
         this.emailLayout = emailLayout;
         this.passwordLayout = passwordLayout;
-        this.rememberLayout = rememberLayout;
+        this.loginStatusLayout = loginStatusLayout;
         this.forgotLayout = forgotLayout;
         this.signUpLayout = signUpLayout;
         this.socialLayout = socialLayout;
@@ -203,13 +203,13 @@ public abstract class LoginFormBinding extends ViewDataBinding {
         this.buttonLayout = buttonLayout;
         this.contentLayout = contentLayout;
         this.bottomLayout = bottomLayout;
-        this.bannerLayout = bannerLayout;
-        // banner is the BannerView, and bannerLayout is a separate ConstraintLayout.
+        this.mainLayout = mainLayout;
+        // banner is the BannerView, and mainLayout is a separate ConstraintLayout.
         this.banner = banner;
         this.startGuideline = startGuideline;
         this.endGuideline = endGuideline;
         this.formLayout = formLayout;
-        this.iconOne = iconOne;
+        this.passwordToggleIcon = passwordToggleIcon;
         this.iconTwo = iconTwo;
         this.iconThree = iconThree;
         this.iconFour = iconFour;
@@ -222,11 +222,11 @@ public abstract class LoginFormBinding extends ViewDataBinding {
         // The input fields and their TextInputLayouts are passed as four separate arguments,
         // fields first.
         this.emailInput = emailInput;
-        this.passwordInput = passwordInput;
+        this.usernameInput = usernameInput;
         this.emailInputLayout = emailInputLayout;
-        this.passwordInputLayout = passwordInputLayout;
+        this.usernameInputLayout = usernameInputLayout;
         this.actionText1 = actionText1;
-        this.actionText2 = actionText2;
+        this.loginErrorText = loginErrorText;
         this.actionText3 = actionText3;
         this.actionText4 = actionText4;
         this.actionText5 = actionText5;

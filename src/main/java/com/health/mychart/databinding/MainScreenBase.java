@@ -26,9 +26,9 @@ public abstract class MainScreenBase extends ViewDataBinding {
   @NonNull
   public final RecyclerView recyclerView;
   @NonNull
-  public final MaterialTextView headerText;
+  public final MaterialTextView tvGuestNotice;
   @NonNull
-  public final MaterialTextView subheaderText;
+  public final MaterialTextView tvLocationName;
   @NonNull
   public final MaterialTextView footerText;
   public com.health.ddmfv.ui.main.UserContextViewModel mViewModel;
@@ -47,8 +47,8 @@ public abstract class MainScreenBase extends ViewDataBinding {
       , ConstraintLayout container
       , View divider
       , RecyclerView recyclerView
-      , MaterialTextView headerText
-      , MaterialTextView subheaderText
+      , MaterialTextView tvGuestNotice
+      , MaterialTextView tvLocationName
       , MaterialTextView footerText
       ) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -56,8 +56,8 @@ public abstract class MainScreenBase extends ViewDataBinding {
     this.container = container;
     this.divider = divider;
     this.recyclerView = recyclerView;
-    this.headerText = headerText;
-    this.subheaderText = subheaderText;
+    this.tvGuestNotice = tvGuestNotice;
+    this.tvLocationName = tvLocationName;
     this.footerText = footerText;
   }
 

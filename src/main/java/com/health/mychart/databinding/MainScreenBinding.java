@@ -22,7 +22,7 @@ import com.health.ddmfv.ui.providerlist.ProviderListViewModel;
 
 /**
  * View references for the main screen, four included-layout bindings and two handlers. Only
- * mainHandler has a setter declared here.
+ * mMainHandler has a setter declared here.
  */
 public abstract class MainScreenBinding extends ViewDataBinding {
 
@@ -58,7 +58,7 @@ public abstract class MainScreenBinding extends ViewDataBinding {
      * Set through setMainHandler below.
      */
     @Bindable
-    public UserContextViewModel mainHandler;
+    public UserContextViewModel mMainHandler;
 
     @NonNull
     public final AppCompatImageView avatarImage;
@@ -103,7 +103,7 @@ public abstract class MainScreenBinding extends ViewDataBinding {
      * Bindable, but this class declares no setter for it.
      */
     @Bindable
-    public ProviderListViewModel providerListHandler;
+    public ProviderListViewModel mProviderListHandler;
 
     /**
      * includedThree and includedFour come after includedTwo in the parameter list.
@@ -180,5 +180,5 @@ public abstract class MainScreenBinding extends ViewDataBinding {
     /**
      * Takes a nullable handler.
      */
-    public abstract void setMainHandler(@Nullable UserContextViewModel mainHandler);
+    public abstract void setMainHandler(@Nullable UserContextViewModel mMainHandler);
 }

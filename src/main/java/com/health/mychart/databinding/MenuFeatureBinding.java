@@ -22,7 +22,7 @@ public abstract class MenuFeatureBinding extends ViewDataBinding {
 
   public final ConstraintLayout constraintLayout1;
 
-  public final ConstraintLayout constraintLayout2;
+  public final ConstraintLayout rootLayout;
 
   public final AppCompatImageView imageView;
 
@@ -42,13 +42,13 @@ public abstract class MenuFeatureBinding extends ViewDataBinding {
 
   public MenuFeatureBinding(Object _bindingComponent, View _root, int _localFieldCount,
       BadgeCountBinding includedBinding, MaterialCardView cardView,
-      ConstraintLayout constraintLayout1, ConstraintLayout constraintLayout2,
+      ConstraintLayout constraintLayout1, ConstraintLayout rootLayout,
       AppCompatImageView imageView, MaterialTextView textView1, MaterialTextView textView2) {
     super(_bindingComponent, _root, _localFieldCount);
     this.includedBinding = includedBinding;
     this.cardView = cardView;
     this.constraintLayout1 = constraintLayout1;
-    this.constraintLayout2 = constraintLayout2;
+    this.rootLayout = rootLayout;
     this.imageView = imageView;
     this.textView1 = textView1;
     this.textView2 = textView2;

@@ -43,9 +43,9 @@ public abstract class MoreBinding extends ViewDataBinding {
 
   public final View view2;
 
-  public MoreViewModel mMoreViewModel;
+  public MoreViewModel moreViewModel;
 
-  public UserContextViewModel mMainViewModel;
+  public UserContextViewModel mainViewModel;
 
   /**
    * Views are matched to fields purely by argument position. Several arguments share a type, so a
@@ -74,7 +74,7 @@ public abstract class MoreBinding extends ViewDataBinding {
   }
 
   /**
-   * Only the main view model has a setter on this type. mMoreViewModel has none declared here.
+   * Only the main view model has a setter on this type. moreViewModel has none declared here.
    */
   public abstract void setMainViewModel(UserContextViewModel mainViewModel);
 }

@@ -12,7 +12,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.health.ddmfv.ui.onboarding.notification.NotificationOnboardingViewModel;
 
 /**
- * Base class for the notification onboarding layout. notificationViewModel has no abstract setter
+ * Base class for the notification onboarding layout. mNotification has no abstract setter
  * here, so it is only a field.
  */
 public abstract class NotificationOnboardingBinding extends ViewDataBinding {
@@ -29,7 +29,7 @@ public abstract class NotificationOnboardingBinding extends ViewDataBinding {
     @NonNull
     public final com.google.android.material.textview.MaterialTextView linkText;
     @Nullable
-    public NotificationOnboardingViewModel notificationViewModel;
+    public NotificationOnboardingViewModel mNotification;
 
     /**
      * Arguments are positional. The four MaterialTextViews fill titleText, bodyText, footerText

@@ -10,22 +10,22 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class PermissionBinding extends ViewDataBinding {
 
-    public final com.google.android.material.textview.MaterialTextView descriptionText;
-    public final androidx.constraintlayout.widget.ConstraintLayout container;
-    public final com.google.android.material.textview.MaterialTextView titleText;
+    public final com.google.android.material.textview.MaterialTextView tvTitle;
+    public final androidx.constraintlayout.widget.ConstraintLayout clContainer;
+    public final com.google.android.material.textview.MaterialTextView tvBody;
     // variables
     public com.health.ddmfv.model.onboarding.Permission mPermission;
 
 
     /**
-     * Order: container, title, description. Title and description share a type, so a swap
+     * Order: clContainer, title, description. Title and description share a type, so a swap
      * compiles.
      */
-    public PermissionBinding(Object bindingComponent, View root, int localFieldCount, androidx.constraintlayout.widget.ConstraintLayout container, com.google.android.material.textview.MaterialTextView titleText, com.google.android.material.textview.MaterialTextView descriptionText) {
+    public PermissionBinding(Object bindingComponent, View root, int localFieldCount, androidx.constraintlayout.widget.ConstraintLayout clContainer, com.google.android.material.textview.MaterialTextView tvBody, com.google.android.material.textview.MaterialTextView tvTitle) {
         super(bindingComponent, root, localFieldCount);
-        this.descriptionText = descriptionText;
-        this.container = container;
-        this.titleText = titleText;
+        this.tvTitle = tvTitle;
+        this.clContainer = clContainer;
+        this.tvBody = tvBody;
     }
 
 }

@@ -23,25 +23,25 @@ public abstract class ProviderBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout headerLayout2;
     @NonNull
-    public final ConstraintLayout infoLayout3;
+    public final ConstraintLayout infoLayout;
     @NonNull
     public final ConstraintLayout layout4;
     @NonNull
     public final ConstraintLayout layout5;
     @NonNull
-    public final AppCompatImageView photo6;
+    public final AppCompatImageView photo;
     @NonNull
     public final AppCompatImageView iconRating7;
     @NonNull
     public final AppCompatImageView ivNavigate;
     @NonNull
-    public final AppCompatImageView iconMap9;
+    public final AppCompatImageView mapIcon;
     @NonNull
-    public final MaterialTextView text10;
+    public final MaterialTextView nameText;
     @NonNull
-    public final MaterialTextView secondaryText11;
+    public final MaterialTextView specialtyText;
     @NonNull
-    public final MaterialTextView rating12;
+    public final MaterialTextView addressText;
     @Bindable
     public Provider provider;
 
@@ -52,30 +52,30 @@ public abstract class ProviderBinding extends ViewDataBinding {
     public ProviderBinding(Object _bindingComponent, View _root, int _localFieldCount
         , MaterialButton btnViewDetails
         , ConstraintLayout headerLayout2
-        , ConstraintLayout infoLayout3
+        , ConstraintLayout infoLayout
         , ConstraintLayout layout4
         , ConstraintLayout layout5
-        , AppCompatImageView photo6
+        , AppCompatImageView photo
         , AppCompatImageView iconRating7
         , AppCompatImageView ivNavigate
-        , AppCompatImageView iconMap9
-        , MaterialTextView text10
-        , MaterialTextView secondaryText11
-        , MaterialTextView rating12
+        , AppCompatImageView mapIcon
+        , MaterialTextView nameText
+        , MaterialTextView specialtyText
+        , MaterialTextView addressText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.btnViewDetails = btnViewDetails;
         this.headerLayout2 = headerLayout2;
-        this.infoLayout3 = infoLayout3;
+        this.infoLayout = infoLayout;
         this.layout4 = layout4;
         this.layout5 = layout5;
-        this.photo6 = photo6;
+        this.photo = photo;
         this.iconRating7 = iconRating7;
         this.ivNavigate = ivNavigate;
-        this.iconMap9 = iconMap9;
-        this.text10 = text10;
-        this.secondaryText11 = secondaryText11;
-        this.rating12 = rating12;
+        this.mapIcon = mapIcon;
+        this.nameText = nameText;
+        this.specialtyText = specialtyText;
+        this.addressText = addressText;
     }
 
     /**

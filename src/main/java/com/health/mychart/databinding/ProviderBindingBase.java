@@ -15,13 +15,13 @@ abstract public class ProviderBindingBase extends ViewDataBinding {
     public final androidx.constraintlayout.widget.ConstraintLayout thirdLayout;
     public final androidx.appcompat.widget.AppCompatImageView firstIcon;
     public final androidx.appcompat.widget.AppCompatImageView secondIcon;
-    public final androidx.appcompat.widget.AppCompatImageView thirdIcon;
-    public final com.google.android.material.textview.MaterialTextView firstText;
-    public final com.google.android.material.textview.MaterialTextView secondText;
-    public final com.google.android.material.textview.MaterialTextView thirdText;
+    public final androidx.appcompat.widget.AppCompatImageView providerImage;
+    public final com.google.android.material.textview.MaterialTextView distanceText;
+    public final com.google.android.material.textview.MaterialTextView nameText;
+    public final com.google.android.material.textview.MaterialTextView titleText;
 
     public ProviderBindingBase(Object bindingComponent, View root, int localFieldCount
-        , androidx.constraintlayout.widget.ConstraintLayout firstLayout, androidx.constraintlayout.widget.ConstraintLayout secondLayout, androidx.constraintlayout.widget.ConstraintLayout thirdLayout, androidx.appcompat.widget.AppCompatImageView firstIcon, androidx.appcompat.widget.AppCompatImageView secondIcon, androidx.appcompat.widget.AppCompatImageView thirdIcon, com.google.android.material.textview.MaterialTextView firstText, com.google.android.material.textview.MaterialTextView secondText, com.google.android.material.textview.MaterialTextView thirdText
+        , androidx.constraintlayout.widget.ConstraintLayout firstLayout, androidx.constraintlayout.widget.ConstraintLayout secondLayout, androidx.constraintlayout.widget.ConstraintLayout thirdLayout, androidx.appcompat.widget.AppCompatImageView firstIcon, androidx.appcompat.widget.AppCompatImageView secondIcon, androidx.appcompat.widget.AppCompatImageView providerImage, com.google.android.material.textview.MaterialTextView distanceText, com.google.android.material.textview.MaterialTextView nameText, com.google.android.material.textview.MaterialTextView titleText
     ) {
         // localFieldCount is the number of observable fields the subclass watches.
         super(bindingComponent, root, localFieldCount);
@@ -30,10 +30,10 @@ abstract public class ProviderBindingBase extends ViewDataBinding {
         this.thirdLayout = thirdLayout;
         this.firstIcon = firstIcon;
         this.secondIcon = secondIcon;
-        this.thirdIcon = thirdIcon;
-        this.firstText = firstText;
-        this.secondText = secondText;
-        this.thirdText = thirdText;
+        this.providerImage = providerImage;
+        this.distanceText = distanceText;
+        this.nameText = nameText;
+        this.titleText = titleText;
     }
 
 

@@ -25,10 +25,10 @@ public abstract class ProviderCardBinding extends ViewDataBinding {
 	public final MaterialCardView cardView;
 
 	@NonNull
-	public final ConstraintLayout clBottom;
+	public final ConstraintLayout headerLayout;
 
 	@NonNull
-	public final ConstraintLayout clKind;
+	public final ConstraintLayout detailsLayout;
 
 	@NonNull
 	public final ConstraintLayout clReview;
@@ -37,43 +37,43 @@ public abstract class ProviderCardBinding extends ViewDataBinding {
 	public final ConstraintLayout clProviderListRowContainer;
 
 	@NonNull
-	public final ConstraintLayout clTop;
+	public final ConstraintLayout footerLayout;
 
 	@NonNull
 	public final AppCompatImageView ivHeart;
 
 	@NonNull
-	public final AppCompatImageView ivProfile;
+	public final AppCompatImageView badgeIcon;
 
 	@NonNull
-	public final AppCompatImageView ivWhatsapp;
+	public final AppCompatImageView callIcon;
 
 	@NonNull
-	public final MaterialTextView tvAddress;
+	public final MaterialTextView distanceText;
 
 	@NonNull
-	public final MaterialTextView tvDistance;
+	public final MaterialTextView cityText;
 
 	@NonNull
-	public final MaterialTextView tvDoctor;
+	public final MaterialTextView moreCitiesText;
 
 	@NonNull
-	public final MaterialTextView tvReview;
+	public final MaterialTextView nameText;
 
 	@NonNull
-	public final MaterialTextView tvReviewNumber;
+	public final MaterialTextView specialtyText;
 
 	@NonNull
-	public final MaterialTextView tvService;
+	public final MaterialTextView moreSpecialtiesText;
 
 	@NonNull
-	public final MaterialTextView tvStatus;
+	public final MaterialTextView titleText;
 
 	/**
-	 * view10 is a plain View, reachable only through View methods.
+	 * dividerView is a plain View, reachable only through View methods.
 	 */
 	@NonNull
-	public final View view10;
+	public final View dividerView;
 
 	@Bindable
 	public Provider mProvider;
@@ -83,31 +83,31 @@ public abstract class ProviderCardBinding extends ViewDataBinding {
 	 * or MaterialTextView types. A swapped pair compiles but binds the wrong view.
 	 */
 	public ProviderCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
-			MaterialButton btnViewDetails, MaterialCardView cardView, ConstraintLayout clBottom,
-			ConstraintLayout clKind, ConstraintLayout clReview, ConstraintLayout clProviderListRowContainer,
-			ConstraintLayout clTop, AppCompatImageView ivHeart, AppCompatImageView ivProfile,
-			AppCompatImageView ivWhatsapp, MaterialTextView tvAddress, MaterialTextView tvDistance,
-			MaterialTextView tvDoctor, MaterialTextView tvReview, MaterialTextView tvReviewNumber,
-			MaterialTextView tvService, MaterialTextView tvStatus, View view10) {
+			MaterialButton btnViewDetails, MaterialCardView cardView, ConstraintLayout headerLayout,
+			ConstraintLayout detailsLayout, ConstraintLayout clReview, ConstraintLayout clProviderListRowContainer,
+			ConstraintLayout footerLayout, AppCompatImageView ivHeart, AppCompatImageView badgeIcon,
+			AppCompatImageView callIcon, MaterialTextView distanceText, MaterialTextView cityText,
+			MaterialTextView moreCitiesText, MaterialTextView nameText, MaterialTextView specialtyText,
+			MaterialTextView moreSpecialtiesText, MaterialTextView titleText, View dividerView) {
 		super(_bindingComponent, _root, _localFieldCount);
 		this.btnViewDetails = btnViewDetails;
 		this.cardView = cardView;
-		this.clBottom = clBottom;
-		this.clKind = clKind;
+		this.headerLayout = headerLayout;
+		this.detailsLayout = detailsLayout;
 		this.clReview = clReview;
 		this.clProviderListRowContainer = clProviderListRowContainer;
-		this.clTop = clTop;
+		this.footerLayout = footerLayout;
 		this.ivHeart = ivHeart;
-		this.ivProfile = ivProfile;
-		this.ivWhatsapp = ivWhatsapp;
-		this.tvAddress = tvAddress;
-		this.tvDistance = tvDistance;
-		this.tvDoctor = tvDoctor;
-		this.tvReview = tvReview;
-		this.tvReviewNumber = tvReviewNumber;
-		this.tvService = tvService;
-		this.tvStatus = tvStatus;
-		this.view10 = view10;
+		this.badgeIcon = badgeIcon;
+		this.callIcon = callIcon;
+		this.distanceText = distanceText;
+		this.cityText = cityText;
+		this.moreCitiesText = moreCitiesText;
+		this.nameText = nameText;
+		this.specialtyText = specialtyText;
+		this.moreSpecialtiesText = moreSpecialtiesText;
+		this.titleText = titleText;
+		this.dividerView = dividerView;
 	}
 
 	/**

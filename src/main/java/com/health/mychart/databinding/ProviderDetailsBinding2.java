@@ -32,7 +32,7 @@ public class ProviderDetailsBinding2 extends ToggleBase {
     this.clRoot.setTag(null);
     this.vwIndicator.setTag(null);
     this.imgExpand.setTag(null);
-    this.tvLabel.setTag(null);
+    this.titleText.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -166,7 +166,7 @@ public class ProviderDetailsBinding2 extends ToggleBase {
     // 0x9 = label change | invalidateAll.
     if ((dirtyFlags & 0x9L) != 0) {
 
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvLabel, label);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, label);
     }
   }
   // dirty flag

@@ -26,14 +26,14 @@ import com.health.app.ui.providerdetails.ProviderDetailsViewModel3;
  */
 public abstract class ProviderDetailsBinding3 extends ViewDataBinding {
 	@NonNull
-	public final BulletListView benefitList;
+	public final BulletListView medicalSchoolListView;
 
 	/**
 	 * This is a BulletListView even though its name has the cl prefix used elsewhere for
 	 * ConstraintLayouts.
 	 */
 	@NonNull
-	public final BulletListView clPrepareList;
+	public final BulletListView specialityListView;
 
 	@NonNull
 	public final View divider;
@@ -42,28 +42,28 @@ public abstract class ProviderDetailsBinding3 extends ViewDataBinding {
 	public final AppCompatImageView btnBack;
 
 	@NonNull
-	public final ConstraintLayout clAddress;
+	public final ConstraintLayout onlineSchedulingContainer;
 
 	@NonNull
 	public final MaterialTextView btnSeeMoreAboutMe;
 
 	@NonNull
-	public final ConstraintLayout clAddress2;
+	public final ConstraintLayout carePhilosophyContainer;
 
 	@NonNull
-	public final ConstraintLayout clAddress3;
+	public final ConstraintLayout locationsContainer;
 
 	@NonNull
 	public final ConstraintLayout clBenefit;
 
 	@NonNull
-	public final ConstraintLayout clBenefit2;
+	public final ConstraintLayout detailsContainer;
 
 	@NonNull
-	public final ConstraintLayout clBenefit3;
+	public final ConstraintLayout callToScheduleContainer;
 
 	@NonNull
-	public final ConstraintLayout clFooter;
+	public final ConstraintLayout specialityContainer;
 
 	/**
 	 * clReviews is a LinearLayout, not a ConstraintLayout, so any cast or layout-param code must
@@ -76,19 +76,19 @@ public abstract class ProviderDetailsBinding3 extends ViewDataBinding {
 	public final ConstraintLayout clInfo;
 
 	@NonNull
-	public final ConstraintLayout clInfo2;
+	public final ConstraintLayout headerContainer;
 
 	@NonNull
-	public final ConstraintLayout clInfo3;
+	public final ConstraintLayout educationContainer;
 
 	@NonNull
-	public final ConstraintLayout clMain;
+	public final ConstraintLayout apiErrorContainer;
 
 	@NonNull
 	public final View separator;
 
 	@NonNull
-	public final AppCompatImageView ivAddress;
+	public final AppCompatImageView acceptingPatientsIcon;
 
 	@NonNull
 	public final AppCompatImageView ivBenefit;
@@ -104,26 +104,26 @@ public abstract class ProviderDetailsBinding3 extends ViewDataBinding {
 	 * this object.
 	 */
 	@NonNull
-	public final ErrorStateBinding2 includedSection;
+	public final ErrorStateBinding2 apiErrorView;
 
 	@NonNull
 	public final LinearLayout llInfo2;
 
 	/**
-	 * Underscored names such as ll_actions, ll_actions2, ll_exams and llViewMap are public fields,
+	 * Underscored names such as ll_actions, acceptingPatientsLayout, locationCountLayout and llViewMap are public fields,
 	 * and callers refer to them by these exact names.
 	 */
 	@NonNull
 	public final LinearLayout ll_actions;
 
 	@NonNull
-	public final ConstraintLayout clPreview;
+	public final ConstraintLayout infoMessageContainer;
 
 	@NonNull
-	public final LinearLayout ll_actions2;
+	public final LinearLayout acceptingPatientsLayout;
 
 	@NonNull
-	public final LinearLayout ll_exams;
+	public final LinearLayout locationCountLayout;
 
 	@NonNull
 	public final LinearLayout llViewMap;
@@ -133,7 +133,7 @@ public abstract class ProviderDetailsBinding3 extends ViewDataBinding {
 	 * to the caller.
 	 */
 	@NonNull
-	public final LottieAnimationView lottieLoadingAnimation;
+	public final LottieAnimationView loadingAnimation;
 
 	/**
 	 * MapView expects its host to forward lifecycle calls to it. This class only stores the
@@ -143,13 +143,13 @@ public abstract class ProviderDetailsBinding3 extends ViewDataBinding {
 	public final MapView mapView;
 
 	/**
-	 * ml is the MotionLayout whose transitions involve child views from this layout.
+	 * motionLayout is the MotionLayout whose transitions involve child views from this layout.
 	 */
 	@NonNull
-	public final MotionLayout ml;
+	public final MotionLayout motionLayout;
 
 	@NonNull
-	public final RecyclerView recyclerView;
+	public final RecyclerView locationsRecyclerView;
 
 	@NonNull
 	public final NestedScrollView scrollView;
@@ -167,7 +167,7 @@ public abstract class ProviderDetailsBinding3 extends ViewDataBinding {
 	public final MaterialTextView tvAddressLabel;
 
 	@NonNull
-	public final MaterialTextView tvBenefit;
+	public final MaterialTextView acceptingPatientsText;
 
 	@NonNull
 	public final MaterialTextView tvAppointmentCall;
@@ -176,53 +176,53 @@ public abstract class ProviderDetailsBinding3 extends ViewDataBinding {
 	public final MaterialTextView tvBenefit3;
 
 	@NonNull
-	public final MaterialTextView tvConnectLabel1;
+	public final MaterialTextView visitTypeText;
 
 	@NonNull
 	public final MaterialTextView tvConnectLabel2;
 
 	@NonNull
-	public final MaterialTextView tvConnectLabel3;
+	public final MaterialTextView signInHintText;
 
 	@NonNull
-	public final MaterialTextView tvConnectValue1;
+	public final MaterialTextView scheduleText;
 
 	@NonNull
 	public final MaterialTextView tvConnectValue2;
 
 	@NonNull
-	public final MaterialTextView tvConnectValue3;
+	public final MaterialTextView languagesText;
 
 	@NonNull
 	public final MaterialTextView tvDegree;
 
 	@NonNull
-	public final MaterialTextView tvDegree2;
+	public final MaterialTextView infoMessageText;
 
 	@NonNull
-	public final MaterialTextView tvDegree3;
+	public final MaterialTextView displayNameText;
 
 	/**
-	 * llDetails is declared among the degree fields, and it is passed in that same position in the
+	 * noLocationsLayout is declared among the degree fields, and it is passed in that same position in the
 	 * constructor.
 	 */
 	@NonNull
-	public final LinearLayout llDetails;
+	public final LinearLayout noLocationsLayout;
 
 	@NonNull
-	public final MaterialTextView tvDegreeLabel;
+	public final MaterialTextView pronounsText;
 
 	@NonNull
-	public final MaterialTextView tvDescription1;
+	public final MaterialTextView titleText;
 
 	@NonNull
-	public final MaterialTextView tvDescription2;
+	public final MaterialTextView subSpecialityText;
 
 	@NonNull
-	public final MaterialTextView tvDescription3;
+	public final MaterialTextView trainingText;
 
 	@NonNull
-	public final MaterialTextView tvName;
+	public final MaterialTextView locationCountText;
 
 	@NonNull
 	public final MaterialTextView tvName2;
@@ -234,7 +234,7 @@ public abstract class ProviderDetailsBinding3 extends ViewDataBinding {
 	public final MaterialTextView txtLinkPlans;
 
 	@NonNull
-	public final View separator3;
+	public final View headerBackgroundView;
 
 	@NonNull
 	public final View separator4;
@@ -246,110 +246,110 @@ public abstract class ProviderDetailsBinding3 extends ViewDataBinding {
 	 * This model has no abstract setter here, and the constructor leaves it null.
 	 */
 	@Bindable
-	public ProviderDetailsViewModel3 mDetailsViewModel;
+	public ProviderDetailsViewModel3 detailsViewModel;
 
 	/**
 	 * This model is set through setMainViewModel below.
 	 */
 	@Bindable
-	public UserContextViewModel mMainViewModel;
+	public UserContextViewModel mainViewModel;
 
 	/**
-	 * The order is positional and irregular. btnSeeMoreAboutMe follows clAddress while tvAboutMeDescription and
-	 * tvAboutMeTitle come much later, clPreview sits between ll_actions and ll_actions2, and llDetails
-	 * sits between tvDegree3 and tvDegreeLabel. Because dozens of arguments share the
+	 * The order is positional and irregular. btnSeeMoreAboutMe follows onlineSchedulingContainer while tvAboutMeDescription and
+	 * tvAboutMeTitle come much later, infoMessageContainer sits between ll_actions and acceptingPatientsLayout, and noLocationsLayout
+	 * sits between displayNameText and pronounsText. Because dozens of arguments share the
 	 * MaterialTextView, ConstraintLayout, LinearLayout or View types, a misplaced argument
 	 * compiles and binds the wrong view.
 	 */
 	public ProviderDetailsBinding3(Object _bindingComponent, View _root, int _localFieldCount,
-			BulletListView benefitList, BulletListView clPrepareList, View divider,
-			AppCompatImageView btnBack, ConstraintLayout clAddress, MaterialTextView btnSeeMoreAboutMe,
-			ConstraintLayout clAddress2, ConstraintLayout clAddress3, ConstraintLayout clBenefit,
-			ConstraintLayout clBenefit2, ConstraintLayout clBenefit3, ConstraintLayout clFooter,
-			LinearLayout clReviews, ConstraintLayout clInfo, ConstraintLayout clInfo2,
-			ConstraintLayout clInfo3, ConstraintLayout clMain, View separator,
-			AppCompatImageView ivAddress, AppCompatImageView ivBenefit, AppCompatImageView ivInfo,
-			AppCompatImageView imgToolbarBg, ErrorStateBinding2 includedSection,
-			LinearLayout llInfo2, LinearLayout ll_actions, ConstraintLayout clPreview,
-			LinearLayout ll_actions2, LinearLayout ll_exams, LinearLayout llViewMap,
-			LottieAnimationView lottieLoadingAnimation, MapView mapView, MotionLayout ml,
-			RecyclerView recyclerView, NestedScrollView scrollView, View separator2,
+			BulletListView medicalSchoolListView, BulletListView specialityListView, View divider,
+			AppCompatImageView btnBack, ConstraintLayout onlineSchedulingContainer, MaterialTextView btnSeeMoreAboutMe,
+			ConstraintLayout carePhilosophyContainer, ConstraintLayout locationsContainer, ConstraintLayout clBenefit,
+			ConstraintLayout detailsContainer, ConstraintLayout callToScheduleContainer, ConstraintLayout specialityContainer,
+			LinearLayout clReviews, ConstraintLayout clInfo, ConstraintLayout headerContainer,
+			ConstraintLayout educationContainer, ConstraintLayout apiErrorContainer, View separator,
+			AppCompatImageView acceptingPatientsIcon, AppCompatImageView ivBenefit, AppCompatImageView ivInfo,
+			AppCompatImageView imgToolbarBg, ErrorStateBinding2 apiErrorView,
+			LinearLayout llInfo2, LinearLayout ll_actions, ConstraintLayout infoMessageContainer,
+			LinearLayout acceptingPatientsLayout, LinearLayout locationCountLayout, LinearLayout llViewMap,
+			LottieAnimationView loadingAnimation, MapView mapView, MotionLayout motionLayout,
+			RecyclerView locationsRecyclerView, NestedScrollView scrollView, View separator2,
 			MaterialTextView tvAboutMeDescription, MaterialTextView tvAboutMeTitle, MaterialTextView tvAddressLabel,
-			MaterialTextView tvBenefit, MaterialTextView tvAppointmentCall, MaterialTextView tvBenefit3,
-			MaterialTextView tvConnectLabel1, MaterialTextView tvConnectLabel2, MaterialTextView tvConnectLabel3,
-			MaterialTextView tvConnectValue1, MaterialTextView tvConnectValue2, MaterialTextView tvConnectValue3,
-			MaterialTextView tvDegree, MaterialTextView tvDegree2, MaterialTextView tvDegree3,
-			LinearLayout llDetails, MaterialTextView tvDegreeLabel, MaterialTextView tvDescription1,
-			MaterialTextView tvDescription2, MaterialTextView tvDescription3, MaterialTextView tvName,
+			MaterialTextView acceptingPatientsText, MaterialTextView tvAppointmentCall, MaterialTextView tvBenefit3,
+			MaterialTextView visitTypeText, MaterialTextView tvConnectLabel2, MaterialTextView signInHintText,
+			MaterialTextView scheduleText, MaterialTextView tvConnectValue2, MaterialTextView languagesText,
+			MaterialTextView tvDegree, MaterialTextView infoMessageText, MaterialTextView displayNameText,
+			LinearLayout noLocationsLayout, MaterialTextView pronounsText, MaterialTextView titleText,
+			MaterialTextView subSpecialityText, MaterialTextView trainingText, MaterialTextView locationCountText,
 			MaterialTextView tvName2, MaterialTextView tvName3, MaterialTextView txtLinkPlans,
-			View separator3, View separator4, View separator5) {
+			View headerBackgroundView, View separator4, View separator5) {
 		super(_bindingComponent, _root, _localFieldCount);
-		this.benefitList = benefitList;
-		this.clPrepareList = clPrepareList;
+		this.medicalSchoolListView = medicalSchoolListView;
+		this.specialityListView = specialityListView;
 		this.divider = divider;
 		this.btnBack = btnBack;
-		this.clAddress = clAddress;
+		this.onlineSchedulingContainer = onlineSchedulingContainer;
 		this.btnSeeMoreAboutMe = btnSeeMoreAboutMe;
-		this.clAddress2 = clAddress2;
-		this.clAddress3 = clAddress3;
+		this.carePhilosophyContainer = carePhilosophyContainer;
+		this.locationsContainer = locationsContainer;
 		this.clBenefit = clBenefit;
-		this.clBenefit2 = clBenefit2;
-		this.clBenefit3 = clBenefit3;
-		this.clFooter = clFooter;
+		this.detailsContainer = detailsContainer;
+		this.callToScheduleContainer = callToScheduleContainer;
+		this.specialityContainer = specialityContainer;
 		this.clReviews = clReviews;
 		this.clInfo = clInfo;
-		this.clInfo2 = clInfo2;
-		this.clInfo3 = clInfo3;
-		this.clMain = clMain;
+		this.headerContainer = headerContainer;
+		this.educationContainer = educationContainer;
+		this.apiErrorContainer = apiErrorContainer;
 		this.separator = separator;
-		this.ivAddress = ivAddress;
+		this.acceptingPatientsIcon = acceptingPatientsIcon;
 		this.ivBenefit = ivBenefit;
 		this.ivInfo = ivInfo;
 		this.imgToolbarBg = imgToolbarBg;
-		this.includedSection = includedSection;
+		this.apiErrorView = apiErrorView;
 		this.llInfo2 = llInfo2;
 		this.ll_actions = ll_actions;
-		this.clPreview = clPreview;
-		this.ll_actions2 = ll_actions2;
-		this.ll_exams = ll_exams;
+		this.infoMessageContainer = infoMessageContainer;
+		this.acceptingPatientsLayout = acceptingPatientsLayout;
+		this.locationCountLayout = locationCountLayout;
 		this.llViewMap = llViewMap;
-		this.lottieLoadingAnimation = lottieLoadingAnimation;
+		this.loadingAnimation = loadingAnimation;
 		this.mapView = mapView;
-		this.ml = ml;
-		this.recyclerView = recyclerView;
+		this.motionLayout = motionLayout;
+		this.locationsRecyclerView = locationsRecyclerView;
 		this.scrollView = scrollView;
 		this.separator2 = separator2;
 		this.tvAboutMeDescription = tvAboutMeDescription;
 		this.tvAboutMeTitle = tvAboutMeTitle;
 		this.tvAddressLabel = tvAddressLabel;
-		this.tvBenefit = tvBenefit;
+		this.acceptingPatientsText = acceptingPatientsText;
 		this.tvAppointmentCall = tvAppointmentCall;
 		this.tvBenefit3 = tvBenefit3;
-		this.tvConnectLabel1 = tvConnectLabel1;
+		this.visitTypeText = visitTypeText;
 		this.tvConnectLabel2 = tvConnectLabel2;
-		this.tvConnectLabel3 = tvConnectLabel3;
-		this.tvConnectValue1 = tvConnectValue1;
+		this.signInHintText = signInHintText;
+		this.scheduleText = scheduleText;
 		this.tvConnectValue2 = tvConnectValue2;
-		this.tvConnectValue3 = tvConnectValue3;
+		this.languagesText = languagesText;
 		this.tvDegree = tvDegree;
-		this.tvDegree2 = tvDegree2;
-		this.tvDegree3 = tvDegree3;
-		this.llDetails = llDetails;
-		this.tvDegreeLabel = tvDegreeLabel;
-		this.tvDescription1 = tvDescription1;
-		this.tvDescription2 = tvDescription2;
-		this.tvDescription3 = tvDescription3;
-		this.tvName = tvName;
+		this.infoMessageText = infoMessageText;
+		this.displayNameText = displayNameText;
+		this.noLocationsLayout = noLocationsLayout;
+		this.pronounsText = pronounsText;
+		this.titleText = titleText;
+		this.subSpecialityText = subSpecialityText;
+		this.trainingText = trainingText;
+		this.locationCountText = locationCountText;
 		this.tvName2 = tvName2;
 		this.tvName3 = tvName3;
 		this.txtLinkPlans = txtLinkPlans;
-		this.separator3 = separator3;
+		this.headerBackgroundView = headerBackgroundView;
 		this.separator4 = separator4;
 		this.separator5 = separator5;
 	}
 
 	/**
-	 * This covers only mMainViewModel; mDetailsViewModel has no abstract setter.
+	 * This covers only mainViewModel; detailsViewModel has no abstract setter.
 	 */
 	public abstract void setMainViewModel(@Nullable UserContextViewModel mainViewModel);
 }

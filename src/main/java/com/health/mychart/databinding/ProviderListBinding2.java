@@ -38,9 +38,9 @@ public abstract class ProviderListBinding2 extends ViewDataBinding {
    * Named for a provider list but typed ProviderSidebarViewModel. Keep both in mind when searching
    * for uses.
    */
-  public ProviderSidebarViewModel mProviderListViewModel;
+  public ProviderSidebarViewModel providerListViewModel;
 
-  public UserContextViewModel mMainViewModel;
+  public UserContextViewModel mainViewModel;
 
   public ProviderListBinding2(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatImageView imageView, ThreeLabelBinding headerBinding,

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ProviderOpenSchedulingBinding extends ViewDataBinding {
 
-    public final androidx.recyclerview.widget.RecyclerView categoryList;
+    public final androidx.recyclerview.widget.RecyclerView careCategoriesList;
     public final androidx.appcompat.widget.AppCompatImageView btnBack;
     public final androidx.constraintlayout.widget.ConstraintLayout container;
 
@@ -19,34 +19,34 @@ public abstract class ProviderOpenSchedulingBinding extends ViewDataBinding {
 
     public final View divider;
 
-    public final androidx.recyclerview.widget.RecyclerView visitTypeList;
+    public final androidx.recyclerview.widget.RecyclerView visitTypesList;
 
     public final com.google.android.material.textview.MaterialTextView subtitleText;
 
-    public final com.google.android.material.textview.MaterialTextView titleText;
+    public final com.google.android.material.textview.MaterialTextView footerLayout;
     // variables
     public com.health.ddmfv.ui.main.UserContextViewModel mMainModel;
     /**
      * No setter is declared for this model, so it is set only by direct assignment.
      */
-    public com.health.ddmfv.ui.provideropenscheduling.ProviderSchedulingDetailsViewModel mOpenSchedulingModel;
+    public com.health.ddmfv.ui.provideropenscheduling.ProviderSchedulingDetailsViewModel openSchedulingModel;
 
 
     /**
      * Order: btnBack, container, divider, category list, visit type list, then title, subtitle, empty
      * and footer text. The two lists share a type, so swapping them still compiles.
      */
-    public ProviderOpenSchedulingBinding(Object bindingComponent, View root, int localFieldCount, androidx.appcompat.widget.AppCompatImageView btnBack, androidx.constraintlayout.widget.ConstraintLayout container, View divider, androidx.recyclerview.widget.RecyclerView categoryList, androidx.recyclerview.widget.RecyclerView visitTypeList, com.google.android.material.textview.MaterialTextView titleText, com.google.android.material.textview.MaterialTextView subtitleText, com.google.android.material.textview.MaterialTextView emptyText, com.google.android.material.textview.MaterialTextView footerText) {
+    public ProviderOpenSchedulingBinding(Object bindingComponent, View root, int localFieldCount, androidx.appcompat.widget.AppCompatImageView btnBack, androidx.constraintlayout.widget.ConstraintLayout container, View divider, androidx.recyclerview.widget.RecyclerView careCategoriesList, androidx.recyclerview.widget.RecyclerView visitTypesList, com.google.android.material.textview.MaterialTextView footerLayout, com.google.android.material.textview.MaterialTextView subtitleText, com.google.android.material.textview.MaterialTextView emptyText, com.google.android.material.textview.MaterialTextView footerText) {
         super(bindingComponent, root, localFieldCount);
-        this.categoryList = categoryList;
+        this.careCategoriesList = careCategoriesList;
         this.btnBack = btnBack;
         this.container = container;
         this.emptyText = emptyText;
         this.footerText = footerText;
         this.divider = divider;
-        this.visitTypeList = visitTypeList;
+        this.visitTypesList = visitTypesList;
         this.subtitleText = subtitleText;
-        this.titleText = titleText;
+        this.footerLayout = footerLayout;
     }
 
     public abstract void setMainModel(com.health.ddmfv.ui.main.UserContextViewModel MainModel);

@@ -15,8 +15,8 @@ import com.health.ddmfv.ui.main.UserContextViewModel;
 import com.health.ddmfv.ui.providerspecialities.ProviderSpecialitiesViewModel;
 
 /**
- * Base class for the provider specialties layout. Only mainNavigator has an abstract setter.
- * screenName and specialtyViewModel are plain fields here.
+ * Base class for the provider specialties layout. Only mUserContextViewModel has an abstract setter.
+ * mScreenName and mViewModel are plain fields here.
  */
 public abstract class ProviderSpecialtiesBinding extends ViewDataBinding {
     @NonNull
@@ -32,17 +32,17 @@ public abstract class ProviderSpecialtiesBinding extends ViewDataBinding {
     @NonNull
     public final View divider;
     @NonNull
-    public final com.google.android.material.textview.MaterialTextView headingText;
+    public final com.google.android.material.textview.MaterialTextView tvInfo;
     @NonNull
-    public final com.google.android.material.textview.MaterialTextView bodyText;
+    public final com.google.android.material.textview.MaterialTextView tvDescription;
     @NonNull
     public final com.google.android.material.textview.MaterialTextView footnoteText;
     @Nullable
-    public UserContextViewModel mainNavigator;
+    public UserContextViewModel mUserContextViewModel;
     @Nullable
-    public ScreenName screenName;
+    public ScreenName mScreenName;
     @Nullable
-    public ProviderSpecialitiesViewModel specialtyViewModel;
+    public ProviderSpecialitiesViewModel mViewModel;
 
     /**
      * Arguments are positional. The three BulletListViews fill benefitsList, risksList and
@@ -57,13 +57,13 @@ public abstract class ProviderSpecialtiesBinding extends ViewDataBinding {
         this.iconImage = appCompatImageView;
         this.contentLayout = constraintLayout;
         this.divider = view2;
-        this.headingText = materialTextView;
-        this.bodyText = materialTextView2;
+        this.tvInfo = materialTextView;
+        this.tvDescription = materialTextView2;
         this.footnoteText = materialTextView3;
     }
 
     /**
      * A null navigator must be accepted, because the parameter is nullable.
      */
-    public abstract void setMainNavigator(@Nullable UserContextViewModel mainNavigator);
+    public abstract void setMainNavigator(@Nullable UserContextViewModel mUserContextViewModel);
 }

@@ -133,23 +133,23 @@ public class ProviderSpecialtiesBinding2 extends ProviderSpecialtiesBinding {
         // null otherwise.
         String descriptionContentDescription = contentDescription;
         if ((dirtyFlags & 772) != 0) {
-            this.bulletConditions.setBulletItemList(conditions);
-            this.bulletConditions.setVisibility(conditionsVisibility);
+            this.benefitsList.setBulletItemList(conditions);
+            this.benefitsList.setVisibility(conditionsVisibility);
         }
         // Only a full rebind (bit 9) sets the fixed header strings. No observable or setter sets
         // this bit, so the headers are written once at construction or after invalidateAll.
         if ((dirtyFlags & 512) != 0) {
-            this.bulletConditions.setHeaderText(this.bulletConditions.getResources().getString(R.string.conditions));
-            this.bulletSpecialities.setHeaderText(this.bulletSpecialities.getResources().getString(R.string.specialities));
-            this.bulletTreatments.setHeaderText(this.bulletTreatments.getResources().getString(R.string.treatments));
+            this.benefitsList.setHeaderText(this.benefitsList.getResources().getString(R.string.conditions));
+            this.risksList.setHeaderText(this.risksList.getResources().getString(R.string.specialities));
+            this.stepsList.setHeaderText(this.stepsList.getResources().getString(R.string.treatments));
         }
         if ((dirtyFlags & 769) != 0) {
-            this.bulletSpecialities.setBulletItemList(specialities);
-            this.bulletSpecialities.setVisibility(specialitiesVisibility);
+            this.risksList.setBulletItemList(specialities);
+            this.risksList.setVisibility(specialitiesVisibility);
         }
         if ((dirtyFlags & 784) != 0) {
-            this.bulletTreatments.setBulletItemList(treatments);
-            this.bulletTreatments.setVisibility(treatmentsVisibility);
+            this.stepsList.setBulletItemList(treatments);
+            this.stepsList.setVisibility(treatmentsVisibility);
         }
         if ((dirtyFlags & 608) != 0) {
             this.tvInfo.setVisibility(infoVisibility);
@@ -225,9 +225,9 @@ public class ProviderSpecialtiesBinding2 extends ProviderSpecialtiesBinding {
         this.mDirtyFlags = -1L;
         // Clearing tags after mapping keeps later tag lookups on these views from returning
         // binding markers.
-        this.bulletConditions.setTag(null);
-        this.bulletSpecialities.setTag(null);
-        this.bulletTreatments.setTag(null);
+        this.benefitsList.setTag(null);
+        this.risksList.setTag(null);
+        this.stepsList.setTag(null);
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         this.mboundView0 = constraintLayout;
         constraintLayout.setTag(null);

@@ -17,7 +17,7 @@ public abstract class RadiusPickerBinding extends ViewDataBinding {
 
     public final com.google.android.material.button.MaterialButton btnApply;
 
-    public final androidx.constraintlayout.widget.ConstraintLayout container;
+    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
     public final androidx.appcompat.widget.AppCompatImageView imgClose;
 
@@ -29,13 +29,13 @@ public abstract class RadiusPickerBinding extends ViewDataBinding {
 
 
     /**
-     * Order: button, container, imgClose, picker, title, subtitle. Title and subtitle share a type, so
+     * Order: button, rootLayout, imgClose, picker, title, subtitle. Title and subtitle share a type, so
      * a swap compiles.
      */
-    public RadiusPickerBinding(Object bindingComponent, View root, int localFieldCount, com.google.android.material.button.MaterialButton btnApply, androidx.constraintlayout.widget.ConstraintLayout container, androidx.appcompat.widget.AppCompatImageView imgClose, NumberPicker picker, com.google.android.material.textview.MaterialTextView titleText, com.google.android.material.textview.MaterialTextView subtitleText) {
+    public RadiusPickerBinding(Object bindingComponent, View root, int localFieldCount, com.google.android.material.button.MaterialButton btnApply, androidx.constraintlayout.widget.ConstraintLayout rootLayout, androidx.appcompat.widget.AppCompatImageView imgClose, NumberPicker picker, com.google.android.material.textview.MaterialTextView titleText, com.google.android.material.textview.MaterialTextView subtitleText) {
         super(bindingComponent, root, localFieldCount);
         this.btnApply = btnApply;
-        this.container = container;
+        this.rootLayout = rootLayout;
         this.imgClose = imgClose;
         this.picker = picker;
         this.subtitleText = subtitleText;

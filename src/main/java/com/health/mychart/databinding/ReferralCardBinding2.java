@@ -6,16 +6,16 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.cardView.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
- * Holds the referral card's views. title is a plain field with no setter declared here, so
+ * Holds the referral cardView's views. title is a plain field with no setter declared here, so
  * assigning it does not by itself request a rebind.
  */
 public abstract class ReferralCardBinding2 extends ViewDataBinding {
 
-    public final MaterialCardView card;
+    public final MaterialCardView cardView;
 
     public final ConstraintLayout container;
 
@@ -30,7 +30,7 @@ public abstract class ReferralCardBinding2 extends ViewDataBinding {
             MaterialTextView materialTextView) {
         // i goes to ViewDataBinding as the count of observed local fields.
         super(o, view, i);
-        this.card = materialCardView;
+        this.cardView = materialCardView;
         this.container = constraintLayout;
         this.icon = appCompatImageView;
         this.label = materialTextView;

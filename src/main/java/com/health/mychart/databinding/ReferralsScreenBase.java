@@ -18,18 +18,18 @@ public abstract class ReferralsScreenBase extends ViewDataBinding {
   @NonNull
   public final ConstraintLayout topContainer;
   @NonNull
-  public final ConstraintLayout listContainer;
+  public final ConstraintLayout clRoot;
   @NonNull
   public final AppCompatImageView imgClose;
   @NonNull
-  public final MaterialTextView titleText;
+  public final MaterialTextView tvProvider;
   @NonNull
-  public final MaterialTextView subtitleText;
+  public final MaterialTextView tvSchedulingTicket;
   @NonNull
   public final MaterialTextView statusText;
   @NonNull
   public final View divider;
-  public OrderFilterViewModel mViewModel;
+  public OrderFilterViewModel mReferralsViewModel;
 
   /**
    * The two ConstraintLayouts and the three MaterialTextViews share types, so the compiler does
@@ -37,19 +37,19 @@ public abstract class ReferralsScreenBase extends ViewDataBinding {
    */
   public ReferralsScreenBase(Object _bindingComponent, View _root, int _localFieldCount
       , ConstraintLayout topContainer
-      , ConstraintLayout listContainer
+      , ConstraintLayout clRoot
       , AppCompatImageView imgClose
-      , MaterialTextView titleText
-      , MaterialTextView subtitleText
+      , MaterialTextView tvProvider
+      , MaterialTextView tvSchedulingTicket
       , MaterialTextView statusText
       , View divider
       ) {
     super(_bindingComponent, _root, _localFieldCount);
     this.topContainer = topContainer;
-    this.listContainer = listContainer;
+    this.clRoot = clRoot;
     this.imgClose = imgClose;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
+    this.tvProvider = tvProvider;
+    this.tvSchedulingTicket = tvSchedulingTicket;
     this.statusText = statusText;
     this.divider = divider;
   }

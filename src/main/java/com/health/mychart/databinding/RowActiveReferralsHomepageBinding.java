@@ -59,7 +59,7 @@ public abstract class RowActiveReferralsHomepageBinding extends ViewDataBinding 
 
     public Boolean mCanceled;
 
-    public OrderClickHandler mClickHandler;
+    public OrderClickHandler clickHandler;
 
     public Boolean mHidden;
 

@@ -10,15 +10,15 @@ import androidx.databinding.ViewDataBinding;
 public abstract class RowLibraryInfoBinding extends ViewDataBinding {
 
     public final androidx.constraintlayout.widget.ConstraintLayout clRootContainer;
-    public final com.health.ddmfv.customview.weblink.WebLinkView linkView;
+    public final com.health.ddmfv.customview.weblink.WebLinkView webLinkView;
     // variables
     public com.health.ddmfv.model.licenses.Library mLibrary;
 
 
-    public RowLibraryInfoBinding(Object bindingComponent, View root, int localFieldCount, androidx.constraintlayout.widget.ConstraintLayout clRootContainer, com.health.ddmfv.customview.weblink.WebLinkView linkView) {
+    public RowLibraryInfoBinding(Object bindingComponent, View root, int localFieldCount, androidx.constraintlayout.widget.ConstraintLayout clRootContainer, com.health.ddmfv.customview.weblink.WebLinkView webLinkView) {
         super(bindingComponent, root, localFieldCount);
         this.clRootContainer = clRootContainer;
-        this.linkView = linkView;
+        this.webLinkView = webLinkView;
     }
 
     public abstract void setLibrary(com.health.ddmfv.model.licenses.Library Library);

@@ -12,26 +12,26 @@ import com.google.android.material.textview.MaterialTextView;
 import com.health.ddmfv.model.licenses.License;
 
 /**
- * Row with an icon and text for one License. The model is kept in mLicense.
+ * Row with an icon and tvLicenseType for one License. The model is kept in mLicense.
  */
 public abstract class RowLicenseTitleBinding extends ViewDataBinding {
   @NonNull
-  public final ConstraintLayout container;
+  public final ConstraintLayout clRoot;
   @NonNull
   public final AppCompatImageView icon;
   @NonNull
-  public final MaterialTextView text;
+  public final MaterialTextView tvLicenseType;
   public License mLicense;
 
   public RowLicenseTitleBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , ConstraintLayout container
+      , ConstraintLayout clRoot
       , AppCompatImageView icon
-      , MaterialTextView text
+      , MaterialTextView tvLicenseType
       ) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.container = container;
+    this.clRoot = clRoot;
     this.icon = icon;
-    this.text = text;
+    this.tvLicenseType = tvLicenseType;
   }
 
   /**

@@ -16,13 +16,13 @@ import com.health.ddmfv.model.menu.Feature;
  */
 public abstract class RowMenuAppInfoBinding extends ViewDataBinding {
 	@NonNull
-	public final ConstraintLayout clMain;
+	public final ConstraintLayout rootLayout;
 
 	@NonNull
-	public final MaterialTextView tvFeature;
+	public final MaterialTextView nameText;
 
 	@NonNull
-	public final MaterialTextView tvFeatureDesc;
+	public final MaterialTextView descriptionText;
 
 	/**
 	 * Title and feature are set independently, so either may be null while the other is set.
@@ -34,11 +34,11 @@ public abstract class RowMenuAppInfoBinding extends ViewDataBinding {
 	public Feature mFeature;
 
 	public RowMenuAppInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
-			ConstraintLayout clMain, MaterialTextView tvFeature, MaterialTextView tvFeatureDesc) {
+			ConstraintLayout rootLayout, MaterialTextView nameText, MaterialTextView descriptionText) {
 		super(_bindingComponent, _root, _localFieldCount);
-		this.clMain = clMain;
-		this.tvFeature = tvFeature;
-		this.tvFeatureDesc = tvFeatureDesc;
+		this.rootLayout = rootLayout;
+		this.nameText = nameText;
+		this.descriptionText = descriptionText;
 	}
 
 	public abstract void setTitle(@Nullable String title);

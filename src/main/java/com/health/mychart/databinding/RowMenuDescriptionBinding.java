@@ -18,11 +18,11 @@ import com.health.ddmfv.model.menu.Feature;
 public abstract class RowMenuDescriptionBinding extends ViewDataBinding {
 
     @NonNull
-    public final ConstraintLayout layout1;
+    public final ConstraintLayout container;
     @NonNull
     public final AppCompatImageView icon2;
     @NonNull
-    public final MaterialTextView titleText3;
+    public final MaterialTextView titleText;
     @Bindable
     public Feature feature;
 
@@ -30,14 +30,14 @@ public abstract class RowMenuDescriptionBinding extends ViewDataBinding {
      * Arguments are matched by position and must follow the field order.
      */
     public RowMenuDescriptionBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ConstraintLayout layout1
+        , ConstraintLayout container
         , AppCompatImageView icon2
-        , MaterialTextView titleText3
+        , MaterialTextView titleText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.layout1 = layout1;
+        this.container = container;
         this.icon2 = icon2;
-        this.titleText3 = titleText3;
+        this.titleText = titleText;
     }
 
     /**

@@ -15,7 +15,7 @@ public abstract class RowMenuHeaderBinding extends ViewDataBinding {
 
     public final ConstraintLayout container;
 
-    public final MaterialTextView titleText;
+    public final MaterialTextView headerText;
 
     public Feature feature;
 
@@ -24,12 +24,12 @@ public abstract class RowMenuHeaderBinding extends ViewDataBinding {
      */
     public Integer badgeCount;
 
-    public RowMenuHeaderBinding(Object bindingComponent, View view, int id, ConstraintLayout container, MaterialTextView titleText) {
+    public RowMenuHeaderBinding(Object bindingComponent, View view, int id, ConstraintLayout container, MaterialTextView headerText) {
 
         super(bindingComponent, view, id);
 
         this.container = container;
-        this.titleText = titleText;
+        this.headerText = headerText;
     }
 
     public abstract void setFeature(Feature viewModel);

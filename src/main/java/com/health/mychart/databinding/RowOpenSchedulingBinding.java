@@ -11,16 +11,16 @@ import com.health.ddmfv.customview.weblink.WebLinkView;
 import com.health.ddmfv.model.openscheduling.Scheduler;
 
 /**
- * View holder for a scheduler row, bound from a Scheduler and two flags.
+ * View holder for a mScheduler row, bound from a Scheduler and two flags.
  */
 public abstract class RowOpenSchedulingBinding extends ViewDataBinding {
 
     /**
      * The flags are boxed Booleans, so null is a third state besides true and false.
      */
-    public Boolean flagA;
-    public Scheduler scheduler;
-    public Boolean flagB;
+    public Boolean mFlagA;
+    public Scheduler mScheduler;
+    public Boolean mFlagB;
     public final ConstraintLayout rootLayout;
     public final AppCompatImageView iconImage;
     public final MaterialTextView textOne;
@@ -41,7 +41,7 @@ public abstract class RowOpenSchedulingBinding extends ViewDataBinding {
         this.divider = divider;
         this.linkView = linkView;
     }
-    public abstract void setFlagA(Boolean flagA);
-    public abstract void setScheduler(Scheduler scheduler);
-    public abstract void setFlagB(Boolean flagB);
+    public abstract void setFlagA(Boolean mFlagA);
+    public abstract void setScheduler(Scheduler mScheduler);
+    public abstract void setFlagB(Boolean mFlagB);
 }

@@ -20,7 +20,7 @@ public abstract class RowProfileBinding extends ViewDataBinding {
     public final ConstraintLayout container;
     // TextViews
     @NonNull
-    public final MaterialTextView versionText;
+    public final MaterialTextView nameText;
     // variables
     @Nullable
     public Boolean enabled;
@@ -28,7 +28,7 @@ public abstract class RowProfileBinding extends ViewDataBinding {
     public UserContext user;
     // binding
     @NonNull
-    public final UserProfileHeaderBinding headerBinding;
+    public final UserProfileHeaderBinding profileHeader;
 
     /**
      * This constructor will initialize all the views.
@@ -38,16 +38,16 @@ public abstract class RowProfileBinding extends ViewDataBinding {
                         View root, 
                         int localFieldCount, 
                         ConstraintLayout container, 
-                        UserProfileHeaderBinding headerBinding, 
-                        MaterialTextView versionText
+                        UserProfileHeaderBinding profileHeader, 
+                        MaterialTextView nameText
                         ){
             super(bindingComponent, root, localFieldCount);
 
         this.container = container;
-        // headerBinding is the included layout's own binding. Its enabled and user fields are
+        // profileHeader is the included layout's own binding. Its enabled and user fields are
         // separate from the ones here.
-        this.headerBinding = headerBinding;
-        this.versionText = versionText;
+        this.profileHeader = profileHeader;
+        this.nameText = nameText;
     }
 
     public abstract void setEnabled(@Nullable Boolean enabled);

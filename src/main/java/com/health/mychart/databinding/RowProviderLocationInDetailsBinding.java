@@ -48,7 +48,7 @@ public abstract class RowProviderLocationInDetailsBinding extends ViewDataBindin
     /**
      * This field is public and not final, so it starts null and can be replaced at any time.
      */
-    public ProviderLocation mProviderLocation;
+    public ProviderLocation providerLocation;
 
     /**
      * Views are assigned strictly by position: four layouts, then five icons, the container, and

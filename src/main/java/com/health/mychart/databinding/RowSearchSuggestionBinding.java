@@ -23,9 +23,9 @@ public abstract class RowSearchSuggestionBinding extends ViewDataBinding {
     /**
      * Null until setText is called. Null is also an accepted value.
      */
-    public String mText;
+    public String text;
 
-    public SuggestItem mSuggestItem;
+    public SuggestItem suggestItem;
 
     public RowSearchSuggestionBinding(Object _bindingComponent, View _root, int _localFieldCount,
                               ConstraintLayout root, MaterialTextView label) {

@@ -11,14 +11,14 @@ import com.health.ddmfv.customview.servicebadge.ServiceBadgeCustomChipView;
  */
 public abstract class RowServiceChipLayoutBinding extends ViewDataBinding {
 
-    public String text;
+    public String mText;
     public final ServiceBadgeCustomChipView badgeView;
     public RowServiceChipLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, ServiceBadgeCustomChipView badgeView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.badgeView = badgeView;
     }
     /**
-     * Subclasses decide how the text reaches badgeView.
+     * Subclasses decide how the mText reaches badgeView.
      */
-    public abstract void setText(java.lang.String text);
+    public abstract void setText(java.lang.String mText);
 }

@@ -9,15 +9,15 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class RowServiceChipMoreLayoutBinding extends ViewDataBinding {
 
-    public final com.health.ddmfv.customview.servicebadge.ServiceBadgeCustomChipView badgeView;
+    public final com.health.ddmfv.customview.servicebadge.ServiceBadgeCustomChipView chip;
     // variables
     public String mTitle;
     public String mBody;
 
 
-    public RowServiceChipMoreLayoutBinding(Object bindingComponent, View root, int localFieldCount, com.health.ddmfv.customview.servicebadge.ServiceBadgeCustomChipView badgeView) {
+    public RowServiceChipMoreLayoutBinding(Object bindingComponent, View root, int localFieldCount, com.health.ddmfv.customview.servicebadge.ServiceBadgeCustomChipView chip) {
         super(bindingComponent, root, localFieldCount);
-        this.badgeView = badgeView;
+        this.chip = chip;
     }
 
     public abstract void setTitle(String Title);

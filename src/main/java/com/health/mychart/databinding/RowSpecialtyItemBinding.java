@@ -9,14 +9,14 @@ import androidx.databinding.ViewDataBinding;
 import com.health.ddmfv.customview.weblink.SpecialtyTextView;
 
 /**
- * Base for a single SpecialtyTextView link. Here specialtyText is the view, and the string goes in
+ * Base for a single SpecialtyTextView link. Here mboundView1 is the view, and the string goes in
  * url.
  */
 public abstract class RowSpecialtyItemBinding extends ViewDataBinding {
 
     // TextViews
     @NonNull
-    public final SpecialtyTextView specialtyText;
+    public final SpecialtyTextView mboundView1;
     // variables
     @Nullable
     public String url;
@@ -28,11 +28,11 @@ public abstract class RowSpecialtyItemBinding extends ViewDataBinding {
     public RowSpecialtyItemBinding(Object bindingComponent, 
                         View root, 
                         int localFieldCount, 
-                        SpecialtyTextView specialtyText
+                        SpecialtyTextView mboundView1
                         ){
             super(bindingComponent, root, localFieldCount);
 
-        this.specialtyText = specialtyText;
+        this.mboundView1 = mboundView1;
     }
 
     /**

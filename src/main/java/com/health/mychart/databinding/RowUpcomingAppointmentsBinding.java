@@ -30,25 +30,25 @@ public abstract class RowUpcomingAppointmentsBinding extends ViewDataBinding {
     @NonNull
     public final MaterialCardView card4;
     @NonNull
-    public final MaterialTextView dateText5;
+    public final MaterialTextView dateText;
     @NonNull
-    public final MaterialTextView timeText6;
+    public final MaterialTextView timeText;
     @NonNull
-    public final MaterialTextView specialtyText7;
+    public final MaterialTextView providerText;
     @NonNull
     public final MaterialTextView locationText8;
     @NonNull
-    public final MaterialTextView stateText9;
+    public final MaterialTextView statusText;
     @NonNull
-    public final MaterialTextView description10;
+    public final MaterialTextView reasonText;
     @NonNull
-    public final View divider11;
+    public final View divider;
     @Bindable
     public Appointment appointment;
 
     /**
-     * Arguments are matched by position. The six MaterialTextViews, from dateText5 to
-     * description10, can be swapped without a compile error, so the order must stay in step with
+     * Arguments are matched by position. The six MaterialTextViews, from dateText to
+     * reasonText, can be swapped without a compile error, so the order must stay in step with
      * the subclass.
      */
     public RowUpcomingAppointmentsBinding(Object _bindingComponent, View _root, int _localFieldCount
@@ -56,26 +56,26 @@ public abstract class RowUpcomingAppointmentsBinding extends ViewDataBinding {
         , ConstraintLayout clLocationRootContainer
         , AppCompatImageView icon3
         , MaterialCardView card4
-        , MaterialTextView dateText5
-        , MaterialTextView timeText6
-        , MaterialTextView specialtyText7
+        , MaterialTextView dateText
+        , MaterialTextView timeText
+        , MaterialTextView providerText
         , MaterialTextView locationText8
-        , MaterialTextView stateText9
-        , MaterialTextView description10
-        , View divider11
+        , MaterialTextView statusText
+        , MaterialTextView reasonText
+        , View divider
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.clEstimateCost = clEstimateCost;
         this.clLocationRootContainer = clLocationRootContainer;
         this.icon3 = icon3;
         this.card4 = card4;
-        this.dateText5 = dateText5;
-        this.timeText6 = timeText6;
-        this.specialtyText7 = specialtyText7;
+        this.dateText = dateText;
+        this.timeText = timeText;
+        this.providerText = providerText;
         this.locationText8 = locationText8;
-        this.stateText9 = stateText9;
-        this.description10 = description10;
-        this.divider11 = divider11;
+        this.statusText = statusText;
+        this.reasonText = reasonText;
+        this.divider = divider;
     }
 
     /**

@@ -30,18 +30,18 @@ public abstract class SearchHomeBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout searchLayout;
     @NonNull
-    public final ConstraintLayout suggestionsLayout;
+    public final ConstraintLayout emptyStateContainer;
     @NonNull
-    public final ConstraintLayout emptyLayout;
+    public final ConstraintLayout rootLayout;
     @NonNull
     public final ConstraintLayout quickMenuLayout;
     @NonNull
-    public final ConstraintLayout providerLayout;
+    public final ConstraintLayout noResultsContainer;
     @NonNull
-    public final ConstraintLayout resultsLayout;
+    public final ConstraintLayout noResultsLabel;
     // Dividers
     @NonNull
-    public final View divider;
+    public final View locationsContainer;
     // Buttons
     @NonNull
     public final ImageButton ivClearText;
@@ -52,16 +52,16 @@ public abstract class SearchHomeBinding extends ViewDataBinding {
     @NonNull
     public final MaterialTextView titleText;
     @NonNull
-    public final MaterialTextView subtitleText;
+    public final MaterialTextView locationText;
     @NonNull
     public final MaterialTextView countText;
     @NonNull
-    public final MaterialTextView emptyText;
+    public final MaterialTextView loadingContainer;
     // Recycler views
     @NonNull
-    public final RecyclerView suggestionList;
+    public final RecyclerView quickLinksList;
     @NonNull
-    public final RecyclerView locationList;
+    public final RecyclerView providerList;
     // TabLayouts
     @NonNull
     public final TabLayout tabLayout;
@@ -95,48 +95,48 @@ public abstract class SearchHomeBinding extends ViewDataBinding {
                         int localFieldCount, 
                         ConstraintLayout headerLayout, 
                         ConstraintLayout searchLayout, 
-                        ConstraintLayout suggestionsLayout, 
+                        ConstraintLayout emptyStateContainer, 
                         ImageButton ivClearText, 
                         ScrollView scrollView, 
                         MaterialTextView titleText, 
-                        MaterialTextView subtitleText, 
+                        MaterialTextView locationText, 
                         MaterialTextView countText, 
-                        ConstraintLayout emptyLayout, 
-                        RecyclerView suggestionList, 
-                        RecyclerView locationList, 
+                        ConstraintLayout rootLayout, 
+                        RecyclerView quickLinksList, 
+                        RecyclerView providerList, 
                         ConstraintLayout quickMenuLayout, 
-                        ConstraintLayout providerLayout, 
-                        ConstraintLayout resultsLayout, 
+                        ConstraintLayout noResultsContainer, 
+                        ConstraintLayout noResultsLabel, 
                         TabLayout tabLayout, 
                         TextInputEditText searchInput, 
                         TextInputLayout searchInputLayout, 
-                        MaterialTextView emptyText, 
-                        View divider
+                        MaterialTextView loadingContainer, 
+                        View locationsContainer
                         ){
             // Twenty views arrive in signature order, which mixes layouts, texts and lists, with
-            // emptyText and divider last. There are seven ConstraintLayouts, four texts and two
+            // loadingContainer and locationsContainer last. There are seven ConstraintLayouts, four texts and two
             // lists, so a swapped argument of the same type compiles but binds the wrong view.
             super(bindingComponent, root, localFieldCount);
 
         this.headerLayout = headerLayout;
         this.searchLayout = searchLayout;
-        this.suggestionsLayout = suggestionsLayout;
+        this.emptyStateContainer = emptyStateContainer;
         this.ivClearText = ivClearText;
         this.scrollView = scrollView;
         this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.locationText = locationText;
         this.countText = countText;
-        this.emptyLayout = emptyLayout;
-        this.suggestionList = suggestionList;
-        this.locationList = locationList;
+        this.rootLayout = rootLayout;
+        this.quickLinksList = quickLinksList;
+        this.providerList = providerList;
         this.quickMenuLayout = quickMenuLayout;
-        this.providerLayout = providerLayout;
-        this.resultsLayout = resultsLayout;
+        this.noResultsContainer = noResultsContainer;
+        this.noResultsLabel = noResultsLabel;
         this.tabLayout = tabLayout;
         this.searchInput = searchInput;
         this.searchInputLayout = searchInputLayout;
-        this.emptyText = emptyText;
-        this.divider = divider;
+        this.loadingContainer = loadingContainer;
+        this.locationsContainer = locationsContainer;
     }
 
     /**

@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
- * Binding for the place search layout. It declares no abstract setter, so mSearchPlaceViewModel is
+ * Binding for the place search layout. It declares no abstract setter, so mViewModel is
  * reached only through its public field.
  */
 public abstract class SearchPlaceBinding extends androidx.databinding.ViewDataBinding {
@@ -29,7 +29,7 @@ public abstract class SearchPlaceBinding extends androidx.databinding.ViewDataBi
   public final androidx.constraintlayout.widget.ConstraintLayout clLocateMeSecond;
 
   /**
-   * divider and bottomDivider are both plain Views. Only argument position tells them apart.
+   * divider and searchPlaceDivider are both plain Views. Only argument position tells them apart.
    */
   @NonNull
   public final View divider;
@@ -66,13 +66,13 @@ public abstract class SearchPlaceBinding extends androidx.databinding.ViewDataBi
   public final com.google.android.material.textview.MaterialTextView tvLocateMe;
 
   @NonNull
-  public final View bottomDivider;
+  public final View searchPlaceDivider;
 
   /**
    * This field may be null. Code reading it must handle the case where nothing has been assigned.
    */
   @Nullable
-  public com.health.ddmfv.ui.searchplace.SearchPlaceViewModel mSearchPlaceViewModel;
+  public com.health.ddmfv.ui.searchplace.SearchPlaceViewModel mViewModel;
 
   /**
    * This constructor takes three ConstraintLayout, three MaterialTextView and two
@@ -85,7 +85,7 @@ public abstract class SearchPlaceBinding extends androidx.databinding.ViewDataBi
       AppCompatImageView searchIcon, MaterialTextView emptyText,
       ConstraintLayout placeholderLayout, NestedScrollView scrollView, RecyclerView resultsList,
       TextInputEditText searchInput, TextInputLayout searchInputLayout,
-      MaterialTextView tvLocateMe, View bottomDivider) {
+      MaterialTextView tvLocateMe, View searchPlaceDivider) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnCancel = btnCancel;
     this.searchContainer = searchContainer;
@@ -100,6 +100,6 @@ public abstract class SearchPlaceBinding extends androidx.databinding.ViewDataBi
     this.searchInput = searchInput;
     this.searchInputLayout = searchInputLayout;
     this.tvLocateMe = tvLocateMe;
-    this.bottomDivider = bottomDivider;
+    this.searchPlaceDivider = searchPlaceDivider;
   }
 }

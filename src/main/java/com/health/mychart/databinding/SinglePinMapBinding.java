@@ -28,7 +28,7 @@ public abstract class SinglePinMapBinding extends ViewDataBinding {
 	public final ConstraintLayout clBottom;
 
 	@NonNull
-	public final ConstraintLayout clSheet;
+	public final ConstraintLayout mapLayout;
 
 	@NonNull
 	public final ConstraintLayout mapContainer;
@@ -40,13 +40,13 @@ public abstract class SinglePinMapBinding extends ViewDataBinding {
 	public final FloatingActionButton fab;
 
 	/**
-	 * summaryItem and footerView are nested bindings for included layouts, not Views.
+	 * headerBinding and footerBinding are nested bindings for included layouts, not Views.
 	 */
 	@NonNull
-	public final LocationSummaryBinding summaryItem;
+	public final LocationSummaryBinding headerBinding;
 
 	@NonNull
-	public final ProviderBindingBase footerView;
+	public final ProviderBindingBase footerBinding;
 
 	/**
 	 * This container hosts a fragment; the binding holds the container, not the fragment itself.
@@ -58,7 +58,7 @@ public abstract class SinglePinMapBinding extends ViewDataBinding {
 	public final MotionLayout ml;
 
 	@NonNull
-	public final MaterialTextView title;
+	public final MaterialTextView titleText;
 
 	@NonNull
 	public final View view19;
@@ -77,22 +77,22 @@ public abstract class SinglePinMapBinding extends ViewDataBinding {
 	 * reordering them wires the wrong fields.
 	 */
 	public SinglePinMapBinding(Object _bindingComponent, View _root, int _localFieldCount,
-			AppCompatImageView btnBack, ConstraintLayout clBottom, ConstraintLayout clSheet,
+			AppCompatImageView btnBack, ConstraintLayout clBottom, ConstraintLayout mapLayout,
 			ConstraintLayout mapContainer, ConstraintLayout spacer, FloatingActionButton fab,
-			LocationSummaryBinding summaryItem, ProviderBindingBase footerView,
-			FragmentContainerView fcvMap, MotionLayout ml, MaterialTextView title, View view19) {
+			LocationSummaryBinding headerBinding, ProviderBindingBase footerBinding,
+			FragmentContainerView fcvMap, MotionLayout ml, MaterialTextView titleText, View view19) {
 		super(_bindingComponent, _root, _localFieldCount);
 		this.btnBack = btnBack;
 		this.clBottom = clBottom;
-		this.clSheet = clSheet;
+		this.mapLayout = mapLayout;
 		this.mapContainer = mapContainer;
 		this.spacer = spacer;
 		this.fab = fab;
-		this.summaryItem = summaryItem;
-		this.footerView = footerView;
+		this.headerBinding = headerBinding;
+		this.footerBinding = footerBinding;
 		this.fcvMap = fcvMap;
 		this.ml = ml;
-		this.title = title;
+		this.titleText = titleText;
 		this.view19 = view19;
 	}
 

@@ -9,14 +9,14 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class SingleTextBinding2 extends ViewDataBinding {
 
-    public final com.google.android.material.textview.MaterialTextView textView;
+    public final com.google.android.material.textview.MaterialTextView tvText;
     // variables
     public String mText;
 
 
-    public SingleTextBinding2(Object bindingComponent, View root, int localFieldCount, com.google.android.material.textview.MaterialTextView textView) {
+    public SingleTextBinding2(Object bindingComponent, View root, int localFieldCount, com.google.android.material.textview.MaterialTextView tvText) {
         super(bindingComponent, root, localFieldCount);
-        this.textView = textView;
+        this.tvText = tvText;
     }
 
     public abstract void setText(String Text);

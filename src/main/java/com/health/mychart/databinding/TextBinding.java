@@ -11,14 +11,14 @@ import com.google.android.material.textview.MaterialTextView;
  */
 public abstract class TextBinding extends ViewDataBinding {
 
-    public String text;
+    public String mText;
     public final MaterialTextView textView;
     public TextBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialTextView textView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.textView = textView;
     }
     /**
-     * Subclasses decide how the text is applied.
+     * Subclasses decide how the mText is applied.
      */
-    public abstract void setText(java.lang.String text);
+    public abstract void setText(java.lang.String mText);
 }

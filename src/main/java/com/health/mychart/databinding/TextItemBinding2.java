@@ -13,7 +13,7 @@ public abstract class TextItemBinding2 extends ViewDataBinding {
 
     public final androidx.appcompat.widget.AppCompatImageView icon;
 
-    public final com.google.android.material.textview.MaterialTextView titleText;
+    public final com.google.android.material.textview.MaterialTextView tvText;
     // variables
     public String mText;
 
@@ -21,11 +21,11 @@ public abstract class TextItemBinding2 extends ViewDataBinding {
     /**
      * Order: divider, icon, title.
      */
-    public TextItemBinding2(Object bindingComponent, View root, int localFieldCount, View divider, androidx.appcompat.widget.AppCompatImageView icon, com.google.android.material.textview.MaterialTextView titleText) {
+    public TextItemBinding2(Object bindingComponent, View root, int localFieldCount, View divider, androidx.appcompat.widget.AppCompatImageView icon, com.google.android.material.textview.MaterialTextView tvText) {
         super(bindingComponent, root, localFieldCount);
         this.divider = divider;
         this.icon = icon;
-        this.titleText = titleText;
+        this.tvText = tvText;
     }
 
     public abstract void setText(String Text);

@@ -12,15 +12,15 @@ abstract public class TextListBindingBase extends ViewDataBinding {
     // variables
     public String text;
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
-    public final com.google.android.material.textview.MaterialTextView primaryText;
+    public final com.google.android.material.textview.MaterialTextView textView;
     public final com.google.android.material.textview.MaterialTextView tvSeeMoreLess;
 
     public TextListBindingBase(Object bindingComponent, View root, int localFieldCount
-        , androidx.recyclerview.widget.RecyclerView recyclerView, com.google.android.material.textview.MaterialTextView primaryText, com.google.android.material.textview.MaterialTextView tvSeeMoreLess
+        , androidx.recyclerview.widget.RecyclerView recyclerView, com.google.android.material.textview.MaterialTextView textView, com.google.android.material.textview.MaterialTextView tvSeeMoreLess
     ) {
         super(bindingComponent, root, localFieldCount);
         this.recyclerView = recyclerView;
-        this.primaryText = primaryText;
+        this.textView = textView;
         this.tvSeeMoreLess = tvSeeMoreLess;
     }
 

@@ -13,7 +13,7 @@ public abstract class TextValueBinding extends ViewDataBinding {
 
     public final MaterialTextView labelText;
 
-    public String mText;
+    public String text;
 
     public TextValueBinding(Object componentReference, View root, int localFieldCount, ConstraintLayout rootLayout, MaterialTextView labelText) {
         super(componentReference, root, localFieldCount);
@@ -24,10 +24,10 @@ public abstract class TextValueBinding extends ViewDataBinding {
     public abstract void setText(String text);
 
     /**
-     * Returns mText as last assigned, or null before any assignment. It reads the field, never the
+     * Returns text as last assigned, or null before any assignment. It reads the field, never the
      * label's displayed text.
      */
     public String getText() {
-        return this.mText;
+        return this.text;
     }
 }

@@ -15,11 +15,11 @@ import com.google.android.material.textview.MaterialTextView;
  */
 public abstract class ToggleBase extends ViewDataBinding {
   @NonNull
-  public final ConstraintLayout container;
+  public final ConstraintLayout clRoot;
   @NonNull
-  public final View divider;
+  public final View vwIndicator;
   @NonNull
-  public final AppCompatImageView icon;
+  public final AppCompatImageView imgExpand;
   @NonNull
   public final MaterialTextView titleText;
   public String mLabel;
@@ -32,15 +32,15 @@ public abstract class ToggleBase extends ViewDataBinding {
   public Boolean mSelected;
 
   public ToggleBase(Object _bindingComponent, View _root, int _localFieldCount
-      , ConstraintLayout container
-      , View divider
-      , AppCompatImageView icon
+      , ConstraintLayout clRoot
+      , View vwIndicator
+      , AppCompatImageView imgExpand
       , MaterialTextView titleText
       ) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.container = container;
-    this.divider = divider;
-    this.icon = icon;
+    this.clRoot = clRoot;
+    this.vwIndicator = vwIndicator;
+    this.imgExpand = imgExpand;
     this.titleText = titleText;
   }
 

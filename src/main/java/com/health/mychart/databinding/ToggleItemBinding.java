@@ -15,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
  */
 public abstract class ToggleItemBinding extends ViewDataBinding {
 	@NonNull
-	public final ConstraintLayout clMain;
+	public final ConstraintLayout rootLayout;
 
 	@NonNull
 	public final MaterialTextView tvTitle;
@@ -37,10 +37,10 @@ public abstract class ToggleItemBinding extends ViewDataBinding {
 	public Boolean mEnabled;
 
 	public ToggleItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-			ConstraintLayout clMain, MaterialTextView tvTitle, MaterialTextView tvToggleTitle,
+			ConstraintLayout rootLayout, MaterialTextView tvTitle, MaterialTextView tvToggleTitle,
 			MaterialTextView tvToggleToast, MaterialTextView tvToggle) {
 		super(_bindingComponent, _root, _localFieldCount);
-		this.clMain = clMain;
+		this.rootLayout = rootLayout;
 		this.tvTitle = tvTitle;
 		this.tvToggleTitle = tvToggleTitle;
 		this.tvToggleToast = tvToggleToast;

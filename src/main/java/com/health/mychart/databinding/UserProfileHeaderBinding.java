@@ -18,13 +18,13 @@ public abstract class UserProfileHeaderBinding extends ViewDataBinding {
 
     // Layouts
     @NonNull
-    public final RelativeLayout container;
+    public final RelativeLayout imgProfile;
     // Images
     @NonNull
     public final AppCompatImageView avatar;
     // TextViews
     @NonNull
-    public final MaterialTextView nameText;
+    public final MaterialTextView initialsText;
     // variables
     @Nullable
     public Boolean enabled;
@@ -39,15 +39,15 @@ public abstract class UserProfileHeaderBinding extends ViewDataBinding {
                         View root, 
                         int localFieldCount, 
                         AppCompatImageView avatar, 
-                        RelativeLayout container, 
-                        MaterialTextView nameText
+                        RelativeLayout imgProfile, 
+                        MaterialTextView initialsText
                         ){
-            // avatar comes before container in the signature though it is declared after it.
+            // avatar comes before imgProfile in the signature though it is declared after it.
             super(bindingComponent, root, localFieldCount);
 
         this.avatar = avatar;
-        this.container = container;
-        this.nameText = nameText;
+        this.imgProfile = imgProfile;
+        this.initialsText = initialsText;
     }
 
     public abstract void setEnabled(@Nullable Boolean enabled);

@@ -14,7 +14,7 @@ import com.health.ddmfv.ui.virtualvisits.VirtualVisitViewModel;
 public abstract class VideoPlayerBase extends ViewDataBinding {
   @NonNull
   public final PlayerView player;
-  public VirtualVisitViewModel mViewModel;
+  public VirtualVisitViewModel viewModel;
 
   public VideoPlayerBase(Object _bindingComponent, View _root, int _localFieldCount
       , PlayerView player

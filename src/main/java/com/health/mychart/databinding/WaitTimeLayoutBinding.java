@@ -17,13 +17,13 @@ import com.health.ddmfv.customview.waitimelabel.WaitTimeModel;
  */
 public abstract class WaitTimeLayoutBinding extends ViewDataBinding {
 	@NonNull
-	public final ConstraintLayout clMain;
+	public final ConstraintLayout rootLayout;
 
 	@NonNull
-	public final AppCompatImageView ivExpand;
+	public final AppCompatImageView iconView;
 
 	@NonNull
-	public final MaterialTextView tvInfo;
+	public final MaterialTextView labelText;
 
 	/**
 	 * A boxed Boolean, so null is possible and must be handled before unboxing.
@@ -35,11 +35,11 @@ public abstract class WaitTimeLayoutBinding extends ViewDataBinding {
 	public WaitTimeModel mWaitTime;
 
 	public WaitTimeLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-			ConstraintLayout clMain, AppCompatImageView ivExpand, MaterialTextView tvInfo) {
+			ConstraintLayout rootLayout, AppCompatImageView iconView, MaterialTextView labelText) {
 		super(_bindingComponent, _root, _localFieldCount);
-		this.clMain = clMain;
-		this.ivExpand = ivExpand;
-		this.tvInfo = tvInfo;
+		this.rootLayout = rootLayout;
+		this.iconView = iconView;
+		this.labelText = labelText;
 	}
 
 	/**

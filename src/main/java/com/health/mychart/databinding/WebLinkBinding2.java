@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.health.ddmfv.customview.weblink.WebLinkView;
 
 /**
- * Binding for a link layout. linkView sits in containerLayout, and mUrl is the only variable, null
+ * Binding for a link layout. linkView sits in containerLayout, and url is the only variable, null
  * until assigned.
  */
 public abstract class WebLinkBinding2 extends ViewDataBinding {
@@ -17,7 +17,7 @@ public abstract class WebLinkBinding2 extends ViewDataBinding {
 
     public final WebLinkView linkView;
 
-    public String mUrl;
+    public String url;
 
     public WebLinkBinding2(Object componentReference, View root, int localFieldCount, ConstraintLayout containerLayout, WebLinkView linkView) {
         super(componentReference, root, localFieldCount);
