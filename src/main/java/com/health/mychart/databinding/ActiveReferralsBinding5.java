@@ -111,11 +111,11 @@ public class ActiveReferralsBinding5 extends ActiveReferralsBinding4 {
         switch (localFieldId) {
             // Slot 0 is the one registered in executeBindings with updateLiveDataRegistration.
             case 0 :
-                return onReferralsChanged((androidx.lifecycle.z) object, fieldId);
+                return onReferralsChanged((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
-    public final boolean onReferralsChanged(androidx.lifecycle.z Referrals, int fieldId) {
+    public final boolean onReferralsChanged(androidx.lifecycle.LiveData Referrals, int fieldId) {
         switch (fieldId) {
             // Only fieldId 0 marks the binding dirty. Any other id returns false and causes no
             // rebind.
@@ -137,7 +137,7 @@ public class ActiveReferralsBinding5 extends ActiveReferralsBinding4 {
             mDirtyFlags = 0;
         }
         java.util.HashMap viewModelOrdersByParent = null;
-        androidx.lifecycle.z viewModelReferrals = null;
+        androidx.lifecycle.LiveData viewModelReferrals = null;
         java.util.List viewModelReferralsGetValue = null;
         com.health.ddmfv.ui.activereferrals.ActiveReferralsViewModel viewModel = this.viewModel;
 

@@ -152,7 +152,7 @@ public class ActiveReferralsItemBinding extends ActiveReferralsBinding  {
         java.lang.String activeReferralsViewModelOrdersLiveData = null;
         java.lang.String orderAuthProviderGet = null;
         java.util.List<com.health.ddmfv.model.ordersreferrals.AssociatedDiagnose> orderAssociatedDiagnoses = null;
-        androidx.lifecycle.z activeReferralsViewModelOrdersLiveData2 = null;
+        androidx.lifecycle.LiveData activeReferralsViewModelOrdersLiveData2 = null;
         java.lang.String orderPhoneNumberGet = null;
         java.lang.String orderRefTypeGet = null;
         java.lang.String orderProviderDetailsCommentGet = null;
@@ -306,11 +306,11 @@ public class ActiveReferralsItemBinding extends ActiveReferralsBinding  {
         switch (localFieldId) {
             case 0 :
                 // Slot 0 matches the registration in executeBindings. Other slots are ignored.
-                return onChangeActiveReferralsViewModelOrdersLiveData((androidx.lifecycle.z) object, fieldId);
+                return onChangeActiveReferralsViewModelOrdersLiveData((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeActiveReferralsViewModelOrdersLiveData(androidx.lifecycle.z ActiveReferralsViewModelOrdersLiveData, int fieldId) {
+    public final boolean onChangeActiveReferralsViewModelOrdersLiveData(androidx.lifecycle.LiveData ActiveReferralsViewModelOrdersLiveData, int fieldId) {
         // Only field id 0 marks the value as changed.
         if (fieldId == 0) {
             synchronized (this) {

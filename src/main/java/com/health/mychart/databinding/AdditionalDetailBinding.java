@@ -74,7 +74,7 @@ public class AdditionalDetailBinding extends ItemDetailsBinding {
         return onTitleChanged((androidx.lifecycle.c0) object, fieldId);
       }
       case 1: {
-        return onExpandedChanged((androidx.lifecycle.z) object, fieldId);
+        return onExpandedChanged((androidx.lifecycle.LiveData) object, fieldId);
       }
       case 2: {
         return onVisibilityChanged((androidx.lifecycle.c0) object, fieldId);
@@ -112,7 +112,7 @@ public class AdditionalDetailBinding extends ItemDetailsBinding {
     return false;
   }
 
-  private boolean onExpandedChanged(final androidx.lifecycle.z liveDataExpanded, final int fieldId) {
+  private boolean onExpandedChanged(final androidx.lifecycle.LiveData liveDataExpanded, final int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         this.dirtyFlags |= 0x2L;
@@ -164,9 +164,9 @@ public class AdditionalDetailBinding extends ItemDetailsBinding {
     }
     UserContextViewModel mainModelObject = this.mainModel;
     AdditionalItemDetailsViewModel detailViewModelObject = this.additionalItemDetails;
-    androidx.lifecycle.z mainModelAuthenticatedLiveData = null;
-    androidx.lifecycle.z detailViewModelSearchTerm = null;
-    androidx.lifecycle.z detailViewModelDetail = null;
+    androidx.lifecycle.LiveData mainModelAuthenticatedLiveData = null;
+    androidx.lifecycle.LiveData detailViewModelSearchTerm = null;
+    androidx.lifecycle.LiveData detailViewModelDetail = null;
     boolean mainModelAuthenticatedLiveDataGetValue = false;
     java.lang.String detailViewModelSearchTermGetValue = null;
     AdditionalDetail detailViewModelDetailGetValue = null;

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.z;
+import androidx.lifecycle.LiveData;
 
 import com.health.app.ui.findcare.FindCareViewModel;
 import com.health.portal.ui.home.HomeBindingAdapters;
@@ -76,7 +76,7 @@ public class FindCareBinding extends FindCareListBinding {
         this.resultsList.setTag(null);
 
         P(root);
-        y();
+        invalidateAll();
     }
 
     @Override
@@ -122,11 +122,11 @@ public class FindCareBinding extends FindCareListBinding {
             mDirtyFlags |= 0x2L;
         }
         d(74);
-        super.K();
+        super.requestRebind();
     }
 
     @Override
-    public void m() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -163,7 +163,7 @@ public class FindCareBinding extends FindCareListBinding {
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -173,12 +173,12 @@ public class FindCareBinding extends FindCareListBinding {
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x4 is the initial-bind bit. It alone makes the first m() call read the list and
+            // 0x4 is the initial-bind bit. It alone makes the first executeBindings() call read the list and
             // call the adapter.
             mDirtyFlags = 0x4L;
         }
-        K();
+        requestRebind();
     }
 }

@@ -41,7 +41,7 @@ public class FindCareViewAllBinding extends CardTitleBinding {
         this.card.setTag(null);
 
         P(root);
-        y();
+        invalidateAll();
     }
 
     @Override
@@ -52,14 +52,14 @@ public class FindCareViewAllBinding extends CardTitleBinding {
     }
 
     @Override
-    public void m() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -69,12 +69,12 @@ public class FindCareViewAllBinding extends CardTitleBinding {
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
-            // A nonzero value keeps v() returning true until m() clears it.
+            // A nonzero value keeps hasPendingBindings() returning true until executeBindings() clears it.
             mDirtyFlags = 1;
         }
-        K();
+        requestRebind();
     }
 
     @Override

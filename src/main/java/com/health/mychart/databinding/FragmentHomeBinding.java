@@ -46,7 +46,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Binding for the home screen. Each observed value owns one bit of dirtyFlags, and m() redraws
+ * Binding for the home screen. Each observed value owns one bit of dirtyFlags, and executeBindings() redraws
  * only the views whose mask overlaps the bits that are set.
  */
 public class FragmentHomeBinding extends HomeFragmentBinding {
@@ -62,7 +62,7 @@ public class FragmentHomeBinding extends HomeFragmentBinding {
      */
     public static final SparseIntArray viewIndexById;
     /**
-     * Starts with every bit set, so any pass before y() redraws everything. Bits 0 to 19 follow
+     * Starts with every bit set, so any pass before invalidateAll() redraws everything. Bits 0 to 19 follow
      * the observed fields of the same number. Bits 21, 22 and 23 mark new user context, home view
      * model and navigator. Bit 24 forces a full redraw.
      */
@@ -153,8 +153,8 @@ public class FragmentHomeBinding extends HomeFragmentBinding {
         this.warningBanner.setTag(null);
         this.infoBanner.setTag(null);
         this.offlineBanner.setTag(null);
-        // Registers the included binding, so its pending changes count in v() and it is run at the
-        // end of m().
+        // Registers the included binding, so its pending changes count in hasPendingBindings() and it is run at the
+        // end of executeBindings().
         setContainedBinding(this.headerBinding);
         this.animationView.setTag(null);
         this.doctorCard.setTag(null);
@@ -184,7 +184,7 @@ public class FragmentHomeBinding extends HomeFragmentBinding {
         setRootTag(root);
         // Marks a full redraw before any variable is set, so the static banner texts are applied
         // on the first pass.
-        y();
+        invalidateAll();
     }
 
     /**
@@ -192,13 +192,13 @@ public class FragmentHomeBinding extends HomeFragmentBinding {
      * are read under the lock that setters and change callbacks take.
      */
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L || this.pendingDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.headerBinding.v()) {
+        if (this.headerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -206,22 +206,22 @@ public class FragmentHomeBinding extends HomeFragmentBinding {
 
     /**
      * Requests a full redraw. It replaces the flags with bit 24 alone, rather than OR-ing, and
-     * clears the pending flags. Every mask in m() includes bit 24, so every block runs on the next
+     * clears the pending flags. Every mask in executeBindings() includes bit 24, so every block runs on the next
      * pass. The request is passed on to the included binding as well.
      */
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 16777216L;
             this.pendingDirtyFlags = 0L;
         }
-        this.headerBinding.y();
-        K();
+        this.headerBinding.invalidateAll();
+        requestRebind();
     }
 
     /**
      * Routes an observed-field change to its handler. The local field id must match the id given
-     * to updateLiveDataRegistration in m(), and the handler's bit must be 1 shifted left by that
+     * to updateLiveDataRegistration in executeBindings(), and the handler's bit must be 1 shifted left by that
      * id (field 13 gives 8192). Unknown ids return false and mark nothing.
      */
     @Override
@@ -509,7 +509,7 @@ public class FragmentHomeBinding extends HomeFragmentBinding {
     }
 
     /**
-     * Only stores the value. It sets no dirty bit, and m() never reads this field.
+     * Only stores the value. It sets no dirty bit, and executeBindings() never reads this field.
      */
     public void setClickHandler(AppRoot componentContainer) {
         this.appContainer = componentContainer;
@@ -526,7 +526,7 @@ public class FragmentHomeBinding extends HomeFragmentBinding {
             this.dirtyFlags |= 2097152L;
         }
         d(3);
-        super.K();
+        super.requestRebind();
     }
 
     /**
@@ -539,7 +539,7 @@ public class FragmentHomeBinding extends HomeFragmentBinding {
             this.dirtyFlags |= 4194304L;
         }
         d(74);
-        super.K();
+        super.requestRebind();
     }
 
     /**
@@ -553,11 +553,11 @@ public class FragmentHomeBinding extends HomeFragmentBinding {
             this.dirtyFlags |= 8388608L;
         }
         d(72);
-        super.K();
+        super.requestRebind();
     }
 
     @Override
-    public void m() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;

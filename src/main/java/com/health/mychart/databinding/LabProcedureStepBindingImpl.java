@@ -127,8 +127,8 @@ public class LabProcedureStepBindingImpl extends RowLabProcedureStepBinding {
 			// titleText receives the HTML body through the helper. getTitle() is bound to
 			// subtitleText and getCount() to detailText.
 			HtmlContentHelper.setHtmlText(this.titleText, procedureStepGetHtmlBody);
-			androidx.databinding.adapters.c.c(this.subtitleText, procedureStepGetTitle);
-			androidx.databinding.adapters.c.c(this.detailText, procedureStepGetCount);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, procedureStepGetTitle);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, procedureStepGetCount);
 		}
 	}
 

@@ -80,7 +80,7 @@ public class LanguageAssistanceBinding2 extends LanguageAssistanceBinding {
     switch (localFieldId) {
       case 0: {
         // Slot 0 is the only one registered, so any other local field id returns false.
-        return onLanguagesChanged((androidx.lifecycle.z) object, fieldId);
+        return onLanguagesChanged((androidx.lifecycle.LiveData) object, fieldId);
       }
     }
     return false;
@@ -101,7 +101,7 @@ public class LanguageAssistanceBinding2 extends LanguageAssistanceBinding {
   /**
    * Any fieldId other than 0 is ignored and reported as no change.
    */
-  public final boolean onLanguagesChanged(final androidx.lifecycle.z liveDataLanguages,
+  public final boolean onLanguagesChanged(final androidx.lifecycle.LiveData liveDataLanguages,
       final int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
@@ -134,7 +134,7 @@ public class LanguageAssistanceBinding2 extends LanguageAssistanceBinding {
     }
     ArrayList viewModelLanguagesGetValue = null;
     LanguageAssistanceViewModel viewModelObject = this.viewModel;
-    androidx.lifecycle.z viewModelLanguages = null;
+    androidx.lifecycle.LiveData viewModelLanguages = null;
 
     // 0x7 covers every bit, so any change re-reads the list.
     if ((dirtyFlags & 0x7L) != 0) {

@@ -80,16 +80,16 @@ public class LocationAwardsBinding extends AwardsBindingBase {
         // notice flag. Any other id returns false and triggers no rebind.
         switch (localFieldId) {
             case 0 :
-                return onAwardsChanged((androidx.lifecycle.z) object, fieldId);
+                return onAwardsChanged((androidx.lifecycle.LiveData) object, fieldId);
             case 1 :
-                return onLocationChanged((androidx.lifecycle.z) object, fieldId);
+                return onLocationChanged((androidx.lifecycle.LiveData) object, fieldId);
             case 2 :
-                return onMainChanged((androidx.lifecycle.z) object, fieldId);
+                return onMainChanged((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
 
-    public final boolean onAwardsChanged(androidx.lifecycle.z object, int fieldId) {
+    public final boolean onAwardsChanged(androidx.lifecycle.LiveData object, int fieldId) {
         // Only fieldId 0 marks the awards bit 0x1, which masks 0x31 and 0x802 logic select; other
         // ids leave the flags alone.
         if (fieldId == 0) {
@@ -103,7 +103,7 @@ public class LocationAwardsBinding extends AwardsBindingBase {
     /**
      * Bit 0x2 is selected only by mask 0x32, so a location change rewrites just the name text.
      */
-    private boolean onLocationChanged(androidx.lifecycle.z object, int fieldId) {
+    private boolean onLocationChanged(androidx.lifecycle.LiveData object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x2L;
@@ -115,7 +115,7 @@ public class LocationAwardsBinding extends AwardsBindingBase {
     /**
      * Bit 0x4 is selected only by mask 0x2c, so this touches only the notice visibility.
      */
-    private boolean onMainChanged(androidx.lifecycle.z object, int fieldId) {
+    private boolean onMainChanged(androidx.lifecycle.LiveData object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x4L;
@@ -180,10 +180,10 @@ public class LocationAwardsBinding extends AwardsBindingBase {
         int liveDataNoticeHiddenGetValueBooleanTrueViewGONEViewVISIBLE = 0;
         com.health.ddmfv.model.location.Location liveDataLocation = null;
         java.lang.String locationLocationName = null;
-        androidx.lifecycle.z liveDataLocation1 = null;
+        androidx.lifecycle.LiveData liveDataLocation1 = null;
         java.util.List liveDataAwardsGetValue = null;
-        androidx.lifecycle.z liveDataNoticeHidden = null;
-        androidx.lifecycle.z liveDataAwards1 = null;
+        androidx.lifecycle.LiveData liveDataNoticeHidden = null;
+        androidx.lifecycle.LiveData liveDataAwards1 = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxLiveDataNoticeHiddenGetValue = false;
 
         if ((dirtyFlags & 0x3fL) != 0) {

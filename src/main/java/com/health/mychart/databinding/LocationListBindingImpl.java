@@ -210,43 +210,43 @@ public class LocationListBindingImpl extends HomeFragmentBinding2  {
             case 0 :
                 return onChangeNoResultsListBinding((com.health.mychart.databinding.ToggleItemBinding) object, fieldId);
             case 1 :
-                return onChangeViewModelFlag1((androidx.lifecycle.z) object, fieldId);
+                return onChangeViewModelFlag1((androidx.lifecycle.LiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelFlag2((androidx.lifecycle.z) object, fieldId);
+                return onChangeViewModelFlag2((androidx.lifecycle.LiveData) object, fieldId);
             case 3 :
-                return onChangeViewModelFlag3((androidx.lifecycle.z) object, fieldId);
+                return onChangeViewModelFlag3((androidx.lifecycle.LiveData) object, fieldId);
             case 4 :
-                return onChangeViewModelFlag4((androidx.lifecycle.z) object, fieldId);
+                return onChangeViewModelFlag4((androidx.lifecycle.LiveData) object, fieldId);
             case 5 :
                 return onChangeNoResultsMapBinding((com.health.mychart.databinding.ToggleTextsBinding) object, fieldId);
             case 6 :
                 return onChangeApiErrorViewBinding((com.health.mychart.databinding.ErrorStateBinding2) object, fieldId);
             case 7 :
-                return onChangeViewModelFlag7((androidx.lifecycle.z) object, fieldId);
+                return onChangeViewModelFlag7((androidx.lifecycle.LiveData) object, fieldId);
             case 8 :
-                return onChangeViewModelFlag8((androidx.lifecycle.z) object, fieldId);
+                return onChangeViewModelFlag8((androidx.lifecycle.LiveData) object, fieldId);
             case 9 :
-                return onChangeViewModelFlag9((androidx.lifecycle.z) object, fieldId);
+                return onChangeViewModelFlag9((androidx.lifecycle.LiveData) object, fieldId);
             case 10 :
-                return onChangeViewModelFlag10((androidx.lifecycle.z) object, fieldId);
+                return onChangeViewModelFlag10((androidx.lifecycle.LiveData) object, fieldId);
             case 11 :
-                return onChangeViewModelFlag11((androidx.lifecycle.z) object, fieldId);
+                return onChangeViewModelFlag11((androidx.lifecycle.LiveData) object, fieldId);
             case 12 :
-                return onChangeViewModelFlag12((androidx.lifecycle.z) object, fieldId);
+                return onChangeViewModelFlag12((androidx.lifecycle.LiveData) object, fieldId);
             case 13 :
                 return onChangeApiErrorMapBinding((com.health.mychart.databinding.ErrorDialogBinding) object, fieldId);
             case 14 :
-                return onChangeViewModelFlag14((androidx.lifecycle.z) object, fieldId);
+                return onChangeViewModelFlag14((androidx.lifecycle.LiveData) object, fieldId);
             case 15 :
-                return onChangeViewModelFlag15((androidx.lifecycle.z) object, fieldId);
+                return onChangeViewModelFlag15((androidx.lifecycle.LiveData) object, fieldId);
             case 16 :
-                return onChangeViewModelFlag16((androidx.lifecycle.z) object, fieldId);
+                return onChangeViewModelFlag16((androidx.lifecycle.LiveData) object, fieldId);
             case 17 :
-                return onChangeViewModelFlag17((androidx.lifecycle.z) object, fieldId);
+                return onChangeViewModelFlag17((androidx.lifecycle.LiveData) object, fieldId);
             case 18 :
-                return onChangeViewModelFlag18((androidx.lifecycle.z) object, fieldId);
+                return onChangeViewModelFlag18((androidx.lifecycle.LiveData) object, fieldId);
             case 19 :
-                return onChangeViewModelFlag19((androidx.lifecycle.z) object, fieldId);
+                return onChangeViewModelFlag19((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
@@ -263,7 +263,7 @@ public class LocationListBindingImpl extends HomeFragmentBinding2  {
         }
         return false;
     }
-    private boolean onChangeViewModelFlag1(androidx.lifecycle.z ViewModelFlag1, int fieldId) {
+    private boolean onChangeViewModelFlag1(androidx.lifecycle.LiveData ViewModelFlag1, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -272,7 +272,7 @@ public class LocationListBindingImpl extends HomeFragmentBinding2  {
         }
         return false;
     }
-    public final boolean onChangeViewModelFlag2(androidx.lifecycle.z ViewModelFlag2, int fieldId) {
+    public final boolean onChangeViewModelFlag2(androidx.lifecycle.LiveData ViewModelFlag2, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -281,7 +281,7 @@ public class LocationListBindingImpl extends HomeFragmentBinding2  {
         }
         return false;
     }
-    public final boolean onChangeViewModelFlag3(androidx.lifecycle.z ViewModelFlag3, int fieldId) {
+    public final boolean onChangeViewModelFlag3(androidx.lifecycle.LiveData ViewModelFlag3, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -290,7 +290,7 @@ public class LocationListBindingImpl extends HomeFragmentBinding2  {
         }
         return false;
     }
-    public final boolean onChangeViewModelFlag4(androidx.lifecycle.z ViewModelFlag4, int fieldId) {
+    public final boolean onChangeViewModelFlag4(androidx.lifecycle.LiveData ViewModelFlag4, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -317,7 +317,7 @@ public class LocationListBindingImpl extends HomeFragmentBinding2  {
         }
         return false;
     }
-    private boolean onChangeViewModelFlag7(androidx.lifecycle.z ViewModelFlag7, int fieldId) {
+    private boolean onChangeViewModelFlag7(androidx.lifecycle.LiveData ViewModelFlag7, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -326,7 +326,7 @@ public class LocationListBindingImpl extends HomeFragmentBinding2  {
         }
         return false;
     }
-    private boolean onChangeViewModelFlag8(androidx.lifecycle.z ViewModelFlag8, int fieldId) {
+    private boolean onChangeViewModelFlag8(androidx.lifecycle.LiveData ViewModelFlag8, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
@@ -335,7 +335,7 @@ public class LocationListBindingImpl extends HomeFragmentBinding2  {
         }
         return false;
     }
-    public final boolean onChangeViewModelFlag9(androidx.lifecycle.z ViewModelFlag9, int fieldId) {
+    public final boolean onChangeViewModelFlag9(androidx.lifecycle.LiveData ViewModelFlag9, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
@@ -344,7 +344,7 @@ public class LocationListBindingImpl extends HomeFragmentBinding2  {
         }
         return false;
     }
-    public final boolean onChangeViewModelFlag10(androidx.lifecycle.z ViewModelFlag10, int fieldId) {
+    public final boolean onChangeViewModelFlag10(androidx.lifecycle.LiveData ViewModelFlag10, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
@@ -353,7 +353,7 @@ public class LocationListBindingImpl extends HomeFragmentBinding2  {
         }
         return false;
     }
-    public final boolean onChangeViewModelFlag11(androidx.lifecycle.z ViewModelFlag11, int fieldId) {
+    public final boolean onChangeViewModelFlag11(androidx.lifecycle.LiveData ViewModelFlag11, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
@@ -362,7 +362,7 @@ public class LocationListBindingImpl extends HomeFragmentBinding2  {
         }
         return false;
     }
-    public final boolean onChangeViewModelFlag12(androidx.lifecycle.z ViewModelFlag12, int fieldId) {
+    public final boolean onChangeViewModelFlag12(androidx.lifecycle.LiveData ViewModelFlag12, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
@@ -380,7 +380,7 @@ public class LocationListBindingImpl extends HomeFragmentBinding2  {
         }
         return false;
     }
-    public final boolean onChangeViewModelFlag14(androidx.lifecycle.z ViewModelFlag14, int fieldId) {
+    public final boolean onChangeViewModelFlag14(androidx.lifecycle.LiveData ViewModelFlag14, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000L;
@@ -389,7 +389,7 @@ public class LocationListBindingImpl extends HomeFragmentBinding2  {
         }
         return false;
     }
-    public final boolean onChangeViewModelFlag15(androidx.lifecycle.z ViewModelFlag15, int fieldId) {
+    public final boolean onChangeViewModelFlag15(androidx.lifecycle.LiveData ViewModelFlag15, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8000L;
@@ -398,7 +398,7 @@ public class LocationListBindingImpl extends HomeFragmentBinding2  {
         }
         return false;
     }
-    public final boolean onChangeViewModelFlag16(androidx.lifecycle.z ViewModelFlag16, int fieldId) {
+    public final boolean onChangeViewModelFlag16(androidx.lifecycle.LiveData ViewModelFlag16, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10000L;
@@ -407,7 +407,7 @@ public class LocationListBindingImpl extends HomeFragmentBinding2  {
         }
         return false;
     }
-    public final boolean onChangeViewModelFlag17(androidx.lifecycle.z ViewModelFlag17, int fieldId) {
+    public final boolean onChangeViewModelFlag17(androidx.lifecycle.LiveData ViewModelFlag17, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20000L;
@@ -416,7 +416,7 @@ public class LocationListBindingImpl extends HomeFragmentBinding2  {
         }
         return false;
     }
-    public final boolean onChangeViewModelFlag18(androidx.lifecycle.z ViewModelFlag18, int fieldId) {
+    public final boolean onChangeViewModelFlag18(androidx.lifecycle.LiveData ViewModelFlag18, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40000L;
@@ -425,7 +425,7 @@ public class LocationListBindingImpl extends HomeFragmentBinding2  {
         }
         return false;
     }
-    private boolean onChangeViewModelFlag19(androidx.lifecycle.z ViewModelFlag19, int fieldId) {
+    private boolean onChangeViewModelFlag19(androidx.lifecycle.LiveData ViewModelFlag19, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80000L;
@@ -535,7 +535,7 @@ public class LocationListBindingImpl extends HomeFragmentBinding2  {
         // 0x500100 is the full-refresh bit 0x400000, plus the main view model bit 0x100000, plus
         // field 8 (0x100).
         if ((dirtyFlags & 0x500100L) != 0) {
-            androidx.lifecycle.z authenticatedLiveData = null;
+            androidx.lifecycle.LiveData authenticatedLiveData = null;
             if (mainViewModel != null) {
                 // read mainViewModel.authenticatedLiveData
                 authenticatedLiveData = mainViewModel.getAuthenticatedLiveData();
@@ -562,7 +562,7 @@ public class LocationListBindingImpl extends HomeFragmentBinding2  {
         // be included here, or its block below is skipped.
         if ((dirtyFlags & 0x6fde9eL) != 0) {
             if ((dirtyFlags & 0x600002L) != 0) {
-                androidx.lifecycle.z showApiErrorLiveData = null;
+                androidx.lifecycle.LiveData showApiErrorLiveData = null;
                 if (mapsViewModel != null) {
                     showApiErrorLiveData = mapsViewModel.getShowApiError();
                 }
@@ -584,7 +584,7 @@ public class LocationListBindingImpl extends HomeFragmentBinding2  {
                 errorContainerVisibility = showApiErrorValue ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x600004L) != 0) {
-                androidx.lifecycle.z cardVisibleLiveData = null;
+                androidx.lifecycle.LiveData cardVisibleLiveData = null;
                 if (mapsViewModel != null) {
                     cardVisibleLiveData = mapsViewModel.getIsCardVisible();
                 }
@@ -601,7 +601,7 @@ public class LocationListBindingImpl extends HomeFragmentBinding2  {
                 cardVisibility = cardVisible ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x600008L) != 0) {
-                androidx.lifecycle.z horizontalBarLiveData = null;
+                androidx.lifecycle.LiveData horizontalBarLiveData = null;
                 if (mapsViewModel != null) {
                     horizontalBarLiveData = mapsViewModel.getIsHorizontalBarVisible();
                 }
@@ -622,9 +622,9 @@ public class LocationListBindingImpl extends HomeFragmentBinding2  {
             // One mask covers fields 4, 10 and 18, because the count text is built from all three
             // values together. A change to any one of them re-reads all three.
             if ((dirtyFlags & 0x640410L) != 0) {
-                androidx.lifecycle.z resultCountLiveData = null;
-                androidx.lifecycle.z locationQueryLiveData = null;
-                androidx.lifecycle.z totalLocationCountLiveData = null;
+                androidx.lifecycle.LiveData resultCountLiveData = null;
+                androidx.lifecycle.LiveData locationQueryLiveData = null;
+                androidx.lifecycle.LiveData totalLocationCountLiveData = null;
                 if (mapsViewModel != null) {
                     resultCountLiveData = mapsViewModel.getResultCount();
                     // read mapsViewModel.locationQuery
@@ -646,7 +646,7 @@ public class LocationListBindingImpl extends HomeFragmentBinding2  {
                 }
             }
             if ((dirtyFlags & 0x600080L) != 0) {
-                androidx.lifecycle.z loadingLiveData = null;
+                androidx.lifecycle.LiveData loadingLiveData = null;
                 if (mapsViewModel != null) {
                     loadingLiveData = mapsViewModel.getIsLoading();
                 }
@@ -667,7 +667,7 @@ public class LocationListBindingImpl extends HomeFragmentBinding2  {
                 loadingVisibility = loading ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x600200L) != 0) {
-                androidx.lifecycle.z viewModelFlag9 = null;
+                androidx.lifecycle.LiveData viewModelFlag9 = null;
                 if (mapsViewModel != null) {
                     // read mapsViewModel.isSearchingByCurrentLocation
                     viewModelFlag9 = mapsViewModel.getIsSearchingByCurrentLocation();
@@ -689,7 +689,7 @@ public class LocationListBindingImpl extends HomeFragmentBinding2  {
                 clErrorVisibility = searching ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x600800L) != 0) {
-                androidx.lifecycle.z viewModelFlag11 = null;
+                androidx.lifecycle.LiveData viewModelFlag11 = null;
                 if (mapsViewModel != null) {
                     // read mapsViewModel.isMapListMode
                     viewModelFlag11 = mapsViewModel.getIsMapListMode();
@@ -716,7 +716,7 @@ public class LocationListBindingImpl extends HomeFragmentBinding2  {
                 clNoResultsVisibility = listMode ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x601000L) != 0) {
-                androidx.lifecycle.z viewModelFlag12 = null;
+                androidx.lifecycle.LiveData viewModelFlag12 = null;
                 if (mapsViewModel != null) {
                     viewModelFlag12 = mapsViewModel.getSearchResults();
                 }
@@ -733,7 +733,7 @@ public class LocationListBindingImpl extends HomeFragmentBinding2  {
                 }
             }
             if ((dirtyFlags & 0x604000L) != 0) {
-                androidx.lifecycle.z viewModelFlag14 = null;
+                androidx.lifecycle.LiveData viewModelFlag14 = null;
                 if (mapsViewModel != null) {
                     // read mapsViewModel.hasFilters
                     viewModelFlag14 = mapsViewModel.getHasFilters();
@@ -742,7 +742,7 @@ public class LocationListBindingImpl extends HomeFragmentBinding2  {
                 hasFilters = ViewDataBinding.safeUnbox(viewModelFlag14 != null ? (Boolean) viewModelFlag14.getValue() : null);
             }
             if ((dirtyFlags & 0x608000L) != 0) {
-                androidx.lifecycle.z viewModelFlag15 = null;
+                androidx.lifecycle.LiveData viewModelFlag15 = null;
                 if (mapsViewModel != null) {
                     // read mapsViewModel.foundSquareLocations
                     viewModelFlag15 = mapsViewModel.getFoundSquareLocations();
@@ -767,7 +767,7 @@ public class LocationListBindingImpl extends HomeFragmentBinding2  {
                 squareResultsVisibility = hasSquareLocations ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x610000L) != 0) {
-                androidx.lifecycle.z viewModelFlag16 = null;
+                androidx.lifecycle.LiveData viewModelFlag16 = null;
                 if (mapsViewModel != null) {
                     // read mapsViewModel.totalActiveFilterCount
                     viewModelFlag16 = mapsViewModel.getTotalActiveFilterCount();
@@ -777,7 +777,7 @@ public class LocationListBindingImpl extends HomeFragmentBinding2  {
                 activeFilterCount = ViewDataBinding.safeUnbox(viewModelFlag16 != null ? (Integer) viewModelFlag16.getValue() : null);
             }
             if ((dirtyFlags & 0x620000L) != 0) {
-                androidx.lifecycle.z viewModelFlag17 = null;
+                androidx.lifecycle.LiveData viewModelFlag17 = null;
                 if (mapsViewModel != null) {
                     // read mapsViewModel.radiusInMiles
                     viewModelFlag17 = mapsViewModel.getRadiusInMiles();
@@ -794,7 +794,7 @@ public class LocationListBindingImpl extends HomeFragmentBinding2  {
                 radiusDescription = java.lang.String.format(this.findButton.getResources().getString(org.welmevel.mychart.R.string.search_radius_description), radiusInMiles);
             }
             if ((dirtyFlags & 0x680000L) != 0) {
-                androidx.lifecycle.z viewModelFlag19 = null;
+                androidx.lifecycle.LiveData viewModelFlag19 = null;
                 if (mapsViewModel != null) {
                     viewModelFlag19 = mapsViewModel.getApiError();
                 }
@@ -821,7 +821,7 @@ public class LocationListBindingImpl extends HomeFragmentBinding2  {
             if (getBuildSdkInt() >= 4) {
                 this.findButton.setContentDescription(radiusDescription);
             }
-            androidx.databinding.adapters.c.c(this.findButton, radiusText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.findButton, radiusText);
         }
         if ((dirtyFlags & 0x600800L) != 0) {
             ProviderListBindings.setSelectedState(this.searchButton, mapListMode);

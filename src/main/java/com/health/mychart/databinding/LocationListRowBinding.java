@@ -300,8 +300,8 @@ public class LocationListRowBinding extends RowLocationInListBinding {
             this.timingsView.setHours(locationListDataHours);
             LocationListBindings.bindAddressSummary(this.tvAddressExpander, locationListData);
             LocationListBindings.bindBuildingName(this.tvBuildingName, locationListData);
-            androidx.databinding.adapters.c.c(this.tvHoursAvailability, locationListDataLabAppointmentAppointmentText);
-            androidx.databinding.adapters.c.c(this.tvLocationName, locationListDataLocationName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvHoursAvailability, locationListDataLabAppointmentAppointmentText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvLocationName, locationListDataLocationName);
             LocationListBindings.bindServiceList(this.tvLocationTags, locationListDataLocationCategoryTags);
             LocationListBindings.bindHelpLine(this.tvServiceDesc, locationListDataAppointmentNumber);
             this.atCapacityLabel.setVisibility(locationListDataAtCapacityViewVisibleViewGone);

@@ -64,7 +64,7 @@ public class LocationOpenSchedulingBinding extends LocationOpenSchedulingBinding
     /**
      * Slot 4 sets bit 0x10, which is read through mask 0xb0.
      */
-    private boolean onChangeMainViewModelInfoMessageHidden(androidx.lifecycle.z infoMessageHidden, int fieldId) {
+    private boolean onChangeMainViewModelInfoMessageHidden(androidx.lifecycle.LiveData infoMessageHidden, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -98,7 +98,7 @@ public class LocationOpenSchedulingBinding extends LocationOpenSchedulingBinding
                         if (localFieldId != 4) {
                             return false;
                         }
-                        return onChangeMainViewModelInfoMessageHidden((androidx.lifecycle.z) object, fieldId);
+                        return onChangeMainViewModelInfoMessageHidden((androidx.lifecycle.LiveData) object, fieldId);
                     }
                     return onChangeViewModelLocationName((androidx.lifecycle.c0) object, fieldId);
                 }
@@ -200,7 +200,7 @@ public class LocationOpenSchedulingBinding extends LocationOpenSchedulingBinding
         long mainViewModelFlags = dirtyFlags & 0xb0L;
         int infoMessageVisibility;
         if (mainViewModelFlags != 0L) {
-            androidx.lifecycle.z infoMessageHiddenLiveData;
+            androidx.lifecycle.LiveData infoMessageHiddenLiveData;
             if (mainViewModel != null) {
                 infoMessageHiddenLiveData = mainViewModel.getInfoMessageHidden();
             } else {
@@ -237,7 +237,7 @@ public class LocationOpenSchedulingBinding extends LocationOpenSchedulingBinding
         // re-registers only that source.
         if ((0xcfL & dirtyFlags) != 0L) {
             if ((dirtyFlags & 0xc1L) != 0L) {
-                androidx.lifecycle.z specialtyLiveData;
+                androidx.lifecycle.LiveData specialtyLiveData;
                 if (viewModel != null) {
                     specialtyLiveData = viewModel.getSpecialty();
                 } else {
@@ -253,7 +253,7 @@ public class LocationOpenSchedulingBinding extends LocationOpenSchedulingBinding
                 specialty = null;
             }
             if ((dirtyFlags & 0xc2L) != 0L) {
-                androidx.lifecycle.z patientTypesLiveData;
+                androidx.lifecycle.LiveData patientTypesLiveData;
                 if (viewModel != null) {
                     patientTypesLiveData = viewModel.getPatientTypes();
                 } else {
@@ -269,7 +269,7 @@ public class LocationOpenSchedulingBinding extends LocationOpenSchedulingBinding
                 patientTypes = null;
             }
             if ((dirtyFlags & 0xc4L) != 0L) {
-                androidx.lifecycle.z schedulerLiveData;
+                androidx.lifecycle.LiveData schedulerLiveData;
                 if (viewModel != null) {
                     schedulerLiveData = viewModel.getScheduler();
                 } else {
@@ -292,7 +292,7 @@ public class LocationOpenSchedulingBinding extends LocationOpenSchedulingBinding
                 title = null;
             }
             if ((dirtyFlags & 0xc8L) != 0L) {
-                androidx.lifecycle.z locationNameLiveData;
+                androidx.lifecycle.LiveData locationNameLiveData;
                 if (viewModel != null) {
                     locationNameLiveData = viewModel.getLocationName();
                 } else {
@@ -325,10 +325,10 @@ public class LocationOpenSchedulingBinding extends LocationOpenSchedulingBinding
             tvLocationName.setText(locationName);
         }
         if ((dirtyFlags & 0xc1L) != 0L) {
-            androidx.databinding.adapters.c.c(tvSpecialtyValue, specialty);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(tvSpecialtyValue, specialty);
         }
         if ((dirtyFlags & 0xc4L) != 0L) {
-            androidx.databinding.adapters.c.c(tvVisitTypeValue, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(tvVisitTypeValue, title);
         }
     }
 

@@ -370,7 +370,7 @@ public class LocationSearchBinding2 extends LocationSearchBinding {
         // Each view is written only when a bit in its own mask is set, the same mask that computed
         // its value. So no view gets a local default that was not computed on this pass.
         if ((dirtyFlags & 0x184L) != 0) {
-            androidx.databinding.adapters.c.c(this.btnFindProvider, ctaLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.btnFindProvider, ctaLabel);
         }
         // These four views share one visibility, all shown only for a specialty.
         if ((dirtyFlags & 0x182L) != 0) {
@@ -394,7 +394,7 @@ public class LocationSearchBinding2 extends LocationSearchBinding {
             this.tvClose.setVisibility(titleVisibility);
         }
         if ((dirtyFlags & 0x1A0L) != 0) {
-            androidx.databinding.adapters.c.c(this.locationNameText, locationName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.locationNameText, locationName);
         }
     }
 }

@@ -48,7 +48,7 @@ public class OnboardingNavBinding extends OnboardingBinding {
         this.rootLayout.setTag(null);
 
         P(root);
-        y();
+        invalidateAll();
     }
 
     @Override
@@ -64,14 +64,14 @@ public class OnboardingNavBinding extends OnboardingBinding {
     }
 
     /**
-     * This only stores the model. No dirty bit is raised, because m() never reads the model.
+     * This only stores the model. No dirty bit is raised, because executeBindings() never reads the model.
      */
     public void setOnboardingModel(@Nullable OnboardingViewModel OnboardingModel) {
         this.handler = OnboardingModel;
     }
 
     @Override
-    public void m() {
+    public void executeBindings() {
         synchronized (this) {
             // No view here depends on a variable, so a bind pass only clears the pending flags.
             mDirtyFlags = 0;
@@ -79,7 +79,7 @@ public class OnboardingNavBinding extends OnboardingBinding {
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -89,12 +89,12 @@ public class OnboardingNavBinding extends OnboardingBinding {
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Any nonzero value makes v() report pending work until the next m() call.
+            // Any nonzero value makes hasPendingBindings() report pending work until the next executeBindings() call.
             mDirtyFlags = 2;
         }
-        K();
+        requestRebind();
     }
 
     @Override

@@ -83,12 +83,12 @@ public class OpenSchedulingBindingImpl extends OpenSchedulingBinding2 {
 	public boolean onFieldChange(int fieldIndex, Object observer, int propertyId) {
 		switch(fieldIndex) {
 			case 0 :
-				return onChangeLiveData((androidx.lifecycle.z) observer, propertyId);
+				return onChangeLiveData((androidx.lifecycle.LiveData) observer, propertyId);
 		}
 		return false;
 	}
 
-	public final boolean onChangeLiveData(androidx.lifecycle.z params, int propertyId) {
+	public final boolean onChangeLiveData(androidx.lifecycle.LiveData params, int propertyId) {
 		switch (propertyId) {
 			case 0: {
 				synchronized(this) {
@@ -130,7 +130,7 @@ public class OpenSchedulingBindingImpl extends OpenSchedulingBinding2 {
 		List items = null;
 		long flags = dirtyFlags & 0x7L;
 		if (flags != 0) {
-			androidx.lifecycle.z object = null;
+			androidx.lifecycle.LiveData object = null;
 			if (viewModel != null) {
 				object = viewModel.getVisitsTypes();
 			}

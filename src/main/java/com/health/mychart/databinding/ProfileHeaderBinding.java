@@ -215,14 +215,14 @@ public class ProfileHeaderBinding extends RowProfileBinding {
         if ((dirtyFlags & 0xcL) != 0) {
             this.nickNameView.setVisibility(userContextTypeUSERViewVisibleViewInvisible);
             this.profileHeader.setUser(user);
-            androidx.databinding.adapters.c.c(this.nameText, userUserName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, userUserName);
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
                  this.nameText.setContentDescription(userUserNameLowerCase);
             }
         }
         if ((dirtyFlags & 0xaL) != 0) {
             this.profileHeader.setEnabled(enabled);
-            androidx.databinding.adapters.c.d(this.nameText, enabledNameTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.nameText, enabledNameTextValue);
             this.nameText.setTypeface(enabledTypefaceDefaultFromStyle1DefaultFromStyle0);
         }
         // Runs on every pass, so a change flagged only by bit 0x1, which neither mask 0xa nor 0xc

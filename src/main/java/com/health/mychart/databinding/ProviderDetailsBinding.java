@@ -324,13 +324,13 @@ public class ProviderDetailsBinding extends FragmentProviderMapViewBinding {
         // addressText's text follows the provider (0x181) and its visibility follows hasTitle
         // (0x182). Either can change without the other.
         if ((dirtyFlags & 0x181L) != 0) {
-            androidx.databinding.adapters.c.c(this.addressText, providerTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressText, providerTitle);
         }
         if ((dirtyFlags & 0x182L) != 0) {
             this.addressText.setVisibility(titleVisibility);
         }
         if ((dirtyFlags & 0x188L) != 0) {
-            androidx.databinding.adapters.c.c(this.distanceText, distance);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.distanceText, distance);
         }
     }
 }

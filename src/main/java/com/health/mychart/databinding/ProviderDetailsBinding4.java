@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.z;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -895,7 +895,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
         if ((dirty & 0x6000008L) != 0) {
             this.medicalSchoolListView.setVisibility(medicalSchoolVisibility);
             this.medicalSchoolListView.setBulletItemList(medicalSchoolList);
-            androidx.databinding.adapters.d.c(this.trainingText, trainingPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingTop(this.trainingText, trainingPadding);
         }
         // Header text is static, so it is set only on a full refresh. A view-model swap (bit 25)
         // does not rewrite it.
@@ -908,7 +908,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
         if ((dirty & 0x6000800L) != 0) {
             this.specialityListView.setVisibility(specialityListVisibility);
             this.specialityListView.setBulletItemList(specialityList);
-            androidx.databinding.adapters.d.c(this.subSpecialityText, subSpecialityPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingTop(this.subSpecialityText, subSpecialityPadding);
         }
         if ((dirty & 0x6004000L) != 0) {
             this.onlineSchedulingContainer.setVisibility(onlineSchedulingVisibility);
@@ -923,7 +923,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
             ProviderListBindings.setAcceptingNewPatientsText(this.acceptingPatientsText, acceptingNewPatients);
             ProviderDetailsBindings.bindLanguages(this.languagesText, languages);
             ProviderListBindings.setPronouns(this.pronounsText, preferredPronouns);
-            androidx.databinding.adapters.c.c(this.titleText, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
         }
         if ((dirty & 0x6100000L) != 0) {
             this.locationsContainer.setVisibility(locationsVisibility);
@@ -956,7 +956,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
         }
         if ((dirty & 0x6080000L) != 0) {
             this.infoMessageContainer.setVisibility(infoMessageVisibility);
-            androidx.databinding.adapters.c.c(this.infoMessageText, infoMessage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.infoMessageText, infoMessage);
         }
         if ((dirty & 0x6000002L) != 0) {
             this.acceptingPatientsLayout.setVisibility(acceptingPatientsVisibility);
@@ -984,7 +984,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
             ProviderDetailsBindings.setScheduleVisibility(this.scheduleText, hasVideoVisits, hasInPersonVisits, signedIn);
         }
         if ((dirty & 0x6200000L) != 0) {
-            androidx.databinding.adapters.c.c(this.displayNameText, displayName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.displayNameText, displayName);
         }
         if ((dirty & 0x6000200L) != 0) {
             this.titleText.setVisibility(titleVisibility);

@@ -64,17 +64,17 @@ public class ProviderDetailsBinding5 extends FragmentProviderDetailsWebViewBindi
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelFieldZero((androidx.lifecycle.z) object, fieldId);
+                return onChangeViewModelFieldZero((androidx.lifecycle.LiveData) object, fieldId);
             case 1 :
                 return onChangeErrorKyruusBinding((ThreeLabelBinding) object, fieldId);
             case 2 :
-                return onChangeViewModelFieldTwo((androidx.lifecycle.z) object, fieldId);
+                return onChangeViewModelFieldTwo((androidx.lifecycle.LiveData) object, fieldId);
             case 3 :
-                return onChangeViewModelFieldThree((androidx.lifecycle.z) object, fieldId);
+                return onChangeViewModelFieldThree((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelFieldZero(androidx.lifecycle.z ViewModelFieldIsLoaded, int fieldId) {
+    private boolean onChangeViewModelFieldZero(androidx.lifecycle.LiveData ViewModelFieldIsLoaded, int fieldId) {
         // Only fieldId 0 marks the field dirty; any other id returns false and requests no rebind.
         switch (fieldId) {
             case 0: {
@@ -97,7 +97,7 @@ public class ProviderDetailsBinding5 extends FragmentProviderDetailsWebViewBindi
         }
         return false;
     }
-    private boolean onChangeViewModelFieldTwo(androidx.lifecycle.z ViewModelFieldHideLabel, int fieldId) {
+    private boolean onChangeViewModelFieldTwo(androidx.lifecycle.LiveData ViewModelFieldHideLabel, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -108,7 +108,7 @@ public class ProviderDetailsBinding5 extends FragmentProviderDetailsWebViewBindi
         }
         return false;
     }
-    public final boolean onChangeViewModelFieldThree(androidx.lifecycle.z ViewModelFieldIsLoading, int fieldId) {
+    public final boolean onChangeViewModelFieldThree(androidx.lifecycle.LiveData ViewModelFieldIsLoading, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -173,15 +173,15 @@ public class ProviderDetailsBinding5 extends FragmentProviderDetailsWebViewBindi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.lifecycle.z viewModelHideLabel = null;
+        androidx.lifecycle.LiveData viewModelHideLabel = null;
         boolean viewModelHideLabelGetValue = false;
         int viewModelHideLabelViewGONEViewVISIBLE = 0;
-        androidx.lifecycle.z providerViewModelIsLoaded = null;
+        androidx.lifecycle.LiveData providerViewModelIsLoaded = null;
         Boolean providerViewModelIsLoadedGetValue = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxProviderViewModelIsLoadedGetValue = false;
         boolean providerViewModelIsLoadedValue = false;
         int providerViewModelIsLoadedViewVISIBLEViewGONE = 0;
-        androidx.lifecycle.z providerViewModelIsLoading = null;
+        androidx.lifecycle.LiveData providerViewModelIsLoading = null;
         boolean providerViewModelIsLoadingGetValue = false;
         int providerViewModelIsLoadingViewVISIBLEViewGONE = 0;
         int providerViewModelIsLoadingViewGONEViewVISIBLE = 0;

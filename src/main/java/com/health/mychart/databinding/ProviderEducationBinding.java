@@ -140,21 +140,21 @@ public class ProviderEducationBinding extends EducationBulletBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onFellowshipChanged((androidx.lifecycle.z) object, fieldId);
+                return onFellowshipChanged((androidx.lifecycle.LiveData) object, fieldId);
             case 1 :
-                return onContentDescriptionChanged((androidx.lifecycle.z) object, fieldId);
+                return onContentDescriptionChanged((androidx.lifecycle.LiveData) object, fieldId);
             case 2 :
-                return onOtherEducationChanged((androidx.lifecycle.z) object, fieldId);
+                return onOtherEducationChanged((androidx.lifecycle.LiveData) object, fieldId);
             case 3 :
-                return onMedicalSchoolChanged((androidx.lifecycle.z) object, fieldId);
+                return onMedicalSchoolChanged((androidx.lifecycle.LiveData) object, fieldId);
             case 4 :
-                return onBoardEducationChanged((androidx.lifecycle.z) object, fieldId);
+                return onBoardEducationChanged((androidx.lifecycle.LiveData) object, fieldId);
             case 5 :
-                return onResidencyChanged((androidx.lifecycle.z) object, fieldId);
+                return onResidencyChanged((androidx.lifecycle.LiveData) object, fieldId);
             case 6 :
-                return onTextChanged((androidx.lifecycle.z) object, fieldId);
+                return onTextChanged((androidx.lifecycle.LiveData) object, fieldId);
             case 7 :
-                return onLoadingChanged((androidx.lifecycle.z) object, fieldId);
+                return onLoadingChanged((androidx.lifecycle.LiveData) object, fieldId);
             default:
                 return false;
         }
@@ -164,7 +164,7 @@ public class ProviderEducationBinding extends EducationBulletBinding {
      * sets the bit; any other id returns false so no rebind follows. 0x80 falls in the 0x580 mask
      * that drives titleText visibility.
      */
-    private boolean onLoadingChanged(androidx.lifecycle.z liveData, int fieldId) {
+    private boolean onLoadingChanged(androidx.lifecycle.LiveData liveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -178,7 +178,7 @@ public class ProviderEducationBinding extends EducationBulletBinding {
     /**
      * Slot 6, the subtitle; 0x40 reaches subtitleText through the 0x640 mask.
      */
-    private boolean onTextChanged(androidx.lifecycle.z liveData, int fieldId) {
+    private boolean onTextChanged(androidx.lifecycle.LiveData liveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -192,7 +192,7 @@ public class ProviderEducationBinding extends EducationBulletBinding {
     /**
      * Slot 3; 0x8 refreshes thirdBulletList through the 0x608 mask.
      */
-    public final boolean onMedicalSchoolChanged(androidx.lifecycle.z liveData, int fieldId) {
+    public final boolean onMedicalSchoolChanged(androidx.lifecycle.LiveData liveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -206,7 +206,7 @@ public class ProviderEducationBinding extends EducationBulletBinding {
     /**
      * Slot 4; 0x10 refreshes firstBulletList through the 0x610 mask.
      */
-    public final boolean onBoardEducationChanged(androidx.lifecycle.z liveData, int fieldId) {
+    public final boolean onBoardEducationChanged(androidx.lifecycle.LiveData liveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -220,7 +220,7 @@ public class ProviderEducationBinding extends EducationBulletBinding {
     /**
      * Slot 5; 0x20 refreshes fifthBulletList through the 0x620 mask.
      */
-    public final boolean onResidencyChanged(androidx.lifecycle.z liveData, int fieldId) {
+    public final boolean onResidencyChanged(androidx.lifecycle.LiveData liveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -234,7 +234,7 @@ public class ProviderEducationBinding extends EducationBulletBinding {
     /**
      * Slot 2; 0x4 refreshes fourthBulletList through the 0x604 mask.
      */
-    public final boolean onOtherEducationChanged(androidx.lifecycle.z liveData, int fieldId) {
+    public final boolean onOtherEducationChanged(androidx.lifecycle.LiveData liveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -248,7 +248,7 @@ public class ProviderEducationBinding extends EducationBulletBinding {
     /**
      * Slot 1; 0x2 rewrites the subtitle content description through the 0x602 mask.
      */
-    public final boolean onContentDescriptionChanged(androidx.lifecycle.z liveData, int fieldId) {
+    public final boolean onContentDescriptionChanged(androidx.lifecycle.LiveData liveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -262,7 +262,7 @@ public class ProviderEducationBinding extends EducationBulletBinding {
     /**
      * Slot 0; 0x1 refreshes secondBulletList through the 0x601 mask.
      */
-    public final boolean onFellowshipChanged(androidx.lifecycle.z liveData, int fieldId) {
+    public final boolean onFellowshipChanged(androidx.lifecycle.LiveData liveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -287,7 +287,7 @@ public class ProviderEducationBinding extends EducationBulletBinding {
         long authenticatedFlags = dirtyFlags & 0x580L;
         int BooleanGetValue;
         if (authenticatedFlags != 0L) {
-            androidx.lifecycle.z AuthenticatedNavigatorGetAuthenticatedLiveData;
+            androidx.lifecycle.LiveData AuthenticatedNavigatorGetAuthenticatedLiveData;
             if (navigator != null) {
                 AuthenticatedNavigatorGetAuthenticatedLiveData = navigator.getAuthenticatedLiveData();
             } else {
@@ -328,7 +328,7 @@ public class ProviderEducationBinding extends EducationBulletBinding {
         if ((dirtyFlags & 0x67fL) != 0L) {
             long fellowshipsFlags = dirtyFlags & 0x601L;
             if (fellowshipsFlags != 0L) {
-                androidx.lifecycle.z EducationStateFellowshipsGet;
+                androidx.lifecycle.LiveData EducationStateFellowshipsGet;
                 if (educationState != null) {
                     // read educationState.fellowships
                     EducationStateFellowshipsGet = educationState.getFellowships();
@@ -363,7 +363,7 @@ public class ProviderEducationBinding extends EducationBulletBinding {
             }
 
             if ((dirtyFlags & 0x602L) != 0L) {
-                androidx.lifecycle.z EducationStateContentDescriptionGet;
+                androidx.lifecycle.LiveData EducationStateContentDescriptionGet;
                 if (educationState != null) {
                     // read educationState.contentDescription
                     EducationStateContentDescriptionGet = educationState.getContentDescription();
@@ -382,7 +382,7 @@ public class ProviderEducationBinding extends EducationBulletBinding {
 
             long otherEducationFlags = dirtyFlags & 0x604L;
             if (otherEducationFlags != 0L) {
-                androidx.lifecycle.z EducationStateOtherEducationGet;
+                androidx.lifecycle.LiveData EducationStateOtherEducationGet;
                 if (educationState != null) {
                     // read educationState.otherEducation
                     EducationStateOtherEducationGet = educationState.getOtherEducation();
@@ -416,7 +416,7 @@ public class ProviderEducationBinding extends EducationBulletBinding {
 
             long medicalSchoolsFlags = dirtyFlags & 0x608L;
             if (medicalSchoolsFlags != 0L) {
-                androidx.lifecycle.z EducationStateMedicalSchoolsGet;
+                androidx.lifecycle.LiveData EducationStateMedicalSchoolsGet;
                 if (educationState != null) {
                     // read educationState.medicalSchools
                     EducationStateMedicalSchoolsGet = educationState.getMedicalSchools();
@@ -446,7 +446,7 @@ public class ProviderEducationBinding extends EducationBulletBinding {
 
             long boardEducationFlags = dirtyFlags & 0x610L;
             if (boardEducationFlags != 0L) {
-                androidx.lifecycle.z EducationStateBoardEducationGet;
+                androidx.lifecycle.LiveData EducationStateBoardEducationGet;
                 if (educationState != null) {
                     // read educationState.boardCertifications
                     EducationStateBoardEducationGet = educationState.getBoardCertifications();
@@ -480,7 +480,7 @@ public class ProviderEducationBinding extends EducationBulletBinding {
 
             long residenciesFlags = dirtyFlags & 0x620L;
             if (residenciesFlags != 0L) {
-                androidx.lifecycle.z EducationStateResidenciesGet;
+                androidx.lifecycle.LiveData EducationStateResidenciesGet;
                 if (educationState != null) {
                     // read educationState.residencies
                     EducationStateResidenciesGet = educationState.getResidencies();
@@ -513,7 +513,7 @@ public class ProviderEducationBinding extends EducationBulletBinding {
             }
 
             if ((dirtyFlags & 0x640L) != 0L) {
-                androidx.lifecycle.z EducationStateSubtitleGet;
+                androidx.lifecycle.LiveData EducationStateSubtitleGet;
                 if (educationState != null) {
                     // read educationState.subtitle
                     EducationStateSubtitleGet = educationState.getSubtitle();

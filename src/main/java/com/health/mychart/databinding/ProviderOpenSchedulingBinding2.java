@@ -71,16 +71,16 @@ public class ProviderOpenSchedulingBinding2 extends ProviderOpenSchedulingBindin
     // onListChanged serves categories, and onFooterChanged serves visit types.
     switch (localFieldId) {
       case 0: {
-        return onTitleChanged((androidx.lifecycle.z) object, fieldId);
+        return onTitleChanged((androidx.lifecycle.LiveData) object, fieldId);
       }
       case 1: {
-        return onCountChanged((androidx.lifecycle.z) object, fieldId);
+        return onCountChanged((androidx.lifecycle.LiveData) object, fieldId);
       }
       case 2: {
-        return onListChanged((androidx.lifecycle.z) object, fieldId);
+        return onListChanged((androidx.lifecycle.LiveData) object, fieldId);
       }
       case 3: {
-        return onFooterChanged((androidx.lifecycle.z) object, fieldId);
+        return onFooterChanged((androidx.lifecycle.LiveData) object, fieldId);
       }
     }
     return false;
@@ -104,7 +104,7 @@ public class ProviderOpenSchedulingBinding2 extends ProviderOpenSchedulingBindin
   /**
    * Each handler sets only its slot's bit and only for fieldId 0.
    */
-  public final boolean onTitleChanged(final androidx.lifecycle.z liveDataTitle, final int fieldId) {
+  public final boolean onTitleChanged(final androidx.lifecycle.LiveData liveDataTitle, final int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         this.dirtyFlags |= 0x1L;
@@ -114,7 +114,7 @@ public class ProviderOpenSchedulingBinding2 extends ProviderOpenSchedulingBindin
     return false;
   }
 
-  private boolean onCountChanged(final androidx.lifecycle.z liveDataCount, final int fieldId) {
+  private boolean onCountChanged(final androidx.lifecycle.LiveData liveDataCount, final int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         this.dirtyFlags |= 0x2L;
@@ -124,7 +124,7 @@ public class ProviderOpenSchedulingBinding2 extends ProviderOpenSchedulingBindin
     return false;
   }
 
-  public final boolean onListChanged(final androidx.lifecycle.z liveDataList, final int fieldId) {
+  public final boolean onListChanged(final androidx.lifecycle.LiveData liveDataList, final int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         this.dirtyFlags |= 0x4L;
@@ -134,7 +134,7 @@ public class ProviderOpenSchedulingBinding2 extends ProviderOpenSchedulingBindin
     return false;
   }
 
-  private boolean onFooterChanged(final androidx.lifecycle.z liveDataFooter, final int fieldId) {
+  private boolean onFooterChanged(final androidx.lifecycle.LiveData liveDataFooter, final int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         this.dirtyFlags |= 0x8L;
@@ -176,10 +176,10 @@ public class ProviderOpenSchedulingBinding2 extends ProviderOpenSchedulingBindin
     }
     UserContextViewModel mainModelObject = this.mainModel;
     ProviderSchedulingDetailsViewModel viewModelObject = this.openSchedulingModel;
-    androidx.lifecycle.z mainModelAuthenticatedLiveData = null;
-    androidx.lifecycle.z viewModelTitle = null;
-    androidx.lifecycle.z viewModelCategories = null;
-    androidx.lifecycle.z viewModelVisitTypes = null;
+    androidx.lifecycle.LiveData mainModelAuthenticatedLiveData = null;
+    androidx.lifecycle.LiveData viewModelTitle = null;
+    androidx.lifecycle.LiveData viewModelCategories = null;
+    androidx.lifecycle.LiveData viewModelVisitTypes = null;
     boolean mainModelAuthenticatedGetValue = false;
     boolean viewModelCategoriesCount = false;
     java.lang.String viewModelTitleGetValue = null;

@@ -66,7 +66,7 @@ public class ProviderSpecialtiesBinding2 extends ProviderSpecialtiesBinding {
         // user context model is replaced, or everything is invalidated. Example: a new hide-info
         // value sets 32, and 32 & 608 is nonzero.
         if ((dirtyFlags & 608) != 0) {
-            androidx.lifecycle.z<Boolean> hideInfoData = userContextViewModel != null ? userContextViewModel.getShouldHideInfo() : null;
+            androidx.lifecycle.LiveData<Boolean> hideInfoData = userContextViewModel != null ? userContextViewModel.getShouldHideInfo() : null;
             updateLiveDataRegistration(5, hideInfoData);
             // safeUnbox turns a null Boolean into false, so a missing user context model or an
             // unset value leaves the info text visible.
@@ -83,7 +83,7 @@ public class ProviderSpecialtiesBinding2 extends ProviderSpecialtiesBinding {
         // conditions.
         if ((dirtyFlags & 799) != 0) {
             if ((dirtyFlags & 769) != 0) {
-                androidx.lifecycle.z<BulletListModel> specialitiesData = viewModel != null ? viewModel.getSpecialities() : null;
+                androidx.lifecycle.LiveData<BulletListModel> specialitiesData = viewModel != null ? viewModel.getSpecialities() : null;
                 // Re-registering on every pass moves the observer to the new holder when the view
                 // model is swapped; a null holder drops the old registration.
                 updateLiveDataRegistration(0, specialitiesData);
@@ -98,13 +98,13 @@ public class ProviderSpecialtiesBinding2 extends ProviderSpecialtiesBinding {
                 specialitiesVisibility = shouldViewVisible ? 0 : 8;
             }
             if ((dirtyFlags & 770) != 0) {
-                androidx.lifecycle.z<String> contentDescriptionData = viewModel != null ? viewModel.getContentDescription() : null;
+                androidx.lifecycle.LiveData<String> contentDescriptionData = viewModel != null ? viewModel.getContentDescription() : null;
                 updateLiveDataRegistration(1, contentDescriptionData);
                 String contentDescriptionValue = contentDescriptionData != null ? contentDescriptionData.getValue() : null;
                 contentDescription = contentDescriptionValue;
             }
             if ((dirtyFlags & 772) != 0) {
-                androidx.lifecycle.z<BulletListModel> conditionsData = viewModel != null ? viewModel.getConditions() : null;
+                androidx.lifecycle.LiveData<BulletListModel> conditionsData = viewModel != null ? viewModel.getConditions() : null;
                 updateLiveDataRegistration(2, conditionsData);
                 conditions = conditionsData != null ? conditionsData.getValue() : null;
                 boolean shouldViewVisible2 = conditions != null ? conditions.getShouldViewVisible() : false;
@@ -114,12 +114,12 @@ public class ProviderSpecialtiesBinding2 extends ProviderSpecialtiesBinding {
                 conditionsVisibility = shouldViewVisible2 ? 0 : 8;
             }
             if ((dirtyFlags & 776) != 0) {
-                androidx.lifecycle.z<String> descriptionData = viewModel != null ? viewModel.getDescription() : null;
+                androidx.lifecycle.LiveData<String> descriptionData = viewModel != null ? viewModel.getDescription() : null;
                 updateLiveDataRegistration(3, descriptionData);
                 description = descriptionData != null ? descriptionData.getValue() : null;
             }
             if ((dirtyFlags & 784) != 0) {
-                androidx.lifecycle.z<BulletListModel> treatmentsData = viewModel != null ? viewModel.getTreatments() : null;
+                androidx.lifecycle.LiveData<BulletListModel> treatmentsData = viewModel != null ? viewModel.getTreatments() : null;
                 updateLiveDataRegistration(4, treatmentsData);
                 treatments = treatmentsData != null ? treatmentsData.getValue() : null;
                 boolean shouldViewVisible3 = treatments != null ? treatments.getShouldViewVisible() : false;
@@ -174,21 +174,21 @@ public class ProviderSpecialtiesBinding2 extends ProviderSpecialtiesBinding {
     @Override // androidx.databinding.ViewDataBinding
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
-            return onChangeViewModelSpecialities((androidx.lifecycle.z) object, fieldId);
+            return onChangeViewModelSpecialities((androidx.lifecycle.LiveData) object, fieldId);
         }
         if (localFieldId == 1) {
-            return onChangeViewModelContentDescription((androidx.lifecycle.z) object, fieldId);
+            return onChangeViewModelContentDescription((androidx.lifecycle.LiveData) object, fieldId);
         }
         if (localFieldId == 2) {
-            return onChangeViewModelConditions((androidx.lifecycle.z) object, fieldId);
+            return onChangeViewModelConditions((androidx.lifecycle.LiveData) object, fieldId);
         }
         if (localFieldId == 3) {
-            return onChangeViewModelDescription((androidx.lifecycle.z) object, fieldId);
+            return onChangeViewModelDescription((androidx.lifecycle.LiveData) object, fieldId);
         }
         if (localFieldId != 4) {
-            return localFieldId != 5 ? false : onChangeUserContextShouldHideInfo((androidx.lifecycle.z) object, fieldId);
+            return localFieldId != 5 ? false : onChangeUserContextShouldHideInfo((androidx.lifecycle.LiveData) object, fieldId);
         }
-        return onChangeViewModelTreatments((androidx.lifecycle.z) object, fieldId);
+        return onChangeViewModelTreatments((androidx.lifecycle.LiveData) object, fieldId);
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -237,7 +237,7 @@ public class ProviderSpecialtiesBinding2 extends ProviderSpecialtiesBinding {
         invalidateAll();
     }
 
-    public final boolean onChangeViewModelSpecialities(androidx.lifecycle.z<BulletListModel> data, int fieldId) {
+    public final boolean onChangeViewModelSpecialities(androidx.lifecycle.LiveData<BulletListModel> data, int fieldId) {
         // Only a whole-value change (field id 0) marks the binding dirty. Any other id returns
         // false and schedules nothing.
         if (fieldId != 0) {
@@ -249,7 +249,7 @@ public class ProviderSpecialtiesBinding2 extends ProviderSpecialtiesBinding {
         return true;
     }
 
-    public final boolean onChangeViewModelConditions(androidx.lifecycle.z<BulletListModel> data, int fieldId) {
+    public final boolean onChangeViewModelConditions(androidx.lifecycle.LiveData<BulletListModel> data, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -259,7 +259,7 @@ public class ProviderSpecialtiesBinding2 extends ProviderSpecialtiesBinding {
         return true;
     }
 
-    private boolean onChangeViewModelContentDescription(androidx.lifecycle.z<String> data, int fieldId) {
+    private boolean onChangeViewModelContentDescription(androidx.lifecycle.LiveData<String> data, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -269,7 +269,7 @@ public class ProviderSpecialtiesBinding2 extends ProviderSpecialtiesBinding {
         return true;
     }
 
-    private boolean onChangeViewModelDescription(androidx.lifecycle.z<String> data, int fieldId) {
+    private boolean onChangeViewModelDescription(androidx.lifecycle.LiveData<String> data, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -279,7 +279,7 @@ public class ProviderSpecialtiesBinding2 extends ProviderSpecialtiesBinding {
         return true;
     }
 
-    private boolean onChangeUserContextShouldHideInfo(androidx.lifecycle.z<Boolean> data, int fieldId) {
+    private boolean onChangeUserContextShouldHideInfo(androidx.lifecycle.LiveData<Boolean> data, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -289,7 +289,7 @@ public class ProviderSpecialtiesBinding2 extends ProviderSpecialtiesBinding {
         return true;
     }
 
-    public final boolean onChangeViewModelTreatments(androidx.lifecycle.z<BulletListModel> data, int fieldId) {
+    public final boolean onChangeViewModelTreatments(androidx.lifecycle.LiveData<BulletListModel> data, int fieldId) {
         if (fieldId != 0) {
             return false;
         }

@@ -128,18 +128,18 @@ public class ProviderSpecialtiesBinding3 extends SpecialtiesListBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onSpecialtiesChanged((androidx.lifecycle.z) object, fieldId);
+                return onSpecialtiesChanged((androidx.lifecycle.LiveData) object, fieldId);
             case 1 :
-                return onLocationChanged((androidx.lifecycle.z) object, fieldId);
+                return onLocationChanged((androidx.lifecycle.LiveData) object, fieldId);
             case 2 :
-                return onLoadingChanged((androidx.lifecycle.z) object, fieldId);
+                return onLoadingChanged((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
     /**
      * Slot 2, the authenticated value; only fieldId 0 sets 0x4, which feeds the 0x2c title mask.
      */
-    private boolean onLoadingChanged(androidx.lifecycle.z liveData, int fieldId) {
+    private boolean onLoadingChanged(androidx.lifecycle.LiveData liveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -150,7 +150,7 @@ public class ProviderSpecialtiesBinding3 extends SpecialtiesListBinding {
         }
         return false;
     }
-    private boolean onLocationChanged(androidx.lifecycle.z liveData, int fieldId) {
+    private boolean onLocationChanged(androidx.lifecycle.LiveData liveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -161,7 +161,7 @@ public class ProviderSpecialtiesBinding3 extends SpecialtiesListBinding {
         }
         return false;
     }
-    private boolean onSpecialtiesChanged(androidx.lifecycle.z liveData, int fieldId) {
+    private boolean onSpecialtiesChanged(androidx.lifecycle.LiveData liveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -189,7 +189,7 @@ public class ProviderSpecialtiesBinding3 extends SpecialtiesListBinding {
         int BooleanGetValue;
 
         if (authenticatedFlags != 0L) {
-            androidx.lifecycle.z AuthenticatedNavigatorGetAuthenticatedLiveData;
+            androidx.lifecycle.LiveData AuthenticatedNavigatorGetAuthenticatedLiveData;
             if (navigator != null) {
                 AuthenticatedNavigatorGetAuthenticatedLiveData = navigator.getAuthenticatedLiveData();
             } else {
@@ -212,7 +212,7 @@ public class ProviderSpecialtiesBinding3 extends SpecialtiesListBinding {
         // separately, so a location change leaves the list untouched.
         if ((dirtyFlags & 0x33L) != 0L) {
             if ((dirtyFlags & 0x31L) != 0L) {
-                androidx.lifecycle.z SpecialtiesAdapterSpecialtiesGet;
+                androidx.lifecycle.LiveData SpecialtiesAdapterSpecialtiesGet;
                 if (specialtiesAdapter != null) {
                     // read specialtiesAdapter.specialties
                     SpecialtiesAdapterSpecialtiesGet = specialtiesAdapter.getSpecialties();
@@ -230,7 +230,7 @@ public class ProviderSpecialtiesBinding3 extends SpecialtiesListBinding {
             }
 
             if ((dirtyFlags & 0x32L) != 0L) {
-                androidx.lifecycle.z SpecialtiesAdapterLocationGet;
+                androidx.lifecycle.LiveData SpecialtiesAdapterLocationGet;
                 if (specialtiesAdapter != null) {
                     // read specialtiesAdapter.location
                     SpecialtiesAdapterLocationGet = specialtiesAdapter.getLocation();

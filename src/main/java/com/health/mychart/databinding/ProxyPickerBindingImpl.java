@@ -123,15 +123,15 @@ public class ProxyPickerBindingImpl extends ProxysPickerBinding {
 			case 0 :
 				return onChangeErrorViewModel((ButtonTextBinding) observer, propertyId);
 			case 1 :
-				return onChangeSecondLiveData1((androidx.lifecycle.z) observer, propertyId);
+				return onChangeSecondLiveData1((androidx.lifecycle.LiveData) observer, propertyId);
 			case 2 :
-				return onChangeFirstLiveData((androidx.lifecycle.z) observer, propertyId);
+				return onChangeFirstLiveData((androidx.lifecycle.LiveData) observer, propertyId);
 			case 3 :
-				return onChangeFourthLiveData((androidx.lifecycle.z) observer, propertyId);
+				return onChangeFourthLiveData((androidx.lifecycle.LiveData) observer, propertyId);
 			case 4 :
-				return onChangeThirdLiveData((androidx.lifecycle.z) observer, propertyId);
+				return onChangeThirdLiveData((androidx.lifecycle.LiveData) observer, propertyId);
 			case 5 :
-				return onChangeSecondLiveData((androidx.lifecycle.z) observer, propertyId);
+				return onChangeSecondLiveData((androidx.lifecycle.LiveData) observer, propertyId);
 			case 6 :
 				return onChangeSixthLiveData((androidx.lifecycle.c0) observer, propertyId);
 		}
@@ -152,7 +152,7 @@ public class ProxyPickerBindingImpl extends ProxysPickerBinding {
 		return false;
 	}
 
-	private boolean onChangeFirstLiveData(androidx.lifecycle.z params, int propertyId) {
+	private boolean onChangeFirstLiveData(androidx.lifecycle.LiveData params, int propertyId) {
 		switch (propertyId) {
 			case 0: {
 				synchronized(this) {
@@ -164,7 +164,7 @@ public class ProxyPickerBindingImpl extends ProxysPickerBinding {
 		return false;
 	}
 
-	private boolean onChangeThirdLiveData(androidx.lifecycle.z params, int propertyId) {
+	private boolean onChangeThirdLiveData(androidx.lifecycle.LiveData params, int propertyId) {
 		switch (propertyId) {
 			case 0: {
 				synchronized(this) {
@@ -176,7 +176,7 @@ public class ProxyPickerBindingImpl extends ProxysPickerBinding {
 		return false;
 	}
 
-	private boolean onChangeSecondLiveData(androidx.lifecycle.z params, int propertyId) {
+	private boolean onChangeSecondLiveData(androidx.lifecycle.LiveData params, int propertyId) {
 		switch (propertyId) {
 			case 0: {
 				synchronized(this) {
@@ -188,7 +188,7 @@ public class ProxyPickerBindingImpl extends ProxysPickerBinding {
 		return false;
 	}
 
-	public final boolean onChangeSecondLiveData1(androidx.lifecycle.z params, int propertyId) {
+	public final boolean onChangeSecondLiveData1(androidx.lifecycle.LiveData params, int propertyId) {
 		switch (propertyId) {
 			case 0: {
 				synchronized(this) {
@@ -200,7 +200,7 @@ public class ProxyPickerBindingImpl extends ProxysPickerBinding {
 		return false;
 	}
 
-	public final boolean onChangeFourthLiveData(androidx.lifecycle.z params, int propertyId) {
+	public final boolean onChangeFourthLiveData(androidx.lifecycle.LiveData params, int propertyId) {
 		switch (propertyId) {
 			case 0: {
 				synchronized(this) {
@@ -280,7 +280,7 @@ public class ProxyPickerBindingImpl extends ProxysPickerBinding {
 		if ((dirtyFlags & 0x3e4L) != 0) {
 			long flags = dirtyFlags & 0x2a4L;
 			if (flags != 0) {
-				androidx.lifecycle.z mainModelLoadingLiveData = null;
+				androidx.lifecycle.LiveData mainModelLoadingLiveData = null;
 				if (mainModel != null) {
 					mainModelLoadingLiveData = mainModel.getLoadingLiveData();
 				}
@@ -332,7 +332,7 @@ public class ProxyPickerBindingImpl extends ProxysPickerBinding {
 			long flags1 = dirtyFlags & 0x302L;
 			boolean visibleUsersEmpty = true;
 			if (flags1 != 0) {
-				androidx.lifecycle.z proxysPickerModelInProgress = null;
+				androidx.lifecycle.LiveData proxysPickerModelInProgress = null;
 				if (proxysPickerModel != null) {
 					proxysPickerModelInProgress = proxysPickerModel.getInProgress();
 				}
@@ -353,7 +353,7 @@ public class ProxyPickerBindingImpl extends ProxysPickerBinding {
 			}
 			long flags2 = dirtyFlags & 0x308L;
 			if (flags2 != 0) {
-				androidx.lifecycle.z proxysPickerModelLoading = null;
+				androidx.lifecycle.LiveData proxysPickerModelLoading = null;
 				if (proxysPickerModel != null) {
 					proxysPickerModelLoading = proxysPickerModel.getLoading();
 				}
@@ -373,7 +373,7 @@ public class ProxyPickerBindingImpl extends ProxysPickerBinding {
 			}
 			long flags3 = dirtyFlags & 0x310L;
 			if (flags3 != 0) {
-				androidx.lifecycle.z proxysPickerModelShowAnimation = null;
+				androidx.lifecycle.LiveData proxysPickerModelShowAnimation = null;
 				if (proxysPickerModel != null) {
 					proxysPickerModelShowAnimation = proxysPickerModel.getShowLoadingAnimation();
 				}
@@ -416,7 +416,7 @@ public class ProxyPickerBindingImpl extends ProxysPickerBinding {
 				proxysPickerModelProxies = null;
 			}
 			if ((dirtyFlags & 0x3c0L) != 0) {
-				androidx.lifecycle.z proxysPickerModelVisibleUsersLiveData = null;
+				androidx.lifecycle.LiveData proxysPickerModelVisibleUsersLiveData = null;
 				if (proxysPickerModel != null) {
 					proxysPickerModelVisibleUsersLiveData = proxysPickerModel.getVisibleUsers();
 				}
@@ -462,7 +462,7 @@ public class ProxyPickerBindingImpl extends ProxysPickerBinding {
 		// This is reached only when the loading flag read false in this pass. Slot 5 is registered
 		// and read only while the proxy name is needed.
 		if ((dirtyFlags & 0x400L) != 0) {
-			androidx.lifecycle.z mainModelUserContextLiveData = null;
+			androidx.lifecycle.LiveData mainModelUserContextLiveData = null;
 			if (mainModel != null) {
 				mainModelUserContextLiveData = mainModel.getUserContextLiveData();
 			}
@@ -505,7 +505,7 @@ public class ProxyPickerBindingImpl extends ProxysPickerBinding {
 			ProxyPickerBindingAdapters.bindProfiles(this.secondListRecycler, proxysPickerModelVisibleUsers, mainModelUserContextStatusGetValue);
 		}
 		if (titleFlags != 0) {
-			androidx.databinding.adapters.c.c(this.titleText, titleTextValue);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleTextValue);
 		}
 		// This runs on every pass; the included binding checks its own dirty bits.
 		ViewDataBinding.executeBindingsOn(this.headerBinding);

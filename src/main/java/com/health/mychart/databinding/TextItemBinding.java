@@ -39,7 +39,7 @@ public class TextItemBinding extends SingleTextBinding {
         this.container.setTag(null);
 
         P(root);
-        y();
+        invalidateAll();
     }
 
     @Override
@@ -58,16 +58,16 @@ public class TextItemBinding extends SingleTextBinding {
     public void setText(@Nullable String Text) {
         this.text = Text;
         synchronized (this) {
-            // Bit 0x1 marks a text change. m() writes the text when this bit or the initial bit
+            // Bit 0x1 marks a text change. executeBindings() writes the text when this bit or the initial bit
             // 0x2 is set.
             mDirtyFlags |= 0x1L;
         }
         d(26);
-        super.K();
+        super.requestRebind();
     }
 
     @Override
-    public void m() {
+    public void executeBindings() {
         // Flags are copied and cleared under the lock. A setText call that arrives during binding
         // then sets fresh bits for the next pass and is not lost.
         long dirtyFlags = 0;
@@ -80,12 +80,12 @@ public class TextItemBinding extends SingleTextBinding {
         // the text even when it is null.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.adapters.c.c(this.textView, text);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, text);
         }
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -95,12 +95,12 @@ public class TextItemBinding extends SingleTextBinding {
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x2 forces the first m() call to write the current text.
+            // 0x2 forces the first executeBindings() call to write the current text.
             mDirtyFlags = 2;
         }
-        K();
+        requestRebind();
     }
 
     @Override

@@ -106,12 +106,12 @@ public class UrgentCareCardsBinding extends FragmentUrgentCareTypeBinding  {
         long dirtyFlags = 0;
         Boolean mainViewModelisEnabled = null;
         int mainViewModelisEnabledCardinfobanner = 0;
-        androidx.lifecycle.z urgentCareTypeViewModelshowOnMyWay = null;
-        androidx.lifecycle.z urgentCareTypeViewModelisSymptomChecker = null;
+        androidx.lifecycle.LiveData urgentCareTypeViewModelshowOnMyWay = null;
+        androidx.lifecycle.LiveData urgentCareTypeViewModelisSymptomChecker = null;
         int urgentCareTypeViewModelisSymptomCheckerBannerView2 = 0;
         boolean urgentCareTypeViewModelisSymptomCheckerConstraintLayout1 = false;
         UserContextViewModel mainViewModel = this.mainViewModel;
-        androidx.lifecycle.z mainViewModelisEnabledLiveData = null;
+        androidx.lifecycle.LiveData mainViewModelisEnabledLiveData = null;
         boolean mainViewModelisEnabledCardinfobannerViewIMPLIED = false;
         UrgentCareTypeViewModel urgentCareTypeViewModel = this.urgentCareTypeViewModel;
         java.lang.Boolean urgentCareTypeViewModelshowOnMyWayGet = null;
@@ -283,15 +283,15 @@ public class UrgentCareCardsBinding extends FragmentUrgentCareTypeBinding  {
         // base class a rebind is needed.
         switch (localFieldId) {
             case 0 :
-                return onChangeUrgentCareTypeViewModelshowOnMyWay((androidx.lifecycle.z) object, fieldId);
+                return onChangeUrgentCareTypeViewModelshowOnMyWay((androidx.lifecycle.LiveData) object, fieldId);
             case 1 :
-                return onChangeUrgentCareTypeViewModelisSymptomChecker((androidx.lifecycle.z) object, fieldId);
+                return onChangeUrgentCareTypeViewModelisSymptomChecker((androidx.lifecycle.LiveData) object, fieldId);
             case 2 :
-                return onChangeMainViewModelIsEnabled((androidx.lifecycle.z) object, fieldId);
+                return onChangeMainViewModelIsEnabled((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeMainViewModelIsEnabled(androidx.lifecycle.z MainViewModelIsEnabled, int fieldId) {
+    private boolean onChangeMainViewModelIsEnabled(androidx.lifecycle.LiveData MainViewModelIsEnabled, int fieldId) {
         // Only field id 0 marks the bit. Any other id leaves the flags unchanged and returns
         // false.
         if (fieldId == 0) {
@@ -302,7 +302,7 @@ public class UrgentCareCardsBinding extends FragmentUrgentCareTypeBinding  {
         }
             return false;
     }
-    public final boolean onChangeUrgentCareTypeViewModelisSymptomChecker(androidx.lifecycle.z UrgentCareTypeViewModelisSymptomChecker, int fieldId) {
+    public final boolean onChangeUrgentCareTypeViewModelisSymptomChecker(androidx.lifecycle.LiveData UrgentCareTypeViewModelisSymptomChecker, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L; 
@@ -311,7 +311,7 @@ public class UrgentCareCardsBinding extends FragmentUrgentCareTypeBinding  {
         }
             return false;
     }
-    public final boolean onChangeUrgentCareTypeViewModelshowOnMyWay(androidx.lifecycle.z UrgentCareTypeViewModelshowOnMyWay, int fieldId) {
+    public final boolean onChangeUrgentCareTypeViewModelshowOnMyWay(androidx.lifecycle.LiveData UrgentCareTypeViewModelshowOnMyWay, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L; 

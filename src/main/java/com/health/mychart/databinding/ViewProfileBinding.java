@@ -186,7 +186,7 @@ public class ViewProfileBinding extends UserProfileHeaderBinding {
         }
         if ((dirtyFlags & 0x6L) != 0) {
             this.initialsText.setVisibility(userImageUrlViewInvisibleViewVisible);
-            androidx.databinding.adapters.c.c(this.initialsText, userUserNameToUpperCaseFirstLetter);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.initialsText, userUserNameToUpperCaseFirstLetter);
         }
     }
 
