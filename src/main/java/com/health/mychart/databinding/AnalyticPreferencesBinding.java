@@ -34,7 +34,7 @@ public abstract class AnalyticPreferencesBinding extends ViewDataBinding {
     public final Guideline guideline;
     // ScrollViews
     @NonNull
-    public final NestedScrollView scrollView;
+    public final NestedScrollView svMain;
     // MotionLayouts
     @NonNull
     public final MotionLayout motionLayout;
@@ -70,7 +70,7 @@ public abstract class AnalyticPreferencesBinding extends ViewDataBinding {
                         ConstraintLayout content, 
                         Guideline guideline, 
                         MotionLayout motionLayout, 
-                        NestedScrollView scrollView, 
+                        NestedScrollView svMain, 
                         SwitchMaterial enabledSwitch, 
                         MaterialTextView titleText, 
                         MaterialTextView subtitleText, 
@@ -88,7 +88,7 @@ public abstract class AnalyticPreferencesBinding extends ViewDataBinding {
         this.content = content;
         this.guideline = guideline;
         this.motionLayout = motionLayout;
-        this.scrollView = scrollView;
+        this.svMain = svMain;
         this.enabledSwitch = enabledSwitch;
         this.titleText = titleText;
         this.subtitleText = subtitleText;

@@ -41,7 +41,7 @@ public class AwardItemBinding extends AwardsBase {
     this.mboundView3 = (com.google.android.material.textview.MaterialTextView) bindings[3];
     this.mboundView3.setTag(null);
     this.tvAwardName.setTag(null);
-    this.webLinkAwardName.setTag(null);
+    this.webLinkView.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -154,9 +154,9 @@ public class AwardItemBinding extends AwardsBase {
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, awardsAwardDescription);
       this.tvAwardName.setVisibility(textViewGONEWebLinkViewVISIBLE);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvAwardName, awardsAwardName);
-      this.webLinkAwardName.setVisibility(textViewVISIBLEWebLinkViewGONE);
+      this.webLinkView.setVisibility(textViewVISIBLEWebLinkViewGONE);
       // The link view gets the name even when hidden. The URL itself is not passed to it here.
-      this.webLinkAwardName.setWebText(awardsAwardName);
+      this.webLinkView.setWebText(awardsAwardName);
     }
   }
   // dirty flag

@@ -20,18 +20,18 @@ public abstract class AwardsBase extends ViewDataBinding {
   @NonNull
   public final MaterialTextView tvAwardName;
   @NonNull
-  public final WebLinkView webLinkAwardName;
+  public final WebLinkView webLinkView;
   public AwardsList mAwards;
 
   public AwardsBase(Object _bindingComponent, View _root, int _localFieldCount
       , ConstraintLayout container
       , MaterialTextView tvAwardName
-      , WebLinkView webLinkAwardName
+      , WebLinkView webLinkView
       ) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
     this.tvAwardName = tvAwardName;
-    this.webLinkAwardName = webLinkAwardName;
+    this.webLinkView = webLinkView;
   }
 
   /**

@@ -17,13 +17,13 @@ abstract public class AwardsBindingBase extends ViewDataBinding {
     public final androidx.appcompat.widget.AppCompatImageView btnBack;
     public final androidx.constraintlayout.widget.ConstraintLayout containerLayout;
     public final android.view.View divider;
-    public final androidx.recyclerview.widget.RecyclerView awardsList;
+    public final androidx.recyclerview.widget.RecyclerView rvAwards;
     public final com.google.android.material.textview.MaterialTextView noticeText;
     public final com.google.android.material.textview.MaterialTextView locationNameText;
     public final com.google.android.material.textview.MaterialTextView countText;
 
     public AwardsBindingBase(Object bindingComponent, View root, int localFieldCount
-        , androidx.appcompat.widget.AppCompatImageView btnBack, androidx.constraintlayout.widget.ConstraintLayout containerLayout, android.view.View divider, androidx.recyclerview.widget.RecyclerView awardsList, com.google.android.material.textview.MaterialTextView noticeText, com.google.android.material.textview.MaterialTextView locationNameText, com.google.android.material.textview.MaterialTextView countText
+        , androidx.appcompat.widget.AppCompatImageView btnBack, androidx.constraintlayout.widget.ConstraintLayout containerLayout, android.view.View divider, androidx.recyclerview.widget.RecyclerView rvAwards, com.google.android.material.textview.MaterialTextView noticeText, com.google.android.material.textview.MaterialTextView locationNameText, com.google.android.material.textview.MaterialTextView countText
     ) {
         // localFieldCount is passed through unchanged; the subclass decides how many fields it
         // observes.
@@ -31,7 +31,7 @@ abstract public class AwardsBindingBase extends ViewDataBinding {
         this.btnBack = btnBack;
         this.containerLayout = containerLayout;
         this.divider = divider;
-        this.awardsList = awardsList;
+        this.rvAwards = rvAwards;
         this.noticeText = noticeText;
         this.locationNameText = locationNameText;
         this.countText = countText;

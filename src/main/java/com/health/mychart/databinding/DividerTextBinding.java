@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import org.welmevel.mychart.R;
 
 /**
- * Binds a single String into titleText. The divider view is only found by id.
+ * Binds a single String into tvSpecialityTitle. The divider view is only found by id.
  */
 public class DividerTextBinding extends RowSpecialtyItemCategoryBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -33,7 +33,7 @@ public class DividerTextBinding extends RowSpecialtyItemCategoryBinding {
         );
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.titleText.setTag(null);
+        this.tvSpecialityTitle.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -100,7 +100,7 @@ public class DividerTextBinding extends RowSpecialtyItemCategoryBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // Runs when value changes or on a full invalidation; a null value is passed through as
             // is.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, value);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvSpecialityTitle, value);
         }
     }
     // dirty flag

@@ -39,7 +39,7 @@ public abstract class EstimateBinding extends ViewDataBinding {
     @NonNull
     public final View separator8;
     @NonNull
-    public final WebLinkView webLink;
+    public final WebLinkView wlInternalRedirectTitle;
     @Bindable
     public Estimate estimate;
 
@@ -56,7 +56,7 @@ public abstract class EstimateBinding extends ViewDataBinding {
         , SpecialtyTextView specialtyText
         , MaterialTextView priceText
         , View separator8
-        , WebLinkView webLink
+        , WebLinkView wlInternalRedirectTitle
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.card1 = card1;
@@ -67,7 +67,7 @@ public abstract class EstimateBinding extends ViewDataBinding {
         this.specialtyText = specialtyText;
         this.priceText = priceText;
         this.separator8 = separator8;
-        this.webLink = webLink;
+        this.wlInternalRedirectTitle = wlInternalRedirectTitle;
     }
 
     /**

@@ -61,7 +61,7 @@ public class EstimateDetailBinding extends EstimateBinding  {
         this.titleText.setTag(null);
         this.specialtyText.setTag(null);
         this.priceText.setTag(null);
-        this.webLink.setTag(null);
+        this.wlInternalRedirectTitle.setTag(null);
 
         setRootTag(view);
         // Forces the first pass to bind everything, including the font size that only bit 1
@@ -131,8 +131,8 @@ public class EstimateDetailBinding extends EstimateBinding  {
 
             this.specialtyText.setVisibility(specialtyVisibility);
             TextViewBindingAdapter.setText(priceText, subTitle);
-            webLink.setVisibility(webLinkVisibility);
-            webLink.setWebText(title);
+            wlInternalRedirectTitle.setVisibility(webLinkVisibility);
+            wlInternalRedirectTitle.setWebText(title);
 
             // setContentDescription needs API 4, so older platforms skip it.
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
@@ -142,7 +142,7 @@ public class EstimateDetailBinding extends EstimateBinding  {
 
         // The font size does not depend on the estimate, so it is set only on a full rebind.
         if ((flags & 2) != 0) {
-            webLink.setFontSize(webLink.getResources().getDimension(R.dimen.medium_web_link_font_size));
+            wlInternalRedirectTitle.setFontSize(wlInternalRedirectTitle.getResources().getDimension(R.dimen.medium_web_link_font_size));
         }
     }
 

@@ -17,7 +17,7 @@ import com.health.app.ui.setting.SettingsViewModel;
 import org.welmevel.mychart.R;
 
 /**
- * Binds a title and a settings list. Bits: 1 userContextLiveData, 2 viewModel, 4 settingViewModel,
+ * Binds a title and a settings rvMenu. Bits: 1 userContextLiveData, 2 viewModel, 4 settingViewModel,
  * 8 invalidateAll.
  */
 public class FeatureListBinding extends MainBinding {
@@ -57,7 +57,7 @@ public class FeatureListBinding extends MainBinding {
     );
     this.mRoot = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.mRoot.setTag(null);
-    this.list.setTag(null);
+    this.rvMenu.setTag(null);
     this.titleText.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -175,7 +175,7 @@ public class FeatureListBinding extends MainBinding {
     }
     if ((dirtyFlags & 0xcL) != 0) {
 
-        RecyclerViewBindings.setItems(this.list, viewModelSettings);
+        RecyclerViewBindings.setItems(this.rvMenu, viewModelSettings);
     }
     if ((dirtyFlags & 0xbL) != 0) {
 

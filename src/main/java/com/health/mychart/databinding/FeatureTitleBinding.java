@@ -40,7 +40,7 @@ public class FeatureTitleBinding extends RowMenuDescriptionBinding {
 
         super(component, view, 0, (ConstraintLayout) objects[0], (AppCompatImageView) objects[2], (MaterialTextView) objects[1]);
 
-        this.container.setTag(null);
+        this.clRootContainer.setTag(null);
         this.titleText.setTag(null);
 
         setRootTag(view);

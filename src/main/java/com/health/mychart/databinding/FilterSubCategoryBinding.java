@@ -19,7 +19,7 @@ import com.health.ddmfv.model.filter.FilterSubCategory;
  */
 public abstract class FilterSubCategoryBinding extends ViewDataBinding {
 	@NonNull
-	public final ConstraintLayout clMain;
+	public final ConstraintLayout clSpecialty;
 
 	/**
 	 * A layout Guideline, kept as a field so its position can be reached from code.
@@ -43,10 +43,10 @@ public abstract class FilterSubCategoryBinding extends ViewDataBinding {
 	public FilterSubCategory subCategory;
 
 	public FilterSubCategoryBinding(Object _bindingComponent, View _root, int _localFieldCount,
-			ConstraintLayout clMain, Guideline guideline2, AppCompatImageView ivNext,
+			ConstraintLayout clSpecialty, Guideline guideline2, AppCompatImageView ivNext,
 			RecyclerView optionsList, MaterialTextView tvSubCategory) {
 		super(_bindingComponent, _root, _localFieldCount);
-		this.clMain = clMain;
+		this.clSpecialty = clSpecialty;
 		this.guideline2 = guideline2;
 		this.ivNext = ivNext;
 		this.optionsList = optionsList;

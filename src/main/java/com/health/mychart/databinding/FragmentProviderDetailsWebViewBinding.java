@@ -35,7 +35,7 @@ public abstract class FragmentProviderDetailsWebViewBinding extends ViewDataBind
     @NonNull
     public final ShimmerFrameLayout shimmer;
     @NonNull
-    public final MaterialTextView label;
+    public final MaterialTextView tvClose;
     @NonNull
     public final View divider7;
     @NonNull
@@ -58,7 +58,7 @@ public abstract class FragmentProviderDetailsWebViewBinding extends ViewDataBind
         , ThreeLabelBinding header
         , ConstraintLayout content
         , ShimmerFrameLayout shimmer
-        , MaterialTextView label
+        , MaterialTextView tvClose
         , View divider7
         , WebView webView
     ) {
@@ -68,7 +68,7 @@ public abstract class FragmentProviderDetailsWebViewBinding extends ViewDataBind
         this.header = header;
         this.content = content;
         this.shimmer = shimmer;
-        this.label = label;
+        this.tvClose = tvClose;
         this.divider7 = divider7;
         this.webView = webView;
     }

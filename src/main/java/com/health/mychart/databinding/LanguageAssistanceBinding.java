@@ -32,7 +32,7 @@ public abstract class LanguageAssistanceBinding extends ViewDataBinding {
 
     public final com.google.android.material.textview.MaterialTextView subtitleText;
 
-    public final androidx.recyclerview.widget.RecyclerView languageList;
+    public final androidx.recyclerview.widget.RecyclerView rvLanguages;
 
     public final androidx.core.widget.NestedScrollView scrollView;
 
@@ -56,7 +56,7 @@ public abstract class LanguageAssistanceBinding extends ViewDataBinding {
      * icon, title, close and search icons, empty text, list, scroll view, subtitle, footer,
      * divider. Several share a type, so a swap compiles and binds the wrong views.
      */
-    public LanguageAssistanceBinding(Object bindingComponent, View root, int localFieldCount, com.google.android.material.button.MaterialButton btnAssistanceCall, com.google.android.material.button.MaterialButton btnHelplineCall, androidx.constraintlayout.widget.ConstraintLayout firstLayout, androidx.constraintlayout.widget.ConstraintLayout secondLayout, androidx.constraintlayout.widget.ConstraintLayout thirdLayout, TextView headerText, androidx.appcompat.widget.AppCompatImageView ivClose, com.google.android.material.textview.MaterialTextView titleText, androidx.appcompat.widget.AppCompatImageView closeIcon, androidx.appcompat.widget.AppCompatImageView searchIcon, com.google.android.material.textview.MaterialTextView emptyText, androidx.recyclerview.widget.RecyclerView languageList, androidx.core.widget.NestedScrollView scrollView, com.google.android.material.textview.MaterialTextView subtitleText, com.google.android.material.textview.MaterialTextView footerText, View divider) {
+    public LanguageAssistanceBinding(Object bindingComponent, View root, int localFieldCount, com.google.android.material.button.MaterialButton btnAssistanceCall, com.google.android.material.button.MaterialButton btnHelplineCall, androidx.constraintlayout.widget.ConstraintLayout firstLayout, androidx.constraintlayout.widget.ConstraintLayout secondLayout, androidx.constraintlayout.widget.ConstraintLayout thirdLayout, TextView headerText, androidx.appcompat.widget.AppCompatImageView ivClose, com.google.android.material.textview.MaterialTextView titleText, androidx.appcompat.widget.AppCompatImageView closeIcon, androidx.appcompat.widget.AppCompatImageView searchIcon, com.google.android.material.textview.MaterialTextView emptyText, androidx.recyclerview.widget.RecyclerView rvLanguages, androidx.core.widget.NestedScrollView scrollView, com.google.android.material.textview.MaterialTextView subtitleText, com.google.android.material.textview.MaterialTextView footerText, View divider) {
         super(bindingComponent, root, localFieldCount);
         this.ivClose = ivClose;
         this.closeIcon = closeIcon;
@@ -65,7 +65,7 @@ public abstract class LanguageAssistanceBinding extends ViewDataBinding {
         this.headerText = headerText;
         this.searchIcon = searchIcon;
         this.subtitleText = subtitleText;
-        this.languageList = languageList;
+        this.rvLanguages = rvLanguages;
         this.scrollView = scrollView;
         this.firstLayout = firstLayout;
         this.secondLayout = secondLayout;

@@ -49,7 +49,7 @@ public class LanguageAssistanceBinding2 extends LanguageAssistanceBinding {
     this.rootView = (ConstraintLayout) bindings[0];
     // Only the root and the list are bound. Every other view is reached by id.
     this.rootView.setTag(null);
-    this.languageList.setTag(null);
+    this.rvLanguages.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -156,7 +156,7 @@ public class LanguageAssistanceBinding2 extends LanguageAssistanceBinding {
     }
     if ((dirtyFlags & 0x7L) != 0) {
       // Receives null when the model, the source or its value is missing.
-      RecyclerViewBindings.setLanguageList(this.languageList, viewModelLanguagesGetValue);
+      RecyclerViewBindings.setLanguageList(this.rvLanguages, viewModelLanguagesGetValue);
     }
   }
 

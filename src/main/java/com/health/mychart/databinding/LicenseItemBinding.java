@@ -31,7 +31,7 @@ public class LicenseItemBinding extends RowLicenseTitleBinding {
       , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
       , (com.google.android.material.textview.MaterialTextView) bindings[1]
       );
-    this.clRoot.setTag(null);
+    this.clRootContainer.setTag(null);
     this.tvLicenseType.setTag(null);
     setRootTag(root);
     invalidateAll();

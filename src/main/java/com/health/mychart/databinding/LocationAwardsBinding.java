@@ -47,7 +47,7 @@ public class LocationAwardsBinding extends AwardsBindingBase {
             );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.awardsList.setTag(null);
+        this.rvAwards.setTag(null);
         this.noticeText.setTag(null);
         this.locationNameText.setTag(null);
         setRootTag(root);
@@ -263,7 +263,7 @@ public class LocationAwardsBinding extends AwardsBindingBase {
         if ((dirtyFlags & 0x31L) != 0) {
 
             // The list is passed as is, including null, whenever the awards bits are dirty.
-            com.health.ddmfv.ui.locationDetails.LocationDetailsBindingsKt.setAwards(this.awardsList, liveDataAwardsGetValue);
+            com.health.ddmfv.ui.locationDetails.LocationDetailsBindingsKt.setAwards(this.rvAwards, liveDataAwardsGetValue);
         }
         if ((dirtyFlags & 0x2cL) != 0) {
 

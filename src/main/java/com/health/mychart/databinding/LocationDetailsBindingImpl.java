@@ -199,7 +199,7 @@ public class LocationDetailsBindingImpl extends ServiceLayoutBinding {
 		accordionFirst.setTag(null);
 		accordionSecond.setTag(null);
 		accordionThird.setTag(null);
-		actionButton.setTag(null);
+		btnBookSchedule.setTag(null);
 		emergencyAlert.setTag(null);
 		alertInfo.setTag(null);
 		addressLayout.setTag(null);
@@ -1014,7 +1014,7 @@ public class LocationDetailsBindingImpl extends ServiceLayoutBinding {
 		}
 
 		if ((dirtyFlags & 0xa000400L) != 0L) {
-			LocationDetailsBindingsKt.setRedirectIcon(this.actionButton, showRedirectIcon);
+			LocationDetailsBindingsKt.setRedirectIcon(this.btnBookSchedule, showRedirectIcon);
 		}
 
 		if ((dirtyFlags & 0xa004000L) != 0L) {

@@ -24,7 +24,7 @@ public abstract class MainBinding extends ViewDataBinding {
 
     public final MotionLayout motionLayout;
 
-    public final RecyclerView list;
+    public final RecyclerView rvMenu;
 
     public final MaterialTextView titleText;
 
@@ -39,12 +39,12 @@ public abstract class MainBinding extends ViewDataBinding {
 
     public UserContextViewModel viewModel;
 
-    public MainBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView btnBack, ConstraintLayout container, MotionLayout motionLayout, RecyclerView list, MaterialTextView titleText, MaterialTextView subtitleText, View divider) {
+    public MainBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView btnBack, ConstraintLayout container, MotionLayout motionLayout, RecyclerView rvMenu, MaterialTextView titleText, MaterialTextView subtitleText, View divider) {
         super(_bindingComponent, _root, _localFieldCount);
         this.btnBack = btnBack;
         this.container = container;
         this.motionLayout = motionLayout;
-        this.list = list;
+        this.rvMenu = rvMenu;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.divider = divider;

@@ -49,7 +49,7 @@ public class ProfileHeaderBinding extends RowProfileBinding {
                 , (UserProfileHeaderBinding) bindings[3]
                 , (MaterialTextView) bindings[1]
         );
-        this.container.setTag(null);
+        this.clMainContainer.setTag(null);
         this.nickNameView = (MaterialTextView) bindings[2];
         this.nickNameView.setTag(null);
         setContainedBinding(this.profileHeader);

@@ -15,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
 public abstract class ProfileMoreBinding extends androidx.databinding.ViewDataBinding {
 
   @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+  public final androidx.constraintlayout.widget.ConstraintLayout clMainContainer;
 
   /**
    * This holds the nested binding, not a View. Its root view is moreItem.getRoot().
@@ -24,7 +24,7 @@ public abstract class ProfileMoreBinding extends androidx.databinding.ViewDataBi
   public final com.health.mychart.databinding.ProfileMoreItemBinding moreItem;
 
   @NonNull
-  public final com.google.android.material.textview.MaterialTextView titleText;
+  public final com.google.android.material.textview.MaterialTextView tvTitle;
 
   /**
    * This field is separate from moreItem.mProfileMoreState, so assigning one does not assign the
@@ -34,11 +34,11 @@ public abstract class ProfileMoreBinding extends androidx.databinding.ViewDataBi
   public com.health.ddmfv.model.proxy.ProfileMoreState mProfileMoreState;
 
   public ProfileMoreBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout rootLayout, ProfileMoreItemBinding moreItem, MaterialTextView titleText) {
+      ConstraintLayout clMainContainer, ProfileMoreItemBinding moreItem, MaterialTextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.rootLayout = rootLayout;
+    this.clMainContainer = clMainContainer;
     this.moreItem = moreItem;
-    this.titleText = titleText;
+    this.tvTitle = tvTitle;
   }
 
   public abstract void setProfileMoreState(

@@ -31,7 +31,7 @@ public class ProfileMoreHeaderBinding extends RowProfileMoreBinding {
         // localFieldCount is 1 because the included binding is observed as local field 0.
         super(bindingComponent, root, 1, (androidx.constraintlayout.widget.ConstraintLayout) bindings[0], (ProfileMoreItemBinding) bindings[1], (com.google.android.material.textview.MaterialTextView) bindings[2]
         );
-        this.rootLayout.setTag(null);
+        this.clMainContainer.setTag(null);
         // Registers moreItem as a child, so its changes reach onFieldChange with localFieldId 0.
         setContainedBinding(this.moreItem);
         setRootTag(root);

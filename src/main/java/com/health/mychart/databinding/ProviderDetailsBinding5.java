@@ -43,7 +43,7 @@ public class ProviderDetailsBinding5 extends FragmentProviderDetailsWebViewBindi
         setContainedBinding(this.header);
         this.content.setTag(null);
         this.shimmer.setTag(null);
-        this.label.setTag(null);
+        this.tvClose.setTag(null);
         this.webView.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -276,7 +276,7 @@ public class ProviderDetailsBinding5 extends FragmentProviderDetailsWebViewBindi
                 this.webView.setVisibility(providerViewModelIsLoadingViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x54L) != 0) {
-                this.label.setVisibility(viewModelHideLabelViewGONEViewVISIBLE);
+                this.tvClose.setVisibility(viewModelHideLabelViewGONEViewVISIBLE);
         }
         // Runs the header's own pending bindings in the same pass, after setIsLoaded above.
         ViewDataBinding.executeBindingsOn(this.header);

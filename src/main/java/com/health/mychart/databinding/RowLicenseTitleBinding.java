@@ -16,7 +16,7 @@ import com.health.ddmfv.model.licenses.License;
  */
 public abstract class RowLicenseTitleBinding extends ViewDataBinding {
   @NonNull
-  public final ConstraintLayout clRoot;
+  public final ConstraintLayout clRootContainer;
   @NonNull
   public final AppCompatImageView icon;
   @NonNull
@@ -24,12 +24,12 @@ public abstract class RowLicenseTitleBinding extends ViewDataBinding {
   public License mLicense;
 
   public RowLicenseTitleBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , ConstraintLayout clRoot
+      , ConstraintLayout clRootContainer
       , AppCompatImageView icon
       , MaterialTextView tvLicenseType
       ) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.clRoot = clRoot;
+    this.clRootContainer = clRootContainer;
     this.icon = icon;
     this.tvLicenseType = tvLicenseType;
   }

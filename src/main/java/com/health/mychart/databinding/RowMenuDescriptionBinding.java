@@ -18,7 +18,7 @@ import com.health.ddmfv.model.menu.Feature;
 public abstract class RowMenuDescriptionBinding extends ViewDataBinding {
 
     @NonNull
-    public final ConstraintLayout container;
+    public final ConstraintLayout clRootContainer;
     @NonNull
     public final AppCompatImageView icon2;
     @NonNull
@@ -30,12 +30,12 @@ public abstract class RowMenuDescriptionBinding extends ViewDataBinding {
      * Arguments are matched by position and must follow the field order.
      */
     public RowMenuDescriptionBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ConstraintLayout container
+        , ConstraintLayout clRootContainer
         , AppCompatImageView icon2
         , MaterialTextView titleText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.container = container;
+        this.clRootContainer = clRootContainer;
         this.icon2 = icon2;
         this.titleText = titleText;
     }

@@ -17,7 +17,7 @@ public abstract class RowProfileBinding extends ViewDataBinding {
 
     // Layouts
     @NonNull
-    public final ConstraintLayout container;
+    public final ConstraintLayout clMainContainer;
     // TextViews
     @NonNull
     public final MaterialTextView nameText;
@@ -37,13 +37,13 @@ public abstract class RowProfileBinding extends ViewDataBinding {
     public RowProfileBinding(Object bindingComponent, 
                         View root, 
                         int localFieldCount, 
-                        ConstraintLayout container, 
+                        ConstraintLayout clMainContainer, 
                         UserProfileHeaderBinding profileHeader, 
                         MaterialTextView nameText
                         ){
             super(bindingComponent, root, localFieldCount);
 
-        this.container = container;
+        this.clMainContainer = clMainContainer;
         // profileHeader is the included layout's own binding. Its enabled and user fields are
         // separate from the ones here.
         this.profileHeader = profileHeader;

@@ -14,7 +14,7 @@ import com.google.android.material.textview.MaterialTextView;
 public abstract class RowSpecialtyItemCategoryBinding extends androidx.databinding.ViewDataBinding {
 
   @NonNull
-  public final com.google.android.material.textview.MaterialTextView titleText;
+  public final com.google.android.material.textview.MaterialTextView tvSpecialityTitle;
 
   @NonNull
   public final View divider;
@@ -26,9 +26,9 @@ public abstract class RowSpecialtyItemCategoryBinding extends androidx.databindi
   public java.lang.String mValue;
 
   public RowSpecialtyItemCategoryBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      MaterialTextView titleText, View divider) {
+      MaterialTextView tvSpecialityTitle, View divider) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleText = titleText;
+    this.tvSpecialityTitle = tvSpecialityTitle;
     this.divider = divider;
   }
 

@@ -47,7 +47,7 @@ public abstract class SearchHomeBinding extends ViewDataBinding {
     public final ImageButton ivClearText;
     // ScrollViews
     @NonNull
-    public final ScrollView scrollView;
+    public final ScrollView svContent;
     // TextViews
     @NonNull
     public final MaterialTextView titleText;
@@ -97,7 +97,7 @@ public abstract class SearchHomeBinding extends ViewDataBinding {
                         ConstraintLayout searchLayout, 
                         ConstraintLayout emptyStateContainer, 
                         ImageButton ivClearText, 
-                        ScrollView scrollView, 
+                        ScrollView svContent, 
                         MaterialTextView titleText, 
                         MaterialTextView locationText, 
                         MaterialTextView countText, 
@@ -122,7 +122,7 @@ public abstract class SearchHomeBinding extends ViewDataBinding {
         this.searchLayout = searchLayout;
         this.emptyStateContainer = emptyStateContainer;
         this.ivClearText = ivClearText;
-        this.scrollView = scrollView;
+        this.svContent = svContent;
         this.titleText = titleText;
         this.locationText = locationText;
         this.countText = countText;

@@ -37,7 +37,7 @@ public abstract class SinglePinMapBinding extends ViewDataBinding {
 	public final ConstraintLayout spacer;
 
 	@NonNull
-	public final FloatingActionButton fab;
+	public final FloatingActionButton fabCurrentLocation;
 
 	/**
 	 * headerBinding and footerBinding are nested bindings for included layouts, not Views.
@@ -55,10 +55,10 @@ public abstract class SinglePinMapBinding extends ViewDataBinding {
 	public final FragmentContainerView fcvMap;
 
 	@NonNull
-	public final MotionLayout ml;
+	public final MotionLayout motionLayout;
 
 	@NonNull
-	public final MaterialTextView titleText;
+	public final MaterialTextView tvClose;
 
 	@NonNull
 	public final View view19;
@@ -78,21 +78,21 @@ public abstract class SinglePinMapBinding extends ViewDataBinding {
 	 */
 	public SinglePinMapBinding(Object _bindingComponent, View _root, int _localFieldCount,
 			AppCompatImageView btnBack, ConstraintLayout clBottom, ConstraintLayout mapLayout,
-			ConstraintLayout mapContainer, ConstraintLayout spacer, FloatingActionButton fab,
+			ConstraintLayout mapContainer, ConstraintLayout spacer, FloatingActionButton fabCurrentLocation,
 			LocationSummaryBinding headerBinding, ProviderBindingBase footerBinding,
-			FragmentContainerView fcvMap, MotionLayout ml, MaterialTextView titleText, View view19) {
+			FragmentContainerView fcvMap, MotionLayout motionLayout, MaterialTextView tvClose, View view19) {
 		super(_bindingComponent, _root, _localFieldCount);
 		this.btnBack = btnBack;
 		this.clBottom = clBottom;
 		this.mapLayout = mapLayout;
 		this.mapContainer = mapContainer;
 		this.spacer = spacer;
-		this.fab = fab;
+		this.fabCurrentLocation = fabCurrentLocation;
 		this.headerBinding = headerBinding;
 		this.footerBinding = footerBinding;
 		this.fcvMap = fcvMap;
-		this.ml = ml;
-		this.titleText = titleText;
+		this.motionLayout = motionLayout;
+		this.tvClose = tvClose;
 		this.view19 = view19;
 	}
 

@@ -81,14 +81,14 @@ public class SinglePinMapBinding2 extends SinglePinMapBinding {
             );
         // Views found by binding tag have those tags cleared once they are captured.
         this.mapLayout.setTag(null);
-        this.fab.setTag(null);
+        this.fabCurrentLocation.setTag(null);
         // Linking the included bindings lets their rebind requests run through this binding's
         // pass.
         setContainedBinding(this.headerBinding);
         setContainedBinding(this.footerBinding);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.titleText.setTag(null);
+        this.tvClose.setTag(null);
         // Storing this binding on the root lets it be looked up later from the view.
         setRootTag(root);
         // Replaces the initial all-ones flags with the full-rebind bit, so the first pass binds
@@ -406,7 +406,7 @@ public class SinglePinMapBinding2 extends SinglePinMapBinding {
             }
         }
         if ((dirtyFlags & 0x304L) != 0) {
-            FloatingActionButtonStyles.updateFabState(this.fab, pinMapViewModelSheetExpandedBoolean);
+            FloatingActionButtonStyles.updateFabState(this.fabCurrentLocation, pinMapViewModelSheetExpandedBoolean);
         }
         if ((dirtyFlags & 0x310L) != 0) {
             // A null location hides the header, and null is still passed to it as the location.
@@ -421,7 +421,7 @@ public class SinglePinMapBinding2 extends SinglePinMapBinding {
             this.footerBinding.setProvider(pinMapViewModelProviderValue);
         }
         if ((dirtyFlags & 0x2a0L) != 0) {
-            this.titleText.setVisibility(mainViewModelAuthenticatedLiveDataBooleanGone);
+            this.tvClose.setVisibility(mainViewModelAuthenticatedLiveDataBooleanGone);
         }
         // Included cards bind last, in the same pass, so the values just pushed to them reach
         // their views now.

@@ -100,7 +100,7 @@ public abstract class SpecialtyDetailsBinding extends ViewDataBinding {
     @NonNull
     public final View view37;
     @NonNull
-    public final WebLinkView weblinkView38;
+    public final WebLinkView wlLearnMore;
     /**
      * Settable through the abstract setViewModel below.
      */
@@ -155,7 +155,7 @@ public abstract class SpecialtyDetailsBinding extends ViewDataBinding {
         , View view35
         , View view36
         , View view37
-        , WebLinkView weblinkView38
+        , WebLinkView wlLearnMore
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.backgroundTint1 = backgroundTint1;
@@ -195,7 +195,7 @@ public abstract class SpecialtyDetailsBinding extends ViewDataBinding {
         this.view35 = view35;
         this.view36 = view36;
         this.view37 = view37;
-        this.weblinkView38 = weblinkView38;
+        this.wlLearnMore = wlLearnMore;
     }
 
     /**

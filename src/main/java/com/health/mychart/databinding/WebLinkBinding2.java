@@ -8,21 +8,21 @@ import androidx.databinding.ViewDataBinding;
 import com.health.ddmfv.customview.weblink.WebLinkView;
 
 /**
- * Binding for a link layout. linkView sits in containerLayout, and url is the only variable, null
+ * Binding for a link layout. webLinkView sits in containerLayout, and url is the only variable, null
  * until assigned.
  */
 public abstract class WebLinkBinding2 extends ViewDataBinding {
 
     public final ConstraintLayout containerLayout;
 
-    public final WebLinkView linkView;
+    public final WebLinkView webLinkView;
 
     public String url;
 
-    public WebLinkBinding2(Object componentReference, View root, int localFieldCount, ConstraintLayout containerLayout, WebLinkView linkView) {
+    public WebLinkBinding2(Object componentReference, View root, int localFieldCount, ConstraintLayout containerLayout, WebLinkView webLinkView) {
         super(componentReference, root, localFieldCount);
         this.containerLayout = containerLayout;
-        this.linkView = linkView;
+        this.webLinkView = webLinkView;
     }
 
     public abstract void setUrl(String url);

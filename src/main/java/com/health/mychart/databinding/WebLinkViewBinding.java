@@ -37,7 +37,7 @@ public class WebLinkViewBinding extends WebLinkBinding2  {
         super( bindingComponent, root, 0, (ConstraintLayout) bindings[2], (WebLinkView) bindings[1] );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag( null );
-        this.linkView.setTag( null );
+        this.webLinkView.setTag( null );
         this.setRootTag( root );
         // Replaces the initial -1 with 2, so the first pass pushes the url even if setUrl is never
         // called.
@@ -89,7 +89,7 @@ public class WebLinkViewBinding extends WebLinkBinding2  {
         String Url = this.url;
         if ( (dirtyFlags & 3L) != 0L ) {
             // A null url, including the never-set one on the first pass, is passed through as is.
-            this.linkView.setWebText( Url );
+            this.webLinkView.setWebText( Url );
         }
 
     }
