@@ -265,7 +265,7 @@ public class AcceptedInsuranceBinding2 extends AcceptedInsuranceBinding {
         if ((dirtyFlags & 0x32L) != 0) {
 
             // This also runs with a null list, for example while the LiveData has no value yet.
-            com.health.ddmfv.ui.acceptedinsurance.InsuranceListBindings.bindInsuranceList(this.recyclerView, ViewModelListGetValue);
+            com.health.ddmfv.ui.acceptedinsurance.InsuranceListBindingsKt.bindInsuranceList(this.recyclerView, ViewModelListGetValue);
         }
         if ((dirtyFlags & 0x2cL) != 0) {
 

@@ -258,7 +258,7 @@ public class ActivityHeaderBinding extends MainScreenBase {
 
       // The list is null when the view model or its LiveData is absent, and bindItems receives
       // that null.
-      com.health.ddmfv.ui.additionalservices.RecyclerViewBindings.bindItems(this.recyclerView, servicesStatusGetValue);
+      com.health.ddmfv.ui.additionalservices.RecyclerViewBindingsKt.bindItems(this.recyclerView, servicesStatusGetValue);
     }
     if ((dirtyFlags & 0x2cL) != 0) {
 

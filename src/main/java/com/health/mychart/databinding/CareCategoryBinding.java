@@ -12,7 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.health.ddmfv.customview.weblink.WebLinkView;
-import com.health.ddmfv.customview.weblink.WebLinkViewBindingAdapters;
+import com.health.ddmfv.customview.weblink.WebLinkFormatter;
 import com.health.ddmfv.model.care.CareCategory;
 import com.health.ddmfv.ui.carevisitoverlay.CareVisitBindingAdapters;
 
@@ -205,7 +205,7 @@ public class CareCategoryBinding extends CareCategoryCardBinding {
     // The link font size comes from a dimension resource. It is applied only on a full rebind, not
     // on every category change.
     if ((dirtyFlags & 0x2L) != 0) {
-        WebLinkViewBindingAdapters.bindLinkSize(this.mboundView3, this.mboundView3.getResources().getDimension(R.dimen.small_web_link_font_size));
+        WebLinkFormatter.applyFontSize(this.mboundView3, this.mboundView3.getResources().getDimension(R.dimen.small_web_link_font_size));
     }
   }
 

@@ -136,7 +136,7 @@ public class ErrorBannerBinding2 extends ErrorBannerBinding {
     // 0xc is type plus full rebind. Likewise 0xa is title plus full rebind, and 0x9 is body plus
     // full rebind.
     if ((dirtyFlags & 0xcL) != 0) {
-      ErrorBannerIcons.setCardIcon(this.icon, typeObject);
+      ErrorBannerIcons.Companion.setCardIcon(this.icon, typeObject);
     }
     if ((dirtyFlags & 0xaL) != 0) {
       TextViewBindingAdapter.setText(this.titleText, titleValue);

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.health.ddmfv.model.filter.FilterSubCategory;
-import com.health.ddmfv.ui.filterselection.FilterViewBindings;
+import com.health.ddmfv.ui.filterselection.FilterViewBindingsKt;
 
 import java.util.List;
 
@@ -179,10 +179,10 @@ public class FilterSubCategoryBinding2 extends FilterSubCategoryBinding {
         // options GONE, toggle collapsed and a badge of 0.
         if ((dirtyFlags & 0x3L) != 0L) {
             this.rootLayout.setVisibility(headingVisibility);
-            FilterViewBindings.setToggleIcon(checkIcon, isExpandedValue);
+            FilterViewBindingsKt.setToggleIcon(checkIcon, isExpandedValue);
             this.optionsList.setVisibility(optionsVisibility);
-            FilterViewBindings.updateChipAdapter(optionsList, filtersValue, selectedFiltersValue);
-            FilterViewBindings.setTextWithBadge(titleText, headingValue, selectedFiltersSize);
+            FilterViewBindingsKt.updateChipAdapter(optionsList, filtersValue, selectedFiltersValue);
+            FilterViewBindingsKt.setTextWithBadge(titleText, headingValue, selectedFiltersSize);
         }
     }
 }

@@ -676,23 +676,23 @@ public class FragmentSearchHomeBinding extends SearchHomeBinding  {
         }
         // A null menu type is passed to both adapters unchanged.
         if ((dirtyFlags & 0x6020L) != 0) {
-            com.health.ui.searchhome.SearchHomeBindingAdapters.setTitleText(this.titleText, viewModelQuickMenuTypeLiveDataGetValue);
-            com.health.ui.searchhome.SearchHomeBindingAdapters.setHintText(this.searchInput, viewModelQuickMenuTypeLiveDataGetValue);
+            com.health.ui.searchhome.SearchHomeBindingAdaptersKt.setTitleText(this.titleText, viewModelQuickMenuTypeLiveDataGetValue);
+            com.health.ui.searchhome.SearchHomeBindingAdaptersKt.setHintText(this.searchInput, viewModelQuickMenuTypeLiveDataGetValue);
         }
         if ((dirtyFlags & 0x6400L) != 0) {
-            com.health.ui.searchhome.SearchHomeBindingAdapters.setQuickLinks(this.quickLinksList, viewModelSuggestionListLiveDataGetValue);
+            com.health.ui.searchhome.SearchHomeBindingAdaptersKt.setQuickLinks(this.quickLinksList, viewModelSuggestionListLiveDataGetValue);
         }
         // A null list and an empty list both give size 0 and hide providerList, while a list of 3
         // gives VISIBLE. The list is still passed to setSuggestions while hidden.
         if ((dirtyFlags & 0x6008L) != 0) {
             this.providerList.setVisibility(viewModelProviderListLiveDataGetValueSizeNotEmptyViewVISIBLEViewGONE);
-            com.health.ui.searchhome.SearchHomeBindingAdapters.setSuggestions(this.providerList, viewModelProviderListLiveDataGetValue);
+            com.health.ui.searchhome.SearchHomeBindingAdaptersKt.setSuggestions(this.providerList, viewModelProviderListLiveDataGetValue);
         }
         // In a full rebind this runs after setSuggestions, so the filter sees the list that was
         // just handed over. TextViewBindingAdapter.setText leaves the view alone when the text is
         // unchanged, which keeps the write-back from searchTextAttrChanged from looping.
         if ((dirtyFlags & 0x6200L) != 0) {
-            com.health.ui.searchhome.SearchHomeBindingAdapters.filterSuggestions(this.providerList, viewModelQueryGetValue);
+            com.health.ui.searchhome.SearchHomeBindingAdaptersKt.filterSuggestions(this.providerList, viewModelQueryGetValue);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.searchInput, viewModelQueryGetValue);
         }
         // true hides seeMoreContainer; false or null shows it.

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.health.app.ui.languageassistance.LanguageAssistanceViewModel;
-import com.health.app.ui.languageassistance.RecyclerViewBindings;
+import com.health.app.ui.languageassistance.RecyclerViewBindingsKt;
 
 import java.util.ArrayList;
 
@@ -156,7 +156,7 @@ public class LanguageAssistanceBinding2 extends LanguageAssistanceBinding {
     }
     if ((dirtyFlags & 0x7L) != 0) {
       // Receives null when the model, the source or its value is missing.
-      RecyclerViewBindings.setLanguageList(this.rvLanguages, viewModelLanguagesGetValue);
+      RecyclerViewBindingsKt.setLanguageList(this.rvLanguages, viewModelLanguagesGetValue);
     }
   }
 

@@ -14,7 +14,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.health.ddmfv.model.common.Address;
 import com.health.ddmfv.model.provider.Provider;
-import com.health.ddmfv.ui.providerlist.ProviderListBindings;
+import com.health.ddmfv.ui.providerlist.ProviderListBindingsKt;
 
 import org.welmevel.mychart.R;
 
@@ -126,11 +126,11 @@ public class ProviderCardBinding2 extends ProviderBinding {
             this.infoLayout.setVisibility(infoVisibility);
             // acceptingNewPatients drives both the icon and the text, so the two always change in
             // the same pass.
-            ProviderListBindings.setAcceptingPatientsIcon(this.photo, acceptingNewPatients);
-            ProviderListBindings.loadProviderImage(this.mapIcon, imageUrl, gender);
-            ProviderListBindings.setAddress(this.addressText2, address);
-            ProviderListBindings.setAcceptingPatientsText(this.newPatientsText, acceptingNewPatients);
-            ProviderListBindings.setDistance(nameText, distanceFrom);
+            ProviderListBindingsKt.setAcceptingPatientsIcon(this.photo, acceptingNewPatients);
+            ProviderListBindingsKt.loadProviderImage(this.mapIcon, imageUrl, gender);
+            ProviderListBindingsKt.setAddress(this.addressText2, address);
+            ProviderListBindingsKt.setAcceptingPatientsText(this.newPatientsText, acceptingNewPatients);
+            ProviderListBindingsKt.setDistance(nameText, distanceFrom);
             TextViewBindingAdapter.setText(specialtyText, fullName);
             TextViewBindingAdapter.setText(addressText, title);
         }

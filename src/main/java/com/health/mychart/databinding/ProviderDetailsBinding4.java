@@ -27,7 +27,7 @@ import com.health.ddmfv.model.provider.Provider;
 import com.health.ddmfv.ui.main.UserContextViewModel;
 import com.health.app.ui.providerdetails.ProviderDetailsBindings;
 import com.health.app.ui.providerdetails.ProviderDetailsViewModel;
-import com.health.ddmfv.ui.providerlist.ProviderListBindings;
+import com.health.ddmfv.ui.providerlist.ProviderListBindingsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -916,13 +916,13 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
         }
         if ((dirty & 0x6040000L) != 0) {
             this.carePhilosophyContainer.setVisibility(carePhilosophyVisibility);
-            ProviderListBindings.setYesNoIcon(this.acceptingPatientsIcon, acceptingNewPatients);
+            ProviderListBindingsKt.setYesNoIcon(this.acceptingPatientsIcon, acceptingNewPatients);
             // rootLayout (index 15) is driven by the insurance visibility and is shown only when
             // the insurance list has entries.
             this.rootLayout.setVisibility(insuranceVisibility);
-            ProviderListBindings.setAcceptingNewPatientsText(this.acceptingPatientsText, acceptingNewPatients);
+            ProviderListBindingsKt.setAcceptingNewPatientsText(this.acceptingPatientsText, acceptingNewPatients);
             ProviderDetailsBindings.bindLanguages(this.languagesText, languages);
-            ProviderListBindings.setPronouns(this.pronounsText, preferredPronouns);
+            ProviderListBindingsKt.setPronouns(this.pronounsText, preferredPronouns);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
         }
         if ((dirty & 0x6100000L) != 0) {

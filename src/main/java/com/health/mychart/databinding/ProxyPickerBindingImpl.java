@@ -19,7 +19,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.health.ddmfv.enums.UserContextStatus;
 import com.health.ddmfv.ui.featurelist.RecyclerViewBindings;
 import com.health.ddmfv.ui.main.UserContextViewModel;
-import com.health.ddmfv.ui.proxyspicker.ProxyPickerBindingAdapters;
+import com.health.ddmfv.ui.proxyspicker.AdapterBindings;
 import com.health.ddmfv.ui.proxyspicker.ProxyPickerViewModel;
 
 import java.util.List;
@@ -502,7 +502,7 @@ public class ProxyPickerBindingImpl extends ProxysPickerBinding {
 			this.secondDivider.setVisibility(visibleUsersVisibility);
 		}
 		if ((dirtyFlags & 0x3c0L) != 0) {
-			ProxyPickerBindingAdapters.bindProfiles(this.secondListRecycler, proxysPickerModelVisibleUsers, mainModelUserContextStatusGetValue);
+			AdapterBindings.bindProfiles(this.secondListRecycler, proxysPickerModelVisibleUsers, mainModelUserContextStatusGetValue);
 		}
 		if (titleFlags != 0) {
 			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleTextValue);

@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.health.ddmfv.model.common.QuickMenu;
-import com.health.ui.searchhome.SearchHomeBindingAdapters;
+import com.health.ui.searchhome.SearchHomeBindingAdaptersKt;
 
 import org.welmevel.mychart.R;
 
@@ -120,7 +120,7 @@ public class QuickMenuBindingImpl extends QuickMenuItemBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // The icon is chosen by its id string, not by a drawable reference.
-            SearchHomeBindingAdapters.loadImage(this.icon, iconIconId);
+            SearchHomeBindingAdaptersKt.loadImage(this.icon, iconIconId);
             TextViewBindingAdapter.setText(this.labelText, label);
         }
     }

@@ -11,10 +11,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.health.ddmfv.enums.SuggestionActionType;
-import com.health.ui.searchhome.SearchHomeBindingAdapters;
+import com.health.ui.searchhome.SearchHomeBindingAdaptersKt;
 
 /**
- * Binds one SuggestionActionType to the text view through SearchHomeBindingAdapters.setToggleText.
+ * Binds one SuggestionActionType to the text view through SearchHomeBindingAdaptersKt.setToggleText.
  * It has no observable fields and no included layouts.
  */
 public class SuggestionActionBinding2 extends RowSeeMoreLessBinding  {
@@ -113,7 +113,7 @@ public class SuggestionActionBinding2 extends RowSeeMoreLessBinding  {
         // 0x3 means the type changed or a full rebind is pending. A null type is passed to the
         // adapter as is.
         if ((dirtyFlags & 0x3L) != 0) {
-            SearchHomeBindingAdapters.setToggleText(this.textView, suggestionActionType);
+            SearchHomeBindingAdaptersKt.setToggleText(this.textView, suggestionActionType);
         }
     }
 }
