@@ -263,7 +263,7 @@ public class LocationAwardsBinding extends AwardsBindingBase {
         if ((dirtyFlags & 0x31L) != 0) {
 
             // The list is passed as is, including null, whenever the awards bits are dirty.
-            com.health.ddmfv.ui.locationDetails.LocationDetailsBindingsKt.setAwards(this.rvAwards, liveDataAwardsGetValue);
+            com.health.ddmfv.ui.locationDetails.LocationDetailsBindingsKt.setListAwards(this.rvAwards, liveDataAwardsGetValue);
         }
         if ((dirtyFlags & 0x2cL) != 0) {
 

@@ -1014,7 +1014,7 @@ public class LocationDetailsBindingImpl extends ServiceLayoutBinding {
 		}
 
 		if ((dirtyFlags & 0xa000400L) != 0L) {
-			LocationDetailsBindingsKt.setRedirectIcon(this.btnBookSchedule, showRedirectIcon);
+			LocationDetailsBindingsKt.redirectIcon(this.btnBookSchedule, showRedirectIcon);
 		}
 
 		if ((dirtyFlags & 0xa004000L) != 0L) {
@@ -1032,11 +1032,11 @@ public class LocationDetailsBindingImpl extends ServiceLayoutBinding {
 			this.timingsView.setHours(hours);
 			TextViewBindingAdapter.setText(this.additionalHoursText, additionWorkingHoursTitle);
 			LocationDetailsBindingsKt.setLocationAddress(this.addressText, location);
-			LocationDetailsBindingsKt.setHours(this.hoursText, hours);
+			LocationDetailsBindingsKt.setLocationHours(this.hoursText, hours);
 			TextViewBindingAdapter.setText(this.appointmentText, labAppointmentText);
-			LocationDetailsBindingsKt.setLocationLabel(this.locationLabel, linkedHospitalName);
+			LocationDetailsBindingsKt.locationLabel(this.locationLabel, linkedHospitalName);
 			TextViewBindingAdapter.setText(this.locationNameText, locationName);
-			LocationDetailsBindingsKt.setAppointmentNumber(this.appointmentNumberText, location);
+			LocationDetailsBindingsKt.setItemDetails(this.appointmentNumberText, location);
 			LocationDetailsBindingsKt.setEveryDayHours(this.additionalHoursDivider, patientVisitingHours);
 			LocationListBindingsKt.bindServiceList(this.descriptionLabel, locationCategoryTags);
 
@@ -1095,12 +1095,12 @@ public class LocationDetailsBindingImpl extends ServiceLayoutBinding {
 		}
 
 		if ((dirtyFlags & 0xa200000L) != 0L) {
-			LocationDetailsBindingsKt.bindAdditionalDetails(this.additionalDetailsList, additionalDetails);
+			LocationDetailsBindingsKt.setListItem(this.additionalDetailsList, additionalDetails);
 		}
 
 		if ((dirtyFlags & 0xa000100L) != 0L) {
 			this.serviceBadgesList.setVisibility(serviceBadgesVisibility);
-			LocationDetailsBindingsKt.setServiceBadges(this.serviceBadgesList, serviceBadges);
+			LocationDetailsBindingsKt.setListServiceBadges(this.serviceBadgesList, serviceBadges);
 		}
 
 		if (mainModelDirty != 0L) {
