@@ -64,5 +64,9 @@ public abstract class AcceptedInsuranceBinding extends ViewDataBinding {
   /**
    * Only the main view model has a setter on this type.
    */
-  public abstract void setMainViewModel(UserContextViewModel mainViewModel);
+  public abstract void setViewModel(UserContextViewModel mainViewModel);
+
+  public UserContextViewModel getViewModel() {
+    return mainViewModel;
+  }
 }

@@ -106,7 +106,7 @@ public class ActiveReferralBinding extends RowActiveReferralsHomepageBinding  {
 
     @Override
     public void setExpanded( Boolean Expanded ) {
-        this.hidden = Expanded;
+        this.mExpanded = Expanded;
         synchronized( this ) {
             this.mDirtyFlags |= 64L;
         }
@@ -117,7 +117,7 @@ public class ActiveReferralBinding extends RowActiveReferralsHomepageBinding  {
 
     @Override
     public void setOrder( Order Order ) {
-        this.order = Order;
+        this.mOrder = Order;
         synchronized( this ) {
             this.mDirtyFlags |= 32L;
         }
@@ -128,7 +128,7 @@ public class ActiveReferralBinding extends RowActiveReferralsHomepageBinding  {
 
     @Override
     public void setPreferred( Boolean Preferred ) {
-        this.expanded = Preferred;
+        this.mPreferred = Preferred;
         synchronized( this ) {
             this.mDirtyFlags |= 1L;
         }
@@ -139,7 +139,7 @@ public class ActiveReferralBinding extends RowActiveReferralsHomepageBinding  {
 
     @Override
     public void setUrgent( Boolean Urgent ) {
-        this.urgent = Urgent;
+        this.mUrgent = Urgent;
         synchronized( this ) {
             this.mDirtyFlags |= 2L;
         }
@@ -150,7 +150,7 @@ public class ActiveReferralBinding extends RowActiveReferralsHomepageBinding  {
 
     @Override
     public void setCanceled( Boolean Canceled ) {
-        this.visible = Canceled;
+        this.mCanceled = Canceled;
         synchronized( this ) {
             this.mDirtyFlags |= 4L;
         }
@@ -161,7 +161,7 @@ public class ActiveReferralBinding extends RowActiveReferralsHomepageBinding  {
 
     @Override
     public void setHidden( Boolean Hidden ) {
-        this.canceled = Hidden;
+        this.mHidden = Hidden;
         synchronized( this ) {
             this.mDirtyFlags |= 8L;
         }
@@ -188,12 +188,12 @@ public class ActiveReferralBinding extends RowActiveReferralsHomepageBinding  {
             this.mDirtyFlags = 0L;
         }
 
-        Boolean expanded = this.expanded;
-        Boolean urgent = this.urgent;
-        Boolean visible = this.visible;
-        Boolean canceled = this.canceled;
-        Order order = this.order;
-        Boolean hidden = this.hidden;
+        Boolean expanded = this.mPreferred;
+        Boolean urgent = this.mUrgent;
+        Boolean visible = this.mCanceled;
+        Boolean canceled = this.mHidden;
+        Order order = this.mOrder;
+        Boolean hidden = this.mExpanded;
         Boolean orderHasChildren = null;
         int orderInfoPhoneVisibility = 0;
         int iconViewVisibilityByCategory = 0;

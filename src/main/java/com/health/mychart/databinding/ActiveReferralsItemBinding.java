@@ -147,8 +147,8 @@ public class ActiveReferralsItemBinding extends ActiveReferralsBinding  {
     @Override
     public void executeBindings() {
         long dirtyFlags = 0;
-        com.health.ddmfv.model.ordersreferrals.Order order = this.order;
-        com.health.ddmfv.ui.activereferrals.ActiveReferralsViewModel2 activeReferralsViewModel = this.activeReferralsViewModel;
+        com.health.ddmfv.model.ordersreferrals.Order order = this.mOrder;
+        com.health.ddmfv.ui.activereferrals.ActiveReferralsViewModel2 activeReferralsViewModel = this.mActiveReferralsViewModel;
         java.lang.String activeReferralsViewModelOrdersLiveData = null;
         java.lang.String orderAuthProviderGet = null;
         java.util.List<com.health.ddmfv.model.ordersreferrals.AssociatedDiagnose> orderAssociatedDiagnoses = null;
@@ -341,7 +341,7 @@ public class ActiveReferralsItemBinding extends ActiveReferralsBinding  {
     
        @Override
        public void setOrder(  Order order) {
-           this.order = order;
+           this.mOrder = order;
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -351,7 +351,7 @@ public class ActiveReferralsItemBinding extends ActiveReferralsBinding  {
            
        @Override
        public void setActiveReferralsViewModel(  com.health.ddmfv.ui.activereferrals.ActiveReferralsViewModel2 activeReferralsViewModel) {
-           this.activeReferralsViewModel = activeReferralsViewModel;
+           this.mActiveReferralsViewModel = activeReferralsViewModel;
             synchronized(this) {
                 // 0x4 rebinds the orders value and the description, and moves the slot 0
                 // registration.

@@ -134,7 +134,7 @@ public class AdditionalDetailBinding extends ItemDetailsBinding {
 
   @Override
   public void setMainModel(@Nullable final UserContextViewModel MainModel) {
-    this.mainModel = MainModel;
+    this.mMainModel = MainModel;
     synchronized(this) {
       dirtyFlags |= 0x8L;
     }
@@ -162,7 +162,7 @@ public class AdditionalDetailBinding extends ItemDetailsBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    UserContextViewModel mainModelObject = this.mainModel;
+    UserContextViewModel mainModelObject = this.mMainModel;
     AdditionalItemDetailsViewModel detailViewModelObject = this.additionalItemDetails;
     androidx.lifecycle.LiveData mainModelAuthenticatedLiveData = null;
     androidx.lifecycle.LiveData detailViewModelSearchTerm = null;

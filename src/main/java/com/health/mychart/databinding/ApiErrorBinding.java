@@ -13,7 +13,7 @@ import org.welmevel.mychart.R;
  * retry button's clicks come back through onViewClick.
  */
 public class ApiErrorBinding extends ErrorStateBinding2
-        implements com.health.patientportal.generated.callback.ClickListener.Listener {
+        implements com.health.patientportal.generated.callback.ClickCallback.ClickListener {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     // views
@@ -44,7 +44,7 @@ public class ApiErrorBinding extends ErrorStateBinding2
         this.actionText.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new com.health.patientportal.generated.callback.ClickListener(this, 1);
+        mCallback1 = new com.health.patientportal.generated.callback.ClickCallback(this, 1);
         // Sets 0x8, which is part of every mask in executeBindings. The first pass therefore fills
         // all views and attaches the click listener.
         invalidateAll();
@@ -91,7 +91,7 @@ public class ApiErrorBinding extends ErrorStateBinding2
 
     @Override
     public void setLoading(Boolean Loading) {
-        this.loading = Loading;
+        this.mLoading = Loading;
         synchronized (this) {
             // 0x1 reruns only the 0x9 blocks, which set the root's visibility.
             mDirtyFlags |= 0x1L;
@@ -102,7 +102,7 @@ public class ApiErrorBinding extends ErrorStateBinding2
 
     @Override
     public void setError(com.health.ddmfv.model.common.ApiError Error) {
-        this.error = Error;
+        this.mError = Error;
         synchronized (this) {
             // 0x4 reruns the 0xc blocks, which fill the texts and the retry button.
             mDirtyFlags |= 0x4L;
@@ -113,7 +113,7 @@ public class ApiErrorBinding extends ErrorStateBinding2
 
     @Override
     public void setViewState(com.health.app.base.ErrorViewModel ViewState) {
-        this.viewState = ViewState;
+        this.mViewState = ViewState;
         synchronized (this) {
             // No view depends on viewState, so its 0x2 bit is in no mask. viewState is only read
             // when a click happens.
@@ -134,8 +134,8 @@ public class ApiErrorBinding extends ErrorStateBinding2
     @Override
     public final void onViewClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
-        com.health.app.base.ErrorViewModel viewState = this.viewState;
-        com.health.ddmfv.model.common.ApiError error = this.error;
+        com.health.app.base.ErrorViewModel viewState = this.mViewState;
+        com.health.ddmfv.model.common.ApiError error = this.mError;
         // viewState != null
         boolean viewStateJavaLangObjectNull = (viewState) != (null);
         // A click is dropped while either viewState or error is unset.
@@ -153,10 +153,10 @@ public class ApiErrorBinding extends ErrorStateBinding2
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Boolean loading = this.loading;
+        java.lang.Boolean loading = this.mLoading;
         boolean androidxDatabindingViewDataBindingSafeUnboxLoading = false;
         int loadingViewGONEViewVISIBLE = 0;
-        com.health.ddmfv.model.common.ApiError error = this.error;
+        com.health.ddmfv.model.common.ApiError error = this.mError;
         java.lang.String errorPrimaryCtaValue = null;
         boolean errorPrimaryCtaValueEmpty = false;
         int errorPrimaryCtaValueEmptyViewINVISIBLEViewVISIBLE = 0;

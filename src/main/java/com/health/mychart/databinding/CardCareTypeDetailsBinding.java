@@ -36,7 +36,7 @@ public abstract class CardCareTypeDetailsBinding extends ViewDataBinding {
     @NonNull
     public final com.google.android.material.textview.MaterialTextView bodyText;
     @NonNull
-    public final com.google.android.material.textview.MaterialTextView descriptionText;
+    public final com.google.android.material.textview.MaterialTextView subtitleText;
     @NonNull
     public final com.google.android.material.textview.MaterialTextView learnMoreText;
     @NonNull
@@ -64,7 +64,7 @@ public abstract class CardCareTypeDetailsBinding extends ViewDataBinding {
         this.preferredBadge = materialTextView2;
         this.expandIndicator = recyclerView;
         this.bodyText = materialTextView3;
-        this.descriptionText = materialTextView4;
+        this.subtitleText = materialTextView4;
         this.learnMoreText = materialTextView5;
         this.optionsText = materialTextView6;
         this.view = view2;

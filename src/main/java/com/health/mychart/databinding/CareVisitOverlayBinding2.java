@@ -117,7 +117,7 @@ public class CareVisitOverlayBinding2 extends CareVisitOverlayBinding {
     }
 
     public void setViewModel(com.health.ddmfv.ui.carevisitoverlay.CareVisitOverlayViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             // Bit 0x4 is part of both 0xd and 0xe, so a new view model re-reads and re-registers
             // both its items and its loading LiveData.
@@ -173,7 +173,7 @@ public class CareVisitOverlayBinding2 extends CareVisitOverlayBinding {
         androidx.lifecycle.LiveData viewModelItems = null;
         java.util.ArrayList viewModelItemsGetValue = null;
         boolean viewModelLoadingGetValue = false;
-        com.health.ddmfv.ui.carevisitoverlay.CareVisitOverlayViewModel viewModel = this.viewModel;
+        com.health.ddmfv.ui.carevisitoverlay.CareVisitOverlayViewModel viewModel = this.mViewModel;
         int viewModelLoadingViewVISIBLEViewGONE = 0;
         java.lang.Boolean viewModelLoadingGetValueBoxed = null;
 

@@ -71,7 +71,7 @@ public class DividerTextBinding extends RowSpecialtyItemCategoryBinding {
 
     @Override
     public void setValue(String value) {
-        this.value = value;
+        this.mValue = value;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -95,7 +95,7 @@ public class DividerTextBinding extends RowSpecialtyItemCategoryBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String value = this.value;
+        java.lang.String value = this.mValue;
 
         if ((dirtyFlags & 0x3L) != 0) {
             // Runs when value changes or on a full invalidation; a null value is passed through as

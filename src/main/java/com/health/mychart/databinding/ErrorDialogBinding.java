@@ -30,9 +30,9 @@ public abstract class ErrorDialogBinding extends ViewDataBinding {
     @NonNull
     public final MaterialTextView secondaryActionText;
     @NonNull
-    public final MaterialTextView positiveText;
+    public final MaterialTextView titleText;
     @NonNull
-    public final MaterialTextView negativeText;
+    public final MaterialTextView messageText;
     // variables
     @Nullable
     public Boolean mLoading;
@@ -52,8 +52,8 @@ public abstract class ErrorDialogBinding extends ViewDataBinding {
                         ConstraintLayout loadingContainer, 
                         MaterialTextView callNumberText, 
                         MaterialTextView secondaryActionText, 
-                        MaterialTextView positiveText, 
-                        MaterialTextView negativeText
+                        MaterialTextView titleText, 
+                        MaterialTextView messageText
                         ){
             // actionButton comes first in the signature though it is declared after loadingContainer. The
             // four texts follow in field order.
@@ -63,8 +63,8 @@ public abstract class ErrorDialogBinding extends ViewDataBinding {
         this.loadingContainer = loadingContainer;
         this.callNumberText = callNumberText;
         this.secondaryActionText = secondaryActionText;
-        this.positiveText = positiveText;
-        this.negativeText = negativeText;
+        this.titleText = titleText;
+        this.messageText = messageText;
     }
 
     /**

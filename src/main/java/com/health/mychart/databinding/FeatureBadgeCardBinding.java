@@ -151,7 +151,7 @@ public class FeatureBadgeCardBinding extends MenuFeatureBinding  {
      * The value is stored at once, but views change only on the next executeBindings.
      */
     public void setFeature(@Nullable Feature Feature) {
-        this.feature = Feature;
+        this.mFeature = Feature;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -159,7 +159,7 @@ public class FeatureBadgeCardBinding extends MenuFeatureBinding  {
         super.requestRebind();
     }
     public void setBadgeStatus(@Nullable BadgeStatus BadgeStatus) {
-        this.badgeStatus = BadgeStatus;
+        this.mBadgeStatus = BadgeStatus;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -167,7 +167,7 @@ public class FeatureBadgeCardBinding extends MenuFeatureBinding  {
         super.requestRebind();
     }
     public void setAlertBadgeCount(@Nullable Integer AlertBadgeCount) {
-        this.alertBadgeCount = AlertBadgeCount;
+        this.mCount = AlertBadgeCount;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -189,9 +189,9 @@ public class FeatureBadgeCardBinding extends MenuFeatureBinding  {
         java.lang.String badgeStatusDisplayBadgeCount = null;
         BadgeStyle badgeStatusBadgeStyle = null;
         boolean badgeStatusIsVisible = false;
-        BadgeStatus badgeStatus = this.badgeStatus;
-        Feature feature = this.feature;
-        java.lang.Integer alertBadgeCount = this.alertBadgeCount;
+        BadgeStatus badgeStatus = this.mBadgeStatus;
+        Feature feature = this.mFeature;
+        java.lang.Integer alertBadgeCount = this.mCount;
         // 0x12 means the feature changed (0x2) or a full rebind is pending (0x10).
         if ((dirtyFlags & 0x12L) != 0) {
             // read feature.title

@@ -89,7 +89,7 @@ public class FeatureItemBinding2 extends RowMenuAppInfoBinding {
      */
     @Override
     public void setTitle(java.lang.String title) {
-        this.title = title;
+        this.mTitle = title;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -104,7 +104,7 @@ public class FeatureItemBinding2 extends RowMenuAppInfoBinding {
      */
     @Override
     public void setFeature(Feature feature) {
-        this.feature = feature;
+        this.mFeature = feature;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -121,9 +121,9 @@ public class FeatureItemBinding2 extends RowMenuAppInfoBinding {
         }
         // localize variables for thread safety
         // title
-        java.lang.String title = this.title;
+        java.lang.String title = this.mTitle;
         // feature
-        Feature feature = this.feature;
+        Feature feature = this.mFeature;
         // feature != null ? feature.title : null
         java.lang.String featureTitle = null;
 

@@ -40,7 +40,7 @@ public abstract class FilterSubCategoryBinding extends ViewDataBinding {
 	public final MaterialTextView tvSubCategory;
 
 	@Bindable
-	public FilterSubCategory subCategory;
+	protected FilterSubCategory subCategory;
 
 	public FilterSubCategoryBinding(Object _bindingComponent, View _root, int _localFieldCount,
 			ConstraintLayout clSpecialty, Guideline guideline2, AppCompatImageView ivNext,
@@ -57,4 +57,9 @@ public abstract class FilterSubCategoryBinding extends ViewDataBinding {
 	 * Accepts null, which is stored in subCategory.
 	 */
 	public abstract void setSubCategory(@Nullable FilterSubCategory subCategory);
+
+	@Nullable
+	public FilterSubCategory getSubCategory() {
+		return subCategory;
+	}
 }

@@ -51,15 +51,15 @@ public class FilterSubCategoryBinding2 extends FilterSubCategoryBinding {
         // and 3 titleText. The 0 means no observable fields, which is why onFieldChange always
         // returns false.
         super(bindingComponent, root, 0, (ConstraintLayout) objects[1], (Guideline) objects[5], (AppCompatImageView) objects[2], (RecyclerView) objects[4], (MaterialTextView) objects[3]);
-        this.rootLayout.setTag(null);
-        this.checkIcon.setTag(null);
+        this.clSpecialty.setTag(null);
+        this.ivNext.setTag(null);
         // objects[0] is the layout root, kept here as rootLayout6. It is a different view from
         // rootLayout, which is objects[1].
         ConstraintLayout rootLayout = (ConstraintLayout) objects[0];
         this.rootLayout6 = rootLayout;
         rootLayout.setTag(null);
         this.optionsList.setTag(null);
-        this.titleText.setTag(null);
+        this.tvSubCategory.setTag(null);
         setRootTag(root);
         // Forces the first executeBindings to write every view, even if no subcategory is ever
         // set.
@@ -96,12 +96,12 @@ public class FilterSubCategoryBinding2 extends FilterSubCategoryBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // The 67 must match the id passed to notifyPropertyChanged in setFilterSubCategory. Any
+        // The 67 must match the id passed to notifyPropertyChanged in setSubCategory. Any
         // other id returns false, meaning this layout does not use that variable.
         if (67 == variableId) {
             // A value that is not a FilterSubCategory throws ClassCastException here. A null value
             // is accepted.
-            setFilterSubCategory((FilterSubCategory) variable);
+            setSubCategory((FilterSubCategory) variable);
         } else {
             variableSet = false;
         }
@@ -109,7 +109,7 @@ public class FilterSubCategoryBinding2 extends FilterSubCategoryBinding {
     }
 
     @Override
-    public void setFilterSubCategory(@Nullable FilterSubCategory FilterSubCategory) {
+    public void setSubCategory(@Nullable FilterSubCategory FilterSubCategory) {
         this.subCategory = FilterSubCategory;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -178,7 +178,7 @@ public class FilterSubCategoryBinding2 extends FilterSubCategoryBinding {
         // All five views are written together. For a null subCategory this means rootLayout GONE,
         // options GONE, toggle collapsed and a badge of 0.
         if ((dirtyFlags & 0x3L) != 0L) {
-            this.rootLayout.setVisibility(headingVisibility);
+            this.clSpecialty.setVisibility(headingVisibility);
             FilterViewBindingsKt.setToggleIcon(checkIcon, isExpandedValue);
             this.optionsList.setVisibility(optionsVisibility);
             FilterViewBindingsKt.updateChipAdapter(optionsList, filtersValue, selectedFiltersValue);

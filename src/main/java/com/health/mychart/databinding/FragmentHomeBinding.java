@@ -906,7 +906,7 @@ public class FragmentHomeBinding extends HomeFragmentBinding {
             this.infoBanner.setVisibility(referralsNoDataVisibility);
             this.containerLayout.setVisibility(referralsBannerVisibility);
             this.listView.setVisibility(referralsListVisibility);
-            this.bottomSpace.setVisibility(referralsLoadingVisibility);
+            this.bottomSpacer.setVisibility(referralsLoadingVisibility);
             this.specialtyPrimary.setVisibility(referralsListVisibility);
         }
         // Bit 24 is set only by a full redraw, so these fixed banner and link texts are not

@@ -81,5 +81,9 @@ public abstract class FragmentUrgentCareTypeBinding extends ViewDataBinding {
   /**
    * Only the main view model has a setter here. mUrgentCareTypeViewModel is assigned elsewhere.
    */
-  public abstract void setMainViewModel(UserContextViewModel mainViewModel);
+  public abstract void setViewModel(UserContextViewModel mainViewModel);
+
+  public UserContextViewModel getViewModel() {
+    return mMainViewModel;
+  }
 }

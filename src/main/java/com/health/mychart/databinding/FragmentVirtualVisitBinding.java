@@ -311,7 +311,7 @@ public class FragmentVirtualVisitBinding extends VirtualVisitBinding  {
      * the new model.
      */
     public void setViewModel(@Nullable VirtualVisitViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             // Bit 0x400 is part of every section mask. A new model makes every section re-read its
             // values and re-register all ten LiveData slots.
@@ -335,7 +335,7 @@ public class FragmentVirtualVisitBinding extends VirtualVisitBinding  {
         }
         // Read once into a local so that every section of this pass uses the same model, even if
         // setViewModel runs concurrently.
-        VirtualVisitViewModel viewModel = this.viewModel;
+        VirtualVisitViewModel viewModel = this.mViewModel;
         java.lang.String viewModelPageDescription = null;
         java.lang.String faqTitle = null;
         java.lang.String howVirtualVisitWorkTitle = null;

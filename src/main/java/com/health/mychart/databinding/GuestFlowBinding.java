@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
-import com.google.android.material.btnNext.MaterialButton;
+import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.health.ddmfv.ui.onboarding.guestflow.GuestFlowOnboardingViewModel;
 

@@ -79,7 +79,7 @@ public class HealthHistoryBinding2 extends RowHealthHistoryDashboardBinding {
          this.mDirtyFlags = 0L;
       }
 
-      Boolean expandedValue = this.expanded;
+      Boolean expandedValue = this.mExpanded;
       HealthHistoryData data = this.historyData;
       // Mask 5 = expanded (1) | invalidate (4).
       long expandedDirty = dirtyFlags & 5L;
@@ -123,8 +123,8 @@ public class HealthHistoryBinding2 extends RowHealthHistoryDashboardBinding {
    }
 
    @Override
-   public void setExpandable(Boolean value) {
-      this.expanded = value;
+   public void setExpanded(Boolean value) {
+      this.mExpanded = value;
       synchronized(this) {
          this.mDirtyFlags |= 1L;
       }
@@ -134,7 +134,7 @@ public class HealthHistoryBinding2 extends RowHealthHistoryDashboardBinding {
    }
 
    @Override
-   public void setExpanded(HealthHistoryData data) {
+   public void setHistoryData(HealthHistoryData data) {
       this.historyData = data;
       synchronized(this) {
          this.mDirtyFlags |= 2L;
@@ -147,13 +147,13 @@ public class HealthHistoryBinding2 extends RowHealthHistoryDashboardBinding {
    @Override
    public boolean setVariable(int variableId, Object variable) {
       if (63 == variableId) {
-         this.setExpandable((Boolean)variable);
+         this.setExpanded((Boolean)variable);
       } else {
          if (30 != variableId) {
             return false;
          }
 
-         this.setExpanded((HealthHistoryData)variable);
+         this.setHistoryData((HealthHistoryData)variable);
       }
 
       return true;

@@ -82,7 +82,7 @@ public abstract class LocationDetailBinding extends ViewDataBinding {
     public final WaitTimeView ucWaitTimeView;
     // TextViews
     @NonNull
-    public final MaterialTextView titleText;
+    public final MaterialTextView distanceText;
     @NonNull
     public final MaterialTextView tvAddressExpander;
     @NonNull
@@ -131,7 +131,7 @@ public abstract class LocationDetailBinding extends ViewDataBinding {
                                     AppCompatImageView hoursIcon,
                                     AppCompatImageView imgNavigate,
                                     MapView mapView,
-                                    MaterialTextView titleText,
+                                    MaterialTextView distanceText,
                                     RecyclerView serviceBadgesRecycler,
                                     TimingsView timingsView,
                                     MaterialTextView tvAddressExpander,
@@ -147,7 +147,7 @@ public abstract class LocationDetailBinding extends ViewDataBinding {
                                     WaitTimeView wtView,
                                     WaitTimeView ucWaitTimeView
                                     ){
-        // Thirty views arrive in signature order, which is not field order. titleText sits between
+        // Thirty views arrive in signature order, which is not field order. distanceText sits between
         // mapView and serviceBadgesRecycler, apart from the other texts. With eight layouts and seven texts
         // of one type each, a swapped argument compiles but binds the wrong view.
         super(bindingComponent, root, localFieldCount);
@@ -167,7 +167,7 @@ public abstract class LocationDetailBinding extends ViewDataBinding {
         this.hoursIcon = hoursIcon;
         this.imgNavigate = imgNavigate;
         this.mapView = mapView;
-        this.titleText = titleText;
+        this.distanceText = distanceText;
         this.serviceBadgesRecycler = serviceBadgesRecycler;
         this.timingsView = timingsView;
         this.tvAddressExpander = tvAddressExpander;

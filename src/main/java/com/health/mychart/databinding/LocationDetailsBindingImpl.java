@@ -1269,7 +1269,7 @@ public class LocationDetailsBindingImpl extends ServiceLayoutBinding {
 			if (72 != variableId) {
 				return false;
 			}
-			mainModel(
+			setMainModel(
 				(UserContextViewModel) variable);
 		}
 		return true;
@@ -1279,7 +1279,7 @@ public class LocationDetailsBindingImpl extends ServiceLayoutBinding {
 	 * Sets bit 26, which only the proxyText block reads.
 	 */
 	@Override
-	public void mainModel(
+	public void setMainModel(
 		@Nullable UserContextViewModel model) {
 		this.mainModel = model;
 		synchronized(this) {

@@ -95,7 +95,7 @@ public class LocationItemBinding2 extends LocationTimingsBinding {
 
     @Override
     public void setOpen(Boolean OpenStatus) {
-        this.open = OpenStatus;
+        this.mOpen = OpenStatus;
         synchronized (this) {
             // 0x2 reruns only the 0x6 blocks, which set phoneText's visibility.
             mDirtyFlags |= 0x2L;
@@ -106,7 +106,7 @@ public class LocationItemBinding2 extends LocationTimingsBinding {
 
     @Override
     public void setLocation(com.health.ddmfv.model.location.Location Location) {
-        this.location = Location;
+        this.mLocation = Location;
         synchronized (this) {
             // 0x1 reruns the 0x5 blocks, which hold every location-derived value.
             mDirtyFlags |= 0x1L;
@@ -130,7 +130,7 @@ public class LocationItemBinding2 extends LocationTimingsBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.health.ddmfv.model.location.Location location = this.location;
+        com.health.ddmfv.model.location.Location location = this.mLocation;
         java.lang.String locationLabAppointmentAppointmentText = null;
         com.health.ddmfv.model.location.LabAppointment locationLabAppointment = null;
         java.lang.String locationDistance = null;
@@ -138,7 +138,7 @@ public class LocationItemBinding2 extends LocationTimingsBinding {
         com.health.ddmfv.model.location.Hours locationHours = null;
         java.util.List<String> locationLocationCategoryTags = null;
         java.lang.String locationLocationName = null;
-        java.lang.Boolean open = this.open;
+        java.lang.Boolean open = this.mOpen;
         boolean androidxDatabindingViewDataBindingSafeUnboxOpen = false;
         int openViewGONEViewVISIBLE = 0;
 

@@ -85,10 +85,10 @@ public abstract class LoginFormBinding extends ViewDataBinding {
     public final ConstraintLayout socialLayout;
 
     @NonNull
-    public final TextInputEditText emailInput;
+    public final TextInputEditText passwordInput;
 
     @NonNull
-    public final TextInputLayout emailInputLayout;
+    public final TextInputLayout passwordInputLayout;
 
     @NonNull
     public final ConstraintLayout errorLayout;
@@ -116,7 +116,7 @@ public abstract class LoginFormBinding extends ViewDataBinding {
     public final ConstraintLayout contentLayout;
 
     @NonNull
-    public final ConstraintLayout bottomLayout;
+    public final ConstraintLayout rememberLayout;
 
     @NonNull
     public final ConstraintLayout mainLayout;
@@ -126,7 +126,7 @@ public abstract class LoginFormBinding extends ViewDataBinding {
      * for it.
      */
     @Bindable
-    public LoginViewModel loginHandler;
+    public LoginViewModel viewModel;
 
     @NonNull
     public final Guideline startGuideline;
@@ -184,7 +184,7 @@ public abstract class LoginFormBinding extends ViewDataBinding {
      * MaterialTextView or AppCompatImageView, so two swapped arguments still compile but bind the
      * wrong view.
      */
-    public LoginFormBinding(Object _bindingComponent, View _root, int _localFieldCount, LottieAnimationView loadingAnimation, MaterialButton submitButton, AppCompatImageView rememberMeIcon, ConstraintLayout emailLayout, ConstraintLayout passwordLayout, ConstraintLayout loginStatusLayout, ConstraintLayout forgotLayout, ConstraintLayout signUpLayout, ConstraintLayout socialLayout, ConstraintLayout errorLayout, ConstraintLayout footerLayout, ConstraintLayout headerLayout, FlexboxLayout tagsLayout, ConstraintLayout buttonLayout, ConstraintLayout contentLayout, ConstraintLayout bottomLayout, ConstraintLayout mainLayout, BannerView banner, Guideline startGuideline, Guideline endGuideline, ConstraintLayout formLayout, AppCompatImageView passwordToggleIcon, AppCompatImageView iconTwo, AppCompatImageView iconThree, AppCompatImageView iconFour, AppCompatImageView iconFive, AppCompatImageView iconSix, TextView hintText, ConstraintLayout infoLayout, MaterialTextView infoText, RecyclerView optionsList, TextInputEditText emailInput, TextInputEditText usernameInput, TextInputLayout emailInputLayout, TextInputLayout usernameInputLayout, MaterialTextView actionText1, MaterialTextView loginErrorText, MaterialTextView actionText3, MaterialTextView actionText4, MaterialTextView actionText5, MaterialTextView actionText6, MaterialTextView actionText7, MaterialTextView actionText8, View divider) {
+    public LoginFormBinding(Object _bindingComponent, View _root, int _localFieldCount, LottieAnimationView loadingAnimation, MaterialButton submitButton, AppCompatImageView rememberMeIcon, ConstraintLayout emailLayout, ConstraintLayout passwordLayout, ConstraintLayout loginStatusLayout, ConstraintLayout forgotLayout, ConstraintLayout signUpLayout, ConstraintLayout socialLayout, ConstraintLayout errorLayout, ConstraintLayout footerLayout, ConstraintLayout headerLayout, FlexboxLayout tagsLayout, ConstraintLayout buttonLayout, ConstraintLayout contentLayout, ConstraintLayout rememberLayout, ConstraintLayout mainLayout, BannerView banner, Guideline startGuideline, Guideline endGuideline, ConstraintLayout formLayout, AppCompatImageView passwordToggleIcon, AppCompatImageView iconTwo, AppCompatImageView iconThree, AppCompatImageView iconFour, AppCompatImageView iconFive, AppCompatImageView iconSix, TextView hintText, ConstraintLayout infoLayout, MaterialTextView infoText, RecyclerView optionsList, TextInputEditText passwordInput, TextInputEditText usernameInput, TextInputLayout passwordInputLayout, TextInputLayout usernameInputLayout, MaterialTextView actionText1, MaterialTextView loginErrorText, MaterialTextView actionText3, MaterialTextView actionText4, MaterialTextView actionText5, MaterialTextView actionText6, MaterialTextView actionText7, MaterialTextView actionText8, View divider) {
         // _localFieldCount sizes the base class's table of observed objects.
         super(_bindingComponent, _root, _localFieldCount);
         this.loadingAnimation = loadingAnimation;
@@ -202,7 +202,7 @@ public abstract class LoginFormBinding extends ViewDataBinding {
         this.tagsLayout = tagsLayout;
         this.buttonLayout = buttonLayout;
         this.contentLayout = contentLayout;
-        this.bottomLayout = bottomLayout;
+        this.rememberLayout = rememberLayout;
         this.mainLayout = mainLayout;
         // banner is the BannerView, and mainLayout is a separate ConstraintLayout.
         this.banner = banner;
@@ -221,9 +221,9 @@ public abstract class LoginFormBinding extends ViewDataBinding {
         this.optionsList = optionsList;
         // The input fields and their TextInputLayouts are passed as four separate arguments,
         // fields first.
-        this.emailInput = emailInput;
+        this.passwordInput = passwordInput;
         this.usernameInput = usernameInput;
-        this.emailInputLayout = emailInputLayout;
+        this.passwordInputLayout = passwordInputLayout;
         this.usernameInputLayout = usernameInputLayout;
         this.actionText1 = actionText1;
         this.loginErrorText = loginErrorText;

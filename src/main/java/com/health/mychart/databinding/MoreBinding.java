@@ -76,5 +76,9 @@ public abstract class MoreBinding extends ViewDataBinding {
   /**
    * Only the main view model has a setter on this type. moreViewModel has none declared here.
    */
-  public abstract void setMainViewModel(UserContextViewModel mainViewModel);
+  public abstract void setViewModel(UserContextViewModel mainViewModel);
+
+  public UserContextViewModel getViewModel() {
+    return mainViewModel;
+  }
 }

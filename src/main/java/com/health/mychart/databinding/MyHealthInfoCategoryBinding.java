@@ -71,7 +71,7 @@ public class MyHealthInfoCategoryBinding extends MyHealthInfoBinding  {
     public void executeBindings() {
         long dirtyFlags = 0;
         java.lang.String healthInfoCategoryThumbnail = null;
-        com.health.ddmfv.model.myhealthinfo.BadgeStatus badgeStatus = this.badgeStatus;
+        com.health.ddmfv.model.myhealthinfo.BadgeStatus badgeStatus = this.mBadgeStatus;
         boolean badgeStatusEmptyBubble = false;
         int badgeStatusEmptyBubbleMboundViewVISIBLEURGENTCAREGONE = 0;
         boolean badgeStatusIsVisible = false;
@@ -79,7 +79,7 @@ public class MyHealthInfoCategoryBinding extends MyHealthInfoBinding  {
         com.health.ddmfv.enums.BadgeStyle badgeStatusBadgeStyle = null;
         java.lang.String badgeStatusDisplayBadgeCount = null;
         java.lang.String healthInfoCategoryTitle = null;
-        com.health.ddmfv.model.myhealthinfo.HealthInfoCategory healthInfoCategory = this.healthInfoCategory;
+        com.health.ddmfv.model.myhealthinfo.HealthInfoCategory healthInfoCategory = this.mHealthInfoCategory;
         
         // Obtain the current dirtyFlags, which mark all the fields which are going to be updated, and reset it
         synchronized(this) {
@@ -200,7 +200,7 @@ public class MyHealthInfoCategoryBinding extends MyHealthInfoBinding  {
     }
     
        public void setHealthInfoCategory(  HealthInfoCategory healthInfoCategory) {
-           this.healthInfoCategory = healthInfoCategory;
+           this.mHealthInfoCategory = healthInfoCategory;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -209,7 +209,7 @@ public class MyHealthInfoCategoryBinding extends MyHealthInfoBinding  {
        }
            
        public void setBadgeStatus(  BadgeStatus badgeStatus) {
-           this.badgeStatus = badgeStatus;
+           this.mBadgeStatus = badgeStatus;
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }

@@ -101,7 +101,7 @@ public class NoResultsBinding extends ToggleItemBinding {
      */
     @Override
     public void setEnabled(java.lang.Boolean enabled) {
-        this.enabled = enabled;
+        this.mEnabled = enabled;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -118,7 +118,7 @@ public class NoResultsBinding extends ToggleItemBinding {
         }
         // localize variables for thread safety
         // enabled
-        java.lang.Boolean enabled = this.enabled;
+        java.lang.Boolean enabled = this.mEnabled;
         // safeUnbox(enabled)
         boolean enabledBoolean = false;
         // safeUnbox(enabled) ? View.VISIBLE : View.GONE

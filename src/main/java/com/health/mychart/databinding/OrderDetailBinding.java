@@ -58,7 +58,7 @@ public abstract class OrderDetailBinding extends ViewDataBinding {
     public Order order;
 
     @Bindable
-    public Boolean expiry;
+    public Boolean isCancellable;
 
     @Bindable
     public Boolean isReferral;
@@ -114,7 +114,7 @@ public abstract class OrderDetailBinding extends ViewDataBinding {
 
     public abstract void setOrder(@Nullable Order order);
 
-    public abstract void setCancellable(@Nullable Boolean expiry);
+    public abstract void setCancellable(@Nullable Boolean isCancellable);
 
     public abstract void setReferral(@Nullable Boolean isReferral);
 

@@ -72,7 +72,7 @@ public class PhoneItemBinding2 extends RowContactInfoBinding {
 
     @Override
     public void setPhone(com.health.ddmfv.model.location.Phone Phone) {
-        this.phone = Phone;
+        this.mPhone = Phone;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -95,7 +95,7 @@ public class PhoneItemBinding2 extends RowContactInfoBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.health.ddmfv.model.location.Phone phone = this.phone;
+        com.health.ddmfv.model.location.Phone phone = this.mPhone;
         java.lang.String phonePhoneName = null;
         java.lang.String phonePhoneNumber = null;
 

@@ -76,7 +76,7 @@ public class ProfileMoreHeaderBinding extends RowProfileMoreBinding {
 
     @Override
     public void setProfileMoreState(com.health.ddmfv.model.proxy.ProfileMoreState ProfileMoreState) {
-        this.profileMoreState = ProfileMoreState;
+        this.mProfileMoreState = ProfileMoreState;
         synchronized (this) {
             // 0x2 is the bit that pushes state into the child.
             mDirtyFlags |= 0x2L;
@@ -122,7 +122,7 @@ public class ProfileMoreHeaderBinding extends RowProfileMoreBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.health.ddmfv.model.proxy.ProfileMoreState profileMoreState = this.profileMoreState;
+        com.health.ddmfv.model.proxy.ProfileMoreState profileMoreState = this.mProfileMoreState;
 
         // 0x6 covers a new profileMoreState or a full invalidation.
         if ((dirtyFlags & 0x6L) != 0) {

@@ -67,7 +67,7 @@ public class ProfileMoreItemBinding2 extends ProfileMoreItemBinding {
 
     @Override
     public void setProfileMoreState(com.health.ddmfv.model.proxy.ProfileMoreState ProfileMoreState) {
-        this.profileMoreState = ProfileMoreState;
+        this.mProfileMoreState = ProfileMoreState;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -90,7 +90,7 @@ public class ProfileMoreItemBinding2 extends ProfileMoreItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.health.ddmfv.model.proxy.ProfileMoreState profileMoreState = this.profileMoreState;
+        com.health.ddmfv.model.proxy.ProfileMoreState profileMoreState = this.mProfileMoreState;
         boolean profileMoreStateSelected = false;
         int profileMoreStateMoreCount = 0;
         android.graphics.drawable.Drawable viewRounded_selectorViewR_drawable_rounded_selector = null;

@@ -56,5 +56,9 @@ public abstract class ProviderListBinding2 extends ViewDataBinding {
     this.webView = webView;
   }
 
-  public abstract void setMainViewModel(UserContextViewModel mainViewModel);
+  public abstract void setViewModel(UserContextViewModel mainViewModel);
+
+  public UserContextViewModel getViewModel() {
+    return mainViewModel;
+  }
 }

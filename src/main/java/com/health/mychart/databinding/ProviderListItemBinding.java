@@ -133,7 +133,7 @@ public class ProviderListItemBinding extends RowProviderInListBinding {
      */
     @Override
     public void setProvider(com.health.ddmfv.model.provider.Provider provider) {
-        this.provider = provider;
+        this.mProvider = provider;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -150,7 +150,7 @@ public class ProviderListItemBinding extends RowProviderInListBinding {
         }
         // localize variables for thread safety
         // provider
-        Provider provider = this.provider;
+        Provider provider = this.mProvider;
         // provider.distanceFrom
         java.lang.String providerDistanceFrom = null;
         // provider.title

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ProviderOpenSchedulingBinding extends ViewDataBinding {
 
-    public final androidx.recyclerview.widget.RecyclerView careCategoriesList;
+    public final androidx.recyclerview.widget.RecyclerView categoriesList;
     public final androidx.appcompat.widget.AppCompatImageView btnBack;
     public final androidx.constraintlayout.widget.ConstraintLayout container;
 
@@ -21,7 +21,7 @@ public abstract class ProviderOpenSchedulingBinding extends ViewDataBinding {
 
     public final androidx.recyclerview.widget.RecyclerView visitTypesList;
 
-    public final com.google.android.material.textview.MaterialTextView subtitleText;
+    public final com.google.android.material.textview.MaterialTextView titleText;
 
     public final com.google.android.material.textview.MaterialTextView footerLayout;
     // variables
@@ -36,16 +36,16 @@ public abstract class ProviderOpenSchedulingBinding extends ViewDataBinding {
      * Order: btnBack, container, divider, category list, visit type list, then title, subtitle, empty
      * and footer text. The two lists share a type, so swapping them still compiles.
      */
-    public ProviderOpenSchedulingBinding(Object bindingComponent, View root, int localFieldCount, androidx.appcompat.widget.AppCompatImageView btnBack, androidx.constraintlayout.widget.ConstraintLayout container, View divider, androidx.recyclerview.widget.RecyclerView careCategoriesList, androidx.recyclerview.widget.RecyclerView visitTypesList, com.google.android.material.textview.MaterialTextView footerLayout, com.google.android.material.textview.MaterialTextView subtitleText, com.google.android.material.textview.MaterialTextView emptyText, com.google.android.material.textview.MaterialTextView footerText) {
+    public ProviderOpenSchedulingBinding(Object bindingComponent, View root, int localFieldCount, androidx.appcompat.widget.AppCompatImageView btnBack, androidx.constraintlayout.widget.ConstraintLayout container, View divider, androidx.recyclerview.widget.RecyclerView categoriesList, androidx.recyclerview.widget.RecyclerView visitTypesList, com.google.android.material.textview.MaterialTextView footerLayout, com.google.android.material.textview.MaterialTextView titleText, com.google.android.material.textview.MaterialTextView emptyText, com.google.android.material.textview.MaterialTextView footerText) {
         super(bindingComponent, root, localFieldCount);
-        this.careCategoriesList = careCategoriesList;
+        this.categoriesList = categoriesList;
         this.btnBack = btnBack;
         this.container = container;
         this.emptyText = emptyText;
         this.footerText = footerText;
         this.divider = divider;
         this.visitTypesList = visitTypesList;
-        this.subtitleText = subtitleText;
+        this.titleText = titleText;
         this.footerLayout = footerLayout;
     }
 

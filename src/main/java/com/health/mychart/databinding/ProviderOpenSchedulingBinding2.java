@@ -46,7 +46,7 @@ public class ProviderOpenSchedulingBinding2 extends ProviderOpenSchedulingBindin
     super(bindingComponent, root, 4, (AppCompatImageView) bindings[6], (ConstraintLayout) bindings[5], (View) bindings[8], (RecyclerView) bindings[3], (RecyclerView) bindings[4], (MaterialTextView) bindings[1], (MaterialTextView) bindings[2], (MaterialTextView) bindings[7], (MaterialTextView) bindings[9]);
     this.topHeader = (ConstraintLayout) bindings[0];
     this.topHeader.setTag(null);
-    this.careCategoriesList.setTag(null);
+    this.categoriesList.setTag(null);
     this.visitTypesList.setTag(null);
     this.footerLayout.setTag(null);
     this.titleText.setTag(null);
@@ -146,7 +146,7 @@ public class ProviderOpenSchedulingBinding2 extends ProviderOpenSchedulingBindin
 
   @Override
   public void setMainModel(@Nullable final UserContextViewModel MainModel) {
-    this.mainModel = MainModel;
+    this.mMainModel = MainModel;
     synchronized(this) {
       dirtyFlags |= 0x10L;
     }
@@ -174,7 +174,7 @@ public class ProviderOpenSchedulingBinding2 extends ProviderOpenSchedulingBindin
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    UserContextViewModel mainModelObject = this.mainModel;
+    UserContextViewModel mainModelObject = this.mMainModel;
     ProviderSchedulingDetailsViewModel viewModelObject = this.openSchedulingModel;
     androidx.lifecycle.LiveData mainModelAuthenticatedLiveData = null;
     androidx.lifecycle.LiveData viewModelTitle = null;
@@ -284,8 +284,8 @@ public class ProviderOpenSchedulingBinding2 extends ProviderOpenSchedulingBindin
     if ((dirtyFlags & 0x64L) != 0) {
       // Visibility is set before the list is handed over, so a single category is hidden even
       // though it is still bound.
-      this.careCategoriesList.setVisibility(viewModelCategoriesCountViewVISIBLEViewGONE);
-      OpenSchedulingBindingAdapters.bindCareCategories(this.careCategoriesList, viewModelCategoriesGetValue);
+      this.categoriesList.setVisibility(viewModelCategoriesCountViewVISIBLEViewGONE);
+      OpenSchedulingBindingAdapters.bindCareCategories(this.categoriesList, viewModelCategoriesGetValue);
     }
     if ((dirtyFlags & 0x68L) != 0) {
       OpenSchedulingBindingAdapters.bindVisitsTypes(this.visitTypesList, viewModelVisitTypesGetValue);

@@ -65,5 +65,5 @@ public abstract class ProviderSpecialtiesBinding extends ViewDataBinding {
     /**
      * A null navigator must be accepted, because the parameter is nullable.
      */
-    public abstract void setMainNavigator(@Nullable UserContextViewModel mUserContextViewModel);
+    public abstract void setUserContextViewModel(@Nullable UserContextViewModel mUserContextViewModel);
 }

@@ -94,7 +94,7 @@ public class ReferralCardBinding extends OrderDetailBinding {
       // Low bits mark changed variables; higher bits record which branch each condition took.
       Boolean preferredValue = this.isPreferred;
       Boolean referralValue = this.isReferral;
-      Boolean expiryValue = this.expiry;
+      Boolean expiryValue = this.isCancellable;
       Boolean expiredValue = this.isExpired;
       Order orderValue = this.order;
       Boolean urgentValue = this.isUrgent;
@@ -201,7 +201,7 @@ public class ReferralCardBinding extends OrderDetailBinding {
       }
 
       boolean showExpiryDetails;
-      // Bit 0x10000 is set only when expiry is true. An order with no children, or a null order,
+      // Bit 0x10000 is set only when isCancellable is true. An order with no children, or a null order,
       // unboxes hasChildren to false, so the details count as shown.
       if ((dirtyFlags & 0x10000L) != 0L) {
          showExpiryDetails = !ViewDataBinding.safeUnbox(orderValue != null ? orderValue.getHasChildren() : missingHasChildren);
@@ -220,7 +220,7 @@ public class ReferralCardBinding extends OrderDetailBinding {
             dirtyFlags |= showExpiryDetails ? 16384L : 8192L;
          }
 
-         // Visible only when expiry is true and the order has no children. For example, expiry
+         // Visible only when isCancellable is true and the order has no children. For example, isCancellable
          // true with hasChildren true gives 8.
          expiryVisibility = showExpiryDetails ? 0 : goneVisibility;
       } else {
@@ -266,7 +266,7 @@ public class ReferralCardBinding extends OrderDetailBinding {
    }
 
    @Override
-   public void setCancelable(Boolean value) {
+   public void setPreferred(Boolean value) {
       // Stores isPreferred under dirty bit 1 and variable id 62; only the discount binding reads
       // it.
       this.isPreferred = value;
@@ -279,8 +279,8 @@ public class ReferralCardBinding extends OrderDetailBinding {
    }
 
    @Override
-   public void setExpandable(Boolean value) {
-      this.expiry = value;
+   public void setCancellable(Boolean value) {
+      this.isCancellable = value;
       synchronized(this) {
          this.mDirtyFlags |= 4L;
       }
@@ -290,7 +290,7 @@ public class ReferralCardBinding extends OrderDetailBinding {
    }
 
    @Override
-   public void setExpanded(Boolean value) {
+   public void setExpired(Boolean value) {
       this.isExpired = value;
       synchronized(this) {
          this.mDirtyFlags |= 8L;
@@ -312,7 +312,7 @@ public class ReferralCardBinding extends OrderDetailBinding {
    }
 
    @Override
-   public void setPreferred(Boolean value) {
+   public void setUrgent(Boolean value) {
       // Stores isUrgent under dirty bit 32 and variable id 35; it drives statusIcon visibility.
       this.isUrgent = value;
       synchronized(this) {
@@ -339,13 +339,13 @@ public class ReferralCardBinding extends OrderDetailBinding {
       // Each variable id maps to exactly one setter; an unknown id returns false and leaves every
       // field unchanged.
       if (62 == variableId) {
-         this.setCancelable((Boolean)variable);
+         this.setPreferred((Boolean)variable);
       } else if (64 == variableId) {
          this.setReferral((Boolean)variable);
       } else if (65 == variableId) {
-         this.setExpandable((Boolean)variable);
+         this.setCancellable((Boolean)variable);
       } else if (66 == variableId) {
-         this.setExpanded((Boolean)variable);
+         this.setExpired((Boolean)variable);
       } else if (49 == variableId) {
          this.setOrder((Order)variable);
       } else {
@@ -353,7 +353,7 @@ public class ReferralCardBinding extends OrderDetailBinding {
             return false;
          }
 
-         this.setPreferred((Boolean)variable);
+         this.setUrgent((Boolean)variable);
       }
 
       return true;

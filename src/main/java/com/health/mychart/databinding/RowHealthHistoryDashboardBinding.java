@@ -50,4 +50,9 @@ public abstract class RowHealthHistoryDashboardBinding extends ViewDataBinding {
 
     public abstract void setExpanded(@Nullable Boolean expanded);
 
+    @Nullable
+    public Boolean isExpanded() {
+        return mExpanded;
+    }
+
 }

@@ -23,7 +23,7 @@ public abstract class RowSearchSuggestionBinding extends ViewDataBinding {
     /**
      * Null until setText is called. Null is also an accepted value.
      */
-    public String text;
+    protected String text;
 
     public SuggestItem suggestItem;
 
@@ -35,6 +35,11 @@ public abstract class RowSearchSuggestionBinding extends ViewDataBinding {
     }
 
     public abstract void setText(@Nullable String text);
+
+    @Nullable
+    public String getText() {
+        return text;
+    }
 
     public abstract void setSuggestItem(@Nullable SuggestItem suggestItem);
 

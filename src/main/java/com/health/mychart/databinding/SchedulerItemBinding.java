@@ -103,7 +103,7 @@ public class SchedulerItemBinding extends RowVisitTypeDetailsBinding  {
     }
     @Override
     public void setScheduler(@Nullable Scheduler Scheduler) {
-        this.scheduler = Scheduler;
+        this.mScheduler = Scheduler;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -125,7 +125,7 @@ public class SchedulerItemBinding extends RowVisitTypeDetailsBinding  {
         int schedulerIsExternalLinkTextView2Visibility = 0;
         int schedulerExternalLinkWebLinkViewVisibility = 0;
         boolean schedulerIsExternalLink = false;
-        com.health.ddmfv.model.openscheduling.Scheduler scheduler = this.scheduler;
+        com.health.ddmfv.model.openscheduling.Scheduler scheduler = this.mScheduler;
         if ((dirtyFlags & 0x3L) != 0) {
             // With a null scheduler, title, body and type stay null and isExternalLink stays
             // false. textView2 is then shown empty and the web link is hidden.

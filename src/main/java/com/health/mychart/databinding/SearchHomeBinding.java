@@ -34,7 +34,7 @@ public abstract class SearchHomeBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
     @NonNull
-    public final ConstraintLayout quickMenuLayout;
+    public final ConstraintLayout seeMoreContainer;
     @NonNull
     public final ConstraintLayout noResultsContainer;
     @NonNull
@@ -74,7 +74,7 @@ public abstract class SearchHomeBinding extends ViewDataBinding {
     @Nullable
     public SearchHomeViewModel searchViewModel;
     /**
-     * searchViewModel has no abstract setter here; only mainViewModel and searchNavigator's type
+     * searchViewModel has no abstract setter here; only mainViewModel and navigator's type
      * do.
      */
     @Nullable
@@ -84,7 +84,7 @@ public abstract class SearchHomeBinding extends ViewDataBinding {
      * name.
      */
     @Nullable
-    public LocationViewModel searchNavigator;
+    public LocationViewModel navigator;
 
     /**
      * This constructor will initialize all the views.
@@ -104,7 +104,7 @@ public abstract class SearchHomeBinding extends ViewDataBinding {
                         ConstraintLayout rootLayout, 
                         RecyclerView quickLinksList, 
                         RecyclerView providerList, 
-                        ConstraintLayout quickMenuLayout, 
+                        ConstraintLayout seeMoreContainer, 
                         ConstraintLayout noResultsContainer, 
                         ConstraintLayout noResultsLabel, 
                         TabLayout tabLayout, 
@@ -129,7 +129,7 @@ public abstract class SearchHomeBinding extends ViewDataBinding {
         this.rootLayout = rootLayout;
         this.quickLinksList = quickLinksList;
         this.providerList = providerList;
-        this.quickMenuLayout = quickMenuLayout;
+        this.seeMoreContainer = seeMoreContainer;
         this.noResultsContainer = noResultsContainer;
         this.noResultsLabel = noResultsLabel;
         this.tabLayout = tabLayout;

@@ -35,10 +35,10 @@ public abstract class ServiceLayoutBinding extends ViewDataBinding {
      */
     public UserContextViewModel mainModel;
     /**
-     * No setter is declared here for labDetailsModel, so changing it is only a field write at this
+     * No setter is declared here for viewModel, so changing it is only a field write at this
      * level.
      */
-    public LocationDetailsViewModel labDetailsModel;
+    public LocationDetailsViewModel viewModel;
      public final View loadingOverlay;
      public final View dividerBottom;
      public final MaterialTextView tvAboutLocationDescription;

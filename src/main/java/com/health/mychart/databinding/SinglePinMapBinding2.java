@@ -270,7 +270,7 @@ public class SinglePinMapBinding2 extends SinglePinMapBinding {
      */
     @Override
     public void setMainViewModel(com.health.ddmfv.ui.main.UserContextViewModel MainViewModel) {
-        this.mainViewModel = MainViewModel;
+        this.mMainViewModel = MainViewModel;
         synchronized(this) {
             // 0x80 feeds only the title-visibility mask 0x2a0.
             mDirtyFlags |= 0x80L;
@@ -285,7 +285,7 @@ public class SinglePinMapBinding2 extends SinglePinMapBinding {
      * @param SinglePinMapViewModel the single pin map view model
      */
     public void setSinglePinMapViewModel(com.health.app.ui.singlepinmap.SinglePinMapViewModel SinglePinMapViewModel) {
-        this.pinMapViewModel = SinglePinMapViewModel;
+        this.mPinMapViewModel = SinglePinMapViewModel;
         synchronized(this) {
             // 0x100 is in every pin-map mask (0x301, 0x304, 0x310, 0x340) but not in 0x2a0.
             // Swapping this model therefore re-registers all four of its LiveData and leaves the
@@ -307,9 +307,9 @@ public class SinglePinMapBinding2 extends SinglePinMapBinding {
         }
         // localize variables for thread safety
         // mainViewModel
-        UserContextViewModel mainViewModel = this.mainViewModel;
+        UserContextViewModel mainViewModel = this.mMainViewModel;
         // pinMapViewModel
-        SinglePinMapViewModel pinMapViewModel = this.pinMapViewModel;
+        SinglePinMapViewModel pinMapViewModel = this.mPinMapViewModel;
         // safeUnbox(mainViewModel.authenticatedLiveData.getValue()) ? View.GONE : View.VISIBLE
         int mainViewModelAuthenticatedLiveDataBooleanGone = 0;
         // pinMapViewModel.provider.getValue()

@@ -82,8 +82,8 @@ public class StepperItemBinding extends RowVirtualVisitStepsBinding {
          this.mDirtyFlags = 0L;
       }
 
-      String titleValue = this.title;
-      String subtitleValue = this.subtitle;
+      String titleValue = this.mTitle;
+      String subtitleValue = this.mSubtitle;
       // Mask 6 = subtitle (2) | invalidate (4); mask 5 = title (1) | invalidate (4). Each text
       // view refreshes only for its own value.
       long subtitleDirty = dirtyFlags & 6L;
@@ -99,7 +99,7 @@ public class StepperItemBinding extends RowVirtualVisitStepsBinding {
 
    @Override
    public void setSubtitle(String value) {
-      this.subtitle = value;
+      this.mSubtitle = value;
       synchronized(this) {
          this.mDirtyFlags |= 2L;
       }
@@ -110,7 +110,7 @@ public class StepperItemBinding extends RowVirtualVisitStepsBinding {
 
    @Override
    public void setTitle(String value) {
-      this.title = value;
+      this.mTitle = value;
       synchronized(this) {
          this.mDirtyFlags |= 1L;
       }

@@ -112,7 +112,7 @@ public class SuggestItemBinding2 extends RowSearchSuggestionBinding {
    }
 
    @Override
-   public void setSearchTerm(String value) {
+   public void setText(String value) {
       this.text = value;
       synchronized(this) {
          this.mDirtyFlags |= 2L;
@@ -142,7 +142,7 @@ public class SuggestItemBinding2 extends RowSearchSuggestionBinding {
             return false;
          }
 
-         this.setSearchTerm((String)variable);
+         this.setText((String)variable);
       }
 
       return true;

@@ -93,7 +93,7 @@ public class SuggestionActionBinding2 extends RowSeeMoreLessBinding  {
     }
     @Override
     public void setSuggestionActionType(@Nullable SuggestionActionType SuggestionActionType) {
-        this.suggestionActionType = SuggestionActionType;
+        this.mSuggestionActionType = SuggestionActionType;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -109,7 +109,7 @@ public class SuggestionActionBinding2 extends RowSeeMoreLessBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.health.ddmfv.enums.SuggestionActionType suggestionActionType = this.suggestionActionType;
+        com.health.ddmfv.enums.SuggestionActionType suggestionActionType = this.mSuggestionActionType;
         // 0x3 means the type changed or a full rebind is pending. A null type is passed to the
         // adapter as is.
         if ((dirtyFlags & 0x3L) != 0) {

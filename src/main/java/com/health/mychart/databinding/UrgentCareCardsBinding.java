@@ -110,10 +110,10 @@ public class UrgentCareCardsBinding extends FragmentUrgentCareTypeBinding  {
         androidx.lifecycle.LiveData urgentCareTypeViewModelisSymptomChecker = null;
         int urgentCareTypeViewModelisSymptomCheckerBannerView2 = 0;
         boolean urgentCareTypeViewModelisSymptomCheckerConstraintLayout1 = false;
-        UserContextViewModel mainViewModel = this.mainViewModel;
+        UserContextViewModel mainViewModel = this.mMainViewModel;
         androidx.lifecycle.LiveData mainViewModelisEnabledLiveData = null;
         boolean mainViewModelisEnabledCardinfobannerViewIMPLIED = false;
-        UrgentCareTypeViewModel urgentCareTypeViewModel = this.urgentCareTypeViewModel;
+        UrgentCareTypeViewModel urgentCareTypeViewModel = this.mUrgentCareTypeViewModel;
         java.lang.Boolean urgentCareTypeViewModelshowOnMyWayGet = null;
         java.lang.Boolean urgentCareTypeViewModelisSymptomCheckerGet = null;
         boolean urgentCareTypeViewModelisSymptomCheckerViewIMPLIED = false;
@@ -342,7 +342,7 @@ public class UrgentCareCardsBinding extends FragmentUrgentCareTypeBinding  {
        public void setViewModel(  UserContextViewModel viewModel) {
            // The field is stored before the bit is set, so the next executeBindings reads the new
            // model. 72 matches the id in setVariable.
-           this.mainViewModel = viewModel;
+           this.mMainViewModel = viewModel;
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -351,7 +351,7 @@ public class UrgentCareCardsBinding extends FragmentUrgentCareTypeBinding  {
        }
            
        public void setUrgentCareTypeViewModel(  com.health.ddmfv.ui.urgentcaretype.UrgentCareTypeViewModel urgentCareTypeViewModel) {
-           this.urgentCareTypeViewModel = urgentCareTypeViewModel;
+           this.mUrgentCareTypeViewModel = urgentCareTypeViewModel;
             synchronized(this) {
                 // Setting 0x10 rebinds both showOnMyWay and isSymptomChecker, and re-registers
                 // slots 0 and 1 against the new model.

@@ -91,7 +91,7 @@ public class WaitTimeLabelBinding2 extends WaitTimeLayoutBinding {
     @Override
     public void setVisible(@Nullable Boolean visible) {
         // A null visible is stored as is and passed unchanged to both utility calls.
-        this.visible = visible;
+        this.mVisible = visible;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -101,7 +101,7 @@ public class WaitTimeLabelBinding2 extends WaitTimeLayoutBinding {
 
     @Override
     public void setWaitTime(@Nullable WaitTimeModel waitTime) {
-        this.waitTime = waitTime;
+        this.mWaitTime = waitTime;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -118,8 +118,8 @@ public class WaitTimeLabelBinding2 extends WaitTimeLayoutBinding {
         }
         // Both fields are read once, so the icon and the text are styled from the same pair of
         // values.
-        Boolean visible = this.visible;
-        WaitTimeModel waitTime = this.waitTime;
+        Boolean visible = this.mVisible;
+        WaitTimeModel waitTime = this.mWaitTime;
         WaitTimeType waitTimeWaitTimeType = null;
 
         // A change to either variable restyles both views. The icon and the text therefore never

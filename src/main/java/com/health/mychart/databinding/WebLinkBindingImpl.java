@@ -79,7 +79,7 @@ public class WebLinkBindingImpl extends RowSpecialtyBinding {
 
     @Override
     public void setSpecialtyText(@Nullable java.lang.String specialtyText) {
-        this.specialtyText = specialtyText;
+        this.mSpecialtyText = specialtyText;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -102,7 +102,7 @@ public class WebLinkBindingImpl extends RowSpecialtyBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String specialtyText = this.specialtyText;
+        java.lang.String specialtyText = this.mSpecialtyText;
 
         if ((dirtyFlags & 0x3L) != 0) {
                 this.specialtyView.setUrlText(specialtyText);
