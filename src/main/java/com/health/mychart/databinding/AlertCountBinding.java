@@ -106,7 +106,7 @@ public class AlertCountBinding extends BadgeCountBinding {
 
             dirtyFlags |= (badgeCountJavaLangInteger > 0) ? 0x8L : 0x4L;
 
-            visibility = View.GONE;
+            visibility = (badgeCountJavaLangInteger > 0) ? View.VISIBLE : View.GONE;
         }
 
         if ((dirtyFlags & 0x3L) != 0) {

@@ -47,14 +47,14 @@ public class DataBindingLayoutsTest {
 
         assertTrue(binding.setVariable(BR.badgeCount, 3));
         binding.executePendingBindings();
-        assertEquals("Alerts", binding.badgeLabel.getText().toString());
-        assertEquals("3", binding.badgeCountText.getText().toString());
+        assertEquals("Alerts", binding.icon.getText().toString());
+        assertEquals("3", binding.countText.getText().toString());
         assertEquals(View.VISIBLE, binding.getRoot().getVisibility());
 
         binding.setBadgeCount(1);
         binding.executePendingBindings();
-        assertEquals("Alert", binding.badgeLabel.getText().toString());
-        assertEquals("1", binding.badgeCountText.getText().toString());
+        assertEquals("Alert", binding.icon.getText().toString());
+        assertEquals("1", binding.countText.getText().toString());
 
         binding.setBadgeCount(0);
         binding.executePendingBindings();
@@ -84,7 +84,7 @@ public class DataBindingLayoutsTest {
         ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.row_er_description, null, false);
 
         assertTrue(binding instanceof RowErDescriptionBinding);
-        ReferralCardBinding2 card = ((RowErDescriptionBinding) binding).contentDetails;
+        ReferralCardBinding2 card = ((RowErDescriptionBinding) binding).contentBinding;
         assertNotNull(card);
         assertSame(binding.getRoot(), card.getRoot().getParent());
         assertSame(card, DataBindingUtil.getBinding(card.getRoot()));
