@@ -12,7 +12,7 @@ import com.health.ddmfv.ui.main.UserContextViewModel;
  */
 abstract public class AwardsBindingBase extends ViewDataBinding {
     // variables
-    public UserContextViewModel mainItem;
+    protected UserContextViewModel mainItem;
     public AwardsViewModel awardsItem;
     public final androidx.appcompat.widget.AppCompatImageView btnBack;
     public final androidx.constraintlayout.widget.ConstraintLayout containerLayout;
@@ -44,4 +44,7 @@ abstract public class AwardsBindingBase extends ViewDataBinding {
      */
     public abstract void setMainItem(UserContextViewModel mainItem);
 
+    public UserContextViewModel getMainItem() {
+        return mainItem;
+    }
 }

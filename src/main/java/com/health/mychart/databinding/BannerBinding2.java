@@ -41,7 +41,7 @@ public abstract class BannerBinding2 extends ViewDataBinding {
      * The model last bound to this layout. It may be null, as setBanner allows.
      */
     @Bindable
-    public BannerModel banner;
+    protected BannerModel banner;
 
     /**
      * Arguments are matched by position. Swapping two of the same type, such as the three
@@ -74,4 +74,8 @@ public abstract class BannerBinding2 extends ViewDataBinding {
      * Accepts null, per the annotation.
      */
     public abstract void setBanner(@Nullable BannerModel banner);
+
+    public BannerModel getBanner() {
+        return banner;
+    }
 }

@@ -12,7 +12,7 @@ public abstract class CaptionedContainerBinding extends ViewDataBinding {
 
     public final ConstraintLayout container;
 
-    public String caption;
+    protected String caption;
 
     public CaptionedContainerBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout container) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -21,4 +21,7 @@ public abstract class CaptionedContainerBinding extends ViewDataBinding {
 
     public abstract void setCaption(String caption);
 
+    public String getCaption() {
+        return caption;
+    }
 }

@@ -42,13 +42,13 @@ public abstract class CardInfoBannerBinding extends ViewDataBinding {
     public final MaterialTextView linkText;
     // variables
     @Nullable
-    public CardInfoBannerType type;
+    protected CardInfoBannerType type;
     @Nullable
     public String title;
     @Nullable
     public String message;
     @Nullable
-    public Boolean visible;
+    protected Boolean visible;
 
     /**
      * This constructor will initialize all the views.
@@ -97,4 +97,12 @@ public abstract class CardInfoBannerBinding extends ViewDataBinding {
      */
     @Nullable
     public String getTitle() { return this.title; }
+
+    public CardInfoBannerType getType() {
+        return type;
+    }
+
+    public Boolean getVisible() {
+        return visible;
+    }
 }

@@ -19,7 +19,7 @@ public abstract class CareInfoBinding extends ViewDataBinding {
 
     public final ConstraintLayout rootLayout;
 
-    public CareInfo careInfo;
+    protected CareInfo careInfo;
 
     public final AppCompatImageView primaryIcon;
 
@@ -41,4 +41,8 @@ public abstract class CareInfoBinding extends ViewDataBinding {
     }
 
     public abstract void setCareInfo(CareInfo careInfo);
+
+    public CareInfo getCareInfo() {
+        return careInfo;
+    }
 }

@@ -43,7 +43,7 @@ public abstract class EducationBulletBinding extends ViewDataBinding {
      */
     public ProviderEducationTrainingViewModel educationState;
 
-    public UserContextViewModel navigator;
+    protected UserContextViewModel navigator;
 
     /**
      * The five BulletListView parameters share a type, as do the three MaterialTextView ones. Only
@@ -67,4 +67,8 @@ public abstract class EducationBulletBinding extends ViewDataBinding {
     }
 
     public abstract void setNavigator(UserContextViewModel viewModel);
+
+    public UserContextViewModel getNavigator() {
+        return navigator;
+    }
 }

@@ -14,7 +14,7 @@ public abstract class ErDescriptionBinding extends ViewDataBinding {
 	public final ReferralCardBinding2 contentBinding;
 
 	@Bindable
-	public ERDescription description;
+	protected ERDescription description;
 
 	public ErDescriptionBinding(Object _bindingComponent, View _root, int _localFieldCount,
 			ReferralCardBinding2 contentBinding) {
@@ -26,4 +26,8 @@ public abstract class ErDescriptionBinding extends ViewDataBinding {
 	 * A null description is accepted and stored.
 	 */
 	public abstract void setDescription(@Nullable ERDescription description);
+
+    public ERDescription getDescription() {
+        return description;
+    }
 }

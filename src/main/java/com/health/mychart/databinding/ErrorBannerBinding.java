@@ -24,7 +24,7 @@ public abstract class ErrorBannerBinding extends ViewDataBinding {
     // variables
     public String title;
     public String body;
-    public com.health.ddmfv.enums.ErrorBannerType type;
+    protected com.health.ddmfv.enums.ErrorBannerType type;
 
 
     /**
@@ -51,4 +51,7 @@ public abstract class ErrorBannerBinding extends ViewDataBinding {
     public abstract void setType(com.health.ddmfv.enums.ErrorBannerType Type);
     public abstract void setBody(String Body);
 
+    public com.health.ddmfv.enums.ErrorBannerType getType() {
+        return type;
+    }
 }

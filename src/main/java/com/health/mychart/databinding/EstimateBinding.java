@@ -41,7 +41,7 @@ public abstract class EstimateBinding extends ViewDataBinding {
     @NonNull
     public final WebLinkView wlInternalRedirectTitle;
     @Bindable
-    public Estimate estimate;
+    protected Estimate estimate;
 
     /**
      * Arguments are matched by position. The three ConstraintLayouts can be swapped without a
@@ -74,4 +74,8 @@ public abstract class EstimateBinding extends ViewDataBinding {
      * Accepts null.
      */
     public abstract void setEstimate(@Nullable Estimate estimate);
+
+    public Estimate getEstimate() {
+        return estimate;
+    }
 }

@@ -31,7 +31,7 @@ public abstract class FilterCategoryBinding extends ViewDataBinding {
     public final MaterialTextView titleText;
     // variables
     @Nullable
-    public FilterCategory category;
+    protected FilterCategory category;
 
     /**
      * This constructor will initialize all the views.
@@ -58,4 +58,8 @@ public abstract class FilterCategoryBinding extends ViewDataBinding {
      * category may be null.
      */
     public abstract void setCategory(@Nullable FilterCategory category);
+
+    public FilterCategory getCategory() {
+        return category;
+    }
 }

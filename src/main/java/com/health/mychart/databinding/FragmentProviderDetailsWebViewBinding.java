@@ -41,7 +41,7 @@ public abstract class FragmentProviderDetailsWebViewBinding extends ViewDataBind
     @NonNull
     public final WebView webView;
     @Bindable
-    public UserContextViewModel viewModel;
+    protected UserContextViewModel viewModel;
     /**
      * This class declares no abstract setter for it. Only viewModel has one.
      */
@@ -77,4 +77,8 @@ public abstract class FragmentProviderDetailsWebViewBinding extends ViewDataBind
      * Accepts null, per the annotation.
      */
     public abstract void setViewModel(@Nullable UserContextViewModel viewModel);
+
+    public UserContextViewModel getViewModel() {
+        return viewModel;
+    }
 }

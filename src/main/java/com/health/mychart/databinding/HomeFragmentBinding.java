@@ -194,9 +194,9 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
     @NonNull
     public final View bottomDivider;
     @Nullable
-    public UserContextViewModel mainNavigator;
+    protected UserContextViewModel mainNavigator;
     @Nullable
-    public UserContext userContext;
+    protected UserContext userContext;
     @Nullable
     public AppointmentsViewModel homeViewModel;
     @Nullable
@@ -306,4 +306,12 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
      * A null userContext must be accepted, because the parameter is nullable.
      */
     public abstract void setUserContext(@Nullable UserContext userContext);
+
+    public UserContextViewModel getMainNavigator() {
+        return mainNavigator;
+    }
+
+    public UserContext getUserContext() {
+        return userContext;
+    }
 }

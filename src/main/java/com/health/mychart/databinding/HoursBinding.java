@@ -21,7 +21,7 @@ public abstract class HoursBinding extends ViewDataBinding {
 
     public final MaterialTextView closeText;
 
-    public Hours hours;
+    protected Hours hours;
 
     /**
      * iconStart/iconEnd and openText/closeText share types, so swapped arguments compile but bind
@@ -37,4 +37,7 @@ public abstract class HoursBinding extends ViewDataBinding {
 
     public abstract void setHours(Hours hours);
 
+    public Hours getHours() {
+        return hours;
+    }
 }

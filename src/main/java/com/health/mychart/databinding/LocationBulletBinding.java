@@ -35,7 +35,7 @@ public abstract class LocationBulletBinding extends ViewDataBinding {
      */
     public LocationServicesViewModel locationState;
 
-    public UserContextViewModel navigator;
+    protected UserContextViewModel navigator;
 
     public LocationBulletBinding(Object bindingComponent, View view, int id, BulletListView bulletList, AppCompatImageView btnBack, ConstraintLayout container, View dividerView, MaterialTextView titleText, MaterialTextView subtitleText, MaterialTextView descriptionText) {
 
@@ -53,4 +53,8 @@ public abstract class LocationBulletBinding extends ViewDataBinding {
     }
 
     public abstract void setNavigator(UserContextViewModel viewModel);
+
+    public UserContextViewModel getNavigator() {
+        return navigator;
+    }
 }

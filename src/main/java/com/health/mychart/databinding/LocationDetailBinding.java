@@ -99,14 +99,14 @@ public abstract class LocationDetailBinding extends ViewDataBinding {
     public final MaterialTextView tvServiceDesc;
     // variables
     @Nullable
-    public Boolean showDirections;
+    protected Boolean showDirections;
     /**
      * location may be null.
      */
     @Nullable
-    public Location location;
+    protected Location location;
     @Nullable
-    public Boolean showTimings;
+    protected Boolean showTimings;
 
     /**
      * This constructor will initialize all the views.
@@ -190,4 +190,16 @@ public abstract class LocationDetailBinding extends ViewDataBinding {
     public abstract void setShowDirections(@Nullable Boolean showDirections);
     public abstract void setLocation(@Nullable Location location);
     public abstract void setShowTimings(@Nullable Boolean showTimings);
+
+    public Location getLocation() {
+        return location;
+    }
+
+    public Boolean getShowDirections() {
+        return showDirections;
+    }
+
+    public Boolean getShowTimings() {
+        return showTimings;
+    }
 }

@@ -37,7 +37,7 @@ public abstract class MainBinding extends ViewDataBinding {
      */
     public SettingsViewModel settingsViewModel;
 
-    public UserContextViewModel viewModel;
+    protected UserContextViewModel viewModel;
 
     public MainBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView btnBack, ConstraintLayout container, MotionLayout motionLayout, RecyclerView rvMenu, MaterialTextView titleText, MaterialTextView subtitleText, View divider) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -56,4 +56,7 @@ public abstract class MainBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(UserContextViewModel userContextViewModel);
 
+    public UserContextViewModel getViewModel() {
+        return viewModel;
+    }
 }

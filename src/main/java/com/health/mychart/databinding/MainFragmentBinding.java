@@ -50,7 +50,7 @@ public abstract class MainFragmentBinding extends ViewDataBinding {
     public final MaterialTextView helperText;
     // variables
     @Nullable
-    public UserContextViewModel mainViewModel;
+    protected UserContextViewModel mainViewModel;
     /**
      * Only mainViewModel has an abstract setter; locationsViewModel has none here.
      */
@@ -98,4 +98,8 @@ public abstract class MainFragmentBinding extends ViewDataBinding {
      * mainViewModel may be null.
      */
     public abstract void setMainViewModel(@Nullable UserContextViewModel mainViewModel);
+
+    public UserContextViewModel getMainViewModel() {
+        return mainViewModel;
+    }
 }

@@ -55,7 +55,7 @@ public abstract class OrderDetailBinding extends ViewDataBinding {
     public final MaterialTextView locationText;
 
     @Bindable
-    public Order order;
+    protected Order order;
 
     @Bindable
     public Boolean isCancellable;
@@ -121,4 +121,8 @@ public abstract class OrderDetailBinding extends ViewDataBinding {
     public abstract void setExpired(@Nullable Boolean isExpired);
 
     public abstract void setUrgent(@Nullable Boolean isUrgent);
+
+    public Order getOrder() {
+        return order;
+    }
 }

@@ -43,7 +43,7 @@ public abstract class ProviderBinding extends ViewDataBinding {
     @NonNull
     public final MaterialTextView addressText;
     @Bindable
-    public Provider provider;
+    protected Provider provider;
 
     /**
      * The twelve arguments are matched by position. The four ImageViews, four ConstraintLayouts
@@ -82,4 +82,8 @@ public abstract class ProviderBinding extends ViewDataBinding {
      * Accepts null, per the annotation.
      */
     public abstract void setProvider(@Nullable Provider provider);
+
+    public Provider getProvider() {
+        return provider;
+    }
 }

@@ -252,7 +252,7 @@ public abstract class ProviderDetailsBinding3 extends ViewDataBinding {
 	 * This model is set through setMainViewModel below.
 	 */
 	@Bindable
-	public UserContextViewModel mainViewModel;
+	protected UserContextViewModel mainViewModel;
 
 	/**
 	 * The order is positional and irregular. btnSeeMoreAboutMe follows onlineSchedulingContainer while tvAboutMeDescription and
@@ -352,4 +352,8 @@ public abstract class ProviderDetailsBinding3 extends ViewDataBinding {
 	 * This covers only mainViewModel; detailsViewModel has no abstract setter.
 	 */
 	public abstract void setMainViewModel(@Nullable UserContextViewModel mainViewModel);
+
+    public UserContextViewModel getMainViewModel() {
+        return mainViewModel;
+    }
 }

@@ -65,5 +65,10 @@ public abstract class ProviderSpecialtiesBinding extends ViewDataBinding {
     /**
      * A null navigator must be accepted, because the parameter is nullable.
      */
-    public abstract void setUserContextViewModel(@Nullable UserContextViewModel mUserContextViewModel);
+    public abstract void setMainNavigator(@Nullable UserContextViewModel mUserContextViewModel);
+
+    @Nullable
+    public UserContextViewModel getMainNavigator() {
+        return mUserContextViewModel;
+    }
 }

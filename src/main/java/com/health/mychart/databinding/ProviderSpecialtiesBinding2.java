@@ -206,7 +206,7 @@ public class ProviderSpecialtiesBinding2 extends ProviderSpecialtiesBinding {
         // Ids match those passed to notifyPropertyChanged in the setters. An unrecognised id
         // returns false so the caller knows the variable was not taken.
         if (72 == variableId) {
-            setUserContextViewModel((UserContextViewModel) variable);
+            setMainNavigator((UserContextViewModel) variable);
         } else if (16 == variableId) {
             setScreenName((ScreenName) variable);
         } else if (74 != variableId) {
@@ -311,7 +311,7 @@ public class ProviderSpecialtiesBinding2 extends ProviderSpecialtiesBinding {
     }
 
     @Override // com.health.mychart.databinding.ProviderSpecialtiesBinding
-    public void setUserContextViewModel(UserContextViewModel userContextViewModel) {
+    public void setMainNavigator(UserContextViewModel userContextViewModel) {
         this.mUserContextViewModel = userContextViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 64;

@@ -33,7 +33,7 @@ public abstract class ProxysPickerBinding extends ViewDataBinding {
     public final RecyclerView secondListRecycler;
     public final NestedScrollView scrollView;
     public final MaterialTextView titleText;
-    public UserContextViewModel mainModel;
+    protected UserContextViewModel mainModel;
      public final MaterialTextView labelText;
      public final MaterialTextView valueText;
      public final AppCompatImageView imgClose;
@@ -58,4 +58,8 @@ public abstract class ProxysPickerBinding extends ViewDataBinding {
         this.secondDivider = secondDivider;
     }
     public abstract void setMainModel(UserContextViewModel mainModel);
+
+    public UserContextViewModel getMainModel() {
+        return mainModel;
+    }
 }

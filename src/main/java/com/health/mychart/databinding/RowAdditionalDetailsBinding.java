@@ -12,7 +12,7 @@ import com.health.ddmfv.customview.weblink.SpecialtyTextView;
  */
 public abstract class RowAdditionalDetailsBinding extends ViewDataBinding {
 
-    public String text;
+    protected String text;
     public final ConstraintLayout rootLayout;
     public final SpecialtyTextView specialtyText;
     public RowAdditionalDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout rootLayout, SpecialtyTextView specialtyText) {
@@ -24,4 +24,8 @@ public abstract class RowAdditionalDetailsBinding extends ViewDataBinding {
      * Subclasses decide how the text reaches specialtyText.
      */
     public abstract void setText(java.lang.String text);
+
+    public String getText() {
+        return text;
+    }
 }

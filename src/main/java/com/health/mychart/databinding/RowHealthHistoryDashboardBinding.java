@@ -30,7 +30,7 @@ public abstract class RowHealthHistoryDashboardBinding extends ViewDataBinding {
     /**
      * Holds null until setHistoryData is called, and the setter accepts null as well.
      */
-    public HealthHistoryData historyData;
+    protected HealthHistoryData historyData;
 
     /**
      * This is a boxed Boolean, so null is a separate state from false and the setter may pass it.
@@ -55,4 +55,7 @@ public abstract class RowHealthHistoryDashboardBinding extends ViewDataBinding {
         return mExpanded;
     }
 
+    public HealthHistoryData getHistoryData() {
+        return historyData;
+    }
 }

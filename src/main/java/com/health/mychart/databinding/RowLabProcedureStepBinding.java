@@ -14,7 +14,7 @@ import com.health.ddmfv.model.location.LabProcedureStep;
  */
 public abstract class RowLabProcedureStepBinding extends ViewDataBinding {
 
-    public LabProcedureStep procedureStep;
+    protected LabProcedureStep procedureStep;
     public final View dividerTop;
     public final View dividerBottom;
     public final ConstraintLayout contentLayout;
@@ -40,4 +40,8 @@ public abstract class RowLabProcedureStepBinding extends ViewDataBinding {
      * The subclass defines how the step's data reaches the three text views.
      */
     public abstract void setProcedureStep(LabProcedureStep procedureStep);
+
+    public LabProcedureStep getProcedureStep() {
+        return procedureStep;
+    }
 }

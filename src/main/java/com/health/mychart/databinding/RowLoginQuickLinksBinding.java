@@ -20,7 +20,7 @@ public abstract class RowLoginQuickLinksBinding extends ViewDataBinding {
 
     public final MaterialTextView titleText;
 
-    public PatientEducationData data;
+    protected PatientEducationData data;
 
     public RowLoginQuickLinksBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialCardView card, AppCompatImageView icon, MaterialTextView titleText) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -34,4 +34,7 @@ public abstract class RowLoginQuickLinksBinding extends ViewDataBinding {
      */
     public abstract void setData(PatientEducationData data);
 
+    public PatientEducationData getData() {
+        return data;
+    }
 }

@@ -24,7 +24,7 @@ public abstract class RowMenuDescriptionBinding extends ViewDataBinding {
     @NonNull
     public final MaterialTextView titleText;
     @Bindable
-    public Feature feature;
+    protected Feature feature;
 
     /**
      * Arguments are matched by position and must follow the field order.
@@ -44,4 +44,8 @@ public abstract class RowMenuDescriptionBinding extends ViewDataBinding {
      * Accepts null.
      */
     public abstract void setFeature(@Nullable Feature feature);
+
+    public Feature getFeature() {
+        return feature;
+    }
 }

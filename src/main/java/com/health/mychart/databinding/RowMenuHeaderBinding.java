@@ -17,12 +17,12 @@ public abstract class RowMenuHeaderBinding extends ViewDataBinding {
 
     public final MaterialTextView headerText;
 
-    public Feature feature;
+    protected Feature feature;
 
     /**
      * badgeCount is boxed, so it can be null as well as any int.
      */
-    public Integer badgeCount;
+    protected Integer badgeCount;
 
     public RowMenuHeaderBinding(Object bindingComponent, View view, int id, ConstraintLayout container, MaterialTextView headerText) {
 
@@ -35,4 +35,12 @@ public abstract class RowMenuHeaderBinding extends ViewDataBinding {
     public abstract void setFeature(Feature viewModel);
 
     public abstract void setBadgeCount(Integer viewModel);
+
+    public Integer getBadgeCount() {
+        return badgeCount;
+    }
+
+    public Feature getFeature() {
+        return feature;
+    }
 }

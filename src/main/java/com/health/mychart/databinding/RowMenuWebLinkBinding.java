@@ -22,7 +22,7 @@ public abstract class RowMenuWebLinkBinding extends ViewDataBinding {
      * Last Feature given to setFeature. It is null before the first call and also when null is
      * passed.
      */
-    public Feature feature;
+    protected Feature feature;
 
     public RowMenuWebLinkBinding(Object _bindingComponent, View _root, int _localFieldCount,
                           ConstraintLayout root, WebLinkView linkView) {
@@ -33,4 +33,7 @@ public abstract class RowMenuWebLinkBinding extends ViewDataBinding {
 
     public abstract void setFeature(@Nullable Feature feature);
 
+    public Feature getFeature() {
+        return feature;
+    }
 }

@@ -45,7 +45,7 @@ public abstract class RowProviderDetailsMapViewBinding extends ViewDataBinding {
     /**
      * Starts null. Of the members shown, only setLocation is declared to change it.
      */
-    public ProviderLocation location;
+    protected ProviderLocation location;
 
     public RowProviderDetailsMapViewBinding(Object _bindingComponent,
             View _root,
@@ -84,4 +84,7 @@ public abstract class RowProviderDetailsMapViewBinding extends ViewDataBinding {
 
     public abstract void setLocation(ProviderLocation location);
 
+    public ProviderLocation getLocation() {
+        return location;
+    }
 }

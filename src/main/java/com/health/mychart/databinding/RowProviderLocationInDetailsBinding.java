@@ -48,7 +48,7 @@ public abstract class RowProviderLocationInDetailsBinding extends ViewDataBindin
     /**
      * This field is public and not final, so it starts null and can be replaced at any time.
      */
-    public ProviderLocation providerLocation;
+    protected ProviderLocation providerLocation;
 
     /**
      * Views are assigned strictly by position: four layouts, then five icons, the container, and
@@ -85,4 +85,8 @@ public abstract class RowProviderLocationInDetailsBinding extends ViewDataBindin
      * This is abstract, so each subclass decides how the location reaches the views.
      */
     public abstract void setProviderLocation(ProviderLocation providerLocation);
+
+    public ProviderLocation getProviderLocation() {
+        return providerLocation;
+    }
 }

@@ -25,7 +25,7 @@ public abstract class RowSearchSuggestionBinding extends ViewDataBinding {
      */
     protected String text;
 
-    public SuggestItem suggestItem;
+    protected SuggestItem suggestItem;
 
     public RowSearchSuggestionBinding(Object _bindingComponent, View _root, int _localFieldCount,
                               ConstraintLayout root, MaterialTextView label) {
@@ -43,4 +43,7 @@ public abstract class RowSearchSuggestionBinding extends ViewDataBinding {
 
     public abstract void setSuggestItem(@Nullable SuggestItem suggestItem);
 
+    public SuggestItem getSuggestItem() {
+        return suggestItem;
+    }
 }

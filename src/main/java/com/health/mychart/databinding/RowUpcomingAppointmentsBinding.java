@@ -44,7 +44,7 @@ public abstract class RowUpcomingAppointmentsBinding extends ViewDataBinding {
     @NonNull
     public final View divider;
     @Bindable
-    public Appointment appointment;
+    protected Appointment appointment;
 
     /**
      * Arguments are matched by position. The six MaterialTextViews, from dateText to
@@ -82,4 +82,8 @@ public abstract class RowUpcomingAppointmentsBinding extends ViewDataBinding {
      * Accepts null, per the annotation.
      */
     public abstract void setAppointment(@Nullable Appointment appointment);
+
+    public Appointment getAppointment() {
+        return appointment;
+    }
 }

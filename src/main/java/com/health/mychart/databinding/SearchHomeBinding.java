@@ -78,13 +78,13 @@ public abstract class SearchHomeBinding extends ViewDataBinding {
      * do.
      */
     @Nullable
-    public UserContextViewModel mainViewModel;
+    protected UserContextViewModel mainViewModel;
     /**
      * Set through setNavigator, which takes the same LocationViewModel type but has a different
      * name.
      */
     @Nullable
-    public LocationViewModel navigator;
+    protected LocationViewModel navigator;
 
     /**
      * This constructor will initialize all the views.
@@ -144,4 +144,12 @@ public abstract class SearchHomeBinding extends ViewDataBinding {
      */
     public abstract void setMainViewModel(@Nullable UserContextViewModel mainViewModel);
     public abstract void setNavigator(@Nullable LocationViewModel navigator);
+
+    public UserContextViewModel getMainViewModel() {
+        return mainViewModel;
+    }
+
+    public LocationViewModel getNavigator() {
+        return navigator;
+    }
 }

@@ -18,7 +18,7 @@ public abstract class SingleTextBinding extends ViewDataBinding {
     public final MaterialTextView textView;
 
     @Bindable
-    public String text;
+    protected String text;
 
     public SingleTextBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialTextView textView) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -29,4 +29,8 @@ public abstract class SingleTextBinding extends ViewDataBinding {
      * Takes a nullable String.
      */
     public abstract void setText(@Nullable String text);
+
+    public String getText() {
+        return text;
+    }
 }

@@ -30,7 +30,7 @@ public abstract class SpecialtiesListBinding extends ViewDataBinding {
 
     public final MaterialTextView descriptionText;
 
-    public UserContextViewModel navigator;
+    protected UserContextViewModel navigator;
 
     /**
      * Nothing in this class sets specialtiesAdapter, so it stays null until assigned directly.
@@ -55,4 +55,8 @@ public abstract class SpecialtiesListBinding extends ViewDataBinding {
     }
 
     public abstract void setNavigator(UserContextViewModel viewModel);
+
+    public UserContextViewModel getNavigator() {
+        return navigator;
+    }
 }

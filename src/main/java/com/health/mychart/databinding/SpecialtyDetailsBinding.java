@@ -105,7 +105,7 @@ public abstract class SpecialtyDetailsBinding extends ViewDataBinding {
      * Settable through the abstract setViewModel below.
      */
     @Bindable
-    public UserContextViewModel viewModel;
+    protected UserContextViewModel viewModel;
     /**
      * This class declares no abstract setter for it.
      */
@@ -202,4 +202,8 @@ public abstract class SpecialtyDetailsBinding extends ViewDataBinding {
      * Accepts null, per the annotation.
      */
     public abstract void setViewModel(@Nullable UserContextViewModel viewModel);
+
+    public UserContextViewModel getViewModel() {
+        return viewModel;
+    }
 }

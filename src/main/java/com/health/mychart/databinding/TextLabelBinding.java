@@ -23,7 +23,7 @@ public abstract class TextLabelBinding extends ViewDataBinding {
     @NonNull
     public final MaterialTextView text;
     @Bindable
-    public String label;
+    protected String label;
 
     public TextLabelBinding(Object _bindingComponent, View _root, int _localFieldCount
         , AppCompatImageView image
@@ -38,4 +38,8 @@ public abstract class TextLabelBinding extends ViewDataBinding {
      * Accepts null.
      */
     public abstract void setLabel(@Nullable String label);
+
+    public String getLabel() {
+        return label;
+    }
 }

@@ -13,7 +13,7 @@ public abstract class TextValueBinding extends ViewDataBinding {
 
     public final MaterialTextView labelText;
 
-    public String text;
+    protected String text;
 
     public TextValueBinding(Object componentReference, View root, int localFieldCount, ConstraintLayout rootLayout, MaterialTextView labelText) {
         super(componentReference, root, localFieldCount);

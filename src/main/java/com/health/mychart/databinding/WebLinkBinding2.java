@@ -17,7 +17,7 @@ public abstract class WebLinkBinding2 extends ViewDataBinding {
 
     public final WebLinkView webLinkView;
 
-    public String url;
+    protected String url;
 
     public WebLinkBinding2(Object componentReference, View root, int localFieldCount, ConstraintLayout containerLayout, WebLinkView webLinkView) {
         super(componentReference, root, localFieldCount);
@@ -26,4 +26,8 @@ public abstract class WebLinkBinding2 extends ViewDataBinding {
     }
 
     public abstract void setUrl(String url);
+
+    public String getUrl() {
+        return url;
+    }
 }
