@@ -47,7 +47,7 @@ public class AdditionalDetailBinding extends ItemDetailsBinding {
     super(bindingComponent, root, 3, (AppCompatImageView) bindings[6], (ConstraintLayout) bindings[5], (View) bindings[7], (MaterialTextView) bindings[1], (MaterialTextView) bindings[4], (MaterialTextView) bindings[3], (MaterialTextView) bindings[2]);
     this.topHeader = (ConstraintLayout) bindings[0];
     this.topHeader.setTag(null);
-    this.detailsContainer.setTag(null);
+    this.tvClose.setTag(null);
     this.accordionBody.setTag(null);
     this.titleText.setTag(null);
     this.accordionTitleText.setTag(null);
@@ -251,7 +251,7 @@ public class AdditionalDetailBinding extends ItemDetailsBinding {
     // safeUnbox turns a missing model or value into false, so the container is VISIBLE until
     // authentication is known to be true.
     if ((dirtyFlags & 0x2aL) != 0) {
-      this.detailsContainer.setVisibility(mainModelAuthenticatedViewGONEViewVISIBLE);
+      this.tvClose.setVisibility(mainModelAuthenticatedViewGONEViewVISIBLE);
     }
     if ((dirtyFlags & 0x34L) != 0) {
       HtmlContentHelper.setHtmlText(this.accordionBody, detailViewModelDetailGetAccordionBody);

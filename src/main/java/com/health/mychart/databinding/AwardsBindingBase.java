@@ -18,12 +18,12 @@ abstract public class AwardsBindingBase extends ViewDataBinding {
     public final androidx.constraintlayout.widget.ConstraintLayout containerLayout;
     public final android.view.View divider;
     public final androidx.recyclerview.widget.RecyclerView rvAwards;
-    public final com.google.android.material.textview.MaterialTextView noticeText;
+    public final com.google.android.material.textview.MaterialTextView tvClose;
     public final com.google.android.material.textview.MaterialTextView locationNameText;
     public final com.google.android.material.textview.MaterialTextView countText;
 
     public AwardsBindingBase(Object bindingComponent, View root, int localFieldCount
-        , androidx.appcompat.widget.AppCompatImageView btnBack, androidx.constraintlayout.widget.ConstraintLayout containerLayout, android.view.View divider, androidx.recyclerview.widget.RecyclerView rvAwards, com.google.android.material.textview.MaterialTextView noticeText, com.google.android.material.textview.MaterialTextView locationNameText, com.google.android.material.textview.MaterialTextView countText
+        , androidx.appcompat.widget.AppCompatImageView btnBack, androidx.constraintlayout.widget.ConstraintLayout containerLayout, android.view.View divider, androidx.recyclerview.widget.RecyclerView rvAwards, com.google.android.material.textview.MaterialTextView tvClose, com.google.android.material.textview.MaterialTextView locationNameText, com.google.android.material.textview.MaterialTextView countText
     ) {
         // localFieldCount is passed through unchanged; the subclass decides how many fields it
         // observes.
@@ -32,7 +32,7 @@ abstract public class AwardsBindingBase extends ViewDataBinding {
         this.containerLayout = containerLayout;
         this.divider = divider;
         this.rvAwards = rvAwards;
-        this.noticeText = noticeText;
+        this.tvClose = tvClose;
         this.locationNameText = locationNameText;
         this.countText = countText;
     }

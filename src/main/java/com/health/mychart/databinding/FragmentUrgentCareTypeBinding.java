@@ -38,7 +38,7 @@ public abstract class FragmentUrgentCareTypeBinding extends ViewDataBinding {
 
   public final MaterialTextView textView2;
 
-  public final MaterialTextView textView3;
+  public final MaterialTextView tvClose;
 
   public final MaterialTextView textView4;
 
@@ -59,7 +59,7 @@ public abstract class FragmentUrgentCareTypeBinding extends ViewDataBinding {
       CardInfoBannerView bannerView2, ConstraintLayout constraintLayout1,
       ConstraintLayout constraintLayout2, AppCompatImageView imageView1,
       AppCompatImageView imageView2, MaterialTextView textView1, MaterialTextView textView2,
-      MaterialTextView textView3, MaterialTextView textView4, MaterialTextView textView5,
+      MaterialTextView tvClose, MaterialTextView textView4, MaterialTextView textView5,
       WebLinkView webLinkView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnBack = btnBack;
@@ -72,7 +72,7 @@ public abstract class FragmentUrgentCareTypeBinding extends ViewDataBinding {
     this.imageView2 = imageView2;
     this.textView1 = textView1;
     this.textView2 = textView2;
-    this.textView3 = textView3;
+    this.tvClose = tvClose;
     this.textView4 = textView4;
     this.textView5 = textView5;
     this.webLinkView = webLinkView;

@@ -19,7 +19,7 @@ public abstract class ItemDetailsBinding extends ViewDataBinding {
 
     public final com.google.android.material.textview.MaterialTextView accordionTitleText;
 
-    public final com.google.android.material.textview.MaterialTextView detailsContainer;
+    public final com.google.android.material.textview.MaterialTextView tvClose;
 
     public final com.google.android.material.textview.MaterialTextView accordionBody;
 
@@ -32,13 +32,13 @@ public abstract class ItemDetailsBinding extends ViewDataBinding {
      * Texts arrive first to fourth after btnBack, container and divider, although accordionTitleText is
      * stored first. Go by the parameter order; all four texts share a type, so a swap compiles.
      */
-    public ItemDetailsBinding(Object bindingComponent, View root, int localFieldCount, androidx.appcompat.widget.AppCompatImageView btnBack, androidx.constraintlayout.widget.ConstraintLayout container, View divider, com.google.android.material.textview.MaterialTextView detailsContainer, com.google.android.material.textview.MaterialTextView accordionBody, com.google.android.material.textview.MaterialTextView titleText, com.google.android.material.textview.MaterialTextView accordionTitleText) {
+    public ItemDetailsBinding(Object bindingComponent, View root, int localFieldCount, androidx.appcompat.widget.AppCompatImageView btnBack, androidx.constraintlayout.widget.ConstraintLayout container, View divider, com.google.android.material.textview.MaterialTextView tvClose, com.google.android.material.textview.MaterialTextView accordionBody, com.google.android.material.textview.MaterialTextView titleText, com.google.android.material.textview.MaterialTextView accordionTitleText) {
         super(bindingComponent, root, localFieldCount);
         this.btnBack = btnBack;
         this.container = container;
         this.divider = divider;
         this.accordionTitleText = accordionTitleText;
-        this.detailsContainer = detailsContainer;
+        this.tvClose = tvClose;
         this.accordionBody = accordionBody;
         this.titleText = titleText;
     }

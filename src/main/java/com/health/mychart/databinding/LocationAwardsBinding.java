@@ -48,7 +48,7 @@ public class LocationAwardsBinding extends AwardsBindingBase {
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.rvAwards.setTag(null);
-        this.noticeText.setTag(null);
+        this.tvClose.setTag(null);
         this.locationNameText.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -267,7 +267,7 @@ public class LocationAwardsBinding extends AwardsBindingBase {
         }
         if ((dirtyFlags & 0x2cL) != 0) {
 
-            this.noticeText.setVisibility(liveDataNoticeHiddenGetValueBooleanTrueViewGONEViewVISIBLE);
+            this.tvClose.setVisibility(liveDataNoticeHiddenGetValueBooleanTrueViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 

@@ -24,7 +24,7 @@ public abstract class LocationBulletBinding extends ViewDataBinding {
 
     public final View divider;
 
-    public final MaterialTextView titleText;
+    public final MaterialTextView tvClose;
 
     public final MaterialTextView subtitleText;
 
@@ -37,7 +37,7 @@ public abstract class LocationBulletBinding extends ViewDataBinding {
 
     protected UserContextViewModel navigator;
 
-    public LocationBulletBinding(Object bindingComponent, View view, int id, BulletListView bulletList, AppCompatImageView btnBack, ConstraintLayout container, View dividerView, MaterialTextView titleText, MaterialTextView subtitleText, MaterialTextView descriptionText) {
+    public LocationBulletBinding(Object bindingComponent, View view, int id, BulletListView bulletList, AppCompatImageView btnBack, ConstraintLayout container, View dividerView, MaterialTextView tvClose, MaterialTextView subtitleText, MaterialTextView descriptionText) {
 
         super(bindingComponent, view, id);
 
@@ -47,7 +47,7 @@ public abstract class LocationBulletBinding extends ViewDataBinding {
         this.btnBack = btnBack;
         this.container = container;
         this.divider = dividerView;
-        this.titleText = titleText;
+        this.tvClose = tvClose;
         this.subtitleText = subtitleText;
         this.descriptionText = descriptionText;
     }

@@ -52,7 +52,7 @@ public class LocationHeaderBinding extends LocationBulletBinding {
         ConstraintLayout constraintLayout = (ConstraintLayout) objects[0];
         this.rootLayout = constraintLayout;
         constraintLayout.setTag( null );
-        this.titleText.setTag( null );
+        this.tvClose.setTag( null );
         this.subtitleText.setTag( null );
         setRootTag( viewRoot );
         invalidateAll();
@@ -217,7 +217,7 @@ public class LocationHeaderBinding extends LocationBulletBinding {
             this.bulletList.setVisibility( shouldViewVisible ? 0 : 8 );
         }
         if ((dirtyFlags & 44) != 0) {
-            this.titleText.setVisibility( i );
+            this.tvClose.setVisibility( i );
         }
         if ((dirtyFlags & 50) != 0) {
             // The text is set to null when the view model or its subheader value is missing.

@@ -121,7 +121,7 @@ public abstract class MainScreenBinding extends ViewDataBinding {
     public final MotionLayout motionLayoutSecondary;
 
     @NonNull
-    public final MaterialTextView titleText;
+    public final MaterialTextView tvClose;
 
     @NonNull
     public final MaterialTextView subtitleText;
@@ -143,7 +143,7 @@ public abstract class MainScreenBinding extends ViewDataBinding {
      * llOptionContainer, and same-typed arguments such as the four buttons or the four texts still
      * compile if swapped.
      */
-    public MainScreenBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView btnBack, MaterialButton btnBackToTop, MaterialButton secondaryButton, MaterialButton tertiaryButton, MaterialButton quaternaryButton, MaterialCardView infoCard, ConstraintLayout headerLayout, ConstraintLayout bodyLayout, ConstraintLayout footerLayout, ConstraintLayout detailsLayout, ConstraintLayout actionsLayout, FloatingActionButton fab, AppCompatImageView avatarImage, ErrorDialogBinding includedOne, ErrorStateBinding2 includedTwo, ToggleItemBinding includedThree, ToggleTextsBinding includedFour, ConstraintLayout llOptionContainer, LottieAnimationView progressAnimation, FragmentContainerView fragmentContainer, MotionLayout motionLayout, MotionLayout motionLayoutSecondary, RecyclerView listView, RecyclerView gridView, MaterialTextView titleText, MaterialTextView subtitleText, MaterialTextView tvHeading2, MaterialTextView priceText, View topDivider, View bottomDivider) {
+    public MainScreenBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView btnBack, MaterialButton btnBackToTop, MaterialButton secondaryButton, MaterialButton tertiaryButton, MaterialButton quaternaryButton, MaterialCardView infoCard, ConstraintLayout headerLayout, ConstraintLayout bodyLayout, ConstraintLayout footerLayout, ConstraintLayout detailsLayout, ConstraintLayout actionsLayout, FloatingActionButton fab, AppCompatImageView avatarImage, ErrorDialogBinding includedOne, ErrorStateBinding2 includedTwo, ToggleItemBinding includedThree, ToggleTextsBinding includedFour, ConstraintLayout llOptionContainer, LottieAnimationView progressAnimation, FragmentContainerView fragmentContainer, MotionLayout motionLayout, MotionLayout motionLayoutSecondary, RecyclerView listView, RecyclerView gridView, MaterialTextView tvClose, MaterialTextView subtitleText, MaterialTextView tvHeading2, MaterialTextView priceText, View topDivider, View bottomDivider) {
         super(_bindingComponent, _root, _localFieldCount);
         this.btnBack = btnBack;
         this.btnBackToTop = btnBackToTop;
@@ -169,7 +169,7 @@ public abstract class MainScreenBinding extends ViewDataBinding {
         this.motionLayoutSecondary = motionLayoutSecondary;
         this.listView = listView;
         this.gridView = gridView;
-        this.titleText = titleText;
+        this.tvClose = tvClose;
         this.subtitleText = subtitleText;
         this.tvHeading2 = tvHeading2;
         this.priceText = priceText;

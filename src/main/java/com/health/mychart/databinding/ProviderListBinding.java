@@ -142,7 +142,7 @@ public class ProviderListBinding extends MainScreenBinding  {
         this.mboundView10.setTag(null);
         this.listView.setTag(null);
         this.gridView.setTag(null);
-        this.titleText.setTag(null);
+        this.tvClose.setTag(null);
         this.subtitleText.setTag(null);
         this.topDivider.setTag(null);
         setRootTag(root);
@@ -886,7 +886,7 @@ public class ProviderListBinding extends MainScreenBinding  {
             ProviderListBindingsKt.setProviderItems(this.gridView, providerItems);
         }
         if ((dirtyFlags & 0x500100L) != 0) {
-            this.titleText.setVisibility(titleTextVisibility);
+            this.tvClose.setVisibility(titleTextVisibility);
         }
         if ((dirtyFlags & 0x640410L) != 0) {
             ProviderListBindingsKt.setResultCountText(this.subtitleText, searchTerm, countLabel, resultCount);

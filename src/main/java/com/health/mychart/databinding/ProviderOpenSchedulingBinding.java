@@ -23,7 +23,7 @@ public abstract class ProviderOpenSchedulingBinding extends ViewDataBinding {
 
     public final com.google.android.material.textview.MaterialTextView titleText;
 
-    public final com.google.android.material.textview.MaterialTextView footerLayout;
+    public final com.google.android.material.textview.MaterialTextView tvClose;
     // variables
     public com.health.ddmfv.ui.main.UserContextViewModel mMainModel;
     /**
@@ -36,7 +36,7 @@ public abstract class ProviderOpenSchedulingBinding extends ViewDataBinding {
      * Order: btnBack, container, divider, category list, visit type list, then title, subtitle, empty
      * and footer text. The two lists share a type, so swapping them still compiles.
      */
-    public ProviderOpenSchedulingBinding(Object bindingComponent, View root, int localFieldCount, androidx.appcompat.widget.AppCompatImageView btnBack, androidx.constraintlayout.widget.ConstraintLayout container, View divider, androidx.recyclerview.widget.RecyclerView categoriesList, androidx.recyclerview.widget.RecyclerView visitTypesList, com.google.android.material.textview.MaterialTextView footerLayout, com.google.android.material.textview.MaterialTextView titleText, com.google.android.material.textview.MaterialTextView emptyText, com.google.android.material.textview.MaterialTextView footerText) {
+    public ProviderOpenSchedulingBinding(Object bindingComponent, View root, int localFieldCount, androidx.appcompat.widget.AppCompatImageView btnBack, androidx.constraintlayout.widget.ConstraintLayout container, View divider, androidx.recyclerview.widget.RecyclerView categoriesList, androidx.recyclerview.widget.RecyclerView visitTypesList, com.google.android.material.textview.MaterialTextView tvClose, com.google.android.material.textview.MaterialTextView titleText, com.google.android.material.textview.MaterialTextView emptyText, com.google.android.material.textview.MaterialTextView footerText) {
         super(bindingComponent, root, localFieldCount);
         this.categoriesList = categoriesList;
         this.btnBack = btnBack;
@@ -46,7 +46,7 @@ public abstract class ProviderOpenSchedulingBinding extends ViewDataBinding {
         this.divider = divider;
         this.visitTypesList = visitTypesList;
         this.titleText = titleText;
-        this.footerLayout = footerLayout;
+        this.tvClose = tvClose;
     }
 
     public abstract void setMainModel(com.health.ddmfv.ui.main.UserContextViewModel MainModel);

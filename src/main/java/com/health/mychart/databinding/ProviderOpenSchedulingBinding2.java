@@ -48,7 +48,7 @@ public class ProviderOpenSchedulingBinding2 extends ProviderOpenSchedulingBindin
     this.topHeader.setTag(null);
     this.categoriesList.setTag(null);
     this.visitTypesList.setTag(null);
-    this.footerLayout.setTag(null);
+    this.tvClose.setTag(null);
     this.titleText.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -292,7 +292,7 @@ public class ProviderOpenSchedulingBinding2 extends ProviderOpenSchedulingBindin
     }
     // With no model or no value, safeUnbox yields false, so the footer stays VISIBLE.
     if ((dirtyFlags & 0x52L) != 0) {
-      this.footerLayout.setVisibility(mainModelAuthenticatedViewGONEViewVISIBLE);
+      this.tvClose.setVisibility(mainModelAuthenticatedViewGONEViewVISIBLE);
     }
     if ((dirtyFlags & 0x61L) != 0) {
       this.titleText.setText(viewModelTitleGetValue);

@@ -32,7 +32,7 @@ public abstract class ProviderSpecialtiesBinding extends ViewDataBinding {
     @NonNull
     public final View divider;
     @NonNull
-    public final com.google.android.material.textview.MaterialTextView tvInfo;
+    public final com.google.android.material.textview.MaterialTextView tvClose;
     @NonNull
     public final com.google.android.material.textview.MaterialTextView tvDescription;
     @NonNull
@@ -57,7 +57,7 @@ public abstract class ProviderSpecialtiesBinding extends ViewDataBinding {
         this.iconImage = appCompatImageView;
         this.contentLayout = constraintLayout;
         this.divider = view2;
-        this.tvInfo = materialTextView;
+        this.tvClose = materialTextView;
         this.tvDescription = materialTextView2;
         this.footnoteText = materialTextView3;
     }

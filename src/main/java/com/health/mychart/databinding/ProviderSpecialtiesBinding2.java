@@ -152,7 +152,7 @@ public class ProviderSpecialtiesBinding2 extends ProviderSpecialtiesBinding {
             this.stepsList.setVisibility(treatmentsVisibility);
         }
         if ((dirtyFlags & 608) != 0) {
-            this.tvInfo.setVisibility(infoVisibility);
+            this.tvClose.setVisibility(infoVisibility);
         }
         // Content description is applied only on build SDK 4 and above; on older levels the
         // description text is still set below.
@@ -231,7 +231,7 @@ public class ProviderSpecialtiesBinding2 extends ProviderSpecialtiesBinding {
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         this.mboundView0 = constraintLayout;
         constraintLayout.setTag(null);
-        this.tvInfo.setTag(null);
+        this.tvClose.setTag(null);
         this.tvDescription.setTag(null);
         setRootTag(view);
         invalidateAll();

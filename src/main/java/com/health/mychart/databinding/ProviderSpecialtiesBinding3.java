@@ -61,7 +61,7 @@ public class ProviderSpecialtiesBinding3 extends SpecialtiesListBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.specialtiesList.setTag(null);
-        this.titleText.setTag(null);
+        this.tvClose.setTag(null);
         this.subtitleText.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -258,7 +258,7 @@ public class ProviderSpecialtiesBinding3 extends SpecialtiesListBinding {
                 ProviderDetailsBindings.bindSpecialties(specialtiesList, SpecialtiesAdapterSpecialtiesGetValue);
         }
         if ((dirtyFlags & 0x2cL) != 0L) {
-                titleText.setVisibility(BooleanGetValue);
+                tvClose.setVisibility(BooleanGetValue);
         }
         if ((dirtyFlags & 0x32L) != 0L) {
                 TextViewBindingAdapter.setText(subtitleText, SpecialtiesAdapterLocationGetValueLocationName);

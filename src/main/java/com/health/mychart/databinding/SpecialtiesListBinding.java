@@ -24,7 +24,7 @@ public abstract class SpecialtiesListBinding extends ViewDataBinding {
 
     public final RecyclerView specialtiesList;
 
-    public final MaterialTextView titleText;
+    public final MaterialTextView tvClose;
 
     public final MaterialTextView subtitleText;
 
@@ -38,10 +38,10 @@ public abstract class SpecialtiesListBinding extends ViewDataBinding {
     public SpecialtyListViewModel specialtiesAdapter;
 
     /**
-     * titleText, subtitleText and descriptionText share a type, so their argument order alone
+     * tvClose, subtitleText and descriptionText share a type, so their argument order alone
      * decides which view each field gets.
      */
-    public SpecialtiesListBinding(Object bindingComponent, View view, int id, AppCompatImageView btnBack, ConstraintLayout container, View dividerView, RecyclerView specialtiesList, MaterialTextView titleText, MaterialTextView subtitleText, MaterialTextView descriptionText) {
+    public SpecialtiesListBinding(Object bindingComponent, View view, int id, AppCompatImageView btnBack, ConstraintLayout container, View dividerView, RecyclerView specialtiesList, MaterialTextView tvClose, MaterialTextView subtitleText, MaterialTextView descriptionText) {
 
         super(bindingComponent, view, id);
 
@@ -49,7 +49,7 @@ public abstract class SpecialtiesListBinding extends ViewDataBinding {
         this.container = container;
         this.divider = dividerView;
         this.specialtiesList = specialtiesList;
-        this.titleText = titleText;
+        this.tvClose = tvClose;
         this.subtitleText = subtitleText;
         this.descriptionText = descriptionText;
     }

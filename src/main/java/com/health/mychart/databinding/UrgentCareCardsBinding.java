@@ -92,7 +92,7 @@ public class UrgentCareCardsBinding extends FragmentUrgentCareTypeBinding  {
         this.rootLayout = ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]);
         this.rootLayout.setTag(null); 
         this.textView1.setTag(null); 
-        this.textView3.setTag(null); 
+        this.tvClose.setTag(null); 
         this.textView5.setTag(null); 
         this.webLinkView.setTag(null); 
         setRootTag(root);
@@ -243,7 +243,7 @@ public class UrgentCareCardsBinding extends FragmentUrgentCareTypeBinding  {
             this.constraintLayout2.setVisibility(urgentCareTypeViewModelisSymptomCheckerBannerView2);
             // Uses the boolean form of isSymptomChecker. The outcome is the same VISIBLE/GONE as
             // the int used for the other three views.
-            this.textView3.setVisibility(((urgentCareTypeViewModelisSymptomCheckerConstraintLayout1) ? (android.view.View.VISIBLE) : (android.view.View.GONE)));
+            this.tvClose.setVisibility(((urgentCareTypeViewModelisSymptomCheckerConstraintLayout1) ? (android.view.View.VISIBLE) : (android.view.View.GONE)));
             this.textView5.setVisibility(urgentCareTypeViewModelisSymptomCheckerBannerView2);
         }
         if ((dirtyFlags & 0x2cL) != 0) {
