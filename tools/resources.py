@@ -29,7 +29,7 @@ PROJECT_PACKAGES = [
     'com.welmevel.mhealthfairview',
 ]
 # Packages of the stand-ins in stubs/ whose resources live in stubs/res.
-STUB_PACKAGES = ['androidx.databinding.library']
+STUB_PACKAGES = []
 
 target, android_all = sys.argv[1], sys.argv[2]
 root = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
@@ -222,7 +222,9 @@ def main():
     extra = [p for p in PROJECT_PACKAGES + STUB_PACKAGES + packages if p != APP_PACKAGE]
     cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay',
            '-M', os.path.join(root, 'src/main/AndroidManifest.xml'),
-           '-S', os.path.join(root, 'src/main/res'), '-S', os.path.join(root, 'stubs/res')]
+           '-S', os.path.join(root, 'src/main/res')]
+    if os.path.isdir(os.path.join(root, 'stubs/res')):
+        cmd += ['-S', os.path.join(root, 'stubs/res')]
     for d in res_dirs:
         cmd += ['-S', d]
     if os.path.isdir(assets):
