@@ -17,7 +17,7 @@ import com.google.android.material.textview.MaterialTextView;
 public abstract class ToggleTextsBinding extends ViewDataBinding {
 
     @NonNull
-    public final ConstraintLayout linearLayout1;
+    public final ConstraintLayout container;
     @NonNull
     public final MaterialTextView toggleTitleText2;
     @NonNull
@@ -36,14 +36,14 @@ public abstract class ToggleTextsBinding extends ViewDataBinding {
      * The four MaterialTextViews are matched by position, so swapping any two still compiles.
      */
     public ToggleTextsBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ConstraintLayout linearLayout1
+        , ConstraintLayout container
         , MaterialTextView toggleTitleText2
         , MaterialTextView toggleTitleText3
         , MaterialTextView toggleTitleText4
         , MaterialTextView toggleTitleText5
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.linearLayout1 = linearLayout1;
+        this.container = container;
         this.toggleTitleText2 = toggleTitleText2;
         this.toggleTitleText3 = toggleTitleText3;
         this.toggleTitleText4 = toggleTitleText4;

@@ -43,14 +43,14 @@ public abstract class AnalyticPreferencesBinding extends ViewDataBinding {
     public final AppCompatImageView back;
     // Switches
     @NonNull
-    public final SwitchMaterial enabledSwitch;
+    public final SwitchMaterial switchAnalytics;
     // TextViews
     @NonNull
     public final MaterialTextView titleText;
     @NonNull
     public final MaterialTextView subtitleText;
     @NonNull
-    public final MaterialTextView descriptionText;
+    public final MaterialTextView tvOptionStatus;
     @NonNull
     public final MaterialTextView linkText;
     // variables
@@ -71,10 +71,10 @@ public abstract class AnalyticPreferencesBinding extends ViewDataBinding {
                         Guideline guideline, 
                         MotionLayout motionLayout, 
                         NestedScrollView svMain, 
-                        SwitchMaterial enabledSwitch, 
+                        SwitchMaterial switchAnalytics, 
                         MaterialTextView titleText, 
                         MaterialTextView subtitleText, 
-                        MaterialTextView descriptionText, 
+                        MaterialTextView tvOptionStatus, 
                         MaterialTextView linkText, 
                         View divider
                         ){
@@ -89,10 +89,10 @@ public abstract class AnalyticPreferencesBinding extends ViewDataBinding {
         this.guideline = guideline;
         this.motionLayout = motionLayout;
         this.svMain = svMain;
-        this.enabledSwitch = enabledSwitch;
+        this.switchAnalytics = switchAnalytics;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
-        this.descriptionText = descriptionText;
+        this.tvOptionStatus = tvOptionStatus;
         this.linkText = linkText;
         // divider comes last in the parameters but is declared near the top.
         this.divider = divider;

@@ -13,14 +13,14 @@ import com.google.android.material.textview.MaterialTextView;
 import com.health.ddmfv.enums.CardInfoBannerType;
 
 /**
- * Base for the info banner card: title and message rows, three icons and a link. It holds the
+ * Base for the info banner cvBanner: title and message rows, three icons and a link. It holds the
  * type, title, message and visible variables, which are set through the abstract setters.
  */
 public abstract class CardInfoBannerBinding extends ViewDataBinding {
 
     // Cards
     @NonNull
-    public final MaterialCardView card;
+    public final MaterialCardView cvBanner;
     // Layouts
     @NonNull
     public final ConstraintLayout titleLayout;
@@ -28,18 +28,18 @@ public abstract class CardInfoBannerBinding extends ViewDataBinding {
     public final ConstraintLayout messageLayout;
     // Images
     @NonNull
-    public final AppCompatImageView leadingIcon;
+    public final AppCompatImageView ivIcon;
     @NonNull
-    public final AppCompatImageView trailingIcon;
+    public final AppCompatImageView ivExpand;
     @NonNull
-    public final AppCompatImageView closeIcon;
+    public final AppCompatImageView ivCollapse;
     // TextViews
     @NonNull
-    public final MaterialTextView titleText;
+    public final MaterialTextView tvTitle;
     @NonNull
-    public final MaterialTextView messageText;
+    public final MaterialTextView tvMessage;
     @NonNull
-    public final MaterialTextView linkText;
+    public final MaterialTextView tvMessageExpanded;
     // variables
     @Nullable
     protected CardInfoBannerType type;
@@ -58,30 +58,30 @@ public abstract class CardInfoBannerBinding extends ViewDataBinding {
     public CardInfoBannerBinding(Object bindingComponent,
                                    View root,
                                    int localFieldCount,
-                                   MaterialCardView card,
+                                   MaterialCardView cvBanner,
                                    ConstraintLayout titleLayout,
                                    ConstraintLayout messageLayout,
-                                   AppCompatImageView leadingIcon,
-                                   AppCompatImageView trailingIcon,
-                                   AppCompatImageView closeIcon,
-                                   MaterialTextView titleText,
-                                   MaterialTextView messageText,
-                                   MaterialTextView linkText
+                                   AppCompatImageView ivIcon,
+                                   AppCompatImageView ivExpand,
+                                   AppCompatImageView ivCollapse,
+                                   MaterialTextView tvTitle,
+                                   MaterialTextView tvMessage,
+                                   MaterialTextView tvMessageExpanded
 
     ) {
         // Each view goes to the field of the same name. Parameter order differs from field order,
         // so callers must follow the signature.
         super(bindingComponent, root, localFieldCount);
 
-        this.card = card;
+        this.cvBanner = cvBanner;
         this.titleLayout = titleLayout;
         this.messageLayout = messageLayout;
-        this.leadingIcon = leadingIcon;
-        this.trailingIcon = trailingIcon;
-        this.closeIcon = closeIcon;
-        this.titleText = titleText;
-        this.messageText = messageText;
-        this.linkText = linkText;
+        this.ivIcon = ivIcon;
+        this.ivExpand = ivExpand;
+        this.ivCollapse = ivCollapse;
+        this.tvTitle = tvTitle;
+        this.tvMessage = tvMessage;
+        this.tvMessageExpanded = tvMessageExpanded;
     }
 
     public abstract void setType(@Nullable CardInfoBannerType type);
@@ -93,7 +93,7 @@ public abstract class CardInfoBannerBinding extends ViewDataBinding {
     public abstract void setVisible(@Nullable Boolean visible);
 
     /**
-     * Returns the last value stored in title, not the text now shown in titleText.
+     * Returns the last value stored in title, not the text now shown in tvTitle.
      */
     @Nullable
     public String getTitle() { return this.title; }

@@ -29,7 +29,7 @@ public abstract class LicenseBinding extends ViewDataBinding {
     public final View bottomDivider;
     // Recycler view
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView rvLibraries;
     // ScrollViews
     @NonNull
     public final NestedScrollView scrollView;
@@ -38,9 +38,9 @@ public abstract class LicenseBinding extends ViewDataBinding {
     public final AppCompatImageView back;
     // TextViews
     @NonNull
-    public final MaterialTextView titleText;
+    public final MaterialTextView tvDescription;
     @NonNull
-    public final MaterialTextView bodyText;
+    public final MaterialTextView tvTitle;
     // variables
     @Nullable
     public LicenseViewModel viewModel;
@@ -54,10 +54,10 @@ public abstract class LicenseBinding extends ViewDataBinding {
                              int localFieldCount, 
                              AppCompatImageView back, 
                              ConstraintLayout container, 
-                             RecyclerView recyclerView, 
+                             RecyclerView rvLibraries, 
                              NestedScrollView scrollView, 
-                             MaterialTextView titleText, 
-                             MaterialTextView bodyText,
+                             MaterialTextView tvDescription, 
+                             MaterialTextView tvTitle,
                              View topDivider,
                              View bottomDivider
                             ){
@@ -67,10 +67,10 @@ public abstract class LicenseBinding extends ViewDataBinding {
 
         this.back = back;
         this.container = container;
-        this.recyclerView = recyclerView;
+        this.rvLibraries = rvLibraries;
         this.scrollView = scrollView;
-        this.titleText = titleText;
-        this.bodyText = bodyText;
+        this.tvDescription = tvDescription;
+        this.tvTitle = tvTitle;
         this.topDivider = topDivider;
         this.bottomDivider = bottomDivider;
     }

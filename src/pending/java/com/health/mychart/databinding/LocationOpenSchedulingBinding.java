@@ -1,86 +1,102 @@
 package com.health.mychart.databinding;
 
-import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.appcompat.widget.AppCompatImageView;
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.android.material.textview.MaterialTextView;
-import com.health.ddmfv.model.openscheduling.Scheduler;
-
-import java.util.List;
+import org.welmevel.mychart.R;
 
 /**
- * Binds the open scheduling screen for a location. Slots 0–3 observe specialty, patient types,
- * scheduler and location name from the screen view model. Slot 4 observes the info-message-hidden
- * flag from the main view model.
+ * Binds the open scheduling screen from two variables. UserContextViewModel's authenticated flag
+ * sets subtitle visibility. LocationOpenSchedulingViewModel's specialties, location, appointments,
+ * visit types and other-specialty flag fill the lists and texts and show or hide the header, empty
+ * and footer sections.
  */
-public class LocationOpenSchedulingBinding extends LocationOpenSchedulingBindingBase {
-    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
-    // Dirty bits: 1 specialty, 2 patient types, 4 scheduler, 8 location name,
-    // 0x10 info-message flag, 0x20 main view model, 0x40 view model, 0x80 invalidate all.
-    public long mDirtyFlags = -1L;
-    public final ConstraintLayout rootLayout;
+public class LocationOpenSchedulingBinding extends LocationSchedulingBinding {
 
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    /**
+     * Maps layout ids to slots 11 to 21. Slots 0 to 10 hold the root and the views cleared of tags
+     * in the constructor.
+     */
+    public static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
-        // These views carry ids but no expressions. They take indexes 6–12, after the bound views
-        // 0–5, so mapBindings is sized 13.
-        sViewsWithIds.put(org.welmevel.mychart.R.id.cl_top_header, 6);
-        sViewsWithIds.put(org.welmevel.mychart.R.id.btn_back, 7);
-        sViewsWithIds.put(org.welmevel.mychart.R.id.tv_title, 8);
-        sViewsWithIds.put(org.welmevel.mychart.R.id.header_bottom_view, 9);
-        sViewsWithIds.put(org.welmevel.mychart.R.id.tv_specialty, 10);
-        sViewsWithIds.put(org.welmevel.mychart.R.id.tv_visit_type, 11);
-        sViewsWithIds.put(org.welmevel.mychart.R.id.tv_choose_patient_type, 12);
+        sViewsWithIds.put(R.id.cl_top_header, 11);
+        sViewsWithIds.put(R.id.btn_back, 12);
+        sViewsWithIds.put(R.id.tv_title, 13);
+        sViewsWithIds.put(R.id.header_bottom_view, 14);
+        sViewsWithIds.put(R.id.sv_main, 15);
+        sViewsWithIds.put(R.id.cl_horizontal_category_list, 16);
+        sViewsWithIds.put(R.id.txt_visit_type, 17);
+        sViewsWithIds.put(R.id.speciality_margin, 18);
+        sViewsWithIds.put(R.id.vw_separator_bottom, 19);
+        sViewsWithIds.put(R.id.cl_book_appointment_helpline, 20);
+        sViewsWithIds.put(R.id.tv_appointment_help, 21);
     }
+    // views
+    public final androidx.constraintlayout.widget.ConstraintLayout rootContainer;
 
-    public LocationOpenSchedulingBinding(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 13, sIncludes, sViewsWithIds));
+    public LocationOpenSchedulingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        // 22 is the size of the bindings array. The highest index used, 21, must stay below it.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
     }
-
-    public LocationOpenSchedulingBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        // 5 observed slots, matching ids 0–4 in onFieldChange and updateLiveDataRegistration.
-        super(bindingComponent, view, 5, (AppCompatImageView) bindings[7], (ConstraintLayout) bindings[6],
-                (View) bindings[9], (RecyclerView) bindings[5], (MaterialTextView) bindings[12],
-                (MaterialTextView) bindings[1], (MaterialTextView) bindings[2], (MaterialTextView) bindings[10],
-                (MaterialTextView) bindings[3], (MaterialTextView) bindings[8], (MaterialTextView) bindings[11],
-                (MaterialTextView) bindings[4]);
-        rootLayout = (ConstraintLayout) bindings[0];
-        rootLayout.setTag(null);
-        rvPatientTypes.setTag(null);
-        tvInfoMessage.setTag(null);
-        tvLocationName.setTag(null);
-        tvSpecialtyValue.setTag(null);
-        tvVisitTypeValue.setTag(null);
-        setRootTag(view);
+    public LocationOpenSchedulingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // 6 is the number of observed LiveData slots. It matches registrations 0 to 5 and the
+        // cases in onFieldChange.
+        super(bindingComponent, root, 6
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[12]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[9]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[20]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[16]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[6]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[11]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[4]
+            , (android.view.View) bindings[14]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[3]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[8]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[5]
+            , (android.view.View) bindings[18]
+            , (androidx.core.widget.NestedScrollView) bindings[15]
+            , (com.google.android.material.textview.MaterialTextView) bindings[21]
+            , (com.google.android.material.textview.MaterialTextView) bindings[1]
+            , (com.google.android.material.textview.MaterialTextView) bindings[7]
+            , (com.google.android.material.textview.MaterialTextView) bindings[10]
+            , (com.google.android.material.textview.MaterialTextView) bindings[2]
+            , (com.google.android.material.textview.MaterialTextView) bindings[13]
+            , (com.google.android.material.textview.MaterialTextView) bindings[17]
+            , (android.view.View) bindings[19]
+            );
+        // These are the views missing from sViewsWithIds. Their tags are cleared once they are
+        // held in fields.
+        this.headerLayout.setTag(null);
+        this.emptyLayout.setTag(null);
+        this.footerLayout.setTag(null);
+        this.rootContainer = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.rootContainer.setTag(null);
+        this.timesList.setTag(null);
+        this.dayList.setTag(null);
+        this.providerList.setTag(null);
+        this.subtitleText.setTag(null);
+        this.dateText.setTag(null);
+        this.callLine.setTag(null);
+        this.priceText.setTag(null);
+        setRootTag(root);
+        // Schedules the first full bind through bit 0x100.
         invalidateAll();
     }
 
-    /**
-     * Slot 4 sets bit 0x10, which is read through mask 0xb0.
-     */
-    private boolean onChangeMainViewModelInfoMessageHidden(androidx.lifecycle.LiveData infoMessageHidden, int fieldId) {
-        if (fieldId == 0) {
-            synchronized (this) {
-                mDirtyFlags |= 0x10L;
-                return true;
-            }
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            // 0x100 is inside every mask tested in executeBindings, so a full invalidation rebinds
+            // every view.
+            mDirtyFlags = 0x100L;
         }
-        return false;
+        requestRebind();
     }
 
-    /**
-     * Slot 3 sets bit 8, which is read through 0xc8.
-     */
-    private boolean onChangeViewModelLocationName(androidx.lifecycle.c0 locationName, int fieldId) {
-        if (fieldId == 0) {
-            synchronized (this) {
-                mDirtyFlags |= 8L;
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
                 return true;
             }
         }
@@ -88,266 +104,339 @@ public class LocationOpenSchedulingBinding extends LocationOpenSchedulingBinding
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Routes each slot id to its own handler: 0 specialty, 1 patient types, 2 scheduler, 3
-        // location name, 4 info-message flag. Any other id returns false.
-        if (localFieldId != 0) {
-            if (localFieldId != 1) {
-                if (localFieldId != 2) {
-                    if (localFieldId != 3) {
-                        if (localFieldId != 4) {
-                            return false;
-                        }
-                        return onChangeMainViewModelInfoMessageHidden((androidx.lifecycle.LiveData) object, fieldId);
-                    }
-                    return onChangeViewModelLocationName((androidx.lifecycle.c0) object, fieldId);
-                }
-                return onChangeViewModelScheduler((androidx.lifecycle.c0) object, fieldId);
-            }
-            return onChangeViewModelPatientTypes((androidx.lifecycle.c0) object, fieldId);
-        }
-        return onChangeViewModelSpecialty((androidx.lifecycle.c0) object, fieldId);
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        // 72 sets the main view model and 74 sets the screen view model. Any other id returns
-        // false.
+    public boolean setVariable(int variableId, Object variable)  {
+        // An unknown id returns false, so the caller can tell the variable was not taken.
+        boolean variableSet = true;
+        // 72 and 74 are generated binding variable ids
         if (72 == variableId) {
-            setMainViewModel((com.health.ddmfv.ui.main.MainViewModel) variable);
-        } else {
-            if (74 != variableId) {
-                return false;
-            }
-            setViewModel((com.health.ddmfv.ui.locationopenscheduling.LocationOpenSchedulingViewModel) variable);
+            setViewModel((com.health.ddmfv.ui.main.UserContextViewModel) variable);
         }
-        return true;
+        else if (74 == variableId) {
+            setScheduleModel((com.health.ddmfv.ui.locationopenscheduling.LocationOpenSchedulingViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 
     @Override
-    public void setMainViewModel(com.health.ddmfv.ui.main.MainViewModel mainViewModel) {
-        mMainViewModel = mainViewModel;
-        // This lock pairs with the snapshot-and-clear in executeBindings, so a bit set mid-pass is
-        // kept for the next pass.
-        synchronized (this) {
-            mDirtyFlags |= 0x20L;
+    public void setViewModel(com.health.ddmfv.ui.main.UserContextViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized(this) {
+            // 0x40 lies only in mask 0x160, so a new user context view model refreshes
+            // subtitleText alone.
+            mDirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(72);
         super.requestRebind();
     }
-
-    /**
-     * Slot 2 sets bit 4, which is read through 0xc4.
-     */
-    public final boolean onChangeViewModelScheduler(androidx.lifecycle.c0 scheduler, int fieldId) {
-        if (fieldId == 0) {
-            synchronized (this) {
-                mDirtyFlags |= 4L;
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /**
-     * Slot 1 sets bit 2, which is read through 0xc2.
-     */
-    public final boolean onChangeViewModelPatientTypes(androidx.lifecycle.c0 patientTypes, int fieldId) {
-        if (fieldId == 0) {
-            synchronized (this) {
-                mDirtyFlags |= 2L;
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /**
-     * Slot 0 sets bit 1, which is read through 0xc1.
-     */
-    public final boolean onChangeViewModelSpecialty(androidx.lifecycle.c0 specialty, int fieldId) {
-        if (fieldId == 0) {
-            synchronized (this) {
-                mDirtyFlags |= 1L;
-                return true;
-            }
-        }
-        return false;
-    }
-
-    public void setViewModel(com.health.ddmfv.ui.locationopenscheduling.LocationOpenSchedulingViewModel viewModel) {
-        mViewModel = viewModel;
-        synchronized (this) {
-            mDirtyFlags |= 0x40L;
+    public void setScheduleModel(com.health.ddmfv.ui.locationopenscheduling.LocationOpenSchedulingViewModel scheduleModel) {
+        this.mScheduleModel = scheduleModel;
+        synchronized(this) {
+            // 0x80 lies in 0x19f and in every schedule sub-mask, so a new schedule model re-reads
+            // and re-registers all five of its LiveData.
+            mDirtyFlags |= 0x80L;
         }
         notifyPropertyChanged(74);
         super.requestRebind();
     }
 
     @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // localFieldId is the registration slot: 0 specialties, 1 location, 2 appointments, 3
+        // visit types, 4 isOtherSpecialty, 5 authenticated. Any other slot returns false.
+        switch (localFieldId) {
+            case 0 :
+                return onChangeSpecialtiesList((androidx.lifecycle.LiveData) object, fieldId);
+            case 1 :
+                return onChangeLocationLiveData((androidx.lifecycle.LiveData) object, fieldId);
+            case 2 :
+                return onChangeAppointmentsList((androidx.lifecycle.c0) object, fieldId);
+            case 3 :
+                return onChangeVisitTypes((androidx.lifecycle.LiveData) object, fieldId);
+            case 4 :
+                return onChangeIsOtherSpecialty((androidx.lifecycle.LiveData) object, fieldId);
+            case 5 :
+                return onChangeAuthenticatedLiveData((androidx.lifecycle.LiveData) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeSpecialtiesList(androidx.lifecycle.LiveData SpecialtiesList, int fieldId) {
+        // Only field 0, a change of the whole LiveData value, sets a dirty bit. The other handlers
+        // follow the same rule with their own bits.
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeLocationLiveData(androidx.lifecycle.LiveData LocationLiveData, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+    public final boolean onChangeAppointmentsList(androidx.lifecycle.c0 AppointmentsList, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+    public final boolean onChangeVisitTypes(androidx.lifecycle.LiveData VisitTypes, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x8L;
+            }
+            return true;
+        }
+        return false;
+    }
+    public final boolean onChangeIsOtherSpecialty(androidx.lifecycle.LiveData IsOtherSpecialty, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x10L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeAuthenticatedLiveData(androidx.lifecycle.LiveData AuthenticatedLiveData, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x20L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
-        long dirtyFlags;
-        // The flags are read and zeroed under one lock. Changes arriving after this point schedule
-        // another pass.
-        synchronized (this) {
+        long dirtyFlags = 0;
+        // The flags are copied and reset under the lock, so a change during this pass sets new
+        // bits and triggers another pass.
+        synchronized(this) {
             dirtyFlags = mDirtyFlags;
-            mDirtyFlags = 0L;
+            mDirtyFlags = 0;
         }
-        com.health.ddmfv.ui.main.MainViewModel mainViewModel = mMainViewModel;
-        com.health.ddmfv.ui.locationopenscheduling.LocationOpenSchedulingViewModel viewModel = mViewModel;
-        // 0xb0 means invalidate all (0x80), main view model (0x20) or info-message flag (0x10).
-        // Setting the screen view model (0x40) does not reach this branch.
-        long mainViewModelFlags = dirtyFlags & 0xb0L;
-        int infoMessageVisibility;
-        if (mainViewModelFlags != 0L) {
-            androidx.lifecycle.LiveData infoMessageHiddenLiveData;
-            if (mainViewModel != null) {
-                infoMessageHiddenLiveData = mainViewModel.getInfoMessageHidden();
-            } else {
-                infoMessageHiddenLiveData = null;
-            }
-            // Slot 4 is re-registered on each pass, so only the current main view model's source
-            // is observed. Passing null drops the registration.
-            updateLiveDataRegistration(4, infoMessageHiddenLiveData);
-            int hideInfoMessage;
-            // A missing main view model or a null value counts as not hidden, giving VISIBLE (0).
-            // Hidden gives GONE (8).
-            if (ViewDataBinding.safeUnbox(infoMessageHiddenLiveData != null ? (Boolean) infoMessageHiddenLiveData.getValue() : null)) {
-                hideInfoMessage = 1;
-            } else {
-                hideInfoMessage = 0;
-            }
-            if (mainViewModelFlags != 0L) {
-                dirtyFlags |= hideInfoMessage != 0 ? 512L : 256L;
-            }
-            if (hideInfoMessage != 0) {
-                infoMessageVisibility = 8;
-            } else {
-                infoMessageVisibility = 0;
-            }
-        } else {
-            infoMessageVisibility = 0;
-        }
-        String specialty;
-        String title;
-        String locationName;
-        List patientTypes;
-        // 0xcf covers invalidate all, the view model and bits 1–8. Each inner block adds 0xc0 to
-        // its own bit, for example 0xc1 for specialty. So a location-name change (8) rereads and
-        // re-registers only that source.
-        if ((0xcfL & dirtyFlags) != 0L) {
-            if ((dirtyFlags & 0xc1L) != 0L) {
-                androidx.lifecycle.LiveData specialtyLiveData;
-                if (viewModel != null) {
-                    specialtyLiveData = viewModel.getSpecialty();
-                } else {
-                    specialtyLiveData = null;
-                }
-                updateLiveDataRegistration(0, specialtyLiveData);
-                if (specialtyLiveData != null) {
-                    specialty = (String) specialtyLiveData.getValue();
-                } else {
-                    specialty = null;
-                }
-            } else {
-                specialty = null;
-            }
-            if ((dirtyFlags & 0xc2L) != 0L) {
-                androidx.lifecycle.LiveData patientTypesLiveData;
-                if (viewModel != null) {
-                    patientTypesLiveData = viewModel.getPatientTypes();
-                } else {
-                    patientTypesLiveData = null;
-                }
-                updateLiveDataRegistration(1, patientTypesLiveData);
-                if (patientTypesLiveData != null) {
-                    patientTypes = (List) patientTypesLiveData.getValue();
-                } else {
-                    patientTypes = null;
-                }
-            } else {
-                patientTypes = null;
-            }
-            if ((dirtyFlags & 0xc4L) != 0L) {
-                androidx.lifecycle.LiveData schedulerLiveData;
-                if (viewModel != null) {
-                    schedulerLiveData = viewModel.getScheduler();
-                } else {
-                    schedulerLiveData = null;
-                }
-                updateLiveDataRegistration(2, schedulerLiveData);
-                Scheduler scheduler;
-                if (schedulerLiveData != null) {
-                    scheduler = (Scheduler) schedulerLiveData.getValue();
-                } else {
-                    scheduler = null;
-                }
-                // A null scheduler leaves the visit type text null.
-                if (scheduler != null) {
-                    title = scheduler.getTitle();
-                } else {
-                    title = null;
-                }
-            } else {
-                title = null;
-            }
-            if ((dirtyFlags & 0xc8L) != 0L) {
-                androidx.lifecycle.LiveData locationNameLiveData;
-                if (viewModel != null) {
-                    locationNameLiveData = viewModel.getLocationName();
-                } else {
-                    locationNameLiveData = null;
-                }
-                updateLiveDataRegistration(3, locationNameLiveData);
-                if (locationNameLiveData != null) {
-                    locationName = (String) locationNameLiveData.getValue();
-                } else {
-                    locationName = null;
-                }
-            } else {
-                locationName = null;
-            }
-        } else {
-            locationName = null;
-            specialty = null;
-            title = null;
-            patientTypes = null;
-        }
-        // Each write uses the same mask as its read above. A view is therefore touched only when
-        // its value was just reread, and the null defaults are never applied.
-        if ((dirtyFlags & 0xc2L) != 0L) {
-            com.health.ddmfv.ui.openscheduling.OpenSchedulingBindingAdapters.setPatientTypes(rvPatientTypes, patientTypes);
-        }
-        if ((0xb0L & dirtyFlags) != 0L) {
-            tvInfoMessage.setVisibility(infoMessageVisibility);
-        }
-        if ((dirtyFlags & 0xc8L) != 0L) {
-            tvLocationName.setText(locationName);
-        }
-        if ((dirtyFlags & 0xc1L) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(tvSpecialtyValue, specialty);
-        }
-        if ((dirtyFlags & 0xc4L) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(tvVisitTypeValue, title);
-        }
-    }
+        com.health.ddmfv.ui.main.UserContextViewModel viewModel = this.mViewModel;
+        com.health.ddmfv.ui.locationopenscheduling.LocationOpenSchedulingViewModel scheduleModel = this.mScheduleModel;
+        // Defaults to 0, which equals View.VISIBLE. The subtitle write is therefore guarded by the
+        // same mask 0x160 that computes it.
+        int viewModelAuthenticatedLiveDataViewGONEViewVISIBLE = 0;
 
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            if (mDirtyFlags == 0L) {
-                return false;
+        // 0x160 is the authenticated bit 0x20, the view model bit 0x40 and the full bit 0x100.
+        if ((dirtyFlags & 0x160L) != 0) {
+            androidx.lifecycle.LiveData viewModelAuthenticatedLiveData = null;
+
+                if (viewModel != null) {
+                    // read viewModel.authenticatedLiveData
+                    viewModelAuthenticatedLiveData = viewModel.getAuthenticatedLiveData();
+                }
+                // This runs even with null, so dropping the view model removes the observer on the
+                // old authenticated LiveData.
+                updateLiveDataRegistration(5, viewModelAuthenticatedLiveData);
+
+                // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.authenticatedLiveData.getValue())
+                boolean viewModelAuthenticatedLiveDataGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelAuthenticatedLiveData != null ? (java.lang.Boolean) viewModelAuthenticatedLiveData.getValue() : null);
+                // A true value hides subtitleText. A false, null or missing value shows it.
+                if(viewModelAuthenticatedLiveDataGetValue) {
+                        dirtyFlags |= 0x10000L;
+                }
+                else {
+                        dirtyFlags |= 0x8000L;
+                }
+
+                // read viewModel.authenticatedLiveData.getValue() ? View.GONE : View.VISIBLE
+                viewModelAuthenticatedLiveDataViewGONEViewVISIBLE = ((viewModelAuthenticatedLiveDataGetValue) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+        }
+        // Visibility locals below default to 0, which is View.VISIBLE, and the lists default to
+        // null. Each write further down must use the mask that computed its value.
+        java.util.List scheduleModelSpecialtiesListGetValue = null;
+        com.health.ddmfv.model.location.Location scheduleModelLocationLiveDataGetValue = null;
+        java.lang.String dateTextResourcesGetStringSpecialityGuestNote = null;
+        int scheduleModelAppointmentsListViewVISIBLEViewGONE = 0;
+        int scheduleModelIsOtherSpecialtyViewGONEViewVISIBLE = 0;
+        java.util.List scheduleModelAppointmentsListGetValue = null;
+        java.util.List scheduleModelVisitTypesGetValue = null;
+        int scheduleModelIsOtherSpecialtyViewVISIBLEViewGONE = 0;
+        java.lang.String locationLiveDataGetLocationName = null;
+
+        // 0x19f is the five schedule LiveData bits 0x1f plus 0x80 and 0x100. Each inner block adds
+        // its own bit to 0x180, for example 0x182 for location.
+        if ((dirtyFlags & 0x19fL) != 0) {
+            if ((dirtyFlags & 0x181L) != 0) {
+                androidx.lifecycle.LiveData scheduleModelSpecialtiesList = null;
+
+                if (scheduleModel != null) {
+                    // read scheduleModel.specialtiesList
+                    scheduleModelSpecialtiesList = scheduleModel.getSpecialtiesList();
+                }
+                updateLiveDataRegistration(0, scheduleModelSpecialtiesList);
+
+                if (scheduleModelSpecialtiesList != null) {
+                    // read scheduleModel.specialtiesList.getValue()
+                    scheduleModelSpecialtiesListGetValue = (java.util.List) scheduleModelSpecialtiesList.getValue();
+                }
+            }
+            if ((dirtyFlags & 0x182L) != 0) {
+                androidx.lifecycle.LiveData scheduleModelLocationLiveData = null;
+
+                if (scheduleModel != null) {
+                    // read scheduleModel.location
+                    scheduleModelLocationLiveData = scheduleModel.getLocation();
+                }
+                updateLiveDataRegistration(1, scheduleModelLocationLiveData);
+
+                if (scheduleModelLocationLiveData != null) {
+                    // read scheduleModel.location.getValue()
+                    scheduleModelLocationLiveDataGetValue = (com.health.ddmfv.model.location.Location) scheduleModelLocationLiveData.getValue();
+                }
+
+                // The name stays null when the schedule model, LiveData or location is missing. It
+                // is still formatted into the guest note, using dateText's resources, and written
+                // to priceText.
+                if (scheduleModelLocationLiveDataGetValue != null) {
+                    // read scheduleModel.location.getValue().getLocationName()
+                    locationLiveDataGetLocationName = scheduleModelLocationLiveDataGetValue.getLocationName();
+                }
+
+                // read String.format(dateText.getResources().getString(R.string.speciality_guest_note), scheduleModel.location.getValue().getLocationName())
+                dateTextResourcesGetStringSpecialityGuestNote = java.lang.String.format((dateText.getResources().getString(R.string.speciality_guest_note)), locationLiveDataGetLocationName);
+            }
+            if ((dirtyFlags & 0x184L) != 0) {
+                androidx.lifecycle.LiveData scheduleModelAppointmentsList = null;
+
+                if (scheduleModel != null) {
+                    // read scheduleModel.appointmentsList
+                    scheduleModelAppointmentsList = scheduleModel.getAppointmentsList();
+                }
+                updateLiveDataRegistration(2, scheduleModelAppointmentsList);
+
+                if (scheduleModelAppointmentsList != null) {
+                    // read scheduleModel.appointmentsList.getValue()
+                    scheduleModelAppointmentsListGetValue = (java.util.List) scheduleModelAppointmentsList.getValue();
+                }
+
+                // read scheduleModel.appointmentsList.getValue().size() > 0
+                boolean scheduleModelAppointmentsListSize0 = ((scheduleModelAppointmentsListGetValue != null) ? (scheduleModelAppointmentsListGetValue.size()) : (0)) > 0;
+                // A null list counts as size 0. For example, 3 appointments make timesList
+                // VISIBLE, while an empty or null list makes it GONE.
+                if(scheduleModelAppointmentsListSize0) {
+                        dirtyFlags |= 0x400L;
+                }
+                else {
+                        dirtyFlags |= 0x200L;
+                }
+
+                // read scheduleModel.appointmentsList.getValue().size() > 0 ? View.VISIBLE : View.GONE
+                scheduleModelAppointmentsListViewVISIBLEViewGONE = ((scheduleModelAppointmentsListSize0) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+            }
+            if ((dirtyFlags & 0x188L) != 0) {
+                androidx.lifecycle.LiveData scheduleModelVisitTypes = null;
+
+                if (scheduleModel != null) {
+                    // read scheduleModel.visitTypes
+                    scheduleModelVisitTypes = scheduleModel.getVisitTypes();
+                }
+                updateLiveDataRegistration(3, scheduleModelVisitTypes);
+
+                if (scheduleModelVisitTypes != null) {
+                    // read scheduleModel.visitTypes.getValue()
+                    scheduleModelVisitTypesGetValue = (java.util.List) scheduleModelVisitTypes.getValue();
+                }
+            }
+            if ((dirtyFlags & 0x190L) != 0) {
+                androidx.lifecycle.LiveData scheduleModelIsOtherSpecialty = null;
+
+                if (scheduleModel != null) {
+                    // read scheduleModel.isOtherSpecialty
+                    scheduleModelIsOtherSpecialty = scheduleModel.getIsOtherSpecialty();
+                }
+                // A missing LiveData or null value unboxes to false.
+                updateLiveDataRegistration(4, scheduleModelIsOtherSpecialty);
+
+                // read androidx.databinding.ViewDataBinding.safeUnbox(scheduleModel.isOtherSpecialty.getValue())
+                boolean scheduleModelIsOtherSpecialtyGetValue = androidx.databinding.ViewDataBinding.safeUnbox(scheduleModelIsOtherSpecialty != null ? (java.lang.Boolean) scheduleModelIsOtherSpecialty.getValue() : null);
+                // True shows headerLayout and emptyLayout and hides footerLayout. False or null
+                // does the reverse.
+                if(scheduleModelIsOtherSpecialtyGetValue) {
+                        dirtyFlags |= 0x5000L;
+                }
+                else {
+                        dirtyFlags |= 0x2800L;
+                }
+
+                // read scheduleModel.isOtherSpecialty.getValue() ? View.GONE : View.VISIBLE
+                scheduleModelIsOtherSpecialtyViewGONEViewVISIBLE = ((scheduleModelIsOtherSpecialtyGetValue) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+                // read scheduleModel.isOtherSpecialty.getValue() ? View.VISIBLE : View.GONE
+                scheduleModelIsOtherSpecialtyViewVISIBLEViewGONE = ((scheduleModelIsOtherSpecialtyGetValue) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
         }
-        return true;
-    }
+        // Same mask as the isOtherSpecialty read. A wider mask would apply the 0 default and show
+        // all three sections.
+        if ((dirtyFlags & 0x190L) != 0) {
 
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            // 128 alone matches 0xb0, 0xcf and every 0xc- mask, so all views are rewritten.
-            mDirtyFlags = 128L;
+            this.headerLayout.setVisibility(scheduleModelIsOtherSpecialtyViewVISIBLEViewGONE);
+            this.emptyLayout.setVisibility(scheduleModelIsOtherSpecialtyViewVISIBLEViewGONE);
+            this.footerLayout.setVisibility(scheduleModelIsOtherSpecialtyViewGONEViewVISIBLE);
         }
-        requestRebind();
+        if ((dirtyFlags & 0x184L) != 0) {
+
+            this.timesList.setVisibility(scheduleModelAppointmentsListViewVISIBLEViewGONE);
+            com.health.ddmfv.ui.openscheduling.OpenSchedulingBindingAdapters.bindAppointmentResources(this.timesList, scheduleModelAppointmentsListGetValue);
+        }
+        if ((dirtyFlags & 0x181L) != 0) {
+
+            com.health.ddmfv.ui.openscheduling.OpenSchedulingBindingAdapters.bindSpecialities(this.dayList, scheduleModelSpecialtiesListGetValue);
+        }
+        if ((dirtyFlags & 0x188L) != 0) {
+
+            com.health.ddmfv.ui.openscheduling.OpenSchedulingBindingAdapters.bindVisitsTypes(this.providerList, scheduleModelVisitTypesGetValue);
+        }
+        if ((dirtyFlags & 0x160L) != 0) {
+
+            // Depends only on the user context view model, so a schedule model change never
+            // touches subtitleText.
+            this.subtitleText.setVisibility(viewModelAuthenticatedLiveDataViewGONEViewVISIBLE);
+        }
+        if ((dirtyFlags & 0x182L) != 0) {
+
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, dateTextResourcesGetStringSpecialityGuestNote);
+            // callLine receives the whole Location, which may be null, while priceText gets only
+            // its name, which may also be null.
+            com.health.ddmfv.ui.openscheduling.OpenSchedulingBindingAdapters.bindCallLine(this.callLine, scheduleModelLocationLiveDataGetValue);
+            this.priceText.setText(locationLiveDataGetLocationName);
+        }
     }
+    // dirty flag
+    public long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): scheduleModel.specialtiesList
+        flag 1 (0x2L): scheduleModel.location
+        flag 2 (0x4L): scheduleModel.appointmentsList
+        flag 3 (0x8L): scheduleModel.visitTypes
+        flag 4 (0x10L): scheduleModel.isOtherSpecialty
+        flag 5 (0x20L): viewModel.authenticatedLiveData
+        flag 6 (0x40L): viewModel
+        flag 7 (0x80L): scheduleModel
+        flag 8 (0x100L): null
+        flag 9 (0x200L): scheduleModel.appointmentsList.getValue().size() > 0 ? View.VISIBLE : View.GONE
+        flag 10 (0x400L): scheduleModel.appointmentsList.getValue().size() > 0 ? View.VISIBLE : View.GONE
+        flag 11 (0x800L): scheduleModel.isOtherSpecialty.getValue() ? View.GONE : View.VISIBLE
+        flag 12 (0x1000L): scheduleModel.isOtherSpecialty.getValue() ? View.GONE : View.VISIBLE
+        flag 13 (0x2000L): scheduleModel.isOtherSpecialty.getValue() ? View.VISIBLE : View.GONE
+        flag 14 (0x4000L): scheduleModel.isOtherSpecialty.getValue() ? View.VISIBLE : View.GONE
+        flag 15 (0x8000L): viewModel.authenticatedLiveData.getValue() ? View.GONE : View.VISIBLE
+        flag 16 (0x10000L): viewModel.authenticatedLiveData.getValue() ? View.GONE : View.VISIBLE
+    flag mapping end*/
 }

@@ -23,7 +23,7 @@ public abstract class LocationSchedulingBinding extends ViewDataBinding {
 	public final AppCompatImageView backIcon;
 
 	@NonNull
-	public final ConstraintLayout clFilter;
+	public final ConstraintLayout headerLayout;
 
 	@NonNull
 	public final ConstraintLayout clFooter;
@@ -32,13 +32,13 @@ public abstract class LocationSchedulingBinding extends ViewDataBinding {
 	public final ConstraintLayout clHeader;
 
 	@NonNull
-	public final ConstraintLayout clList;
+	public final ConstraintLayout emptyLayout;
 
 	@NonNull
 	public final ConstraintLayout clNoTimes;
 
 	@NonNull
-	public final ConstraintLayout clToast;
+	public final ConstraintLayout footerLayout;
 
 	/**
 	 * divider and divider2 are plain Views, so both are only usable through View methods.
@@ -65,16 +65,16 @@ public abstract class LocationSchedulingBinding extends ViewDataBinding {
 	public final MaterialTextView tvDate;
 
 	@NonNull
-	public final MaterialTextView tvDuration;
+	public final MaterialTextView subtitleText;
 
 	@NonNull
-	public final MaterialTextView tvFee;
+	public final MaterialTextView dateText;
 
 	@NonNull
-	public final MaterialTextView tvNotes;
+	public final MaterialTextView callLine;
 
 	@NonNull
-	public final MaterialTextView tvReschedule;
+	public final MaterialTextView priceText;
 
 	@NonNull
 	public final MaterialTextView tvTitle;
@@ -103,21 +103,21 @@ public abstract class LocationSchedulingBinding extends ViewDataBinding {
 	 * call compiles silently.
 	 */
 	public LocationSchedulingBinding(Object _bindingComponent, View _root, int _localFieldCount,
-			AppCompatImageView backIcon, ConstraintLayout clFilter, ConstraintLayout clFooter,
-			ConstraintLayout clHeader, ConstraintLayout clList, ConstraintLayout clNoTimes,
-			ConstraintLayout clToast, View divider, RecyclerView dayList,
+			AppCompatImageView backIcon, ConstraintLayout headerLayout, ConstraintLayout clFooter,
+			ConstraintLayout clHeader, ConstraintLayout emptyLayout, ConstraintLayout clNoTimes,
+			ConstraintLayout footerLayout, View divider, RecyclerView dayList,
 			RecyclerView providerList, RecyclerView timesList, View divider2, NestedScrollView scrollView,
-			MaterialTextView tvDate, MaterialTextView tvDuration, MaterialTextView tvFee,
-			MaterialTextView tvNotes, MaterialTextView tvReschedule, MaterialTextView tvTitle,
+			MaterialTextView tvDate, MaterialTextView subtitleText, MaterialTextView dateText,
+			MaterialTextView callLine, MaterialTextView priceText, MaterialTextView tvTitle,
 			MaterialTextView tvToast, View vBackground) {
 		super(_bindingComponent, _root, _localFieldCount);
 		this.backIcon = backIcon;
-		this.clFilter = clFilter;
+		this.headerLayout = headerLayout;
 		this.clFooter = clFooter;
 		this.clHeader = clHeader;
-		this.clList = clList;
+		this.emptyLayout = emptyLayout;
 		this.clNoTimes = clNoTimes;
-		this.clToast = clToast;
+		this.footerLayout = footerLayout;
 		this.divider = divider;
 		this.divider2 = divider2;
 		this.dayList = dayList;
@@ -125,10 +125,10 @@ public abstract class LocationSchedulingBinding extends ViewDataBinding {
 		this.timesList = timesList;
 		this.scrollView = scrollView;
 		this.tvDate = tvDate;
-		this.tvDuration = tvDuration;
-		this.tvFee = tvFee;
-		this.tvNotes = tvNotes;
-		this.tvReschedule = tvReschedule;
+		this.subtitleText = subtitleText;
+		this.dateText = dateText;
+		this.callLine = callLine;
+		this.priceText = priceText;
 		this.tvTitle = tvTitle;
 		this.tvToast = tvToast;
 		this.vBackground = vBackground;

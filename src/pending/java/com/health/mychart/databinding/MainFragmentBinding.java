@@ -30,24 +30,24 @@ public abstract class MainFragmentBinding extends ViewDataBinding {
     public final AppCompatImageView icon;
     // Recycler view
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView rvPatientTypes;
     // TextViews
     @NonNull
     public final MaterialTextView headerText;
     @NonNull
-    public final MaterialTextView subheaderText;
+    public final MaterialTextView tvInfoMessage;
     @NonNull
-    public final MaterialTextView footerText;
+    public final MaterialTextView tvLocationName;
     @NonNull
     public final MaterialTextView emptyText;
     @NonNull
-    public final MaterialTextView loadingText;
+    public final MaterialTextView tvSpecialtyValue;
     @NonNull
     public final MaterialTextView errorText;
     @NonNull
     public final MaterialTextView actionText;
     @NonNull
-    public final MaterialTextView helperText;
+    public final MaterialTextView tvVisitTypeValue;
     // variables
     @Nullable
     protected UserContextViewModel mainViewModel;
@@ -67,15 +67,15 @@ public abstract class MainFragmentBinding extends ViewDataBinding {
                                   AppCompatImageView icon,
                                   ConstraintLayout container,
                                   View divider,
-                                  RecyclerView recyclerView, 
+                                  RecyclerView rvPatientTypes, 
                                   MaterialTextView headerText, 
-                                  MaterialTextView subheaderText, 
-                                  MaterialTextView footerText,
+                                  MaterialTextView tvInfoMessage, 
+                                  MaterialTextView tvLocationName,
                                   MaterialTextView emptyText,
-                                  MaterialTextView loadingText,
+                                  MaterialTextView tvSpecialtyValue,
                                   MaterialTextView errorText,
                                   MaterialTextView actionText,
-                                  MaterialTextView helperText
+                                  MaterialTextView tvVisitTypeValue
                                 ){
             // Parameter order differs from field order (icon first, the eight texts after the
             // list). All eight texts share one type, so a swapped argument still compiles.
@@ -84,15 +84,15 @@ public abstract class MainFragmentBinding extends ViewDataBinding {
         this.icon = icon;
         this.container = container;
         this.divider = divider;
-        this.recyclerView = recyclerView;
+        this.rvPatientTypes = rvPatientTypes;
         this.headerText = headerText;
-        this.subheaderText = subheaderText;
-        this.footerText = footerText;
+        this.tvInfoMessage = tvInfoMessage;
+        this.tvLocationName = tvLocationName;
         this.emptyText = emptyText;
-        this.loadingText = loadingText;
+        this.tvSpecialtyValue = tvSpecialtyValue;
         this.errorText = errorText;
         this.actionText = actionText;
-        this.helperText = helperText;
+        this.tvVisitTypeValue = tvVisitTypeValue;
     }
     /**
      * mainViewModel may be null.

@@ -26,79 +26,79 @@ import com.health.providersearch.ui.specialtydetails.SpecialtyDetailsViewModel;
 public abstract class SpecialtyDetailsBinding extends ViewDataBinding {
 
     @NonNull
-    public final View backgroundTint1;
+    public final View bottomSpace;
     @NonNull
-    public final AppCompatImageView close2;
+    public final AppCompatImageView btnBack;
     @NonNull
-    public final MaterialButton button3;
+    public final MaterialButton btnBook;
     @NonNull
-    public final MaterialTextView titleText4;
+    public final MaterialTextView btnSeeMoreAboutMe;
     @NonNull
-    public final ConstraintLayout headerLayout5;
+    public final ConstraintLayout clAboutMe;
     @NonNull
-    public final ConstraintLayout infoLayout6;
+    public final ConstraintLayout clAdditionalHours;
     @NonNull
-    public final ConstraintLayout locationLayout7;
+    public final ConstraintLayout clAddress;
     @NonNull
-    public final ConstraintLayout timingsLayout8;
+    public final ConstraintLayout clBookAppointment;
     @NonNull
-    public final ConstraintLayout layout9;
+    public final ConstraintLayout clDetails;
     @NonNull
-    public final ConstraintLayout layout10;
+    public final ConstraintLayout clInfoSection;
     @NonNull
-    public final ConstraintLayout reviewLayout11;
+    public final ConstraintLayout clHours;
     @NonNull
-    public final ConstraintLayout bookLayout12;
+    public final ConstraintLayout clSectionContainer;
     @NonNull
-    public final View divider13;
+    public final View headerBottomView;
     @NonNull
-    public final AppCompatImageView icon14;
+    public final AppCompatImageView imgLocation;
     @NonNull
     public final MotionLayout card15;
     @NonNull
-    public final RecyclerView listView16;
+    public final RecyclerView rvPhone;
     @NonNull
-    public final NestedScrollView scrollView17;
+    public final NestedScrollView svMain;
     @NonNull
-    public final TimingsView timingsContainer18;
+    public final TimingsView timingsView;
     @NonNull
-    public final View titleBackground19;
+    public final View topSpace;
     @NonNull
-    public final MaterialTextView name20;
+    public final MaterialTextView tvAboutMeDescription;
     @NonNull
-    public final MaterialTextView address21;
+    public final MaterialTextView tvAdditionalHoursTitle;
     @NonNull
-    public final MaterialTextView phone22;
+    public final MaterialTextView tvAddress;
     @NonNull
-    public final MaterialTextView fax23;
+    public final MaterialTextView tvHours;
     @NonNull
-    public final MaterialTextView website24;
+    public final MaterialTextView tvHoursTitle;
     @NonNull
-    public final MaterialTextView email25;
+    public final MaterialTextView tvLocationName;
     @NonNull
-    public final MaterialTextView specialty26;
+    public final MaterialTextView tvLoginMessage;
     @NonNull
-    public final MaterialTextView rating27;
+    public final MaterialTextView tvMoreAbout;
     @NonNull
-    public final MaterialTextView reviews28;
+    public final MaterialTextView tvOpeningHoursTitle;
     @NonNull
-    public final MaterialTextView visitTypes29;
+    public final MaterialTextView tvPatientVisitingHours;
     @NonNull
-    public final MaterialTextView acceptedInsurances30;
+    public final MaterialTextView tvPatientVisitingHoursTitle;
     @NonNull
-    public final MaterialTextView officeTypes31;
+    public final MaterialTextView tvSpecialtyName;
     @NonNull
-    public final View view32;
+    public final View viewDivider1;
     @NonNull
-    public final View view33;
+    public final View viewDivider2;
     @NonNull
-    public final View view34;
+    public final View viewProviderName;
     @NonNull
-    public final View view35;
+    public final View viewTopHeader;
     @NonNull
-    public final View view36;
+    public final View vwPlaceholder;
     @NonNull
-    public final View view37;
+    public final View vwPlaceholder2;
     @NonNull
     public final WebLinkView wlLearnMore;
     /**
@@ -118,83 +118,83 @@ public abstract class SpecialtyDetailsBinding extends ViewDataBinding {
      * binds the wrong view, so the order must stay in step with the subclass.
      */
     public SpecialtyDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , View backgroundTint1
-        , AppCompatImageView close2
-        , MaterialButton button3
-        , MaterialTextView titleText4
-        , ConstraintLayout headerLayout5
-        , ConstraintLayout infoLayout6
-        , ConstraintLayout locationLayout7
-        , ConstraintLayout timingsLayout8
-        , ConstraintLayout layout9
-        , ConstraintLayout layout10
-        , ConstraintLayout reviewLayout11
-        , ConstraintLayout bookLayout12
-        , View divider13
-        , AppCompatImageView icon14
+        , View bottomSpace
+        , AppCompatImageView btnBack
+        , MaterialButton btnBook
+        , MaterialTextView btnSeeMoreAboutMe
+        , ConstraintLayout clAboutMe
+        , ConstraintLayout clAdditionalHours
+        , ConstraintLayout clAddress
+        , ConstraintLayout clBookAppointment
+        , ConstraintLayout clDetails
+        , ConstraintLayout clInfoSection
+        , ConstraintLayout clHours
+        , ConstraintLayout clSectionContainer
+        , View headerBottomView
+        , AppCompatImageView imgLocation
         , MotionLayout card15
-        , RecyclerView listView16
-        , NestedScrollView scrollView17
-        , TimingsView timingsContainer18
-        , View titleBackground19
-        , MaterialTextView name20
-        , MaterialTextView address21
-        , MaterialTextView phone22
-        , MaterialTextView fax23
-        , MaterialTextView website24
-        , MaterialTextView email25
-        , MaterialTextView specialty26
-        , MaterialTextView rating27
-        , MaterialTextView reviews28
-        , MaterialTextView visitTypes29
-        , MaterialTextView acceptedInsurances30
-        , MaterialTextView officeTypes31
-        , View view32
-        , View view33
-        , View view34
-        , View view35
-        , View view36
-        , View view37
+        , RecyclerView rvPhone
+        , NestedScrollView svMain
+        , TimingsView timingsView
+        , View topSpace
+        , MaterialTextView tvAboutMeDescription
+        , MaterialTextView tvAdditionalHoursTitle
+        , MaterialTextView tvAddress
+        , MaterialTextView tvHours
+        , MaterialTextView tvHoursTitle
+        , MaterialTextView tvLocationName
+        , MaterialTextView tvLoginMessage
+        , MaterialTextView tvMoreAbout
+        , MaterialTextView tvOpeningHoursTitle
+        , MaterialTextView tvPatientVisitingHours
+        , MaterialTextView tvPatientVisitingHoursTitle
+        , MaterialTextView tvSpecialtyName
+        , View viewDivider1
+        , View viewDivider2
+        , View viewProviderName
+        , View viewTopHeader
+        , View vwPlaceholder
+        , View vwPlaceholder2
         , WebLinkView wlLearnMore
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.backgroundTint1 = backgroundTint1;
-        this.close2 = close2;
-        this.button3 = button3;
-        this.titleText4 = titleText4;
-        this.headerLayout5 = headerLayout5;
-        this.infoLayout6 = infoLayout6;
-        this.locationLayout7 = locationLayout7;
-        this.timingsLayout8 = timingsLayout8;
-        this.layout9 = layout9;
-        this.layout10 = layout10;
-        this.reviewLayout11 = reviewLayout11;
-        this.bookLayout12 = bookLayout12;
-        this.divider13 = divider13;
-        this.icon14 = icon14;
+        this.bottomSpace = bottomSpace;
+        this.btnBack = btnBack;
+        this.btnBook = btnBook;
+        this.btnSeeMoreAboutMe = btnSeeMoreAboutMe;
+        this.clAboutMe = clAboutMe;
+        this.clAdditionalHours = clAdditionalHours;
+        this.clAddress = clAddress;
+        this.clBookAppointment = clBookAppointment;
+        this.clDetails = clDetails;
+        this.clInfoSection = clInfoSection;
+        this.clHours = clHours;
+        this.clSectionContainer = clSectionContainer;
+        this.headerBottomView = headerBottomView;
+        this.imgLocation = imgLocation;
         this.card15 = card15;
-        this.listView16 = listView16;
-        this.scrollView17 = scrollView17;
-        this.timingsContainer18 = timingsContainer18;
-        this.titleBackground19 = titleBackground19;
-        this.name20 = name20;
-        this.address21 = address21;
-        this.phone22 = phone22;
-        this.fax23 = fax23;
-        this.website24 = website24;
-        this.email25 = email25;
-        this.specialty26 = specialty26;
-        this.rating27 = rating27;
-        this.reviews28 = reviews28;
-        this.visitTypes29 = visitTypes29;
-        this.acceptedInsurances30 = acceptedInsurances30;
-        this.officeTypes31 = officeTypes31;
-        this.view32 = view32;
-        this.view33 = view33;
-        this.view34 = view34;
-        this.view35 = view35;
-        this.view36 = view36;
-        this.view37 = view37;
+        this.rvPhone = rvPhone;
+        this.svMain = svMain;
+        this.timingsView = timingsView;
+        this.topSpace = topSpace;
+        this.tvAboutMeDescription = tvAboutMeDescription;
+        this.tvAdditionalHoursTitle = tvAdditionalHoursTitle;
+        this.tvAddress = tvAddress;
+        this.tvHours = tvHours;
+        this.tvHoursTitle = tvHoursTitle;
+        this.tvLocationName = tvLocationName;
+        this.tvLoginMessage = tvLoginMessage;
+        this.tvMoreAbout = tvMoreAbout;
+        this.tvOpeningHoursTitle = tvOpeningHoursTitle;
+        this.tvPatientVisitingHours = tvPatientVisitingHours;
+        this.tvPatientVisitingHoursTitle = tvPatientVisitingHoursTitle;
+        this.tvSpecialtyName = tvSpecialtyName;
+        this.viewDivider1 = viewDivider1;
+        this.viewDivider2 = viewDivider2;
+        this.viewProviderName = viewProviderName;
+        this.viewTopHeader = viewTopHeader;
+        this.vwPlaceholder = vwPlaceholder;
+        this.vwPlaceholder2 = vwPlaceholder2;
         this.wlLearnMore = wlLearnMore;
     }
 

@@ -15,7 +15,7 @@ import org.welmevel.mychart.R;
 /**
  * Shows or hides the no-results container and its card together, based on the selected flag.
  */
-public class NoResultsBinding extends ToggleTextsBinding {
+public class NoResultsBinding2 extends ToggleTextsBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -33,11 +33,11 @@ public class NoResultsBinding extends ToggleTextsBinding {
         sViewsWithIds.put(R.id.tv_map_call_help_line, 5);
     }
 
-    public NoResultsBinding(DataBindingComponent component, View root) {
+    public NoResultsBinding2(DataBindingComponent component, View root) {
         this(component, root, mapBindings(component, root, 6, sIncludes, sViewsWithIds));
     }
 
-    public NoResultsBinding(DataBindingComponent component,
+    public NoResultsBinding2(DataBindingComponent component,
                             View root, Object[] obj) {
         // 0 observed LiveData slots, so onFieldChange never has anything to handle.
         super(component, root, 0, (ConstraintLayout) obj[1], (MaterialTextView) obj[5], (MaterialTextView) obj[4], (MaterialTextView) obj[2], (MaterialTextView) obj[3]);
@@ -60,13 +60,13 @@ public class NoResultsBinding extends ToggleTextsBinding {
             return false;
         }
         // variable must be a Boolean or null. Any other type throws ClassCastException here.
-        setSelected((Boolean) variable);
+        setVisible((Boolean) variable);
         return true;
     }
 
     @Override
-    public void setSelected(Boolean bool) {
-        this.selected = bool;
+    public void setVisible(Boolean bool) {
+        this.visible = bool;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -82,7 +82,7 @@ public class NoResultsBinding extends ToggleTextsBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        Boolean bool = this.selected;
+        Boolean bool = this.visible;
         // Mask 3 is bit 0 (selected changed) or bit 1 (full rebind).
         long selectedDirty = dirtyFlags & 3;
         if (selectedDirty != 0) {

@@ -18,7 +18,7 @@ import org.welmevel.mychart.R;
  * Binds a banner's type, title, message and expanded state to its views. Each setter sets one
  * dirty bit, and executeBindings rewrites only the views whose bits are set.
  */
-public class CardInfoBannerBinding extends CardInfoBannerBindingBase {
+public class CardInfoBannerBinding2 extends CardInfoBannerBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     // Dirty bits: 1 type, 2 message, 4 title, 8 expanded, 16 invalidate all.
@@ -31,11 +31,11 @@ public class CardInfoBannerBinding extends CardInfoBannerBindingBase {
         sViewsWithIds.put(R.id.cl_header, 8);
     }
 
-    public CardInfoBannerBinding(DataBindingComponent bindingComponent, View view) {
+    public CardInfoBannerBinding2(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 9, sIncludes, sViewsWithIds));
     }
 
-    public CardInfoBannerBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    public CardInfoBannerBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The third argument 0 means no observable fields are tracked, which is why onFieldChange
         // always returns false.
         super(bindingComponent, view, 0, (MaterialCardView) bindings[0], (ConstraintLayout) bindings[7],
@@ -72,7 +72,7 @@ public class CardInfoBannerBinding extends CardInfoBannerBindingBase {
             if (39 != variableId) {
                 return false;
             }
-            setExpanded((Boolean) variable);
+            setVisible((Boolean) variable);
         }
         return true;
     }
@@ -110,8 +110,8 @@ public class CardInfoBannerBinding extends CardInfoBannerBindingBase {
     }
 
     @Override
-    public void setExpanded(Boolean expanded) {
-        mExpanded = expanded;
+    public void setVisible(Boolean expanded) {
+        this.visible = expanded;
         synchronized (this) {
             mDirtyFlags |= 8L;
         }
@@ -131,7 +131,7 @@ public class CardInfoBannerBinding extends CardInfoBannerBindingBase {
         CardInfoBannerType type = mType;
         String message = mMessage;
         String title = mTitle;
-        Boolean expanded = mExpanded;
+        Boolean expanded = this.visible;
         // 0x18 means expanded (8) or invalidate all (16).
         long expandedDirtyFlags = dirtyFlags & 0x18L;
         int expandIconVisibility = 0;
@@ -175,7 +175,7 @@ public class CardInfoBannerBinding extends CardInfoBannerBindingBase {
         }
         // 0x11 means type (1) or invalidate all (16). Title uses 0x14 and message uses 0x12.
         if ((0x11L & dirtyFlags) != 0L) {
-            com.health.ddmfv.customview.cardinfobanner.CardInfoBannerBindingAdapters.setBannerIcon(ivIcon, type);
+            com.health.ddmfv.customview.cardinfobanner.CardInfoBannerIcons.Companion.setCardIcon(ivIcon, type);
         }
         if ((0x18L & dirtyFlags) != 0L) {
             ivExpand.setVisibility(expandIconVisibility);
@@ -184,13 +184,13 @@ public class CardInfoBannerBinding extends CardInfoBannerBindingBase {
             tvMessageExpanded.setVisibility(expandedVisibility);
         }
         if ((0x14L & dirtyFlags) != 0L) {
-            androidx.databinding.adapters.c.c(tvTitle, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(tvTitle, title);
         }
         if ((dirtyFlags & 0x12L) != 0L) {
             // Both message views get the same text, so toggling expanded only swaps their
             // visibility.
-            androidx.databinding.adapters.c.c(tvMessage, message);
-            androidx.databinding.adapters.c.c(tvMessageExpanded, message);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(tvMessage, message);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(tvMessageExpanded, message);
         }
     }
 

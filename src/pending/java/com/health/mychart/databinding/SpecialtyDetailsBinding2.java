@@ -39,7 +39,7 @@ import java.util.List;
  * with LiveData slot n for n from 0 to 11. For example, slot 3 (authenticated) is bit 8 and slot
  * 10 (specialty) is bit 1024.
  */
-public class SpecialtyDetailsBinding extends BaseSpecialtyDetailsBinding {
+public class SpecialtyDetailsBinding2 extends SpecialtyDetailsBinding {
 
     /**
      * The layout has no included layouts, so mapBindings gets null here.
@@ -71,13 +71,13 @@ public class SpecialtyDetailsBinding extends BaseSpecialtyDetailsBinding {
         sViewsWithIds.put(R.id.cl_book_appointment, 37);
     }
 
-    public SpecialtyDetailsBinding(DataBindingComponent component, View root) {
+    public SpecialtyDetailsBinding2(DataBindingComponent component, View root) {
         // The 38 slots cover the highest index, 37, plus one. An entry in sViewsWithIds beyond 37
         // needs this count raised.
         this(component, root, mapBindings(component, root, 38, sIncludes, sViewsWithIds));
     }
 
-    public SpecialtyDetailsBinding(DataBindingComponent component,
+    public SpecialtyDetailsBinding2(DataBindingComponent component,
                                    View root, Object[] obj) {
         // The casts must match the base class constructor's parameters one by one. The 12 is the
         // number of LiveData slots that onFieldChange dispatches (0-11). obj[0] is the
@@ -638,10 +638,10 @@ public class SpecialtyDetailsBinding extends BaseSpecialtyDetailsBinding {
             TextViewBindingAdapter.setText(this.tvAddress, subLocationAddress);
             // tvHours likewise takes its text from the specialty hours but its visibility from
             // open24Hours under 0x6002.
-            LocationDetailsBindingsKt.setHours(this.tvHours, hours);
+            LocationDetailsBindingsKt.setLocationHours(this.tvHours, hours);
             TextViewBindingAdapter.setText(this.tvSpecialtyName, specialtyName);
             LocationDetailsBindingsKt.setEveryDayHours(this.tvPatientVisitingHours, patientVisitingHours);
-            this.webLinkVisitPhysician.setVisibility(webLinkVisibility);
+            this.wlLearnMore.setVisibility(webLinkVisibility);
         }
         if ((dirtyFlags & 0x6001L) != 0) {
             this.clAdditionalHours.setVisibility(additionalHoursVisibility);
@@ -666,7 +666,7 @@ public class SpecialtyDetailsBinding extends BaseSpecialtyDetailsBinding {
             this.tvHoursTitle.setVisibility(open24HoursVisibility);
             // The margin is applied together with the hours visibility because both come from
             // open24Hours.
-            RecyclerViewBindings.setLayoutMarginTop(this.tvPatientVisitingHoursTitle, visitingHoursTitleMargin);
+            RecyclerViewBindings.setTopMargin(this.tvPatientVisitingHoursTitle, visitingHoursTitleMargin);
         }
         if ((dirtyFlags & 0x6020L) != 0) {
             this.tvOpeningHoursTitle.setVisibility(hoursAvailableVisibility);
@@ -687,7 +687,7 @@ public class SpecialtyDetailsBinding extends BaseSpecialtyDetailsBinding {
         // Bit 14 is set only by invalidateAll. The link text is therefore written once per full
         // rebind and never on LiveData changes.
         if ((dirtyFlags & 0x4000L) != 0) {
-            WebLinkView webLink = this.webLinkVisitPhysician;
+            WebLinkView webLink = this.wlLearnMore;
             webLink.setWebText(webLink.getResources().getString(R.string.learn_more));
         }
     }

@@ -20,7 +20,7 @@ import org.welmevel.mychart.R;
  * Binds the consent switch and status text to the value from the view model's
  * getAnalyticsEnabled(), which is observed in slot 0.
  */
-public class AnalyticPreferencesBinding extends AnalyticPreferencesBindingBase {
+public class AnalyticPreferencesBinding2 extends AnalyticPreferencesBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     // Dirty bits: 1 analytics-enabled live data, 2 view model, 4 invalidate all.
@@ -38,11 +38,11 @@ public class AnalyticPreferencesBinding extends AnalyticPreferencesBindingBase {
         sViewsWithIds.put(R.id.tv_consent, 11);
     }
 
-    public AnalyticPreferencesBinding(DataBindingComponent bindingComponent, View view) {
+    public AnalyticPreferencesBinding2(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 12, sIncludes, sViewsWithIds));
     }
 
-    public AnalyticPreferencesBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    public AnalyticPreferencesBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The 1 is the number of observed slots. onFieldChange and updateLiveDataRegistration both
         // use slot 0.
         super(bindingComponent, view, 1, (AppCompatImageView) bindings[3], (ConstraintLayout) bindings[7],
@@ -63,7 +63,7 @@ public class AnalyticPreferencesBinding extends AnalyticPreferencesBindingBase {
         if (localFieldId != 0) {
             return false;
         }
-        return onChangeViewModelAnalyticsEnabled((androidx.lifecycle.z) object, fieldId);
+        return onChangeViewModelAnalyticsEnabled((androidx.lifecycle.LiveData) object, fieldId);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class AnalyticPreferencesBinding extends AnalyticPreferencesBindingBase {
         return handled;
     }
 
-    public final boolean onChangeViewModelAnalyticsEnabled(androidx.lifecycle.z analyticsEnabled, int fieldId) {
+    public final boolean onChangeViewModelAnalyticsEnabled(androidx.lifecycle.LiveData analyticsEnabled, int fieldId) {
         // Only field id 0 sets dirty bit 1. Other ids return false and schedule nothing.
         if (fieldId == 0) {
             synchronized (this) {
@@ -113,7 +113,7 @@ public class AnalyticPreferencesBinding extends AnalyticPreferencesBindingBase {
         Boolean analyticsEnabled = null;
         boolean checked = false;
         if (viewModelFlags != 0L) {
-            androidx.lifecycle.z analyticsEnabledLiveData;
+            androidx.lifecycle.LiveData analyticsEnabledLiveData;
             if (viewModel != null) {
                 analyticsEnabledLiveData = viewModel.getAnalyticsEnabled();
             } else {
@@ -134,10 +134,10 @@ public class AnalyticPreferencesBinding extends AnalyticPreferencesBindingBase {
             }
         }
         if ((dirtyFlags & 7L) != 0L) {
-            androidx.databinding.adapters.a.a(switchAnalytics, checked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(switchAnalytics, checked);
             // The status text gets the raw Boolean, which may still be null while the switch gets
             // false.
-            com.health.app.ui.analyticpreferences.AnalyticPreferencesBindingAdapters.setConsentStatus(tvOptionStatus, analyticsEnabled);
+            com.health.app.ui.analyticpreferences.AnalyticStatusFormatter.setStatusText(tvOptionStatus, analyticsEnabled);
         }
     }
 

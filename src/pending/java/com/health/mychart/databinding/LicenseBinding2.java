@@ -23,7 +23,7 @@ import org.welmevel.mychart.R;
  * Fills the title, description, license text and library list from the view model's License.
  * Nothing is observed, so a changed License shows only after setViewModel or invalidateAll.
  */
-public class LicenseBinding extends LicenseBindingBase {
+public class LicenseBinding2 extends LicenseBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     // Dirty bits: 1 view model, 2 invalidate all.
@@ -39,11 +39,11 @@ public class LicenseBinding extends LicenseBindingBase {
         sViewsWithIds.put(R.id.vw_separator, 9);
     }
 
-    public LicenseBinding(DataBindingComponent bindingComponent, View view) {
+    public LicenseBinding2(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 10, sIncludes, sViewsWithIds));
     }
 
-    public LicenseBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    public LicenseBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // 0 observed slots, which is why onFieldChange returns false.
         super(bindingComponent, view, 0, (AppCompatImageView) bindings[5], (ConstraintLayout) bindings[8],
                 (RecyclerView) bindings[3], (NestedScrollView) bindings[7], (MaterialTextView) bindings[2],
@@ -132,10 +132,10 @@ public class LicenseBinding extends LicenseBindingBase {
         // All four views share one mask, so any dirty bit rewrites them together. With no License,
         // the text, title and library list receive null.
         if (viewModelFlags != 0L) {
-            androidx.databinding.adapters.c.c(tvLicenseText, licenseText);
-            com.health.ddmfv.ui.license.LicenseBindingAdapters.setLibraries(rvLibraries, libraries);
-            androidx.databinding.adapters.c.c(tvDescription, descriptionText);
-            androidx.databinding.adapters.c.c(tvTitle, licenseType);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(tvLicenseText, licenseText);
+            com.health.ddmfv.ui.license.LicenseBindingsKt.bindLibraries(rvLibraries, libraries);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(tvDescription, descriptionText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(tvTitle, licenseType);
         }
     }
 
