@@ -13,7 +13,7 @@ import android.view.View;
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.health.ddmfv.BR;
 
@@ -36,7 +36,7 @@ public class DataBindingLayoutsTest {
 
     @Before
     public void setUp() {
-        Context context = new ContextThemeWrapper(ApplicationProvider.getApplicationContext(),
+        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
                 com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
         inflater = LayoutInflater.from(context);
     }

@@ -1,0 +1,69 @@
+package com.health.mychart.databinding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.appcompat.view.ContextThemeWrapper;
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.welmevel.mychart.R;
+
+/**
+ * Binds the app's plain data-binding layouts with their binding classes: the root tag, the
+ * binding_N tags and the ids the classes map find their views, and bound variables reach them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class BindingLayoutsTest {
+
+    private LayoutInflater inflater;
+
+    @Before
+    public void setUp() {
+        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
+                com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
+        inflater = LayoutInflater.from(context);
+    }
+
+    @Test
+    public void chipTextVariableReachesTheTaggedChip() {
+        View root = inflater.inflate(R.layout.row_service_chip_layout, null, false);
+        ServiceBadgeChipBinding binding = new ServiceBadgeChipBinding(null, root);
+
+        assertSame(root, binding.badgeView);
+        assertTrue(binding.setVariable(70, "Lab"));
+        binding.executePendingBindings();
+        assertEquals("Lab", binding.badgeView.getText().toString());
+
+        assertFalse(binding.setVariable(5, "Lab"));
+    }
+
+    @Test
+    public void errorFlagShowsAndHidesTheIdMappedError() {
+        View root = inflater.inflate(R.layout.error_default, null, false);
+        ErrorTitleBinding2 binding = new ErrorTitleBinding2(null, root);
+        assertEquals(R.id.tv_error_title, binding.textView.getId());
+
+        binding.executePendingBindings();
+        assertEquals(View.GONE, root.getVisibility());
+
+        binding.setFlag(true);
+        binding.executePendingBindings();
+        assertEquals(View.VISIBLE, root.getVisibility());
+
+        binding.setFlag(false);
+        binding.executePendingBindings();
+        assertEquals(View.GONE, root.getVisibility());
+    }
+}
