@@ -21,7 +21,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.health.ddmfv.cardinfoalert.CardInfoAlertView;
 import com.health.ddmfv.customview.accordion.AccordionItemView;
 import com.health.ddmfv.customview.bulletlistview.BulletListView;
-import com.health.ddmfv.customview.flexbox.FlexboxLayout;
+import com.google.android.flexbox.FlexboxLayout;
 import com.health.ddmfv.customview.timingsview.TimingsView;
 import com.health.ddmfv.customview.waitimelabel.WaitTimeView;
 import com.health.ddmfv.customview.weblink.SpecialtyTextView;
