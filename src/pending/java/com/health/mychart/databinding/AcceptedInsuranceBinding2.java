@@ -279,7 +279,7 @@ public class AcceptedInsuranceBinding2 extends AcceptedInsuranceBinding {
                 this.textView2.setContentDescription(viewModelInsuranceGetValueAcceptedInsuranceHeaderVoiceOver);
             }
             this.textView2.setText(viewModelInsuranceGetValueAcceptedInsuranceHeaderLabel);
-            androidx.databinding.adapters.TextViewBindingAdapter.c(this.textView4, viewModelInsuranceGetValueAcceptedInsuranceInsuranceInsuranceSummary);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView4, viewModelInsuranceGetValueAcceptedInsuranceInsuranceInsuranceSummary);
         }
 
     }

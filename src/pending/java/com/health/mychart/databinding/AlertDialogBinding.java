@@ -110,8 +110,8 @@ public class AlertDialogBinding extends AlertDialogBaseBinding  {
 
                 // A null alert leaves all three strings null and hides the title.
                 if(alert != null) {
-                    alertAlertModelText = alert.getText();
-                    alertAlertModelActionTitle = alert.getActionTitle();
+                    alertAlertModelText = alert.getDescription();
+                    alertAlertModelActionTitle = alert.getPositiveButtonText();
                     alertAlertModelAlertTitle = alert.getTitle();
                 }
 

@@ -90,7 +90,7 @@ public class AnalyticPreferencesBinding2 extends AnalyticPreferencesBinding {
     }
 
     public void setViewModel(com.health.app.ui.analyticpreferences.AnalyticPreferencesViewModel viewModel) {
-        mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             // Bit 2 is covered, together with bits 1 and 4, by the mask 7 in executeBindings.
             mDirtyFlags |= 2L;
@@ -106,7 +106,7 @@ public class AnalyticPreferencesBinding2 extends AnalyticPreferencesBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        com.health.app.ui.analyticpreferences.AnalyticPreferencesViewModel viewModel = mViewModel;
+        com.health.app.ui.analyticpreferences.AnalyticPreferencesViewModel viewModel = this.viewModel;
         // 7 means source changed (1), view model changed (2) or invalidate all (4). Any of these
         // rereads the value.
         long viewModelFlags = dirtyFlags & 7L;

@@ -79,7 +79,7 @@ public class CardInfoBannerBinding2 extends CardInfoBannerBinding {
 
     @Override
     public void setType(CardInfoBannerType type) {
-        mType = type;
+        this.type = type;
         // This lock pairs with the snapshot-and-clear in executeBindings, so a bit set while a
         // pass runs survives for the next pass.
         synchronized (this) {
@@ -91,7 +91,7 @@ public class CardInfoBannerBinding2 extends CardInfoBannerBinding {
 
     @Override
     public void setTitle(String title) {
-        mTitle = title;
+        this.title = title;
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
@@ -101,7 +101,7 @@ public class CardInfoBannerBinding2 extends CardInfoBannerBinding {
 
     @Override
     public void setMessage(String message) {
-        mMessage = message;
+        this.message = message;
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
@@ -128,9 +128,9 @@ public class CardInfoBannerBinding2 extends CardInfoBannerBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        CardInfoBannerType type = mType;
-        String message = mMessage;
-        String title = mTitle;
+        CardInfoBannerType type = this.type;
+        String message = this.message;
+        String title = this.title;
         Boolean expanded = this.visible;
         // 0x18 means expanded (8) or invalidate all (16).
         long expandedDirtyFlags = dirtyFlags & 0x18L;

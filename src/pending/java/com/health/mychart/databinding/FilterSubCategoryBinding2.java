@@ -47,8 +47,8 @@ public class FilterSubCategoryBinding2 extends FilterSubCategoryBinding {
     }
 
     public FilterSubCategoryBinding2(DataBindingComponent bindingComponent, View root, Object[] objects) {
-        // The indexes are positional: 1 is rootLayout, 5 the guideline, 2 checkIcon, 4 optionsList
-        // and 3 titleText. The 0 means no observable fields, which is why onFieldChange always
+        // The indexes are positional: 1 is rootLayout, 5 the guideline, 2 ivNext, 4 optionsList
+        // and 3 tvSubCategory. The 0 means no observable fields, which is why onFieldChange always
         // returns false.
         super(bindingComponent, root, 0, (ConstraintLayout) objects[1], (Guideline) objects[5], (AppCompatImageView) objects[2], (RecyclerView) objects[4], (MaterialTextView) objects[3]);
         this.clSpecialty.setTag(null);
@@ -179,10 +179,10 @@ public class FilterSubCategoryBinding2 extends FilterSubCategoryBinding {
         // options GONE, toggle collapsed and a badge of 0.
         if ((dirtyFlags & 0x3L) != 0L) {
             this.clSpecialty.setVisibility(headingVisibility);
-            FilterViewBindingsKt.setToggleIcon(checkIcon, isExpandedValue);
+            FilterViewBindingsKt.setToggleIcon(this.ivNext, isExpandedValue);
             this.optionsList.setVisibility(optionsVisibility);
             FilterViewBindingsKt.updateChipAdapter(optionsList, filtersValue, selectedFiltersValue);
-            FilterViewBindingsKt.setTextWithBadge(titleText, headingValue, selectedFiltersSize);
+            FilterViewBindingsKt.setTextWithBadge(this.tvSubCategory, headingValue, selectedFiltersSize);
         }
     }
 }

@@ -75,7 +75,7 @@ public class FindCareBinding extends FindCareListBinding {
         // the ids above.
         this.resultsList.setTag(null);
 
-        P(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -121,7 +121,7 @@ public class FindCareBinding extends FindCareListBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        d(74);
+        notifyPropertyChanged(74);
         super.requestRebind();
     }
 

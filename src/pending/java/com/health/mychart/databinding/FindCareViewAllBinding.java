@@ -40,7 +40,7 @@ public class FindCareViewAllBinding extends CardTitleBinding {
         );
         this.card.setTag(null);
 
-        P(root);
+        setRootTag(root);
         invalidateAll();
     }
 

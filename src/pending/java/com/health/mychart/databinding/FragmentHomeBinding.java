@@ -525,7 +525,7 @@ public class FragmentHomeBinding extends HomeFragmentBinding {
         synchronized (this) {
             this.dirtyFlags |= 2097152L;
         }
-        d(3);
+        notifyPropertyChanged(3);
         super.requestRebind();
     }
 
@@ -538,7 +538,7 @@ public class FragmentHomeBinding extends HomeFragmentBinding {
         synchronized (this) {
             this.dirtyFlags |= 4194304L;
         }
-        d(74);
+        notifyPropertyChanged(74);
         super.requestRebind();
     }
 
@@ -552,7 +552,7 @@ public class FragmentHomeBinding extends HomeFragmentBinding {
         synchronized (this) {
             this.dirtyFlags |= 8388608L;
         }
-        d(72);
+        notifyPropertyChanged(72);
         super.requestRebind();
     }
 

@@ -132,7 +132,7 @@ public class FragmentVirtualVisitBinding extends VirtualVisitBinding  {
         this.videoView.setTag(null);
         // The root is attached before invalidateAll so the first rebind runs against a fully wired
         // binding.
-        setRootView(root);
+        setRootTag(root);
         // This replaces the all-ones start value with 0x800. The first executeBindings still runs
         // every section, because each section mask includes 0x800.
         invalidateAll();

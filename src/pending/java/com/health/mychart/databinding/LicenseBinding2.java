@@ -79,7 +79,7 @@ public class LicenseBinding2 extends LicenseBinding {
     }
 
     public void setViewModel(com.health.ddmfv.ui.license.LicenseViewModel viewModel) {
-        mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -94,7 +94,7 @@ public class LicenseBinding2 extends LicenseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        com.health.ddmfv.ui.license.LicenseViewModel viewModel = mViewModel;
+        com.health.ddmfv.ui.license.LicenseViewModel viewModel = this.viewModel;
         // 3 means view model (1) or invalidate all (2).
         long viewModelFlags = dirtyFlags & 3L;
         String licenseText = null;

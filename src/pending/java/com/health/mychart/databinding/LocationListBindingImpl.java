@@ -568,7 +568,7 @@ public class LocationListBindingImpl extends HomeFragmentBinding2  {
                 }
                 updateLiveDataRegistration(1, showApiErrorLiveData);
                 if (showApiErrorLiveData != null) {
-                    // The nullable Boolean is kept for the error includes' setIsVisible. Only the
+                    // The nullable Boolean is kept for the error includes' setLoading. Only the
                     // unboxed copy decides the container's visibility.
                     showApiError = (Boolean) showApiErrorLiveData.getValue();
                 }
@@ -833,20 +833,20 @@ public class LocationListBindingImpl extends HomeFragmentBinding2  {
         }
         if ((dirtyFlags & 0x600200L) != 0) {
             this.clError.setVisibility(clErrorVisibility);
-            this.incNoResults.setIsVisible(searchingByCurrentLocation);
-            this.incNoResultsInner.setIsVisible(searchingByCurrentLocation);
+            this.incNoResults.setEnabled(searchingByCurrentLocation);
+            this.incNoResultsInner.setVisible(searchingByCurrentLocation);
         }
         if ((dirtyFlags & 0x604000L) != 0) {
             ProviderListBindingsKt.setFabShown(this.fab, hasFilters);
         }
         if ((dirtyFlags & 0x600002L) != 0) {
-            this.incError.setIsVisible(showApiError);
-            this.incErrorInner.setIsVisible(showApiError);
+            this.incError.setLoading(showApiError);
+            this.incErrorInner.setLoading(showApiError);
             this.mboundView10.setVisibility(errorContainerVisibility);
         }
         if ((dirtyFlags & 0x680000L) != 0) {
-            this.incError.setApiError(apiError);
-            this.incErrorInner.setApiError(apiError);
+            this.incError.setError(apiError);
+            this.incErrorInner.setError(apiError);
         }
         // 0x600000 fires only on a full refresh or a new location view model, because the handler
         // is the model itself.

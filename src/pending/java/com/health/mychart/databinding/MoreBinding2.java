@@ -223,7 +223,7 @@ public class MoreBinding2 extends MoreBinding {
 
             // One boolean drives two views. True gives the small header dimension and a visible
             // view2. False, or a null value, gives the large dimension and a GONE view2.
-            androidx.databinding.adapters.TextViewBindingAdapter.d(this.textView3, textView3AndroidCachedTextSizeDimension);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.textView3, textView3AndroidCachedTextSizeDimension);
             this.view2.setVisibility(textView3AndroidCachedTextSizeDimensionViewInt);
         }
         if ((dirtyFlags & 0x16L) != 0) {

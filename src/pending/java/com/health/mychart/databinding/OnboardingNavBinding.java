@@ -47,7 +47,7 @@ public class OnboardingNavBinding extends OnboardingBinding {
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
 
-        P(root);
+        setRootTag(root);
         invalidateAll();
     }
 

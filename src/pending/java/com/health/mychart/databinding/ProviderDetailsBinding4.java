@@ -584,7 +584,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
                 updateLiveDataRegistration(3, medicalSchoolData);
                 medicalSchoolList = medicalSchoolData != null ? (BulletListModel) medicalSchoolData.getValue() : null;
                 // A null model is treated as having no items, which hides the list view.
-                boolean hasMedicalSchools = medicalSchoolList != null ? medicalSchoolList.hasItems() : false;
+                boolean hasMedicalSchools = medicalSchoolList != null ? medicalSchoolList.getShouldViewVisible() : false;
                 if (medicalSchoolDirty != 0) {
                     dirty |= hasMedicalSchools ? 4398046511104L : 2199023255552L;
                 }
@@ -674,7 +674,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
                 z specialityListData = providerDetailsViewModel != null ? providerDetailsViewModel.getSpecialityList() : null;
                 updateLiveDataRegistration(11, specialityListData);
                 specialityList = specialityListData != null ? (BulletListModel) specialityListData.getValue() : null;
-                boolean hasSpecialities = specialityList != null ? specialityList.hasItems() : false;
+                boolean hasSpecialities = specialityList != null ? specialityList.getShouldViewVisible() : false;
                 if (specialityListDirty != 0) {
                     dirty |= hasSpecialities ? 268435456L : 134217728L;
                 }

@@ -268,7 +268,7 @@ public class ProviderDetailsBinding5 extends FragmentProviderDetailsWebViewBindi
         }
 
         if ((dirtyFlags & 0x61L) != 0) {
-                this.header.setIsLoaded(providerViewModelIsLoadedValue);
+                this.header.setFlag(providerViewModelIsLoadedValue);
                 this.content.setVisibility(providerViewModelIsLoadedViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x68L) != 0) {
@@ -278,7 +278,7 @@ public class ProviderDetailsBinding5 extends FragmentProviderDetailsWebViewBindi
         if ((dirtyFlags & 0x54L) != 0) {
                 this.tvClose.setVisibility(viewModelHideLabelViewGONEViewVISIBLE);
         }
-        // Runs the header's own pending bindings in the same pass, after setIsLoaded above.
+        // Runs the header's own pending bindings in the same pass, after setFlag above.
         ViewDataBinding.executeBindingsOn(this.header);
     }
     @Override

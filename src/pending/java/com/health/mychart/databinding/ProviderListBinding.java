@@ -856,8 +856,8 @@ public class ProviderListBinding extends MainScreenBinding  {
             this.footerLayout.setVisibility(footerVisibility);
             // showMap stays boxed here, so the includes receive null when the model or value is
             // absent.
-            this.includedThree.setIsVisible(showMap);
-            this.includedFour.setIsVisible(showMap);
+            this.includedThree.setEnabled(showMap);
+            this.includedFour.setVisible(showMap);
         }
         if ((dirtyFlags & 0x604000L) != 0) {
             ProviderListBindingsKt.setFabActive(this.fab, isRefreshing);
@@ -869,8 +869,8 @@ public class ProviderListBinding extends MainScreenBinding  {
             this.mboundView10.setVisibility(errorContainerVisibility);
         }
         if ((dirtyFlags & 0x680000L) != 0) {
-            this.includedOne.setApiError(error);
-            this.includedTwo.setApiError(error);
+            this.includedOne.setError(error);
+            this.includedTwo.setError(error);
         }
         // Bits 21 and 22 only: the includes get the handler again whenever the provider model is
         // replaced.

@@ -38,7 +38,7 @@ public class TextItemBinding extends SingleTextBinding {
         this.container = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.container.setTag(null);
 
-        P(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -62,7 +62,7 @@ public class TextItemBinding extends SingleTextBinding {
             // 0x2 is set.
             mDirtyFlags |= 0x1L;
         }
-        d(26);
+        notifyPropertyChanged(26);
         super.requestRebind();
     }
 
