@@ -78,15 +78,15 @@ public class AcceptedInsuranceBinding2 extends AcceptedInsuranceBinding {
         // Slot 2 is registered with viewModel.authenticated.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelInsurance((androidx.lifecycle.c0) object, fieldId);
+                return onChangeViewModelInsurance((androidx.lifecycle.LiveData) object, fieldId);
             case 1:
-                return onChangeViewModelList((androidx.lifecycle.c0) object, fieldId);
+                return onChangeViewModelList((androidx.lifecycle.LiveData) object, fieldId);
             case 2:
                 return onChangeViewModelLoading((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeViewModelInsurance(androidx.lifecycle.c0 ViewModelInsurance, int fieldId) {
+    public final boolean onChangeViewModelInsurance(androidx.lifecycle.LiveData ViewModelInsurance, int fieldId) {
         // Only fieldId 0 sets the bit. Any other id returns false and leaves the flags unchanged.
         if (fieldId == 0) {
             synchronized(this) {
@@ -96,7 +96,7 @@ public class AcceptedInsuranceBinding2 extends AcceptedInsuranceBinding {
         }
         return false;
     }
-    public final boolean onChangeViewModelList(androidx.lifecycle.c0 ViewModelList, int fieldId) {
+    public final boolean onChangeViewModelList(androidx.lifecycle.LiveData ViewModelList, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 0x2L;

@@ -71,13 +71,13 @@ public class AdditionalDetailBinding extends ItemDetailsBinding {
     // detail.
     switch (localFieldId) {
       case 0: {
-        return onTitleChanged((androidx.lifecycle.c0) object, fieldId);
+        return onTitleChanged((androidx.lifecycle.LiveData) object, fieldId);
       }
       case 1: {
         return onExpandedChanged((androidx.lifecycle.LiveData) object, fieldId);
       }
       case 2: {
-        return onVisibilityChanged((androidx.lifecycle.c0) object, fieldId);
+        return onVisibilityChanged((androidx.lifecycle.LiveData) object, fieldId);
       }
     }
     return false;
@@ -102,7 +102,7 @@ public class AdditionalDetailBinding extends ItemDetailsBinding {
    * Only fieldId 0 marks the binding dirty. Returning false tells the caller nothing here needs
    * rebinding.
    */
-  public final boolean onTitleChanged(final androidx.lifecycle.c0 liveDataView, final int fieldId) {
+  public final boolean onTitleChanged(final androidx.lifecycle.LiveData liveDataView, final int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         this.dirtyFlags |= 0x1L;
@@ -122,7 +122,7 @@ public class AdditionalDetailBinding extends ItemDetailsBinding {
     return false;
   }
 
-  public final boolean onVisibilityChanged(final androidx.lifecycle.c0 liveDataAuthenticated, final int fieldId) {
+  public final boolean onVisibilityChanged(final androidx.lifecycle.LiveData liveDataAuthenticated, final int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         this.dirtyFlags |= 0x4L;

@@ -95,12 +95,12 @@ public class FindCareBinding extends FindCareListBinding {
         // Only local field 0 is tracked. Any other field id returns false and nothing is rebound.
         switch (localFieldId) {
             case 0:
-                return onChangeFindCareLiveData((z) object, fieldId);
+                return onChangeFindCareLiveData((LiveData) object, fieldId);
         }
         return false;
     }
 
-    public final boolean onChangeFindCareLiveData(z FindCareLiveData, int fieldId) {
+    public final boolean onChangeFindCareLiveData(LiveData FindCareLiveData, int fieldId) {
         switch (fieldId) {
             // Field id 0 raises bit 0x1, so the next pass re-reads the list value. Other field ids
             // are ignored.

@@ -183,30 +183,30 @@ public class FragmentVirtualVisitBinding extends VirtualVisitBinding  {
         // mask.
         switch (localFieldId) {
             case 0 :
-                return onChangePageDescription(((androidx.lifecycle.c0) object), fieldId);
+                return onChangePageDescription(((androidx.lifecycle.LiveData) object), fieldId);
             case 1 :
-                return onChangeHeaderText(((androidx.lifecycle.c0) object), fieldId);
+                return onChangeHeaderText(((androidx.lifecycle.LiveData) object), fieldId);
             case 2 :
-                return onChangeCallButton(((androidx.lifecycle.c0) object), fieldId);
+                return onChangeCallButton(((androidx.lifecycle.LiveData) object), fieldId);
             case 3 :
-                return onChangeUrgentVisible(((androidx.lifecycle.c0) object), fieldId);
+                return onChangeUrgentVisible(((androidx.lifecycle.LiveData) object), fieldId);
             case 4 :
-                return onChangeSecondaryVisible(((androidx.lifecycle.c0) object), fieldId);
+                return onChangeSecondaryVisible(((androidx.lifecycle.LiveData) object), fieldId);
             case 5 :
                 return onChangeFaqVisible(((LiveData) object), fieldId);
             case 6 :
-                return onChangeFaqs(((androidx.lifecycle.c0) object), fieldId);
+                return onChangeFaqs(((androidx.lifecycle.LiveData) object), fieldId);
             case 7 :
-                return onChangeVideoState(((androidx.lifecycle.c0) object), fieldId);
+                return onChangeVideoState(((androidx.lifecycle.LiveData) object), fieldId);
             case 8 :
                 return onChangeErrorVisible(((LiveData) object), fieldId);
             case 9 :
-                return onChangeTimeSlots(((androidx.lifecycle.c0) object), fieldId);
+                return onChangeTimeSlots(((androidx.lifecycle.LiveData) object), fieldId);
         }
         // Unknown slots return false and request no rebind.
         return false;
     }
-    public final boolean onChangePageDescription(androidx.lifecycle.c0 PageDescription, int fieldId) {
+    public final boolean onChangePageDescription(androidx.lifecycle.LiveData PageDescription, int fieldId) {
         // Field id 0 means the observed value as a whole changed. Any other id is ignored and
         // returns false.
         if (fieldId == 0) {
@@ -217,7 +217,7 @@ public class FragmentVirtualVisitBinding extends VirtualVisitBinding  {
         }
         return false;
     }
-    public final boolean onChangeHeaderText(androidx.lifecycle.c0 HeaderText, int fieldId) {
+    public final boolean onChangeHeaderText(androidx.lifecycle.LiveData HeaderText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
@@ -226,7 +226,7 @@ public class FragmentVirtualVisitBinding extends VirtualVisitBinding  {
         }
         return false;
     }
-    public final boolean onChangeCallButton(androidx.lifecycle.c0 CallButton, int fieldId) {
+    public final boolean onChangeCallButton(androidx.lifecycle.LiveData CallButton, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
@@ -235,7 +235,7 @@ public class FragmentVirtualVisitBinding extends VirtualVisitBinding  {
         }
         return false;
     }
-    public final boolean onChangeUrgentVisible(androidx.lifecycle.c0 UrgentVisible, int fieldId) {
+    public final boolean onChangeUrgentVisible(androidx.lifecycle.LiveData UrgentVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x8L;
@@ -244,7 +244,7 @@ public class FragmentVirtualVisitBinding extends VirtualVisitBinding  {
         }
         return false;
     }
-    public final boolean onChangeSecondaryVisible(androidx.lifecycle.c0 SecondaryVisible, int fieldId) {
+    public final boolean onChangeSecondaryVisible(androidx.lifecycle.LiveData SecondaryVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x10L;
@@ -266,7 +266,7 @@ public class FragmentVirtualVisitBinding extends VirtualVisitBinding  {
         }
         return false;
     }
-    public final boolean onChangeFaqs(androidx.lifecycle.c0 Faqs, int fieldId) {
+    public final boolean onChangeFaqs(androidx.lifecycle.LiveData Faqs, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x40L;
@@ -275,7 +275,7 @@ public class FragmentVirtualVisitBinding extends VirtualVisitBinding  {
         }
         return false;
     }
-    public final boolean onChangeVideoState(androidx.lifecycle.c0 VideoState, int fieldId) {
+    public final boolean onChangeVideoState(androidx.lifecycle.LiveData VideoState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x80L;
@@ -296,7 +296,7 @@ public class FragmentVirtualVisitBinding extends VirtualVisitBinding  {
         }
         return false;
     }
-    public final boolean onChangeTimeSlots(androidx.lifecycle.c0 TimeSlots, int fieldId) {
+    public final boolean onChangeTimeSlots(androidx.lifecycle.LiveData TimeSlots, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x200L;

@@ -71,7 +71,7 @@ public class LocationHeaderBinding extends LocationBulletBinding {
     /**
      * Marks bit 2, which executeBindings uses for the subheader text, not the title.
      */
-    private boolean onChangeLocationTitle(androidx.lifecycle.c0 liveData, int i) {
+    private boolean onChangeLocationTitle(androidx.lifecycle.LiveData liveData, int i) {
         if (i != 0) {
             return false;
         }
@@ -84,10 +84,10 @@ public class LocationHeaderBinding extends LocationBulletBinding {
     @Override // androidx.databinding.ViewDataBinding
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
-            return onChangeLocationBullets( (androidx.lifecycle.c0) object, fieldId );
+            return onChangeLocationBullets( (androidx.lifecycle.LiveData) object, fieldId );
         }
         if (localFieldId == 1) {
-            return onChangeLocationTitle( (androidx.lifecycle.c0) object, fieldId );
+            return onChangeLocationTitle( (androidx.lifecycle.LiveData) object, fieldId );
         }
         if (localFieldId != 2) {
             return false;
@@ -119,7 +119,7 @@ public class LocationHeaderBinding extends LocationBulletBinding {
         super.requestRebind();
     }
 
-    public final boolean onChangeLocationBullets(androidx.lifecycle.c0 liveData, int i) {
+    public final boolean onChangeLocationBullets(androidx.lifecycle.LiveData liveData, int i) {
         if (i != 0) {
             return false;
         }

@@ -152,7 +152,7 @@ public class LocationOpenSchedulingBinding extends LocationSchedulingBinding {
             case 1 :
                 return onChangeLocationLiveData((androidx.lifecycle.LiveData) object, fieldId);
             case 2 :
-                return onChangeAppointmentsList((androidx.lifecycle.c0) object, fieldId);
+                return onChangeAppointmentsList((androidx.lifecycle.LiveData) object, fieldId);
             case 3 :
                 return onChangeVisitTypes((androidx.lifecycle.LiveData) object, fieldId);
             case 4 :
@@ -182,7 +182,7 @@ public class LocationOpenSchedulingBinding extends LocationSchedulingBinding {
         }
         return false;
     }
-    public final boolean onChangeAppointmentsList(androidx.lifecycle.c0 AppointmentsList, int fieldId) {
+    public final boolean onChangeAppointmentsList(androidx.lifecycle.LiveData AppointmentsList, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;

@@ -77,7 +77,7 @@ public class OpenSchedulingBinding4 extends MainFragmentBinding {
     /**
      * Slot 3 sets bit 8, which is read through 0xc8.
      */
-    private boolean onChangeViewModelLocationName(androidx.lifecycle.c0 locationName, int fieldId) {
+    private boolean onChangeViewModelLocationName(androidx.lifecycle.LiveData locationName, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 8L;
@@ -100,13 +100,13 @@ public class OpenSchedulingBinding4 extends MainFragmentBinding {
                         }
                         return onChangeMainViewModelInfoMessageHidden((androidx.lifecycle.LiveData) object, fieldId);
                     }
-                    return onChangeViewModelLocationName((androidx.lifecycle.c0) object, fieldId);
+                    return onChangeViewModelLocationName((androidx.lifecycle.LiveData) object, fieldId);
                 }
-                return onChangeViewModelScheduler((androidx.lifecycle.c0) object, fieldId);
+                return onChangeViewModelScheduler((androidx.lifecycle.LiveData) object, fieldId);
             }
-            return onChangeViewModelPatientTypes((androidx.lifecycle.c0) object, fieldId);
+            return onChangeViewModelPatientTypes((androidx.lifecycle.LiveData) object, fieldId);
         }
-        return onChangeViewModelSpecialty((androidx.lifecycle.c0) object, fieldId);
+        return onChangeViewModelSpecialty((androidx.lifecycle.LiveData) object, fieldId);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class OpenSchedulingBinding4 extends MainFragmentBinding {
     /**
      * Slot 2 sets bit 4, which is read through 0xc4.
      */
-    public final boolean onChangeViewModelScheduler(androidx.lifecycle.c0 scheduler, int fieldId) {
+    public final boolean onChangeViewModelScheduler(androidx.lifecycle.LiveData scheduler, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 4L;
@@ -152,7 +152,7 @@ public class OpenSchedulingBinding4 extends MainFragmentBinding {
     /**
      * Slot 1 sets bit 2, which is read through 0xc2.
      */
-    public final boolean onChangeViewModelPatientTypes(androidx.lifecycle.c0 patientTypes, int fieldId) {
+    public final boolean onChangeViewModelPatientTypes(androidx.lifecycle.LiveData patientTypes, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 2L;
@@ -165,7 +165,7 @@ public class OpenSchedulingBinding4 extends MainFragmentBinding {
     /**
      * Slot 0 sets bit 1, which is read through 0xc1.
      */
-    public final boolean onChangeViewModelSpecialty(androidx.lifecycle.c0 specialty, int fieldId) {
+    public final boolean onChangeViewModelSpecialty(androidx.lifecycle.LiveData specialty, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 1L;

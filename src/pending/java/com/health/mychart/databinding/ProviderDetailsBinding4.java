@@ -158,7 +158,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
      * Local field 13 is the signed-in value registered from the main view model. Its bit, 8192
      * (0x2000), feeds the sign-in hint and schedule masks.
      */
-    private boolean onChangeSelectedProviderFlag(z liveData, int fieldId) {
+    private boolean onChangeSelectedProviderFlag(LiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -171,7 +171,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
     /**
      * Local field 22 is the API error value. Bit 0x400000 drives only the error view's error.
      */
-    private boolean onChangeErrorData(z liveData, int fieldId) {
+    private boolean onChangeErrorData(LiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -181,7 +181,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
         return true;
     }
 
-    private boolean onChangeFlagEight(z liveData, int fieldId) {
+    private boolean onChangeFlagEight(LiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -191,7 +191,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
         return true;
     }
 
-    private boolean onChangeSecondaryVisibility(z liveData, int fieldId) {
+    private boolean onChangeSecondaryVisibility(LiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -201,7 +201,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
         return true;
     }
 
-    private boolean onChangeVisibilityTwelve(z liveData, int fieldId) {
+    private boolean onChangeVisibilityTwelve(LiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -215,7 +215,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
      * Local field 0 is the show-API-error value. Bit 1 drives the error container visibility and
      * the loading flag passed to the error view.
      */
-    private boolean onChangeIsPrimaryAvailable(z liveData, int fieldId) {
+    private boolean onChangeIsPrimaryAvailable(LiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -229,7 +229,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
      * Local field 15 is the content-loaded value. Bit 0x8000 drives the details, header and header
      * background visibility together.
      */
-    private boolean onChangeLocationFlag(z liveData, int fieldId) {
+    private boolean onChangeLocationFlag(LiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -239,7 +239,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
         return true;
     }
 
-    private boolean onChangeBulletSecondList(z liveData, int fieldId) {
+    private boolean onChangeBulletSecondList(LiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -253,53 +253,53 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeIsPrimaryAvailable((z) object, fieldId);
+                return onChangeIsPrimaryAvailable((LiveData) object, fieldId);
             case 1:
-                return onChangeIsSecondaryAvailable((z) object, fieldId);
+                return onChangeIsSecondaryAvailable((LiveData) object, fieldId);
             case 2:
-                return onChangeOpenSchedulingFlag((z) object, fieldId);
+                return onChangeOpenSchedulingFlag((LiveData) object, fieldId);
             case 3:
-                return onChangeMedicalSchoolList((z) object, fieldId);
+                return onChangeMedicalSchoolList((LiveData) object, fieldId);
             case 4:
-                return onChangeDirectSchedulingFlag((z) object, fieldId);
+                return onChangeDirectSchedulingFlag((LiveData) object, fieldId);
             case 5:
-                return onChangeAcceptingFlag((z) object, fieldId);
+                return onChangeAcceptingFlag((LiveData) object, fieldId);
             case 6:
                 return onChangeApiErrorViewModel((ErrorStateBinding2) object, fieldId);
             case 7:
-                return onChangeAffiliationFlag((z) object, fieldId);
+                return onChangeAffiliationFlag((LiveData) object, fieldId);
             case 8:
-                return onChangeFlagEight((z) object, fieldId);
+                return onChangeFlagEight((LiveData) object, fieldId);
             case 9:
-                return onChangeBulletSecondList((z) object, fieldId);
+                return onChangeBulletSecondList((LiveData) object, fieldId);
             case 10:
-                return onChangeListCount((z) object, fieldId);
+                return onChangeListCount((LiveData) object, fieldId);
             case 11:
-                return onChangeTitleFlag((z) object, fieldId);
+                return onChangeTitleFlag((LiveData) object, fieldId);
             case 12:
-                return onChangeLanguageList((z) object, fieldId);
+                return onChangeLanguageList((LiveData) object, fieldId);
             case 13:
-                return onChangeSelectedProviderFlag((z) object, fieldId);
+                return onChangeSelectedProviderFlag((LiveData) object, fieldId);
             case 14:
-                return onChangeRecordsFlag((z) object, fieldId);
+                return onChangeRecordsFlag((LiveData) object, fieldId);
             case 15:
-                return onChangeLocationFlag((z) object, fieldId);
+                return onChangeLocationFlag((LiveData) object, fieldId);
             case 16:
-                return onChangeHeaderFlag((z) object, fieldId);
+                return onChangeHeaderFlag((LiveData) object, fieldId);
             case 17:
-                return onChangeDateFlag((z) object, fieldId);
+                return onChangeDateFlag((LiveData) object, fieldId);
             case 18:
-                return onChangeProviderRecord((z) object, fieldId);
+                return onChangeProviderRecord((LiveData) object, fieldId);
             case 19:
-                return onChangeBulletListText((z) object, fieldId);
+                return onChangeBulletListText((LiveData) object, fieldId);
             case 20:
-                return onChangeVisibilityTwelve((z) object, fieldId);
+                return onChangeVisibilityTwelve((LiveData) object, fieldId);
             case 21:
-                return onChangeSecondaryVisibility((z) object, fieldId);
+                return onChangeSecondaryVisibility((LiveData) object, fieldId);
             case 22:
-                return onChangeErrorData((z) object, fieldId);
+                return onChangeErrorData((LiveData) object, fieldId);
             case 23:
-                return onChangeSecondaryVisibilityFlag((z) object, fieldId);
+                return onChangeSecondaryVisibilityFlag((LiveData) object, fieldId);
             // Unknown slots are reported as not handled, so no rebind is requested for them.
             default:
                 return false;
@@ -347,7 +347,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
      * Local field 23 is the video visits value. Bit 0x800000 feeds the visit type and schedule
      * bindings.
      */
-    public final boolean onChangeSecondaryVisibilityFlag(z liveData, int fieldId) {
+    public final boolean onChangeSecondaryVisibilityFlag(LiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -361,7 +361,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
      * Local field 16 is the in-person visits value. Bit 0x10000 feeds the visit type and schedule
      * bindings.
      */
-    public final boolean onChangeHeaderFlag(z liveData, int fieldId) {
+    public final boolean onChangeHeaderFlag(LiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -375,7 +375,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
      * Local field 14 is the can-schedule-online value. Bit 0x4000 toggles the online and
      * call-to-schedule containers opposite each other.
      */
-    public final boolean onChangeRecordsFlag(z liveData, int fieldId) {
+    public final boolean onChangeRecordsFlag(LiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -385,7 +385,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
         return true;
     }
 
-    public final boolean onChangeBulletListText(z liveData, int fieldId) {
+    public final boolean onChangeBulletListText(LiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -395,7 +395,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
         return true;
     }
 
-    public final boolean onChangeMedicalSchoolList(z liveData, int fieldId) {
+    public final boolean onChangeMedicalSchoolList(LiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -409,7 +409,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
      * Local field 18 is the provider. Bit 0x40000 rebinds every provider-derived view at once:
      * title, pronouns, languages, accepting state, care philosophy and insurance.
      */
-    public final boolean onChangeProviderRecord(z liveData, int fieldId) {
+    public final boolean onChangeProviderRecord(LiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -422,7 +422,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
     /**
      * Local field 2 is the location list. Bit 4 drives only the location count text.
      */
-    public final boolean onChangeOpenSchedulingFlag(z liveData, int fieldId) {
+    public final boolean onChangeOpenSchedulingFlag(LiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -432,7 +432,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
         return true;
     }
 
-    public final boolean onChangeDirectSchedulingFlag(z liveData, int fieldId) {
+    public final boolean onChangeDirectSchedulingFlag(LiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -442,7 +442,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
         return true;
     }
 
-    public final boolean onChangeListCount(z liveData, int fieldId) {
+    public final boolean onChangeListCount(LiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -452,7 +452,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
         return true;
     }
 
-    public final boolean onChangeLanguageList(z liveData, int fieldId) {
+    public final boolean onChangeLanguageList(LiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -462,7 +462,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
         return true;
     }
 
-    public final boolean onChangeAcceptingFlag(z liveData, int fieldId) {
+    public final boolean onChangeAcceptingFlag(LiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -1003,7 +1003,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
         ViewDataBinding.executeBindingsOn(this.apiErrorView);
     }
 
-    public final boolean onChangeAffiliationFlag(z liveData, int fieldId) {
+    public final boolean onChangeAffiliationFlag(LiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -1013,7 +1013,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
         return true;
     }
 
-    public final boolean onChangeIsSecondaryAvailable(z liveData, int fieldId) {
+    public final boolean onChangeIsSecondaryAvailable(LiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -1023,7 +1023,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
         return true;
     }
 
-    public final boolean onChangeTitleFlag(z liveData, int fieldId) {
+    public final boolean onChangeTitleFlag(LiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -1033,7 +1033,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
         return true;
     }
 
-    public final boolean onChangeDateFlag(z liveData, int fieldId) {
+    public final boolean onChangeDateFlag(LiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }

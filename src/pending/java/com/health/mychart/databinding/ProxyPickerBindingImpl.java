@@ -133,7 +133,7 @@ public class ProxyPickerBindingImpl extends ProxysPickerBinding {
 			case 5 :
 				return onChangeSecondLiveData((androidx.lifecycle.LiveData) observer, propertyId);
 			case 6 :
-				return onChangeSixthLiveData((androidx.lifecycle.c0) observer, propertyId);
+				return onChangeSixthLiveData((androidx.lifecycle.LiveData) observer, propertyId);
 		}
 		return false;
 	}
@@ -212,7 +212,7 @@ public class ProxyPickerBindingImpl extends ProxysPickerBinding {
 		return false;
 	}
 
-	public final boolean onChangeSixthLiveData(final androidx.lifecycle.c0 params, int propertyId) {
+	public final boolean onChangeSixthLiveData(final androidx.lifecycle.LiveData params, int propertyId) {
 		switch (propertyId) {
 			case 0: {
 				synchronized(this) {
