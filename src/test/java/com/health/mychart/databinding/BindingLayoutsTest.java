@@ -66,4 +66,16 @@ public class BindingLayoutsTest {
         binding.executePendingBindings();
         assertEquals(View.GONE, root.getVisibility());
     }
+
+    @Test
+    public void bulletTitleReachesItsLabel() {
+        View root = inflater.inflate(R.layout.bullet_point_layout, null, false);
+        BulletPointLayoutBinding binding = new BulletItemBinding2(null, root);
+        assertEquals(R.id.iv_bullet, binding.ivBullet.getId());
+
+        assertTrue(binding.setVariable(48, "Spanish"));
+        binding.executePendingBindings();
+        assertEquals("Spanish", binding.label.getText().toString());
+        assertEquals("Spanish", binding.getTitle());
+    }
 }
