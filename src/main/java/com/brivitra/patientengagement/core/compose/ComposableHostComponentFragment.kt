@@ -34,7 +34,7 @@ import com.brivitra.patientengagement.core.component.ComponentAPIProvider
 import com.brivitra.patientengagement.core.component.IApplicationComponentAPI
 import com.brivitra.patientengagement.core.component.IComponentFragment
 import com.brivitra.patientengagement.core.component.IComponentHost
-import com.brivitra.patientengagement.core.component.util.getRefApi
+import com.brivitra.patientengagement.core.component.util.refApi
 import com.brivitra.patientengagement.core.compose.bar.CoreTopBar
 import com.brivitra.patientengagement.core.compose.bar.menu.CoreBarMenu
 import com.brivitra.patientengagement.core.compose.button.icon.CoreCloseIconButton
@@ -149,7 +149,7 @@ abstract class ComposableHostComponentFragment: Fragment(), IComponentFragment {
                     .padding(padding)) {
                 // Content gets 0 when the ref API hides the toolbar, otherwise 56. An absent ref
                 // API counts as not hidden.
-                val topBarHeight = if (getRefApi()?.shouldHideToolBar() == true) 0f else 56f
+                val topBarHeight = if (refApi?.shouldHideToolBar() == true) 0f else 56f
                 ComposableContent(topBarHeight = topBarHeight)
             }
         }

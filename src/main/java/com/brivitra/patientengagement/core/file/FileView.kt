@@ -40,7 +40,7 @@ import androidx.core.content.FileProvider
 import androidx.core.net.toFile
 import com.brivitra.patientengagement.core.R
 import com.brivitra.patientengagement.core.component.ApplicationType
-import com.brivitra.patientengagement.core.component.util.getApplicationApi
+import com.brivitra.patientengagement.core.component.util.applicationApi
 import com.brivitra.patientengagement.core.compose.MyChartText
 import com.brivitra.patientengagement.core.compose.alert.ShareWarningAlert
 import com.brivitra.patientengagement.core.ui.buttons.CoreButton
@@ -118,7 +118,7 @@ fun FileView(
 
         // The bottom share button appears only in the MyChart application type. The zero-state
         // link can still open the share warning in any application.
-        if (getApplicationApi()?.applicationType == ApplicationType.MyChart) {
+        if (applicationApi?.applicationType == ApplicationType.MyChart) {
             CoreShareButton(
                 onClick = { isShareWarningDisplayed.value = true },
                 modifier = Modifier
@@ -324,4 +324,4 @@ fun onCreateDocumentResult(context: Context, result: ActivityResult, fileUri: Ur
 /**
  * An empty string is used when no application API is available.
  */
-private fun getAppDisplayName(): String = getApplicationApi()?.getAppDisplayName(getApplicationApi()?.appContext) ?: ""
+private fun getAppDisplayName(): String = applicationApi?.getAppDisplayName(applicationApi?.appContext) ?: ""

@@ -15,7 +15,7 @@ import androidx.core.net.toUri
 
 import com.brivitra.patientengagement.core.compat.getParcelableExtraCompat
 import com.brivitra.patientengagement.core.component.ApplicationType
-import com.brivitra.patientengagement.core.component.util.getApplicationApi
+import com.brivitra.patientengagement.core.component.util.applicationApi
 import com.brivitra.patientengagement.core.compose.bar.CompactCoreTopBar
 import com.brivitra.patientengagement.core.compose.bar.menu.CoreBarMenu
 import com.brivitra.patientengagement.core.compose.button.icon.CoreCloseIconButton
@@ -40,7 +40,7 @@ class FileViewActivity : CoreActivity() {
             // Defaults to true, so an intent without this extra still gets the authentication
             // check.
             if (aIntent.getBooleanExtra(EXTRA_IS_POST_LOGIN, true)) {
-                val application = getApplicationApi()
+                val application = applicationApi
                 // A null application API compares unequal to false, so the activity stays open in
                 // that case.
                 if (application?.isFullyAuthenticated() == false) {
@@ -53,13 +53,13 @@ class FileViewActivity : CoreActivity() {
     // region Compose
     private val shouldShowMenu: Boolean
         get() {
-            val application = getApplicationApi()
+            val application = applicationApi
             // Bedside never shows the menu; MyChart shows it only when fully authenticated, with
             // null counting as not; any other or unknown type always shows it.
             return when (application?.applicationType) {
                 ApplicationType.Bedside -> false
                 ApplicationType.MyChart ->
-                    getApplicationApi()?.isFullyAuthenticated()?.let {
+                    applicationApi?.isFullyAuthenticated()?.let {
                         it
                     } ?: false
                 else -> true
@@ -155,7 +155,7 @@ class FileViewActivity : CoreActivity() {
         super.onUserInteraction()
         // Each touch restarts the application's idle timer, so time spent viewing the file counts
         // as activity.
-        getApplicationApi()?.resetIdleTimer()
+        applicationApi?.resetIdleTimer()
     }
     // endregion
 

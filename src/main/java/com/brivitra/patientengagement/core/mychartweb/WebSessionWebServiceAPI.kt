@@ -1,6 +1,6 @@
 package com.brivitra.patientengagement.core.mychartweb
 
-import com.brivitra.patientengagement.core.component.util.getAuthenticationApi
+import com.brivitra.patientengagement.core.component.util.authenticationApi
 import com.brivitra.patientengagement.core.model.PEOrganizationInfo
 import com.brivitra.patientengagement.core.session.PEThemeProvider
 import com.brivitra.patientengagement.core.webservice.IWebService
@@ -41,7 +41,7 @@ internal object WebSessionWebServiceAPI {
         }
         // The SAML token is added only when an authentication API exists and has a token.
         // requestMyChartUrl never sends it.
-        getAuthenticationApi()?.samlToken?.let {
+        authenticationApi?.samlToken?.let {
             params.add(Parameter(SAML_SESSION_TOKEN, it))
         }
         // The lang parameter is always sent, and is empty when the user has no locale string.

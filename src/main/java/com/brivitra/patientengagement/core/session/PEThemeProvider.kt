@@ -3,8 +3,8 @@ package com.brivitra.patientengagement.core.session
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalInspectionMode
 
-import com.brivitra.patientengagement.core.component.util.getApplicationApi
-import com.brivitra.patientengagement.core.component.util.getAuthenticationApi
+import com.brivitra.patientengagement.core.component.util.applicationApi
+import com.brivitra.patientengagement.core.component.util.authenticationApi
 import com.brivitra.patientengagement.core.compose.PreviewTheme
 
 /**
@@ -18,8 +18,8 @@ object PEThemeProvider {
     @JvmStatic
     val currentPETheme: IPETheme?
         get() = ContextProvider.getThemeForCurrentOrganization()
-            ?: getAuthenticationApi()?.currentPreLoginTheme
-            ?: getApplicationApi()?.defaultTheme
+            ?: authenticationApi?.currentPreLoginTheme
+            ?: applicationApi?.defaultTheme
 
     /**
      * This can be read only in composition; other code uses currentPETheme.

@@ -31,8 +31,8 @@ import androidx.compose.ui.unit.dp
 import androidx.core.graphics.Insets
 import androidx.core.view.WindowInsetsCompat
 
-import com.brivitra.patientengagement.core.component.util.getApplicationApi
-import com.brivitra.patientengagement.core.component.util.getRefApi
+import com.brivitra.patientengagement.core.component.util.applicationApi
+import com.brivitra.patientengagement.core.component.util.refApi
 import com.brivitra.patientengagement.core.compose.MyChartActivityTitleText
 import com.brivitra.patientengagement.core.compose.image.EpicOrgBarLogo
 import com.brivitra.patientengagement.core.compose.image.PersonPhoto
@@ -89,7 +89,7 @@ private fun BaseCoreTopBar(modifier: Modifier = Modifier,
     // bar.
     val finalTheme = theme ?: PEThemeProvider.getCurrentTheme()
 
-    val refApi = getRefApi()
+    val refApi = refApi
     // A null ref API counts as not hiding the toolbar, so expansion is blocked only when
     // shouldHideToolBar() returns true.
     val canExpandValue = canExpand && refApi?.shouldHideToolBar() != true
@@ -275,9 +275,9 @@ private fun TitleWithUserPhoto(modifier: Modifier = Modifier,
     // The patient context is tried first and the user context only when no patient is found. If
     // neither yields a person, the value stays null.
     if (forcePerson == null) {
-        getApplicationApi()?.getCurrentPatientContext()?.getPatient()?.also {
+        applicationApi?.getCurrentPatientContext()?.getPatient()?.also {
             forcePerson = it
-        } ?: getApplicationApi()?.getCurrentUserContext()?.getUser()?.also {
+        } ?: applicationApi?.getCurrentUserContext()?.getUser()?.also {
             forcePerson = it
         }
     }

@@ -16,8 +16,8 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.brivitra.patientengagement.core.component.util.getApplicationApi
-import com.brivitra.patientengagement.core.component.util.getRefApi
+import com.brivitra.patientengagement.core.component.util.applicationApi
+import com.brivitra.patientengagement.core.component.util.refApi
 import com.brivitra.patientengagement.core.compose.getPlaceholderBitmap
 import com.brivitra.patientengagement.core.images.IImageDataSource
 import com.brivitra.patientengagement.core.images.IImageLoaderListener
@@ -29,7 +29,7 @@ import kotlin.coroutines.suspendCoroutine
 fun PersonPhoto(
     modifier: Modifier = Modifier,
     size: Dp = 30.dp,
-    person: IPEPerson? = getApplicationApi()?.currentPatientContext?.patient ?: getApplicationApi()?.currentUserContext?.user,
+    person: IPEPerson? = applicationApi?.currentPatientContext?.patient ?: applicationApi?.currentUserContext?.user,
 ) {
     val context = LocalContext.current
 
@@ -76,8 +76,8 @@ suspend fun IPEPerson.getPhoto(context: Context, size: Int): Bitmap? {
                 source: IImageDataSource?
             ) {
                 val primaryColor = getColor(context)
-                val result = getRefApi()?.convertToPortraitBitMap(context, image.bitmap, primaryColor, primaryColor, size, size)
-                // When getRefApi() is null or the conversion returns null, the unconverted bitmap
+                val result = refApi?.convertToPortraitBitMap(context, image.bitmap, primaryColor, primaryColor, size, size)
+                // When refApi is null or the conversion returns null, the unconverted bitmap
                 // is used.
                 continuation.resume(result ?: image.bitmap)
             }

@@ -2,7 +2,7 @@ package com.brivitra.patientengagement.core.compose.util
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
-import com.brivitra.patientengagement.core.component.util.getApplicationApi
+import com.brivitra.patientengagement.core.component.util.applicationApi
 
 /**
  * The display name of the application, or "MyChart" if the application API isn't available.
@@ -10,6 +10,6 @@ import com.brivitra.patientengagement.core.component.util.getApplicationApi
 val applicationDisplayName: String
     @Composable
     get() {
-        val applicationApi = getApplicationApi() ?: return "MyChart"
+        val applicationApi = applicationApi ?: return "MyChart"
         return applicationApi.getAppDisplayName(LocalContext.current)
     }
