@@ -7,9 +7,8 @@ import com.brivitra.patientengagement.core.component.util.applicationApi
 /**
  * The display name of the application, or "MyChart" if the application API isn't available.
  */
-val applicationDisplayName: String
-    @Composable
-    get() {
-        val applicationApi = applicationApi ?: return "MyChart"
-        return applicationApi.getAppDisplayName(LocalContext.current)
-    }
+@Composable
+fun getApplicationDisplayName(): String {
+    val applicationApi = applicationApi ?: return "MyChart"
+    return applicationApi.getAppDisplayName(LocalContext.current)
+}
