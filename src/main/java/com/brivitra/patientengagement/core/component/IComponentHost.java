@@ -18,4 +18,11 @@ public interface IComponentHost {
     void setComponentIcon(@Nullable String iconUrl);
 
     void setToolBarExpanded(boolean expanded);
+
+    void setToolBarVisibility(boolean visible);
+
+    /**
+     * @param allow whether other screens (alerts, prompts) may appear over the component
+     */
+    void setAllowPopUpInterruptions(boolean allow);
 }
