@@ -11,6 +11,11 @@ public interface IWebService<T> {
     IWebService<T> setErrorListener(OnWebServiceErrorListener listener);
 
     /**
+     * Adds a request parameter; see {@link WebService#addParameter}.
+     */
+    IWebService<T> addParameter(String name, Object value);
+
+    /**
      * @param isThreaded run alongside other requests rather than one after the other
      */
     void setIsThreaded(boolean isThreaded);

@@ -82,8 +82,10 @@ public class WebService<T> implements IWebService<T>, IWebServiceTaskDescriptor<
     /**
      * Adds a request parameter; a null value is sent as null in a JSON body and empty in a query.
      */
-    public void addParameter(@NonNull String name, @Nullable Object value) {
+    @Override
+    public WebService<T> addParameter(@NonNull String name, @Nullable Object value) {
         _parameters.put(name, value);
+        return this;
     }
 
     /**
