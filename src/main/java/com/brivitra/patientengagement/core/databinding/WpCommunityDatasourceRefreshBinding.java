@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.brivitra.patientengagement.core.R;
 import com.brivitra.patientengagement.core.ui.buttons.CoreButton;
@@ -17,7 +17,7 @@ import com.brivitra.patientengagement.core.ui.buttons.CoreButton;
  * Holds the views of the wp_community_datasource_refresh layout. Every field is non-null once bind
  * returns, because a null from any lookup aborts bind with an exception.
  */
-public final class WpCommunityDatasourceRefreshBinding implements a {
+public final class WpCommunityDatasourceRefreshBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final CoreButton wpH2gLoadingActionButton;
@@ -88,37 +88,37 @@ public final class WpCommunityDatasourceRefreshBinding implements a {
     // and the message names that view.
     missingId: {
       id = R.id.wp_h2g_loading_action_button;
-      CoreButton wpH2gLoadingActionButton = b.a(rootView, id);
+      CoreButton wpH2gLoadingActionButton = ViewBindings.findChildViewById(rootView, id);
       if (wpH2gLoadingActionButton == null) {
         break missingId;
       }
 
       id = R.id.wp_h2g_loading_banner;
-      LinearLayout wpH2gLoadingBanner = b.a(rootView, id);
+      LinearLayout wpH2gLoadingBanner = ViewBindings.findChildViewById(rootView, id);
       if (wpH2gLoadingBanner == null) {
         break missingId;
       }
 
       id = R.id.wp_h2g_loading_banner_title;
-      TextView wpH2gLoadingBannerTitle = b.a(rootView, id);
+      TextView wpH2gLoadingBannerTitle = ViewBindings.findChildViewById(rootView, id);
       if (wpH2gLoadingBannerTitle == null) {
         break missingId;
       }
 
       id = R.id.wp_h2g_loading_icon;
-      ImageView wpH2gLoadingIcon = b.a(rootView, id);
+      ImageView wpH2gLoadingIcon = ViewBindings.findChildViewById(rootView, id);
       if (wpH2gLoadingIcon == null) {
         break missingId;
       }
 
       id = R.id.wp_h2g_main_banner;
-      LinearLayout wpH2gMainBanner = b.a(rootView, id);
+      LinearLayout wpH2gMainBanner = ViewBindings.findChildViewById(rootView, id);
       if (wpH2gMainBanner == null) {
         break missingId;
       }
 
       id = R.id.wp_h2g_refresh_action_button;
-      CoreButton wpH2gRefreshActionButton = b.a(rootView, id);
+      CoreButton wpH2gRefreshActionButton = ViewBindings.findChildViewById(rootView, id);
       if (wpH2gRefreshActionButton == null) {
         break missingId;
       }
@@ -128,19 +128,19 @@ public final class WpCommunityDatasourceRefreshBinding implements a {
       LinearLayout wpH2gRefreshBanner = (LinearLayout) rootView;
 
       id = R.id.wp_h2g_refresh_banner_text;
-      TextView wpH2gRefreshBannerText = b.a(rootView, id);
+      TextView wpH2gRefreshBannerText = ViewBindings.findChildViewById(rootView, id);
       if (wpH2gRefreshBannerText == null) {
         break missingId;
       }
 
       id = R.id.wp_h2g_refresh_banner_title;
-      TextView wpH2gRefreshBannerTitle = b.a(rootView, id);
+      TextView wpH2gRefreshBannerTitle = ViewBindings.findChildViewById(rootView, id);
       if (wpH2gRefreshBannerTitle == null) {
         break missingId;
       }
 
       id = R.id.wp_h2g_refresh_icon;
-      ImageView wpH2gRefreshIcon = b.a(rootView, id);
+      ImageView wpH2gRefreshIcon = ViewBindings.findChildViewById(rootView, id);
       if (wpH2gRefreshIcon == null) {
         break missingId;
       }

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.brivitra.patientengagement.core.R;
 import com.brivitra.patientengagement.core.ui.ImageLoaderImageView;
@@ -16,7 +16,7 @@ import com.brivitra.patientengagement.core.ui.ImageLoaderImageView;
  * Bound views of wp_core_action_strip_button. containingLinearLayout and rootView hold the same
  * LinearLayout.
  */
-public final class WpCoreActionStripButtonBinding implements a {
+public final class WpCoreActionStripButtonBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView buttonTextView;
@@ -57,7 +57,7 @@ public final class WpCoreActionStripButtonBinding implements a {
     // message points at that view.
     missingId: {
       id = R.id.button_text_view;
-      TextView buttonTextView = b.a(rootView, id);
+      TextView buttonTextView = ViewBindings.findChildViewById(rootView, id);
       if (buttonTextView == null) {
         break missingId;
       }
@@ -66,7 +66,7 @@ public final class WpCoreActionStripButtonBinding implements a {
       LinearLayout containingLinearLayout = (LinearLayout) rootView;
 
       id = R.id.icon_view;
-      ImageLoaderImageView iconView = b.a(rootView, id);
+      ImageLoaderImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.brivitra.patientengagement.core.R;
 import com.brivitra.patientengagement.core.ui.buttons.CoreButton;
@@ -18,7 +18,7 @@ import com.brivitra.patientengagement.core.ui.buttons.CoreButton;
  * Bound views of wp_core_button_sandbox. rootView and root hold the same RelativeLayout, so
  * getRoot and the root field always agree.
  */
-public final class WpCoreButtonSandboxBinding implements a {
+public final class WpCoreButtonSandboxBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final CoreButton actionStripButton;
@@ -107,61 +107,61 @@ public final class WpCoreButtonSandboxBinding implements a {
     // A layout missing several views therefore reports only the first one.
     missingId: {
       id = R.id.action_strip_button;
-      CoreButton actionStripButton = b.a(rootView, id);
+      CoreButton actionStripButton = ViewBindings.findChildViewById(rootView, id);
       if (actionStripButton == null) {
         break missingId;
       }
 
       id = R.id.btn_container;
-      LinearLayout btnContainer = b.a(rootView, id);
+      LinearLayout btnContainer = ViewBindings.findChildViewById(rootView, id);
       if (btnContainer == null) {
         break missingId;
       }
 
       id = R.id.disabled_switch;
-      SwitchCompat disabledSwitch = b.a(rootView, id);
+      SwitchCompat disabledSwitch = ViewBindings.findChildViewById(rootView, id);
       if (disabledSwitch == null) {
         break missingId;
       }
 
       id = R.id.floating_button;
-      CoreButton floatingButton = b.a(rootView, id);
+      CoreButton floatingButton = ViewBindings.findChildViewById(rootView, id);
       if (floatingButton == null) {
         break missingId;
       }
 
       id = R.id.icon_switch;
-      SwitchCompat iconSwitch = b.a(rootView, id);
+      SwitchCompat iconSwitch = ViewBindings.findChildViewById(rootView, id);
       if (iconSwitch == null) {
         break missingId;
       }
 
       id = R.id.link_button;
-      CoreButton linkButton = b.a(rootView, id);
+      CoreButton linkButton = ViewBindings.findChildViewById(rootView, id);
       if (linkButton == null) {
         break missingId;
       }
 
       id = R.id.loading_switch;
-      SwitchCompat loadingSwitch = b.a(rootView, id);
+      SwitchCompat loadingSwitch = ViewBindings.findChildViewById(rootView, id);
       if (loadingSwitch == null) {
         break missingId;
       }
 
       id = R.id.match_button_one;
-      CoreButton matchButtonOne = b.a(rootView, id);
+      CoreButton matchButtonOne = ViewBindings.findChildViewById(rootView, id);
       if (matchButtonOne == null) {
         break missingId;
       }
 
       id = R.id.match_button_two;
-      CoreButton matchButtonTwo = b.a(rootView, id);
+      CoreButton matchButtonTwo = ViewBindings.findChildViewById(rootView, id);
       if (matchButtonTwo == null) {
         break missingId;
       }
 
       id = R.id.orientation_switch;
-      SwitchCompat orientationSwitch = b.a(rootView, id);
+      SwitchCompat orientationSwitch = ViewBindings.findChildViewById(rootView, id);
       if (orientationSwitch == null) {
         break missingId;
       }
@@ -173,31 +173,31 @@ public final class WpCoreButtonSandboxBinding implements a {
       // This id is camel-cased unlike the others. Renaming it in the layout means changing this
       // line and the field name together.
       id = R.id.scrollView;
-      ScrollView scrollView = b.a(rootView, id);
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.shortcut_button;
-      CoreButton shortcutButton = b.a(rootView, id);
+      CoreButton shortcutButton = ViewBindings.findChildViewById(rootView, id);
       if (shortcutButton == null) {
         break missingId;
       }
 
       id = R.id.standard_button;
-      CoreButton standardButton = b.a(rootView, id);
+      CoreButton standardButton = ViewBindings.findChildViewById(rootView, id);
       if (standardButton == null) {
         break missingId;
       }
 
       id = R.id.wrap_button_one;
-      CoreButton wrapButtonOne = b.a(rootView, id);
+      CoreButton wrapButtonOne = ViewBindings.findChildViewById(rootView, id);
       if (wrapButtonOne == null) {
         break missingId;
       }
 
       id = R.id.wrap_button_two;
-      CoreButton wrapButtonTwo = b.a(rootView, id);
+      CoreButton wrapButtonTwo = ViewBindings.findChildViewById(rootView, id);
       if (wrapButtonTwo == null) {
         break missingId;
       }

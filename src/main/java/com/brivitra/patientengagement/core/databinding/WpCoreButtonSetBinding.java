@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivitra.patientengagement.core.R;
 
@@ -13,7 +13,7 @@ import com.brivitra.patientengagement.core.R;
  * Binding for wp_core_button_set, whose only named view is the root LinearLayout, so nothing is
  * looked up.
  */
-public final class WpCoreButtonSetBinding implements a {
+public final class WpCoreButtonSetBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final LinearLayout wpCoreButtonSet;

@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.brivitra.patientengagement.core.R;
 import com.brivitra.patientengagement.core.ui.ImageLoaderImageView;
@@ -14,7 +14,7 @@ import com.brivitra.patientengagement.core.ui.ImageLoaderImageView;
 /**
  * Bound views of wp_core_embedded_input_button. wpButtonBackground is the root FrameLayout itself.
  */
-public final class WpCoreEmbeddedInputButtonBinding implements a {
+public final class WpCoreEmbeddedInputButtonBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final FrameLayout wpButtonBackground;
@@ -55,7 +55,7 @@ public final class WpCoreEmbeddedInputButtonBinding implements a {
       FrameLayout wpButtonBackground = (FrameLayout) rootView;
 
       id = R.id.wp_button_icon;
-      ImageLoaderImageView wpButtonIcon = b.a(rootView, id);
+      ImageLoaderImageView wpButtonIcon = ViewBindings.findChildViewById(rootView, id);
       if (wpButtonIcon == null) {
         break missingId;
       }

@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brivitra.patientengagement.core.R;
@@ -17,7 +17,7 @@ import com.brivitra.patientengagement.core.onboarding.OnboardingView;
  * Bound views of wp_core_onboarding_activity. The root is an OnboardingView and is also exposed as
  * wpCoreOnboardingMainView.
  */
-public final class WpCoreOnboardingActivityBinding implements a {
+public final class WpCoreOnboardingActivityBinding implements ViewBinding {
   private final OnboardingView rootView;
 
   public final OnboardingView wpCoreOnboardingMainView;
@@ -65,19 +65,19 @@ public final class WpCoreOnboardingActivityBinding implements a {
       // The three lookups stop at the first null, and id keeps that view's id so the message names
       // it.
       id = R.id.wp_dot_container;
-      LinearLayout wpDotContainer = b.a(rootView, id);
+      LinearLayout wpDotContainer = ViewBindings.findChildViewById(rootView, id);
       if (wpDotContainer == null) {
         break missingId;
       }
 
       id = R.id.wp_onboarding_header;
-      OnboardingHeaderView wpOnboardingHeader = b.a(rootView, id);
+      OnboardingHeaderView wpOnboardingHeader = ViewBindings.findChildViewById(rootView, id);
       if (wpOnboardingHeader == null) {
         break missingId;
       }
 
       id = R.id.wp_onboarding_pager;
-      ViewPager wpOnboardingPager = b.a(rootView, id);
+      ViewPager wpOnboardingPager = ViewBindings.findChildViewById(rootView, id);
       if (wpOnboardingPager == null) {
         break missingId;
       }

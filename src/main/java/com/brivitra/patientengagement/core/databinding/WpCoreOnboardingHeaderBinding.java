@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.brivitra.patientengagement.core.R;
 
@@ -16,7 +16,7 @@ import com.brivitra.patientengagement.core.R;
  * Bound views of wp_core_onboarding_header. The root FrameLayout has no field of its own and is
  * reached only through getRoot.
  */
-public final class WpCoreOnboardingHeaderBinding implements a {
+public final class WpCoreOnboardingHeaderBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final ImageView wpLogoView;
@@ -56,13 +56,13 @@ public final class WpCoreOnboardingHeaderBinding implements a {
     int id;
     missingId: {
       id = R.id.wp_logo_view;
-      ImageView wpLogoView = b.a(rootView, id);
+      ImageView wpLogoView = ViewBindings.findChildViewById(rootView, id);
       if (wpLogoView == null) {
         break missingId;
       }
 
       id = R.id.wp_skip_button;
-      TextView wpSkipButton = b.a(rootView, id);
+      TextView wpSkipButton = ViewBindings.findChildViewById(rootView, id);
       if (wpSkipButton == null) {
         break missingId;
       }

@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.brivitra.patientengagement.core.R;
 import com.brivitra.patientengagement.core.ui.buttons.CoreButton;
@@ -15,7 +15,7 @@ import com.brivitra.patientengagement.core.ui.buttons.CoreButton;
  * Binding for R.layout.wp_core_onboarding_navigation_control. The action, back, next and play
  * buttons are all required, and bind rejects a root that lacks any of them.
  */
-public final class WpCoreOnboardingNavigationControlBinding implements a {
+public final class WpCoreOnboardingNavigationControlBinding implements ViewBinding {
 
     private final LinearLayout rootView;
     public final CoreButton wpActionButton;
@@ -59,19 +59,19 @@ public final class WpCoreOnboardingNavigationControlBinding implements a {
         // id always holds the ID last checked, so the exception below names the first missing view
         // in lookup order: action, back, next, play.
         int id = R.id.wp_action_button;
-        CoreButton wpActionButton = (CoreButton) b.a(rootView, id);
+        CoreButton wpActionButton = (CoreButton) ViewBindings.findChildViewById(rootView, id);
         if (wpActionButton != null) {
             id = R.id.wp_back_button;
-            CoreButton wpBackButton = (CoreButton) b.a(rootView, id);
+            CoreButton wpBackButton = (CoreButton) ViewBindings.findChildViewById(rootView, id);
             if (wpBackButton != null) {
                 id = R.id.wp_next_button;
-                CoreButton wpNextButton = (CoreButton) b.a(rootView, id);
+                CoreButton wpNextButton = (CoreButton) ViewBindings.findChildViewById(rootView, id);
                 if (wpNextButton != null) {
                     // The bottom-buttons container is the root itself, so this field and getRoot()
                     // return the same LinearLayout.
                     LinearLayout wpOnboardingBottomButtons = (LinearLayout) rootView;
                     id = R.id.wp_play_button;
-                    CoreButton wpPlayButton = (CoreButton) b.a(rootView, id);
+                    CoreButton wpPlayButton = (CoreButton) ViewBindings.findChildViewById(rootView, id);
                     if (wpPlayButton != null) {
                         return new WpCoreOnboardingNavigationControlBinding((LinearLayout) rootView, wpActionButton, wpBackButton, wpNextButton, wpOnboardingBottomButtons, wpPlayButton);
                     }

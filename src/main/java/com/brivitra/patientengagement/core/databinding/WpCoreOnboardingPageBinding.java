@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.brivitra.patientengagement.core.R;
 import com.brivitra.patientengagement.core.onboarding.OnboardingNavigationControlView;
@@ -17,7 +17,7 @@ import com.brivitra.patientengagement.core.onboarding.OnboardingTextContentView;
  * Binding for R.layout.wp_core_onboarding_page. The root is kept as a plain View, so bind never
  * casts it and accepts any root type.
  */
-public final class WpCoreOnboardingPageBinding implements a {
+public final class WpCoreOnboardingPageBinding implements ViewBinding {
 
     private final View rootView;
     public final ImageView wpCircleView;
@@ -63,19 +63,19 @@ public final class WpCoreOnboardingPageBinding implements a {
         // control, text content, upper view, and id tracks the current one so the error names the
         // first that is absent.
         int id = R.id.wp_circle_view;
-        ImageView wpCircleView = (ImageView) b.a(rootView, id);
+        ImageView wpCircleView = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (wpCircleView != null) {
             id = R.id.wp_image_view;
-            ImageView wpImageView = (ImageView) b.a(rootView, id);
+            ImageView wpImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (wpImageView != null) {
                 id = R.id.wp_onboarding_navigation_control;
-                OnboardingNavigationControlView wpOnboardingNavigationControl = (OnboardingNavigationControlView) b.a(rootView, id);
+                OnboardingNavigationControlView wpOnboardingNavigationControl = (OnboardingNavigationControlView) ViewBindings.findChildViewById(rootView, id);
                 if (wpOnboardingNavigationControl != null) {
                     id = R.id.wp_onboarding_text_content;
-                    OnboardingTextContentView wpOnboardingTextContent = (OnboardingTextContentView) b.a(rootView, id);
+                    OnboardingTextContentView wpOnboardingTextContent = (OnboardingTextContentView) ViewBindings.findChildViewById(rootView, id);
                     if (wpOnboardingTextContent != null) {
                         id = R.id.wp_upper_view;
-                        FrameLayout wpUpperView = (FrameLayout) b.a(rootView, id);
+                        FrameLayout wpUpperView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                         if (wpUpperView != null) {
                             // rootView is passed twice: wpOnboardingItemRoot is the same object
                             // that getRoot() returns.

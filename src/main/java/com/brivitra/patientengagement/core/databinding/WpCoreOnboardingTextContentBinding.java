@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
 
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.brivitra.patientengagement.core.R;
 import com.brivitra.patientengagement.core.ui.MyChartTextView;
@@ -14,7 +14,7 @@ import com.brivitra.patientengagement.core.ui.MyChartTextView;
 /**
  * Binding for the onboarding title and description text, held under a ScrollView root.
  */
-public final class WpCoreOnboardingTextContentBinding implements a {
+public final class WpCoreOnboardingTextContentBinding implements ViewBinding {
 
     private final ScrollView rootView;
     public final MyChartTextView wpDescriptionTextView;
@@ -52,10 +52,10 @@ public final class WpCoreOnboardingTextContentBinding implements a {
         // wp_description_text_view. The root is cast to ScrollView only after both are found, so a
         // wrong root type surfaces as a ClassCastException only then.
         int id = R.id.wp_description_text_view;
-        MyChartTextView wpDescriptionTextView = (MyChartTextView) b.a(rootView, id);
+        MyChartTextView wpDescriptionTextView = (MyChartTextView) ViewBindings.findChildViewById(rootView, id);
         if (wpDescriptionTextView != null) {
             id = R.id.wp_title_text_view;
-            MyChartTextView wpTitleTextView = (MyChartTextView) b.a(rootView, id);
+            MyChartTextView wpTitleTextView = (MyChartTextView) ViewBindings.findChildViewById(rootView, id);
             if (wpTitleTextView != null) {
                 return new WpCoreOnboardingTextContentBinding((ScrollView) rootView, wpDescriptionTextView, wpTitleTextView);
             }

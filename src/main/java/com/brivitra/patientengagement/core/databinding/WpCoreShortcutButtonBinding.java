@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.brivitra.patientengagement.core.R;
 import com.brivitra.patientengagement.core.ui.ImageLoaderImageView;
@@ -17,7 +17,7 @@ import com.brivitra.patientengagement.core.ui.ImageLoaderImageView;
  * Binding for R.layout.wp_core_shortcut_button. containingLinearLayout and getRoot() are the same
  * view.
  */
-public final class WpCoreShortcutButtonBinding implements a {
+public final class WpCoreShortcutButtonBinding implements ViewBinding {
 
     private final LinearLayout rootView;
     public final LinearLayout containingLinearLayout;
@@ -61,13 +61,13 @@ public final class WpCoreShortcutButtonBinding implements a {
         // Circle, icon and text are checked in that order; id names the first absent one in the
         // exception below.
         int id = R.id.wp_shortcut_circle;
-        FrameLayout wpShortcutCircle = (FrameLayout) b.a(rootView, id);
+        FrameLayout wpShortcutCircle = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (wpShortcutCircle != null) {
             id = R.id.wp_shortcut_icon;
-            ImageLoaderImageView wpShortcutIcon = (ImageLoaderImageView) b.a(rootView, id);
+            ImageLoaderImageView wpShortcutIcon = (ImageLoaderImageView) ViewBindings.findChildViewById(rootView, id);
             if (wpShortcutIcon != null) {
                 id = R.id.wp_shortcut_text;
-                TextView wpShortcutText = (TextView) b.a(rootView, id);
+                TextView wpShortcutText = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (wpShortcutText != null) {
                     return new WpCoreShortcutButtonBinding((LinearLayout) rootView, containingLinearLayout, wpShortcutCircle, wpShortcutIcon, wpShortcutText);
                 }

@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.brivitra.patientengagement.core.R;
 import com.brivitra.patientengagement.core.ui.ImageLoaderImageView;
@@ -18,7 +18,7 @@ import com.brivitra.patientengagement.core.ui.ImageLoaderImageView;
  * by requiring wp_shortcut_background in place of a circle. containingLinearLayout is the root
  * itself.
  */
-public final class WpCoreSquareShortcutButtonBinding implements a {
+public final class WpCoreSquareShortcutButtonBinding implements ViewBinding {
 
     private final LinearLayout rootView;
     public final LinearLayout containingLinearLayout;
@@ -57,13 +57,13 @@ public final class WpCoreSquareShortcutButtonBinding implements a {
         LinearLayout containingLinearLayout = (LinearLayout) rootView;
         // Background, icon and text are checked in that order, and id names the first one missing.
         int id = R.id.wp_shortcut_background;
-        FrameLayout wpShortcutBackground = (FrameLayout) b.a(rootView, id);
+        FrameLayout wpShortcutBackground = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (wpShortcutBackground != null) {
             id = R.id.wp_shortcut_icon;
-            ImageLoaderImageView wpShortcutIcon = (ImageLoaderImageView) b.a(rootView, id);
+            ImageLoaderImageView wpShortcutIcon = (ImageLoaderImageView) ViewBindings.findChildViewById(rootView, id);
             if (wpShortcutIcon != null) {
                 id = R.id.wp_shortcut_text;
-                TextView wpShortcutText = (TextView) b.a(rootView, id);
+                TextView wpShortcutText = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (wpShortcutText != null) {
                     return new WpCoreSquareShortcutButtonBinding((LinearLayout) rootView, containingLinearLayout, wpShortcutBackground, wpShortcutIcon, wpShortcutText);
                 }

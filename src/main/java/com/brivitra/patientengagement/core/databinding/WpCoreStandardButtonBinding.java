@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.brivitra.patientengagement.core.R;
 import com.brivitra.patientengagement.core.ui.ImageLoaderImageView;
@@ -16,7 +16,7 @@ import com.brivitra.patientengagement.core.ui.ImageLoaderImageView;
  * Binding for R.layout.wp_core_standard_button: a text view and an icon inside a LinearLayout that
  * is also containingLinearLayout.
  */
-public final class WpCoreStandardButtonBinding implements a {
+public final class WpCoreStandardButtonBinding implements ViewBinding {
 
     private final LinearLayout rootView;
     public final TextView buttonTextView;
@@ -51,13 +51,13 @@ public final class WpCoreStandardButtonBinding implements a {
         // Text is checked before icon, so that order decides which ID the exception names when
         // both are absent.
         int id = R.id.button_text_view;
-        TextView buttonTextView = (TextView) b.a(rootView, id);
+        TextView buttonTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (buttonTextView != null) {
             // Unlike the shortcut bindings, the root is cast only after button_text_view is found.
             // A missing text view is therefore reported before a wrong root type.
             LinearLayout containingLinearLayout = (LinearLayout) rootView;
             id = R.id.icon_view;
-            ImageLoaderImageView iconView = (ImageLoaderImageView) b.a(rootView, id);
+            ImageLoaderImageView iconView = (ImageLoaderImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconView != null) {
                 return new WpCoreStandardButtonBinding((LinearLayout) rootView, buttonTextView, containingLinearLayout, iconView);
             }

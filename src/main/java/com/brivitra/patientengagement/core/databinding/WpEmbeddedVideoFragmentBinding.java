@@ -7,8 +7,8 @@ import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
 import androidx.cardview.widget.CardView;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.brivitra.patientengagement.core.R;
 import com.brivitra.patientengagement.core.ui.buttons.CoreButton;
@@ -17,7 +17,7 @@ import com.brivitra.patientengagement.core.ui.buttons.CoreButton;
  * Binding for the embedded video layout: a CardView container, a WebView player and a close button
  * under a RelativeLayout root.
  */
-public final class WpEmbeddedVideoFragmentBinding implements a {
+public final class WpEmbeddedVideoFragmentBinding implements ViewBinding {
 
     private final RelativeLayout rootView;
     public final CardView wpEmbeddedVideoContainer;
@@ -52,13 +52,13 @@ public final class WpEmbeddedVideoFragmentBinding implements a {
         // The order container, player, close button decides which ID the error names when several
         // are missing.
         int id = R.id.wp_embedded_video_container;
-        CardView wpEmbeddedVideoContainer = (CardView) b.a(rootView, id);
+        CardView wpEmbeddedVideoContainer = (CardView) ViewBindings.findChildViewById(rootView, id);
         if (wpEmbeddedVideoContainer != null) {
             id = R.id.wp_embedded_video_player;
-            WebView wpEmbeddedVideoPlayer = (WebView) b.a(rootView, id);
+            WebView wpEmbeddedVideoPlayer = (WebView) ViewBindings.findChildViewById(rootView, id);
             if (wpEmbeddedVideoPlayer != null) {
                 id = R.id.wp_video_close_button;
-                CoreButton wpVideoCloseButton = (CoreButton) b.a(rootView, id);
+                CoreButton wpVideoCloseButton = (CoreButton) ViewBindings.findChildViewById(rootView, id);
                 if (wpVideoCloseButton != null) {
                     return new WpEmbeddedVideoFragmentBinding((RelativeLayout) rootView, wpEmbeddedVideoContainer, wpEmbeddedVideoPlayer, wpVideoCloseButton);
                 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivitra.patientengagement.core.R;
 
@@ -13,7 +13,7 @@ import com.brivitra.patientengagement.core.R;
  * The layout has no required children. The only field is the root FrameLayout itself, exposed as
  * wpFullscreenLoadingView.
  */
-public final class WpFullscreenLoadingLayoutBinding implements a {
+public final class WpFullscreenLoadingLayoutBinding implements ViewBinding {
 
     private final FrameLayout rootView;
     public final FrameLayout wpFullscreenLoadingView;

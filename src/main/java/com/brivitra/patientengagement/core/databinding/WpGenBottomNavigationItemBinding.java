@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.brivitra.patientengagement.core.R;
 import com.brivitra.patientengagement.core.ui.ImageLoaderImageView;
@@ -16,7 +16,7 @@ import com.brivitra.patientengagement.core.ui.MyChartTextView;
 /**
  * Binding for a bottom navigation item: a count, an icon and a label under a RelativeLayout root.
  */
-public final class WpGenBottomNavigationItemBinding implements a {
+public final class WpGenBottomNavigationItemBinding implements ViewBinding {
 
     private final RelativeLayout rootView;
     public final TextView wpCount;
@@ -54,13 +54,13 @@ public final class WpGenBottomNavigationItemBinding implements a {
         // current ID so the exception names the first one missing, and the root is cast only after
         // all three are found.
         int id = R.id.wp_count;
-        TextView wpCount = (TextView) b.a(rootView, id);
+        TextView wpCount = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (wpCount != null) {
             id = R.id.wp_icon;
-            ImageLoaderImageView wpIcon = (ImageLoaderImageView) b.a(rootView, id);
+            ImageLoaderImageView wpIcon = (ImageLoaderImageView) ViewBindings.findChildViewById(rootView, id);
             if (wpIcon != null) {
                 id = R.id.wp_label;
-                MyChartTextView wpLabel = (MyChartTextView) b.a(rootView, id);
+                MyChartTextView wpLabel = (MyChartTextView) ViewBindings.findChildViewById(rootView, id);
                 if (wpLabel != null) {
                     return new WpGenBottomNavigationItemBinding((RelativeLayout) rootView, wpCount, wpIcon, wpLabel);
                 }

@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.brivitra.patientengagement.core.R;
 import com.brivitra.patientengagement.core.ui.MyChartTextView;
@@ -19,7 +19,7 @@ import com.brivitra.patientengagement.core.ui.MyChartTextView;
  * Holds the root of wp_h2g_banner and its six children, all non-null once built. Instances come
  * only from bind, since the constructor is private.
  */
-public final class WpH2gBannerBinding implements a {
+public final class WpH2gBannerBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -89,37 +89,37 @@ public final class WpH2gBannerBinding implements a {
     // reported.
     missingId: {
       id = R.id.wp_banner_text;
-      MyChartTextView wpBannerText = (MyChartTextView) b.a(rootView, id);
+      MyChartTextView wpBannerText = (MyChartTextView) ViewBindings.findChildViewById(rootView, id);
       if (wpBannerText == null) {
         break missingId;
       }
 
       id = R.id.wp_banner_text_large_font;
-      MyChartTextView wpBannerTextLargeFont = (MyChartTextView) b.a(rootView, id);
+      MyChartTextView wpBannerTextLargeFont = (MyChartTextView) ViewBindings.findChildViewById(rootView, id);
       if (wpBannerTextLargeFont == null) {
         break missingId;
       }
 
       id = R.id.wp_banner_text_large_font_container;
-      LinearLayout wpBannerTextLargeFontContainer = (LinearLayout) b.a(rootView, id);
+      LinearLayout wpBannerTextLargeFontContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (wpBannerTextLargeFontContainer == null) {
         break missingId;
       }
 
       id = R.id.wp_banner_text_tap_for_detail;
-      MyChartTextView wpBannerTextTapForDetail = (MyChartTextView) b.a(rootView, id);
+      MyChartTextView wpBannerTextTapForDetail = (MyChartTextView) ViewBindings.findChildViewById(rootView, id);
       if (wpBannerTextTapForDetail == null) {
         break missingId;
       }
 
       id = R.id.wp_dismiss_button;
-      ImageView wpDismissButton = (ImageView) b.a(rootView, id);
+      ImageView wpDismissButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (wpDismissButton == null) {
         break missingId;
       }
 
       id = R.id.wp_warning_image;
-      ImageView wpWarningImage = (ImageView) b.a(rootView, id);
+      ImageView wpWarningImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (wpWarningImage == null) {
         break missingId;
       }

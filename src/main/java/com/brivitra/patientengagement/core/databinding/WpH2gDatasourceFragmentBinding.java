@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.brivitra.patientengagement.core.R;
 
@@ -18,7 +18,7 @@ import com.brivitra.patientengagement.core.R;
  * Holds the root of wp_h2g_datasource_fragment and its three required children. It is built only
  * through bind.
  */
-public final class WpH2gDatasourceFragmentBinding implements a {
+public final class WpH2gDatasourceFragmentBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -72,19 +72,19 @@ public final class WpH2gDatasourceFragmentBinding implements a {
     // Of several missing children, only the first in this order is named in the error.
     missingId: {
       id = R.id.wp_community_datasource_listroot;
-      LinearLayout wpCommunityDatasourceListroot = (LinearLayout) b.a(rootView, id);
+      LinearLayout wpCommunityDatasourceListroot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (wpCommunityDatasourceListroot == null) {
         break missingId;
       }
 
       id = R.id.wp_community_datasource_scroll;
-      ScrollView wpCommunityDatasourceScroll = (ScrollView) b.a(rootView, id);
+      ScrollView wpCommunityDatasourceScroll = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (wpCommunityDatasourceScroll == null) {
         break missingId;
       }
 
       id = R.id.wp_community_datasource_title;
-      TextView wpCommunityDatasourceTitle = (TextView) b.a(rootView, id);
+      TextView wpCommunityDatasourceTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wpCommunityDatasourceTitle == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.brivitra.patientengagement.core.R;
 
@@ -18,7 +18,7 @@ import com.brivitra.patientengagement.core.R;
  * Holds the root of wp_h2g_datasource_item with its error indicator, logo and name. All three must
  * be present for bind to succeed.
  */
-public final class WpH2gDatasourceItemBinding implements a {
+public final class WpH2gDatasourceItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -70,19 +70,19 @@ public final class WpH2gDatasourceItemBinding implements a {
     // The first missing child in lookup order decides which id the error reports.
     missingId: {
       id = R.id.wp_community_datasource_error_indicator;
-      ImageView wpCommunityDatasourceErrorIndicator = (ImageView) b.a(rootView, id);
+      ImageView wpCommunityDatasourceErrorIndicator = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (wpCommunityDatasourceErrorIndicator == null) {
         break missingId;
       }
 
       id = R.id.wp_community_datasource_logo;
-      ImageView wpCommunityDatasourceLogo = (ImageView) b.a(rootView, id);
+      ImageView wpCommunityDatasourceLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (wpCommunityDatasourceLogo == null) {
         break missingId;
       }
 
       id = R.id.wp_community_datasource_name;
-      TextView wpCommunityDatasourceName = (TextView) b.a(rootView, id);
+      TextView wpCommunityDatasourceName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wpCommunityDatasourceName == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.brivitra.patientengagement.core.R;
 import com.brivitra.patientengagement.core.ui.MyChartTextView;
@@ -18,7 +18,7 @@ import com.brivitra.patientengagement.core.ui.MyChartTextView;
  * Here the container field and the root are the same view. Only the progress bar and the message
  * are looked up.
  */
-public final class WpLoadingDialogBinding implements a {
+public final class WpLoadingDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -73,13 +73,13 @@ public final class WpLoadingDialogBinding implements a {
 
       // id gets its first value here, before any break, so the error path always has a defined id.
       id = R.id.Loading_Progress;
-      ProgressBar LoadingProgress = (ProgressBar) b.a(rootView, id);
+      ProgressBar LoadingProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (LoadingProgress == null) {
         break missingId;
       }
 
       id = R.id.wp_loading_message;
-      MyChartTextView wpLoadingMessage = (MyChartTextView) b.a(rootView, id);
+      MyChartTextView wpLoadingMessage = (MyChartTextView) ViewBindings.findChildViewById(rootView, id);
       if (wpLoadingMessage == null) {
         break missingId;
       }

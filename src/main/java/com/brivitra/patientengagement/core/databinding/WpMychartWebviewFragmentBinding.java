@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.brivitra.patientengagement.core.R;
 
@@ -21,7 +21,7 @@ import com.brivitra.patientengagement.core.R;
  * Holds the root of wp_mychart_webview_fragment and its children. The loading layout is bound as
  * its own WpLoadingDialogBinding.
  */
-public final class WpMychartWebviewFragmentBinding implements a {
+public final class WpMychartWebviewFragmentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -86,7 +86,7 @@ public final class WpMychartWebviewFragmentBinding implements a {
     missingId: {
       id = R.id.wp_mychart_loading;
       // Fetched as a plain View because it is handed whole to the nested bind.
-      View wpMychartLoading = b.a(rootView, id);
+      View wpMychartLoading = ViewBindings.findChildViewById(rootView, id);
       if (wpMychartLoading == null) {
         break missingId;
       }
@@ -96,31 +96,31 @@ public final class WpMychartWebviewFragmentBinding implements a {
       WpLoadingDialogBinding binding_wpMychartLoading = WpLoadingDialogBinding.bind(wpMychartLoading);
 
       id = R.id.wp_mychart_orgIcon;
-      ImageView wpMychartOrgIcon = (ImageView) b.a(rootView, id);
+      ImageView wpMychartOrgIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (wpMychartOrgIcon == null) {
         break missingId;
       }
 
       id = R.id.wp_mychart_orgInfoView;
-      LinearLayout wpMychartOrgInfoView = (LinearLayout) b.a(rootView, id);
+      LinearLayout wpMychartOrgInfoView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (wpMychartOrgInfoView == null) {
         break missingId;
       }
 
       id = R.id.wp_mychart_orgName;
-      TextView wpMychartOrgName = (TextView) b.a(rootView, id);
+      TextView wpMychartOrgName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wpMychartOrgName == null) {
         break missingId;
       }
 
       id = R.id.wp_mychart_pdfholder;
-      FrameLayout wpMychartPdfholder = (FrameLayout) b.a(rootView, id);
+      FrameLayout wpMychartPdfholder = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (wpMychartPdfholder == null) {
         break missingId;
       }
 
       id = R.id.wp_mychart_webview;
-      WebView wpMychartWebview = (WebView) b.a(rootView, id);
+      WebView wpMychartWebview = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (wpMychartWebview == null) {
         break missingId;
       }

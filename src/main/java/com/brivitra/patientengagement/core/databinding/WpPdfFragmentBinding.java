@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.brivitra.patientengagement.core.R;
 
@@ -16,7 +16,7 @@ import com.brivitra.patientengagement.core.R;
  * Holds the FrameLayout root of wp_pdf_fragment, the viewer, and the loading layout bound as a
  * WpLoadingDialogBinding.
  */
-public final class WpPdfFragmentBinding implements a {
+public final class WpPdfFragmentBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -61,7 +61,7 @@ public final class WpPdfFragmentBinding implements a {
     missingId: {
       id = R.id.wp_pdf_display_loading;
       // Fetched as a plain View for the nested bind below.
-      View wpPdfDisplayLoading = b.a(rootView, id);
+      View wpPdfDisplayLoading = ViewBindings.findChildViewById(rootView, id);
       if (wpPdfDisplayLoading == null) {
         break missingId;
       }
@@ -70,7 +70,7 @@ public final class WpPdfFragmentBinding implements a {
       WpLoadingDialogBinding binding_wpPdfDisplayLoading = WpLoadingDialogBinding.bind(wpPdfDisplayLoading);
 
       id = R.id.wp_pdf_viewer;
-      FrameLayout wpPdfViewer = (FrameLayout) b.a(rootView, id);
+      FrameLayout wpPdfViewer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (wpPdfViewer == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentContainerView;
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivitra.patientengagement.core.R;
 
@@ -15,7 +15,7 @@ import com.brivitra.patientengagement.core.R;
  * The root and fragmentContainerView are the same view. There are no children to look up, so bind
  * never fails on a missing id.
  */
-public final class WpPdfFragmentContainerViewBinding implements a {
+public final class WpPdfFragmentContainerViewBinding implements ViewBinding {
   @NonNull
   private final FragmentContainerView rootView;
 

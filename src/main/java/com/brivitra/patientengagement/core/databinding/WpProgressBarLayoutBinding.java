@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.brivitra.patientengagement.core.R;
 
@@ -14,7 +14,7 @@ import com.brivitra.patientengagement.core.R;
  * The root is the parent the layout was inflated into, not a view from the layout, so it is typed
  * as plain View.
  */
-public final class WpProgressBarLayoutBinding implements a {
+public final class WpProgressBarLayoutBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -65,19 +65,19 @@ public final class WpProgressBarLayoutBinding implements a {
     // reported.
     missingId: {
       id = R.id.wp_progress_bar_background_view;
-      View wpProgressBarBackgroundView = b.a(rootView, id);
+      View wpProgressBarBackgroundView = ViewBindings.findChildViewById(rootView, id);
       if (wpProgressBarBackgroundView == null) {
         break missingId;
       }
 
       id = R.id.wp_progress_bar_filler_view;
-      View wpProgressBarFillerView = b.a(rootView, id);
+      View wpProgressBarFillerView = ViewBindings.findChildViewById(rootView, id);
       if (wpProgressBarFillerView == null) {
         break missingId;
       }
 
       id = R.id.wp_progress_bar_progress_view;
-      View wpProgressBarProgressView = b.a(rootView, id);
+      View wpProgressBarProgressView = ViewBindings.findChildViewById(rootView, id);
       if (wpProgressBarProgressView == null) {
         break missingId;
       }

@@ -8,15 +8,15 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.brivitra.patientengagement.core.R;
 
 /**
  * Holds the FrameLayout root of wp_simple_webview_host_fragment and its single WebView.
  */
-public final class WpSimpleWebviewHostFragmentBinding implements a {
+public final class WpSimpleWebviewHostFragmentBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -59,7 +59,7 @@ public final class WpSimpleWebviewHostFragmentBinding implements a {
     // Only one lookup exists, so a failure always names wp_simplewebviewhost_webview.
     missingId: {
       id = R.id.wp_simplewebviewhost_webview;
-      WebView wpSimplewebviewhostWebview = (WebView) b.a(rootView, id);
+      WebView wpSimplewebviewhostWebview = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (wpSimplewebviewhostWebview == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.brivitra.patientengagement.core.R;
 
@@ -17,7 +17,7 @@ import com.brivitra.patientengagement.core.R;
  * Holds the FrameLayout root of wp_tool_tip_keypair and its two TextViews. Both must exist for
  * bind to succeed.
  */
-public final class WpToolTipKeypairBinding implements a {
+public final class WpToolTipKeypairBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -65,13 +65,13 @@ public final class WpToolTipKeypairBinding implements a {
     // checked first.
     missingId: {
       id = R.id.wp_debug_clear_button;
-      TextView wpDebugClearButton = (TextView) b.a(rootView, id);
+      TextView wpDebugClearButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wpDebugClearButton == null) {
         break missingId;
       }
 
       id = R.id.wp_debug_string;
-      TextView wpDebugString = (TextView) b.a(rootView, id);
+      TextView wpDebugString = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wpDebugString == null) {
         break missingId;
       }

@@ -34,7 +34,7 @@ import java.util.regex.Pattern;
 public class GsonUtil {
 
     public static Gson getGson() {
-        Gson gson = getBuilder().b();
+        Gson gson = getBuilder().create();
         return gson;
     }
 
@@ -49,7 +49,7 @@ public class GsonUtil {
                 Constructor<?> jsonSerializer = customJsonTypeAdapter.getDeclaredConstructor();
                 IGsonTypeAdapter instance = (IGsonTypeAdapter) jsonSerializer.newInstance();
                 instance.modifyBuilder(gsonBuilder);
-                return gsonBuilder.b();
+                return gsonBuilder.create();
             } catch (Exception ex) {
                 // Do nothing here
             }
@@ -63,7 +63,7 @@ public class GsonUtil {
 
     private static Date getDateFromJsonElement(JsonElement jsonElement, boolean shouldDeserializeOffset) {
         Date date;
-        String input = jsonElement.k().l();
+        String input = jsonElement.getAsJsonPrimitive().getAsString();
         String arrayDateRegex = "\\\\?/Date\\((([+-])?\\d+)(([+-]\\d{2})(\\d{2}))?\\)\\\\?/";
         Pattern pattern = Pattern.compile(arrayDateRegex);
         Matcher matcher = pattern.matcher(input);
@@ -73,7 +73,7 @@ public class GsonUtil {
             String dateRegex = "yyyy-MM-dd'T'HH:mm:ssZ";
             SimpleDateFormat dateFormat = new SimpleDateFormat(dateRegex, Locale.ENGLISH);
             try {
-                date = dateFormat.parse(jsonElement.l());
+                date = dateFormat.parse(jsonElement.getAsString());
             } catch (ParseException e) {
                 throw new JsonParseException(e);
             }
@@ -103,10 +103,10 @@ public class GsonUtil {
 
     private static GsonBuilder getBuilder() {
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.d(Date.class, new DateDeserializer());
-        gsonBuilder.d(Date.class, new DateSerializer());
-        gsonBuilder.d(AdjustedLocalDate.class, new AdjustedLocalDateDeserializer());
-        gsonBuilder.c();
+        gsonBuilder.registerTypeAdapter(Date.class, new DateDeserializer());
+        gsonBuilder.registerTypeAdapter(Date.class, new DateSerializer());
+        gsonBuilder.registerTypeAdapter(AdjustedLocalDate.class, new AdjustedLocalDateDeserializer());
+        gsonBuilder.serializeNulls();
         return gsonBuilder;
     }
 
@@ -138,7 +138,7 @@ public class GsonUtil {
 
         public Integer deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
 
-            return parseColorForUnitTest(json.l());
+            return parseColorForUnitTest(json.getAsString());
 
         }
 
@@ -211,13 +211,13 @@ public class GsonUtil {
                 for (JsonElement jsonElement : jsonArray) {
                     if (jsonElement instanceof JsonObject) {
                         JsonObject jsonEntry = (JsonObject)jsonElement;
-                        JsonElement key = jsonEntry.C(getKeyName());
-                        JsonElement value = jsonEntry.C(getValueName());
+                        JsonElement key = jsonEntry.get(getKeyName());
+                        JsonElement value = jsonEntry.get(getValueName());
                         if (key != null && value != null) {
                             ParameterizedType parameterizedType = (ParameterizedType) typeOfT;
                             Type[] typeArguments = parameterizedType.getActualTypeArguments();
-                            K keyEntry = GsonUtil.getGson().i(key, typeArguments[0]);
-                            V valueEntry = GsonUtil.getGson().i(value, typeArguments[1]);
+                            K keyEntry = GsonUtil.getGson().fromJson(key, typeArguments[0]);
+                            V valueEntry = GsonUtil.getGson().fromJson(value, typeArguments[1]);
                             map.put(keyEntry, valueEntry);
                         }
                     }
@@ -235,9 +235,9 @@ public class GsonUtil {
                 for (K key : src.keySet()) {
                     V value = src.get(key);
                     JsonObject jsonEntry = new JsonObject();
-                    jsonEntry.add(getKeyName(), GsonUtil.getGson().C(key));
-                    jsonEntry.add(getValueName(), GsonUtil.getGson().C(value));
-                    jsonArray.x(jsonEntry);
+                    jsonEntry.add(getKeyName(), GsonUtil.getGson().toJsonTree(key));
+                    jsonEntry.add(getValueName(), GsonUtil.getGson().toJsonTree(value));
+                    jsonArray.add(jsonEntry);
                 }
             }
             return jsonArray;

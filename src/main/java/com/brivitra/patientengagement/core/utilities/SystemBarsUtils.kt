@@ -12,11 +12,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.WindowInsetsSides
-import androidx.compose.foundation.layout.b
-import androidx.compose.foundation.layout.d
-import androidx.compose.foundation.layout.f
-import androidx.compose.foundation.layout.g
-import androidx.compose.foundation.layout.o1
+import androidx.compose.foundation.layout.displayCutout
+import androidx.compose.foundation.layout.tappableElement
+import androidx.compose.foundation.layout.systemBars
+import androidx.compose.foundation.layout.waterfall
+import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.foundation.layout.only
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -25,7 +25,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.graphics.toPixelMap
-import androidx.compose.ui.layout.o0
+import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
@@ -168,10 +168,10 @@ object SystemBarsUtils {
         // setPadding replaces the padding rather than adding to it. Each new inset pass overwrites
         // the last value, and sides left off keep whatever padding they already had.
         view.setPadding(
-            if (applyLeft) windowInsetValuesLeftRight.a else view.paddingLeft,
-            if (applyTop) windowInsetValuesTopBottom.b else view.paddingTop,
-            if (applyRight) windowInsetValuesLeftRight.c else view.paddingRight,
-            if (applyBottom) windowInsetValuesTopBottom.d else view.paddingBottom
+            if (applyLeft) windowInsetValuesLeftRight.left else view.paddingLeft,
+            if (applyTop) windowInsetValuesTopBottom.top else view.paddingTop,
+            if (applyRight) windowInsetValuesLeftRight.right else view.paddingRight,
+            if (applyBottom) windowInsetValuesTopBottom.bottom else view.paddingBottom
         )
     }
 
@@ -231,7 +231,7 @@ object SystemBarsUtils {
             updatePadding(getCustomWindowInsetPadding(view, density, left, top, right, bottom))
         }
 
-        return o0.a(this) {
+        return this.onGloballyPositioned {
             updatePadding(getCustomWindowInsetPadding(view, density, left, top, right, bottom))
         }
     }
@@ -262,27 +262,27 @@ object SystemBarsUtils {
 
         // Each side is read only when its flag is set. Unrequested sides are always 0 dp rather
         // than the view's current padding.
-        val windowInsetValuesTopBottom = if (top && windowInsets?.getInsets(WindowInsetsCompat.Type.i()) != null) {
-            windowInsets.getInsets(WindowInsetsCompat.Type.i()).b
+        val windowInsetValuesTopBottom = if (top && windowInsets?.getInsets(WindowInsetsCompat.Type.systemBars()) != null) {
+            windowInsets.getInsets(WindowInsetsCompat.Type.systemBars()).top
         } else {
             0
         }
 
         // Left and right read from the combined type mask, while top and bottom use a single type.
-        val windowInsetValuesLeftRight = if (left && windowInsets?.getInsets(WindowInsetsCompat.Type.h() or WindowInsetsCompat.Type.b()) != null) {
-            windowInsets.getInsets(WindowInsetsCompat.Type.h() or WindowInsetsCompat.Type.b()).a
+        val windowInsetValuesLeftRight = if (left && windowInsets?.getInsets(WindowInsetsCompat.Type.tappableElement() or WindowInsetsCompat.Type.displayCutout()) != null) {
+            windowInsets.getInsets(WindowInsetsCompat.Type.tappableElement() or WindowInsetsCompat.Type.displayCutout()).left
         } else {
             0
         }
 
-        val windowInsetValuesRightLeft = if (right && windowInsets?.getInsets(WindowInsetsCompat.Type.h() or WindowInsetsCompat.Type.b()) != null) {
-            windowInsets.getInsets(WindowInsetsCompat.Type.h() or WindowInsetsCompat.Type.b()).c
+        val windowInsetValuesRightLeft = if (right && windowInsets?.getInsets(WindowInsetsCompat.Type.tappableElement() or WindowInsetsCompat.Type.displayCutout()) != null) {
+            windowInsets.getInsets(WindowInsetsCompat.Type.tappableElement() or WindowInsetsCompat.Type.displayCutout()).right
         } else {
             0
         }
 
-        val windowInsetValuesBottomTop = if (bottom && windowInsets?.getInsets(WindowInsetsCompat.Type.i()) != null) {
-            windowInsets.getInsets(WindowInsetsCompat.Type.i()).d
+        val windowInsetValuesBottomTop = if (bottom && windowInsets?.getInsets(WindowInsetsCompat.Type.systemBars()) != null) {
+            windowInsets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
         } else {
             0
         }
@@ -316,17 +316,17 @@ object SystemBarsUtils {
             // There are customWindowInsets, we will use them to get the window insets padding
             if (customWindowInsets != null) {
                 val windowInsetValuesTopBottom =
-                    customWindowInsets.getInsets(WindowInsetsCompat.Type.i())
+                    customWindowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
                 val windowInsetValuesLeftRight =
-                    customWindowInsets.getInsets(WindowInsetsCompat.Type.h())
+                    customWindowInsets.getInsets(WindowInsetsCompat.Type.tappableElement())
 
                 // Compose WindowInsets built from Int values are in pixels, so no density
                 // conversion is needed here.
                 windowInsetValues = WindowInsets(
-                    if (left) windowInsetValuesLeftRight.a else 0,
-                    if (top) windowInsetValuesTopBottom.b else 0,
-                    if (right) windowInsetValuesLeftRight.c else 0,
-                    if (bottom) windowInsetValuesTopBottom.d else 0
+                    if (left) windowInsetValuesLeftRight.left else 0,
+                    if (top) windowInsetValuesTopBottom.top else 0,
+                    if (right) windowInsetValuesLeftRight.right else 0,
+                    if (bottom) windowInsetValuesTopBottom.bottom else 0
                 )
             }
             // If there are no window insets that have been passed in, determine which side to apply the insets to
@@ -338,11 +338,11 @@ object SystemBarsUtils {
                 windowInsetValues = if (sides != null) {
                     // If there are any insets on that side(s), we will apply these to our padding
                     val windowInsetsTopPadding =
-                        WindowInsets.g.only(sides)
+                        WindowInsets.systemBars.only(sides)
                     val windowInsetsBottomPadding =
-                        WindowInsets.f.only(sides)
+                        WindowInsets.tappableElement.only(sides)
                     val windowInsetsLeftPadding =
-                        WindowInsets.b.only(sides)
+                        WindowInsets.displayCutout.only(sides)
 
                     val density = LocalDensity.current
                     val layoutDirection = LocalLayoutDirection.current
@@ -351,20 +351,20 @@ object SystemBarsUtils {
                     // reports 0 and the other 48 px for a side, that side gets 48 px.
                     WindowInsets(
                         left = if (left) max(
-                            windowInsetsLeftPadding.d(density, layoutDirection),
-                            windowInsetsBottomPadding.d(density, layoutDirection)
+                            windowInsetsLeftPadding.getLeft(density, layoutDirection),
+                            windowInsetsBottomPadding.getLeft(density, layoutDirection)
                         ) else 0,
                         top = if (top) max(
-                            windowInsetsLeftPadding.a(density),
-                            windowInsetsTopPadding.a(density)
+                            windowInsetsLeftPadding.getTop(density),
+                            windowInsetsTopPadding.getTop(density)
                         ) else 0,
                         right = if (right) max(
-                            windowInsetsLeftPadding.b(density, layoutDirection),
-                            windowInsetsBottomPadding.b(density, layoutDirection)
+                            windowInsetsLeftPadding.getRight(density, layoutDirection),
+                            windowInsetsBottomPadding.getRight(density, layoutDirection)
                         ) else 0,
                         bottom = if (bottom) max(
-                            windowInsetsLeftPadding.c(density),
-                            windowInsetsTopPadding.c(density)
+                            windowInsetsLeftPadding.getBottom(density),
+                            windowInsetsTopPadding.getBottom(density)
                         ) else 0
                     )
                 } else {
@@ -377,38 +377,38 @@ object SystemBarsUtils {
                 // Here every side comes from one combined type mask, unlike the R-and-later
                 // branch, which splits top and bottom from left and right.
                 val systemInsetValues =
-                    customWindowInsets.getInsets(WindowInsetsCompat.Type.f() or WindowInsetsCompat.Type.b())
+                    customWindowInsets.getInsets(WindowInsetsCompat.Type.statusBars() or WindowInsetsCompat.Type.displayCutout())
 
                 windowInsetValues = WindowInsets(
-                    if (left) systemInsetValues.a else 0,
-                    if (top) systemInsetValues.b else 0,
-                    if (right) systemInsetValues.c else 0,
-                    if (bottom) systemInsetValues.d else 0
+                    if (left) systemInsetValues.left else 0,
+                    if (top) systemInsetValues.top else 0,
+                    if (right) systemInsetValues.right else 0,
+                    if (bottom) systemInsetValues.bottom else 0
                 )
             } else {
                 // If there aren't any insets passed in, we will use the composition's window insets
-                val displayCutoutTopPadding = WindowInsets.b
-                val displayCutoutBottomPadding = WindowInsets.d
+                val displayCutoutTopPadding = WindowInsets.displayCutout
+                val displayCutoutBottomPadding = WindowInsets.waterfall
 
                 val density = LocalDensity.current
                 val layoutDirection = LocalLayoutDirection.current
 
                 windowInsetValues = WindowInsets(
                     if (left) max(
-                        displayCutoutTopPadding.d(density, layoutDirection),
-                        displayCutoutBottomPadding.d(density, layoutDirection)
+                        displayCutoutTopPadding.getLeft(density, layoutDirection),
+                        displayCutoutBottomPadding.getLeft(density, layoutDirection)
                     ) else 0,
                     if (top) max(
-                        displayCutoutTopPadding.a(density),
-                        displayCutoutBottomPadding.a(density)
+                        displayCutoutTopPadding.getTop(density),
+                        displayCutoutBottomPadding.getTop(density)
                     ) else 0,
                     if (right) max(
-                        displayCutoutTopPadding.b(density, layoutDirection),
-                        displayCutoutBottomPadding.b(density, layoutDirection)
+                        displayCutoutTopPadding.getRight(density, layoutDirection),
+                        displayCutoutBottomPadding.getRight(density, layoutDirection)
                     ) else 0,
                     if (bottom) max(
-                        displayCutoutTopPadding.c(density),
-                        displayCutoutBottomPadding.c(density)
+                        displayCutoutTopPadding.getBottom(density),
+                        displayCutoutBottomPadding.getBottom(density)
                     ) else 0
                 )
             }
@@ -435,17 +435,17 @@ object SystemBarsUtils {
         val windowInsetValuesLeftRight: Insets =
             if (canUseSystemGesturesInsets) {
                 if (forInsets.contains(SystemInsetsType.System) && forInsets.contains(SystemInsetsType.DisplayCutOut)) {
-                    customWindowInsets.getInsets(WindowInsetsCompat.Type.h() or WindowInsetsCompat.Type.b())
+                    customWindowInsets.getInsets(WindowInsetsCompat.Type.tappableElement() or WindowInsetsCompat.Type.displayCutout())
                 } else if (forInsets.contains(SystemInsetsType.System)) {
-                    customWindowInsets.getInsets(WindowInsetsCompat.Type.h() or WindowInsetsCompat.Type.b())
+                    customWindowInsets.getInsets(WindowInsetsCompat.Type.tappableElement() or WindowInsetsCompat.Type.displayCutout())
                 } else if (forInsets.contains(SystemInsetsType.DisplayCutOut)) {
-                    customWindowInsets.getInsets(WindowInsetsCompat.Type.b())
+                    customWindowInsets.getInsets(WindowInsetsCompat.Type.displayCutout())
                 } else {
-                    customWindowInsets.getInsets(WindowInsetsCompat.Type.h())
+                    customWindowInsets.getInsets(WindowInsetsCompat.Type.tappableElement())
                 }
             } else {
                 // Below Android 11 the forInsets list is ignored.
-                customWindowInsets.getInsets(WindowInsetsCompat.Type.b())
+                customWindowInsets.getInsets(WindowInsetsCompat.Type.displayCutout())
             }
 
         return windowInsetValuesLeftRight
@@ -459,16 +459,16 @@ object SystemBarsUtils {
         val windowInsetValuesTopBottom: Insets =
             if (canUseSystemGesturesInsets) {
                 if (forInsets.contains(SystemInsetsType.System) && forInsets.contains(SystemInsetsType.DisplayCutOut)) {
-                    customWindowInsets.getInsets(WindowInsetsCompat.Type.i() or WindowInsetsCompat.Type.b())
+                    customWindowInsets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout())
                 } else if (forInsets.contains(SystemInsetsType.System)) {
-                    customWindowInsets.getInsets(WindowInsetsCompat.Type.i() or WindowInsetsCompat.Type.b())
+                    customWindowInsets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout())
                 } else if (forInsets.contains(SystemInsetsType.DisplayCutOut)) {
-                    customWindowInsets.getInsets(WindowInsetsCompat.Type.b())
+                    customWindowInsets.getInsets(WindowInsetsCompat.Type.displayCutout())
                 } else {
-                    customWindowInsets.getInsets(WindowInsetsCompat.Type.i())
+                    customWindowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
                 }
             } else {
-                customWindowInsets.getInsets(WindowInsetsCompat.Type.b())
+                customWindowInsets.getInsets(WindowInsetsCompat.Type.displayCutout())
             }
 
         return windowInsetValuesTopBottom
@@ -485,33 +485,33 @@ object SystemBarsUtils {
         bottom: Boolean = true
     ): WindowInsetsSides? {
         val sides: WindowInsetsSides = if (left) {
-            WindowInsetsSides.g
+            WindowInsetsSides.Start
         } else if (right) {
-            WindowInsetsSides.f
+            WindowInsetsSides.End
         } else if (top) {
-            WindowInsetsSides.h
+            WindowInsetsSides.Top
         } else if (bottom) {
-            WindowInsetsSides.e
+            WindowInsetsSides.Bottom
         } else {
             return null
         }
 
         // Each comparison is against the starting value, so a side already chosen as the start is
         // not added a second time.
-        val sidesWithTop = if (top && sides != WindowInsetsSides.h) {
-            sides + WindowInsetsSides.h
+        val sidesWithTop = if (top && sides != WindowInsetsSides.Top) {
+            sides + WindowInsetsSides.Top
         } else {
             sides
         }
 
-        val sidesWithBottom = if (bottom && sides != WindowInsetsSides.e) {
-            sidesWithTop + WindowInsetsSides.e
+        val sidesWithBottom = if (bottom && sides != WindowInsetsSides.Bottom) {
+            sidesWithTop + WindowInsetsSides.Bottom
         } else {
             sidesWithTop
         }
 
-        val sidesWithRight = if (right && sides != WindowInsetsSides.f) {
-            sidesWithBottom + WindowInsetsSides.f
+        val sidesWithRight = if (right && sides != WindowInsetsSides.End) {
+            sidesWithBottom + WindowInsetsSides.End
         } else {
             sidesWithBottom
         }
@@ -562,18 +562,18 @@ object SystemBarsUtils {
 
         // Applies the window insets as padding to the content view and the main layout
         contentView.setOnApplyWindowInsetsListenerCompat { windowInsetsView, windowInsets ->
-            val windowInsetValues = windowInsets.getInsets(WindowInsetsCompat.Type.h() or WindowInsetsCompat.Type.b())
+            val windowInsetValues = windowInsets.getInsets(WindowInsetsCompat.Type.tappableElement() or WindowInsetsCompat.Type.displayCutout())
 
             // If there is a mainLayoutView, apply the top inset to its padding
             if (mainLayoutView != null) {
                 // With a main layout, the top inset goes only to that view and the content view
                 // gets the other three sides. This keeps the top inset from being applied twice.
-                mainLayoutView.setPadding(0, windowInsetValues.b, 0, 0)
-                windowInsetsView.setPadding(windowInsetValues.a, 0, windowInsetValues.c, windowInsetValues.d)
+                mainLayoutView.setPadding(0, windowInsetValues.top, 0, 0)
+                windowInsetsView.setPadding(windowInsetValues.left, 0, windowInsetValues.right, windowInsetValues.bottom)
 
             } else {
                 // Otherwise, apply all of the insets to the padding of the content view
-                windowInsetsView.setPadding(windowInsetValues.a, windowInsetValues.b, windowInsetValues.c, windowInsetValues.d)
+                windowInsetsView.setPadding(windowInsetValues.left, windowInsetValues.top, windowInsetValues.right, windowInsetValues.bottom)
             }
 
             // Apply a delay of 50 milliseconds to force the view to re-layout its children
@@ -612,7 +612,7 @@ object SystemBarsUtils {
 
         // Set the height of the pseudo status bar to be the same as the system status bar
         pseudoStatusBarBackground.setOnApplyWindowInsetsListenerCompat { windowInsetsView, windowInsets ->
-            windowInsetsView.layoutParams.height = windowInsets.getInsets(WindowInsetsCompat.Type.i()).b
+            windowInsetsView.layoutParams.height = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars()).top
 
             // Consuming here keeps the pseudo status bar's children from receiving insets.
             WindowInsetsCompat.CONSUMED
@@ -623,7 +623,7 @@ object SystemBarsUtils {
         // With elevation at 0, the action bar casts no shadow over the pseudo background behind
         // it.
         actionBar?.elevation = 0f
-        if (actionBar != null && actionBar.p()) {
+        if (actionBar != null && actionBar.isShowing) {
             // Set the height of the pseudo action bar background to be the same as the actual action bar
             val layoutParams = pseudoActionBarBackground.layoutParams
             if (actionBar.customView != null) {
@@ -631,13 +631,13 @@ object SystemBarsUtils {
                 // can size the background to 0.
                 layoutParams.height = actionBar.customView.measuredHeight
             } else {
-                layoutParams.height = actionBar.l()
+                layoutParams.height = actionBar.height
             }
             pseudoActionBarBackground.layoutParams = layoutParams
 
             pseudoActionBarBackground.visibility = View.VISIBLE
         } else {
-            // When there is no action bar or p() is false, the background is hidden. It still gets
+            // When there is no action bar or it is not showing, the background is hidden. It still gets
             // its color below, so it is ready if it is shown later.
             pseudoActionBarBackground.visibility = View.GONE
         }
@@ -662,16 +662,16 @@ object SystemBarsUtils {
         // In edge-to-edge mode the status bar gets a fixed color instead of the given one. The
         // given color is still used below to pick the icon tint, which must match whatever is
         // drawn behind the bar.
-        window.statusBarColor = if (isEdgeToEdgeEnabled()) Color.f.toArgb() else colorBehindStatusBar
+        window.statusBarColor = if (isEdgeToEdgeEnabled()) Color.Transparent.toArgb() else colorBehindStatusBar
         setLightStatusBars(window, ColorUtil.isContrastingTextColorDark(context, colorBehindStatusBar))
 
         if (isEdgeToEdgeEnabled()) {
-            WindowInsetsControllerCompat(window, window.decorView).c(true)
+            WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightNavigationBars = true
         }
     }
 
     private fun setLightStatusBars(window: Window, isTextColorDark: Boolean) {
-        WindowCompat.getInsetsController(window, window.decorView).d(isTextColorDark)
+        WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = isTextColorDark
     }
 
     /**
@@ -824,7 +824,7 @@ object SystemBarsUtils {
         )
 
         // When no sides are requested, the modifier is returned unchanged.
-        return windowInsetValues?.let { o1.c(this, it) } ?: this
+        return windowInsetValues?.let { this.windowInsetsPadding(it) } ?: this
     }
 
     /**
@@ -848,7 +848,7 @@ object SystemBarsUtils {
             bottom = false
         )
 
-        return windowInsetValues?.let { o1.c(this, it) } ?: this
+        return windowInsetValues?.let { this.windowInsetsPadding(it) } ?: this
     }
 
     /**
@@ -872,6 +872,6 @@ object SystemBarsUtils {
             top = false
         )
 
-        return windowInsetValues?.let { o1.c(this, it) } ?: this
+        return windowInsetValues?.let { this.windowInsetsPadding(it) } ?: this
     }
 }

@@ -216,8 +216,8 @@ public class PETutorialController{
             // point, so a later registerTutorial exits this tutorial first.
             _showingTutorialId = model.getId();
             DialogFragment ppf = PETutorialFragment.newInstance(model, forceStart);
-            FragmentTransaction ft = fm.o();
-            ft.h(null);
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.addToBackStack(null);
             ppf.show(ft, model.getId());
         }
     }
