@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.brivitra.patientengagement.core.R
-import kotlin.collections.o
 import kotlin.math.abs
 
 /**
@@ -92,12 +91,10 @@ class CoreButtonSet @JvmOverloads constructor(context: Context, attrs: Attribute
                 || buttonTwo.textIsMultiline() || buttonTwo.textIsEllipsized()
 
         // check for different heights
-        val hasMismatchedHeight = o.b0(
-            arrayOf(
+        val hasMismatchedHeight = arrayOf(
                 buttonOne.icon,
                 buttonTwo.icon
-            )
-        ).size != 1 && buttonOne.measuredHeight != buttonTwo.measuredHeight
+            ).distinct().size != 1 && buttonOne.measuredHeight != buttonTwo.measuredHeight
 
         // determine if core button set should be vertically oriented.
         return hasMultiLineText || hasMismatchedHeight
