@@ -25,7 +25,7 @@ class FormatterUtil {
                     // Arabic or English in Saudi Arabia, the UAE or Lebanon is formatted with
                     // English conventions for that region.
                     needsArabicHandling(currentLocale, false) -> {
-                        val arabicFallback = PELocale(Language.English, currentLocale.region)
+                        val arabicFallback = PELocale(Language.english, currentLocale.region)
                         NumberFormat.getCurrencyInstance(arabicFallback.toLocale())
                     }
                     // Gives e.g. 1234.5 -> "$1,234.50" and -1234.5 -> "-$1,234.50", with the minus
@@ -98,9 +98,9 @@ class FormatterUtil {
             val validArabicRegions = listOf(Region.saudiArabia, Region.unitedArabEmirates, Region.lebanon)
             val validArabicLanguages =
                 if (arabicOnly)
-                    listOf(Language.Arabic)
+                    listOf(Language.arabic)
                 else
-                    listOf(Language.Arabic, Language.English)
+                    listOf(Language.arabic, Language.english)
             // True only when both the region and the language are in their lists; e.g. English in
             // Lebanon passes unless arabicOnly is set.
             return (!validArabicRegions.none { it == locale.region }) && (!validArabicLanguages.none { it == locale.language })

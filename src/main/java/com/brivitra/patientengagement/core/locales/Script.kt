@@ -6,13 +6,13 @@ package com.brivitra.patientengagement.core.locales
 data class Script(val code:String) {
     companion object {
         @JvmStatic
-        val Unspecified = Script("")
+        val unspecified = Script("")
         @JvmStatic
-        val Latin = Script(ScriptCodes.LATIN)
+        val latin = Script(ScriptCodes.LATIN)
         @JvmStatic
-        val SimplifiedChinese = Script(ScriptCodes.SIMPLIFIEDCHINESE)
+        val simplifiedChinese = Script(ScriptCodes.SIMPLIFIEDCHINESE)
         @JvmStatic
-        val Arabic = Script(ScriptCodes.ARABIC)
+        val arabic = Script(ScriptCodes.ARABIC)
     }
 
     constructor(code:ScriptCodes) : this(code.code)
