@@ -144,7 +144,7 @@ abstract class ComposableHostComponentFragment: Fragment(), IComponentFragment {
                 },
         ) { padding ->
             Column(modifier = Modifier
-                    .background(Color(PEThemeProvider.getCurrentTheme().getBrandedColor(LocalContext.current, IPETheme.BrandedColor.BACKGROUND_COLOR)))
+                    .background(Color(PEThemeProvider.currentTheme.getBrandedColor(LocalContext.current, IPETheme.BrandedColor.BACKGROUND_COLOR)))
                     .addEdgeToEdgePadding(insetsState.value, !composableContentWillHandleStartAndEndInsets(), false, !composableContentWillHandleStartAndEndInsets(), false)
                     .padding(padding)) {
                 // Content gets 0 when the ref API hides the toolbar, otherwise 56. An absent ref

@@ -69,7 +69,7 @@ fun FileView(
     fileUri: Uri,
     mimeType: MimeType
 ) {
-    val theme = PEThemeProvider.getCurrentTheme()
+    val theme = PEThemeProvider.currentTheme
     val context = getContext()
     // The random UUID gives each FileView its own share folder, so copies of files with the same
     // name don't collide. lazy defers resolving the path until the first share or disposal.

@@ -33,7 +33,7 @@ open class CoreActivity : AppCompatActivity() {
         if (SystemBarsUtils.isEdgeToEdgeEnabled()) {
             enableEdgeToEdge()
         }
-        SystemBarsUtils.applyThemeToSystemBars(this, PEThemeProvider.getCurrentPETheme())
+        SystemBarsUtils.applyThemeToSystemBars(this, PEThemeProvider.currentPETheme)
         super.onCreate(savedInstanceState)
     }
 }

@@ -7,8 +7,8 @@ import com.brivitra.patientengagement.core.component.IMyChartRefComponentAPI
 import com.brivitra.patientengagement.core.utilities.AuditUtil
 
 class LocaleSettings (context: Context, private val localeReader: ServerLocaleSourceReader, private val deviceSettingsReader: DeviceLocaleSourceReader) {
-    var currentLocale: PELocale = PELocale.getEnglishUS()
-    var defaultLocale: PELocale = PELocale.getEnglishUS()
+    var currentLocale: PELocale = PELocale.EnglishUS
+    var defaultLocale: PELocale = PELocale.EnglishUS
 
     /**
      * Tries an exact match first, then falls back to the first allowed locale in server order with

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CompletableDeferred
 internal class FireBackgroundWebViewBlock(
     private val context: Context,
     private val resultMode: WebSessionMode,
-    private val deferred: CompletableDeferred<WebSessionMode?>,
+    private val deferred: CompletableDeferred<Boolean>,
     private val webRequest: WebSessionManager.WebSessionUrlRequest
 ) {
     /**
@@ -18,13 +18,12 @@ internal class FireBackgroundWebViewBlock(
      * loaded into it.
      */
     operator fun invoke() {
-        WebSessionManager.load(
-            webView = WebSessionManager.setupWebViewReference(
+        with(WebSessionManager) {
+            setupWebViewReference(
                 context = context,
                 resultMode = resultMode,
                 deferred = deferred
-            ),
-            webRequest = webRequest,
-        )
+            ).load(webRequest)
+        }
     }
 }

@@ -16,13 +16,13 @@ import com.brivitra.patientengagement.core.webservice.annotation.RequestFormat
  */
 internal class GeneratedWebSessionWebServiceAPI private constructor() : IWebSessionWebServiceAPI {
 
-    override fun getLoginTokenForEncounter(context: EncounterContext, mode: String, parameters: List<Parameter>, tokenType: String, websiteName: String,
+    override fun getLoginTokenForEncounter(context: EncounterContext?, mode: String, parameters: List<Parameter>, tokenType: String, websiteName: String,
                                            isExternal: Boolean, externalOrgId: String, isPayviderPayer: Boolean): IWebService<GetLoginTokenResponse> =
         loginTokenRequest(context, mode, parameters, tokenType, websiteName, isExternal, externalOrgId, isPayviderPayer).apply {
             addEncounter(this, context)
         }
 
-    override fun getLoginTokenForPatient(context: PatientContext, mode: String, parameters: List<Parameter>, tokenType: String, websiteName: String,
+    override fun getLoginTokenForPatient(context: PatientContext?, mode: String, parameters: List<Parameter>, tokenType: String, websiteName: String,
                                          isExternal: Boolean, externalOrgId: String, isPayviderPayer: Boolean): IWebService<GetLoginTokenResponse> =
         loginTokenRequest(context, mode, parameters, tokenType, websiteName, isExternal, externalOrgId, isPayviderPayer).apply {
             addPatient(this, context)
@@ -32,19 +32,19 @@ internal class GeneratedWebSessionWebServiceAPI private constructor() : IWebSess
                                      isExternal: Boolean, externalOrgId: String, isPayviderPayer: Boolean): IWebService<GetLoginTokenResponse> =
         loginTokenRequest(context, mode, parameters, tokenType, websiteName, isExternal, externalOrgId, isPayviderPayer)
 
-    override fun requestMyChartUrlForEncounter(context: EncounterContext, mode: String, websiteName: String, tokenType: String, parameters: List<Parameter>): IWebService<GetMyChartUrlResponse> =
+    override fun requestMyChartUrlForEncounter(context: EncounterContext?, mode: String, websiteName: String, tokenType: String, parameters: List<Parameter>): IWebService<GetMyChartUrlResponse> =
         myChartUrlRequest(MyChartNamespace.Namespace_2025, context, mode, websiteName, tokenType, parameters).apply { addEncounter(this, context) }
 
-    override fun requestMyChartUrlForPatient(context: PatientContext, mode: String, websiteName: String, tokenType: String, parameters: List<Parameter>): IWebService<GetMyChartUrlResponse> =
+    override fun requestMyChartUrlForPatient(context: PatientContext?, mode: String, websiteName: String, tokenType: String, parameters: List<Parameter>): IWebService<GetMyChartUrlResponse> =
         myChartUrlRequest(MyChartNamespace.Namespace_2025, context, mode, websiteName, tokenType, parameters).apply { addPatient(this, context) }
 
     override fun requestMyChartUrlForUser(context: UserContext, mode: String, websiteName: String, tokenType: String, parameters: List<Parameter>): IWebService<GetMyChartUrlResponse> =
         myChartUrlRequest(MyChartNamespace.Namespace_2025, context, mode, websiteName, tokenType, parameters)
 
-    override fun legacyRequestMyChartUrlForEncounter(context: EncounterContext, mode: String, websiteName: String, tokenType: String, parameters: List<Parameter>): IWebService<GetMyChartUrlResponse> =
+    override fun legacyRequestMyChartUrlForEncounter(context: EncounterContext?, mode: String, websiteName: String, tokenType: String, parameters: List<Parameter>): IWebService<GetMyChartUrlResponse> =
         myChartUrlRequest(MyChartNamespace.Namespace_2021, context, mode, websiteName, tokenType, parameters).apply { addEncounter(this, context) }
 
-    override fun legacyRequestMyChartUrlForPatient(context: PatientContext, mode: String, websiteName: String, tokenType: String, parameters: List<Parameter>): IWebService<GetMyChartUrlResponse> =
+    override fun legacyRequestMyChartUrlForPatient(context: PatientContext?, mode: String, websiteName: String, tokenType: String, parameters: List<Parameter>): IWebService<GetMyChartUrlResponse> =
         myChartUrlRequest(MyChartNamespace.Namespace_2021, context, mode, websiteName, tokenType, parameters).apply { addPatient(this, context) }
 
     override fun legacyRequestMyChartUrlForUser(context: UserContext, mode: String, websiteName: String, tokenType: String, parameters: List<Parameter>): IWebService<GetMyChartUrlResponse> =
@@ -71,13 +71,13 @@ internal class GeneratedWebSessionWebServiceAPI private constructor() : IWebSess
             addParameter("Parameters", parameters.associate { it.name to it.value })
         }
 
-    private fun addPatient(webService: WebService<*>, context: PatientContext) {
-        webService.addParameter("PatientID", context.patient?.identifier)
+    private fun addPatient(webService: WebService<*>, context: PatientContext?) {
+        webService.addParameter("PatientID", context?.patient?.identifier)
     }
 
-    private fun addEncounter(webService: WebService<*>, context: EncounterContext) {
+    private fun addEncounter(webService: WebService<*>, context: EncounterContext?) {
         addPatient(webService, context)
-        webService.addParameter("EncounterID", context.encounter?.identifier)
+        webService.addParameter("EncounterID", context?.encounter?.identifier)
     }
 
     companion object {

@@ -42,7 +42,6 @@ public class GetLoginTokenResponse {
     @SerializedName("CELocationId")
     private String _ceLocationId;
 
-    @Nullable
     public String getRedirectURL() {
         return _redirectURL;
     }

@@ -22,7 +22,6 @@ public class GetMyChartUrlResponse {
     @SerializedName("LaunchOutsideApp")
     private boolean _launchOutsideApp;
 
-    @Nullable
     public String getRedirectURL() {
         return _redirectURL;
     }

@@ -44,16 +44,16 @@ public class MyChartWebArgs implements Parcelable {
     private final PEOrganizationInfo _organization;
     
     // This leaves encounterContext null and uses a new, empty PEOrganizationInfo.
-    public MyChartWebArgs(@NonNull UserContext userContext, @Nullable PatientContext patientContext, @NonNull String mode, @Nullable List<Parameter> parameters) {
+    public MyChartWebArgs(UserContext userContext, @Nullable PatientContext patientContext, @NonNull String mode, @Nullable List<Parameter> parameters) {
         this(userContext, patientContext, null, mode, parameters);
     }
     
     // This passes the organization through as given, so it may be null.
-    public MyChartWebArgs(@NonNull UserContext userContext, @Nullable PatientContext patientContext, @NonNull String mode, @Nullable List<Parameter> parameters, PEOrganizationInfo associatedOrganizationInfo) {
+    public MyChartWebArgs(UserContext userContext, @Nullable PatientContext patientContext, @NonNull String mode, @Nullable List<Parameter> parameters, PEOrganizationInfo associatedOrganizationInfo) {
         this(userContext, patientContext, null, mode, parameters, associatedOrganizationInfo);
     }
     
-    public MyChartWebArgs(@NonNull UserContext userContext, @Nullable PatientContext patientContext, @Nullable EncounterContext encounterContext, @NonNull String mode, @Nullable List<Parameter> parameters) {
+    public MyChartWebArgs(UserContext userContext, @Nullable PatientContext patientContext, @Nullable EncounterContext encounterContext, @NonNull String mode, @Nullable List<Parameter> parameters) {
         this(userContext, patientContext, encounterContext, mode, parameters, new PEOrganizationInfo());
     }
     
@@ -61,7 +61,7 @@ public class MyChartWebArgs implements Parcelable {
     // reads the resolved _patientContext. For example, with no patient context given and a
     // userContext that is a PatientContext and an EncounterContext, all three fields hold the same
     // object.
-    public MyChartWebArgs(@NonNull UserContext userContext, @Nullable PatientContext patientContext, @Nullable EncounterContext encounterContext, @NonNull String mode, @Nullable List<Parameter> parameters, PEOrganizationInfo associatedOrganizationInfo) {
+    public MyChartWebArgs(UserContext userContext, @Nullable PatientContext patientContext, @Nullable EncounterContext encounterContext, @NonNull String mode, @Nullable List<Parameter> parameters, PEOrganizationInfo associatedOrganizationInfo) {
         _userContext = userContext;
         if (patientContext != null) {
             _patientContext = patientContext;

@@ -155,7 +155,7 @@ object WebSessionManager {
             }
 
             // Is keep alive? call additional check
-            if (isSuccessUrl && resultMode.isKeepAlive && supportsProxySwitchMode() && view != null) {
+            if (isSuccessUrl && resultMode.isKeepAlive() && supportsProxySwitchMode() && view != null) {
                 // The result arrives later in the callback; until then the timer restarted above
                 // is still running.
                 view.evaluateJavascript("document.body.innerHTML") { content ->
@@ -548,7 +548,7 @@ object WebSessionManager {
         }
 
         if (useDirect) {
-            resultMode.getCachedRedirectURL()?.let { redirectURL ->
+            resultMode.cachedRedirectURL?.let { redirectURL ->
                 if (redirectURL.isNotBlank()) {
                     return WebSessionUrlRequest(redirectURL)
                 }
@@ -864,7 +864,7 @@ object WebSessionManager {
         } catch (_: CancellationException) {
             // Clear any previous context if cancelled
             // Add event to clear session at the front of the queue - don't want to check if the session changed
-            state.eventQueue.addPriorityEvent(WebSessionEvent.clearContextEvent)
+            state.eventQueue.addPriorityEvent(WebSessionEvent.getClearContextEvent())
             false
         } catch (_: Exception) {
             clearCurrentSessionState()
@@ -1102,7 +1102,7 @@ object WebSessionManager {
 
     @JvmStatic
     fun clearCurrentSession(context: Context) {
-        val event = getCurrentContext()?.run { WebSessionEvent.getCleanUpEvent(user, patient, encounter) } ?: WebSessionEvent.clearContextEvent
+        val event = getCurrentContext()?.run { WebSessionEvent.getCleanUpEvent(user, patient, encounter) } ?: WebSessionEvent.getClearContextEvent()
         queueEvent(context, event)
     }
 

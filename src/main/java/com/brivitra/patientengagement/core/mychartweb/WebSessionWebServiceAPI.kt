@@ -34,7 +34,7 @@ internal object WebSessionWebServiceAPI {
         // This works on a copy, so the parameters added below never change args.parameters.
         val params = args.parameters?.toMutableList() ?: mutableListOf()
         params.add(Parameter(GENERIC_MO_VIEW_VERSION, "11.5.1"))
-        val currentTheme = PEThemeProvider.getCurrentPETheme()?.currentThemeName()
+        val currentTheme = PEThemeProvider.currentPETheme?.currentThemeName()
         // A theme is sent only when it is non-empty and not "default" in any letter case.
         if (!currentTheme.isNullOrEmpty() && !currentTheme.equals("default", true)) {
             params.add(Parameter(THEME_NAME, currentTheme))
@@ -105,7 +105,7 @@ internal object WebSessionWebServiceAPI {
         args.userContext.user ?: return null
         val params = args.parameters?.toMutableList() ?: mutableListOf()
         params.add(Parameter(GENERIC_MO_VIEW_VERSION, "11.5.1"))
-        val currentTheme = PEThemeProvider.getCurrentPETheme()?.currentThemeName()
+        val currentTheme = PEThemeProvider.currentPETheme?.currentThemeName()
         if (!currentTheme.isNullOrEmpty() && !currentTheme.equals("default", true)) {
             params.add(Parameter(THEME_NAME, currentTheme))
         }

@@ -156,7 +156,7 @@ open class MyChartCardView : CardView {
         }
 
         internal fun getCardStyle(isInteractable: Boolean): ICardStyle {
-            val theme = PEThemeProvider.getCurrentPETheme()
+            val theme = PEThemeProvider.currentPETheme
             // A current theme must exist before any card is styled; otherwise this throws a
             // NullPointerException.
             return if (isInteractable) theme!!.getInteractiveCardStyle() else theme!!.getCardStyle()

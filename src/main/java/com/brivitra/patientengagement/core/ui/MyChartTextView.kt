@@ -69,7 +69,7 @@ open class MyChartTextView : AppCompatTextView {
         attrs?.let {
             context.obtainStyledAttributes(it, R.styleable.MyChartTextView).apply {
                 // A missing fontRamp attribute falls back to Body.
-                val fontRampAttr = getInt(R.styleable.MyChartTextView_fontRamp, FontRamp.Body.getAttrValue())
+                val fontRampAttr = getInt(R.styleable.MyChartTextView_fontRamp, FontRamp.Body.attrValue)
                 setFontRamp(FontRamp.getFontRamp(fontRampAttr))
                 // The TypedArray must be recycled once it has been read.
                 recycle()
@@ -94,6 +94,6 @@ open class MyChartTextView : AppCompatTextView {
          */
         @JvmStatic
         fun getTextStyle(fontRamp: FontRamp): ITextStyle =
-                PEThemeProvider.getCurrentPETheme()?.getTextStyle(fontRamp) ?: fontRamp.getDefaultStyle(null)
+                PEThemeProvider.currentPETheme?.getTextStyle(fontRamp) ?: fontRamp.getDefaultStyle(null)
     }
 }

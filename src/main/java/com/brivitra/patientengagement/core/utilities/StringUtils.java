@@ -51,7 +51,6 @@ public final class StringUtils {
     /**
      * Lower case in the US locale, so that results do not depend on the device language.
      */
-    @Nullable
     public static String usLowerCase(@Nullable String value) {
         return value == null ? null : value.toLowerCase(Locale.US);
     }
@@ -59,7 +58,6 @@ public final class StringUtils {
     /**
      * @return the text of an HTML fragment without its tags, with entities decoded
      */
-    @Nullable
     public static String removeHtml(@Nullable String value) {
         if (value == null) {
             return null;
@@ -88,7 +86,6 @@ public final class StringUtils {
      * An organization ID may carry a suffix after an underscore ("1234_2"); the base ID is the
      * part before it.
      */
-    @Nullable
     public static String getBaseOrgId(@Nullable String orgId) {
         if (orgId == null) {
             return null;

@@ -59,7 +59,7 @@ object SystemBarsUtils {
     fun applyThemeToSystemBars(activity: AppCompatActivity, theme: IPETheme? = null) {
         // With no theme passed and no current branded theme available, this returns and leaves the
         // system bars untouched.
-        val peTheme = theme ?: PEThemeProvider.getCurrentPETheme() ?: return
+        val peTheme = theme ?: PEThemeProvider.currentPETheme ?: return
 
         // The status-bar tint color is passed as the background color. It is also the color used
         // to decide between light and dark status-bar icons.
@@ -551,7 +551,7 @@ object SystemBarsUtils {
         }
 
         // Without a theme the method stops before any view is changed.
-        val theme = overrideTheme ?: PEThemeProvider.getCurrentPETheme() ?: return
+        val theme = overrideTheme ?: PEThemeProvider.currentPETheme ?: return
         // The background color is set before the API check, so it applies on every Android
         // version. All inset handling below needs Android 11 or later.
         rootLayout.setBackgroundColor(theme .getBrandedColor(this, IPETheme.BrandedColor.BACKGROUND_COLOR))
@@ -762,7 +762,7 @@ object SystemBarsUtils {
         // getCurrentTheme is used here, not getCurrentPETheme, and its result is used without a
         // null check, so there is always a theme. This differs from applyThemeToSystemBars, which
         // returns when no theme is found.
-        val peTheme = theme ?: PEThemeProvider.getCurrentTheme()
+        val peTheme = theme ?: PEThemeProvider.currentTheme
 
         ApplyColorToSystemBars(
             Color(

@@ -2,6 +2,7 @@ package com.brivitra.patientengagement.core.utilities;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -33,8 +34,12 @@ public final class UiUtil {
     private UiUtil() {
     }
 
-    public static float convertDPtoPX(@NonNull Context context, float dp) {
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
+    /**
+     * Without a context the screen's own density is used.
+     */
+    public static float convertDPtoPX(@Nullable Context context, float dp) {
+        DisplayMetrics metrics = context != null ? context.getResources().getDisplayMetrics() : Resources.getSystem().getDisplayMetrics();
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics);
     }
 
     /**

@@ -87,7 +87,7 @@ private fun BaseCoreTopBar(modifier: Modifier = Modifier,
 
     // An explicit theme takes precedence over the current provider theme for every colour in the
     // bar.
-    val finalTheme = theme ?: PEThemeProvider.getCurrentTheme()
+    val finalTheme = theme ?: PEThemeProvider.currentTheme
 
     val refApi = refApi
     // A null ref API counts as not hiding the toolbar, so expansion is blocked only when

@@ -21,7 +21,7 @@ fun CoreDatePickerDialog(
     onDateSelected: (Long?) -> Unit,
     onDismiss: () -> Unit
 ) {
-    val theme: IPETheme = PEThemeProvider.getCurrentTheme()
+    val theme: IPETheme = PEThemeProvider.currentTheme
     // This state is remembered without a key, so selectedDateMillis only sets the starting
     // selection. Changing it while the dialog is open does not move the selection.
     val datePickerState = rememberDatePickerState(initialSelectedDateMillis = selectedDateMillis)

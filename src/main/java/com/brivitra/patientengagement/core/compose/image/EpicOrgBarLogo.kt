@@ -28,7 +28,7 @@ fun EpicOrgBarLogo(modifier: Modifier = Modifier) {
     val context = LocalContext.current
 
 
-    val currentTheme = PEThemeProvider.getCurrentTheme()
+    val currentTheme = PEThemeProvider.currentTheme
 
     val isPreview = LocalInspectionMode.current
     val placeholderBitmap = getPlaceholderBitmap()

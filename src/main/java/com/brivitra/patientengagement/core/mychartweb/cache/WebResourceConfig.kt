@@ -44,7 +44,7 @@ data class WebResourceConfig(
      * Get the expiration date of the response, as determined by the Cache-Control header. If a Cache-Control header was not provided, or if the Cache-Control header does not specify a max-age for the response, this method will return null.
      * @return Returns the response's expiration date, or null if not available
      */
-    fun getCacheExpiration(): Date? {
+    val cacheExpiration: Date? get() {
         // Only the first directive containing "max-age" is used. For example, "public,
         // max-age=600" loaded at 10:00:00 expires at 10:10:00. A space around "=" makes the value
         // unparsable and gives null.
@@ -76,7 +76,7 @@ data class WebResourceConfig(
      * Get whether the response contains private data input, as determined by the Cache-Control header. If a Cache-Control header was not provided, or if the Cache-Control header specifies that the response should not be stored in any cache, the response will be marked not to be cached in RAM or on disk. If the response contains the private value in the Cache-Control header, it will be marked not to be cached on disk.
      * @return The cache setting for the response
      */
-    fun getCacheType(): CacheType {
+    val cacheType: CacheType get() {
         // With no Cache-Control header the response is never cached.
         val cacheDirectives = this.getCacheControlHeader()?.split(",")?.map { directive ->
             directive.trim()

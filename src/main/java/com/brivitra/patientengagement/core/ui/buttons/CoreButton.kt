@@ -182,12 +182,12 @@ class CoreButton : FrameLayout {
     private fun applyPriority(priority: ButtonPriority) {
         // Floating buttons keep their current priority when TERTIARY is requested.
         if ((ButtonType.FLOATING == type) && (ButtonPriority.TERTIARY == priority)) return
-        button.setButtonPriority(priority)
+        button.buttonPriority = priority
         applyCustomTone()
     }
 
     private fun applyTone(tone: ButtonTone) {
-        button.setButtonTone(tone)
+        button.buttonTone = tone
         applyCustomTone()
     }
 
@@ -196,13 +196,13 @@ class CoreButton : FrameLayout {
         // stored and are applied once setTone switches to CUSTOM.
         if (ButtonTone.CUSTOM == getTone()) {
             toneColorOverride?.let {
-                button.setToneColor(it)
+                button.toneColor = it
             }
             textColorOverride?.let {
-                button.setTextColor(it)
+                button.textColor = it
             }
             iconColorOverride?.let {
-                button.setIconColor(it)
+                button.iconColor = it
             }
         }
     }
@@ -248,20 +248,20 @@ class CoreButton : FrameLayout {
 
         // The lock is set only while state is copied from the previous button and is cleared right
         // after.
-        button.setLogStatementLock(true)
+        button.logStatementLock = true
         setAll(previousButton)
-        button.setLogStatementLock(false)
+        button.logStatementLock = false
     }
 
     private fun setThemeOverride() {
         themeOverride?.let {
-            button.setTheme(it)
+            button.theme = it
         }
     }
 
     private fun setCornerRadiusOverride() {
         cornerRadiusOverride?.let {
-            button.setCornerRadius(it)
+            button.cornerRadius = it
         }
     }
 
@@ -274,18 +274,18 @@ class CoreButton : FrameLayout {
         setThemeOverride()
         applyCustomTone()
         setCornerRadiusOverride()
-        setOrientation(previousButton.getButtonOrientation())
-        setText(previousButton.getButtonText())
-        setIcon(previousButton.getIconView().getDrawable())
-        setTone(previousButton.getButtonTone())
-        setPriority(previousButton.getButtonPriority())
-        setPutIconAfterText(previousButton.getPutIconAfterText())
-        setLoading(previousButton.isLoading())
-        setDisabled(previousButton.isDisabled())
+        setOrientation(previousButton.buttonOrientation)
+        setText(previousButton.buttonText)
+        setIcon(previousButton.iconView.drawable)
+        setTone(previousButton.buttonTone)
+        setPriority(previousButton.buttonPriority)
+        setPutIconAfterText(previousButton.putIconAfterText)
+        setLoading(previousButton.isLoading)
+        setDisabled(previousButton.isDisabled)
         // Sizes are carried over only if set explicitly, so otherwise the new type's default sizes
         // apply.
-        if (developerSetIconSize) setIconSize(previousButton.getIconSize())
-        if (developerSetTextSize) setTextSize(previousButton.getButtonTextSize())
+        if (developerSetIconSize) setIconSize(previousButton.iconSize)
+        if (developerSetTextSize) setTextSize(previousButton.buttonTextSize)
     }
 
     fun setRecyclerView(view: RecyclerView?) {
@@ -319,15 +319,15 @@ class CoreButton : FrameLayout {
         if ((buttonOrientation == ButtonOrientation.VERTICAL) && (type == ButtonType.FLOATING)) {
             return
         }
-        button.setButtonOrientation(buttonOrientation)
+        button.buttonOrientation = buttonOrientation
     }
 
     private fun isLoading(): Boolean {
-        return button.isLoading()
+        return button.isLoading
     }
 
     private fun setLoading(value: Boolean) {
-        button.setLoading(value)
+        button.isLoading = value
     }
 
     fun setIcon(@DrawableRes resId: Int) {
@@ -340,7 +340,7 @@ class CoreButton : FrameLayout {
     }
 
     fun setIcon(drawable: Drawable?) {
-        button.getIconView().setImage(drawable?.mutate())
+        button.iconView.setImage(drawable?.mutate())
 
         button.configureIcon(true)
         startIconAnimationIfPossible()
@@ -355,11 +355,11 @@ class CoreButton : FrameLayout {
         // tint if shouldTintIcon is set.
         val tmpImageProcessor = ImageLoaderImageView.IImageProcessor { drawable ->
             imageProcessor?.processImage(drawable)
-            if (shouldTintIcon) button.getIconColor()?.let { DrawableCompat.setTint(drawable, it) }
+            if (shouldTintIcon) button.iconColor?.let { DrawableCompat.setTint(drawable, it) }
             drawable
         }
 
-        button.getIconView().setImage(
+        button.iconView.setImage(
             source,
             null,
             null,
@@ -371,7 +371,7 @@ class CoreButton : FrameLayout {
             // For non-local sources the icon view is only made visible; configureIcon runs only
             // for local sources.
             if (it) {
-                button.getIconView().visibility = View.VISIBLE
+                button.iconView.visibility = View.VISIBLE
             } else {
                 button.configureIcon(shouldTintIcon)
             }
@@ -389,7 +389,7 @@ class CoreButton : FrameLayout {
 
     private fun applyText(text: String?) {
         // null is stored as an empty string, so getText never returns null.
-        button.setButtonText(text ?: "")
+        button.buttonText = text ?: ""
 
         setAXContentDescriptionString()
     }
@@ -418,9 +418,9 @@ class CoreButton : FrameLayout {
     }
 
     private fun startIconAnimationIfPossible() {
-        (button.getIconView().getDrawable() is Animatable).let {
+        (button.iconView.drawable is Animatable).let {
             if (it) {
-                val animatedDrawable = button.getIconView().getDrawable() as Animatable
+                val animatedDrawable = button.iconView.drawable as Animatable
                 // Keeps an animation that is already playing from being restarted on each setIcon
                 // call.
                 if (animatedDrawable.isRunning) {
@@ -432,11 +432,11 @@ class CoreButton : FrameLayout {
     }
 
     fun textIsEllipsized(): Boolean {
-        return button.getTextIsEllipsized()
+        return button.textIsEllipsized
     }
 
     fun textIsMultiline(): Boolean {
-        return button.getTextIsMultiline()
+        return button.textIsMultiline
     }
 
     /**
@@ -481,7 +481,7 @@ class CoreButton : FrameLayout {
     }
 
     fun getIcon(): Drawable? {
-        return button.getIconView().getDrawable()
+        return button.iconView.drawable
     }
 
     fun getIconColorOverride(): Int? {
@@ -489,27 +489,27 @@ class CoreButton : FrameLayout {
     }
 
     fun getIconSize(): Int {
-        return button.getIconSize()
+        return button.iconSize
     }
 
     fun getOrientation(): ButtonOrientation {
-        return button.getButtonOrientation()
+        return button.buttonOrientation
     }
 
     fun getPriority(): ButtonPriority {
-        return button.getButtonPriority()
+        return button.buttonPriority
     }
 
     fun getPutIconAfterText(): Boolean {
-        return button.getPutIconAfterText()
+        return button.putIconAfterText
     }
 
     fun getShouldTintIcon(): Boolean {
-        return button.getShouldTintIcon()
+        return button.shouldTintIcon
     }
 
     fun getText(): String {
-        return button.getButtonText()
+        return button.buttonText
     }
 
     fun getTextColorOverride(): Int? {
@@ -517,11 +517,11 @@ class CoreButton : FrameLayout {
     }
 
     fun getTextSize(): Float {
-        return button.getButtonTextSize()
+        return button.buttonTextSize
     }
 
     fun getTextViewVisibility(): Int {
-        return button.getButtonTextView().visibility
+        return button.buttonTextView.visibility
     }
 
     fun getThemeOverride(): IPETheme? {
@@ -529,7 +529,7 @@ class CoreButton : FrameLayout {
     }
 
     fun getTone(): ButtonTone {
-        return button.getButtonTone()
+        return button.buttonTone
     }
 
     fun getToneColorOverride(): Int? {
@@ -541,7 +541,7 @@ class CoreButton : FrameLayout {
     }
 
     fun isDisabled(): Boolean {
-        return button.isDisabled()
+        return button.isDisabled
     }
 
     fun getCornerRadiusOverride(): Float? {
@@ -568,7 +568,7 @@ class CoreButton : FrameLayout {
         // null is ignored and leaves any earlier radii in place.
         if (null != value) {
             cornerRadiiOverride = value
-            button.setCornerRadii(value)
+            button.cornerRadii = value
         }
     }
 
@@ -590,7 +590,7 @@ class CoreButton : FrameLayout {
 
     fun setIconSize(value: Int) {
         developerSetIconSize = true
-        button.setIconSize(value)
+        button.iconSize = value
     }
 
     fun setOrientation(value: ButtonOrientation) {
@@ -602,17 +602,17 @@ class CoreButton : FrameLayout {
     }
 
     fun setPutIconAfterText(value: Boolean) {
-        button.setPutIconAfterText(value)
+        button.putIconAfterText = value
     }
 
     fun setShouldTintIcon(value: Boolean) {
-        button.setShouldTintIcon(value)
+        button.shouldTintIcon = value
     }
 
     var textAlpha: Float
-        get() = button.getButtonTextView().alpha
+        get() = button.buttonTextView.alpha
         set(value) {
-            button.getButtonTextView().alpha = value
+            button.buttonTextView.alpha = value
         }
 
     fun setTextColorOverride(value: Int?) {
@@ -622,11 +622,11 @@ class CoreButton : FrameLayout {
 
     fun setTextSize(value: Float) {
         developerSetTextSize = true
-        button.setButtonTextSize(value)
+        button.buttonTextSize = value
     }
 
     fun setTextViewVisibility(value: Int) {
-        button.getButtonTextView().visibility = value
+        button.buttonTextView.visibility = value
     }
 
     fun setThemeOverride(value: IPETheme?) {
@@ -653,7 +653,7 @@ class CoreButton : FrameLayout {
     }
 
     fun setDisabled(value: Boolean) {
-        button.setDisabled(value)
+        button.isDisabled = value
     }
 
     //</editor-fold>

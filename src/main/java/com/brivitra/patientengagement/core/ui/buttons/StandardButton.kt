@@ -76,8 +76,8 @@ internal class StandardButton @JvmOverloads constructor(context:Context, attribu
 
 
     private val containingLinearLayout:LinearLayout
-    private val buttonTextView:TextView
-    private val iconView:ImageLoaderImageView
+    override val buttonTextView:TextView
+    override val iconView:ImageLoaderImageView
 
     /**
      * Controls the animation of shrinking or expanding.
@@ -565,13 +565,6 @@ internal class StandardButton @JvmOverloads constructor(context:Context, attribu
         }
 
     /**
-     * The TextView which displays the button text.
-     */
-    override fun getButtonTextView(): TextView {
-        return buttonTextView
-    }
-
-    /**
      * Corner radii are not supported on this button; setting them only logs.
      */
     override var cornerRadii:FloatArray
@@ -600,13 +593,6 @@ internal class StandardButton @JvmOverloads constructor(context:Context, attribu
         }
 
     /**
-     * This is the ImageView used for the icon.
-     */
-    override fun getIconView():ImageLoaderImageView {
-        return iconView
-    }
-
-    /**
      * The height and width of the icon in pixels.
      */
     override var iconSize:Int
@@ -620,8 +606,8 @@ internal class StandardButton @JvmOverloads constructor(context:Context, attribu
     /**
      * If the button text has an ellipsis at the end indicating the text has been cut off.
      */
-    override fun getTextIsEllipsized(): Boolean
-        = buttonTextView.layout?.let {
+    override val textIsEllipsized: Boolean
+        get() = buttonTextView.layout?.let {
             // Only the last line is checked for an ellipsis; before the first layout this returns
             // false.
             it.getEllipsisCount(buttonTextView.lineCount - 1) > 0
@@ -630,8 +616,8 @@ internal class StandardButton @JvmOverloads constructor(context:Context, attribu
     /**
      * If textview is rasterized into multiple lines.
      */
-    override fun getTextIsMultiline(): Boolean
-        = buttonTextView.layout?.let {
+    override val textIsMultiline: Boolean
+        get() = buttonTextView.layout?.let {
             it.lineCount > 1
         } ?: false
     //endregion

@@ -29,7 +29,7 @@ fun CoreShareButton(
 ) {
     // The theme is read here so the icon tint below follows the current branded link color instead
     // of a fixed one.
-    val theme = PEThemeProvider.getCurrentTheme()
+    val theme = PEThemeProvider.currentTheme
     // RoundedCornerShape(50) rounds each corner by 50 percent, giving a pill shape with fully
     // round ends.
     CoreViewButton(

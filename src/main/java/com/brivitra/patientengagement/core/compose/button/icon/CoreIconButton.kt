@@ -27,7 +27,7 @@ private fun BaseCoreIconButton(
     hint: String?,
     content: @Composable (Color) -> Unit
 ) {
-    val theme = PEThemeProvider.getCurrentTheme()
+    val theme = PEThemeProvider.currentTheme
     // The click label is set with a null action, so only the hint is added; the handler that runs
     // is still the onClick given to IconButton. A null hint leaves the label unset.
     IconButton(
