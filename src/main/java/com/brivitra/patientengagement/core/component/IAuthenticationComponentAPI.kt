@@ -572,7 +572,7 @@ interface IAuthenticationComponentAPI : IComponentAPI {
      *
      * @param callback to be executed once the data is loaded from the server, with whether a load actually happened.
      */
-    fun getFullFeatureAccessInformation(context: Context, callback: Consumer<Boolean>)
+    fun getFullFeatureAccessInformation(context: Context, callback: Consumer<Boolean>?)
 
     /**
      * Returns the feature load status for the given patient.

@@ -135,10 +135,10 @@ abstract class ComposableHostComponentFragment: Fragment(), IComponentFragment {
                         else null
 
                         CoreTopBar(title = getTitle(),
-                                    navigationContent = navigationContent,
-                                    expandPercentage = expandTopBar.floatValue,
-                                    user = user,
-                                    insets = insetsState.value)
+                                    actions = navigationContent,
+                                    expandedAmount = expandTopBar.floatValue,
+                                    forcePerson = user,
+                                    customWindowInsets = insetsState.value)
                     }
 
                 },

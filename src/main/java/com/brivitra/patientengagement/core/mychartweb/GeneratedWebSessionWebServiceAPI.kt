@@ -50,7 +50,7 @@ internal class GeneratedWebSessionWebServiceAPI private constructor() : IWebSess
     override fun legacyRequestMyChartUrlForUser(context: UserContext, mode: String, websiteName: String, tokenType: String, parameters: List<Parameter>): IWebService<GetMyChartUrlResponse> =
         myChartUrlRequest(MyChartNamespace.Namespace_2021, context, mode, websiteName, tokenType, parameters)
 
-    private fun loginTokenRequest(context: UserContext, mode: String, parameters: List<Parameter>, tokenType: String, websiteName: String,
+    private fun loginTokenRequest(context: UserContext?, mode: String, parameters: List<Parameter>, tokenType: String, websiteName: String,
                                   isExternal: Boolean, externalOrgId: String, isPayviderPayer: Boolean): WebService<GetLoginTokenResponse> =
         ContextWebServiceFactory.create(context, MyChartNamespace.Namespace_2025, "getMyChartLoginToken", RequestFormat.JSON, GetLoginTokenResponse::class.java).apply {
             addParameter("Mode", mode)
@@ -62,7 +62,7 @@ internal class GeneratedWebSessionWebServiceAPI private constructor() : IWebSess
             addParameter("IsPayviderPayer", isPayviderPayer)
         }
 
-    private fun myChartUrlRequest(namespace: MyChartNamespace, context: UserContext, mode: String, websiteName: String, tokenType: String,
+    private fun myChartUrlRequest(namespace: MyChartNamespace, context: UserContext?, mode: String, websiteName: String, tokenType: String,
                                   parameters: List<Parameter>): WebService<GetMyChartUrlResponse> =
         ContextWebServiceFactory.create(context, namespace, "getMyChartUrl", RequestFormat.JSON, GetMyChartUrlResponse::class.java).apply {
             addParameter("Mode", mode)

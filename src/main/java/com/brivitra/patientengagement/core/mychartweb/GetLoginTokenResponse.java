@@ -55,7 +55,6 @@ public class GetLoginTokenResponse {
         return _isSSOPost;
     }
 
-    @Nullable
     public String getUriEncodedSsoPostData() {
         return _uriEncodedSsoPostData;
     }

@@ -77,7 +77,7 @@ object WebSessionManager {
      * ms pass with no page start, page finish or uncached request. Each of those restarts the
      * timer, so a slow chain of redirects can take longer than 3 s in total.
      */
-    class WebSessionManagerWebViewClient(var resultMode: WebSessionMode, var callback: CompletableDeferred<Boolean>) :
+    internal class WebSessionManagerWebViewClient(var resultMode: WebSessionMode, var callback: CompletableDeferred<Boolean>) :
         WebViewClient() {
 
         private val handler: Handler = Handler(Looper.getMainLooper())

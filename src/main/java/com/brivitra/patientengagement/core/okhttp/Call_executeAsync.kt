@@ -6,7 +6,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
-import okhttp3.internal.Util
+import okhttp3.internal.closeQuietly
 
 suspend fun Call.executeAsync(): Response = suspendCancellableCoroutine { continuation ->
     enqueue(object : Callback {
@@ -17,7 +17,7 @@ suspend fun Call.executeAsync(): Response = suspendCancellableCoroutine { contin
 
         override fun onResponse(call: Call, response: Response) {
             // A response arriving after cancellation is closed so its connection isn't leaked.
-            continuation.resume(response) { Util.closeQuietly(response) }
+            continuation.resume(response) { response.closeQuietly() }
         }
     })
 }

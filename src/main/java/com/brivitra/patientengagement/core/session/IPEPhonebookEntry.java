@@ -70,6 +70,12 @@ public interface IPEPhonebookEntry {
     @Nullable
     MyChartCentralLoginInfo getSavedCentralLoginInfo(@Nullable String centralDxoId);
 
+    /**
+     * @return a copy of this entry set up for signing in through MyChart Central
+     */
+    @NonNull
+    IPEPhonebookEntry copyForCentral();
+
     // Saved sign-in
 
     void saveUsername(@Nullable String username);

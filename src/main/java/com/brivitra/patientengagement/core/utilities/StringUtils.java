@@ -83,15 +83,25 @@ public final class StringUtils {
     }
 
     /**
-     * An organization ID may carry a suffix after an underscore ("1234_2"); the base ID is the
-     * part before it.
+     * An affiliate organization's ID is its main organization's ID with a suffix after a hyphen
+     * ("1234-2"); the base ID is the part before it.
      */
     public static String getBaseOrgId(@Nullable String orgId) {
         if (orgId == null) {
             return null;
         }
-        int suffixStart = orgId.indexOf('_');
+        int suffixStart = orgId.indexOf('-');
         return suffixStart >= 0 ? orgId.substring(0, suffixStart) : orgId;
+    }
+
+    /**
+     * @return whether the two organization IDs share a main organization ("1234", "1234-2")
+     */
+    public static boolean areAffiliates(@Nullable String firstOrgId, @Nullable String secondOrgId) {
+        if (isNullOrWhiteSpace(firstOrgId) || isNullOrWhiteSpace(secondOrgId)) {
+            return false;
+        }
+        return getBaseOrgId(firstOrgId.trim()).equalsIgnoreCase(getBaseOrgId(secondOrgId.trim()));
     }
 
     /**

@@ -284,7 +284,7 @@ private fun TitleWithUserPhoto(modifier: Modifier = Modifier,
 
     Row(modifier = modifier.fillMaxHeight(),
         verticalAlignment = Alignment.CenterVertically) {
-        PersonPhoto(modifier = Modifier.size(30.dp), forcePerson = forcePerson)
+        PersonPhoto(modifier = Modifier.size(30.dp), person = forcePerson)
         // The title falls back to the person's nickname, then to an empty string, so the text is
         // never null.
         MyChartActivityTitleText(text = title ?: forcePerson?.nickname ?: "", myChartTheme = theme)

@@ -35,7 +35,7 @@ internal fun BasicBodyView(
             // Marked as a heading and made focusable so screen readers can jump to it.
             MyChartText(
                 text = title,
-                textStyle = FontRamp.H2,
+                fontRamp = FontRamp.H2,
                 modifier = Modifier
                     .align(Alignment.Start)
                     .semantics { heading() }
@@ -44,7 +44,7 @@ internal fun BasicBodyView(
             Spacer(modifier = Modifier.padding(4.dp))
         }
         MyChartText(
-            text = content, textStyle = FontRamp.Body,
+            text = content, fontRamp = FontRamp.Body,
         )
         footer()
     }

@@ -25,8 +25,8 @@ internal fun BasicButtonView(buttons: List<ButtonDetail>) {
                 factory = { context ->
                     CoreButton(context).apply {
                         setType(buttonInfo.buttonType)
-                        text = buttonInfo.text
-                        priority = buttonInfo.buttonPriority
+                        setText(buttonInfo.text)
+                        setPriority(buttonInfo.buttonPriority)
                         buttonInfo.buttonIcon?.let {
                             setIcon(it)
                             // Icon placement is applied only when an icon is present.
@@ -35,7 +35,7 @@ internal fun BasicButtonView(buttons: List<ButtonDetail>) {
                         buttonInfo.buttonControlTypeOverride?.let {
                             setControlTypeOverride(it)
                         }
-                        tone = buttonInfo.buttonTone
+                        setTone(buttonInfo.buttonTone)
                         setOnClickListener {
                             buttonInfo.action()
                         }
@@ -43,7 +43,7 @@ internal fun BasicButtonView(buttons: List<ButtonDetail>) {
                 },
                 modifier = Modifier.fillMaxWidth(),
                 update = {
-                    it.isDisabled = buttonInfo.buttonDisabled?.value ?: false
+                    it.setDisabled(buttonInfo.buttonDisabled?.value ?: false)
                 }
             )
         }

@@ -1,6 +1,7 @@
 package com.brivitra.patientengagement.core.compose.date
 
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TimePicker
@@ -16,6 +17,7 @@ import com.brivitra.patientengagement.core.session.PEThemeProvider
 /**
  * The defaults of 0 and 0 open the picker at midnight, shown as 12:00 AM.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CoreTimePickerDialog(
     hour: Int = 0,
@@ -61,6 +63,7 @@ fun CoreTimePickerDialog(
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun CoreTimePickerDialogPreview() {
     CoreTimePickerDialog(

@@ -85,7 +85,7 @@ internal class WebResourceLoader {
             val okRequestBuilder = Request.Builder()
                 .url(request.url.toString())
             for (header in request.requestHeaders.entries.iterator()) {
-                okRequestBuilder.a(header.key, header.value)
+                okRequestBuilder.addHeader(header.key, header.value)
             }
             val okRequest = okRequestBuilder.build()
             try {

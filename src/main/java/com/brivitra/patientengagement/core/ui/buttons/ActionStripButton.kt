@@ -17,7 +17,7 @@ internal class ActionStripButton @JvmOverloads constructor(context: Context, att
         // Tone color falls back from the link theme color to the branded tint, then to black, so a
         // button without a theme still gets a tone.
         val color = linkThemeColor ?: theme?.getBrandedColor(context, IPETheme.BrandedColor.TINT_COLOR) ?: Color.BLACK
-        setToneColor(color)
+        toneColor = color
     }
     override fun onTouchDown() {
         // While pressed, the whole strip takes the branded background color, or grey without a

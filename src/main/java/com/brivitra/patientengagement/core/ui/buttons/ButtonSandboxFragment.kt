@@ -70,7 +70,7 @@ internal class ButtonSandboxFragment: Fragment() {
 
         binding.iconSwitch.setOnCheckedChangeListener { _, checked ->
             for (button in buttonArray){
-                button.putIconAfterText = checked
+                button.setPutIconAfterText(checked)
             }
         }
 
@@ -96,28 +96,28 @@ internal class ButtonSandboxFragment: Fragment() {
         // Tapping toggles between short text and a long string, showing the button set switching
         // layout when the text no longer fits.
         binding.wrapButtonOne.setOnClickListener{
-            binding.wrapButtonOne.text =
-                    if (binding.wrapButtonOne.text == "This is a long string that will force the button set to be vertical") "Button"
-                    else "This is a long string that will force the button set to be vertical"
+            binding.wrapButtonOne.setText(
+                    if (binding.wrapButtonOne.getText() == "This is a long string that will force the button set to be vertical") "Button"
+                    else "This is a long string that will force the button set to be vertical")
 
         }
 
         binding.wrapButtonTwo.setOnClickListener{
-            binding.wrapButtonTwo.text =
-                if (binding.wrapButtonTwo.text == "This is a long string that will force the button set to be vertical") "Second Button"
-                else "This is a long string that will force the button set to be vertical"
+            binding.wrapButtonTwo.setText(
+                if (binding.wrapButtonTwo.getText() == "This is a long string that will force the button set to be vertical") "Second Button"
+                else "This is a long string that will force the button set to be vertical")
         }
 
         binding.matchButtonOne.setOnClickListener{
-            binding.matchButtonOne.text =
-                if (binding.matchButtonOne.text == "This is a long string that will force the button set to be vertical") "Button One"
-                else "This is a long string that will force the button set to be vertical"
+            binding.matchButtonOne.setText(
+                if (binding.matchButtonOne.getText() == "This is a long string that will force the button set to be vertical") "Button One"
+                else "This is a long string that will force the button set to be vertical")
         }
 
         binding.matchButtonTwo.setOnClickListener{
-            binding.matchButtonTwo.text =
-                if (binding.matchButtonTwo.text == "This is a long string that will force the button set to be vertical") "Button Two"
-                else "This is a long string that will force the button set to be vertical"
+            binding.matchButtonTwo.setText(
+                if (binding.matchButtonTwo.getText() == "This is a long string that will force the button set to be vertical") "Button Two"
+                else "This is a long string that will force the button set to be vertical")
         }
 
         binding.floatingButton.setScrollView(binding.scrollView)

@@ -92,8 +92,8 @@ class CoreButtonSet @JvmOverloads constructor(context: Context, attrs: Attribute
 
         // check for different heights
         val hasMismatchedHeight = arrayOf(
-                buttonOne.icon,
-                buttonTwo.icon
+                buttonOne.getIcon(),
+                buttonTwo.getIcon()
             ).distinct().size != 1 && buttonOne.measuredHeight != buttonTwo.measuredHeight
 
         // determine if core button set should be vertically oriented.

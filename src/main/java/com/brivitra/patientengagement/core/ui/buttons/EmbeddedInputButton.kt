@@ -323,8 +323,8 @@ class EmbeddedInputButton: FrameLayout, IButton {
 
     init {
         View.inflate(context, R.layout.wp_core_embedded_input_button, this)
-        roundedSquareBackground = findViewById(R.id.wp_button_background)
-        iconView = findViewById(R.id.wp_button_icon)
+        roundedSquareBackground = requireViewById(R.id.wp_button_background)
+        iconView = requireViewById(R.id.wp_button_icon)
         roundedSquareBackgroundImage = ShapeDrawable()
 
         UiUtil.colorifyDrawable(roundedSquareBackgroundImage, roundedSquareBackgroundColor)

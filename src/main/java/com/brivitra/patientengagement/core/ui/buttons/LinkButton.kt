@@ -179,9 +179,9 @@ open class LinkButton : LinearLayout, IButton {
         // Views must be inflated and bound before any setter below, since the setters touch
         // buttonTextView, iconView and containingLinearLayout.
         inflate(context, layoutResource, this)
-        containingLinearLayout = findViewById(R.id.containing_linear_layout)
-        buttonTextView = findViewById(R.id.button_text_view)
-        iconView = findViewById(R.id.icon_view)
+        containingLinearLayout = requireViewById(R.id.containing_linear_layout)
+        buttonTextView = requireViewById(R.id.button_text_view)
+        iconView = requireViewById(R.id.icon_view)
 
         // Falls back to the application component's default theme when no organization theme is
         // available.

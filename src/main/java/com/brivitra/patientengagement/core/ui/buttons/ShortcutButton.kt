@@ -160,10 +160,10 @@ class ShortcutButton : FrameLayout, IButton {
     // Public Methods
     constructor(context: Context) : super(context){
         inflate(context, R.layout.wp_core_shortcut_button, this)
-        this.circleBackground = findViewById(R.id.wp_shortcut_circle)
-        this.iconView = findViewById(R.id.wp_shortcut_icon)
-        this.buttonTextView = findViewById(R.id.wp_shortcut_text)
-        this.containingLinearLayout = findViewById(R.id.containing_linear_layout)
+        this.circleBackground = requireViewById(R.id.wp_shortcut_circle)
+        this.iconView = requireViewById(R.id.wp_shortcut_icon)
+        this.buttonTextView = requireViewById(R.id.wp_shortcut_text)
+        this.containingLinearLayout = requireViewById(R.id.containing_linear_layout)
         this.circleBackgroundImage = ContextCompat.getDrawable(context, R.drawable.wp_core_circle_background)
         UiUtil.colorifyDrawable(this.circleBackgroundImage, this.circleBackgroundColor)
         this.circleBackground.background = this.circleBackgroundImage
@@ -192,10 +192,10 @@ class ShortcutButton : FrameLayout, IButton {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0){
         inflate(context, R.layout.wp_core_shortcut_button, this)
-        this.circleBackground = findViewById(R.id.wp_shortcut_circle)
-        this.iconView = findViewById(R.id.wp_shortcut_icon)
-        this.buttonTextView = findViewById(R.id.wp_shortcut_text)
-        this.containingLinearLayout = findViewById(R.id.containing_linear_layout)
+        this.circleBackground = requireViewById(R.id.wp_shortcut_circle)
+        this.iconView = requireViewById(R.id.wp_shortcut_icon)
+        this.buttonTextView = requireViewById(R.id.wp_shortcut_text)
+        this.containingLinearLayout = requireViewById(R.id.containing_linear_layout)
         this.circleBackgroundImage = ContextCompat.getDrawable(context, R.drawable.wp_core_circle_background)
         UiUtil.colorifyDrawable(this.circleBackgroundImage, this.circleBackgroundColor)
         this.circleBackground.background = this.circleBackgroundImage
@@ -217,10 +217,10 @@ class ShortcutButton : FrameLayout, IButton {
 
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle){
         inflate(context, R.layout.wp_core_shortcut_button, this)
-        this.circleBackground = findViewById(R.id.wp_shortcut_circle)
-        this.iconView = findViewById(R.id.wp_shortcut_icon)
-        this.buttonTextView = findViewById(R.id.wp_shortcut_text)
-        this.containingLinearLayout = findViewById(R.id.containing_linear_layout)
+        this.circleBackground = requireViewById(R.id.wp_shortcut_circle)
+        this.iconView = requireViewById(R.id.wp_shortcut_icon)
+        this.buttonTextView = requireViewById(R.id.wp_shortcut_text)
+        this.containingLinearLayout = requireViewById(R.id.containing_linear_layout)
         this.circleBackgroundImage = ContextCompat.getDrawable(context, R.drawable.wp_core_circle_background)
         UiUtil.colorifyDrawable(this.circleBackgroundImage, this.circleBackgroundColor)
         this.circleBackground.background = this.circleBackgroundImage

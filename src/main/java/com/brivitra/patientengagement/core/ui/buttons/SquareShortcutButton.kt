@@ -205,7 +205,7 @@ class SquareShortcutButton : FrameLayout, IButton {
         buttonTextView =
             findViewById<View>(R.id.wp_shortcut_text) as TextView
         containingLinearLayout =
-            findViewById(R.id.containing_linear_layout)
+            requireViewById(R.id.containing_linear_layout)
 
         // The drawable and the child views found above must exist before the theme setter runs,
         // since that setter reaches applyPriority, which colors and tints them.

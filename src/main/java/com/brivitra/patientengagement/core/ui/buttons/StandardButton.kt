@@ -627,9 +627,9 @@ internal class StandardButton @JvmOverloads constructor(context:Context, attribu
         // them.
         inflate(context, R.layout.wp_core_standard_button, this)
 
-        containingLinearLayout = findViewById(R.id.containing_linear_layout)
-        buttonTextView = findViewById(R.id.button_text_view)
-        iconView = findViewById(R.id.icon_view)
+        containingLinearLayout = requireViewById(R.id.containing_linear_layout)
+        buttonTextView = requireViewById(R.id.button_text_view)
+        iconView = requireViewById(R.id.icon_view)
 
         setPadding(padding, padding/2, padding, padding/2)
 

@@ -23,7 +23,7 @@ fun CoreCloseIconButton(
     // announce.
     CoreIconButton(
         onClick = onClick,
-        icon = Icons.Filled.Close,
+        imageVector = Icons.Filled.Close,
         modifier = modifier,
         contentDescription = stringResource(R.string.wp_core_mychartweb_close),
     )
