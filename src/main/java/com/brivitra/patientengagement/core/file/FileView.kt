@@ -43,7 +43,7 @@ import com.brivitra.patientengagement.core.component.ApplicationType
 import com.brivitra.patientengagement.core.component.util.applicationApi
 import com.brivitra.patientengagement.core.compose.MyChartText
 import com.brivitra.patientengagement.core.compose.alert.ShareWarningAlert
-import com.brivitra.patientengagement.core.ui.buttons.CoreButton
+import com.brivitra.patientengagement.core.compose.button.CoreButton
 import com.brivitra.patientengagement.core.compose.button.custom.CoreShareButton
 import com.brivitra.patientengagement.core.file.pdf.PDFView
 import com.brivitra.patientengagement.core.session.IPETheme
@@ -106,7 +106,7 @@ fun FileView(
         contentAlignment = Alignment.TopStart
     ) {
         when (mimeType) {
-            MimeType.PDF -> PDFView(fileUri = fileUri)
+            MimeType.PDF -> PDFView(pdfUri = fileUri)
             else -> {
                 ZeroStateFileView(
                     modifier = Modifier.align(Alignment.Center),

@@ -73,14 +73,14 @@ class FileViewActivity : CoreActivity() {
     ) {
         Scaffold(
             modifier = Modifier.addEdgeToEdgePadding(
-                includeTop = false,
-                includeBottom = false,
-                includeStart = false,
+                top = false,
+                bottom = false,
+                left = false,
             ),
             topBar = {
                 CompactCoreTopBar(
                     title = fileViewResource.lastPathSegment ?: "",
-                    navigationMenuContent = {
+                    actions = {
                         CoreCloseIconButton(onClick = { finish() })
                         if (shouldShowMenu) {
                             CoreBarMenu()
@@ -94,13 +94,13 @@ class FileViewActivity : CoreActivity() {
                 modifier =
                     Modifier
                         .addEdgeToEdgePadding(
-                            includeBottom = false,
+                            bottom = false,
                         )
                         .padding(contentPadding),
-                fileViewResource = fileViewResource,
-                fileViewResourceMimeType =
+                fileUri = fileViewResource,
+                mimeType =
                     MimeType.fromString(
-                        mimeType = fileViewResourceMimeType,
+                        rawValue = fileViewResourceMimeType,
                     ),
             )
         }

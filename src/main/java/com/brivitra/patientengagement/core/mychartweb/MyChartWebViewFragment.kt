@@ -65,7 +65,7 @@ internal fun MyChartWebViewFragment.onDownloadStart(
                 var isExternal = true
                 // A null host list is treated as empty.
                 val allowedHosts = allowedHosts?.toList() ?: emptyList()
-                if (uri.isBlobUri) {
+                if (uri.isBlobUri()) {
                     // A blob URI is judged by its origin; if no origin can be read it counts as
                     // not external, so it ends in the blob failure below.
                     isExternal =
@@ -92,7 +92,7 @@ internal fun MyChartWebViewFragment.onDownloadStart(
                     // Blobs from an allowed origin, or with no readable origin, are reported as a
                     // failed download, which clears the flag, shows the error toast and hides the
                     // loading view.
-                    !isExternal && uri.isBlobUri ->
+                    !isExternal && uri.isBlobUri() ->
                         onDownloadComplete(Result.failure(IllegalArgumentException("Blob uri not allowed")))
                     else -> {
                         // Non-blob URLs on an allowed host skip onDownloadComplete, so the flag
@@ -131,23 +131,23 @@ internal fun MyChartWebViewFragment.tryGoBack() {
 
             // Each check awaits its own bridge call, and a later one runs only when every earlier
             // one returned false.
-            checkIfPopupExists(jBridge).await() -> {
+            jBridge.checkIfPopupExists().await() -> {
                 jBridge.closePopup()
             }
 
-            checkIfMobileBackImplemented(jBridge).await() -> {
+            jBridge.checkIfMobileBackImplemented().await() -> {
                 jBridge.tryCallMobileBack()
             }
 
-            checkIfLegacyMobileBackImplemented(jBridge).await() -> {
+            jBridge.checkIfLegacyMobileBackImplemented().await() -> {
                 jBridge.tryCallLegacyMobileBack()
             }
 
-            checkIfPreviousStepExists(jBridge).await() -> {
+            jBridge.checkIfPreviousStepExists().await() -> {
                 jBridge.goToPreviousStep()
             }
 
-            checkIfCancelExists(jBridge).await() -> {
+            jBridge.checkIfCancelExists().await() -> {
                 jBridge.cancelWorkflow()
             }
 

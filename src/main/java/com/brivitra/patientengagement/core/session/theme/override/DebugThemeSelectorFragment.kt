@@ -69,13 +69,13 @@ internal class DebugThemeSelectorFragment : ComposableHostComponentFragment() {
         // set before then; later changes to it are not picked up.
         val availableThemes: MutableState<List<String>> = remember { mutableStateOf(getAllOptions()) }
         val originalThemeName: MutableState<String> = remember {
-            mutableStateOf(PEThemeProvider.currentPETheme?.currentThemeName() ?: "")
+            mutableStateOf(PEThemeProvider.getCurrentPETheme()?.currentThemeName() ?: "")
         }
         // Starts equal to originalThemeName, so the save button stays hidden until the user picks
         // a different row. Both fall back to "" when there is no current PE theme, and then any
         // listed name counts as a change.
         val selectedTheme: MutableState<String> = remember {
-            mutableStateOf(PEThemeProvider.currentPETheme?.currentThemeName() ?: "")
+            mutableStateOf(PEThemeProvider.getCurrentPETheme()?.currentThemeName() ?: "")
         }
         // A null pick becomes "", the same fallback used for the starting values.
         val onUpdateSelectedTheme: (String?) -> Unit = { selectedName: String? ->
@@ -195,7 +195,7 @@ internal class DebugThemeSelectorFragment : ComposableHostComponentFragment() {
                 },
                 colors = DefaultRadioButtonColors(
                     Color(
-                        PEThemeProvider.currentTheme
+                        PEThemeProvider.getCurrentTheme()
                             .getBrandedColor(
                                 LocalContext.current,
                                 IPETheme.BrandedColor.TINT_COLOR
@@ -219,12 +219,12 @@ internal class DebugThemeSelectorFragment : ComposableHostComponentFragment() {
             return previewThemeList!!
         }
         // Else return the theme list from the PEThemeProvider.
-        val currentPETheme = PEThemeProvider.currentPETheme ?: return emptyList()
+        val currentPETheme = PEThemeProvider.getCurrentPETheme() ?: return emptyList()
         return currentPETheme.getAvailableThemeNames()
     }
 
     private fun onUpdateThemeName(themeName: String?) {
-        val currentPETheme = PEThemeProvider.currentPETheme
+        val currentPETheme = PEThemeProvider.getCurrentPETheme()
         // A null name is stored as "". Nothing happens when there is no current PE theme.
         currentPETheme?.updateCurrentThemeName(themeName?: "")
     }
