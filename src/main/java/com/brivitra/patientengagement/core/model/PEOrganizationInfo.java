@@ -28,6 +28,9 @@ public class PEOrganizationInfo implements IOrganizationInfo, Parcelable {
     @SerializedName("IsPayviderPayer")
     private boolean _isPayviderPayer;
 
+    @SerializedName("PayerName")
+    private String _payerName;
+
     public PEOrganizationInfo() {
         this("", "", "", 0, false);
     }
@@ -52,6 +55,7 @@ public class PEOrganizationInfo implements IOrganizationInfo, Parcelable {
         _linkStatus = in.readInt();
         _isExternal = in.readByte() != 0;
         _isPayviderPayer = in.readByte() != 0;
+        _payerName = in.readString();
     }
 
     public static final Creator<PEOrganizationInfo> CREATOR = new Creator<PEOrganizationInfo>() {
@@ -94,6 +98,13 @@ public class PEOrganizationInfo implements IOrganizationInfo, Parcelable {
         return _isPayviderPayer;
     }
 
+    /**
+     * @return the name of the insurer (payer) whose plan the information belongs to, or null
+     */
+    public String getPayerName() {
+        return _payerName;
+    }
+
     public void setIsPayviderPayer(boolean isPayviderPayer) {
         _isPayviderPayer = isPayviderPayer;
     }
@@ -111,5 +122,6 @@ public class PEOrganizationInfo implements IOrganizationInfo, Parcelable {
         dest.writeInt(_linkStatus);
         dest.writeByte((byte) (_isExternal ? 1 : 0));
         dest.writeByte((byte) (_isPayviderPayer ? 1 : 0));
+        dest.writeString(_payerName);
     }
 }

@@ -38,7 +38,7 @@ class ShowSubjectsForH2GOrgFragment : DialogFragment() {
             val view = inflater.inflate(R.layout.wp_h2g_datasource_fragment, null)
 
             // Set the title
-            val orgTitle = view.findViewById<TextView>(R.id.wp_community_datasource_title)
+            val orgTitle = view.requireViewById<TextView>(R.id.wp_community_datasource_title)
             // Read before the title block so the title can use the singular form when there is
             // exactly one subject.
             val subjectAcctIds = arguments?.getStringArrayList(ARG_SUBJECT_IDS)
@@ -61,7 +61,7 @@ class ShowSubjectsForH2GOrgFragment : DialogFragment() {
             }
 
             // Add each subject of the org
-            val viewRoot = view.findViewById<LinearLayout>(R.id.wp_community_datasource_listroot)
+            val viewRoot = view.requireViewById<LinearLayout>(R.id.wp_community_datasource_listroot)
             val context = ContextProvider.get().getContext()
             val org = context?.organization
             val user = context?.users?.get(0)
@@ -78,9 +78,9 @@ class ShowSubjectsForH2GOrgFragment : DialogFragment() {
                         // Inflated against viewRoot for its layout params, but attached only after
                         // it is filled in.
                         val subjectView = inflater.inflate(R.layout.wp_h2g_datasource_item, viewRoot, false) as LinearLayout
-                        val logoImage = subjectView.findViewById<ImageView>(R.id.wp_community_datasource_logo)
-                        val nameText = subjectView.findViewById<TextView>(R.id.wp_community_datasource_name)
-                        val errorImage = subjectView.findViewById<ImageView>(R.id.wp_community_datasource_error_indicator)
+                        val logoImage = subjectView.requireViewById<ImageView>(R.id.wp_community_datasource_logo)
+                        val nameText = subjectView.requireViewById<TextView>(R.id.wp_community_datasource_name)
+                        val errorImage = subjectView.requireViewById<ImageView>(R.id.wp_community_datasource_error_indicator)
 
                         subjectPerson.getPhoto(this@ShowSubjectsForH2GOrgFragment.context, true, object : IImageLoaderListener {
                             override fun onImageLoaded(image: BitmapDrawable, source: IImageDataSource) {

@@ -735,9 +735,9 @@ object SystemBarsUtils {
         // Only row 0 is read, so the cost grows with the image's width, not its height.
         for (x in 0 until image.width) {
             val pixel = pixelMap[x, 0]
-            redTotal += pixel.t
-            greenTotal += pixel.s
-            blueTotal += pixel.q
+            redTotal += pixel.red
+            greenTotal += pixel.green
+            blueTotal += pixel.blue
         }
 
         // Each channel's sum is divided by the pixel count. For example, two pixels with 0.2 and

@@ -5,9 +5,8 @@ import com.brivitra.patientengagement.core.webservice.processor.IWebResponseProc
 import com.brivitra.patientengagement.svgrasterizer.SVGFile
 import java.io.InputStream
 
-class SVGResponseProcessor : IWebResponseProcessor {
-    override val mimeType: String
-        get() = "image/svg+xml"
+class SVGResponseProcessor : IWebResponseProcessor<SVGFile> {
+    override fun getMimeType(): String = "image/svg+xml"
 
     @Throws(WebServiceFailedException::class)
     override fun getResponse(inputStream: InputStream, headerFields: Map<String, List<String>>): SVGFile {

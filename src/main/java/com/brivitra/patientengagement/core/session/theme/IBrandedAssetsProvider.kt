@@ -9,11 +9,11 @@ import com.brivitra.patientengagement.core.images.ImageLoader
 interface IBrandedAssetsProvider {
 
 
-    val relativeBaseImageDirectory: String
+    fun getRelativeBaseImageDirectory(): String
 
-    val relativeHeaderBackgroundImageUrl: String
+    fun getRelativeHeaderBackgroundImageUrl(): String
 
-    val websiteUrl: String
+    fun getWebsiteUrl(): String
 
     fun hasAcordexLicense(): Boolean
 

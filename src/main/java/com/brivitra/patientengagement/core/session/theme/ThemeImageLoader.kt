@@ -128,7 +128,7 @@ class ThemeImageLoader(private val baseImageDirectory: String, private val useSv
         }
         val svgFileUrl = baseImageDirectory + "library.svg"
         var success =
-            URLSVGFileWebServiceAPI.api?.getSVGFile(svgFileUrl)?.setCompleteListener {
+            URLSVGFileWebServiceAPI.getApi().getSVGFile(svgFileUrl)?.setCompleteListener {
                 // The url is set before the file is published, because cache keys are built from
                 // it.
                 it.url = svgFileUrl
