@@ -1,15 +1,14 @@
 package com.brivitra.patientengagement.core.compose.capturedworkflow
 
-import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
 
 /**
  * Holds the titles, slots and flags for one workflow screen. Each show flag is separate from its
  * nullable callback, so visibility and handler are set independently.
  */
-internal data class CapturedWorkflowDetails(
+data class CapturedWorkflowDetails(
     val activityTitle: String,
-    val headerImageContent: (@Composable BoxScope.() -> Unit)?,
+    val headerImageContent: (@Composable (Boolean) -> Unit)?,
     val bodyContent: @Composable () -> Unit,
     val buttonContent: @Composable () -> Unit,
     val progressDots: ProgressDotDetails?,

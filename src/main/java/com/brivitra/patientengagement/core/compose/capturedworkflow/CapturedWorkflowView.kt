@@ -168,9 +168,9 @@ fun CapturedWorkflowView(
                 if (details.headerImageContent != null) {
                     // With an image, the header takes 40% of the height: an 800dp-tall screen
                     // gives 320dp. Without an image, it takes 15%, which is 120dp.
-                    headerHeight = maxHeight / 2.5f
+                    headerHeight = this@BoxWithConstraints.maxHeight / 2.5f
                 } else {
-                    headerHeight = maxHeight * 0.15f
+                    headerHeight = this@BoxWithConstraints.maxHeight * 0.15f
                 }
                 // zIndex 2 draws the header, including its outward curve and blurred outline, over
                 // the content column. The content sits at zIndex 1.
@@ -203,10 +203,9 @@ private fun ContentView(
     // Bottom system-bar padding goes on the outermost column so the button group clears the
     // navigation bar in edge-to-edge mode.
     Column(
-        modifier = SystemBarsUtils.addEdgeToEdgePaddingBottom(
-            modifier.fillMaxSize(),
-            customWindowInsets
-        )
+        modifier = with(SystemBarsUtils) {
+            modifier.fillMaxSize().addEdgeToEdgePaddingBottom(customWindowInsets)
+        }
     ) {
         // This column takes all height left after the button group is measured, which keeps the
         // buttons pinned to the bottom.
@@ -465,10 +464,9 @@ private fun HeaderView(
             // Only the text and image column gets the top system-bar padding. The background image
             // stays full size and runs under the status bar.
             Box(
-                modifier = SystemBarsUtils.addEdgeToEdgePaddingTop(
-                    modifier.fillMaxSize(),
+                modifier = with(SystemBarsUtils) { modifier.fillMaxSize().addEdgeToEdgePaddingTop(
                     customWindowInsets
-                )
+                ) }
             ) {
                 Column(
                     modifier = Modifier
@@ -650,7 +648,7 @@ private fun PreviewCapturedWorkflowView() {
                                 "You could be copying some statement from ToS (which by the way has changed " +
                                 "a lot if you have not looked at the page for a while...)",
                         Modifier.weight(5f),
-                        FontRamp.Body1
+                        FontRamp.Body
                     )
                 }
             },
@@ -658,20 +656,20 @@ private fun PreviewCapturedWorkflowView() {
                 BasicButtonView(
                     listOf(
                         ButtonDetail(
-                            title = "Positive Action",
-                            onButtonPressed = {
+                            text = "Positive Action",
+                            action = {
 
                             },
-                            isDisabled = isDisabled
+                            buttonDisabled = isDisabled
                         ),
                         ButtonDetail(
-                            title = "Neutral Action",
-                            onButtonPressed = {
+                            text = "Neutral Action",
+                            action = {
 
                             },
-                            priority = ButtonPriority.TERTIARY,
-                            tone = ButtonTone.NEUTRAL,
-                            isDisabled = isDisabled
+                            buttonPriority = ButtonPriority.TERTIARY,
+                            buttonTone = ButtonTone.NEUTRAL,
+                            buttonDisabled = isDisabled
                         )
                     ),
                 )
@@ -713,7 +711,7 @@ private fun PreviewCapturedWorkflowViewClipped() {
                                 "You could be copying some statement from ToS (which by the way has changed " +
                                 "a lot if you have not looked at the page for a while...)",
                         Modifier.weight(2f),
-                        FontRamp.Body1
+                        FontRamp.Body
                     )
                 }
             },
@@ -721,20 +719,20 @@ private fun PreviewCapturedWorkflowViewClipped() {
                 BasicButtonView(
                     listOf(
                         ButtonDetail(
-                            title = "Positive Action",
-                            onButtonPressed = {
+                            text = "Positive Action",
+                            action = {
 
                             },
-                            isDisabled = isDisabled
+                            buttonDisabled = isDisabled
                         ),
                         ButtonDetail(
-                            title = "Neutral Action",
-                            onButtonPressed = {
+                            text = "Neutral Action",
+                            action = {
 
                             },
-                            priority = ButtonPriority.TERTIARY,
-                            tone = ButtonTone.NEUTRAL,
-                            isDisabled = isDisabled
+                            buttonPriority = ButtonPriority.TERTIARY,
+                            buttonTone = ButtonTone.NEUTRAL,
+                            buttonDisabled = isDisabled
                         )
                     ),
                 )
@@ -776,7 +774,7 @@ private fun PreviewLandscapeCapturedWorkflowView() {
                                 "You could be copying some statement from ToS (which by the way has changed " +
                                 "a lot if you have not looked at the page for a while...)",
                         Modifier.weight(5f),
-                        FontRamp.Body1
+                        FontRamp.Body
                     )
                 }
             },
@@ -784,20 +782,20 @@ private fun PreviewLandscapeCapturedWorkflowView() {
                 BasicButtonView(
                     listOf(
                         ButtonDetail(
-                            title = "Positive Action",
-                            onButtonPressed = {
+                            text = "Positive Action",
+                            action = {
 
                             },
-                            isDisabled = isDisabled
+                            buttonDisabled = isDisabled
                         ),
                         ButtonDetail(
-                            title = "Neutral Action",
-                            onButtonPressed = {
+                            text = "Neutral Action",
+                            action = {
 
                             },
-                            priority = ButtonPriority.TERTIARY,
-                            tone = ButtonTone.NEUTRAL,
-                            isDisabled = isDisabled
+                            buttonPriority = ButtonPriority.TERTIARY,
+                            buttonTone = ButtonTone.NEUTRAL,
+                            buttonDisabled = isDisabled
                         )
                     ),
                 )
@@ -834,7 +832,7 @@ private fun PreviewCapturedWorkflowNoHeaderView() {
                                 "You could be copying some statement from ToS (which by the way has changed " +
                                 "a lot if you have not looked at the page for a while...)",
                         Modifier.weight(5f),
-                        FontRamp.Body1
+                        FontRamp.Body
                     )
                 }
             },
@@ -842,20 +840,20 @@ private fun PreviewCapturedWorkflowNoHeaderView() {
                 BasicButtonView(
                     listOf(
                         ButtonDetail(
-                            title = "Positive Action",
-                            onButtonPressed = {
+                            text = "Positive Action",
+                            action = {
 
                             },
-                            isDisabled = isDisabled
+                            buttonDisabled = isDisabled
                         ),
                         ButtonDetail(
-                            title = "Neutral Action",
-                            onButtonPressed = {
+                            text = "Neutral Action",
+                            action = {
 
                             },
-                            priority = ButtonPriority.TERTIARY,
-                            tone = ButtonTone.NEUTRAL,
-                            isDisabled = isDisabled
+                            buttonPriority = ButtonPriority.TERTIARY,
+                            buttonTone = ButtonTone.NEUTRAL,
+                            buttonDisabled = isDisabled
                         )
                     ),
                 )
@@ -892,7 +890,7 @@ private fun PreviewLandscapeCapturedWorkflowNoHeaderView() {
                                 "You could be copying some statement from ToS (which by the way has changed " +
                                 "a lot if you have not looked at the page for a while...)",
                         Modifier.weight(5f),
-                        FontRamp.Body1
+                        FontRamp.Body
                     )
                 }
             },
@@ -900,20 +898,20 @@ private fun PreviewLandscapeCapturedWorkflowNoHeaderView() {
                 BasicButtonView(
                     listOf(
                         ButtonDetail(
-                            title = "Positive Action",
-                            onButtonPressed = {
+                            text = "Positive Action",
+                            action = {
 
                             },
-                            isDisabled = isDisabled
+                            buttonDisabled = isDisabled
                         ),
                         ButtonDetail(
-                            title = "Neutral Action",
-                            onButtonPressed = {
+                            text = "Neutral Action",
+                            action = {
 
                             },
-                            priority = ButtonPriority.TERTIARY,
-                            tone = ButtonTone.NEUTRAL,
-                            isDisabled = isDisabled
+                            buttonPriority = ButtonPriority.TERTIARY,
+                            buttonTone = ButtonTone.NEUTRAL,
+                            buttonDisabled = isDisabled
                         )
                     ),
                 )
