@@ -75,57 +75,57 @@ internal class PrintOnboardingFragment: ComposableHostComponentFragment() {
         }
         Box(modifier = Modifier.fillMaxSize()) {
             CapturedWorkflowView(
-                pageDetails = CapturedWorkflowDetails(
-                    title = "",
-                    pageIcon = { modifier ->
+                details = CapturedWorkflowDetails(
+                    activityTitle = "",
+                    headerImageContent = { _ ->
                         Icon(
                             drawableRes = PddsDrawable.ic_pdds_print,
                             contentDescription = "",
-                            modifier = modifier.size(90.dp),
+                            modifier = Modifier.size(90.dp),
                             tint = {
                                 PddsTheme.colors.textWeak
                             },
                         )
                     },
-                    pageStatement = {
+                    bodyContent = {
                         Text(
                             text = stringResource(R.string.wp_print_onboarding_title_text),
                             style = PddsTheme.typography.titleLarge,
                             textAlign = TextAlign.Center,
                         )
                     },
-                    buttons = {
+                    buttonContent = {
                         BasicButtonView(
                             listOf(
                                 ButtonDetail(
-                                    label = LocalContext.current.getString(R.string.wp_print_onboarding_confirm_text),
-                                    onClick = remember(this@PrintOnboardingFragment) {
+                                    text = LocalContext.current.getString(R.string.wp_print_onboarding_confirm_text),
+                                    action = remember(this@PrintOnboardingFragment) {
                                         {
                                             // The lambda is remembered per fragment instance so
                                             // recomposition reuses it. If componentHost is null,
                                             // the tap does nothing.
-                                            componentHost?.closeComponentFragment(id)
+                                            getComponentHost()?.closeComponentFragment(id)
                                         }
                                     },
-                                    priority = ButtonPriority.PRIMARY,
-                                    tone = ButtonTone.POSITIVE,
-                                    contentDescription = null,
+                                    buttonPriority = ButtonPriority.PRIMARY,
+                                    buttonTone = ButtonTone.POSITIVE,
+                                    buttonDisabled = null,
                                 ),
                             )
                         )
                     },
-                    null,
-                    false,
-                    onCloseButtonTapped = remember(this@PrintOnboardingFragment) {
+                    progressDots = null,
+                    showCancelButton = false,
+                    onCancelButtonPressed = remember(this@PrintOnboardingFragment) {
                         {
                             // Does the same as the confirm button, so both exits leave the same
                             // state.
-                            componentHost?.closeComponentFragment(id)
+                            getComponentHost()?.closeComponentFragment(id)
                         }
                     },
                 ),
-                insets = insetsState.value,
-                false,
+                customWindowInsets = insetsState.value,
+                interceptSystemBack = false,
             )
         }
     }

@@ -9,4 +9,5 @@ import com.brivitra.patientengagement.core.utilities.color.HexColorFormat
  */
 internal fun hexToColor(hex: String): Int? = ColorUtils.hexToColor(hex, HexColorFormat.RRGGBBAA)
 
+@JvmName("hexStringToColor")
 internal fun String.hexToColor(): Int? = hexToColor(this)
