@@ -55,6 +55,23 @@ public final class MapUtil {
     }
 
     /**
+     * @return a new map without the entries the predicate accepts; a null map gives null
+     */
+    @Nullable
+    public static <K, V> HashMap<K, V> filter(@Nullable Map<K, V> map, IConditionalPredicate<K, V> predicate) {
+        if (map == null) {
+            return null;
+        }
+        HashMap<K, V> result = new HashMap<>();
+        for (Map.Entry<K, V> entry : map.entrySet()) {
+            if (!predicate.apply(entry.getKey(), entry.getValue())) {
+                result.put(entry.getKey(), entry.getValue());
+            }
+        }
+        return result;
+    }
+
+    /**
      * @return a new map of the transformed entries; a null map gives null
      */
     @Nullable
