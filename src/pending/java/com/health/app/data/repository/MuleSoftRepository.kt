@@ -1,0 +1,64 @@
+package com.health.app.data.repository
+
+import com.health.ddmfv.data.source.remote.MuleSoftOAuthRestApi
+import com.health.ddmfv.data.source.remote.MuleSoftRestApi
+import com.health.ddmfv.data.source.remote.util.safeApiCall
+import com.health.ddmfv.extension.toBearerToken
+import com.health.ddmfv.model.mulesoft.login.MuleSoftLoginRequest
+import com.health.app.util.ExecutionGuard
+
+class MuleSoftRepository(
+    private val msOAuth: MuleSoftOAuthRestApi,
+    private val msAPI: MuleSoftRestApi
+) {
+    // Every call is bracketed by the guard, which is released even when the call fails.
+    suspend fun authenticate() = run {
+        ExecutionGuard.begin()
+        try {
+            safeApiCall { msOAuth.getMSOAuth() }
+        } finally {
+            ExecutionGuard.end()
+        }
+    }
+
+    /**
+     * The nullable token goes through toBearerToken inside the lambda, so that conversion happens
+     * within the guard whenever safeApiCall invokes it. id and type are passed on as given, nulls
+     * included, as in the methods below.
+     */
+    suspend fun getList(token: String?, id: String?, type: String?) = run {
+        ExecutionGuard.begin()
+        try {
+            safeApiCall { msAPI.msGetActiveReferrals(authToken = token.toBearerToken(), tokeId = id, mrn = type) }
+        } finally {
+            ExecutionGuard.end()
+        }
+    }
+
+    suspend fun getDetails(token: String?, id: String?, type: String?, email: String?) = run {
+        ExecutionGuard.begin()
+        try {
+            safeApiCall { msAPI.msGetSchedulingTicketDeepLink(authToken = token.toBearerToken(), tokeId = id, orderID = type, mrn = email) }
+        } finally {
+            ExecutionGuard.end()
+        }
+    }
+
+    suspend fun getSummary(token: String?, id: String?, type: String?) = run {
+        ExecutionGuard.begin()
+        try {
+            safeApiCall { msAPI.msGetUserAppointments(authToken = token.toBearerToken(), tokeId = id, mrn = type) }
+        } finally {
+            ExecutionGuard.end()
+        }
+    }
+
+    suspend fun login(token: String?, request: MuleSoftLoginRequest?) = run {
+        ExecutionGuard.begin()
+        try {
+            safeApiCall { msAPI.msLogin(authToken = token.toBearerToken(), loginRequest = request) }
+        } finally {
+            ExecutionGuard.end()
+        }
+    }
+}

@@ -1,0 +1,146 @@
+package com.health.app.ui.languageassistance
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.View
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.health.ddmfv.analytic.AnalyticsTracker
+import com.health.ddmfv.analytic.ScreenName
+import com.health.app.base.BaseBottomSheetFragment
+import com.google.android.flexbox.FlexboxLayoutManager
+import com.health.mychart.databinding.LanguageAssistanceBinding
+import com.health.ddmfv.enums.ContentType
+import com.health.ddmfv.extension.setOnDebouncedClick
+import com.health.ddmfv.model.languageassistance.LanguageAssistance
+import com.squareup.moshi.Moshi
+import org.welmevel.mychart.R
+import org.koin.android.viewmodel.ext.android.viewModel
+
+class LanguageAssistanceBottomDialogFragment : BaseBottomSheetFragment<LanguageAssistanceViewModel, LanguageAssistanceBinding>() {
+    private var bottomSheetBehavior: BottomSheetBehavior<View>? = null
+    private val languageAssistanceViewModel: LanguageAssistanceViewModel by viewModel()
+
+    // data binding variable id
+    override val bindingVariable: Int
+        get() = 74
+
+    override val layoutId: Int
+        get() = R.layout.fragment_language_assistance
+
+    override fun getViewModel() = languageAssistanceViewModel
+
+    /**
+     * Fixes the sheet view and its behavior once the dialog is shown, since the
+     * design_bottom_sheet view is looked up from the shown dialog.
+     */
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
+        dialog.setOnShowListener { dialogInterface ->
+            val d = dialogInterface as BottomSheetDialog
+            val bottomSheet = d.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
+            bottomSheet?.run {
+                bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
+                setupBottomSheetCallback()
+                // The callback is added before the state is forced, so the switch to EXPANDED
+                // reaches setupBottomSheet; a sheet already expanded gets no state change, so it
+                // is set up directly.
+                if (bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED) {
+                    setupBottomSheet(bottomSheet)
+                } else {
+                    bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
+                }
+            }
+        }
+        return dialog
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // With no fromScreen value, nothing is logged; any value other than the home overlay's is
+        // logged as the login overlay.
+        getViewModel().fromScreen.value?.let {
+            when (it) {
+                ScreenName.HOME_HELP_OVERLAY.value -> {
+                    logScreen(ScreenName.HOME_HELP_OVERLAY.screenName, ScreenName.HOME_HELP_OVERLAY.category)
+                }
+                else -> {
+                    logScreen(ScreenName.LOGIN_HELP_OVERLAY.screenName, ScreenName.LOGIN_HELP_OVERLAY.category)
+                }
+            }
+        }
+
+    }
+
+    override val screenName: String
+        get() = LanguageAssistanceBottomDialogFragment::class.java.simpleName
+
+    lateinit var binding: LanguageAssistanceBinding
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        arguments?.let {
+            // A missing "fromScreen" key gives null, which toString() turns into the text "null";
+            // onResume then logs the login overlay.
+            getViewModel().setFromScreen(it.getString("fromScreen").toString())
+        }
+        loadLanguages()
+    }
+
+    private fun setupBottomSheetCallback() {
+        bottomSheetBehavior?.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+            override fun onStateChanged(bottomSheet: View, newState: Int) {
+                when (newState) {
+                    BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.STATE_DRAGGING -> {
+                        setupBottomSheet(bottomSheet)
+                    }
+                }
+            }
+
+            override fun onSlide(bottomSheet: View, slideOffset: Float) {
+
+            }
+        })
+    }
+
+    fun loadLanguages() {
+        // The binding field is only set here, so it must run before anything reads binding.
+        binding = viewDataBinding as LanguageAssistanceBinding
+        binding.ivClose.setOnDebouncedClick {
+            dismiss()
+        }
+        binding.btnHelplineCall.setOnDebouncedClick(false) {
+
+            util.makeCall(fragmentContext, "1-855-555-0100")
+            // Logs the shown button label and shown number, e.g. "Call:1-855-555-0100", not the
+            // dialled string.
+            AnalyticsTracker.instance.logButtonClick(button = ContentType.Button.value, message = "${binding.btnHelplineCall.text}:${binding.helplineNumber.text}")
+        }
+        binding.btnAssistanceCall.setOnDebouncedClick(false) {
+
+            util.makeCall(fragmentContext, "555-555-0199")
+            AnalyticsTracker.instance.logButtonClick(button = ContentType.Button.value, message = "${binding.btnAssistanceCall.text}:${binding.assistanceNumber.text}")
+        }
+        val languageListRecyclerViewAdapter = LanguageListRecyclerViewAdapter()
+        val manager = FlexboxLayoutManager(fragmentContext)
+        manager.flexDirection = 1
+        manager.justifyContent = 0
+        manager.flexWrap = 0
+        // The adapter must be attached before languages are posted, because the binding adapter
+        // drops the list when the RecyclerView has no adapter.
+        binding.rvLanguages.adapter = languageListRecyclerViewAdapter
+        binding.rvLanguages.layoutManager = manager
+
+        val resources2 = util.appContext.resources
+        val jsonFile = resources2.openRawResource(R.raw.assistance_languages)
+        val adapter = Moshi.Builder().build().adapter(LanguageAssistance::class.java)
+        val jsonString = jsonFile.bufferedReader().use { it.readText() }
+        // fromJson gives null for a JSON null, and then the list stays unset; malformed JSON
+        // throws instead.
+        val result = adapter.fromJson(jsonString)
+        result?.languages?.let {
+            getViewModel().setLanguages(it)
+        }
+
+    }
+}
