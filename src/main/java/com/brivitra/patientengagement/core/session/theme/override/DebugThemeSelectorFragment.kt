@@ -18,6 +18,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.selection.selectableGroup
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.RadioButton
+import androidx.compose.material.RadioButtonDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -63,18 +64,18 @@ internal class DebugThemeSelectorFragment : ComposableHostComponentFragment() {
     }
 
     @Composable
-    override fun ComposableContent(bottomPadding: Dp) {
+    override fun ComposableContent(bottomPadding: Float) {
         // Computed once when this content first enters composition, so previewThemeList must be
         // set before then; later changes to it are not picked up.
         val availableThemes: MutableState<List<String>> = remember { mutableStateOf(getAllOptions()) }
         val originalThemeName: MutableState<String> = remember {
-            mutableStateOf(PEThemeProvider.getCurrentPETheme()?.currentThemeName() ?: "")
+            mutableStateOf(PEThemeProvider.currentPETheme?.currentThemeName() ?: "")
         }
         // Starts equal to originalThemeName, so the save button stays hidden until the user picks
         // a different row. Both fall back to "" when there is no current PE theme, and then any
         // listed name counts as a change.
         val selectedTheme: MutableState<String> = remember {
-            mutableStateOf(PEThemeProvider.getCurrentPETheme()?.currentThemeName() ?: "")
+            mutableStateOf(PEThemeProvider.currentPETheme?.currentThemeName() ?: "")
         }
         // A null pick becomes "", the same fallback used for the starting values.
         val onUpdateSelectedTheme: (String?) -> Unit = { selectedName: String? ->
@@ -93,13 +94,13 @@ internal class DebugThemeSelectorFragment : ComposableHostComponentFragment() {
                 horizontalAlignment = Alignment.Start,
                 verticalArrangement = Arrangement.Top
             ) {
-                Spacer(modifier = Modifier.height(bottomPadding))
+                Spacer(modifier = Modifier.height(bottomPadding.dp))
                 MyChartText(
                     LocalContext.current.getString(R.string.wp_select_theme_title),
                     modifier = Modifier.semantics { heading() },
-                    font = FontRamp.H2
+                    fontRamp = FontRamp.H2
                 )
-                MyChartText(LocalContext.current.getString(R.string.wp_select_theme_description), font = FontRamp.Body)
+                MyChartText(LocalContext.current.getString(R.string.wp_select_theme_description), fontRamp = FontRamp.Body)
                 // weight with fill = false lets a long list shrink and scroll so the save button
                 // below stays on screen. A short list only takes the height it needs.
                 Column(
@@ -141,17 +142,17 @@ internal class DebugThemeSelectorFragment : ComposableHostComponentFragment() {
                     AndroidView(
                         factory = { context: Context ->
                             val button = CoreButton(context)
-                            button.type = CoreButton.ButtonType.STANDARD
-                            button.text = context.getString(R.string.wp_generic_save)
-                            button.priority = ButtonPriority.PRIMARY
-                            button.tone = ButtonTone.POSITIVE
-                            button.isDisabled = false
+                            button.setType(CoreButton.ButtonType.STANDARD)
+                            button.setText(context.getString(R.string.wp_generic_save))
+                            button.setPriority(ButtonPriority.PRIMARY)
+                            button.setTone(ButtonTone.POSITIVE)
+                            button.setDisabled(false)
                             button.setOnClickListener {
                                 // The listener reads the state when clicked, not when the factory
                                 // ran, so it saves the latest pick. The theme is applied before
                                 // the fragment is closed.
                                 onUpdateThemeName(selectedTheme.value)
-                                componentHost?.closeComponentFragment(id)
+                                getComponentHost()?.closeComponentFragment(id)
                             }
                             button
                         },
@@ -192,9 +193,9 @@ internal class DebugThemeSelectorFragment : ComposableHostComponentFragment() {
                     // twice.
                     invisibleToUser()
                 },
-                colors = DefaultRadioButtonColors(
+                colors = RadioButtonDefaults.colors(
                     Color(
-                        PEThemeProvider.getCurrentTheme()
+                        PEThemeProvider.currentTheme
                             .getBrandedColor(
                                 LocalContext.current,
                                 IPETheme.BrandedColor.TINT_COLOR
@@ -206,7 +207,7 @@ internal class DebugThemeSelectorFragment : ComposableHostComponentFragment() {
             )
             MyChartText(
                 themeName,
-                font = FontRamp.Body
+                fontRamp = FontRamp.Body
             )
         }
     }
@@ -218,12 +219,12 @@ internal class DebugThemeSelectorFragment : ComposableHostComponentFragment() {
             return previewThemeList!!
         }
         // Else return the theme list from the PEThemeProvider.
-        val currentPETheme = PEThemeProvider.getCurrentPETheme() ?: return emptyList()
+        val currentPETheme = PEThemeProvider.currentPETheme ?: return emptyList()
         return currentPETheme.getAvailableThemeNames()
     }
 
     private fun onUpdateThemeName(themeName: String?) {
-        val currentPETheme = PEThemeProvider.getCurrentPETheme()
+        val currentPETheme = PEThemeProvider.currentPETheme
         // A null name is stored as "". Nothing happens when there is no current PE theme.
         currentPETheme?.updateCurrentThemeName(themeName?: "")
     }

@@ -119,7 +119,7 @@ public class CoreWebViewDownloadManager(
         fun isStoragePermissionGranted(): Deferred<Boolean> {
             PermissionUtil.requestPermission(
                 context = context,
-                permissionGroup = PermissionGroup.STORAGE,
+                permission = PermissionGroup.STORAGE,
                 launcher = storagePermissionLauncher
             )
 
@@ -284,7 +284,7 @@ public class CoreWebViewDownloadManager(
             try {
                 val downloadKey: String = UUID.randomUUID().toString()
 
-                thisDownloadFromBlob.writeBytes(Base64.decode(suspendCoroutine { continuation ->
+                thisDownloadFromBlob.writeBytes(Base64.decode(suspendCoroutine<String> { continuation ->
                     blobConversionContinuations[downloadKey] = continuation
 
                     webView.evaluateJavascript(generateConvertBlobURLStringToBase64Js(uri, downloadKey), null)
