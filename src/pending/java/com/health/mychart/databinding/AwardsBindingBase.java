@@ -12,28 +12,28 @@ import com.health.ddmfv.ui.main.UserContextViewModel;
  */
 abstract public class AwardsBindingBase extends ViewDataBinding {
     // variables
-    public UserContextViewModel mainItem;
+    protected UserContextViewModel mainItem;
     public AwardsViewModel awardsItem;
-    public final androidx.appcompat.widget.AppCompatImageView imageView;
+    public final androidx.appcompat.widget.AppCompatImageView btnBack;
     public final androidx.constraintlayout.widget.ConstraintLayout containerLayout;
     public final android.view.View divider;
-    public final androidx.recyclerview.widget.RecyclerView recyclerView;
-    public final com.google.android.material.textview.MaterialTextView titleText;
-    public final com.google.android.material.textview.MaterialTextView subtitleText;
+    public final androidx.recyclerview.widget.RecyclerView rvAwards;
+    public final com.google.android.material.textview.MaterialTextView tvClose;
+    public final com.google.android.material.textview.MaterialTextView locationNameText;
     public final com.google.android.material.textview.MaterialTextView countText;
 
     public AwardsBindingBase(Object bindingComponent, View root, int localFieldCount
-        , androidx.appcompat.widget.AppCompatImageView imageView, androidx.constraintlayout.widget.ConstraintLayout containerLayout, android.view.View divider, androidx.recyclerview.widget.RecyclerView recyclerView, com.google.android.material.textview.MaterialTextView titleText, com.google.android.material.textview.MaterialTextView subtitleText, com.google.android.material.textview.MaterialTextView countText
+        , androidx.appcompat.widget.AppCompatImageView btnBack, androidx.constraintlayout.widget.ConstraintLayout containerLayout, android.view.View divider, androidx.recyclerview.widget.RecyclerView rvAwards, com.google.android.material.textview.MaterialTextView tvClose, com.google.android.material.textview.MaterialTextView locationNameText, com.google.android.material.textview.MaterialTextView countText
     ) {
         // localFieldCount is passed through unchanged; the subclass decides how many fields it
         // observes.
         super(bindingComponent, root, localFieldCount);
-        this.imageView = imageView;
+        this.btnBack = btnBack;
         this.containerLayout = containerLayout;
         this.divider = divider;
-        this.recyclerView = recyclerView;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.rvAwards = rvAwards;
+        this.tvClose = tvClose;
+        this.locationNameText = locationNameText;
         this.countText = countText;
     }
 
@@ -44,4 +44,7 @@ abstract public class AwardsBindingBase extends ViewDataBinding {
      */
     public abstract void setMainItem(UserContextViewModel mainItem);
 
+    public UserContextViewModel getMainItem() {
+        return mainItem;
+    }
 }

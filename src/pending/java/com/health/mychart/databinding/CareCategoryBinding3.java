@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.textview.MaterialTextView;
 import com.health.ddmfv.model.care.CareCategoryDetails;
 import com.health.ddmfv.ui.carevisitoverlay.CareVisitBindingAdapters;
-import com.health.ddmfv.ui.filterselection.FilterViewBindings;
+import com.health.ddmfv.ui.filterselection.FilterViewBindingsKt;
 
 import org.welmevel.mychart.R;
 
@@ -21,7 +21,7 @@ import org.welmevel.mychart.R;
  * Binding for a care category row. Dirty bits: 0x1 is categoryDetails, 0x2 is showFlag, 0x4 is a
  * full invalidate. Bits from 0x8 up are only ever set on the local copy inside executeBindings.
  */
-public class CareCategoryBinding3 extends CareCategoryBinding2 {
+public class CareCategoryBinding3 extends CardCareTypeDetailsBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -187,7 +187,7 @@ public class CareCategoryBinding3 extends CareCategoryBinding2 {
             CareVisitBindingAdapters.bindImageDrawable(this.thumbnailView, categoryDetailsThumbnail);
             // The toggle icon gets the same expanded value as the indicator, so the two always
             // change together.
-            FilterViewBindings.setToggleIcon(this.toggleIcon, categoryDetailsExpanded);
+            FilterViewBindingsKt.setToggleIcon(this.toggleIcon, categoryDetailsExpanded);
             this.preferredBadge.setVisibility(preferredBadgeVisibility);
             this.expandIndicator.setVisibility(expandIndicatorVisibility);
             TextViewBindingAdapter.setText(this.bodyText, categoryDetailsBody);

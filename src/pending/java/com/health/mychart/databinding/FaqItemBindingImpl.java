@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.google.android.material.textview.MaterialTextView;
 import com.health.ddmfv.model.virtualvisitpromotion.Faq;
 import com.health.app.ui.providerdetails.ProviderDetailsBindings;
-import com.health.ddmfv.ui.virtualvisits.VirtualVisitBindings;
+import com.health.ddmfv.ui.virtualvisits.VirtualVisitBindingsKt;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ import org.welmevel.mychart.R;
  * Binds one Faq to two texts and an expand icon. The expanded flag controls the visibility of
  * questionText.
  */
-public class FaqItemBindingImpl extends FaqItemBinding {
+public class FaqItemBindingImpl extends RowVirtualVisitFaqsBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -140,7 +140,7 @@ public class FaqItemBindingImpl extends FaqItemBinding {
             this.questionText.setVisibility(questionVisibility);
             // The accordionBody list is joined into questionText, and accordionTitle goes to
             // answerText.
-            VirtualVisitBindings.bindTextJoined(this.questionText, answerStringList);
+            VirtualVisitBindingsKt.bindTextJoined(this.questionText, answerStringList);
             TextViewBindingAdapter.setText(this.answerText, answer);
         }
     }

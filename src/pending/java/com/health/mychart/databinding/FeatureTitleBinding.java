@@ -17,7 +17,7 @@ import org.welmevel.mychart.R;
 /**
  * Shows a Feature's title. The arrow image in slot 2 has no binding.
  */
-public class FeatureTitleBinding extends FeatureBinding2 {
+public class FeatureTitleBinding extends RowMenuDescriptionBinding {
 
     // Bit 0: bound feature changed; bit 1: full rebind requested
     public long dirtyFlags = -1;
@@ -40,7 +40,7 @@ public class FeatureTitleBinding extends FeatureBinding2 {
 
         super(component, view, 0, (ConstraintLayout) objects[0], (AppCompatImageView) objects[2], (MaterialTextView) objects[1]);
 
-        this.container.setTag(null);
+        this.clRootContainer.setTag(null);
         this.titleText.setTag(null);
 
         setRootTag(view);

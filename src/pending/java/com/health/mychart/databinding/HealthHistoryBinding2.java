@@ -16,7 +16,7 @@ import com.health.portal.ui.home.HomeBindingAdapters;
 
 import org.welmevel.mychart.R;
 
-public class HealthHistoryBinding2 extends HealthHistoryBinding {
+public class HealthHistoryBinding2 extends RowHealthHistoryDashboardBinding {
    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
    public static final SparseIntArray sViewsWithIds;
    public long mDirtyFlags;
@@ -36,7 +36,7 @@ public class HealthHistoryBinding2 extends HealthHistoryBinding {
       // and title.
       super(bindingComponent, root, 0, (MaterialCardView)bindings[4], (AppCompatImageView)bindings[1], (AppCompatImageView)bindings[3], (MaterialTextView)bindings[2]);
       this.mDirtyFlags = -1L;
-      this.cardView.setTag(null);
+      this.cardHealthHistoryDashboard.setTag(null);
       this.trailingIcon.setTag(null);
       this.rootLayout = (ConstraintLayout)bindings[0];
       this.rootLayout.setTag(null);
@@ -79,7 +79,7 @@ public class HealthHistoryBinding2 extends HealthHistoryBinding {
          this.mDirtyFlags = 0L;
       }
 
-      Boolean expandedValue = this.expanded;
+      Boolean expandedValue = this.mExpanded;
       HealthHistoryData data = this.historyData;
       // Mask 5 = expanded (1) | invalidate (4).
       long expandedDirty = dirtyFlags & 5L;
@@ -112,7 +112,7 @@ public class HealthHistoryBinding2 extends HealthHistoryBinding {
 
       if (dataDirty != 0L) {
          // The type-based icon is bound onto the card view, not onto one of the image views.
-         HomeBindingAdapters.bindHistoryTypeIcon(this.cardView, type);
+         HomeBindingAdapters.bindHistoryTypeIcon(this.cardHealthHistoryDashboard, type);
          TextViewBindingAdapter.setText(this.titleView, title);
       }
 
@@ -123,8 +123,8 @@ public class HealthHistoryBinding2 extends HealthHistoryBinding {
    }
 
    @Override
-   public void setExpandable(Boolean value) {
-      this.expanded = value;
+   public void setExpanded(Boolean value) {
+      this.mExpanded = value;
       synchronized(this) {
          this.mDirtyFlags |= 1L;
       }
@@ -134,7 +134,7 @@ public class HealthHistoryBinding2 extends HealthHistoryBinding {
    }
 
    @Override
-   public void setExpanded(HealthHistoryData data) {
+   public void setHistoryData(HealthHistoryData data) {
       this.historyData = data;
       synchronized(this) {
          this.mDirtyFlags |= 2L;
@@ -147,13 +147,13 @@ public class HealthHistoryBinding2 extends HealthHistoryBinding {
    @Override
    public boolean setVariable(int variableId, Object variable) {
       if (63 == variableId) {
-         this.setExpandable((Boolean)variable);
+         this.setExpanded((Boolean)variable);
       } else {
          if (30 != variableId) {
             return false;
          }
 
-         this.setExpanded((HealthHistoryData)variable);
+         this.setHistoryData((HealthHistoryData)variable);
       }
 
       return true;

@@ -25,7 +25,7 @@ public abstract class LocationDetailBinding extends ViewDataBinding {
 
     // Layouts
     @NonNull
-    public final ConstraintLayout detailsLayout;
+    public final ConstraintLayout clAddressBody;
     @NonNull
     public final ConstraintLayout addressLayout;
     @NonNull
@@ -33,24 +33,24 @@ public abstract class LocationDetailBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout hoursLayout;
     @NonNull
-    public final ConstraintLayout timingsLayout;
+    public final ConstraintLayout clLocationListRowContainer;
     @NonNull
     public final ConstraintLayout waitLayout;
     @NonNull
-    public final ConstraintLayout distanceLayout;
+    public final ConstraintLayout clServiceBadges;
     @NonNull
     public final ConstraintLayout actionLayout;
     // Cards
     @NonNull
-    public final MaterialCardView mapCard;
+    public final MaterialCardView card;
     // Buttons
     @NonNull
-    public final MaterialButton directionsButton;
+    public final MaterialButton btnViewDetails;
     // Dividers
     @NonNull
     public final View dividerTop;
     @NonNull
-    public final View dividerBottom;
+    public final View clEssentialInfo;
     // Images
     @NonNull
     public final AppCompatImageView addressIcon;
@@ -59,54 +59,54 @@ public abstract class LocationDetailBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatImageView hoursIcon;
     @NonNull
-    public final AppCompatImageView directionsIcon;
+    public final AppCompatImageView imgNavigate;
     // Map view
     @NonNull
     public final MapView mapView;
     // Recycler view
     @NonNull
-    public final RecyclerView servicesList;
+    public final RecyclerView serviceBadgesRecycler;
     // Timings view
     @NonNull
     public final TimingsView timingsView;
     // Wait time views
     @NonNull
-    public final WaitTimeView waitTimeOne;
+    public final WaitTimeView atCapacityLabel;
     @NonNull
-    public final WaitTimeView waitTimeTwo;
+    public final WaitTimeView wtView;
     /**
      * The three wait-time views are separate fields, not a list, so code that fills them must
      * address each one.
      */
     @NonNull
-    public final WaitTimeView waitTimeThree;
+    public final WaitTimeView ucWaitTimeView;
     // TextViews
-    @NonNull
-    public final MaterialTextView titleText;
-    @NonNull
-    public final MaterialTextView addressText;
-    @NonNull
-    public final MaterialTextView phoneText;
-    @NonNull
-    public final MaterialTextView hoursText;
     @NonNull
     public final MaterialTextView distanceText;
     @NonNull
-    public final MaterialTextView waitText;
+    public final MaterialTextView tvAddressExpander;
+    @NonNull
+    public final MaterialTextView tvBuildingName;
+    @NonNull
+    public final MaterialTextView tvHoursAvailability;
+    @NonNull
+    public final MaterialTextView tvLocationName;
+    @NonNull
+    public final MaterialTextView tvLocationTags;
     @NonNull
     public final MaterialTextView servicesText;
     @NonNull
-    public final MaterialTextView noteText;
+    public final MaterialTextView tvServiceDesc;
     // variables
     @Nullable
-    public Boolean showDirections;
+    protected Boolean showDirections;
     /**
      * location may be null.
      */
     @Nullable
-    public Location location;
+    protected Location location;
     @Nullable
-    public Boolean showTimings;
+    protected Boolean showTimings;
 
     /**
      * This constructor will initialize all the views.
@@ -116,72 +116,72 @@ public abstract class LocationDetailBinding extends ViewDataBinding {
                                     Object bindingComponent,
                                     View root,
                                     int localFieldCount,
-                                    MaterialButton directionsButton,
-                                    MaterialCardView mapCard,
-                                    ConstraintLayout detailsLayout,
+                                    MaterialButton btnViewDetails,
+                                    MaterialCardView card,
+                                    ConstraintLayout clAddressBody,
                                     ConstraintLayout addressLayout,
                                     ConstraintLayout phoneLayout,
                                     ConstraintLayout hoursLayout,
-                                    ConstraintLayout timingsLayout,
+                                    ConstraintLayout clLocationListRowContainer,
                                     ConstraintLayout waitLayout,
-                                    ConstraintLayout distanceLayout,
+                                    ConstraintLayout clServiceBadges,
                                     ConstraintLayout actionLayout,
                                     AppCompatImageView addressIcon,
                                     AppCompatImageView phoneIcon,
                                     AppCompatImageView hoursIcon,
-                                    AppCompatImageView directionsIcon,
+                                    AppCompatImageView imgNavigate,
                                     MapView mapView,
-                                    MaterialTextView titleText,
-                                    RecyclerView servicesList,
-                                    TimingsView timingsView,
-                                    MaterialTextView addressText,
-                                    MaterialTextView phoneText,
-                                    MaterialTextView hoursText,
                                     MaterialTextView distanceText,
-                                    MaterialTextView waitText,
+                                    RecyclerView serviceBadgesRecycler,
+                                    TimingsView timingsView,
+                                    MaterialTextView tvAddressExpander,
+                                    MaterialTextView tvBuildingName,
+                                    MaterialTextView tvHoursAvailability,
+                                    MaterialTextView tvLocationName,
+                                    MaterialTextView tvLocationTags,
                                     MaterialTextView servicesText,
-                                    MaterialTextView noteText,
+                                    MaterialTextView tvServiceDesc,
                                     View dividerTop,
-                                    View dividerBottom,
-                                    WaitTimeView waitTimeOne,
-                                    WaitTimeView waitTimeTwo,
-                                    WaitTimeView waitTimeThree
+                                    View clEssentialInfo,
+                                    WaitTimeView atCapacityLabel,
+                                    WaitTimeView wtView,
+                                    WaitTimeView ucWaitTimeView
                                     ){
-        // Thirty views arrive in signature order, which is not field order. titleText sits between
-        // mapView and servicesList, apart from the other texts. With eight layouts and seven texts
+        // Thirty views arrive in signature order, which is not field order. distanceText sits between
+        // mapView and serviceBadgesRecycler, apart from the other texts. With eight layouts and seven texts
         // of one type each, a swapped argument compiles but binds the wrong view.
         super(bindingComponent, root, localFieldCount);
 
-        this.directionsButton = directionsButton;
-        this.mapCard = mapCard;
-        this.detailsLayout = detailsLayout;
+        this.btnViewDetails = btnViewDetails;
+        this.card = card;
+        this.clAddressBody = clAddressBody;
         this.addressLayout = addressLayout;
         this.phoneLayout = phoneLayout;
         this.hoursLayout = hoursLayout;
-        this.timingsLayout = timingsLayout;
+        this.clLocationListRowContainer = clLocationListRowContainer;
         this.waitLayout = waitLayout;
-        this.distanceLayout = distanceLayout;
+        this.clServiceBadges = clServiceBadges;
         this.actionLayout = actionLayout;
         this.addressIcon = addressIcon;
         this.phoneIcon = phoneIcon;
         this.hoursIcon = hoursIcon;
-        this.directionsIcon = directionsIcon;
+        this.imgNavigate = imgNavigate;
         this.mapView = mapView;
-        this.titleText = titleText;
-        this.servicesList = servicesList;
-        this.timingsView = timingsView;
-        this.addressText = addressText;
-        this.phoneText = phoneText;
-        this.hoursText = hoursText;
         this.distanceText = distanceText;
-        this.waitText = waitText;
+        this.serviceBadgesRecycler = serviceBadgesRecycler;
+        this.timingsView = timingsView;
+        this.tvAddressExpander = tvAddressExpander;
+        this.tvBuildingName = tvBuildingName;
+        this.tvHoursAvailability = tvHoursAvailability;
+        this.tvLocationName = tvLocationName;
+        this.tvLocationTags = tvLocationTags;
         this.servicesText = servicesText;
-        this.noteText = noteText;
+        this.tvServiceDesc = tvServiceDesc;
         this.dividerTop = dividerTop;
-        this.dividerBottom = dividerBottom;
-        this.waitTimeOne = waitTimeOne;
-        this.waitTimeTwo = waitTimeTwo;
-        this.waitTimeThree = waitTimeThree;
+        this.clEssentialInfo = clEssentialInfo;
+        this.atCapacityLabel = atCapacityLabel;
+        this.wtView = wtView;
+        this.ucWaitTimeView = ucWaitTimeView;
     }
 
     /**
@@ -190,4 +190,16 @@ public abstract class LocationDetailBinding extends ViewDataBinding {
     public abstract void setShowDirections(@Nullable Boolean showDirections);
     public abstract void setLocation(@Nullable Location location);
     public abstract void setShowTimings(@Nullable Boolean showTimings);
+
+    public Location getLocation() {
+        return location;
+    }
+
+    public Boolean getShowDirections() {
+        return showDirections;
+    }
+
+    public Boolean getShowTimings() {
+        return showTimings;
+    }
 }

@@ -18,13 +18,13 @@ import com.health.app.ui.setting.SettingsViewModel;
  */
 public abstract class MainBinding extends ViewDataBinding {
 
-    public final AppCompatImageView icon;
+    public final AppCompatImageView btnBack;
 
     public final ConstraintLayout container;
 
     public final MotionLayout motionLayout;
 
-    public final RecyclerView list;
+    public final RecyclerView rvMenu;
 
     public final MaterialTextView titleText;
 
@@ -37,14 +37,14 @@ public abstract class MainBinding extends ViewDataBinding {
      */
     public SettingsViewModel settingsViewModel;
 
-    public UserContextViewModel viewModel;
+    protected UserContextViewModel viewModel;
 
-    public MainBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView icon, ConstraintLayout container, MotionLayout motionLayout, RecyclerView list, MaterialTextView titleText, MaterialTextView subtitleText, View divider) {
+    public MainBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView btnBack, ConstraintLayout container, MotionLayout motionLayout, RecyclerView rvMenu, MaterialTextView titleText, MaterialTextView subtitleText, View divider) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.icon = icon;
+        this.btnBack = btnBack;
         this.container = container;
         this.motionLayout = motionLayout;
-        this.list = list;
+        this.rvMenu = rvMenu;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.divider = divider;
@@ -56,4 +56,7 @@ public abstract class MainBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(UserContextViewModel userContextViewModel);
 
+    public UserContextViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -10,7 +10,7 @@ import org.welmevel.mychart.R;
 /**
  * Header that wraps an included ProfileMoreItemBinding and forwards profileMoreState to it.
  */
-public class ProfileMoreHeaderBinding extends ProfileMoreBinding {
+public class ProfileMoreHeaderBinding extends RowProfileMoreBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
 
@@ -31,7 +31,7 @@ public class ProfileMoreHeaderBinding extends ProfileMoreBinding {
         // localFieldCount is 1 because the included binding is observed as local field 0.
         super(bindingComponent, root, 1, (androidx.constraintlayout.widget.ConstraintLayout) bindings[0], (ProfileMoreItemBinding) bindings[1], (com.google.android.material.textview.MaterialTextView) bindings[2]
         );
-        this.rootLayout.setTag(null);
+        this.clMainContainer.setTag(null);
         // Registers moreItem as a child, so its changes reach onFieldChange with localFieldId 0.
         setContainedBinding(this.moreItem);
         setRootTag(root);
@@ -76,7 +76,7 @@ public class ProfileMoreHeaderBinding extends ProfileMoreBinding {
 
     @Override
     public void setProfileMoreState(com.health.ddmfv.model.proxy.ProfileMoreState ProfileMoreState) {
-        this.profileMoreState = ProfileMoreState;
+        this.mProfileMoreState = ProfileMoreState;
         synchronized (this) {
             // 0x2 is the bit that pushes state into the child.
             mDirtyFlags |= 0x2L;
@@ -122,7 +122,7 @@ public class ProfileMoreHeaderBinding extends ProfileMoreBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.health.ddmfv.model.proxy.ProfileMoreState profileMoreState = this.profileMoreState;
+        com.health.ddmfv.model.proxy.ProfileMoreState profileMoreState = this.mProfileMoreState;
 
         // 0x6 covers a new profileMoreState or a full invalidation.
         if ((dirtyFlags & 0x6L) != 0) {

@@ -66,7 +66,7 @@ public class ProviderSpecialtiesBinding2 extends ProviderSpecialtiesBinding {
         // user context model is replaced, or everything is invalidated. Example: a new hide-info
         // value sets 32, and 32 & 608 is nonzero.
         if ((dirtyFlags & 608) != 0) {
-            androidx.lifecycle.z<Boolean> hideInfoData = userContextViewModel != null ? userContextViewModel.getShouldHideInfo() : null;
+            androidx.lifecycle.LiveData<Boolean> hideInfoData = userContextViewModel != null ? userContextViewModel.getShouldHideInfo() : null;
             updateLiveDataRegistration(5, hideInfoData);
             // safeUnbox turns a null Boolean into false, so a missing user context model or an
             // unset value leaves the info text visible.
@@ -83,7 +83,7 @@ public class ProviderSpecialtiesBinding2 extends ProviderSpecialtiesBinding {
         // conditions.
         if ((dirtyFlags & 799) != 0) {
             if ((dirtyFlags & 769) != 0) {
-                androidx.lifecycle.z<BulletListModel> specialitiesData = viewModel != null ? viewModel.getSpecialities() : null;
+                androidx.lifecycle.LiveData<BulletListModel> specialitiesData = viewModel != null ? viewModel.getSpecialities() : null;
                 // Re-registering on every pass moves the observer to the new holder when the view
                 // model is swapped; a null holder drops the old registration.
                 updateLiveDataRegistration(0, specialitiesData);
@@ -98,13 +98,13 @@ public class ProviderSpecialtiesBinding2 extends ProviderSpecialtiesBinding {
                 specialitiesVisibility = shouldViewVisible ? 0 : 8;
             }
             if ((dirtyFlags & 770) != 0) {
-                androidx.lifecycle.z<String> contentDescriptionData = viewModel != null ? viewModel.getContentDescription() : null;
+                androidx.lifecycle.LiveData<String> contentDescriptionData = viewModel != null ? viewModel.getContentDescription() : null;
                 updateLiveDataRegistration(1, contentDescriptionData);
                 String contentDescriptionValue = contentDescriptionData != null ? contentDescriptionData.getValue() : null;
                 contentDescription = contentDescriptionValue;
             }
             if ((dirtyFlags & 772) != 0) {
-                androidx.lifecycle.z<BulletListModel> conditionsData = viewModel != null ? viewModel.getConditions() : null;
+                androidx.lifecycle.LiveData<BulletListModel> conditionsData = viewModel != null ? viewModel.getConditions() : null;
                 updateLiveDataRegistration(2, conditionsData);
                 conditions = conditionsData != null ? conditionsData.getValue() : null;
                 boolean shouldViewVisible2 = conditions != null ? conditions.getShouldViewVisible() : false;
@@ -114,12 +114,12 @@ public class ProviderSpecialtiesBinding2 extends ProviderSpecialtiesBinding {
                 conditionsVisibility = shouldViewVisible2 ? 0 : 8;
             }
             if ((dirtyFlags & 776) != 0) {
-                androidx.lifecycle.z<String> descriptionData = viewModel != null ? viewModel.getDescription() : null;
+                androidx.lifecycle.LiveData<String> descriptionData = viewModel != null ? viewModel.getDescription() : null;
                 updateLiveDataRegistration(3, descriptionData);
                 description = descriptionData != null ? descriptionData.getValue() : null;
             }
             if ((dirtyFlags & 784) != 0) {
-                androidx.lifecycle.z<BulletListModel> treatmentsData = viewModel != null ? viewModel.getTreatments() : null;
+                androidx.lifecycle.LiveData<BulletListModel> treatmentsData = viewModel != null ? viewModel.getTreatments() : null;
                 updateLiveDataRegistration(4, treatmentsData);
                 treatments = treatmentsData != null ? treatmentsData.getValue() : null;
                 boolean shouldViewVisible3 = treatments != null ? treatments.getShouldViewVisible() : false;
@@ -133,26 +133,26 @@ public class ProviderSpecialtiesBinding2 extends ProviderSpecialtiesBinding {
         // null otherwise.
         String descriptionContentDescription = contentDescription;
         if ((dirtyFlags & 772) != 0) {
-            this.bulletConditions.setBulletItemList(conditions);
-            this.bulletConditions.setVisibility(conditionsVisibility);
+            this.benefitsList.setBulletItemList(conditions);
+            this.benefitsList.setVisibility(conditionsVisibility);
         }
         // Only a full rebind (bit 9) sets the fixed header strings. No observable or setter sets
         // this bit, so the headers are written once at construction or after invalidateAll.
         if ((dirtyFlags & 512) != 0) {
-            this.bulletConditions.setHeaderText(this.bulletConditions.getResources().getString(R.string.conditions));
-            this.bulletSpecialities.setHeaderText(this.bulletSpecialities.getResources().getString(R.string.specialities));
-            this.bulletTreatments.setHeaderText(this.bulletTreatments.getResources().getString(R.string.treatments));
+            this.benefitsList.setHeaderText(this.benefitsList.getResources().getString(R.string.conditions));
+            this.risksList.setHeaderText(this.risksList.getResources().getString(R.string.specialities));
+            this.stepsList.setHeaderText(this.stepsList.getResources().getString(R.string.treatments));
         }
         if ((dirtyFlags & 769) != 0) {
-            this.bulletSpecialities.setBulletItemList(specialities);
-            this.bulletSpecialities.setVisibility(specialitiesVisibility);
+            this.risksList.setBulletItemList(specialities);
+            this.risksList.setVisibility(specialitiesVisibility);
         }
         if ((dirtyFlags & 784) != 0) {
-            this.bulletTreatments.setBulletItemList(treatments);
-            this.bulletTreatments.setVisibility(treatmentsVisibility);
+            this.stepsList.setBulletItemList(treatments);
+            this.stepsList.setVisibility(treatmentsVisibility);
         }
         if ((dirtyFlags & 608) != 0) {
-            this.tvInfo.setVisibility(infoVisibility);
+            this.tvClose.setVisibility(infoVisibility);
         }
         // Content description is applied only on build SDK 4 and above; on older levels the
         // description text is still set below.
@@ -174,21 +174,21 @@ public class ProviderSpecialtiesBinding2 extends ProviderSpecialtiesBinding {
     @Override // androidx.databinding.ViewDataBinding
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
-            return onChangeViewModelSpecialities((androidx.lifecycle.z) object, fieldId);
+            return onChangeViewModelSpecialities((androidx.lifecycle.LiveData) object, fieldId);
         }
         if (localFieldId == 1) {
-            return onChangeViewModelContentDescription((androidx.lifecycle.z) object, fieldId);
+            return onChangeViewModelContentDescription((androidx.lifecycle.LiveData) object, fieldId);
         }
         if (localFieldId == 2) {
-            return onChangeViewModelConditions((androidx.lifecycle.z) object, fieldId);
+            return onChangeViewModelConditions((androidx.lifecycle.LiveData) object, fieldId);
         }
         if (localFieldId == 3) {
-            return onChangeViewModelDescription((androidx.lifecycle.z) object, fieldId);
+            return onChangeViewModelDescription((androidx.lifecycle.LiveData) object, fieldId);
         }
         if (localFieldId != 4) {
-            return localFieldId != 5 ? false : onChangeUserContextShouldHideInfo((androidx.lifecycle.z) object, fieldId);
+            return localFieldId != 5 ? false : onChangeUserContextShouldHideInfo((androidx.lifecycle.LiveData) object, fieldId);
         }
-        return onChangeViewModelTreatments((androidx.lifecycle.z) object, fieldId);
+        return onChangeViewModelTreatments((androidx.lifecycle.LiveData) object, fieldId);
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -206,7 +206,7 @@ public class ProviderSpecialtiesBinding2 extends ProviderSpecialtiesBinding {
         // Ids match those passed to notifyPropertyChanged in the setters. An unrecognised id
         // returns false so the caller knows the variable was not taken.
         if (72 == variableId) {
-            setUserContextViewModel((UserContextViewModel) variable);
+            setMainNavigator((UserContextViewModel) variable);
         } else if (16 == variableId) {
             setScreenName((ScreenName) variable);
         } else if (74 != variableId) {
@@ -225,19 +225,19 @@ public class ProviderSpecialtiesBinding2 extends ProviderSpecialtiesBinding {
         this.mDirtyFlags = -1L;
         // Clearing tags after mapping keeps later tag lookups on these views from returning
         // binding markers.
-        this.bulletConditions.setTag(null);
-        this.bulletSpecialities.setTag(null);
-        this.bulletTreatments.setTag(null);
+        this.benefitsList.setTag(null);
+        this.risksList.setTag(null);
+        this.stepsList.setTag(null);
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         this.mboundView0 = constraintLayout;
         constraintLayout.setTag(null);
-        this.tvInfo.setTag(null);
+        this.tvClose.setTag(null);
         this.tvDescription.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
 
-    public final boolean onChangeViewModelSpecialities(androidx.lifecycle.z<BulletListModel> data, int fieldId) {
+    public final boolean onChangeViewModelSpecialities(androidx.lifecycle.LiveData<BulletListModel> data, int fieldId) {
         // Only a whole-value change (field id 0) marks the binding dirty. Any other id returns
         // false and schedules nothing.
         if (fieldId != 0) {
@@ -249,7 +249,7 @@ public class ProviderSpecialtiesBinding2 extends ProviderSpecialtiesBinding {
         return true;
     }
 
-    public final boolean onChangeViewModelConditions(androidx.lifecycle.z<BulletListModel> data, int fieldId) {
+    public final boolean onChangeViewModelConditions(androidx.lifecycle.LiveData<BulletListModel> data, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -259,7 +259,7 @@ public class ProviderSpecialtiesBinding2 extends ProviderSpecialtiesBinding {
         return true;
     }
 
-    private boolean onChangeViewModelContentDescription(androidx.lifecycle.z<String> data, int fieldId) {
+    private boolean onChangeViewModelContentDescription(androidx.lifecycle.LiveData<String> data, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -269,7 +269,7 @@ public class ProviderSpecialtiesBinding2 extends ProviderSpecialtiesBinding {
         return true;
     }
 
-    private boolean onChangeViewModelDescription(androidx.lifecycle.z<String> data, int fieldId) {
+    private boolean onChangeViewModelDescription(androidx.lifecycle.LiveData<String> data, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -279,7 +279,7 @@ public class ProviderSpecialtiesBinding2 extends ProviderSpecialtiesBinding {
         return true;
     }
 
-    private boolean onChangeUserContextShouldHideInfo(androidx.lifecycle.z<Boolean> data, int fieldId) {
+    private boolean onChangeUserContextShouldHideInfo(androidx.lifecycle.LiveData<Boolean> data, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -289,7 +289,7 @@ public class ProviderSpecialtiesBinding2 extends ProviderSpecialtiesBinding {
         return true;
     }
 
-    public final boolean onChangeViewModelTreatments(androidx.lifecycle.z<BulletListModel> data, int fieldId) {
+    public final boolean onChangeViewModelTreatments(androidx.lifecycle.LiveData<BulletListModel> data, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -311,7 +311,7 @@ public class ProviderSpecialtiesBinding2 extends ProviderSpecialtiesBinding {
     }
 
     @Override // com.health.mychart.databinding.ProviderSpecialtiesBinding
-    public void setUserContextViewModel(UserContextViewModel userContextViewModel) {
+    public void setMainNavigator(UserContextViewModel userContextViewModel) {
         this.mUserContextViewModel = userContextViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 64;

@@ -12,7 +12,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.health.ddmfv.model.suggestion.SuggestItem;
 import com.health.ddmfv.ui.searchplace.SearchPlaceBindings;
 
-public class SuggestItemBinding2 extends SuggestItemBinding {
+public class SuggestItemBinding2 extends RowSearchSuggestionBinding {
    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
    /**
     * No id-only views: all three slots (root, name, label) are located by binding tags.
@@ -112,7 +112,7 @@ public class SuggestItemBinding2 extends SuggestItemBinding {
    }
 
    @Override
-   public void setSearchTerm(String value) {
+   public void setText(String value) {
       this.text = value;
       synchronized(this) {
          this.mDirtyFlags |= 2L;
@@ -142,7 +142,7 @@ public class SuggestItemBinding2 extends SuggestItemBinding {
             return false;
          }
 
-         this.setSearchTerm((String)variable);
+         this.setText((String)variable);
       }
 
       return true;
