@@ -13,25 +13,25 @@ import com.google.android.material.textview.MaterialTextView;
 import com.health.ddmfv.model.filter.FilterCategory;
 
 /**
- * Base for one filter category row: icon, title and a nested RecyclerView.
+ * Base for one filter category row: arrowIcon, titleText and a nested RecyclerView.
  */
 public abstract class FilterCategoryBinding extends ViewDataBinding {
 
     // Layouts
     @NonNull
-    public final ConstraintLayout container;
+    public final ConstraintLayout clCategory;
     // Images
     @NonNull
-    public final AppCompatImageView icon;
+    public final AppCompatImageView arrowIcon;
     // Recycler view
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView subCategoryList;
     // TextViews
     @NonNull
-    public final MaterialTextView title;
+    public final MaterialTextView titleText;
     // variables
     @Nullable
-    public FilterCategory category;
+    protected FilterCategory category;
 
     /**
      * This constructor will initialize all the views.
@@ -40,22 +40,26 @@ public abstract class FilterCategoryBinding extends ViewDataBinding {
     public FilterCategoryBinding(Object bindingComponent, 
                         View root, 
                         int localFieldCount, 
-                        ConstraintLayout container, 
-                        AppCompatImageView icon, 
-                        RecyclerView recyclerView, 
-                        MaterialTextView title
+                        ConstraintLayout clCategory, 
+                        AppCompatImageView arrowIcon, 
+                        RecyclerView subCategoryList, 
+                        MaterialTextView titleText
                         ){
             // Here parameter order matches field order.
             super(bindingComponent, root, localFieldCount);
 
-        this.container = container;
-        this.icon = icon;
-        this.recyclerView = recyclerView;
-        this.title = title;
+        this.clCategory = clCategory;
+        this.arrowIcon = arrowIcon;
+        this.subCategoryList = subCategoryList;
+        this.titleText = titleText;
     }
 
     /**
      * category may be null.
      */
     public abstract void setCategory(@Nullable FilterCategory category);
+
+    public FilterCategory getCategory() {
+        return category;
+    }
 }

@@ -34,7 +34,7 @@ public abstract class AnalyticPreferencesBinding extends ViewDataBinding {
     public final Guideline guideline;
     // ScrollViews
     @NonNull
-    public final NestedScrollView scrollView;
+    public final NestedScrollView svMain;
     // MotionLayouts
     @NonNull
     public final MotionLayout motionLayout;
@@ -43,14 +43,14 @@ public abstract class AnalyticPreferencesBinding extends ViewDataBinding {
     public final AppCompatImageView back;
     // Switches
     @NonNull
-    public final SwitchMaterial enabledSwitch;
+    public final SwitchMaterial switchAnalytics;
     // TextViews
     @NonNull
     public final MaterialTextView titleText;
     @NonNull
     public final MaterialTextView subtitleText;
     @NonNull
-    public final MaterialTextView descriptionText;
+    public final MaterialTextView tvOptionStatus;
     @NonNull
     public final MaterialTextView linkText;
     // variables
@@ -70,11 +70,11 @@ public abstract class AnalyticPreferencesBinding extends ViewDataBinding {
                         ConstraintLayout content, 
                         Guideline guideline, 
                         MotionLayout motionLayout, 
-                        NestedScrollView scrollView, 
-                        SwitchMaterial enabledSwitch, 
+                        NestedScrollView svMain, 
+                        SwitchMaterial switchAnalytics, 
                         MaterialTextView titleText, 
                         MaterialTextView subtitleText, 
-                        MaterialTextView descriptionText, 
+                        MaterialTextView tvOptionStatus, 
                         MaterialTextView linkText, 
                         View divider
                         ){
@@ -88,11 +88,11 @@ public abstract class AnalyticPreferencesBinding extends ViewDataBinding {
         this.content = content;
         this.guideline = guideline;
         this.motionLayout = motionLayout;
-        this.scrollView = scrollView;
-        this.enabledSwitch = enabledSwitch;
+        this.svMain = svMain;
+        this.switchAnalytics = switchAnalytics;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
-        this.descriptionText = descriptionText;
+        this.tvOptionStatus = tvOptionStatus;
         this.linkText = linkText;
         // divider comes last in the parameters but is declared near the top.
         this.divider = divider;

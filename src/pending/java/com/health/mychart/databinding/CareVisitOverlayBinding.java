@@ -22,19 +22,19 @@ import com.health.ddmfv.ui.carevisitoverlay.CareVisitOverlayViewModel;
  */
 public abstract class CareVisitOverlayBinding extends ViewDataBinding {
 	@NonNull
-	public final AppCompatImageView backIcon;
+	public final AppCompatImageView btnBack;
 
 	@NonNull
-	public final MaterialButton btnAction;
+	public final MaterialButton btnBackToTop;
 
 	@NonNull
 	public final ConstraintLayout clDetails;
 
 	@NonNull
-	public final ConstraintLayout clFooter;
+	public final ConstraintLayout clComparisonTableDownload;
 
 	@NonNull
-	public final ConstraintLayout clHeader;
+	public final ConstraintLayout clComparisonTableHeader;
 
 	@NonNull
 	public final ConstraintLayout clInfo;
@@ -46,7 +46,7 @@ public abstract class CareVisitOverlayBinding extends ViewDataBinding {
 	public final ConstraintLayout clStatus;
 
 	@NonNull
-	public final ConstraintLayout clTab;
+	public final ConstraintLayout statusLayout;
 
 	@NonNull
 	public final TextView doctor;
@@ -55,7 +55,7 @@ public abstract class CareVisitOverlayBinding extends ViewDataBinding {
 	public final HorizontalScrollView hsvTabs;
 
 	@NonNull
-	public final AppCompatImageView iv1;
+	public final AppCompatImageView arrowIcon;
 
 	@NonNull
 	public final AppCompatImageView iv2;
@@ -67,13 +67,13 @@ public abstract class CareVisitOverlayBinding extends ViewDataBinding {
 	public final AppCompatImageView iv4;
 
 	@NonNull
-	public final RecyclerView rvTabs;
+	public final RecyclerView recyclerView;
 
 	@NonNull
-	public final NestedScrollView svDesc;
+	public final NestedScrollView scrollView;
 
 	@NonNull
-	public final MaterialTextView tvInfo1;
+	public final MaterialTextView tvCall;
 
 	@NonNull
 	public final MaterialTextView tvInfo2;
@@ -96,33 +96,33 @@ public abstract class CareVisitOverlayBinding extends ViewDataBinding {
 	 * field.
 	 */
 	public CareVisitOverlayBinding(Object _bindingComponent, View _root, int _localFieldCount,
-			AppCompatImageView backIcon, MaterialButton btnAction, ConstraintLayout clDetails,
-			ConstraintLayout clFooter, ConstraintLayout clHeader, ConstraintLayout clInfo,
-			ConstraintLayout clNote, ConstraintLayout clStatus, ConstraintLayout clTab,
-			TextView doctor, HorizontalScrollView hsvTabs, AppCompatImageView iv1,
+			AppCompatImageView btnBack, MaterialButton btnBackToTop, ConstraintLayout clDetails,
+			ConstraintLayout clComparisonTableDownload, ConstraintLayout clComparisonTableHeader, ConstraintLayout clInfo,
+			ConstraintLayout clNote, ConstraintLayout clStatus, ConstraintLayout statusLayout,
+			TextView doctor, HorizontalScrollView hsvTabs, AppCompatImageView arrowIcon,
 			AppCompatImageView iv2, AppCompatImageView iv3, AppCompatImageView iv4,
-			RecyclerView rvTabs, NestedScrollView svDesc, MaterialTextView tvInfo1,
+			RecyclerView recyclerView, NestedScrollView scrollView, MaterialTextView tvCall,
 			MaterialTextView tvInfo2, MaterialTextView tvLabel, MaterialTextView tvSubtitle) {
 		// _localFieldCount tells the base class how many observable fields this binding tracks.
 		super(_bindingComponent, _root, _localFieldCount);
-		this.backIcon = backIcon;
-		this.btnAction = btnAction;
+		this.btnBack = btnBack;
+		this.btnBackToTop = btnBackToTop;
 		this.clDetails = clDetails;
-		this.clFooter = clFooter;
-		this.clHeader = clHeader;
+		this.clComparisonTableDownload = clComparisonTableDownload;
+		this.clComparisonTableHeader = clComparisonTableHeader;
 		this.clInfo = clInfo;
 		this.clNote = clNote;
 		this.clStatus = clStatus;
-		this.clTab = clTab;
+		this.statusLayout = statusLayout;
 		this.doctor = doctor;
 		this.hsvTabs = hsvTabs;
-		this.iv1 = iv1;
+		this.arrowIcon = arrowIcon;
 		this.iv2 = iv2;
 		this.iv3 = iv3;
 		this.iv4 = iv4;
-		this.rvTabs = rvTabs;
-		this.svDesc = svDesc;
-		this.tvInfo1 = tvInfo1;
+		this.recyclerView = recyclerView;
+		this.scrollView = scrollView;
+		this.tvCall = tvCall;
 		this.tvInfo2 = tvInfo2;
 		this.tvLabel = tvLabel;
 		this.tvSubtitle = tvSubtitle;

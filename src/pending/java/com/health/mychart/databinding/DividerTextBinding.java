@@ -9,9 +9,9 @@ import androidx.databinding.ViewDataBinding;
 import org.welmevel.mychart.R;
 
 /**
- * Binds a single String into titleText. The divider view is only found by id.
+ * Binds a single String into tvSpecialityTitle. The divider view is only found by id.
  */
-public class DividerTextBinding extends TitleValueBinding {
+public class DividerTextBinding extends RowSpecialtyItemCategoryBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -33,7 +33,7 @@ public class DividerTextBinding extends TitleValueBinding {
         );
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.titleText.setTag(null);
+        this.tvSpecialityTitle.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -71,7 +71,7 @@ public class DividerTextBinding extends TitleValueBinding {
 
     @Override
     public void setValue(String value) {
-        this.value = value;
+        this.mValue = value;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -95,12 +95,12 @@ public class DividerTextBinding extends TitleValueBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String value = this.value;
+        java.lang.String value = this.mValue;
 
         if ((dirtyFlags & 0x3L) != 0) {
             // Runs when value changes or on a full invalidation; a null value is passed through as
             // is.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, value);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvSpecialityTitle, value);
         }
     }
     // dirty flag

@@ -19,7 +19,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.health.ddmfv.enums.QuickMenuType;
 import com.health.ddmfv.ui.filterselection.FilterSelectionViewModel;
-import com.health.ddmfv.ui.filterselection.FilterViewBindings;
+import com.health.ddmfv.ui.filterselection.FilterViewBindingsKt;
 
 import org.welmevel.mychart.R;
 
@@ -67,9 +67,9 @@ public class FilterSelectionBinding2 extends FilterSelectionBinding {
             , (MaterialTextView) bindings[4]
             , (View) bindings[10]
         );
-		this.applyButton.setTag(null);
-		this.clearButton.setTag(null);
-		this.filterLayout.setTag(null);
+		this.btnViewResult.setTag(null);
+		this.btnDeselectAll.setTag(null);
+		this.clAcceptingPatient.setTag(null);
 		this.titleText.setTag(null);
 		this.backIcon.setTag(null);
 		this.contentLayout.setTag(null);
@@ -290,38 +290,38 @@ public class FilterSelectionBinding2 extends FilterSelectionBinding {
 
 				// Recomputed only for count, presenter or invalidate changes. A null count goes to
 				// format as null.
-				localContentDescription = String.format(applyButton.getResources().getString(R.string.filter_de_selection_description),
+				localContentDescription = String.format(btnViewResult.getResources().getString(R.string.filter_de_selection_description),
 						presenterCountStateValue);
 			}
 		}
 		if ((dirtyFlags & 0x70L) != 0) {
 			// Content descriptions are set only on API level 4 and above.
 			if(getBuildSdkInt() >= 4) {
-				this.applyButton.setContentDescription(localContentDescription);
+				this.btnViewResult.setContentDescription(localContentDescription);
 			}
-			FilterViewBindings.bindSelectionCount(this.applyButton, presenterCountStateValue);
+			FilterViewBindingsKt.bindSelectionCount(this.btnViewResult, presenterCountStateValue);
 		}
 		if ((dirtyFlags & 0x61L) != 0) {
 			// The clear button follows getClearEnabled, and a null value disables it.
-			this.clearButton.setEnabled(presenterApplyEnabledStateValueGet);
+			this.btnDeselectAll.setEnabled(presenterApplyEnabledStateValueGet);
 		}
 		if ((dirtyFlags & 0x6cL) != 0) {
 			// The filter layout uses both selected and quick-menu type, hence the combined 0x6c
 			// mask.
-			FilterViewBindings.showMenuTitle(this.filterLayout, presenterSelectedStateValueGet, presenterQuickMenuTypeStateValue);
+			FilterViewBindingsKt.showMenuTitle(this.clAcceptingPatient, presenterSelectedStateValueGet, presenterQuickMenuTypeStateValue);
 		}
 		if ((dirtyFlags & 0x68L) != 0) {
 			if(getBuildSdkInt() >= 4) {
 				this.titleText.setContentDescription(localText);
 			}
-			FilterViewBindings.bindQuickMenuType(this.countText, presenterQuickMenuTypeStateValue);
+			FilterViewBindingsKt.bindQuickMenuType(this.countText, presenterQuickMenuTypeStateValue);
 		}
 		// The back icon depends only on selected (0x4).
 		if ((dirtyFlags & 0x64L) != 0) {
-			FilterViewBindings.bindBackIcon(this.backIcon, presenterSelectedStateValueGet);
+			FilterViewBindingsKt.bindBackIcon(this.backIcon, presenterSelectedStateValueGet);
 		}
 		if ((dirtyFlags & 0x62L) != 0) {
-			FilterViewBindings.bindOptions(this.optionList, presenterOptions);
+			FilterViewBindingsKt.bindOptions(this.optionList, presenterOptions);
 		}
 	}
 }

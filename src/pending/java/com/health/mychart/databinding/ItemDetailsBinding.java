@@ -11,36 +11,36 @@ public abstract class ItemDetailsBinding extends ViewDataBinding {
      */
     public com.health.ddmfv.ui.additionalitemdetails.AdditionalItemDetailsViewModel additionalItemDetails;
 
-    public final androidx.appcompat.widget.AppCompatImageView icon;
+    public final androidx.appcompat.widget.AppCompatImageView btnBack;
 
     public final androidx.constraintlayout.widget.ConstraintLayout container;
 
     public final View divider;
 
-    public final com.google.android.material.textview.MaterialTextView fourthText;
+    public final com.google.android.material.textview.MaterialTextView accordionTitleText;
 
-    public final com.google.android.material.textview.MaterialTextView firstText;
+    public final com.google.android.material.textview.MaterialTextView tvClose;
 
-    public final com.google.android.material.textview.MaterialTextView secondText;
+    public final com.google.android.material.textview.MaterialTextView accordionBody;
 
-    public final com.google.android.material.textview.MaterialTextView thirdText;
+    public final com.google.android.material.textview.MaterialTextView titleText;
     // variables
     public com.health.ddmfv.ui.main.UserContextViewModel mMainModel;
 
 
     /**
-     * Texts arrive first to fourth after icon, container and divider, although fourthText is
+     * Texts arrive first to fourth after btnBack, container and divider, although accordionTitleText is
      * stored first. Go by the parameter order; all four texts share a type, so a swap compiles.
      */
-    public ItemDetailsBinding(Object bindingComponent, View root, int localFieldCount, androidx.appcompat.widget.AppCompatImageView icon, androidx.constraintlayout.widget.ConstraintLayout container, View divider, com.google.android.material.textview.MaterialTextView firstText, com.google.android.material.textview.MaterialTextView secondText, com.google.android.material.textview.MaterialTextView thirdText, com.google.android.material.textview.MaterialTextView fourthText) {
+    public ItemDetailsBinding(Object bindingComponent, View root, int localFieldCount, androidx.appcompat.widget.AppCompatImageView btnBack, androidx.constraintlayout.widget.ConstraintLayout container, View divider, com.google.android.material.textview.MaterialTextView tvClose, com.google.android.material.textview.MaterialTextView accordionBody, com.google.android.material.textview.MaterialTextView titleText, com.google.android.material.textview.MaterialTextView accordionTitleText) {
         super(bindingComponent, root, localFieldCount);
-        this.icon = icon;
+        this.btnBack = btnBack;
         this.container = container;
         this.divider = divider;
-        this.fourthText = fourthText;
-        this.firstText = firstText;
-        this.secondText = secondText;
-        this.thirdText = thirdText;
+        this.accordionTitleText = accordionTitleText;
+        this.tvClose = tvClose;
+        this.accordionBody = accordionBody;
+        this.titleText = titleText;
     }
 
     /**

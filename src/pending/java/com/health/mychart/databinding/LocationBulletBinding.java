@@ -18,13 +18,13 @@ public abstract class LocationBulletBinding extends ViewDataBinding {
 
     public final BulletListView bulletList;
 
-    public final AppCompatImageView iconView;
+    public final AppCompatImageView btnBack;
 
     public final ConstraintLayout container;
 
     public final View divider;
 
-    public final MaterialTextView titleText;
+    public final MaterialTextView tvClose;
 
     public final MaterialTextView subtitleText;
 
@@ -35,22 +35,26 @@ public abstract class LocationBulletBinding extends ViewDataBinding {
      */
     public LocationServicesViewModel locationState;
 
-    public UserContextViewModel navigator;
+    protected UserContextViewModel navigator;
 
-    public LocationBulletBinding(Object bindingComponent, View view, int id, BulletListView bulletList, AppCompatImageView iconView, ConstraintLayout container, View dividerView, MaterialTextView titleText, MaterialTextView subtitleText, MaterialTextView descriptionText) {
+    public LocationBulletBinding(Object bindingComponent, View view, int id, BulletListView bulletList, AppCompatImageView btnBack, ConstraintLayout container, View dividerView, MaterialTextView tvClose, MaterialTextView subtitleText, MaterialTextView descriptionText) {
 
         super(bindingComponent, view, id);
 
-        // bulletList and iconView come first in the parameters. The three MaterialTextView
+        // bulletList and btnBack come first in the parameters. The three MaterialTextView
         // parameters share a type, so swapped arguments still compile.
         this.bulletList = bulletList;
-        this.iconView = iconView;
+        this.btnBack = btnBack;
         this.container = container;
         this.divider = dividerView;
-        this.titleText = titleText;
+        this.tvClose = tvClose;
         this.subtitleText = subtitleText;
         this.descriptionText = descriptionText;
     }
 
     public abstract void setNavigator(UserContextViewModel viewModel);
+
+    public UserContextViewModel getNavigator() {
+        return navigator;
+    }
 }

@@ -38,9 +38,9 @@ import com.health.ddmfv.model.location.RelatedLocation;
 import com.health.ddmfv.ui.featurelist.RecyclerViewBindings;
 import com.health.ddmfv.ui.labDetails.LocationDetailsViewModel;
 import com.health.ddmfv.ui.locationDetails.LocationDetailsBindingsKt;
-import com.health.ddmfv.ui.locationlist.LocationListBindings;
+import com.health.ddmfv.ui.locationlist.LocationListBindingsKt;
 import com.health.ddmfv.ui.main.UserContextViewModel;
-import com.health.ddmfv.ui.providerlist.ProviderListBindings;
+import com.health.ddmfv.ui.providerlist.ProviderListBindingsKt;
 
 import org.welmevel.mychart.R;
 
@@ -158,7 +158,7 @@ public class LocationDetailsBindingImpl extends ServiceLayoutBinding {
 			, (AppCompatImageView) views[51]
 			, (AppCompatImageView) views[39]
 			, (AppCompatImageView) views[44]
-			, (ErrorStateBinding) views[41]
+			, (ErrorStateBinding2) views[41]
 			, (AppCompatImageView) views[52]
 			, (LottieAnimationView) views[3]
 			, (MotionLayout) views[0]
@@ -199,7 +199,7 @@ public class LocationDetailsBindingImpl extends ServiceLayoutBinding {
 		accordionFirst.setTag(null);
 		accordionSecond.setTag(null);
 		accordionThird.setTag(null);
-		actionButton.setTag(null);
+		btnBookSchedule.setTag(null);
 		emergencyAlert.setTag(null);
 		alertInfo.setTag(null);
 		addressLayout.setTag(null);
@@ -239,7 +239,7 @@ public class LocationDetailsBindingImpl extends ServiceLayoutBinding {
 		loadingDivider.setTag(null);
 		contentLayout.setTag(null);
 		headerOverlay.setTag(null);
-		covidLink.setTag(null);
+		webLinkView.setTag(null);
 		setRootTag(root);
 		// Sets bit 27 and schedules the first full bind. Until that pass runs, no view holds model
 		// values.
@@ -279,7 +279,7 @@ public class LocationDetailsBindingImpl extends ServiceLayoutBinding {
 				return onChangeVmIsExpanded((LiveData<Boolean>) object, fieldId);
 			}
 			case 3: {
-				return onChangeApiErrorBinding((ErrorStateBinding) object, fieldId);
+				return onChangeApiErrorBinding((ErrorStateBinding2) object, fieldId);
 			}
 			case 4: {
 				return onChangeMainModelIsProxyTextHidden((LiveData<Boolean>) object, fieldId);
@@ -993,7 +993,7 @@ public class LocationDetailsBindingImpl extends ServiceLayoutBinding {
 			accordionSecond.setAccordionTitle(accordionSecond.getResources().getString(R.string.lab_hours));
 			accordionThird.setAccordionItemType(AccordionItemType.LAB_PROCEDURE);
 			accordionThird.setAccordionTitle(accordionThird.getResources().getString(R.string.lab_test_procedures));
-			covidLink.setWebText(covidLink.getResources().getString(R.string.covid_19_restriction_link));
+			webLinkView.setWebText(webLinkView.getResources().getString(R.string.covid_19_restriction_link));
 		}
 
 		// The about accordion's expanded state and addressLayout's visibility come from the same
@@ -1014,7 +1014,7 @@ public class LocationDetailsBindingImpl extends ServiceLayoutBinding {
 		}
 
 		if ((dirtyFlags & 0xa000400L) != 0L) {
-			LocationDetailsBindingsKt.setRedirectIcon(this.actionButton, showRedirectIcon);
+			LocationDetailsBindingsKt.redirectIcon(this.btnBookSchedule, showRedirectIcon);
 		}
 
 		if ((dirtyFlags & 0xa004000L) != 0L) {
@@ -1027,18 +1027,18 @@ public class LocationDetailsBindingImpl extends ServiceLayoutBinding {
 			this.alertInfo.setVisibility(alertVisibility);
 			this.alertInfo.setDescriptionText(alertMsg);
 			this.sectionLayout.setVisibility(appointmentNumberVisibility);
-			LocationListBindings.setNavigateVisibility(this.navigateButton, location);
-			ProviderListBindings.setDistanceText(this.distanceText, distance);
+			LocationListBindingsKt.setNavigateVisibility(this.navigateButton, location);
+			ProviderListBindingsKt.setDistanceText(this.distanceText, distance);
 			this.timingsView.setHours(hours);
 			TextViewBindingAdapter.setText(this.additionalHoursText, additionWorkingHoursTitle);
 			LocationDetailsBindingsKt.setLocationAddress(this.addressText, location);
-			LocationDetailsBindingsKt.setHours(this.hoursText, hours);
+			LocationDetailsBindingsKt.setLocationHours(this.hoursText, hours);
 			TextViewBindingAdapter.setText(this.appointmentText, labAppointmentText);
-			LocationDetailsBindingsKt.setLocationLabel(this.locationLabel, linkedHospitalName);
+			LocationDetailsBindingsKt.locationLabel(this.locationLabel, linkedHospitalName);
 			TextViewBindingAdapter.setText(this.locationNameText, locationName);
-			LocationDetailsBindingsKt.setAppointmentNumber(this.appointmentNumberText, location);
+			LocationDetailsBindingsKt.setItemDetails(this.appointmentNumberText, location);
 			LocationDetailsBindingsKt.setEveryDayHours(this.additionalHoursDivider, patientVisitingHours);
-			LocationListBindings.bindServiceList(this.descriptionLabel, locationCategoryTags);
+			LocationListBindingsKt.bindServiceList(this.descriptionLabel, locationCategoryTags);
 
 			// Content descriptions are set only on API level 4 and above, the level
 			// View.setContentDescription needs.
@@ -1095,12 +1095,12 @@ public class LocationDetailsBindingImpl extends ServiceLayoutBinding {
 		}
 
 		if ((dirtyFlags & 0xa200000L) != 0L) {
-			LocationDetailsBindingsKt.bindAdditionalDetails(this.additionalDetailsList, additionalDetails);
+			LocationDetailsBindingsKt.setListItem(this.additionalDetailsList, additionalDetails);
 		}
 
 		if ((dirtyFlags & 0xa000100L) != 0L) {
 			this.serviceBadgesList.setVisibility(serviceBadgesVisibility);
-			LocationDetailsBindingsKt.setServiceBadges(this.serviceBadgesList, serviceBadges);
+			LocationDetailsBindingsKt.setListServiceBadges(this.serviceBadgesList, serviceBadges);
 		}
 
 		if (mainModelDirty != 0L) {
@@ -1269,7 +1269,7 @@ public class LocationDetailsBindingImpl extends ServiceLayoutBinding {
 			if (72 != variableId) {
 				return false;
 			}
-			mainModel(
+			setMainModel(
 				(UserContextViewModel) variable);
 		}
 		return true;
@@ -1279,7 +1279,7 @@ public class LocationDetailsBindingImpl extends ServiceLayoutBinding {
 	 * Sets bit 26, which only the proxyText block reads.
 	 */
 	@Override
-	public void mainModel(
+	public void setMainModel(
 		@Nullable UserContextViewModel model) {
 		this.mainModel = model;
 		synchronized(this) {
@@ -1293,7 +1293,7 @@ public class LocationDetailsBindingImpl extends ServiceLayoutBinding {
 	 * Bit 3 lies outside every mask in executeBindings. Returning true still requests a rebind,
 	 * whose last step runs the included binding.
 	 */
-	public final boolean onChangeApiErrorBinding(ErrorStateBinding ApiErrorBinding, int fieldId) {
+	public final boolean onChangeApiErrorBinding(ErrorStateBinding2 ApiErrorBinding, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				mDirtyFlags |= 0x8L;

@@ -18,7 +18,7 @@ import com.health.ddmfv.ui.additionalservices.AdditionalServicesViewModel;
  */
 public abstract class MainScreenBase extends ViewDataBinding {
   @NonNull
-  public final AppCompatImageView icon;
+  public final AppCompatImageView btnBack;
   @NonNull
   public final ConstraintLayout container;
   @NonNull
@@ -26,9 +26,9 @@ public abstract class MainScreenBase extends ViewDataBinding {
   @NonNull
   public final RecyclerView recyclerView;
   @NonNull
-  public final MaterialTextView headerText;
+  public final MaterialTextView tvGuestNotice;
   @NonNull
-  public final MaterialTextView subheaderText;
+  public final MaterialTextView tvLocationName;
   @NonNull
   public final MaterialTextView footerText;
   public com.health.ddmfv.ui.main.UserContextViewModel mViewModel;
@@ -43,21 +43,21 @@ public abstract class MainScreenBase extends ViewDataBinding {
    * the wrong views.
    */
   public MainScreenBase(Object _bindingComponent, View _root, int _localFieldCount
-      , AppCompatImageView icon
+      , AppCompatImageView btnBack
       , ConstraintLayout container
       , View divider
       , RecyclerView recyclerView
-      , MaterialTextView headerText
-      , MaterialTextView subheaderText
+      , MaterialTextView tvGuestNotice
+      , MaterialTextView tvLocationName
       , MaterialTextView footerText
       ) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.icon = icon;
+    this.btnBack = btnBack;
     this.container = container;
     this.divider = divider;
     this.recyclerView = recyclerView;
-    this.headerText = headerText;
-    this.subheaderText = subheaderText;
+    this.tvGuestNotice = tvGuestNotice;
+    this.tvLocationName = tvLocationName;
     this.footerText = footerText;
   }
 

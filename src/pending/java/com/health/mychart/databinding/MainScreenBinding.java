@@ -22,15 +22,15 @@ import com.health.ddmfv.ui.providerlist.ProviderListViewModel;
 
 /**
  * View references for the main screen, four included-layout bindings and two handlers. Only
- * mainHandler has a setter declared here.
+ * mMainHandler has a setter declared here.
  */
 public abstract class MainScreenBinding extends ViewDataBinding {
 
     @NonNull
-    public final AppCompatImageView closeIcon;
+    public final AppCompatImageView btnBack;
 
     @NonNull
-    public final MaterialButton primaryButton;
+    public final MaterialButton btnBackToTop;
 
     @NonNull
     public final MaterialButton secondaryButton;
@@ -58,7 +58,7 @@ public abstract class MainScreenBinding extends ViewDataBinding {
      * Set through setMainHandler below.
      */
     @Bindable
-    public UserContextViewModel mainHandler;
+    public UserContextViewModel mMainHandler;
 
     @NonNull
     public final AppCompatImageView avatarImage;
@@ -97,13 +97,13 @@ public abstract class MainScreenBinding extends ViewDataBinding {
     public final RecyclerView gridView;
 
     @NonNull
-    public final SectionBinding includedTwo;
+    public final ErrorStateBinding2 includedTwo;
 
     /**
      * Bindable, but this class declares no setter for it.
      */
     @Bindable
-    public ProviderListViewModel providerListHandler;
+    public ProviderListViewModel mProviderListHandler;
 
     /**
      * includedThree and includedFour come after includedTwo in the parameter list.
@@ -115,19 +115,19 @@ public abstract class MainScreenBinding extends ViewDataBinding {
     public final ToggleTextsBinding includedFour;
 
     @NonNull
-    public final ConstraintLayout emptyLayout;
+    public final ConstraintLayout llOptionContainer;
 
     @NonNull
     public final MotionLayout motionLayoutSecondary;
 
     @NonNull
-    public final MaterialTextView titleText;
+    public final MaterialTextView tvClose;
 
     @NonNull
     public final MaterialTextView subtitleText;
 
     @NonNull
-    public final MaterialTextView dateText;
+    public final MaterialTextView tvHeading2;
 
     @NonNull
     public final MaterialTextView priceText;
@@ -140,13 +140,13 @@ public abstract class MainScreenBinding extends ViewDataBinding {
 
     /**
      * Parameter order differs from field order. The included bindings sit between avatarImage and
-     * emptyLayout, and same-typed arguments such as the four buttons or the four texts still
+     * llOptionContainer, and same-typed arguments such as the four buttons or the four texts still
      * compile if swapped.
      */
-    public MainScreenBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView closeIcon, MaterialButton primaryButton, MaterialButton secondaryButton, MaterialButton tertiaryButton, MaterialButton quaternaryButton, MaterialCardView infoCard, ConstraintLayout headerLayout, ConstraintLayout bodyLayout, ConstraintLayout footerLayout, ConstraintLayout detailsLayout, ConstraintLayout actionsLayout, FloatingActionButton fab, AppCompatImageView avatarImage, ErrorDialogBinding includedOne, SectionBinding includedTwo, ToggleItemBinding includedThree, ToggleTextsBinding includedFour, ConstraintLayout emptyLayout, LottieAnimationView progressAnimation, FragmentContainerView fragmentContainer, MotionLayout motionLayout, MotionLayout motionLayoutSecondary, RecyclerView listView, RecyclerView gridView, MaterialTextView titleText, MaterialTextView subtitleText, MaterialTextView dateText, MaterialTextView priceText, View topDivider, View bottomDivider) {
+    public MainScreenBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView btnBack, MaterialButton btnBackToTop, MaterialButton secondaryButton, MaterialButton tertiaryButton, MaterialButton quaternaryButton, MaterialCardView infoCard, ConstraintLayout headerLayout, ConstraintLayout bodyLayout, ConstraintLayout footerLayout, ConstraintLayout detailsLayout, ConstraintLayout actionsLayout, FloatingActionButton fab, AppCompatImageView avatarImage, ErrorDialogBinding includedOne, ErrorStateBinding2 includedTwo, ToggleItemBinding includedThree, ToggleTextsBinding includedFour, ConstraintLayout llOptionContainer, LottieAnimationView progressAnimation, FragmentContainerView fragmentContainer, MotionLayout motionLayout, MotionLayout motionLayoutSecondary, RecyclerView listView, RecyclerView gridView, MaterialTextView tvClose, MaterialTextView subtitleText, MaterialTextView tvHeading2, MaterialTextView priceText, View topDivider, View bottomDivider) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.closeIcon = closeIcon;
-        this.primaryButton = primaryButton;
+        this.btnBack = btnBack;
+        this.btnBackToTop = btnBackToTop;
         this.secondaryButton = secondaryButton;
         this.tertiaryButton = tertiaryButton;
         this.quaternaryButton = quaternaryButton;
@@ -162,16 +162,16 @@ public abstract class MainScreenBinding extends ViewDataBinding {
         this.includedTwo = includedTwo;
         this.includedThree = includedThree;
         this.includedFour = includedFour;
-        this.emptyLayout = emptyLayout;
+        this.llOptionContainer = llOptionContainer;
         this.progressAnimation = progressAnimation;
         this.fragmentContainer = fragmentContainer;
         this.motionLayout = motionLayout;
         this.motionLayoutSecondary = motionLayoutSecondary;
         this.listView = listView;
         this.gridView = gridView;
-        this.titleText = titleText;
+        this.tvClose = tvClose;
         this.subtitleText = subtitleText;
-        this.dateText = dateText;
+        this.tvHeading2 = tvHeading2;
         this.priceText = priceText;
         this.topDivider = topDivider;
         this.bottomDivider = bottomDivider;
@@ -180,5 +180,5 @@ public abstract class MainScreenBinding extends ViewDataBinding {
     /**
      * Takes a nullable handler.
      */
-    public abstract void setMainHandler(@Nullable UserContextViewModel mainHandler);
+    public abstract void setMainHandler(@Nullable UserContextViewModel mMainHandler);
 }

@@ -27,7 +27,7 @@ import com.health.ddmfv.ui.main.UserContextViewModel;
 public abstract class ServiceLayoutBinding extends ViewDataBinding {
 
     public final View separatorView;
-    public final com.google.android.material.textview.MaterialTextView titleText;
+    public final com.google.android.material.textview.MaterialTextView btnSeeMoreAboutLocation;
 
     /**
      * Writing mainModel directly runs no code in this class. setMainModel is the only declared way
@@ -35,80 +35,80 @@ public abstract class ServiceLayoutBinding extends ViewDataBinding {
      */
     public UserContextViewModel mainModel;
     /**
-     * No setter is declared here for labDetailsModel, so changing it is only a field write at this
+     * No setter is declared here for viewModel, so changing it is only a field write at this
      * level.
      */
-    public LocationDetailsViewModel labDetailsModel;
-     public final View dividerView;
+    public LocationDetailsViewModel viewModel;
+     public final View loadingOverlay;
      public final View dividerBottom;
-     public final MaterialTextView primaryLabel;
-     public final MaterialTextView labelOne;
-     public final MaterialTextView labelTwo;
+     public final MaterialTextView tvAboutLocationDescription;
+     public final MaterialTextView proxyText;
+     public final MaterialTextView marginView;
      public final MaterialTextView labelThree;
-     public final MaterialTextView secondaryLabel;
-     public final MaterialTextView valueOne;
-     public final MaterialTextView tertiaryLabel;
-     public final MaterialTextView valueTwo;
+     public final MaterialTextView additionalHoursText;
+     public final MaterialTextView hoursText;
+     public final MaterialTextView addressText;
+     public final MaterialTextView appointmentText;
      public final MaterialTextView quaternaryLabel;
-     public final MaterialTextView valueThree;
-     public final MaterialTextView noteOne;
+     public final MaterialTextView locationLabel;
+     public final MaterialTextView locationNameText;
      public final MaterialTextView noteTwo;
-     public final MaterialTextView noteThree;
-     public final MaterialTextView captionOne;
-     public final MaterialTextView captionTwo;
-     public final MaterialTextView captionThree;
-     public final MaterialTextView footnote;
-     public final MaterialTextView headerText;
-     public final MaterialTextView disclaimer;
+     public final MaterialTextView appointmentNumberText;
+     public final MaterialTextView additionalHoursDivider;
+     public final MaterialTextView everyDayHoursText;
+     public final MaterialTextView descriptionLabel;
+     public final MaterialTextView tvViewLocation;
+     public final MaterialTextView distanceText;
+     public final MaterialTextView tvViewOnMap;
      public final NestedScrollView scrollView;
      public final MotionLayout motionLayout;
-     public final LottieAnimationView animationView;
-     public final RecyclerView firstList;
+     public final LottieAnimationView lottieAnimation;
+     public final RecyclerView additionalDetailsList;
      public final RecyclerView secondList;
-     public final RecyclerView thirdList;
+     public final RecyclerView serviceBadgesList;
      public final ConstraintLayout summaryLayout;
-     public final ConstraintLayout contactLayout;
+     public final ConstraintLayout addressLayout;
      public final ConstraintLayout hoursLayout;
-     public final ConstraintLayout locationLayout;
+     public final ConstraintLayout appointmentLayout;
      public final ConstraintLayout servicesLayout;
-     public final ConstraintLayout insuranceLayout;
-     public final ConstraintLayout parkingLayout;
-     public final ConstraintLayout directionsLayout;
+     public final ConstraintLayout linkedHospitalLayout;
+     public final ConstraintLayout viewLocationContainer;
+     public final ConstraintLayout sectionLayout;
      public final ConstraintLayout phoneLayout;
      public final ConstraintLayout websiteLayout;
-     public final ConstraintLayout faxLayout;
+     public final ConstraintLayout actionLayout;
      public final ConstraintLayout emailLayout;
-     public final ConstraintLayout notesLayout;
+     public final ConstraintLayout loadingLayout;
      public final ConstraintLayout extraLayout;
-     public final ConstraintLayout footerLayout;
-     public final ConstraintLayout headerLayout;
+     public final ConstraintLayout labLayout;
+     public final ConstraintLayout additionalHoursLayout;
      public final ConstraintLayout bodyLayout;
-     public final ConstraintLayout detailsLayout;
+     public final ConstraintLayout scheduleLabLayout;
      public final ConstraintLayout actionsLayout;
      public final ConstraintLayout chipLayout;
      public final ConstraintLayout contentLayout;
      /**
-      * The included section is held as a SectionBinding rather than as a View.
+      * The included section is held as an ErrorStateBinding2 rather than as a View.
       */
-     public final SectionBinding sectionBinding;
+     public final ErrorStateBinding2 apiErrorBinding;
      public final FlexboxLayout flexboxLayout;
-     public final AppCompatImageView iconImage;
+     public final AppCompatImageView btnBack;
      public final AppCompatImageView iconFirst;
      public final AppCompatImageView iconSecond;
-     public final AppCompatImageView iconThird;
-     public final AppCompatImageView iconFourth;
-     public final AppCompatImageView iconFifth;
-     public final MaterialButton actionButton;
-     public final CardInfoAlertView alertFirst;
-     public final CardInfoAlertView alertSecond;
+     public final AppCompatImageView navigateButton;
+     public final AppCompatImageView imgToolbarBg;
+     public final AppCompatImageView ivNavigate;
+     public final MaterialButton btnBookSchedule;
+     public final CardInfoAlertView emergencyAlert;
+     public final CardInfoAlertView alertInfo;
      public final AccordionItemView accordionFirst;
      public final AccordionItemView accordionSecond;
      public final AccordionItemView accordionThird;
      public final TimingsView timingsView;
      public final WebLinkView webLinkView;
-     public final View firstSeparator;
+     public final View loadingDivider;
      public final View secondSeparator;
-     public final View thirdSeparator;
+     public final View headerOverlay;
      public final View fourthSeparator;
      public final View fifthSeparator;
     /**
@@ -117,7 +117,7 @@ public abstract class ServiceLayoutBinding extends ViewDataBinding {
      * parameters, so swapping two of the same type still compiles but wires the wrong view into
      * the field.
      */
-    public ServiceLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, AccordionItemView accordionFirst, AccordionItemView accordionSecond, AccordionItemView accordionThird, View separatorView, AppCompatImageView iconImage, MaterialButton actionButton, MaterialTextView titleText, ConstraintLayout contentLayout, CardInfoAlertView alertFirst, CardInfoAlertView alertSecond, ConstraintLayout summaryLayout, ConstraintLayout contactLayout, ConstraintLayout hoursLayout, ConstraintLayout locationLayout, ConstraintLayout servicesLayout, ConstraintLayout insuranceLayout, ConstraintLayout parkingLayout, ConstraintLayout directionsLayout, ConstraintLayout phoneLayout, ConstraintLayout websiteLayout, ConstraintLayout faxLayout, ConstraintLayout emailLayout, ConstraintLayout notesLayout, ConstraintLayout extraLayout, ConstraintLayout footerLayout, ConstraintLayout headerLayout, ConstraintLayout bodyLayout, ConstraintLayout detailsLayout, ConstraintLayout actionsLayout, ConstraintLayout chipLayout, FlexboxLayout flexboxLayout, View dividerView, AppCompatImageView iconFirst, AppCompatImageView iconSecond, AppCompatImageView iconThird, AppCompatImageView iconFourth, SectionBinding sectionBinding, AppCompatImageView iconFifth, LottieAnimationView animationView, MotionLayout motionLayout, MaterialTextView headerText, RecyclerView firstList, RecyclerView secondList, RecyclerView thirdList, NestedScrollView scrollView, TimingsView timingsView, View dividerBottom, MaterialTextView primaryLabel, MaterialTextView secondaryLabel, MaterialTextView tertiaryLabel, MaterialTextView quaternaryLabel, MaterialTextView labelOne, MaterialTextView valueOne, MaterialTextView labelTwo, MaterialTextView valueTwo, MaterialTextView labelThree, MaterialTextView valueThree, MaterialTextView noteOne, MaterialTextView noteTwo, MaterialTextView noteThree, MaterialTextView captionOne, MaterialTextView captionTwo, MaterialTextView captionThree, MaterialTextView footnote, MaterialTextView disclaimer, View firstSeparator, View secondSeparator, View thirdSeparator, View fourthSeparator, View fifthSeparator, WebLinkView webLinkView) {
+    public ServiceLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, AccordionItemView accordionFirst, AccordionItemView accordionSecond, AccordionItemView accordionThird, View separatorView, AppCompatImageView btnBack, MaterialButton btnBookSchedule, MaterialTextView btnSeeMoreAboutLocation, ConstraintLayout contentLayout, CardInfoAlertView emergencyAlert, CardInfoAlertView alertInfo, ConstraintLayout summaryLayout, ConstraintLayout addressLayout, ConstraintLayout hoursLayout, ConstraintLayout appointmentLayout, ConstraintLayout servicesLayout, ConstraintLayout linkedHospitalLayout, ConstraintLayout viewLocationContainer, ConstraintLayout sectionLayout, ConstraintLayout phoneLayout, ConstraintLayout websiteLayout, ConstraintLayout actionLayout, ConstraintLayout emailLayout, ConstraintLayout loadingLayout, ConstraintLayout extraLayout, ConstraintLayout labLayout, ConstraintLayout additionalHoursLayout, ConstraintLayout bodyLayout, ConstraintLayout scheduleLabLayout, ConstraintLayout actionsLayout, ConstraintLayout chipLayout, FlexboxLayout flexboxLayout, View loadingOverlay, AppCompatImageView iconFirst, AppCompatImageView iconSecond, AppCompatImageView navigateButton, AppCompatImageView imgToolbarBg, ErrorStateBinding2 apiErrorBinding, AppCompatImageView ivNavigate, LottieAnimationView lottieAnimation, MotionLayout motionLayout, MaterialTextView distanceText, RecyclerView additionalDetailsList, RecyclerView secondList, RecyclerView serviceBadgesList, NestedScrollView scrollView, TimingsView timingsView, View dividerBottom, MaterialTextView tvAboutLocationDescription, MaterialTextView additionalHoursText, MaterialTextView addressText, MaterialTextView quaternaryLabel, MaterialTextView proxyText, MaterialTextView hoursText, MaterialTextView marginView, MaterialTextView appointmentText, MaterialTextView labelThree, MaterialTextView locationLabel, MaterialTextView locationNameText, MaterialTextView noteTwo, MaterialTextView appointmentNumberText, MaterialTextView additionalHoursDivider, MaterialTextView everyDayHoursText, MaterialTextView descriptionLabel, MaterialTextView tvViewLocation, MaterialTextView tvViewOnMap, View loadingDivider, View secondSeparator, View headerOverlay, View fourthSeparator, View fifthSeparator, WebLinkView webLinkView) {
         // _localFieldCount goes unchanged to ViewDataBinding, which sizes its observed-field slots
         // from it, so it must cover every observable the subclass registers.
         super(_bindingComponent, _root, _localFieldCount);
@@ -125,70 +125,70 @@ public abstract class ServiceLayoutBinding extends ViewDataBinding {
         this.accordionSecond = accordionSecond;
         this.accordionThird = accordionThird;
         this.separatorView = separatorView;
-        this.iconImage = iconImage;
-        this.actionButton = actionButton;
-        this.titleText = titleText;
+        this.btnBack = btnBack;
+        this.btnBookSchedule = btnBookSchedule;
+        this.btnSeeMoreAboutLocation = btnSeeMoreAboutLocation;
         this.contentLayout = contentLayout;
-        this.alertFirst = alertFirst;
-        this.alertSecond = alertSecond;
+        this.emergencyAlert = emergencyAlert;
+        this.alertInfo = alertInfo;
         this.summaryLayout = summaryLayout;
-        this.contactLayout = contactLayout;
+        this.addressLayout = addressLayout;
         this.hoursLayout = hoursLayout;
-        this.locationLayout = locationLayout;
+        this.appointmentLayout = appointmentLayout;
         this.servicesLayout = servicesLayout;
-        this.insuranceLayout = insuranceLayout;
-        this.parkingLayout = parkingLayout;
-        this.directionsLayout = directionsLayout;
+        this.linkedHospitalLayout = linkedHospitalLayout;
+        this.viewLocationContainer = viewLocationContainer;
+        this.sectionLayout = sectionLayout;
         this.phoneLayout = phoneLayout;
         this.websiteLayout = websiteLayout;
-        this.faxLayout = faxLayout;
+        this.actionLayout = actionLayout;
         this.emailLayout = emailLayout;
-        this.notesLayout = notesLayout;
+        this.loadingLayout = loadingLayout;
         this.extraLayout = extraLayout;
-        this.footerLayout = footerLayout;
-        this.headerLayout = headerLayout;
+        this.labLayout = labLayout;
+        this.additionalHoursLayout = additionalHoursLayout;
         this.bodyLayout = bodyLayout;
-        this.detailsLayout = detailsLayout;
+        this.scheduleLabLayout = scheduleLabLayout;
         this.actionsLayout = actionsLayout;
         this.chipLayout = chipLayout;
         this.flexboxLayout = flexboxLayout;
-        this.dividerView = dividerView;
+        this.loadingOverlay = loadingOverlay;
         this.iconFirst = iconFirst;
         this.iconSecond = iconSecond;
-        this.iconThird = iconThird;
-        this.iconFourth = iconFourth;
-        this.sectionBinding = sectionBinding;
-        this.iconFifth = iconFifth;
-        this.animationView = animationView;
+        this.navigateButton = navigateButton;
+        this.imgToolbarBg = imgToolbarBg;
+        this.apiErrorBinding = apiErrorBinding;
+        this.ivNavigate = ivNavigate;
+        this.lottieAnimation = lottieAnimation;
         this.motionLayout = motionLayout;
-        this.headerText = headerText;
-        this.firstList = firstList;
+        this.distanceText = distanceText;
+        this.additionalDetailsList = additionalDetailsList;
         this.secondList = secondList;
-        this.thirdList = thirdList;
+        this.serviceBadgesList = serviceBadgesList;
         this.scrollView = scrollView;
         this.timingsView = timingsView;
         this.dividerBottom = dividerBottom;
-        this.primaryLabel = primaryLabel;
-        this.secondaryLabel = secondaryLabel;
-        this.tertiaryLabel = tertiaryLabel;
+        this.tvAboutLocationDescription = tvAboutLocationDescription;
+        this.additionalHoursText = additionalHoursText;
+        this.addressText = addressText;
         this.quaternaryLabel = quaternaryLabel;
-        this.labelOne = labelOne;
-        this.valueOne = valueOne;
-        this.labelTwo = labelTwo;
-        this.valueTwo = valueTwo;
+        this.proxyText = proxyText;
+        this.hoursText = hoursText;
+        this.marginView = marginView;
+        this.appointmentText = appointmentText;
         this.labelThree = labelThree;
-        this.valueThree = valueThree;
-        this.noteOne = noteOne;
+        this.locationLabel = locationLabel;
+        this.locationNameText = locationNameText;
         this.noteTwo = noteTwo;
-        this.noteThree = noteThree;
-        this.captionOne = captionOne;
-        this.captionTwo = captionTwo;
-        this.captionThree = captionThree;
-        this.footnote = footnote;
-        this.disclaimer = disclaimer;
-        this.firstSeparator = firstSeparator;
+        this.appointmentNumberText = appointmentNumberText;
+        this.additionalHoursDivider = additionalHoursDivider;
+        this.everyDayHoursText = everyDayHoursText;
+        this.descriptionLabel = descriptionLabel;
+        this.tvViewLocation = tvViewLocation;
+        this.tvViewOnMap = tvViewOnMap;
+        this.loadingDivider = loadingDivider;
         this.secondSeparator = secondSeparator;
-        this.thirdSeparator = thirdSeparator;
+        this.headerOverlay = headerOverlay;
         this.fourthSeparator = fourthSeparator;
         this.fifthSeparator = fifthSeparator;
         this.webLinkView = webLinkView;

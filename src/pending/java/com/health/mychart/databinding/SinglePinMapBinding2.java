@@ -81,14 +81,14 @@ public class SinglePinMapBinding2 extends SinglePinMapBinding {
             );
         // Views found by binding tag have those tags cleared once they are captured.
         this.mapLayout.setTag(null);
-        this.fab.setTag(null);
+        this.fabCurrentLocation.setTag(null);
         // Linking the included bindings lets their rebind requests run through this binding's
         // pass.
         setContainedBinding(this.headerBinding);
         setContainedBinding(this.footerBinding);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.titleText.setTag(null);
+        this.tvClose.setTag(null);
         // Storing this binding on the root lets it be looked up later from the view.
         setRootTag(root);
         // Replaces the initial all-ones flags with the full-rebind bit, so the first pass binds
@@ -270,7 +270,7 @@ public class SinglePinMapBinding2 extends SinglePinMapBinding {
      */
     @Override
     public void setMainViewModel(com.health.ddmfv.ui.main.UserContextViewModel MainViewModel) {
-        this.mainViewModel = MainViewModel;
+        this.mMainViewModel = MainViewModel;
         synchronized(this) {
             // 0x80 feeds only the title-visibility mask 0x2a0.
             mDirtyFlags |= 0x80L;
@@ -285,7 +285,7 @@ public class SinglePinMapBinding2 extends SinglePinMapBinding {
      * @param SinglePinMapViewModel the single pin map view model
      */
     public void setSinglePinMapViewModel(com.health.app.ui.singlepinmap.SinglePinMapViewModel SinglePinMapViewModel) {
-        this.pinMapViewModel = SinglePinMapViewModel;
+        this.mPinMapViewModel = SinglePinMapViewModel;
         synchronized(this) {
             // 0x100 is in every pin-map mask (0x301, 0x304, 0x310, 0x340) but not in 0x2a0.
             // Swapping this model therefore re-registers all four of its LiveData and leaves the
@@ -307,9 +307,9 @@ public class SinglePinMapBinding2 extends SinglePinMapBinding {
         }
         // localize variables for thread safety
         // mainViewModel
-        UserContextViewModel mainViewModel = this.mainViewModel;
+        UserContextViewModel mainViewModel = this.mMainViewModel;
         // pinMapViewModel
-        SinglePinMapViewModel pinMapViewModel = this.pinMapViewModel;
+        SinglePinMapViewModel pinMapViewModel = this.mPinMapViewModel;
         // safeUnbox(mainViewModel.authenticatedLiveData.getValue()) ? View.GONE : View.VISIBLE
         int mainViewModelAuthenticatedLiveDataBooleanGone = 0;
         // pinMapViewModel.provider.getValue()
@@ -406,7 +406,7 @@ public class SinglePinMapBinding2 extends SinglePinMapBinding {
             }
         }
         if ((dirtyFlags & 0x304L) != 0) {
-            FloatingActionButtonStyles.updateFabState(this.fab, pinMapViewModelSheetExpandedBoolean);
+            FloatingActionButtonStyles.updateFabState(this.fabCurrentLocation, pinMapViewModelSheetExpandedBoolean);
         }
         if ((dirtyFlags & 0x310L) != 0) {
             // A null location hides the header, and null is still passed to it as the location.
@@ -421,7 +421,7 @@ public class SinglePinMapBinding2 extends SinglePinMapBinding {
             this.footerBinding.setProvider(pinMapViewModelProviderValue);
         }
         if ((dirtyFlags & 0x2a0L) != 0) {
-            this.titleText.setVisibility(mainViewModelAuthenticatedLiveDataBooleanGone);
+            this.tvClose.setVisibility(mainViewModelAuthenticatedLiveDataBooleanGone);
         }
         // Included cards bind last, in the same pass, so the values just pushed to them reach
         // their views now.

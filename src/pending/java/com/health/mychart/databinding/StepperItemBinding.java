@@ -13,7 +13,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import org.welmevel.mychart.R;
 
-public class StepperItemBinding extends TitledItemBinding {
+public class StepperItemBinding extends RowVirtualVisitStepsBinding {
    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
    public static final SparseIntArray sViewsWithIds;
    public long mDirtyFlags;
@@ -82,8 +82,8 @@ public class StepperItemBinding extends TitledItemBinding {
          this.mDirtyFlags = 0L;
       }
 
-      String titleValue = this.title;
-      String subtitleValue = this.subtitle;
+      String titleValue = this.mTitle;
+      String subtitleValue = this.mSubtitle;
       // Mask 6 = subtitle (2) | invalidate (4); mask 5 = title (1) | invalidate (4). Each text
       // view refreshes only for its own value.
       long subtitleDirty = dirtyFlags & 6L;
@@ -99,7 +99,7 @@ public class StepperItemBinding extends TitledItemBinding {
 
    @Override
    public void setSubtitle(String value) {
-      this.subtitle = value;
+      this.mSubtitle = value;
       synchronized(this) {
          this.mDirtyFlags |= 2L;
       }
@@ -110,7 +110,7 @@ public class StepperItemBinding extends TitledItemBinding {
 
    @Override
    public void setTitle(String value) {
-      this.title = value;
+      this.mTitle = value;
       synchronized(this) {
          this.mDirtyFlags |= 1L;
       }

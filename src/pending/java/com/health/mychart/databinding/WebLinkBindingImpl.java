@@ -15,7 +15,7 @@ import com.health.ddmfv.customview.weblink.SpecialtyTextView;
  * Binds one string variable, specialtyText, to specialtyView. The container and specialtyView
  * fields are inherited.
  */
-public class WebLinkBindingImpl extends SpecialtyBase {
+public class WebLinkBindingImpl extends RowSpecialtyBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -79,7 +79,7 @@ public class WebLinkBindingImpl extends SpecialtyBase {
 
     @Override
     public void setSpecialtyText(@Nullable java.lang.String specialtyText) {
-        this.specialtyText = specialtyText;
+        this.mSpecialtyText = specialtyText;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -102,7 +102,7 @@ public class WebLinkBindingImpl extends SpecialtyBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String specialtyText = this.specialtyText;
+        java.lang.String specialtyText = this.mSpecialtyText;
 
         if ((dirtyFlags & 0x3L) != 0) {
                 this.specialtyView.setUrlText(specialtyText);
