@@ -3,12 +3,14 @@ package com.brivitra.patientengagement.core.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.brivitra.patientengagement.core.images.ICacheableImageDataSource;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Organization info passed with web screens and returned by the server with a login token.
+ * Organization info passed with web screens and returned by the server with a login token. Its
+ * logo is a cacheable image source.
  */
-public class PEOrganizationInfo implements IOrganizationInfo, Parcelable {
+public class PEOrganizationInfo implements IOrganizationInfo, ICacheableImageDataSource, Parcelable {
 
     @SerializedName("OrganizationID")
     private String _organizationID;
@@ -82,6 +84,12 @@ public class PEOrganizationInfo implements IOrganizationInfo, Parcelable {
 
     @Override
     public String getLogoUrl() {
+        return _logoUrl;
+    }
+
+    /** The organization's logo is its image. */
+    @Override
+    public String getImageURL() {
         return _logoUrl;
     }
 

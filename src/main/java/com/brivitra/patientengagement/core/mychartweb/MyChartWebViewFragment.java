@@ -1538,7 +1538,7 @@ public class MyChartWebViewFragment extends Fragment implements IComponentFragme
         if (getOrganization() == null) {
             return;
         }
-        ArrayList<PEOrganizationInfo> organizations = new ArrayList<>(OrganizationCollections.asList(getOrganization()));
+        ArrayList<PEOrganizationInfo> organizations = new ArrayList<>(Arrays.asList(getOrganization()));
         DialogFragment fragment = H2GDataSourceFragment.newInstance(organizations, getResources().getString(R.string.wp_generic_h2g_info_for), true, false);
         FragmentManager fragmentManager = null;
         if (getActivity() != null) {

@@ -270,6 +270,13 @@ public class MyChartWebViewFragmentManager implements IRemoteOrganizationSupport
     }
 
     /**
+     * The page closed its window (window.close()); the screen closes as when MyChart asks for it.
+     */
+    public void onCloseWindow(@NonNull MyChartWebViewFragment fragment) {
+        onMyChartRequestsClose(fragment);
+    }
+
+    /**
      * The screen is closing; the listener must be called once the manager's own close work is done.
      */
     public void onWebViewWillClose(@NonNull MyChartWebViewFragment fragment, @Nullable MyChartWebViewFragment.OnAsyncActionCompleteListener<Boolean> listener) {

@@ -56,6 +56,17 @@ public final class StringUtils {
     }
 
     /**
+     * @return the value with its first character in upper case (US locale), or the value itself
+     * when it is null or empty
+     */
+    public static String capitalized(@Nullable String value) {
+        if (value == null || value.isEmpty()) {
+            return value;
+        }
+        return value.substring(0, 1).toUpperCase(Locale.US) + value.substring(1);
+    }
+
+    /**
      * @return the text of an HTML fragment without its tags, with entities decoded
      */
     public static String removeHtml(@Nullable String value) {

@@ -344,7 +344,7 @@ public class PETutorialController{
             if (fm != null) {
                 // The dialog was shown with the model id as its tag, and the showing id is that
                 // same value.
-                Fragment fragment = fm.j0(controller._showingTutorialId);
+                Fragment fragment = fm.findFragmentByTag(controller._showingTutorialId);
                 if (fragment instanceof PETutorialFragment) {
                     ((PETutorialFragment)fragment).dismiss();
                     // The id is cleared only when the dialog was found; otherwise it stays marked

@@ -312,7 +312,7 @@ public final class FileUtil {
         if (missing.length == 0) {
             fragment.onUserChoseType(type);
         } else {
-            PermissionUtil.requestPermissionForFragment(fragment, missing, type.getValue());
+            PermissionUtil.Companion.requestPermissionForFragment(fragment, missing, type.getValue());
         }
     }
 
@@ -324,7 +324,7 @@ public final class FileUtil {
         if (missing.length == 0) {
             activity.onUserChoseType(type);
         } else {
-            PermissionUtil.requestPermissionForActivity(activity, missing, type.getValue());
+            PermissionUtil.Companion.requestPermissionForActivity(activity, missing, type.getValue());
         }
     }
 
