@@ -20,7 +20,7 @@ import com.welmevel.mhealthfairview.enums.MHFPermission
 import com.welmevel.mhealthfairview.enums.NavigationFeature
 import com.welmevel.mhealthfairview.navigation.NavigationHandler
 import com.google.android.gms.maps.GoogleMap
-import com.health.app.util.EventObserver
+import com.health.app.util.EventContentObserver
 import com.health.app.util.ProviderHelper
 import com.health.app.util.getBackStackEntryByDestinationId
 import com.health.ddmfv.util.gpslocation.LocationHelper
@@ -392,7 +392,7 @@ abstract class BaseFragment<VM : ViewModel, DB : ViewDataBinding> : Fragment() {
         bindViewModel()
         (viewModel as BaseViewModel).navigateLiveData.observe(
             viewLifecycleOwner,
-            EventObserver { action: ErrorNavigateAction ->
+            EventContentObserver { action: ErrorNavigateAction ->
                 handleErrorNavigateAction(action)
             }
         )

@@ -36,26 +36,26 @@ import org.koin.dsl.module
 val domainModule = module {
     // The type argument sets the lookup key, so the repository must be registered or bound under
     // exactly this type.
-    factory { LocationRequestUseCase(repository = get<LocationRepository>()) }
-    factory { PlaceLookupUseCase(repository = get<PlacesRepository>()) }
-    factory { PlacesUseCase(repository = get<PlacesRepository>()) }
-    factory { ProviderLookupUseCase(repository = get<ProviderRepository>()) }
-    factory { LocationByNameUseCase(repository = get<LocationRepository>()) }
-    factory { ProviderSearchUseCase(repository = get<ProviderRepository>()) }
+    factory { LocationRequestUseCase(get<LocationRepository>()) }
+    factory { PlaceLookupUseCase(get<PlacesRepository>()) }
+    factory { PlacesUseCase(get<PlacesRepository>()) }
+    factory { ProviderLookupUseCase(get<ProviderRepository>()) }
+    factory { LocationByNameUseCase(get<LocationRepository>()) }
+    factory { ProviderSearchUseCase(get<ProviderRepository>()) }
 
     //domain for login
-    factory { LoginUseCase(repository = get<AuthRepository>(), mulesoftRepository = get<MuleSoftRepository>()) }
-    factory { SessionUseCase(repository = get<AuthRepository>()) }
-    factory { NotificationUseCase(repository = get<NotificationRepository>()) }
-    factory { HomeUserUseCase(repository = get<AuthRepository>()) }
-    factory { FilterUseCase(repository = get<RestApiRepository>()) }
-    factory { BannerUseCase(repository = get<RestApiRepository>()) }
-    factory { CovidWidgetUseCase(repository = get<AuthRepository>()) }
-    factory { VirtualVisitUseCase(repository = get<VirtualVisitRepository>()) }
-    factory { LocationSearchUseCase(repository = get<LocationRepository>()) }
+    factory { LoginUseCase(get<AuthRepository>(), get<MuleSoftRepository>()) }
+    factory { SessionUseCase(get<AuthRepository>()) }
+    factory { NotificationUseCase(get<NotificationRepository>()) }
+    factory { HomeUserUseCase(get<AuthRepository>()) }
+    factory { FilterUseCase(get<RestApiRepository>()) }
+    factory { BannerUseCase(get<RestApiRepository>()) }
+    factory { CovidWidgetUseCase(get<AuthRepository>()) }
+    factory { VirtualVisitUseCase(get<VirtualVisitRepository>()) }
+    factory { LocationSearchUseCase(get<LocationRepository>()) }
     // Whether these three share one MuleSoftRepository depends on that repository's own
     // definition, not on these factories.
-    factory { HomeMuleSoftUseCase(repository = get<MuleSoftRepository>()) }
-    factory { ActiveReferralsUseCase(repository = get<MuleSoftRepository>()) }
-    factory { SchedulingUseCase(repository = get<MuleSoftRepository>()) }
+    factory { HomeMuleSoftUseCase(get<MuleSoftRepository>()) }
+    factory { ActiveReferralsUseCase(get<MuleSoftRepository>()) }
+    factory { SchedulingUseCase(get<MuleSoftRepository>()) }
 }

@@ -20,7 +20,7 @@ val repositoryModule = module {
     // LocationRepository uses BaseRestApi
     factory {
         LocationRepository(
-            restApi = get()
+            get()
         )
     }
 
@@ -35,7 +35,7 @@ val repositoryModule = module {
     // ProviderRepository uses BaseRestApi
     factory {
         ProviderRepository(
-            restApi = get()
+            get()
         )
     }
 
@@ -44,28 +44,28 @@ val repositoryModule = module {
         // Each AuthRepository gets its own MockAuthProvider, because that provider is also a
         // factory.
         AuthRepository(
-            authActions = get(),
-            mockAuthProvider = get()
+            get(),
+            get()
         )
     }
 
     // NotificationRepository uses NotificationScheduler
     factory {
         NotificationRepository(
-            notificationScheduler = get()
+            get()
         )
     }
 
     // A new instance per injection, so repositories hold no shared state.
     factory {
         RestApiRepository(
-            restApi = get()
+            get()
         )
     }
 
     factory {
         VirtualVisitRepository(
-            ddmRestApi = get()
+            get()
         )
     }
 
@@ -73,8 +73,8 @@ val repositoryModule = module {
         // Each get() resolves by its parameter's declared type, so both APIs must have matching
         // definitions in the graph.
         MuleSoftRepository(
-            oAuthRestApi = get(),
-            restApi = get()
+            get(),
+            get()
         )
     }
 }

@@ -3,10 +3,10 @@ package com.health.app.util
 import android.util.SparseArray
 import android.view.MenuItem
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.c0
+import androidx.lifecycle.MutableLiveData
+import androidx.navigation.NavController
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import kotlin.jvm.internal.i0
-import kotlin.jvm.internal.m0
+import kotlin.jvm.internal.Ref
 
 /**
  * Passes every constructor value through to NavigationHelper.onTabSelected along with the selected
@@ -15,10 +15,10 @@ import kotlin.jvm.internal.m0
 class TabSelectionListener(
     private val fragmentManager: FragmentManager,
     private val fragments: SparseArray<*>,
-    private val indexRef: m0,
+    private val indexRef: Ref.ObjectRef<String>,
     private val tag: String,
-    private val flagRef: i0,
-    private val lifecycleOwner: c0
+    private val flagRef: Ref.BooleanRef,
+    private val lifecycleOwner: MutableLiveData<NavController>
 ) : BottomNavigationView.OnNavigationItemSelectedListener {
 
     /**

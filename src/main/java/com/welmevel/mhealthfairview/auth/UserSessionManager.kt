@@ -29,7 +29,7 @@ object UserSessionManager {
     fun login(loggedInUser: Account, isPrimary: Boolean) {
         loggedInAccount = loggedInUser
         UserContext(
-            isDependent = isPrimary,
+            proxyOnly = isPrimary,
             firstName = loggedInUser.firstName,
             id = loggedInUser.id,
             lastName = loggedInUser.lastName,

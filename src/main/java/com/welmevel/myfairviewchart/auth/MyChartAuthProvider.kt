@@ -143,7 +143,7 @@ class MyChartAuthProvider : AuthActions, KoinComponent {
                     if (acct != null) {
                         UserSessionManager.login(acct, isUserSelf = isCurrentUserSelf())
                         // The !! relies on the login call just above having stored the account.
-                        return ApiResult.ApiResultSuccess(UserSessionManager.getLoggedInAccount()!!)
+                        return ApiResult.ApiResultSuccess(UserSessionManager.loggedInAccount!!)
                     }
                 }
             }
@@ -196,7 +196,7 @@ class MyChartAuthProvider : AuthActions, KoinComponent {
                     // context. Anyone else stays PROXY and leaves the primary context as it was.
                     if (nonNullPerson.accountId == WPAPIUserManager.getUser().accountId) {
                         type = ContextType.USER
-                        UserSessionManager.setPrimaryContext(
+                        UserSessionManager.setPrimaryUser(
                             mapper.mapFromEpicUser(
                                 nonNullEpicUser,
                                 type,
@@ -205,7 +205,7 @@ class MyChartAuthProvider : AuthActions, KoinComponent {
                         )
                     }
 
-                    UserSessionManager.setCurrentContext(
+                    UserSessionManager.setCurrentUser(
                         mapper.mapFromEpicUser(
                             nonNullEpicUser,
                             type,
@@ -217,7 +217,7 @@ class MyChartAuthProvider : AuthActions, KoinComponent {
         }
 
         // If any step above yields null, whatever current context was stored before is returned.
-        return UserSessionManager.getCurrentContext()?.let {
+        return UserSessionManager.currentContext?.let {
             ApiResult.ApiResultSuccess(it)
         } ?: ApiResult.ApiResultError(ApiError2("UNKNOWN_ERROR", "Unknown Error"))
     }
@@ -229,7 +229,7 @@ class MyChartAuthProvider : AuthActions, KoinComponent {
         // read the SDK's current person.
         WPAPIPersonManager.setCurrentPerson(context, nonNullPerson)
 
-        UserSessionManager.setCurrentContext(
+        UserSessionManager.setCurrentUser(
             UserContext(
                 user.firstName,
                 user.id,
@@ -269,7 +269,7 @@ class MyChartAuthProvider : AuthActions, KoinComponent {
 
     override fun startPasswordReset(authImpl: AuthActions, context: Context?): ApiResult {
         // Returns the stored primary context, or UNKNOWN if none is set.
-        return UserSessionManager.getPrimaryContext()?.let {
+        return UserSessionManager.primaryContext?.let {
             ApiResult.ApiResultSuccess(it)
         }
             ?: ApiResult.ApiResultError(ApiError2(LibraryErrorCode.UNKNOWN.code.toString(), "Unknown Error"))

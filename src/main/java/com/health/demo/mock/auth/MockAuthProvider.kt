@@ -74,7 +74,7 @@ class MockAuthProvider : AuthActions, KoinComponent {
             )
         }
         // Successfully returns mock data
-        return jsonString?.let { parseJson(it, ProxyResponse::class.java) }
+        return jsonString?.let { it.parseJson(ProxyResponse::class.java) as? ProxyResponse }
             ?.let {
                 ApiResult.ApiResultSuccess(it)
             } ?:
@@ -93,7 +93,7 @@ class MockAuthProvider : AuthActions, KoinComponent {
         // on a null String? returns "null".
         val loginResponseCode: String? = intent?.getStringExtra("loginResponseCode")
         return if (loginResponseCode == "200") {
-            val account = UserSessionManager.getLoggedInAccount()
+            val account = UserSessionManager.loggedInAccount
             if (account != null) {
                 ApiResult.ApiResultSuccess(account)
             } else {
@@ -131,7 +131,7 @@ class MockAuthProvider : AuthActions, KoinComponent {
     }
 
     override fun startSignIn(authImpl: AuthActions, context: Context?): ApiResult {
-        var currentContext = UserSessionManager.getCurrentContext()
+        var currentContext = UserSessionManager.currentContext
         // Simulate an unknown error for this user
         if (currentContext?.id == "1276") {
             return ApiResult.ApiResultError(ApiFailure.ApiError("UNKNOWN_ERROR", "Unknown Error"))
@@ -139,7 +139,7 @@ class MockAuthProvider : AuthActions, KoinComponent {
 
         // A null current context gives UNKNOWN_ERROR, the same code as the forced failure for
         // 1276.
-        return UserSessionManager.getCurrentContext()
+        return UserSessionManager.currentContext
             ?.let {
                 ApiResult.ApiResultSuccess(it)
             } ?: ApiResult.ApiResultError(
@@ -153,7 +153,7 @@ class MockAuthProvider : AuthActions, KoinComponent {
         context: Context?,
         user: UserContext
     ): ApiResult {
-        UserSessionManager.setCurrentContext(user)
+        UserSessionManager.setCurrentUser(user)
         return ApiResult.ApiResultSuccess(true)
     }
 
@@ -165,13 +165,13 @@ class MockAuthProvider : AuthActions, KoinComponent {
     }
 
     override fun startAutoLogin(authImpl: AuthActions): ApiResult {
-        val userId = UserSessionManager.getPrimaryContext()?.id
+        val userId = UserSessionManager.primaryContext?.id
         val mockFile = userId?.let { MockData.proxyFiles[it] }
         val jsonString = mockFile?.let { utilService.readAsset(it) }
 
         // On success the value is the number of proxies, an Int, not the response; an empty list
         // gives 0. A missing primary context, file, data or proxies list gives SERVER_ERROR.
-        return jsonString?.let { parseJson(it, ProxyResponse::class.java) }
+        return jsonString?.let { it.parseJson(ProxyResponse::class.java) as? ProxyResponse }
             ?.data
             ?.proxies
             ?.let { it.size }?.let {
@@ -182,7 +182,7 @@ class MockAuthProvider : AuthActions, KoinComponent {
     }
 
     override fun startPasswordReset(authImpl: AuthActions, context: Context?): ApiResult {
-        return UserSessionManager.getPrimaryContext()
+        return UserSessionManager.primaryContext
             ?.let {
                 ApiResult.ApiResultSuccess(it)
             }
@@ -204,7 +204,7 @@ class MockAuthProvider : AuthActions, KoinComponent {
             // get authentication response
             val mockFile = MockData.profileFiles[userId]
             val jsonString = mockFile?.let { utilService.readAsset(it) }
-            jsonString?.let { parseJson(it, AuthenticationResponse::class.java) }?.let { it ->
+            jsonString?.let { it.parseJson(AuthenticationResponse::class.java) as? AuthenticationResponse }?.let { it ->
                 // handle responses
                 it.data?.let { responseData ->
                     responseData.responseCode?.let { responseCode ->

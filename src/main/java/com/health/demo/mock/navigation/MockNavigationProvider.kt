@@ -25,7 +25,7 @@ class MockNavigationProvider : NavigationHandler {
         testImplementation: NavigationHandler,
         feature: NavigationFeature
     ): Boolean {
-        val currentContext = UserSessionManager.getCurrentContext() ?: return false // user is not logged in.
+        val currentContext = UserSessionManager.currentContext ?: return false // user is not logged in.
         // Disabled combinations: SYMPTOM_CHECKER for 404, 102 and 301; START_ONLINE_ASSESSMENT for
         // 102; MY_HEALTH_DIARY for 301. Every other feature is enabled for a logged-in user. All
         // branches return false, so their order does not matter.
@@ -115,10 +115,10 @@ class MockNavigationProvider : NavigationHandler {
         feature: NavigationFeature
     ): ApiResult {
         // Login-related features skip both the login and the permission checks.
-        if (!isLoginRelated(feature)) { // no access check for login related features.
+        if (!feature.isLoginRelated()) { // no access check for login related features.
             //Check for permission
             val currentContext =
-                UserSessionManager.getCurrentContext() ?: return ApiResult.ApiResultError(
+                UserSessionManager.currentContext ?: return ApiResult.ApiResultError(
                     ApiFailure.ApiError(
                         "MISSING_PERMISSIONS",
                         "user has no access"
@@ -228,7 +228,7 @@ class MockNavigationProvider : NavigationHandler {
      * context is set.
      */
     fun getUserDisplayName(): String? {
-        return UserSessionManager.getCurrentContext()?.let {
+        return UserSessionManager.currentContext?.let {
             it.firstName + " " + it.lastName
         } ?: null
     }

@@ -940,7 +940,7 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentBinding>(),
                 }
 
                 ManageMyCareTabItems.SCHEDULING_TICKET.value -> {
-                    val currentContext = UserSessionManager.getCurrentContext()
+                    val currentContext = UserSessionManager.currentContext
                     // A null context counts as a full account, so scheduling is shown. It is
                     // hidden only for a context marked proxyOnly.
                     val shouldShowSchedulingItem = currentContext == null || !currentContext.proxyOnly

@@ -1,0 +1,28 @@
+package com.health.app.util
+
+import java.util.concurrent.atomic.AtomicInteger
+
+/**
+ * Counts the repository calls in flight. Each call steps the count up before it runs and back down
+ * in its finally block; the repositories name the pair enter/exit, begin/end or
+ * increment/decrement, and all three move the same count.
+ */
+object ExecutionGuard {
+    private val running = AtomicInteger(0)
+
+    fun enter() {
+        running.incrementAndGet()
+    }
+
+    fun exit() {
+        running.decrementAndGet()
+    }
+
+    fun begin() = enter()
+
+    fun end() = exit()
+
+    fun increment() = enter()
+
+    fun decrement() = exit()
+}
