@@ -17,7 +17,7 @@ public final class MockData {
     /**
      * A Map of user names to passwords
      */
-    public static final HashMap credentials = MapsKt.hashMapOf(
+    public static final HashMap<String, String> credentials = MapsKt.hashMapOf(
             TuplesKt.to("demoone", "<mock-password-a>"),
             TuplesKt.to("demomulti", "<mock-password-a>"),
             TuplesKt.to("demouser", "<mock-password-a>"),
@@ -45,7 +45,7 @@ public final class MockData {
     /**
      * A Map of Profile Files
      */
-    public static final HashMap profileFiles = MapsKt.hashMapOf(
+    public static final HashMap<String, String> profileFiles = MapsKt.hashMapOf(
             TuplesKt.to("demoone", "auth/user_profile_demouser1.json"),
             TuplesKt.to("demomulti", "auth/user_profile_demouser.json"),
             TuplesKt.to("demouser", "auth/user_profile_demouser.json"),
@@ -71,7 +71,7 @@ public final class MockData {
     /**
      * A Map of Proxy Files
      */
-    public static final HashMap proxyFiles = MapsKt.hashMapOf(
+    public static final HashMap<String, String> proxyFiles = MapsKt.hashMapOf(
             TuplesKt.to("102", "proxy/user_proxy_demouser2.json"),
             TuplesKt.to("301", "proxy/user_proxy_demouser.json"),
             TuplesKt.to("101", "proxy/user_proxy_demouser1.json"),
@@ -82,7 +82,7 @@ public final class MockData {
     /**
      * A Map of Notification Files
      */
-    public static final HashMap notificationFiles = MapsKt.hashMapOf(
+    public static final HashMap<String, String> notificationFiles = MapsKt.hashMapOf(
             TuplesKt.to("101", "notification/notification101.json"),
             TuplesKt.to("102", "notification/notification102.json"),
             TuplesKt.to("1963", "notification/notification1963.json"),

@@ -10,7 +10,7 @@ import com.welmevel.mhealthfairview.auth.AuthActions
 import com.welmevel.mhealthfairview.auth.AuthCallback
 import com.welmevel.mhealthfairview.auth.UserSessionManager
 import com.welmevel.mhealthfairview.common.ApiFailure
-import com.welmevel.mhealthfairview.common.ApiFailure.ApiError2
+import com.welmevel.mhealthfairview.common.ApiFailure.ApiError
 import com.welmevel.mhealthfairview.common.ApiResult
 import com.welmevel.mhealthfairview.enums.ContextType
 import com.welmevel.mhealthfairview.enums.LibraryErrorCode
@@ -45,8 +45,9 @@ import org.koin.core.KoinComponent
 import org.koin.core.inject
 
 /**
- * Login outcomes arrive later on the SDK listener, so the login methods return at once, and
- * handleDeepLink turns the finished login into a session.
+ * Each call acts on the AuthActions it is handed (the app hands it MockAuthProvider); handed
+ * itself, it goes to the SDK. SDK login outcomes arrive later on the SDK listener, so the login
+ * methods return at once, and handleDeepLink turns the finished login into a session.
  */
 class MyChartAuthProvider : AuthActions, KoinComponent {
 
@@ -58,6 +59,7 @@ class MyChartAuthProvider : AuthActions, KoinComponent {
      * locales (a Turkish locale turns "I" into dotless "ı").
      */
     override fun startLogin(authImpl: AuthActions, listener: AuthCallback, username: String, password: String): ApiResult {
+        if (authImpl !== this) return authImpl.startLogin(authImpl, listener, username, password)
         // Cast listener to the specific type expected by MyChart
         val mcListener = listener as IWPOnLoginListener
 
@@ -65,7 +67,7 @@ class MyChartAuthProvider : AuthActions, KoinComponent {
         WPAPIAuthentication.login(mcListener, username.lowercase(Locale.getDefault()), password, 4)
 
         // Return Pending/Success placeholder as result comes via listener
-        return ApiResult.ApiResultSuccess<String>("PENDING_LOGIN")
+        return ApiResult.ApiResultSuccess("PENDING_LOGIN")
     }
 
     override fun startRegistration(
@@ -73,6 +75,7 @@ class MyChartAuthProvider : AuthActions, KoinComponent {
         context: Context?,
         userId: String
     ): ApiResult {
+        if (authImpl !== this) return authImpl.startRegistration(authImpl, context, userId)
         // Returns every SDK person except the one whose id equals userId. A null person list or a
         // null context gives UNKNOWN_ERROR.
         val proxyData: List<IWPPerson?>? = WPAPIPersonManager.getPersonList()
@@ -95,14 +98,14 @@ class MyChartAuthProvider : AuthActions, KoinComponent {
             if (allProxies != null) {
                 // Example: persons A, B, C and userId B give records A, C. If no id matches, every
                 // built proxy is returned.
-                val filteredList: List<Proxy?>? = allProxies.filterNotNull().filter { it.id != userId }
+                val filteredList: List<Proxy>? = allProxies.filterNotNull().filter { it.id != userId }
 
                 // 3. Construct the Response
                 return ApiResult.ApiResultSuccess(
                     ProxyResponse(
                         ProxyData(
-                            records = filteredList,
-                            respMsgTxt = "Proxy Data Received",
+                            proxies = filteredList,
+                            message = "Proxy Data Received",
                             responseCode = "200"
                         )
                     )
@@ -112,7 +115,7 @@ class MyChartAuthProvider : AuthActions, KoinComponent {
         }
 
         return ApiResult.ApiResultError(
-            ApiFailure.ApiError2(
+            ApiFailure.ApiError(
                 "UNKNOWN_ERROR",
                 "Unknown Error"
             )
@@ -123,6 +126,7 @@ class MyChartAuthProvider : AuthActions, KoinComponent {
      * A null intent skips the result check and goes straight to reading the SDK user.
      */
     override fun handleDeepLink(authImpl: AuthActions, context: Context?, intent: Intent?): ApiResult {
+        if (authImpl !== this) return authImpl.handleDeepLink(authImpl, context, intent)
         // 1. Process the login result delivered by MyChart
         intent?.let {
             val result = WPAPIAuthentication.getLoginResult(it)
@@ -130,7 +134,7 @@ class MyChartAuthProvider : AuthActions, KoinComponent {
                 // Any result other than SUCCESS ends here with the mapped key, and the session is
                 // left untouched.
                 val errorMsg = mapLoginResultKey(result)
-                return ApiResult.ApiResultError(ApiError2(errorMsg, "Login Error"))
+                return ApiResult.ApiResultError(ApiError(errorMsg, "Login Error"))
             }
         }
 
@@ -141,7 +145,7 @@ class MyChartAuthProvider : AuthActions, KoinComponent {
                 epicUser?.let {
                     val acct = EpicUserMapper().mapFromEpicUser(it)
                     if (acct != null) {
-                        UserSessionManager.login(acct, isUserSelf = isCurrentUserSelf())
+                        UserSessionManager.login(acct, isPrimary = isCurrentUserSelf())
                         // The !! relies on the login call just above having stored the account.
                         return ApiResult.ApiResultSuccess(UserSessionManager.loggedInAccount!!)
                     }
@@ -151,19 +155,21 @@ class MyChartAuthProvider : AuthActions, KoinComponent {
 
         // Reached when context is null, there is no user, building the user fails, or the mapper
         // returns null.
-        return ApiResult.ApiResultError(ApiError2("SERVER_ERROR", "Login Error"))
+        return ApiResult.ApiResultError(ApiError("SERVER_ERROR", "Login Error"))
     }
 
     override fun startBiometricAuth(authImpl: AuthActions, context: Context?): ApiResult {
+        if (authImpl !== this) return authImpl.startBiometricAuth(authImpl, context)
         // Returns the username saved for secondary login. No context or no saved name gives
         // UNKNOWN.
         return context?.let { nonNullContext ->
-            WPAPIAuthentication.getUsernameForSecondaryLogin(nonNullContext)?.let { ApiResult.ApiResultSuccess(it) } ?: ApiResult.ApiResultError(ApiError2(LibraryErrorCode.UNKNOWN.code.toString(), "Unknown Error"))
-        } ?: ApiResult.ApiResultError(ApiError2(LibraryErrorCode.UNKNOWN.code.toString(), "Unknown Error"))
+            WPAPIAuthentication.getUsernameForSecondaryLogin(nonNullContext)?.let { ApiResult.ApiResultSuccess(it) } ?: ApiResult.ApiResultError(ApiError(LibraryErrorCode.UNKNOWN.code.toString(), "Unknown Error"))
+        } ?: ApiResult.ApiResultError(ApiError(LibraryErrorCode.UNKNOWN.code.toString(), "Unknown Error"))
     }
 
 
     override fun startLogout(authImpl: AuthActions, activity: Activity): ApiResult {
+        if (authImpl !== this) return authImpl.startLogout(authImpl, activity)
         // Clear the session before logging out of the SDK
         UserSessionManager.clearSession()
 
@@ -174,17 +180,19 @@ class MyChartAuthProvider : AuthActions, KoinComponent {
             ApiResult.ApiResultSuccess(true)
         } catch (e: Exception) {
             // Any exception gives UNKNOWN, with the local session already cleared.
-            ApiResult.ApiResultError(ApiError2(LibraryErrorCode.UNKNOWN.code.toString(), "Unknown Error"))
+            ApiResult.ApiResultError(ApiError(LibraryErrorCode.UNKNOWN.code.toString(), "Unknown Error"))
         }
     }
 
     override fun startSessionRefresh(authImpl: AuthActions, context: Context): ApiResult {
+        if (authImpl !== this) return authImpl.startSessionRefresh(authImpl, context)
         // Only reads the prelogin COVID status flag. No session state is changed.
         val covidFlag = WPAPIInfectionControl.isPreloginCovidStatusEnabled(context)
         return ApiResult.ApiResultSuccess(covidFlag)
     }
 
     override fun startSignIn(authImpl: AuthActions, context: Context?): ApiResult {
+        if (authImpl !== this) return authImpl.startSignIn(authImpl, context)
         val mapper = UserContextMapper()
 
         context?.let { nonNullContext ->
@@ -200,7 +208,7 @@ class MyChartAuthProvider : AuthActions, KoinComponent {
                             mapper.mapFromEpicUser(
                                 nonNullEpicUser,
                                 type,
-                                isUserSelf = isCurrentUserSelf()
+                                proxyOnly = isCurrentUserSelf()
                             )
                         )
                     }
@@ -209,7 +217,7 @@ class MyChartAuthProvider : AuthActions, KoinComponent {
                         mapper.mapFromEpicUser(
                             nonNullEpicUser,
                             type,
-                            isUserSelf = isCurrentUserSelf()
+                            proxyOnly = isCurrentUserSelf()
                         )
                     )
                 }
@@ -219,10 +227,11 @@ class MyChartAuthProvider : AuthActions, KoinComponent {
         // If any step above yields null, whatever current context was stored before is returned.
         return UserSessionManager.currentContext?.let {
             ApiResult.ApiResultSuccess(it)
-        } ?: ApiResult.ApiResultError(ApiError2("UNKNOWN_ERROR", "Unknown Error"))
+        } ?: ApiResult.ApiResultError(ApiError("UNKNOWN_ERROR", "Unknown Error"))
     }
 
     override fun startUserSwitch(authImpl: AuthActions, context: Context?, user: UserContext): ApiResult {
+        if (authImpl !== this) return authImpl.startUserSwitch(authImpl, context, user)
         // Exactly one person must match the requested user
         val nonNullPerson = WPAPIPersonManager.getPersonList().single { it.accountId == user.id }
         // Must run before the context is built, because hasFeatureAccess and isCurrentUserSelf
@@ -238,9 +247,9 @@ class MyChartAuthProvider : AuthActions, KoinComponent {
                 user.color,
                 user.imageUrl,
                 user.contextType,
-                isMyHealthDiarySharedWithCC = hasFeatureAccess(NavigationFeature.MY_HEALTH_DIARY),
-                hasCareCompanionViewAccess = hasFeatureAccess(NavigationFeature.CARE_COMPANION),
-                isCurrentUserSelf = isCurrentUserSelf()
+                trackMyHealth = hasFeatureAccess(NavigationFeature.MY_HEALTH_DIARY),
+                careCompanion = hasFeatureAccess(NavigationFeature.CARE_COMPANION),
+                proxyOnly = isCurrentUserSelf()
             )
         )
 
@@ -248,6 +257,7 @@ class MyChartAuthProvider : AuthActions, KoinComponent {
     }
 
     override fun startTokenExchange(authImpl: AuthActions, listener: AuthCallback): ApiResult {
+        if (authImpl !== this) return authImpl.startTokenExchange(authImpl, listener)
         val prefs = SecurePrefs
 
         // Retrieve Credentials
@@ -257,22 +267,24 @@ class MyChartAuthProvider : AuthActions, KoinComponent {
         // Call Biometric Login
         WPAPIAuthentication.loginWithBiometric(listener as IWPOnLoginListener, 4)
 
-        return ApiResult.ApiResultSuccess<String>("PENDING_LOGIN")
+        return ApiResult.ApiResultSuccess("PENDING_LOGIN")
     }
 
     override fun startAutoLogin(authImpl: AuthActions): ApiResult {
+        if (authImpl !== this) return authImpl.startAutoLogin(authImpl)
         return WPAPIPersonManager.getPersonList()?.let {
             // Person count minus one. Example: 3 persons give 2, and an empty list gives -1.
             ApiResult.ApiResultSuccess(it.size - 1)
-        } ?: ApiResult.ApiResultError(ApiError2(LibraryErrorCode.UNKNOWN.code.toString(), "Unknown Error"))
+        } ?: ApiResult.ApiResultError(ApiError(LibraryErrorCode.UNKNOWN.code.toString(), "Unknown Error"))
     }
 
     override fun startPasswordReset(authImpl: AuthActions, context: Context?): ApiResult {
+        if (authImpl !== this) return authImpl.startPasswordReset(authImpl, context)
         // Returns the stored primary context, or UNKNOWN if none is set.
         return UserSessionManager.primaryContext?.let {
             ApiResult.ApiResultSuccess(it)
         }
-            ?: ApiResult.ApiResultError(ApiError2(LibraryErrorCode.UNKNOWN.code.toString(), "Unknown Error"))
+            ?: ApiResult.ApiResultError(ApiError(LibraryErrorCode.UNKNOWN.code.toString(), "Unknown Error"))
     }
 
     /**
@@ -316,14 +328,14 @@ class MyChartAuthProvider : AuthActions, KoinComponent {
     fun buildEpicUser(context: Context?, proxyData: IWPPerson?): EpicUser? = try {
         if (context != null && proxyData != null) {
             EpicUser(
-                id = proxyData.getAccountId(),
+                accountId = proxyData.getAccountId(),
                 color = proxyData.getColor(context),
-                fullname = proxyData.getFullname(),
-                name = proxyData.getNickname(),
-                imageUrl = encodeBitmapToBase64(proxyData.getPhoto(context, true, null)),
+                name = proxyData.getFullname(),
+                nickName = proxyData.getNickname(),
+                photo = encodeBitmapToBase64(proxyData.getPhoto(context, true, null)),
                 textColor = proxyData.getTextColor(context),
-                hasMyHealthDiaryAccess = hasFeatureAccess(NavigationFeature.MY_HEALTH_DIARY),
-                hasCareCompanionAccess = hasFeatureAccess(NavigationFeature.CARE_COMPANION)
+                trackMyHealth = hasFeatureAccess(NavigationFeature.MY_HEALTH_DIARY),
+                careCompanion = hasFeatureAccess(NavigationFeature.CARE_COMPANION)
             )
         } else {
             null

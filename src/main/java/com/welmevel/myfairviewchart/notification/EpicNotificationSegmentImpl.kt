@@ -56,7 +56,8 @@ import org.koin.core.inject
 /**
  * Keeps the alert cache in step with the patient portal SDK. Alerts are refetched when the SDK
  * broadcasts that patient alerts are invalid, and when scheduleNotifications is called. Both paths
- * write into the shared AlertCache.
+ * write into the shared AlertCache. Scheduling and registering act on the scheduler handed in
+ * when that is another one (the app hands it MockNotificationService).
  */
 class EpicNotificationSegmentImpl : NotificationScheduler, KoinComponent, IWPPushNotificationsListener {
     private val assetReader: AssetReader by inject()
@@ -103,6 +104,7 @@ class EpicNotificationSegmentImpl : NotificationScheduler, KoinComponent, IWPPus
     }
 
     override fun scheduleNotifications(notificationMockImpl: NotificationScheduler, context: Context) {
+        if (notificationMockImpl !== this) return notificationMockImpl.scheduleNotifications(notificationMockImpl, context)
         // Without a registered listener there is nowhere to report results, so nothing is
         // requested.
         val listener = this.listener ?: return
@@ -145,6 +147,7 @@ class EpicNotificationSegmentImpl : NotificationScheduler, KoinComponent, IWPPus
     }
 
     override fun registerNotificationListener(notificationMockImpl: NotificationScheduler, context: Context, listener: NotificationPermissionListener) {
+        if (notificationMockImpl !== this) return notificationMockImpl.registerNotificationListener(notificationMockImpl, context, listener)
         this.listener = listener
         // The context is set before the receiver is registered, so the receiver's context check
         // passes and clearNotifications can unregister it.
