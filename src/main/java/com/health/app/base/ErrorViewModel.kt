@@ -10,8 +10,8 @@ import com.health.ddmfv.enums.ErrorNavigateAction
 import com.health.ddmfv.model.common.ApiError
 import com.health.ddmfv.model.common.AppError
 import org.welmevel.mychart.R
-import org.koin.core.component.KoinComponent
-import org.koin.core.component.inject
+import org.koin.core.KoinComponent
+import org.koin.core.inject
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -24,8 +24,8 @@ open class ErrorViewModel : ViewModel(), KoinComponent {
      * Lazy injection without synchronization, so these should be first read from one thread, such
      * as the main thread.
      */
-    open val utils: StringResolver by inject(mode = LazyThreadSafetyMode.NONE)
-    val validator: ProviderHelper by inject(mode = LazyThreadSafetyMode.NONE)
+    open val utils: StringResolver by inject()
+    val validator: ProviderHelper by inject()
     private val _apiErrorLiveData = MutableLiveData<ApiError?>()
 
     //Error Popup

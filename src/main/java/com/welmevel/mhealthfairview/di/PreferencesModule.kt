@@ -7,13 +7,17 @@ import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKeys
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.module.Module
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
 
 val preferencesModule = module {
     definePreferences(this)
+}
+
+object PreferencesModule {
+    fun getPreferencesModule() = preferencesModule
 }
 
 private fun definePreferences(module: Module) {
@@ -23,11 +27,11 @@ private fun definePreferences(module: Module) {
     module.single(named("securePrefs")) { createSecurePreferences(this, it) }
 }
 
-private fun createPlainPreferences(scope: Scope, params: ParametersHolder): SharedPreferences {
+private fun createPlainPreferences(scope: Scope, params: DefinitionParameters): SharedPreferences {
     return getDefaultPreferences(scope.androidApplication())
 }
 
-private fun createSecurePreferences(scope: Scope, params: ParametersHolder): SharedPreferences {
+private fun createSecurePreferences(scope: Scope, params: DefinitionParameters): SharedPreferences {
     return createEncryptedPreferences(scope.androidApplication())
 }
 

@@ -3,12 +3,16 @@ package com.welmevel.mhealthfairview.di
 import com.welmevel.mhealthfairview.util.AssetReader
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
 
 val utilityModule = module {
     defineUtilityModule(this)
+}
+
+object UtilityModule {
+    fun getUtilityModule() = utilityModule
 }
 
 private fun defineUtilityModule(module: Module) {
@@ -19,7 +23,7 @@ private fun defineUtilityModule(module: Module) {
 
 private fun createContextHelper(
     scope: Scope,
-    params: ParametersHolder
+    params: DefinitionParameters
 ): AssetReader {
     return AssetReader(
         context = scope.androidContext()

@@ -16,8 +16,8 @@ import com.health.ddmfv.util.gpslocation.LocationHelper
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import org.welmevel.mychart.R
-import org.koin.core.component.KoinComponent
-import org.koin.core.component.inject
+import org.koin.core.KoinComponent
+import org.koin.core.inject
 import timber.log.Timber
 
 /**
@@ -34,7 +34,7 @@ class PlacesRepository(private val context: Context) : KoinComponent {
     /**
      * This lazy has no synchronization, so its first access must not race across threads.
      */
-    private val gpsService: LocationHelper by inject(mode = LazyThreadSafetyMode.NONE)
+    private val gpsService: LocationHelper by inject()
 
     var placesClient: PlacesClient
 

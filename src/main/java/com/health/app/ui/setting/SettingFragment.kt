@@ -41,8 +41,8 @@ class SettingFragment :
     /**
      * NONE skips locking, so these lazies must only be read on one thread, the main thread.
      */
-    private val settingViewModel: SettingsViewModel by inject(mode = LazyThreadSafetyMode.NONE)
-    private val navigator: NavigationHandler by inject(mode = LazyThreadSafetyMode.NONE)
+    private val settingViewModel: SettingsViewModel by inject()
+    private val navigator: NavigationHandler by inject()
 
     override fun getLayoutResId(): Int = R.layout.fragment_setting
 

@@ -92,12 +92,12 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentBinding>(),
      * NONE skips synchronization on these lazy injections, which assumes they are first read on
      * the main thread.
      */
-    private val viewModel: HomeViewModel by inject(mode = LazyThreadSafetyMode.NONE)
-    private val navigationManager: NavigationHandler by inject(mode = LazyThreadSafetyMode.NONE)
-    val chartNavigator: DeepLinkExecutor by inject(mode = LazyThreadSafetyMode.NONE)
-    val locationHelper: LocationService by inject(mode = LazyThreadSafetyMode.NONE)
-    private val userSession: UserSession by inject(mode = LazyThreadSafetyMode.NONE)
-    private val mainViewModel: LocationViewModel by inject(mode = LazyThreadSafetyMode.NONE)
+    private val viewModel: HomeViewModel by inject()
+    private val navigationManager: NavigationHandler by inject()
+    val chartNavigator: DeepLinkExecutor by inject()
+    val locationHelper: LocationService by inject()
+    private val userSession: UserSession by inject()
+    private val mainViewModel: LocationViewModel by inject()
 
     private var snackbar: Snackbar? = null
 
@@ -1343,7 +1343,7 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentBinding>(),
         val contexUri = AppState.getCallbackUri()
         contexUri?.also { uri ->
             if (uri.scheme != "mhfvhttp") return@also
-            val navigationLink: NavigationLink by inject(mode = LazyThreadSafetyMode.NONE) {
+            val navigationLink: NavigationLink by inject {
                 parametersOf(uri)
             }
             // The callback URI is cleared before any navigation, so it is handled only once even

@@ -20,7 +20,7 @@ class SpecialtyDetailsFragment : BaseFragment<SpecialtyDetailsViewModel, Special
     SpecialtyDetailsListener {
 
     lateinit var binding: SpecialtyDetailsBinding
-    override val viewModel: SpecialtyDetailsViewModel by inject(mode = LazyThreadSafetyMode.NONE)
+    override val viewModel: SpecialtyDetailsViewModel by inject()
 
     /**
      * Line count before clipping, kept so "see less" can expand back to the full text.
