@@ -12,6 +12,12 @@ import epic.mychart.android.library.location.LocationProvider
  */
 class AppointmentArrivalMonitor : LocationService {
 
+    /**
+     * The broadcast the library sends when an appointment's arrival status changes.
+     */
+    override fun getArrivalAction(): String =
+        "epic.mychart.android.library.broadcast.AppointmentLocationManager#ACTION_APPOINTMENT_ARRIVAL_STATUS_CHANGED"
+
     override fun getLocationProvider(): String = LocationManager.FUSED_PROVIDER
 
     override fun isLocationEnabled(context: Context): Boolean {

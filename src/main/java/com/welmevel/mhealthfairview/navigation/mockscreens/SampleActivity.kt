@@ -58,17 +58,17 @@ class SampleActivity : AppCompatActivity() {
 
         button.setOnClickListener {
             // simulate receiving a push notification
-            val homeNotificationDataHolder = HomeNotificationHolder.instance
+            val homeNotificationDataHolder = HomeNotificationHolder.homeNotificationListener
             // The fixed counts stand in for a push notification so that whatever observes
             // HomeNotificationHolder can be tested from the INBOX screen.
-            homeNotificationDataHolder.updateNotificationDetails(
+            homeNotificationDataHolder.onNotificationReceived(
                 NotificationDetails(
-                    remainingTasks = 9,
-                    medicalRecord = 2,
-                    medicationReminders = 3,
-                    totalSurveys = 3,
-                    bookedAppointments = 3,
-                    connectWithUs = 1
+                    messagesCount = 9,
+                    notificationsCount = 2,
+                    testResultsCount = 3,
+                    unpaidBillsCount = 3,
+                    visitsCount = 3,
+                    autoPay = 1
                 )
             )
         }
