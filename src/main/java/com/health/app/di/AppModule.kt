@@ -16,7 +16,7 @@ import com.health.ddmfv.ui.filterselection.FilterSelectionViewModel
 import com.health.app.ui.finances.FinancesViewModel
 import com.health.app.ui.findcare.FindCareViewModel
 import com.health.portal.ui.home.AppointmentsViewModel
-import com.health.ddmfv.ui.labDetails.LocationDetailsViewModel as LabDetailsViewModel
+import com.health.ddmfv.ui.labDetails.LabDetailsViewModel
 import com.health.app.ui.languageassistance.LanguageAssistanceViewModel
 import com.health.ddmfv.ui.license.LicenseListViewModel
 import com.health.ddmfv.ui.license.LicenseViewModel
@@ -52,7 +52,7 @@ import com.health.ui.searchhome.SearchHomeViewModel
 import com.health.ddmfv.ui.searchplace.SearchPlaceViewModel
 import com.health.app.ui.setting.SettingsViewModel
 import com.health.app.ui.singlepinmap.SinglePinMapViewModel
-import com.health.providersearch.ui.specialties.SpecialtyListFragmentViewModel as SpecialtyListViewModel
+import com.health.providersearch.ui.specialties.SpecialtyListViewModel
 import com.health.providersearch.ui.specialtydetails.SpecialtyDetailsViewModel
 import com.health.ddmfv.ui.termsandconditions.TermsAndConditionsViewModel
 import com.health.ddmfv.ui.urgentcarelearnmore.UrgentCareLearnMoreViewModel

@@ -27,7 +27,7 @@ class SpecialtyListFragment : BaseFragment<SpecialtyListFragmentViewModel, Speci
      * NONE skips lazy synchronization, so the view model must first be touched from a single
      * thread, here the main thread.
      */
-    override val viewModel: SpecialtyListFragmentViewModel by inject()
+    override val viewModel: SpecialtyListFragmentViewModel by inject(mode = LazyThreadSafetyMode.NONE)
 
     companion object
 
