@@ -444,7 +444,7 @@ class SearchHomeFragment :
         // Unless the user picked a location manually, a cached current location wins and no GPS
         // fetch starts.
         if (!mainViewModel.isManualLocation) {
-            val location = AppState.getCurrentLocation()
+            val location = AppState.currentLocation
             if (location != null) {
                 mainViewModel.onLocationReceived(location)
                 return

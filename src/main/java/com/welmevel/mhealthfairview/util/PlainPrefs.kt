@@ -14,8 +14,12 @@ object PlainPrefs: KoinComponent {
         this.getKoin().get<SharedPreferences>(named("mhfcoreplainPrefs"))
     }
 
-    fun putBoolean3(key: String, value: Boolean) {
+    fun putBoolean(key: String, value: Boolean) {
         // The write is asynchronous.
         plainPrefs.edit().putBoolean(key, value).apply()
+    }
+
+    fun getBoolean(key: String): Boolean {
+        return plainPrefs.getBoolean(key, false)
     }
 }

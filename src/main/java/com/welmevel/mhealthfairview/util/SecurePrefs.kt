@@ -15,23 +15,23 @@ object SecurePrefs: KoinComponent {
         this.getKoin().get<SharedPreferences>(named("securePrefs"))
     }
 
-    fun putBoolean2(key: String, value: Boolean) {
+    fun putBoolean(key: String, value: Boolean) {
         // apply() writes in the background and does not report failure.
         securePrefs.edit().putBoolean(key, value).apply()
     }
 
-    fun getBoolean2(key: String): Boolean {
+    fun getBoolean(key: String): Boolean {
         return securePrefs.getBoolean(key, false)
     }
 
     /**
      * Passing null removes the key.
      */
-    fun putString2(key: String, value: String? = null) {
+    fun putString(key: String, value: String? = null) {
         securePrefs.edit().putString(key, value).apply()
     }
 
-    fun getString2(key: String): String? {
+    fun getString(key: String): String? {
         return securePrefs.getString(key, null)
     }
 }

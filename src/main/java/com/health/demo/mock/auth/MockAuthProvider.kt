@@ -160,7 +160,7 @@ class MockAuthProvider : AuthActions, KoinComponent {
     override fun startTokenExchange(authImpl: AuthActions, listener: AuthCallback): ApiResult {
         // There is no password here, so the credential check passes only if MockData stores null
         // for this user. With no saved username, the literal id "null" is looked up.
-        val userId = SecurePrefs.instance.getString("login_username")?.lowercase(Locale.getDefault())
+        val userId = SecurePrefs.getString("login_username")?.lowercase(Locale.getDefault())
         return authenticate(userId.toString())
     }
 

@@ -36,7 +36,7 @@ object FeaturesUnavailableDialog {
             val newPermission = binding.checkBox.isChecked
 
             Preferences.putBoolean(INFO_VIEW_PERMISSION_DENIED, newPermission)
-            AppState.setMapVisible(false)
+            AppState.mapVisible = false
             mDialog.dismiss()
         }
 

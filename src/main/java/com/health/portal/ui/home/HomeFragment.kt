@@ -21,7 +21,7 @@ import com.welmevel.mhealthfairview.enums.MHFFetchError
 import com.welmevel.mhealthfairview.enums.MHFLoginStatus
 import com.welmevel.mhealthfairview.enums.MHFPermission
 import com.welmevel.mhealthfairview.enums.NavigationFeature
-import com.welmevel.mhealthfairview.listeners.NotificationListenerRegistry
+import com.welmevel.mhealthfairview.listeners.HomeNotificationHolder
 import com.welmevel.mhealthfairview.listeners.NotificationPermissionListener
 import com.welmevel.mhealthfairview.location.LocationService
 import com.welmevel.mhealthfairview.model.NotificationDetails
@@ -162,7 +162,7 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentBinding>(),
             // The badge count or the visit data is loaded only on the view model's first load.
             // Later resumes rely on loadUserData and updateActivityState.
             if (viewModel.isFirstLoad) {
-                if (!AppState.isAuthenticated() && sharedMainViewModel.isPrimaryUser()) {
+                if (!AppState.isAuthenticated && sharedMainViewModel.isPrimaryUser()) {
                     viewModel.loadBadgeCount()
                 } else {
                     loadVisitData()
@@ -201,12 +201,12 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentBinding>(),
                 onOrderLoaded(it)
             }
 
-            if (AppState.isSessionActive()) {
-                val scheme = chartNavigator.getScheme()
-                val feature = phoneUtil.trimToScheduling(AppState.getSearchQuery())
+            if (AppState.isSessionActive) {
+                val scheme = chartNavigator.scheme
+                val feature = phoneUtil.trimToScheduling(AppState.searchQuery)
                 // A null trimmed query leaves the URL as just the scheme.
                 val featureURL = "$scheme${feature.orEmpty()}"
-                val permission = navigationManager.checkPermission(MockNavigationProvider(), featureURL)
+                val permission = navigationManager.getRequiredPermission(MockNavigationProvider(), featureURL)
 
                 // Any result other than GRANTED turns location off, hides the scheduling option
                 // and shows an alert with the permission's name.
@@ -216,7 +216,7 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentBinding>(),
                     }
 
                     else -> {
-                        AppState.setLocationEnabled(false)
+                        AppState.isLocationEnabled = false
                         viewModel.setHasSearchQuery(false)
                         showErrorAlert(permission.name, NavigationFeature.SCHEDULE_OFFICE_VISIT.value)
                     }
@@ -603,7 +603,7 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentBinding>(),
             showFeaturesUnavailable()
         }
 
-        NotificationListenerRegistry.addListener(this)
+        HomeNotificationHolder.homeNotificationListener = this
         viewModel.setNotificationListener(requireContext(), this)
 
         maybeShowBiometricPrompt()
@@ -822,7 +822,7 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentBinding>(),
         }
 
         val result = navigationManager
-            .openAppointment(MockNavigationProvider(), requireBaseActivity(), csnNumber, false, feature)
+            .navigateTo(MockNavigationProvider(), requireBaseActivity(), csnNumber, false, feature)
             .toDataResult()
         if (result is DataResult.Success) {
             // A successful result is expected to carry an Intent. An ApiError shows an alert, and
@@ -859,9 +859,9 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentBinding>(),
         if (ticketGenStatus) {
             orderItem?.orderID?.let { orderId ->
                 val currentOrderId: String = viewModel.messagesLive[orderId]?.firstOrNull() ?: orderId
-                if (AppState.isAuthenticated()) {
-                    val authToken = AppState.getAuthResponse()?.accessToken.toString()
-                    val tokenId = AppState.getLoginResponse()?.token?.tokenId
+                if (AppState.isAuthenticated) {
+                    val authToken = AppState.authResponse?.accessToken.toString()
+                    val tokenId = AppState.loginResponse?.token?.tokenId
                     viewModel.setFormPage(authToken, tokenId.toString(), currentOrderId)
                 }
             }
@@ -1211,9 +1211,9 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentBinding>(),
         viewModel.setReferralsViewState(VisitReferralViewState.LOADING)
         sharedMainViewModel.refreshUserContext()
         viewModel.setUserContext(sharedMainViewModel.userContext)
-        if (AppState.isAuthenticated()) {
-            val authToken = AppState.getAuthResponse()?.accessToken.toString()
-            val tokenId = AppState.getLoginResponse()?.token?.tokenId
+        if (AppState.isAuthenticated) {
+            val authToken = AppState.authResponse?.accessToken.toString()
+            val tokenId = AppState.loginResponse?.token?.tokenId
             viewModel.loadReferrals(authToken, tokenId.toString())
         } else {
             // The saved username is preferred, and the temporary username in SecurePrefs is used
@@ -1238,9 +1238,9 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentBinding>(),
         viewModel.setVisitViewState(VisitReferralViewState.LOADING)
         sharedMainViewModel.refreshUserContext()
         viewModel.setUserContext(sharedMainViewModel.userContext)
-        if (AppState.isAuthenticated()) {
-            val authToken = AppState.getAuthResponse()?.accessToken.toString()
-            val tokenId = AppState.getLoginResponse()?.token?.tokenId
+        if (AppState.isAuthenticated) {
+            val authToken = AppState.authResponse?.accessToken.toString()
+            val tokenId = AppState.loginResponse?.token?.tokenId
             viewModel.loadVisits(authToken, tokenId.toString())
         } else {
             val username = if (AppState.hasSavedUsername()) {
@@ -1259,13 +1259,13 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentBinding>(),
     }
 
     private fun continueToSchedule() {
-        val sessionUrl = chartNavigator.getScheme()
-        val path = phoneUtil.trimToScheduling(AppState.getSearchQuery())
+        val sessionUrl = chartNavigator.scheme
+        val path = phoneUtil.trimToScheduling(AppState.searchQuery)
         openExternalLink(sessionUrl, path)
         // The search query is cleared after opening, so onResume does not offer the scheduling
         // option again.
         viewModel.setHasSearchQuery(false)
-        AppState.setSearchQuery("")
+        AppState.searchQuery = ""
     }
 
     private fun openMyChartNow() {
@@ -1318,7 +1318,7 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentBinding>(),
         // A null link or a null URL does nothing.
         link?.url?.let { url ->
             val result = navigationManager
-                .openDeepLink(MockNavigationProvider(), requireBaseActivity(), url)
+                .navigateToWebView(MockNavigationProvider(), requireBaseActivity(), url)
                 .toDataResult()
             if (result is DataResult.Success) {
                 // As with appointments, success must hold an Intent, and only ApiError is reported
@@ -1336,11 +1336,11 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentBinding>(),
 
     private fun hideSheduleOption() {
         viewModel.setHasSearchQuery(false)
-        AppState.setSearchQuery("")
+        AppState.searchQuery = ""
     }
 
     private fun handleDeepLinkUri() {
-        val contexUri = AppState.getCallbackUri()
+        val contexUri = AppState.callbackUri
         contexUri?.also { uri ->
             if (uri.scheme != "mhfvhttp") return@also
             val navigationLink: NavigationLink by inject {
@@ -1348,8 +1348,8 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentBinding>(),
             }
             // The callback URI is cleared before any navigation, so it is handled only once even
             // if the navigation below throws.
-            AppState.setCallbackUri(null)
-            if (navigationLink.isPrimaryRoute) {
+            AppState.callbackUri = null
+            if (navigationLink.isPrimaryRoute()) {
                 val host = uri.authority?.lowercase()
                 // The authority is lowercased, so "Home" and "HOME" both match. A home link is not
                 // navigated because this fragment is already the home screen.
@@ -1364,7 +1364,7 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentBinding>(),
                 activity?.let {
                     // Routes that are not primary go to the chart navigator as the string form of
                     // the link's feature.
-                    chartNavigator.execute(it, navigationLink.feature.toString())
+                    chartNavigator.execute(it, navigationLink.getFeature().toString())
                 }
             }
         }
