@@ -208,7 +208,7 @@ class LoginViewModel(
             errorDismiss.value = Resource(true)
             biometricDialog.value = true
 
-            when (val result = loginUseCase.loginBiometric(listener)) {
+            when (val result = loginUseCase.startSignIn(listener)) {
                 is DataResult.Success -> listener.onTokenReceived(result.data)
                 is DataResult.Error -> {}
             }
@@ -332,7 +332,7 @@ class LoginViewModel(
                     // The MuleSoft login is attempted only when the session returned an access
                     // token. Without one, AppState.loginResponse is left as it was.
                     authResponse.accessToken?.let {
-                        val loginRequest = MuleSoftLoginRequest(personID = userName)
+                        val loginRequest = MuleSoftLoginRequest(username = userName)
                         when (val response = loginUseCase.loginMuleSoft(it, loginRequest)) {
                             is DataResult.Success -> {
                                 AppState.loginResponse = response.data

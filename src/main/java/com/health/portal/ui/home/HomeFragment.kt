@@ -82,7 +82,7 @@ import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import timber.log.Timber
 
-class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentBinding>(),
+class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
     NotificationPermissionListener,
     HomeListener,
     HomeAppointmentListener,
@@ -92,7 +92,7 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentBinding>(),
      * NONE skips synchronization on these lazy injections, which assumes they are first read on
      * the main thread.
      */
-    private val viewModel: HomeViewModel by inject()
+    override val viewModel: AppointmentsViewModel by inject()
     private val navigationManager: NavigationHandler by inject()
     val chartNavigator: DeepLinkExecutor by inject()
     val locationHelper: LocationService by inject()
@@ -118,18 +118,16 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentBinding>(),
         }
     }
 
-    override fun getViewModel(): HomeViewModel = viewModel
-
     // Data binding variable id of the layout
-    override fun getBindingVariable(): Int = 74
+    override val bindingVariable: Int = 74
 
-    override fun getLayoutId(): Int = R.layout.fragment_home
+    override val layoutId: Int = R.layout.fragment_home
 
-    override fun getStatusBarColor() = R.color.maroon_primary
+    override val statusBarColor: Int = R.color.maroon_primary
 
     override fun isActivityUpdateRequired(): Boolean = true
 
-    override fun getAnalyticsScreenName(): String = HomeFragment::class.java.simpleName
+    override val analyticsScreenName: String = HomeFragment::class.java.simpleName
 
     override fun onNotificationReceived(alerts: NotificationDetails) {
         viewModel.updateNotificationDetails(alerts)

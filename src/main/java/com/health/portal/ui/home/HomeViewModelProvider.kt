@@ -13,7 +13,7 @@ class HomeViewModelProvider(
     val owner: ViewModelStoreOwner,
     val qualifier: Qualifier?,
     val parameters: ParametersDefinition?
-) : kotlin.jvm.functions.Function0<com.health.portal.ui.home.HomeViewModel> {
-    override fun invoke(): com.health.portal.ui.home.HomeViewModel =
-        owner.getViewModel(com.health.portal.ui.home.HomeViewModel::class, qualifier, parameters)
+) : kotlin.jvm.functions.Function0<com.health.portal.ui.home.AppointmentsViewModel> {
+    override fun invoke(): com.health.portal.ui.home.AppointmentsViewModel =
+        owner.getViewModel(com.health.portal.ui.home.AppointmentsViewModel::class, qualifier, parameters)
 }
