@@ -28,12 +28,12 @@ fun setPasswordToggle(til: TextInputLayout, disabled: Boolean) {
 fun setEducationItems(recyclerView: RecyclerView, items: List<PatientEducationData>?) {
     val adapter = recyclerView.adapter
     if (items != null && adapter != null) {
-        (adapter as PatientEducationRecyclerViewAdapter).setItems(items)
+        (adapter as PatientEducationAdapter).setItems(items.toMutableList())
     }
 }
 
 @BindingAdapter("educationOptionChecked")
-fun setOptionChecked(button: AppCompatImageView, checked: Boolean) {
+fun setIsChecked(button: AppCompatImageView, checked: Boolean) {
     val context = button.context
     if (checked) {
         button.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_checked))

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.welmevel.mhealthfairview.auth.AuthCallback
 import com.welmevel.mhealthfairview.biometric.BiometricToggle
@@ -55,7 +56,7 @@ class LoginViewModel(
     private val submitEnabled: MutableLiveData<Boolean> = MutableLiveData()
     private val usernameFilled = MutableLiveData<Boolean>()
     private val loginError: MutableLiveData<String?> = MutableLiveData()
-    private val apiError: MutableLiveData<Resource<Int>> = MutableLiveData(Resource(null))
+    private val apiError: MutableLiveData<Resource<String>> = MutableLiveData(Resource(null))
 
     private val biometricDialog = MutableLiveData<Boolean>()
     private val errorDismiss = MutableLiveData<Resource<Boolean>>()
@@ -65,6 +66,23 @@ class LoginViewModel(
     private val educationItems = MutableLiveData<List<PatientEducationData>>()
 
     private val passwordError: MutableLiveData<String?> = MutableLiveData(null)
+
+    /**
+     * The sign-in form's fields, written back by the layout's two-way binding.
+     */
+    private val username: MutableLiveData<String?> = MutableLiveData()
+    private val password: MutableLiveData<String?> = MutableLiveData()
+
+    /**
+     * The login banner shows while a banner has been loaded.
+     */
+    private val showBanner: LiveData<Boolean> = banner.map { it?.data != null }
+
+    fun getUsername(): MutableLiveData<String?> = username
+
+    fun getPassword(): MutableLiveData<String?> = password
+
+    fun getShowBanner(): LiveData<Boolean> = showBanner
 
     fun setPasswordErrorMessage(message: String?) {
         this.passwordErrorMessage.value = message
@@ -78,7 +96,7 @@ class LoginViewModel(
         return loginError
     }
 
-    fun getApiError(): LiveData<Resource<Int>> {
+    fun getApiError(): LiveData<Resource<String>> {
         return apiError
     }
 
