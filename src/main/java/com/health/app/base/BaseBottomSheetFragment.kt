@@ -34,7 +34,7 @@ import com.health.ddmfv.ui.main.UserContextViewModel
 import kotlin.LazyThreadSafetyMode
 import org.welmevel.mychart.R
 import org.koin.android.ext.android.get
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import timber.log.Timber
 
 /**

@@ -45,7 +45,7 @@ import com.health.ddmfv.ui.main.UserContextViewModel
 import com.health.ui.searchhome.SearchHomeFragmentDirections
 import org.welmevel.mychart.R
 import org.koin.android.ext.android.getKoin
-import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import timber.log.Timber
 
 abstract class BaseFragment<VM : ViewModel, DB : ViewDataBinding> : Fragment() {

@@ -59,7 +59,7 @@ import com.health.ddmfv.ui.urgentcarelearnmore.UrgentCareLearnMoreViewModel
 import com.health.ddmfv.ui.urgentcaretype.UrgentCareTypeViewModel
 import com.health.ddmfv.ui.virtualvisits.VirtualVisitViewModel
 
-import org.koin.android.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope

@@ -14,7 +14,7 @@ import com.health.ddmfv.enums.ContentType
 import com.health.ddmfv.extension.isScrollable
 import com.health.ddmfv.extension.setOnDebouncedClick
 import org.welmevel.mychart.R
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Settings screen for turning analytics on or off; the switch's state is always re-read from

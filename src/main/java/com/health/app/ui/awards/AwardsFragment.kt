@@ -12,7 +12,7 @@ import com.health.ddmfv.extension.setOnDebouncedClick
 import com.health.ddmfv.model.awards.AwardsList
 import com.health.ddmfv.model.location.Location
 import org.welmevel.mychart.R
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Shows a location's awards; choosing one opens its link and logs the choice under the search key.

@@ -22,7 +22,7 @@ import com.squareup.moshi.Moshi
 import java.io.BufferedReader
 import org.welmevel.mychart.R
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class FindCareIntermediateFragment : BaseFragment<FindCareViewModel, FindCareListBinding>(),
     FindCareListener {

@@ -15,7 +15,7 @@ import com.health.ddmfv.extension.setOnDebouncedClick
 import com.health.ddmfv.model.languageassistance.LanguageAssistance
 import com.squareup.moshi.Moshi
 import org.welmevel.mychart.R
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class LanguageAssistanceBottomDialogFragment : BaseBottomSheetFragment<LanguageAssistanceViewModel, LanguageAssistanceBinding>() {
     private var bottomSheetBehavior: BottomSheetBehavior<View>? = null

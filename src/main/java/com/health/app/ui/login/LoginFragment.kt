@@ -17,7 +17,7 @@ import com.squareup.moshi.Moshi
 import com.welmevel.mhealthfairview.auth.AuthCallback
 import com.welmevel.mhealthfairview.enums.MHFLoginResult
 import com.welmevel.mhealthfairview.util.SecurePrefs
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.welmevel.mychart.R
 
 /**

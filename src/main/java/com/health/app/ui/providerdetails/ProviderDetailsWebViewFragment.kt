@@ -12,8 +12,8 @@ import com.health.mychart.databinding.FragmentProviderDetailsWebViewBinding
 import com.health.ddmfv.extension.setOnDebouncedClick
 import com.health.ddmfv.ui.main.LocationViewModel
 import org.welmevel.mychart.R
-import org.koin.android.viewmodel.ext.android.sharedViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 
 /**

@@ -24,7 +24,7 @@ import com.health.ddmfv.model.suggestion.SuggestItem
 import com.health.app.util.MapMarkerHelper
 import com.health.app.util.SwipeTouchListener
 import org.welmevel.mychart.R
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Shows a single location or provider pin with a sliding card. The fragment is its own map, camera

@@ -1,7 +1,7 @@
 package com.health.portal.ui.home
 
 import androidx.fragment.app.Fragment
-import org.koin.android.viewmodel.ext.android.getSharedViewModel
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
