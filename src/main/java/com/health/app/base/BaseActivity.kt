@@ -9,8 +9,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.z
-import androidx.navigation.n
+import androidx.lifecycle.LiveData
+import androidx.navigation.NavController
 import com.health.app.util.PermissionHelper
 import com.health.app.util.ProviderHelper
 import com.health.ddmfv.util.gpslocation.LocationHelper
@@ -27,7 +27,7 @@ import org.koin.android.ext.android.get
 abstract class BaseActivity<VM : ViewModel, DB : ViewDataBinding> : AppCompatActivity() {
 
     protected lateinit var viewDataBinding: DB
-    private var navController: z<n>? = null
+    private var navController: LiveData<NavController>? = null
 
     private val locationHelper: LocationHelper by lazy(LazyThreadSafetyMode.NONE) {
         get()
@@ -43,18 +43,18 @@ abstract class BaseActivity<VM : ViewModel, DB : ViewDataBinding> : AppCompatAct
     protected abstract fun getBindingVariable(): Int
 
     /**
-     * Does nothing until setCurrentNavController has supplied a controller, or while its value is
+     * Does nothing until setNavController has supplied a controller, or while its value is
      * null.
      */
     fun navigateUp() {
-        navController?.value?.e0()
+        navController?.value?.navigateUp()
     }
 
     fun navigateToStart() {
         navController?.value?.apply {
-            val navGraph = E().a0()
+            val navGraph = graph.startDestinationId
 
-            f0(navGraph, false)
+            popBackStack(navGraph, false)
         }
     }
 
@@ -64,7 +64,7 @@ abstract class BaseActivity<VM : ViewModel, DB : ViewDataBinding> : AppCompatAct
      */
     protected fun navigateBackToSearch() {
         if (navController != null && navController?.value?.hasBackStackEntry(R.id.searchHomeFragment) == true) {
-            navController?.value?.f0(R.id.searchHomeFragment, false)
+            navController?.value?.popBackStack(R.id.searchHomeFragment, false)
         } else navigateUp()
     }
 
@@ -75,7 +75,7 @@ abstract class BaseActivity<VM : ViewModel, DB : ViewDataBinding> : AppCompatAct
         }
     }
 
-    fun setCurrentNavController(currentNavController: z<n>) {
+    fun setNavController(currentNavController: LiveData<NavController>) {
         navController = currentNavController
     }
 

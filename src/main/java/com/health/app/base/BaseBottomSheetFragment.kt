@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModel
 import androidx.navigation.NavDirections
-import androidx.navigation.fragment.c
+import androidx.navigation.fragment.NavHostFragment
 import com.welmevel.mhealthfairview.enums.MHFPermission
 import com.welmevel.mhealthfairview.navigation.NavigationHandler
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -241,9 +241,9 @@ abstract class BaseBottomSheetFragment<VM : ViewModel, DB : ViewDataBinding> : B
      */
     protected fun navigateTo(direction: NavDirections) {
         try {
-            c.a(this).Y(direction)
+            NavHostFragment.findNavController(this).navigate(direction)
         } catch (exception: Exception) {
-            Timber.b(exception.toString())
+            Timber.e(exception.toString())
         }
     }
 

@@ -36,7 +36,7 @@ class ProviderHelper(val context: Context) {
         uri.scheme("https").authority("directory.clinic.example").appendPath("search")
         // Keys and values are URL-encoded and appended in list order.
         params.forEach { param -> uri.appendQueryParameter(param.key, param.value) }
-        Timber.a("PMC Url ${uri.build()}")
+        Timber.d("PMC Url ${uri.build()}")
         return uri.build().toString()
     }
 
@@ -276,7 +276,7 @@ class ProviderHelper(val context: Context) {
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
             context.startActivity(intent)
         } catch (e: ActivityNotFoundException) {
-            Timber.b(e.localizedMessage)
+            Timber.e(e.localizedMessage)
         }
     }
 

@@ -3,7 +3,7 @@ package com.welmevel.mhealthfairview.util;
 import java.util.Map;
 
 import kotlin.TuplesKt;
-import kotlin.collections.l0;
+import kotlin.collections.MapsKt;
 
 public final class ChartUrlProvider {
     public static final ChartUrlProvider instance = new ChartUrlProvider();
@@ -12,7 +12,7 @@ public final class ChartUrlProvider {
      * Keys must match flavor names exactly. internalTesting and preProd share one URL, and every
      * value, including the fallback, ends in a slash.
      */
-    public static final Map<String, String> chartBaseUrls = l0.n(TuplesKt.to("dev", "https://chart-dev.example/ChartDev/"),
+    public static final Map<String, String> chartBaseUrls = MapsKt.mapOf(TuplesKt.to("dev", "https://chart-dev.example/ChartDev/"),
             TuplesKt.to("internalTesting", "https://chart-test.example/ChartTest/"),
             TuplesKt.to("preProd", "https://chart-test.example/ChartTest/"),
             TuplesKt.to("mock", "https://chart-mock.example/"));

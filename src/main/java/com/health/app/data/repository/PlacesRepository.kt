@@ -1,7 +1,7 @@
 package com.health.app.data.repository
 
 import android.content.Context
-import com.google.android.gms.common.api.b
+import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken
@@ -108,15 +108,15 @@ class PlacesRepository(private val context: Context) : KoinComponent {
                 }
                 continuation.resume(DataResult.Success(predictions))
             }.addOnFailureListener {
-                if (it is b) {
-                    Timber.b(it.toString())
-                    // Both code fields come from it.b(). The message is interpolated, so a null
+                if (it is ApiException) {
+                    Timber.e(it.toString())
+                    // Both code fields come from it.statusCode. The message is interpolated, so a null
                     // message becomes the text "null".
                     continuation.resume(
                         DataResult.Error(
                             AppError.ApiError(
-                                it.b().toString(),
-                                it.b().toString(),
+                                it.statusCode.toString(),
+                                it.statusCode.toString(),
                                 "${it.message}"
                             )
                         )

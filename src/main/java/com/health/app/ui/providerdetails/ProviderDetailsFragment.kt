@@ -102,22 +102,22 @@ class ProviderDetailsFragment : BaseFragment<ProviderDetailsViewModel3, Provider
                     // The provider image URL is relative and is joined onto the server base URL.
                     val throttledUrl = "${ServerConfig.sitecoreUrl}$providerImageUrl"
 
-                    Glide.u(baseActivity)
-                            .h()
-                            .y0(throttledUrl)
-                            .a(options)
-                            .T(DrawableHelper.getProviderPlaceholder(baseActivity, providerGender, false))
-                            .v0(requestListener)
-                            .t0(headerImage)
+                    Glide.with(baseActivity)
+                            .asBitmap()
+                            .load(throttledUrl)
+                            .apply(options)
+                            .placeholder(DrawableHelper.getProviderPlaceholder(baseActivity, providerGender, false))
+                            .listener(requestListener)
+                            .into(headerImage)
                 }
 
                 else -> {
                     //stop progress bar when no image load
                     viewModel.loading = false
 
-                    Glide.u(baseActivity)
-                            .p(DrawableHelper.getProviderPlaceholder(baseActivity, providerGender, false))
-                            .t0(headerImage)
+                    Glide.with(baseActivity)
+                            .load(DrawableHelper.getProviderPlaceholder(baseActivity, providerGender, false))
+                            .into(headerImage)
                 }
             }
         }
@@ -183,7 +183,7 @@ class ProviderDetailsFragment : BaseFragment<ProviderDetailsViewModel3, Provider
 
     private fun initMap() {
         binding.mapView.apply {
-            b(null)
+            onCreate(null)
             getMapAsync(this@ProviderDetailsFragment)
         }
     }
@@ -387,16 +387,16 @@ class ProviderDetailsFragment : BaseFragment<ProviderDetailsViewModel3, Provider
 
     fun renderMarkers(locations: ArrayList<ProviderLocation>) {
         map.uiSettings.apply {
-            b(false)
-            e(false)
-            a(false)
-            d(false)
-            f(false)
+            isCompassEnabled = false
+            isMyLocationButtonEnabled = false
+            setAllGesturesEnabled(false)
+            isMapToolbarEnabled = false
+            isZoomControlsEnabled = false
         }
 
-        map.h(GoogleMap.MAP_TYPE_NORMAL)
+        map.mapType = GoogleMap.MAP_TYPE_NORMAL
 
-        map.l {
+        map.setOnMapClickListener {
             AnalyticsTracker.logMessage(tag = "${SearchCategory.RESOURCE_PROVIDER.value}:${binding.hoursText.text}", type = ContentType.Button.value, label = GoalValue.PROVIDER_LOCATIONS.value)
 
             shareFirstLocation()
@@ -456,7 +456,7 @@ class ProviderDetailsFragment : BaseFragment<ProviderDetailsViewModel3, Provider
                 val bounds = boundsBuilder.build()
                 // 50 px of padding around the bounds keeps the outer pins off the map edge.
                 val cu = CameraUpdateFactory.newLatLngBounds(bounds, 50)
-                map.g(cu)
+                map.moveCamera(cu)
 
             } else {
                 // One location is centred at zoom 13 instead of fitting bounds.
@@ -472,7 +472,7 @@ class ProviderDetailsFragment : BaseFragment<ProviderDetailsViewModel3, Provider
 
                 val position = LatLng(latitude, longitude)
                 val cu = CameraUpdateFactory.newLatLngZoom(position, 13.0f)
-                map.g(cu)
+                map.moveCamera(cu)
             }
         }
     }

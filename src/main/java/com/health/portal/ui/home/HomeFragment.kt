@@ -15,7 +15,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.w
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.welmevel.mhealthfairview.auth.UserSessionManager
 import com.welmevel.mhealthfairview.enums.MHFFetchError
 import com.welmevel.mhealthfairview.enums.MHFLoginStatus
@@ -502,7 +502,7 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
             adapter = tabListAdapter
             layoutManager = tabListLayoutManager
         }
-        w().b(binding.tabListView)
+        PagerSnapHelper().attachToRecyclerView(binding.tabListView)
 
         val carouselListAdapter = ActiveReferralsAdapter(this)
         val carouselLayoutManager = LinearLayoutManager(requireBaseActivity(), RecyclerView.HORIZONTAL, false)
@@ -512,7 +512,7 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
         }
         binding.scheduleBinding.btnContinueToSchedule.setOnDebouncedClick(false) { continueToSchedule() }
         binding.scheduleBinding.imgOpenSchedulingClose.setOnDebouncedClick(false) { hideSheduleOption() }
-        w().b(binding.carouselView)
+        PagerSnapHelper().attachToRecyclerView(binding.carouselView)
 
         viewModel.setProxyTitle(buildCovidTitle())
 
