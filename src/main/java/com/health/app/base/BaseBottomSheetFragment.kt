@@ -221,11 +221,11 @@ abstract class BaseBottomSheetFragment<VM : ViewModel, DB : ViewDataBinding> : B
      */
     protected fun setupBottomSheet(bottomSheet: View) {
         val shapeAppearanceModel = ShapeAppearanceModel.Builder()
-            .H(
+            .setTopLeftCorner(
                 CornerFamily.ROUNDED,
                 resources.getDimension(R.dimen.margin_padding_size_xxlarge)
             )
-            .C(
+            .setTopRightCorner(
                 CornerFamily.ROUNDED,
                 resources.getDimension(R.dimen.margin_padding_size_xxlarge)
             )

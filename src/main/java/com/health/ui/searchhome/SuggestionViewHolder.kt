@@ -17,7 +17,7 @@ class SuggestionViewHolder(
     fun bind(suggestItem: SuggestItem, query: String?) {
         binding.suggestItem = suggestItem
         binding.text = query
-        binding.p()
+        binding.executePendingBindings()
         // A null or empty suggestionType puts the item in the upper section and any other value
         // puts it in the lower one. The section is fixed at bind time and sent with every click.
         val suggestionType =

@@ -164,7 +164,7 @@ class ProviderDetailsFragment : BaseFragment<ProviderDetailsViewModel3, Provider
     }
 
     private fun setMotionEnabled(enable: Boolean) {
-        binding.motionLayout.V(R.id.transition_header).F(enable)
+        binding.motionLayout.getTransition(R.id.transition_header).setEnabled(enable)
     }
 
     fun setupRecyclerView() {
@@ -351,7 +351,7 @@ class ProviderDetailsFragment : BaseFragment<ProviderDetailsViewModel3, Provider
 
         setupRecyclerView()
 
-        binding.motionLayout.E(object : MotionLayout.TransitionListener {
+        binding.motionLayout.addTransitionListener(object : MotionLayout.TransitionListener {
             override fun onTransitionChange(motionLayout: MotionLayout?, startId: Int, endId: Int, progress: Float) {
                 // no-op
             }

@@ -155,7 +155,7 @@ public class ProviderDetailsViewModel extends ErrorViewModel {
         _hasLocations.setValue(!locations.isEmpty());
         _locations.setValue(locations);
         if (locations.size() > 2) {
-            _visibleLocations.setValue(new ArrayList<>(kotlin.collections.z.S0(locations, 1)));
+            _visibleLocations.setValue(new ArrayList<>(kotlin.collections.CollectionsKt.take(locations, 1)));
         } else {
             _visibleLocations.setValue(locations);
         }

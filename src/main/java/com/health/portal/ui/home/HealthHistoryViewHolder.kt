@@ -26,6 +26,6 @@ class HealthHistoryViewHolder(private val rowHealthHistoryDashboardBinding: RowH
         rowHealthHistoryDashboardBinding.cardHealthHistoryDashboard.setOnDebouncedClick(false) {
             onClick(item)
         }
-        rowHealthHistoryDashboardBinding.p()
+        rowHealthHistoryDashboardBinding.executePendingBindings()
     }
 }

@@ -18,7 +18,7 @@ class TabButtonViewHolder(private val tabButtonLayoutBinding: SingleTextBinding2
 
     ) {
         tabButtonLayoutBinding.text = value.title
-        tabButtonLayoutBinding.p()
+        tabButtonLayoutBinding.executePendingBindings()
         tabButtonLayoutBinding.chips.isSelected = isSelected
         tabButtonLayoutBinding.chips.setOnDebouncedClick(false) {
             callback.invoke()
