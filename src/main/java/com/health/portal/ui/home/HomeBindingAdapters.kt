@@ -19,7 +19,6 @@ import com.health.ddmfv.model.appointments.Appointment
 import com.health.ddmfv.model.findcare.FindCare
 import com.health.ddmfv.model.ordersreferrals.Order
 import com.health.ddmfv.ui.activereferrals.ActiveReferralsIntermediaryRecyclerViewAdapter
-import com.health.app.ui.findcare.FindCareIntermediateRecyclerViewAdapter
 import com.health.app.util.DrawableHelper
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -148,7 +147,7 @@ object HomeBindingAdapters {
     fun bindFindCareResults(recyclerView: RecyclerView, findCareData: List<FindCare>?) {
         findCareData?.let {
             recyclerView.adapter?.let { adapter ->
-                (adapter as FindCareIntermediateRecyclerViewAdapter).setItems(it)
+                (adapter as com.health.app.ui.findcare.FindCareAdapter).setItems(it)
             }
         }
     }
