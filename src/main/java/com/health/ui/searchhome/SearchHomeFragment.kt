@@ -55,11 +55,11 @@ class SearchHomeFragment :
     private lateinit var quickLinkRecyclerViewAdapter: QuickLinkRecyclerViewAdapter
     private var tabIndex: Int = 0
 
-    override fun getBindingVariable(): Int = 74
-    override fun getLayoutId() = R.layout.fragment_search_home
+    override val bindingVariable: Int = 74
+    override val layoutId: Int = R.layout.fragment_search_home
     override fun isActivityUpdateRequired(): Boolean = true
 
-    override fun getAnalyticsScreenName(): String = SearchHomeFragment::class.java.simpleName
+    override val analyticsScreenName: String = SearchHomeFragment::class.java.simpleName
     fun updateActivityState() {
         viewModel.onSearchFocusChanged(false)
         if (baseActivity is MainActivity && tabIndex == 0) {
@@ -74,7 +74,7 @@ class SearchHomeFragment :
         initViews()
     }
 
-    override fun initViews() {
+    fun initViews() {
         binding = viewDataBinding as SearchHomeBinding
         binding.mainViewModel = mainViewModel
         binding.navigator = navigator

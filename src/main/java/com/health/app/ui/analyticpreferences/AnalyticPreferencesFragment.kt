@@ -24,7 +24,7 @@ class AnalyticPreferencesFragment :
     BaseFragment<AnalyticPreferencesViewModel, AnalyticPreferencesBinding>() {
 
     override val viewModel: AnalyticPreferencesViewModel by viewModel()
-    override val layoutResId: Int = 74
+    override val bindingVariable: Int = 74
     override val layoutId: Int =  R.layout.fragment_analytic_preferences
     override val analyticsScreenName = this::class.java.simpleName
 

@@ -20,7 +20,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class AwardsFragment : BaseFragment<AwardsViewModel, AwardsBindingBase>(), AwardsListener {
 
     override val viewModel: AwardsViewModel by viewModel()
-    override val layoutResId: Int = 74
+    override val bindingVariable: Int = 74
     override val layoutId: Int =  R.layout.fragment_awards
     override val analyticsScreenName = this::class.java.simpleName
 

@@ -31,13 +31,13 @@ class FindCareIntermediateFragment : BaseFragment<FindCareViewModel, FindCareLis
     private val navigator: NavigationHandler by inject()
     private val findCareViewModel: FindCareViewModel by viewModel()
 
-    override fun getViewModel() = findCareViewModel
+    override val viewModel: FindCareViewModel get() = findCareViewModel
 
-    override fun getLayoutId() = R.layout.fragment_find_care_intermediate
+    override val layoutId: Int = R.layout.fragment_find_care_intermediate
 
-    override fun getLayoutResId() = 74
+    override val bindingVariable: Int = 74
 
-    override fun getAnalyticsScreenName() = FindCareIntermediateFragment::class.java.simpleName
+    override val analyticsScreenName: String = FindCareIntermediateFragment::class.java.simpleName
 
     /**
      * Runs from onViewCreated, so the binding exists. The scheduling flag is read before the list

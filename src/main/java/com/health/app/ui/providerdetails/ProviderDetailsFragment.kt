@@ -72,7 +72,7 @@ class ProviderDetailsFragment : BaseFragment<ProviderDetailsViewModel3, Provider
     override val analyticsScreenName: String
         get() = ProviderDetailsFragment::class.java.simpleName
 
-    override val layoutResId: Int
+    override val layoutId: Int
         get() = R.layout.fragment_provider_details
 
     lateinit var binding: ProviderDetailsBinding3

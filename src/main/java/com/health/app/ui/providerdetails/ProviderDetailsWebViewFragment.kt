@@ -25,7 +25,7 @@ class ProviderDetailsWebViewFragment :
 
     override val viewModel: ProviderDetailsViewModel2 by viewModel()
 
-    override val layoutResId: Int
+    override val layoutId: Int
         get() = R.layout.fragment_provider_details_web_view
 
     override val bindingVariable: Int

@@ -44,18 +44,17 @@ class SettingFragment :
     private val settingViewModel: SettingsViewModel by inject()
     private val navigator: NavigationHandler by inject()
 
-    override fun getLayoutResId(): Int = R.layout.fragment_setting
+    override val layoutId: Int = R.layout.fragment_setting
 
-    override fun getViewModel(): SettingsViewModel = settingViewModel
+    override val viewModel: SettingsViewModel get() = settingViewModel
 
-    override fun getBindingVariable(): Int = 74
+    override val bindingVariable: Int = 74
 
-    override fun getStatusBarColorRes(): Int = R.color.maroon_primary
+    override val statusBarColor: Int = R.color.maroon_primary
 
-    override fun getAnalyticsScreenName(): String = SettingFragment::class.java.simpleName
+    override val analyticsScreenName: String = SettingFragment::class.java.simpleName
 
-    override val isActivityUpdateRequired: Boolean
-        get() = true
+    override fun isActivityUpdateRequired(): Boolean = true
 
     /**
      * Logs out and restarts only when the host is a MainActivity. Any other host does nothing.

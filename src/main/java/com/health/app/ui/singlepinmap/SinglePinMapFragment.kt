@@ -40,17 +40,16 @@ class SinglePinMapFragment : BaseFragment<SinglePinMapViewModel, SinglePinMapBin
      */
     private var googleMap: GoogleMap? = null
 
-    override fun getAnalyticsScreenName(): String {
-        return SinglePinMapFragment::class.java.simpleName
-    }
+    override val analyticsScreenName: String
+        get() = SinglePinMapFragment::class.java.simpleName
 
-    override fun getLayoutId(): Int = R.layout.fragment_single_pin_map
+    override val layoutId: Int = R.layout.fragment_single_pin_map
 
-    override fun getViewModelVariableId(): Int = 74
+    override val bindingVariable: Int = 74
 
     override val viewModel: SinglePinMapViewModel by viewModel()
 
-    override fun initViews() {
+    fun initViews() {
         binding = viewDataBinding
 
         binding.mainViewModel = sharedMainViewModel

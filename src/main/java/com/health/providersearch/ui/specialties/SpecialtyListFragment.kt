@@ -31,13 +31,13 @@ class SpecialtyListFragment : BaseFragment<SpecialtyListFragmentViewModel, Speci
 
     companion object
 
-    override fun getLayoutResId(): Int = R.layout.fragment_specialty_list
+    override val layoutId: Int = R.layout.fragment_specialty_list
 
-    override fun getAnalyticsScreenName(): String = SpecialtyListFragment::class.java.simpleName
+    override val analyticsScreenName: String = SpecialtyListFragment::class.java.simpleName
 
-    override fun getLayoutId() = 74
+    override val bindingVariable: Int = 74
 
-    override fun setupViews() {
+    fun setupViews() {
         binding = getViewDataBinding()
         binding.navigator = sharedViewModel
         binding.btnBack.setOnDebouncedClick {

@@ -31,7 +31,7 @@ class SpecialtyDetailsFragment : BaseFragment<SpecialtyDetailsViewModel, Special
         private const val MAX_LINES = 6
     }
 
-    override fun setupViews() {
+    fun setupViews() {
         binding = getViewDataBinding()
         binding.viewModel = sharedViewModel
         binding.btnBack.setOnDebouncedClick {
@@ -145,11 +145,11 @@ class SpecialtyDetailsFragment : BaseFragment<SpecialtyDetailsViewModel, Special
         )
     }
 
-    override fun getLayoutId() = 74
+    override val bindingVariable: Int = 74
 
-    override fun getLayoutResId(): Int = R.layout.fragment_specialty_details
+    override val layoutId: Int = R.layout.fragment_specialty_details
 
-    override fun getAnalyticsScreenName(): String = SpecialtyDetailsFragment::class.java.simpleName
+    override val analyticsScreenName: String = SpecialtyDetailsFragment::class.java.simpleName
 
     override fun onResume() {
         super.onResume()
