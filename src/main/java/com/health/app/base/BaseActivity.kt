@@ -62,13 +62,13 @@ abstract class BaseActivity<VM : ViewModel, DB : ViewDataBinding> : AppCompatAct
      * Falls back to navigateUp when no controller is set or hasBackStackEntry does not report
      * searchHomeFragment.
      */
-    protected fun navigateBackToSearch() {
+    fun navigateBackToSearch() {
         if (navController != null && navController?.value?.hasBackStackEntry(R.id.searchHomeFragment) == true) {
             navController?.value?.popBackStack(R.id.searchHomeFragment, false)
         } else navigateUp()
     }
 
-    protected fun setBottomBarVisible(showBottomBar: Boolean) {
+    fun setBottomBarVisible(showBottomBar: Boolean) {
         // Has no effect for view models other than MainViewModel.
         if (viewModel is MainViewModel) {
             (viewModel as MainViewModel).setLoading(showBottomBar)

@@ -1,6 +1,7 @@
 package com.health.app.base
 
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -50,7 +51,7 @@ import timber.log.Timber
 
 abstract class BaseFragment<VM : ViewModel, DB : ViewDataBinding> : Fragment() {
 
-    private lateinit var viewDataBinding: DB
+    lateinit var viewDataBinding: DB
     private var resumed = false
     open var screenName: ScreenName? = null
     var rootView: View? = null
@@ -74,7 +75,7 @@ abstract class BaseFragment<VM : ViewModel, DB : ViewDataBinding> : Fragment() {
      * Valid only after onCreateView; reading it earlier throws because viewDataBinding is
      * lateinit.
      */
-    open val binding: DB
+    private val binding: DB
         get() = viewDataBinding
 
     open val statusBarColor: Int
@@ -142,12 +143,23 @@ abstract class BaseFragment<VM : ViewModel, DB : ViewDataBinding> : Fragment() {
 
     fun navigateBack() {
         (baseActivity as? BaseActivity<*, *>)?.let { activity ->
-            activity.navigateBack()
+            activity.navigateUp()
         }
     }
 
-    fun navigateToStart() {
+    fun showLoading() {
         showActivityLoading()
+    }
+
+    /**
+     * Leaves a screen opened over the tabs, the way its back button does.
+     */
+    fun resetActivityState() {
+        navigateBack()
+    }
+
+    fun setScreenName(screen: ScreenName) {
+        trackScreen(screen.screenName, screen.category)
     }
 
     /**
@@ -204,7 +216,7 @@ abstract class BaseFragment<VM : ViewModel, DB : ViewDataBinding> : Fragment() {
                 showErrorDialog(
                     AlertModel(
                         title = baseActivity.getString(R.string.generic_error),
-                        message = baseActivity.getString(R.string.return_or_call, "1-800-555-0100")
+                        description = baseActivity.getString(R.string.return_or_call, "1-800-555-0100")
                     )
                 )
             }
@@ -215,7 +227,7 @@ abstract class BaseFragment<VM : ViewModel, DB : ViewDataBinding> : Fragment() {
                 showHelpLineAlert(
                     AlertModel(
                         title = baseActivity.getString(R.string.access_issues),
-                        message = baseActivity.getString(R.string.access_issues_description)
+                        description = baseActivity.getString(R.string.access_issues_description)
                     )
                 )
             }
@@ -228,16 +240,14 @@ abstract class BaseFragment<VM : ViewModel, DB : ViewDataBinding> : Fragment() {
      * type is dropped without feedback.
      */
     fun navigateToDepartment(departmentID: String) {
-        val result =  toDataResult(
-            navigator.navigateToNative(
+        val result =  navigator.navigateToNative(
                 MockNavigationProvider(),
                 baseActivity,
                 departmentID
-            )
-        )
+            ).toDataResult()
 
         if (result is DataResult.Success) {
-            startActivity(result.data)
+            startActivity(result.data as Intent)
         }
         if (result is DataResult.Error) {
             when (val error = result.error) {
@@ -247,6 +257,7 @@ abstract class BaseFragment<VM : ViewModel, DB : ViewDataBinding> : Fragment() {
                         NavigationFeature.SCHEDULE_DEPARTMENT.value
                     )
                 }
+                else -> Unit
             }
         }
     }
@@ -275,16 +286,14 @@ abstract class BaseFragment<VM : ViewModel, DB : ViewDataBinding> : Fragment() {
     }
 
     fun navigateToFeature(navFeature: NavigationFeature, shoPopup: Boolean = true) {
-        val result =  toDataResult(
-            navigator.navigateToFeature(
+        val result =  navigator.navigateToFeature(
                 MockNavigationProvider(),
                 baseActivity,
                 navFeature
-            )
-        )
+            ).toDataResult()
 
         if (result is DataResult.Success) {
-            startActivity(result.data)
+            startActivity(result.data as Intent)
         }
         if (result is DataResult.Error) {
             when (val error = result.error) {
@@ -299,30 +308,30 @@ abstract class BaseFragment<VM : ViewModel, DB : ViewDataBinding> : Fragment() {
                     }
 
                 }
+                else -> Unit
             }
         }
     }
 
     fun navigateWithInternetCheck(navFeature: NavigationFeature) {
         // Without a network, the navigator is never called and only the settings prompt is shown.
-        if (!baseActivity.isNetworkAvailable()) {
+        if (!isNetworkAvailable(baseActivity)) {
             showNoInternetAlert()
         } else {
-            val result =  toDataResult(
-                navigator.navigateToFeature(
+            val result =  navigator.navigateToFeature(
                     MockNavigationProvider(),
                     baseActivity,
                     navFeature
-                )
-            )
+                ).toDataResult()
             if (result is DataResult.Success) {
-                startActivity(result.data)
+                startActivity(result.data as Intent)
             }
             if (result is DataResult.Error) {
                 when (val error = result.error) {
                     is AppError.ApiError -> {
                         showErrorAlert(error.code, navFeature.value)
                     }
+                    else -> Unit
                 }
             }
         }
@@ -330,15 +339,15 @@ abstract class BaseFragment<VM : ViewModel, DB : ViewDataBinding> : Fragment() {
 
     fun showNoInternetAlert() {
         SimpleAlertDialog.show(
-            activity = baseActivity,
-            alertModel = AlertModel(
+            context = baseActivity,
+            dialogModel = AlertModel(
                 title = baseActivity.getString(R.string.no_internet_title),
-                message = baseActivity.getString(R.string.check_internet_connection),
+                description = baseActivity.getString(R.string.check_internet_connection),
                 positiveButtonText = baseActivity.getString(R.string.action_settings),
                 negativeButtonText = baseActivity.getString(R.string.action_cancel),
-                cancelable = false
+                setCancelable = false
             ),
-            object : AlertOptionListener {
+            listener = object : AlertOptionListener {
                 override fun onOptionSelected(option: AlertOptionTypeEnum) {
                     // Only the positive button opens settings. Cancel just dismisses, and the
                     // dialog cannot be cancelled by tapping outside.
@@ -386,7 +395,7 @@ abstract class BaseFragment<VM : ViewModel, DB : ViewDataBinding> : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Dismisses any soft keyboard still open when this view appears.
-        rootView?.let { hideKeyboard(it) }
+        rootView?.hideKeyboard()
         // Binding runs before the observer is added. The cast below throws if viewModel is null or
         // is not a BaseViewModel.
         bindViewModel()
@@ -427,11 +436,11 @@ abstract class BaseFragment<VM : ViewModel, DB : ViewDataBinding> : Fragment() {
             // remove when result list not found
             findNavController().popBackStack(R.id.locationDetailsFragment, true)
 
-            // Details is popped inclusively first, so lab details replaces it instead of stacking
-            // on top. If details is not on the stack, the pop does nothing and navigation still
-            // happens.
+            // Details is popped inclusively first, so the result list replaces it instead of
+            // stacking on top. If details is not on the stack, the pop does nothing and navigation
+            // still happens.
             val navigationAction =
-                SearchHomeFragmentDirections.actionToLabDetailsFragment(query, false)
+                SearchHomeFragmentDirections.actionToLocationResultListFragment(query, false)
             findNavController().navigate(navigationAction)
         }
     }
@@ -449,7 +458,7 @@ abstract class BaseFragment<VM : ViewModel, DB : ViewDataBinding> : Fragment() {
                 showErrorDialog(
                     AlertModel(
                         title = baseActivity.getString(R.string.generic_error),
-                        message = baseActivity.getString(R.string.return_or_call, "1-800-555-0100")
+                        description = baseActivity.getString(R.string.return_or_call, "1-800-555-0100")
                     )
                 )
             }
@@ -457,7 +466,7 @@ abstract class BaseFragment<VM : ViewModel, DB : ViewDataBinding> : Fragment() {
                 showHelpLineAlert(
                     AlertModel(
                         title = baseActivity.getString(R.string.access_issues),
-                        message = baseActivity.getString(R.string.access_issues_description)
+                        description = baseActivity.getString(R.string.access_issues_description)
                     )
                 )
             }
@@ -507,13 +516,13 @@ abstract class BaseFragment<VM : ViewModel, DB : ViewDataBinding> : Fragment() {
      */
     private fun showHelpLineAlert(model: AlertModel) {
         SimpleAlertDialog.show(
-            activity = baseActivity,
-            alertModel = model.copy(
+            context = baseActivity,
+            dialogModel = model.copy(
                 positiveButtonText = baseActivity.getString(R.string.help_line_for_auth_issue),
                 negativeButtonText = baseActivity.getString(R.string.action_cancel),
-                cancelable = false
+                setCancelable = false
             ),
-            object : AlertOptionListener {
+            listener = object : AlertOptionListener {
                 override fun onOptionSelected(option: AlertOptionTypeEnum) {
                     if (option == AlertOptionTypeEnum.ALERT_POSITIVE_BUTTON) {
                         // Call the help line
@@ -529,13 +538,13 @@ abstract class BaseFragment<VM : ViewModel, DB : ViewDataBinding> : Fragment() {
      */
     fun showErrorDialog(model: AlertModel) {
         SimpleAlertDialog.show(
-            activity = baseActivity,
-            alertModel = model.copy(
+            context = baseActivity,
+            dialogModel = model.copy(
                 positiveButtonText = baseActivity.getString(R.string.action_call),
                 negativeButtonText = baseActivity.getString(R.string.action_ok),
-                cancelable = false
+                setCancelable = false
             ),
-            object : AlertOptionListener {
+            listener = object : AlertOptionListener {
                 override fun onOptionSelected(option: AlertOptionTypeEnum) {
                     if (option == AlertOptionTypeEnum.ALERT_POSITIVE_BUTTON) {
                         // Call the help line
@@ -553,7 +562,7 @@ abstract class BaseFragment<VM : ViewModel, DB : ViewDataBinding> : Fragment() {
         AnalyticsTracker.instance.logScreenView(
             screenName,
             analyticsScreenName,
-            sharedMainViewModel.userContextStatus.value,
+            sharedMainViewModel.getUserContextStatus(),
             category,
             AppVersion.instance.getVersion(baseActivity),
             resourceDetail

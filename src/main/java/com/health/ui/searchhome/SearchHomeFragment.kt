@@ -432,10 +432,10 @@ class SearchHomeFragment :
     private fun trackScreen() {
         if (viewModel.isProviderMode) {
             val name = ScreenName.SEARCH_MAIN_PROVIDER
-            trackScreenView(name.screenName, name.category)
+            trackScreen(name.screenName, name.category)
         } else {
             val name = ScreenName.SEARCH_MAIN_LOCATION
-            trackScreenView(name.screenName, name.category)
+            trackScreen(name.screenName, name.category)
         }
     }
 

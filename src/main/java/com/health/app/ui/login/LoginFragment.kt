@@ -36,7 +36,7 @@ class LoginFragment : BaseFragment<LoginViewModel, LoginFormBinding>(), AuthCall
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.optionsList.apply {
+        viewDataBinding.optionsList.apply {
             adapter = PatientEducationAdapter(this@LoginFragment)
             layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
         }
@@ -45,10 +45,10 @@ class LoginFragment : BaseFragment<LoginViewModel, LoginFormBinding>(), AuthCall
             viewModel.setEducationItems(it.toList())
         }
 
-        binding.rememberLayout.setOnClickListener {
+        viewDataBinding.rememberLayout.setOnClickListener {
             viewModel.setRememberMe(viewModel.getRememberMe().value != true)
         }
-        binding.submitButton.setOnClickListener {
+        viewDataBinding.submitButton.setOnClickListener {
             viewModel.loginWithCredentials(this, viewModel.getUsername().value, viewModel.getPassword().value)
         }
 

@@ -249,7 +249,7 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
     }
 
     private fun navigateTo(navFeature: NavigationFeature, showPopup: Boolean = true) {
-        if (!requireBaseActivity().isNetworkAvailable()) {
+        if (!baseActivity.isNetworkAvailable()) {
             showNoInternetAlert()
             return
         }
@@ -301,13 +301,13 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
 
         // With no image URL, the avatar falls back to a plain grey background.
         if (imageUrl != null) {
-            val avatarBitmap = ProviderHelper(requireBaseActivity()).decodeBitmap(imageUrl)
+            val avatarBitmap = ProviderHelper(baseActivity).decodeBitmap(imageUrl)
             binding.iconImage.setImageBitmap(avatarBitmap)
             return
         }
 
         binding.iconImage.setBackgroundColor(
-            requireBaseActivity().getColor(R.color.grey_4)
+            baseActivity.getColor(R.color.grey_4)
         )
     }
 
@@ -330,7 +330,7 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
         (activity as MainActivity).setBinding()
         // RECEIVER_NOT_EXPORTED limits both receivers to broadcasts sent from within this app.
         ContextCompat.registerReceiver(
-            requireBaseActivity(),
+            baseActivity,
             helloPatientArrivalReceiver,
             IntentFilter(locationHelper.getArrivalAction()),
             ContextCompat.RECEIVER_NOT_EXPORTED
@@ -338,7 +338,7 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
         // The session receiver's action is the user ID, so only broadcasts with that exact action
         // trigger refreshAll.
         ContextCompat.registerReceiver(
-            requireBaseActivity(),
+            baseActivity,
             sessionReceiver,
             IntentFilter(userSession.userId),
             ContextCompat.RECEIVER_NOT_EXPORTED
@@ -412,7 +412,7 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
 
         binding.cardSelectedUserPic.setOnDebouncedClick(
             contentType = ContentType.Icon.value,
-            contentName = requireBaseActivity().getString(R.string.profile_image)
+            contentName = baseActivity.getString(R.string.profile_image)
         ) {
             navigateToUserProfile()
         }
@@ -427,7 +427,7 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
         val healthHistoryAdapter = HealthHistoryAdapter { item ->
             onHealthHistoryItemClick(item)
         }
-        val linearLayoutManager = LinearLayoutManager(requireBaseActivity(), RecyclerView.HORIZONTAL, false)
+        val linearLayoutManager = LinearLayoutManager(baseActivity, RecyclerView.HORIZONTAL, false)
         binding.healthHistoryList.apply {
             adapter = healthHistoryAdapter
             layoutManager = linearLayoutManager
@@ -497,7 +497,7 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
         }
 
         val tabListAdapter = AppointmentsAdapter(this)
-        val tabListLayoutManager = LinearLayoutManager(requireBaseActivity(), RecyclerView.HORIZONTAL, false)
+        val tabListLayoutManager = LinearLayoutManager(baseActivity, RecyclerView.HORIZONTAL, false)
         binding.tabListView.apply {
             adapter = tabListAdapter
             layoutManager = tabListLayoutManager
@@ -505,7 +505,7 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
         PagerSnapHelper().attachToRecyclerView(binding.tabListView)
 
         val carouselListAdapter = ActiveReferralsAdapter(this)
-        val carouselLayoutManager = LinearLayoutManager(requireBaseActivity(), RecyclerView.HORIZONTAL, false)
+        val carouselLayoutManager = LinearLayoutManager(baseActivity, RecyclerView.HORIZONTAL, false)
         binding.carouselView.apply {
             adapter = carouselListAdapter
             layoutManager = carouselLayoutManager
@@ -739,16 +739,16 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
         // biometricAlertShown only covers this fragment instance. The stored flag below is what
         // keeps the prompt from returning across launches.
         if (biometricAlertShown) return
-        if (!BiometricHelper.canAuthenticate(requireBaseActivity())) return
+        if (!BiometricHelper.canAuthenticate(baseActivity)) return
         val preferences = Preferences
         if (!preferences.getBoolean("BIO_AUTH_ALERT_ASKED")) {
             SimpleAlertDialog.show(
-                requireBaseActivity(),
+                baseActivity,
                 AlertModel(
-                    requireBaseActivity().getString(R.string.enable_biometrics_title),
-                    requireBaseActivity().getString(R.string.enable_biometrics_description),
-                    requireBaseActivity().getString(R.string.account_setting),
-                    requireBaseActivity().getString(R.string.action_cancel),
+                    baseActivity.getString(R.string.enable_biometrics_title),
+                    baseActivity.getString(R.string.enable_biometrics_description),
+                    baseActivity.getString(R.string.account_setting),
+                    baseActivity.getString(R.string.action_cancel),
                     false
                 ),
                 object : AlertOptionListener {
@@ -785,11 +785,11 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
     }
 
     private fun navigateToUserProfile() {
-        if (!requireBaseActivity().isNetworkAvailable()) {
+        if (!baseActivity.isNetworkAvailable()) {
             showNoInternetAlert()
             return
         }
-        navigateToDirection(HomeFragmentDirections.actionHomeToProfile())
+        navigateSafely(HomeFragmentDirections.actionHomeToProfile())
     }
 
     override fun onAppointmentSelected(appointmentsItem: Appointment) {
@@ -806,21 +806,21 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
     }
 
     override fun onAppointmentRescheduled(appointmentsItem: Appointment) {
-        navigateToDirection(HomeFragmentDirections.actionHomeToEstimates(ScreenName.HOME_ESTIMATES.value))
+        navigateSafely(HomeFragmentDirections.actionHomeToEstimates(ScreenName.HOME_ESTIMATES.value))
     }
 
     override fun onPhoneNumberClick(number: String) {
-        phoneUtil.callNumber(requireBaseActivity(), number)
+        phoneUtil.callNumber(baseActivity, number)
     }
 
     private fun openAppointmentFeature(csnNumber: String, feature: NavigationFeature) {
-        if (!requireBaseActivity().isNetworkAvailable()) {
+        if (!baseActivity.isNetworkAvailable()) {
             showNoInternetAlert()
             return
         }
 
         val result = navigationManager
-            .navigateTo(MockNavigationProvider(), requireBaseActivity(), csnNumber, false, feature)
+            .navigateTo(MockNavigationProvider(), baseActivity, csnNumber, false, feature)
             .toDataResult()
         if (result is DataResult.Success) {
             // A successful result is expected to carry an Intent. An ApiError shows an alert, and
@@ -873,7 +873,7 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
 
             if (isExternalLink) {
                 orderItem?.onlineLink?.let {
-                    phoneUtil.openBrowser(requireBaseActivity(), it)
+                    phoneUtil.openBrowser(baseActivity, it)
                 }
             } else if (!onlineDeptId.isNullOrEmpty()) {
                 navigateToDepartment(onlineDeptId)
@@ -898,7 +898,7 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
                 }
             }
         }
-        navigateToDirection(HomeFragmentDirections.actionHomeToOrderDetails(orders))
+        navigateSafely(HomeFragmentDirections.actionHomeToOrderDetails(orders))
     }
 
     private fun reloadCareTypes(it: Boolean) {
@@ -993,7 +993,7 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
             ManageMyCareItems.BILL_PAY.value          -> FeatureMenu.BILL_PAY.value?.let { navigateTo(it) }
             ManageMyCareItems.ESTIMATE.value          -> {
                 viewModel.clearEstimateState()
-                navigateToDirection(HomeFragmentDirections.actionHomeToEstimates(ScreenName.HOME_ESTIMATES.value))
+                navigateSafely(HomeFragmentDirections.actionHomeToEstimates(ScreenName.HOME_ESTIMATES.value))
             }
             ManageMyCareItems.INSURANCE.value         -> FeatureMenu.INSURANCE_CARD.value?.let { navigateTo(it) }
             ManageMyCareItems.ASSISTANCE.value        -> FeatureMenu.FINANCIALAID.value?.let { navigateTo(it) }
@@ -1027,7 +1027,7 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
     }
 
     private fun navigateToUpcomingVisits() {
-        navigateToDirection(HomeFragmentDirections.actionHomeToFindCare())
+        navigateSafely(HomeFragmentDirections.actionHomeToFindCare())
     }
 
     private fun onHealthHistoryItemClick(item: HealthHistoryData) {
@@ -1080,7 +1080,7 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
 
     private fun onHelpClick() {
         AnalyticsTracker.logClick(null, ContentType.Icon.value, binding.loadingText.text.toString())
-        navigateToDirection(
+        navigateSafely(
             HomeFragmentDirections.actionHomeToHelpOverlay(ScreenName.HOME_HELP_OVERLAY.value)
         )
     }
@@ -1089,7 +1089,7 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
         val viewAllText = binding.tvViewAll.text
         val findCareTitle = binding.findCareTitle.text
         AnalyticsTracker.logClick(null, ContentType.TextButton.value, "$viewAllText:$findCareTitle")
-        navigateToDirection(HomeFragmentDirections.actionHomeToFindCare())
+        navigateSafely(HomeFragmentDirections.actionHomeToFindCare())
     }
 
     private fun onViewAllOrdersClick() {
@@ -1103,7 +1103,7 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
                 this.add(it)
             }
         }
-        navigateToDirection(
+        navigateSafely(
             HomeFragmentDirections.actionHomeToOrdersReferrals(value)
         )
     }
@@ -1113,11 +1113,11 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
         val permissionDeny = Preferences.getBoolean("FEATURES_UNAVAILABLE_INFO_VIEW_PERMISSION_DENIED")
         if (AppState.isPrimaryUser() && !permissionDeny) {
             FeaturesUnavailableDialog.showDialog(
-                requireBaseActivity(),
+                baseActivity,
                 AlertModel(
-                    requireBaseActivity().getString(R.string.features_unavailable_title),
-                    requireBaseActivity().getString(R.string.features_unavailable_description),
-                    requireBaseActivity().getString(R.string.action_ok),
+                    baseActivity.getString(R.string.features_unavailable_title),
+                    baseActivity.getString(R.string.features_unavailable_description),
+                    baseActivity.getString(R.string.action_ok),
                     null,
                     false
                 ),
@@ -1184,7 +1184,7 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
     }
 
     private fun refreshSession() {
-        sharedMainViewModel.refreshSession(requireBaseActivity())
+        sharedMainViewModel.refreshSession(baseActivity)
     }
 
     private fun updateActivityState() {
@@ -1195,7 +1195,7 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
         }
         // Without a network, the badge and visits are not refreshed and the no-internet alert is
         // shown instead.
-        if (!requireBaseActivity().isNetworkAvailable()) {
+        if (!baseActivity.isNetworkAvailable()) {
             showNoInternetAlert()
             return
         }
@@ -1271,7 +1271,7 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
     }
 
     private fun openPatientEducation() {
-        phoneUtil.openBrowser(requireBaseActivity(), "https://patient-education.example/health")
+        phoneUtil.openBrowser(baseActivity, "https://patient-education.example/health")
     }
 
     private fun onRefreshVisits(it: View) {
@@ -1284,7 +1284,7 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
 
     private fun trackUpcomingVisitsClick() {
         val upcomingVisit = binding.offlineBanner.binding.contentText.text
-        val upcomingVisitTitle = requireBaseActivity().getString(R.string.upcoming_visits)
+        val upcomingVisitTitle = baseActivity.getString(R.string.upcoming_visits)
         AnalyticsTracker.logClick(
             null,
             ContentType.TextButton.value,
@@ -1295,7 +1295,7 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
 
     private fun trackOrdersClick() {
         val upcomingVisit = binding.offlineBanner.binding.contentText.text
-        val upcomingVisitTitle = requireBaseActivity().getString(R.string.orders_and_referrals_home_tab_title)
+        val upcomingVisitTitle = baseActivity.getString(R.string.orders_and_referrals_home_tab_title)
         AnalyticsTracker.logClick(
             null,
             ContentType.TextButton.value,
@@ -1316,7 +1316,7 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
         // A null link or a null URL does nothing.
         link?.url?.let { url ->
             val result = navigationManager
-                .navigateToWebView(MockNavigationProvider(), requireBaseActivity(), url)
+                .navigateToWebView(MockNavigationProvider(), baseActivity, url)
                 .toDataResult()
             if (result is DataResult.Success) {
                 // As with appointments, success must hold an Intent, and only ApiError is reported
