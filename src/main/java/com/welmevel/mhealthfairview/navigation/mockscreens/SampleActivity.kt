@@ -31,9 +31,9 @@ class SampleActivity : AppCompatActivity() {
         setContentView(R.layout.activity_sample)
 
         // Setup toolbar
-        toolbar = findViewById(R.id.my_toolbar)
+        toolbar = findViewById<Toolbar>(R.id.my_toolbar)!!
         // Setup notification button
-        button = findViewById(R.id.btn_notify)
+        button = findViewById<MaterialButton>(R.id.btn_notify)!!
         setSupportActionBar(toolbar)
         supportActionBar?.apply {
             setDisplayHomeAsUpEnabled(true)
