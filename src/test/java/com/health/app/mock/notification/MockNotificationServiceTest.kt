@@ -2,7 +2,7 @@ package com.health.app.mock.notification
 
 import android.content.Context
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.health.app.data.repository.NotificationRepository
 import com.welmevel.mhealthfairview.auth.UserSessionManager
 import com.welmevel.mhealthfairview.di.UtilityModule
@@ -33,7 +33,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class MockNotificationServiceTest {
-    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val context: Context = RuntimeEnvironment.getApplication()
     private val received = mutableListOf<NotificationDetails>()
     private val listener = object : NotificationPermissionListener {
         override fun onPermissionChanged(str: String?, permission: MHFPermission?) {}

@@ -1,7 +1,7 @@
 package com.health.demo.mock.auth
 
 import android.content.Intent
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.health.patientportal.mock.MockData
 import com.welmevel.mhealthfairview.auth.AuthCallback
 import com.welmevel.mhealthfairview.auth.UserSessionManager
@@ -37,7 +37,7 @@ class MockAuthProviderTest {
     @Before
     fun setUp() {
         startKoin {
-            androidContext(ApplicationProvider.getApplicationContext())
+            androidContext(RuntimeEnvironment.getApplication())
             modules(UtilityModule.getUtilityModule())
         }
         UserSessionManager.clearSession()
