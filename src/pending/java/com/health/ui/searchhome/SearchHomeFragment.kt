@@ -38,8 +38,8 @@ import com.squareup.moshi.Moshi
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.welmevel.mychart.R
-import org.koin.android.viewmodel.ext.android.sharedViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.net.URLEncoder
 
 @Suppress("TooManyFunctions")
@@ -55,11 +55,11 @@ class SearchHomeFragment :
     private lateinit var quickLinkRecyclerViewAdapter: QuickLinkRecyclerViewAdapter
     private var tabIndex: Int = 0
 
-    override fun getBindingVariable(): Int = 74
-    override fun getLayoutId() = R.layout.fragment_search_home
+    override val bindingVariable: Int = 74
+    override val layoutId: Int = R.layout.fragment_search_home
     override fun isActivityUpdateRequired(): Boolean = true
 
-    override fun getAnalyticsScreenName(): String = SearchHomeFragment::class.java.simpleName
+    override val analyticsScreenName: String = SearchHomeFragment::class.java.simpleName
     fun updateActivityState() {
         viewModel.onSearchFocusChanged(false)
         if (baseActivity is MainActivity && tabIndex == 0) {
@@ -74,7 +74,7 @@ class SearchHomeFragment :
         initViews()
     }
 
-    override fun initViews() {
+    fun initViews() {
         binding = viewDataBinding as SearchHomeBinding
         binding.mainViewModel = mainViewModel
         binding.navigator = navigator
@@ -432,10 +432,10 @@ class SearchHomeFragment :
     private fun trackScreen() {
         if (viewModel.isProviderMode) {
             val name = ScreenName.SEARCH_MAIN_PROVIDER
-            trackScreenView(name.screenName, name.category)
+            trackScreen(name.screenName, name.category)
         } else {
             val name = ScreenName.SEARCH_MAIN_LOCATION
-            trackScreenView(name.screenName, name.category)
+            trackScreen(name.screenName, name.category)
         }
     }
 
@@ -444,7 +444,7 @@ class SearchHomeFragment :
         // Unless the user picked a location manually, a cached current location wins and no GPS
         // fetch starts.
         if (!mainViewModel.isManualLocation) {
-            val location = AppState.getCurrentLocation()
+            val location = AppState.currentLocation
             if (location != null) {
                 mainViewModel.onLocationReceived(location)
                 return

@@ -1,7 +1,7 @@
 package com.health.app.data.repository
 
 import android.content.Context
-import com.google.android.gms.common.api.b
+import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken
@@ -16,8 +16,8 @@ import com.health.ddmfv.util.gpslocation.LocationHelper
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import org.welmevel.mychart.R
-import org.koin.core.component.KoinComponent
-import org.koin.core.component.inject
+import org.koin.core.KoinComponent
+import org.koin.core.inject
 import timber.log.Timber
 
 /**
@@ -34,7 +34,7 @@ class PlacesRepository(private val context: Context) : KoinComponent {
     /**
      * This lazy has no synchronization, so its first access must not race across threads.
      */
-    private val gpsService: LocationHelper by inject(mode = LazyThreadSafetyMode.NONE)
+    private val gpsService: LocationHelper by inject()
 
     var placesClient: PlacesClient
 
@@ -108,15 +108,15 @@ class PlacesRepository(private val context: Context) : KoinComponent {
                 }
                 continuation.resume(DataResult.Success(predictions))
             }.addOnFailureListener {
-                if (it is b) {
-                    Timber.b(it.toString())
-                    // Both code fields come from it.b(). The message is interpolated, so a null
+                if (it is ApiException) {
+                    Timber.e(it.toString())
+                    // Both code fields come from it.statusCode. The message is interpolated, so a null
                     // message becomes the text "null".
                     continuation.resume(
                         DataResult.Error(
                             AppError.ApiError(
-                                it.b().toString(),
-                                it.b().toString(),
+                                it.statusCode.toString(),
+                                it.statusCode.toString(),
                                 "${it.message}"
                             )
                         )

@@ -22,7 +22,7 @@ import com.squareup.moshi.Moshi
 import java.io.BufferedReader
 import org.welmevel.mychart.R
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class FindCareIntermediateFragment : BaseFragment<FindCareViewModel, FindCareListBinding>(),
     FindCareListener {
@@ -31,13 +31,13 @@ class FindCareIntermediateFragment : BaseFragment<FindCareViewModel, FindCareLis
     private val navigator: NavigationHandler by inject()
     private val findCareViewModel: FindCareViewModel by viewModel()
 
-    override fun getViewModel() = findCareViewModel
+    override val viewModel: FindCareViewModel get() = findCareViewModel
 
-    override fun getLayoutId() = R.layout.fragment_find_care_intermediate
+    override val layoutId: Int = R.layout.fragment_find_care_intermediate
 
-    override fun getLayoutResId() = 74
+    override val bindingVariable: Int = 74
 
-    override fun getAnalyticsScreenName() = FindCareIntermediateFragment::class.java.simpleName
+    override val analyticsScreenName: String = FindCareIntermediateFragment::class.java.simpleName
 
     /**
      * Runs from onViewCreated, so the binding exists. The scheduling flag is read before the list
