@@ -68,7 +68,7 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout sectionLayout;
     @NonNull
-    public final ConstraintLayout quickLinkLayout;
+    public final ConstraintLayout visitLayout;
     @NonNull
     public final ConstraintLayout chipLayout;
     @NonNull
@@ -194,9 +194,9 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
     @NonNull
     public final View bottomDivider;
     @Nullable
-    public UserContextViewModel mainNavigator;
+    protected UserContextViewModel mainNavigator;
     @Nullable
-    public UserContext userContext;
+    protected UserContext userContext;
     @Nullable
     public AppointmentsViewModel homeViewModel;
     @Nullable
@@ -228,7 +228,7 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
         this.emptyStateLayout = constraintLayout9;
         this.loadingLayout = constraintLayout10;
         this.sectionLayout = constraintLayout11;
-        this.quickLinkLayout = constraintLayout12;
+        this.visitLayout = constraintLayout12;
         this.chipLayout = constraintLayout13;
         // The first FrameLayout falls between the thirteenth and fourteenth ConstraintLayouts. The
         // second FrameLayout comes after the four banners.
@@ -306,4 +306,12 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
      * A null userContext must be accepted, because the parameter is nullable.
      */
     public abstract void setUserContext(@Nullable UserContext userContext);
+
+    public UserContextViewModel getMainNavigator() {
+        return mainNavigator;
+    }
+
+    public UserContext getUserContext() {
+        return userContext;
+    }
 }

@@ -11,7 +11,7 @@ import org.welmevel.mychart.R;
  * Binds one Phone onto a row with two texts; the icon and the contact container only get their
  * views found by id.
  */
-public class PhoneItemBinding2 extends PhoneItemBinding {
+public class PhoneItemBinding2 extends RowContactInfoBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
 
@@ -72,7 +72,7 @@ public class PhoneItemBinding2 extends PhoneItemBinding {
 
     @Override
     public void setPhone(com.health.ddmfv.model.location.Phone Phone) {
-        this.phone = Phone;
+        this.mPhone = Phone;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -95,7 +95,7 @@ public class PhoneItemBinding2 extends PhoneItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.health.ddmfv.model.location.Phone phone = this.phone;
+        com.health.ddmfv.model.location.Phone phone = this.mPhone;
         java.lang.String phonePhoneName = null;
         java.lang.String phonePhoneNumber = null;
 

@@ -21,7 +21,7 @@ import org.welmevel.mychart.R;
  * Binds the user and the enabled state to a name line, a nickname line and the included
  * view_profile binding, passing both variables down to it.
  */
-public class ProfileHeaderBinding extends UserProfileBinding {
+public class ProfileHeaderBinding extends RowProfileBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -49,7 +49,7 @@ public class ProfileHeaderBinding extends UserProfileBinding {
                 , (UserProfileHeaderBinding) bindings[3]
                 , (MaterialTextView) bindings[1]
         );
-        this.container.setTag(null);
+        this.clMainContainer.setTag(null);
         this.nickNameView = (MaterialTextView) bindings[2];
         this.nickNameView.setTag(null);
         setContainedBinding(this.profileHeader);
@@ -215,14 +215,14 @@ public class ProfileHeaderBinding extends UserProfileBinding {
         if ((dirtyFlags & 0xcL) != 0) {
             this.nickNameView.setVisibility(userContextTypeUSERViewVisibleViewInvisible);
             this.profileHeader.setUser(user);
-            androidx.databinding.adapters.c.c(this.nameText, userUserName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, userUserName);
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
                  this.nameText.setContentDescription(userUserNameLowerCase);
             }
         }
         if ((dirtyFlags & 0xaL) != 0) {
             this.profileHeader.setEnabled(enabled);
-            androidx.databinding.adapters.c.d(this.nameText, enabledNameTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.nameText, enabledNameTextValue);
             this.nameText.setTypeface(enabledTypefaceDefaultFromStyle1DefaultFromStyle0);
         }
         // Runs on every pass, so a change flagged only by bit 0x1, which neither mask 0xa nor 0xc

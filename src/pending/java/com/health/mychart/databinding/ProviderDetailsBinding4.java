@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.z;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -27,7 +27,7 @@ import com.health.ddmfv.model.provider.Provider;
 import com.health.ddmfv.ui.main.UserContextViewModel;
 import com.health.app.ui.providerdetails.ProviderDetailsBindings;
 import com.health.app.ui.providerdetails.ProviderDetailsViewModel;
-import com.health.ddmfv.ui.providerlist.ProviderListBindings;
+import com.health.ddmfv.ui.providerlist.ProviderListBindingsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,7 +94,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
         // The 24 passed to super is the number of observed local field slots, 0 to 23, matching
         // the cases in onFieldChange. Each index into bindings selects one view from the array
         // built by mapBindings.
-        super(bindingComponent, view, 24, (BulletListView) bindings[25], (BulletListView) bindings[22], (View) bindings[38], (AppCompatImageView) bindings[35], (ConstraintLayout) bindings[29], (MaterialTextView) bindings[48], (ConstraintLayout) bindings[14], (ConstraintLayout) bindings[17], (ConstraintLayout) bindings[52], (ConstraintLayout) bindings[27], (ConstraintLayout) bindings[31], (ConstraintLayout) bindings[21], (LinearLayout) bindings[41], (ConstraintLayout) bindings[45], (ConstraintLayout) bindings[7], (ConstraintLayout) bindings[24], (ConstraintLayout) bindings[32], (View) bindings[39], (AppCompatImageView) bindings[9], (AppCompatImageView) bindings[44], (AppCompatImageView) bindings[42], (AppCompatImageView) bindings[36], (SectionBinding) bindings[33], (LinearLayout) bindings[43], (LinearLayout) bindings[53], (ConstraintLayout) bindings[11], (LinearLayout) bindings[8], (LinearLayout) bindings[19], (LinearLayout) bindings[56], (LottieAnimationView) bindings[3], (MapView) bindings[55], (MotionLayout) bindings[0], (RecyclerView) bindings[18], (NestedScrollView) bindings[40], (View) bindings[37], (MaterialTextView) bindings[47], (MaterialTextView) bindings[46], (MaterialTextView) bindings[49], (MaterialTextView) bindings[10], (MaterialTextView) bindings[62], (MaterialTextView) bindings[61], (MaterialTextView) bindings[30], (MaterialTextView) bindings[58], (MaterialTextView) bindings[2], (MaterialTextView) bindings[28], (MaterialTextView) bindings[59], (MaterialTextView) bindings[13], (MaterialTextView) bindings[54], (MaterialTextView) bindings[12], (MaterialTextView) bindings[5], (LinearLayout) bindings[16], (MaterialTextView) bindings[4], (MaterialTextView) bindings[6], (MaterialTextView) bindings[23], (MaterialTextView) bindings[26], (MaterialTextView) bindings[20], (MaterialTextView) bindings[57], (MaterialTextView) bindings[50], (MaterialTextView) bindings[51], (View) bindings[1], (View) bindings[34], (View) bindings[60]);
+        super(bindingComponent, view, 24, (BulletListView) bindings[25], (BulletListView) bindings[22], (View) bindings[38], (AppCompatImageView) bindings[35], (ConstraintLayout) bindings[29], (MaterialTextView) bindings[48], (ConstraintLayout) bindings[14], (ConstraintLayout) bindings[17], (ConstraintLayout) bindings[52], (ConstraintLayout) bindings[27], (ConstraintLayout) bindings[31], (ConstraintLayout) bindings[21], (LinearLayout) bindings[41], (ConstraintLayout) bindings[45], (ConstraintLayout) bindings[7], (ConstraintLayout) bindings[24], (ConstraintLayout) bindings[32], (View) bindings[39], (AppCompatImageView) bindings[9], (AppCompatImageView) bindings[44], (AppCompatImageView) bindings[42], (AppCompatImageView) bindings[36], (ErrorStateBinding2) bindings[33], (LinearLayout) bindings[43], (LinearLayout) bindings[53], (ConstraintLayout) bindings[11], (LinearLayout) bindings[8], (LinearLayout) bindings[19], (LinearLayout) bindings[56], (LottieAnimationView) bindings[3], (MapView) bindings[55], (MotionLayout) bindings[0], (RecyclerView) bindings[18], (NestedScrollView) bindings[40], (View) bindings[37], (MaterialTextView) bindings[47], (MaterialTextView) bindings[46], (MaterialTextView) bindings[49], (MaterialTextView) bindings[10], (MaterialTextView) bindings[62], (MaterialTextView) bindings[61], (MaterialTextView) bindings[30], (MaterialTextView) bindings[58], (MaterialTextView) bindings[2], (MaterialTextView) bindings[28], (MaterialTextView) bindings[59], (MaterialTextView) bindings[13], (MaterialTextView) bindings[54], (MaterialTextView) bindings[12], (MaterialTextView) bindings[5], (LinearLayout) bindings[16], (MaterialTextView) bindings[4], (MaterialTextView) bindings[6], (MaterialTextView) bindings[23], (MaterialTextView) bindings[26], (MaterialTextView) bindings[20], (MaterialTextView) bindings[57], (MaterialTextView) bindings[50], (MaterialTextView) bindings[51], (View) bindings[1], (View) bindings[34], (View) bindings[60]);
         // Tags are cleared after mapping, so a view's tag cannot be mistaken for a layout tag on a
         // later binding pass.
         this.medicalSchoolListView.setTag(null);
@@ -140,7 +140,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
         invalidateAll();
     }
 
-    private boolean onChangeApiErrorViewModel(SectionBinding sectionBinding, int fieldId) {
+    private boolean onChangeApiErrorViewModel(ErrorStateBinding2 sectionBinding, int fieldId) {
         // Only field id 0, a change of the whole observed value, is acted on. Any other id returns
         // false and leaves the flags untouched.
         if (fieldId != 0) {
@@ -158,7 +158,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
      * Local field 13 is the signed-in value registered from the main view model. Its bit, 8192
      * (0x2000), feeds the sign-in hint and schedule masks.
      */
-    private boolean onChangeSelectedProviderFlag(z liveData, int fieldId) {
+    private boolean onChangeSelectedProviderFlag(LiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -171,7 +171,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
     /**
      * Local field 22 is the API error value. Bit 0x400000 drives only the error view's error.
      */
-    private boolean onChangeErrorData(z liveData, int fieldId) {
+    private boolean onChangeErrorData(LiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -181,7 +181,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
         return true;
     }
 
-    private boolean onChangeFlagEight(z liveData, int fieldId) {
+    private boolean onChangeFlagEight(LiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -191,7 +191,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
         return true;
     }
 
-    private boolean onChangeSecondaryVisibility(z liveData, int fieldId) {
+    private boolean onChangeSecondaryVisibility(LiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -201,7 +201,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
         return true;
     }
 
-    private boolean onChangeVisibilityTwelve(z liveData, int fieldId) {
+    private boolean onChangeVisibilityTwelve(LiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -215,7 +215,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
      * Local field 0 is the show-API-error value. Bit 1 drives the error container visibility and
      * the loading flag passed to the error view.
      */
-    private boolean onChangeIsPrimaryAvailable(z liveData, int fieldId) {
+    private boolean onChangeIsPrimaryAvailable(LiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -229,7 +229,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
      * Local field 15 is the content-loaded value. Bit 0x8000 drives the details, header and header
      * background visibility together.
      */
-    private boolean onChangeLocationFlag(z liveData, int fieldId) {
+    private boolean onChangeLocationFlag(LiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -239,7 +239,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
         return true;
     }
 
-    private boolean onChangeBulletSecondList(z liveData, int fieldId) {
+    private boolean onChangeBulletSecondList(LiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -253,53 +253,53 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeIsPrimaryAvailable((z) object, fieldId);
+                return onChangeIsPrimaryAvailable((LiveData) object, fieldId);
             case 1:
-                return onChangeIsSecondaryAvailable((z) object, fieldId);
+                return onChangeIsSecondaryAvailable((LiveData) object, fieldId);
             case 2:
-                return onChangeOpenSchedulingFlag((z) object, fieldId);
+                return onChangeOpenSchedulingFlag((LiveData) object, fieldId);
             case 3:
-                return onChangeMedicalSchoolList((z) object, fieldId);
+                return onChangeMedicalSchoolList((LiveData) object, fieldId);
             case 4:
-                return onChangeDirectSchedulingFlag((z) object, fieldId);
+                return onChangeDirectSchedulingFlag((LiveData) object, fieldId);
             case 5:
-                return onChangeAcceptingFlag((z) object, fieldId);
+                return onChangeAcceptingFlag((LiveData) object, fieldId);
             case 6:
-                return onChangeApiErrorViewModel((SectionBinding) object, fieldId);
+                return onChangeApiErrorViewModel((ErrorStateBinding2) object, fieldId);
             case 7:
-                return onChangeAffiliationFlag((z) object, fieldId);
+                return onChangeAffiliationFlag((LiveData) object, fieldId);
             case 8:
-                return onChangeFlagEight((z) object, fieldId);
+                return onChangeFlagEight((LiveData) object, fieldId);
             case 9:
-                return onChangeBulletSecondList((z) object, fieldId);
+                return onChangeBulletSecondList((LiveData) object, fieldId);
             case 10:
-                return onChangeListCount((z) object, fieldId);
+                return onChangeListCount((LiveData) object, fieldId);
             case 11:
-                return onChangeTitleFlag((z) object, fieldId);
+                return onChangeTitleFlag((LiveData) object, fieldId);
             case 12:
-                return onChangeLanguageList((z) object, fieldId);
+                return onChangeLanguageList((LiveData) object, fieldId);
             case 13:
-                return onChangeSelectedProviderFlag((z) object, fieldId);
+                return onChangeSelectedProviderFlag((LiveData) object, fieldId);
             case 14:
-                return onChangeRecordsFlag((z) object, fieldId);
+                return onChangeRecordsFlag((LiveData) object, fieldId);
             case 15:
-                return onChangeLocationFlag((z) object, fieldId);
+                return onChangeLocationFlag((LiveData) object, fieldId);
             case 16:
-                return onChangeHeaderFlag((z) object, fieldId);
+                return onChangeHeaderFlag((LiveData) object, fieldId);
             case 17:
-                return onChangeDateFlag((z) object, fieldId);
+                return onChangeDateFlag((LiveData) object, fieldId);
             case 18:
-                return onChangeProviderRecord((z) object, fieldId);
+                return onChangeProviderRecord((LiveData) object, fieldId);
             case 19:
-                return onChangeBulletListText((z) object, fieldId);
+                return onChangeBulletListText((LiveData) object, fieldId);
             case 20:
-                return onChangeVisibilityTwelve((z) object, fieldId);
+                return onChangeVisibilityTwelve((LiveData) object, fieldId);
             case 21:
-                return onChangeSecondaryVisibility((z) object, fieldId);
+                return onChangeSecondaryVisibility((LiveData) object, fieldId);
             case 22:
-                return onChangeErrorData((z) object, fieldId);
+                return onChangeErrorData((LiveData) object, fieldId);
             case 23:
-                return onChangeSecondaryVisibilityFlag((z) object, fieldId);
+                return onChangeSecondaryVisibilityFlag((LiveData) object, fieldId);
             // Unknown slots are reported as not handled, so no rebind is requested for them.
             default:
                 return false;
@@ -347,7 +347,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
      * Local field 23 is the video visits value. Bit 0x800000 feeds the visit type and schedule
      * bindings.
      */
-    public final boolean onChangeSecondaryVisibilityFlag(z liveData, int fieldId) {
+    public final boolean onChangeSecondaryVisibilityFlag(LiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -361,7 +361,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
      * Local field 16 is the in-person visits value. Bit 0x10000 feeds the visit type and schedule
      * bindings.
      */
-    public final boolean onChangeHeaderFlag(z liveData, int fieldId) {
+    public final boolean onChangeHeaderFlag(LiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -375,7 +375,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
      * Local field 14 is the can-schedule-online value. Bit 0x4000 toggles the online and
      * call-to-schedule containers opposite each other.
      */
-    public final boolean onChangeRecordsFlag(z liveData, int fieldId) {
+    public final boolean onChangeRecordsFlag(LiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -385,7 +385,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
         return true;
     }
 
-    public final boolean onChangeBulletListText(z liveData, int fieldId) {
+    public final boolean onChangeBulletListText(LiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -395,7 +395,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
         return true;
     }
 
-    public final boolean onChangeMedicalSchoolList(z liveData, int fieldId) {
+    public final boolean onChangeMedicalSchoolList(LiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -409,7 +409,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
      * Local field 18 is the provider. Bit 0x40000 rebinds every provider-derived view at once:
      * title, pronouns, languages, accepting state, care philosophy and insurance.
      */
-    public final boolean onChangeProviderRecord(z liveData, int fieldId) {
+    public final boolean onChangeProviderRecord(LiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -422,7 +422,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
     /**
      * Local field 2 is the location list. Bit 4 drives only the location count text.
      */
-    public final boolean onChangeOpenSchedulingFlag(z liveData, int fieldId) {
+    public final boolean onChangeOpenSchedulingFlag(LiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -432,7 +432,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
         return true;
     }
 
-    public final boolean onChangeDirectSchedulingFlag(z liveData, int fieldId) {
+    public final boolean onChangeDirectSchedulingFlag(LiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -442,7 +442,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
         return true;
     }
 
-    public final boolean onChangeListCount(z liveData, int fieldId) {
+    public final boolean onChangeListCount(LiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -452,7 +452,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
         return true;
     }
 
-    public final boolean onChangeLanguageList(z liveData, int fieldId) {
+    public final boolean onChangeLanguageList(LiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -462,7 +462,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
         return true;
     }
 
-    public final boolean onChangeAcceptingFlag(z liveData, int fieldId) {
+    public final boolean onChangeAcceptingFlag(LiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -584,7 +584,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
                 updateLiveDataRegistration(3, medicalSchoolData);
                 medicalSchoolList = medicalSchoolData != null ? (BulletListModel) medicalSchoolData.getValue() : null;
                 // A null model is treated as having no items, which hides the list view.
-                boolean hasMedicalSchools = medicalSchoolList != null ? medicalSchoolList.hasItems() : false;
+                boolean hasMedicalSchools = medicalSchoolList != null ? medicalSchoolList.getShouldViewVisible() : false;
                 if (medicalSchoolDirty != 0) {
                     dirty |= hasMedicalSchools ? 4398046511104L : 2199023255552L;
                 }
@@ -674,7 +674,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
                 z specialityListData = providerDetailsViewModel != null ? providerDetailsViewModel.getSpecialityList() : null;
                 updateLiveDataRegistration(11, specialityListData);
                 specialityList = specialityListData != null ? (BulletListModel) specialityListData.getValue() : null;
-                boolean hasSpecialities = specialityList != null ? specialityList.hasItems() : false;
+                boolean hasSpecialities = specialityList != null ? specialityList.getShouldViewVisible() : false;
                 if (specialityListDirty != 0) {
                     dirty |= hasSpecialities ? 268435456L : 134217728L;
                 }
@@ -895,7 +895,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
         if ((dirty & 0x6000008L) != 0) {
             this.medicalSchoolListView.setVisibility(medicalSchoolVisibility);
             this.medicalSchoolListView.setBulletItemList(medicalSchoolList);
-            androidx.databinding.adapters.d.c(this.trainingText, trainingPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingTop(this.trainingText, trainingPadding);
         }
         // Header text is static, so it is set only on a full refresh. A view-model swap (bit 25)
         // does not rewrite it.
@@ -908,7 +908,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
         if ((dirty & 0x6000800L) != 0) {
             this.specialityListView.setVisibility(specialityListVisibility);
             this.specialityListView.setBulletItemList(specialityList);
-            androidx.databinding.adapters.d.c(this.subSpecialityText, subSpecialityPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingTop(this.subSpecialityText, subSpecialityPadding);
         }
         if ((dirty & 0x6004000L) != 0) {
             this.onlineSchedulingContainer.setVisibility(onlineSchedulingVisibility);
@@ -916,14 +916,14 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
         }
         if ((dirty & 0x6040000L) != 0) {
             this.carePhilosophyContainer.setVisibility(carePhilosophyVisibility);
-            ProviderListBindings.setYesNoIcon(this.acceptingPatientsIcon, acceptingNewPatients);
+            ProviderListBindingsKt.setYesNoIcon(this.acceptingPatientsIcon, acceptingNewPatients);
             // rootLayout (index 15) is driven by the insurance visibility and is shown only when
             // the insurance list has entries.
             this.rootLayout.setVisibility(insuranceVisibility);
-            ProviderListBindings.setAcceptingNewPatientsText(this.acceptingPatientsText, acceptingNewPatients);
+            ProviderListBindingsKt.setAcceptingNewPatientsText(this.acceptingPatientsText, acceptingNewPatients);
             ProviderDetailsBindings.bindLanguages(this.languagesText, languages);
-            ProviderListBindings.setPronouns(this.pronounsText, preferredPronouns);
-            androidx.databinding.adapters.c.c(this.titleText, title);
+            ProviderListBindingsKt.setPronouns(this.pronounsText, preferredPronouns);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
         }
         if ((dirty & 0x6100000L) != 0) {
             this.locationsContainer.setVisibility(locationsVisibility);
@@ -956,7 +956,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
         }
         if ((dirty & 0x6080000L) != 0) {
             this.infoMessageContainer.setVisibility(infoMessageVisibility);
-            androidx.databinding.adapters.c.c(this.infoMessageText, infoMessage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.infoMessageText, infoMessage);
         }
         if ((dirty & 0x6000002L) != 0) {
             this.acceptingPatientsLayout.setVisibility(acceptingPatientsVisibility);
@@ -984,7 +984,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
             ProviderDetailsBindings.setScheduleVisibility(this.scheduleText, hasVideoVisits, hasInPersonVisits, signedIn);
         }
         if ((dirty & 0x6200000L) != 0) {
-            androidx.databinding.adapters.c.c(this.displayNameText, displayName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.displayNameText, displayName);
         }
         if ((dirty & 0x6000200L) != 0) {
             this.titleText.setVisibility(titleVisibility);
@@ -1003,7 +1003,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
         ViewDataBinding.executeBindingsOn(this.apiErrorView);
     }
 
-    public final boolean onChangeAffiliationFlag(z liveData, int fieldId) {
+    public final boolean onChangeAffiliationFlag(LiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -1013,7 +1013,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
         return true;
     }
 
-    public final boolean onChangeIsSecondaryAvailable(z liveData, int fieldId) {
+    public final boolean onChangeIsSecondaryAvailable(LiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -1023,7 +1023,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
         return true;
     }
 
-    public final boolean onChangeTitleFlag(z liveData, int fieldId) {
+    public final boolean onChangeTitleFlag(LiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -1033,7 +1033,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
         return true;
     }
 
-    public final boolean onChangeDateFlag(z liveData, int fieldId) {
+    public final boolean onChangeDateFlag(LiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }

@@ -16,7 +16,7 @@ import com.health.providersearch.ui.specialties.SpecialtyListViewModel;
  */
 public abstract class SpecialtiesListBinding extends ViewDataBinding {
 
-    public final AppCompatImageView iconView;
+    public final AppCompatImageView btnBack;
 
     public final ConstraintLayout container;
 
@@ -24,13 +24,13 @@ public abstract class SpecialtiesListBinding extends ViewDataBinding {
 
     public final RecyclerView specialtiesList;
 
-    public final MaterialTextView titleText;
+    public final MaterialTextView tvClose;
 
     public final MaterialTextView subtitleText;
 
     public final MaterialTextView descriptionText;
 
-    public UserContextViewModel navigator;
+    protected UserContextViewModel navigator;
 
     /**
      * Nothing in this class sets specialtiesAdapter, so it stays null until assigned directly.
@@ -38,21 +38,25 @@ public abstract class SpecialtiesListBinding extends ViewDataBinding {
     public SpecialtyListViewModel specialtiesAdapter;
 
     /**
-     * titleText, subtitleText and descriptionText share a type, so their argument order alone
+     * tvClose, subtitleText and descriptionText share a type, so their argument order alone
      * decides which view each field gets.
      */
-    public SpecialtiesListBinding(Object bindingComponent, View view, int id, AppCompatImageView iconView, ConstraintLayout container, View dividerView, RecyclerView specialtiesList, MaterialTextView titleText, MaterialTextView subtitleText, MaterialTextView descriptionText) {
+    public SpecialtiesListBinding(Object bindingComponent, View view, int id, AppCompatImageView btnBack, ConstraintLayout container, View dividerView, RecyclerView specialtiesList, MaterialTextView tvClose, MaterialTextView subtitleText, MaterialTextView descriptionText) {
 
         super(bindingComponent, view, id);
 
-        this.iconView = iconView;
+        this.btnBack = btnBack;
         this.container = container;
         this.divider = dividerView;
         this.specialtiesList = specialtiesList;
-        this.titleText = titleText;
+        this.tvClose = tvClose;
         this.subtitleText = subtitleText;
         this.descriptionText = descriptionText;
     }
 
     public abstract void setNavigator(UserContextViewModel viewModel);
+
+    public UserContextViewModel getNavigator() {
+        return navigator;
+    }
 }

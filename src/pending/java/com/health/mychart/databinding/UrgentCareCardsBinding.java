@@ -16,7 +16,7 @@ import org.welmevel.mychart.R;
  * isSymptomChecker value, 0x4 isEnabled value, 0x8 mainViewModel replaced, 0x10
  * urgentCareTypeViewModel replaced, 0x20 full rebind.
  */
-public class UrgentCareCardsBinding extends UrgentCareTypeBinding  {
+public class UrgentCareCardsBinding extends FragmentUrgentCareTypeBinding  {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -92,7 +92,7 @@ public class UrgentCareCardsBinding extends UrgentCareTypeBinding  {
         this.rootLayout = ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]);
         this.rootLayout.setTag(null); 
         this.textView1.setTag(null); 
-        this.textView3.setTag(null); 
+        this.tvClose.setTag(null); 
         this.textView5.setTag(null); 
         this.webLinkView.setTag(null); 
         setRootTag(root);
@@ -106,14 +106,14 @@ public class UrgentCareCardsBinding extends UrgentCareTypeBinding  {
         long dirtyFlags = 0;
         Boolean mainViewModelisEnabled = null;
         int mainViewModelisEnabledCardinfobanner = 0;
-        androidx.lifecycle.z urgentCareTypeViewModelshowOnMyWay = null;
-        androidx.lifecycle.z urgentCareTypeViewModelisSymptomChecker = null;
+        androidx.lifecycle.LiveData urgentCareTypeViewModelshowOnMyWay = null;
+        androidx.lifecycle.LiveData urgentCareTypeViewModelisSymptomChecker = null;
         int urgentCareTypeViewModelisSymptomCheckerBannerView2 = 0;
         boolean urgentCareTypeViewModelisSymptomCheckerConstraintLayout1 = false;
-        UserContextViewModel mainViewModel = this.mainViewModel;
-        androidx.lifecycle.z mainViewModelisEnabledLiveData = null;
+        UserContextViewModel mainViewModel = this.mMainViewModel;
+        androidx.lifecycle.LiveData mainViewModelisEnabledLiveData = null;
         boolean mainViewModelisEnabledCardinfobannerViewIMPLIED = false;
-        UrgentCareTypeViewModel urgentCareTypeViewModel = this.urgentCareTypeViewModel;
+        UrgentCareTypeViewModel urgentCareTypeViewModel = this.mUrgentCareTypeViewModel;
         java.lang.Boolean urgentCareTypeViewModelshowOnMyWayGet = null;
         java.lang.Boolean urgentCareTypeViewModelisSymptomCheckerGet = null;
         boolean urgentCareTypeViewModelisSymptomCheckerViewIMPLIED = false;
@@ -243,7 +243,7 @@ public class UrgentCareCardsBinding extends UrgentCareTypeBinding  {
             this.constraintLayout2.setVisibility(urgentCareTypeViewModelisSymptomCheckerBannerView2);
             // Uses the boolean form of isSymptomChecker. The outcome is the same VISIBLE/GONE as
             // the int used for the other three views.
-            this.textView3.setVisibility(((urgentCareTypeViewModelisSymptomCheckerConstraintLayout1) ? (android.view.View.VISIBLE) : (android.view.View.GONE)));
+            this.tvClose.setVisibility(((urgentCareTypeViewModelisSymptomCheckerConstraintLayout1) ? (android.view.View.VISIBLE) : (android.view.View.GONE)));
             this.textView5.setVisibility(urgentCareTypeViewModelisSymptomCheckerBannerView2);
         }
         if ((dirtyFlags & 0x2cL) != 0) {
@@ -283,15 +283,15 @@ public class UrgentCareCardsBinding extends UrgentCareTypeBinding  {
         // base class a rebind is needed.
         switch (localFieldId) {
             case 0 :
-                return onChangeUrgentCareTypeViewModelshowOnMyWay((androidx.lifecycle.z) object, fieldId);
+                return onChangeUrgentCareTypeViewModelshowOnMyWay((androidx.lifecycle.LiveData) object, fieldId);
             case 1 :
-                return onChangeUrgentCareTypeViewModelisSymptomChecker((androidx.lifecycle.z) object, fieldId);
+                return onChangeUrgentCareTypeViewModelisSymptomChecker((androidx.lifecycle.LiveData) object, fieldId);
             case 2 :
-                return onChangeMainViewModelIsEnabled((androidx.lifecycle.z) object, fieldId);
+                return onChangeMainViewModelIsEnabled((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeMainViewModelIsEnabled(androidx.lifecycle.z MainViewModelIsEnabled, int fieldId) {
+    private boolean onChangeMainViewModelIsEnabled(androidx.lifecycle.LiveData MainViewModelIsEnabled, int fieldId) {
         // Only field id 0 marks the bit. Any other id leaves the flags unchanged and returns
         // false.
         if (fieldId == 0) {
@@ -302,7 +302,7 @@ public class UrgentCareCardsBinding extends UrgentCareTypeBinding  {
         }
             return false;
     }
-    public final boolean onChangeUrgentCareTypeViewModelisSymptomChecker(androidx.lifecycle.z UrgentCareTypeViewModelisSymptomChecker, int fieldId) {
+    public final boolean onChangeUrgentCareTypeViewModelisSymptomChecker(androidx.lifecycle.LiveData UrgentCareTypeViewModelisSymptomChecker, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L; 
@@ -311,7 +311,7 @@ public class UrgentCareCardsBinding extends UrgentCareTypeBinding  {
         }
             return false;
     }
-    public final boolean onChangeUrgentCareTypeViewModelshowOnMyWay(androidx.lifecycle.z UrgentCareTypeViewModelshowOnMyWay, int fieldId) {
+    public final boolean onChangeUrgentCareTypeViewModelshowOnMyWay(androidx.lifecycle.LiveData UrgentCareTypeViewModelshowOnMyWay, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L; 
@@ -342,7 +342,7 @@ public class UrgentCareCardsBinding extends UrgentCareTypeBinding  {
        public void setViewModel(  UserContextViewModel viewModel) {
            // The field is stored before the bit is set, so the next executeBindings reads the new
            // model. 72 matches the id in setVariable.
-           this.mainViewModel = viewModel;
+           this.mMainViewModel = viewModel;
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -351,7 +351,7 @@ public class UrgentCareCardsBinding extends UrgentCareTypeBinding  {
        }
            
        public void setUrgentCareTypeViewModel(  com.health.ddmfv.ui.urgentcaretype.UrgentCareTypeViewModel urgentCareTypeViewModel) {
-           this.urgentCareTypeViewModel = urgentCareTypeViewModel;
+           this.mUrgentCareTypeViewModel = urgentCareTypeViewModel;
             synchronized(this) {
                 // Setting 0x10 rebinds both showOnMyWay and isSymptomChecker, and re-registers
                 // slots 0 and 1 against the new model.

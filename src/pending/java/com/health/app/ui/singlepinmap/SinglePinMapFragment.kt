@@ -24,7 +24,7 @@ import com.health.ddmfv.model.suggestion.SuggestItem
 import com.health.app.util.MapMarkerHelper
 import com.health.app.util.SwipeTouchListener
 import org.welmevel.mychart.R
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Shows a single location or provider pin with a sliding card. The fragment is its own map, camera
@@ -40,17 +40,16 @@ class SinglePinMapFragment : BaseFragment<SinglePinMapViewModel, SinglePinMapBin
      */
     private var googleMap: GoogleMap? = null
 
-    override fun getAnalyticsScreenName(): String {
-        return SinglePinMapFragment::class.java.simpleName
-    }
+    override val analyticsScreenName: String
+        get() = SinglePinMapFragment::class.java.simpleName
 
-    override fun getLayoutId(): Int = R.layout.fragment_single_pin_map
+    override val layoutId: Int = R.layout.fragment_single_pin_map
 
-    override fun getViewModelVariableId(): Int = 74
+    override val bindingVariable: Int = 74
 
     override val viewModel: SinglePinMapViewModel by viewModel()
 
-    override fun initViews() {
+    fun initViews() {
         binding = viewDataBinding
 
         binding.mainViewModel = sharedMainViewModel
