@@ -175,7 +175,7 @@ open class MyChartUser : MyChartPerson(), IPEUser, IPEPatientIndex {
     }
 
     @SerializedName("PatientAccesses")
-    var patientData: List<MyChartPatient> = ArrayList()
+    var patientData: MutableList<MyChartPatient> = ArrayList()
 
     @SerializedName("IsAdmitted")
     private var isAdmitted = false

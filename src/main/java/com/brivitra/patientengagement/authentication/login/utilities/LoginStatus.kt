@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Gson reads the status through the SerializedName strings, so each must match its rawValue; the
  * codes are not contiguous (17 is absent), so neither ordinal nor index lookup works.
  */
-internal enum class LoginStatus(private val rawValue: Int) {
+enum class LoginStatus(private val rawValue: Int) {
     @SerializedName("1") Success(1),
     @SerializedName("2") Failed(2),
     @SerializedName("3") PasswordExpired(3),

@@ -1,0 +1,29 @@
+package com.brivitra.patientengagement.authentication.login.models.configparser
+
+import org.xmlpull.v1.XmlPullParser
+import org.xmlpull.v1.XmlPullParserException
+import java.io.IOException
+
+/**
+ * A list of `<Feature>` entries under the element named [tag] ("Features" or "LoginMethods").
+ */
+class LoginFeatures(private val tag: String) {
+    val features = mutableListOf<Feature>()
+
+    @Throws(XmlPullParserException::class, IOException::class)
+    fun parseXML(parser: XmlPullParser) {
+        parser.require(XmlPullParser.START_TAG, null, tag)
+        while (parser.next() != XmlPullParser.END_TAG) {
+            if (parser.eventType != XmlPullParser.START_TAG) {
+                continue
+            }
+            if (parser.name.equals("Feature", ignoreCase = true)) {
+                val feature = Feature()
+                feature.parseXML(parser)
+                features.add(feature)
+            } else {
+                Feature.skip(parser)
+            }
+        }
+    }
+}
