@@ -85,8 +85,17 @@ interface IAuthenticationComponentHostingApplication {
     /** The username saved with the device token of [orgId]. */
     fun getDeviceTokenLoginUsername(orgId: String): String
 
+    /** The passcode device token of [orgId] unlocked with [passcode], or null when the passcode is wrong. */
+    fun getDevicePasscodeLoginToken(orgId: String, passcode: String): String?
+
     /** The biometric device token of [orgId], unlocked with [signature]. */
     fun getDeviceBiometricLoginToken(orgId: String, signature: Signature?): String
+
+    /** Starts the workflow that recovers a forgotten username ([forgotUsername]) or password. */
+    fun launchForgotCredentialsWorkflow(context: Context, phonebookEntry: IPEPhonebookEntry, forgotUsername: Boolean)
+
+    /** Starts sign-up for the organization of [phonebookEntry]. */
+    fun launchSignUpWorkflow(context: Context, phonebookEntry: IPEPhonebookEntry)
 
     /** Keeps a deep link to open once the post-signup login completes. */
     fun pendPostSignupDeepLink(context: Context, deepLinkUrl: String)

@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
  * @internal
  *
  */
-internal suspend fun LoginFragment.loadOrganizations(invalidatePhonebook: Boolean) {
+internal suspend fun LoginFragment.loadOrganizations(invalidatePhonebook: Boolean = false) {
     if (shouldDisplayOnboarding) {
         // Don't load the phonebook if the user hasn't finished onboarding.
         return

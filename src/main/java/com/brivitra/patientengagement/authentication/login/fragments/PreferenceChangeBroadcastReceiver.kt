@@ -17,7 +17,7 @@ internal class PreferenceChangeBroadcastReceiver(private val loginFragment: Logi
     public override fun onReceive(context: Context, intent: Intent) {
         // The action is matched against full constant strings; any other action falls through to
         // the empty branch and is ignored.
-        when (unwrapAction(intent)) {
+        when (intent.unwrapAction()) {
             /*
          * When the demo mode or internal phonebook setting changes, rebuild the login pager's adapter
          * and reload the organizations. If demo mode is turned on, the demo orgs are added to the favorites.
@@ -28,7 +28,7 @@ internal class PreferenceChangeBroadcastReceiver(private val loginFragment: Logi
                 loginFragment.orgAdapter = OrgViewPagerAdapter(loginFragment, loginFragment.allowOrgSelection)
                 loginFragment.orgPager?.adapter = loginFragment.orgAdapter
                 loginFragment.lifecycleScope.launch {
-                    loginFragment.loadOrganizations(useNetwork = true)
+                    loginFragment.loadOrganizations(invalidatePhonebook = true)
                     // Demo orgs are added only after loadOrganizations returns, so they go into
                     // the freshly loaded list.
                     if (applicationApi?.isDemoModeEnabled == true) {
@@ -42,7 +42,7 @@ internal class PreferenceChangeBroadcastReceiver(private val loginFragment: Logi
          */
             "com.brivitra.patientengagement.authentication.broadcast.IAuthenticationComponentAPI#ACTION_CUSTOM_SERVER_STATUS_CHANGED" ->
                 loginFragment.lifecycleScope.launch {
-                    loginFragment.loadOrganizations(useNetwork = true)
+                    loginFragment.loadOrganizations(invalidatePhonebook = true)
                     if (applicationApi?.isDemoModeEnabled == true) {
                         loginFragment.addDemoOrgsToFavorites()
                     }

@@ -7,7 +7,7 @@ import com.brivitra.patientengagement.authentication.login.utilities.OrgViewPage
  *  * Updates the orgs shown by the [OrgViewPagerAdapter]
  *  * Updates the number of offscreen pages to be retained
  */
-private fun LoginFragment.updateLoginPagerState() {
+internal fun LoginFragment.updateLoginPagerState() {
     // Keeps one page per favorite org plus one more alive offscreen; for example, 3 favorites
     // retain 4 pages.
     orgPager?.offscreenPageLimit = favoriteOrgs.size + 1

@@ -27,7 +27,7 @@ import com.brivitra.patientengagement.authentication.login.models.TwoFactorAuthe
 import com.brivitra.patientengagement.authentication.login.models.menuitems.LoginFeature
 import com.brivitra.patientengagement.authentication.models.TicketEncryptionMethod
 import com.brivitra.patientengagement.authentication.models.TwoFactorInformation
-import com.brivitra.patientengagement.authentication.passkey.CredentialResult
+import com.brivitra.patientengagement.authentication.passkey.PasskeyUtilities.CredentialResult
 import com.brivitra.patientengagement.authentication.passkey.PasskeyUtilities
 import com.brivitra.patientengagement.core.compat.getSerializableExtraCompat
 import com.brivitra.patientengagement.core.component.IAuthenticationComponentAPI
@@ -55,7 +55,6 @@ import com.brivitra.patientengagement.core.utilities.broadcast.BroadcastManager
 import com.brivitra.patientengagement.core.utilities.guard
 import com.brivitra.patientengagement.core.webservice.WebServiceExceptionType
 import com.brivitra.patientengagement.core.webservice.WebServiceFailedException
-import com.google.android.gms.auth.api.identity.BeginSignInRequest
 import java.io.Serializable
 
 /**
@@ -98,13 +97,13 @@ object LoginHelper {
      * There is at most one receiver per asynchronous login step. Each one is unregistered and set
      * to null before a replacement is registered.
      */
-    private var termsAndConditionsBroadcastReceiver: BroadcastReceiver? = null
-    private var brandingSettingsBroadcastReceiver: BroadcastReceiver? = null
-    private var mychartRefBroadcastReceiver: BroadcastReceiver? = null
-    private var passwordChangeBroadcastReceiver: BroadcastReceiver? = null
-    private var twoFactorAuthenticationBroadcastReceiver: BroadcastReceiver? = null
-    private var pushNotificationSetupBroadcastReceiver: BroadcastReceiver? = null
-    private var secondaryLoginSetupBroadcastReceiver: BroadcastReceiver? = null
+    internal var termsAndConditionsBroadcastReceiver: BroadcastReceiver? = null
+    internal var brandingSettingsBroadcastReceiver: BroadcastReceiver? = null
+    internal var mychartRefBroadcastReceiver: BroadcastReceiver? = null
+    internal var passwordChangeBroadcastReceiver: BroadcastReceiver? = null
+    internal var twoFactorAuthenticationBroadcastReceiver: BroadcastReceiver? = null
+    internal var pushNotificationSetupBroadcastReceiver: BroadcastReceiver? = null
+    internal var secondaryLoginSetupBroadcastReceiver: BroadcastReceiver? = null
 
     // Used in later phases of the startup workflow.
     internal var deepLinkForLaunch: IDeepLink? = null
@@ -274,8 +273,8 @@ object LoginHelper {
      */
     suspend fun tryPasskeyAuthentication(
         org: OrganizationLogin?,
-        activity: Activity?,
-        onFoundPasskeys: (BeginSignInRequest) -> Unit,
+        activity: Activity,
+        onFoundPasskeys: ((Boolean) -> Unit)?,
         loginIdentifier: String?,
         withCentral: Boolean = false
     ): CredentialResult {
@@ -1292,7 +1291,7 @@ object LoginHelper {
      * is broadcast, the login session is cleared, and a new login becomes possible. It always
      * returns false, so a step can stop the workflow with "return handleError(...)".
      */
-    private fun handleError(result: LoginResultCode, loginRequest: IAuthenticationComponentAPI.LoginRequest, reportableIssue: ReportableIssue? = null): Boolean {
+    internal fun handleError(result: LoginResultCode, loginRequest: IAuthenticationComponentAPI.LoginRequest, reportableIssue: ReportableIssue? = null): Boolean {
         applicationApi?.stopIdleTimer()
         val eventCode = hashMapOf(LOGIN_RESULT_CODE_KEY to result.value)
         sendLoginEvent(LoginEventCode.LOGIN_ERROR, eventCode, loginRequest, reportableIssue, null)
@@ -1339,7 +1338,7 @@ object LoginHelper {
         }
 
         // Leverage this mechanism to handle a context-transition scenario
-        LoginFragment.setPendingLoginEvent(intent)
+        LoginFragment.pendingLoginEvent = intent
 
         BroadcastManager.sendLocalBroadcast(appContext, intent)
     }
