@@ -72,7 +72,7 @@ class DocumentUpdateActivity : CoreActivity() {
                     finish()
                 }
             }
-            OnboardingWelcomeNavHost(workflow, onFinish = onFinish)
+            OnboardingWelcomeNavHost(workflow, onWorkflowComplete = onFinish)
         }
     }
 }

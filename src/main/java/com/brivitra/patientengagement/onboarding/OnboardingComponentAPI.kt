@@ -23,7 +23,7 @@ import com.brivitra.patientengagement.onboarding.service.EulaPromptGate
 import com.brivitra.patientengagement.onboarding.service.SubmittedAppPromptGate
 import com.brivitra.patientengagement.onboarding.util.OnboardingBroadcasts
 import com.brivitra.patientengagement.onboarding.views.OrgTermsConditionsView
-import com.brivitra.patientengagement.onboarding.views.OnboardingLinkButtonStyled
+import com.brivitra.patientengagement.onboarding.views.OnboardingLinkButtonView
 import com.brivitra.patientengagement.onboarding.views.OnboardingScreen
 import com.brivitra.patientengagement.onboarding.views.PushNotificationSetUpView
 import com.brivitra.patientengagement.onboarding.views.SecondaryLoginSetupView
@@ -129,7 +129,7 @@ class OnboardingComponentAPI : IOnboardingComponentAPI {
                         }
                     }
                 }
-                OnboardingLinkButtonStyled(debugContentText, debugContentAction, onConfigureButton)
+                OnboardingLinkButtonView(debugContentText, debugContentAction, onConfigureButton)
             }
         } else {
             null

@@ -114,16 +114,16 @@ class PreLoginOnboardingActivity : CoreActivity() {
                             null
                         } else {
                             OnboardingWelcomeViewModel.DocumentModel(
-                                url = EulaRepository.eulaUri,
-                                onOpened = EulaPromptGate::updateLastEulaConsentInstant
+                                uri = EulaRepository.getEulaUri(),
+                                updateLastConsentInstant = EulaPromptGate::updateLastEulaConsentInstant
                             )
                         },
                         privacyPolicyModel = OnboardingWelcomeViewModel.DocumentModel(
-                            url = PrivacyPolicyRepository.buildPrivacyPolicyUri(),
-                            onOpened = SubmittedAppPromptGate::updateLastPrivacyPolicyConsentInstant
+                            uri = PrivacyPolicyRepository.buildPrivacyPolicyUri(),
+                            updateLastConsentInstant = SubmittedAppPromptGate::updateLastPrivacyPolicyConsentInstant
                         )
                     ),
-                    onAccepted = {
+                    onWorkflowComplete = {
                         getRefApi()?.setEulaAccepted()
                         advancePageOrFinish()
                     }

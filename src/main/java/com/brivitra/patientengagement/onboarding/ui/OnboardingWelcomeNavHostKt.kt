@@ -33,7 +33,7 @@ import com.brivitra.patientengagement.onboarding.ui.checkbox.PrivacyPolicyCheckb
 @Composable
 fun OnboardingWelcomeNavHost(
     workflow: OnboardingWelcomeViewModel.Workflow,
-    model: OnboardingWelcomeViewModel = viewModel(factory = OnboardingWelcomeViewModel.factory, extras = OnboardingWelcomeViewModel.createCreationExtras(workflow)),
+    model: OnboardingWelcomeViewModel = viewModel(factory = OnboardingWelcomeViewModel.FACTORY, extras = OnboardingWelcomeViewModel.createCreationExtras(workflow)),
     eulaState: OnboardingWelcomeViewModel.DocumentState? = model.eulaState,
     privacyPolicyState: OnboardingWelcomeViewModel.DocumentState? = model.privacyPolicyState,
     onWorkflowComplete: () -> Unit,
@@ -94,8 +94,8 @@ fun OnboardingWelcomeNavHost(
                 if (eulaState != null) {
                     EulaCheckboxRow(
                         checked = eulaState.state.collectAsState().value.hasUserConsent,
-                        onCheckedChange = eulaState::setHasUserConsent,
-                        onLinkClick = {
+                        setEulaHasUserConsent = eulaState::setHasUserConsent,
+                        onOpenEula = {
                             navController.navigate(EulaScreen)
                         }
                     )
@@ -104,8 +104,8 @@ fun OnboardingWelcomeNavHost(
                 if (privacyPolicyState != null) {
                     PrivacyPolicyCheckboxRow(
                         checked = privacyPolicyState.state.collectAsState().value.hasUserConsent,
-                        onCheckedChange = privacyPolicyState::setHasUserConsent,
-                        onLinkClick = {
+                        setPrivacyPolicyHasUserConsent = privacyPolicyState::setHasUserConsent,
+                        onOpenPrivacyPolicy = {
                             navController.navigate(PrivacyPolicyScreen)
                         }
                     )
