@@ -49,17 +49,17 @@ class DocumentUpdateActivity : CoreActivity() {
 
         setContent {
             val eulaModel = if (mode.isEula) {
-                val uri = EulaRepository.eulaUri
+                val uri = EulaRepository.getEulaUri()
                 // remember keeps the same callback lambda across recompositions instead of
                 // building a new one each time.
-                val updateEula = remember { { EulaPromptGate.updateLastEulaConsentInstant() } }
+                val updateEula = remember { { EulaPromptGate.recordEulaPrompt() } }
                 OnboardingWelcomeViewModel.DocumentModel(uri, updateEula)
             } else null
 
             // A document not covered by the mode is passed as null to the workflow.
             val privacyModel = if (mode.isPrivacyPolicy) {
                 val uri = PrivacyPolicyRepository.buildPrivacyPolicyUri()
-                val updatePrivacy = remember { { SubmittedAppPromptGate.updateLastPrivacyPolicyConsentInstant() } }
+                val updatePrivacy = remember { { SubmittedAppPromptGate.recordPromptAndReset() } }
                 OnboardingWelcomeViewModel.DocumentModel(uri, updatePrivacy)
             } else null
 

@@ -115,12 +115,12 @@ class PreLoginOnboardingActivity : CoreActivity() {
                         } else {
                             OnboardingWelcomeViewModel.DocumentModel(
                                 uri = EulaRepository.getEulaUri(),
-                                updateLastConsentInstant = EulaPromptGate::updateLastEulaConsentInstant
+                                updateLastConsentInstant = EulaPromptGate::recordEulaPrompt
                             )
                         },
                         privacyPolicyModel = OnboardingWelcomeViewModel.DocumentModel(
                             uri = PrivacyPolicyRepository.buildPrivacyPolicyUri(),
-                            updateLastConsentInstant = SubmittedAppPromptGate::updateLastPrivacyPolicyConsentInstant
+                            updateLastConsentInstant = SubmittedAppPromptGate::recordPromptAndReset
                         )
                     ),
                     onWorkflowComplete = {

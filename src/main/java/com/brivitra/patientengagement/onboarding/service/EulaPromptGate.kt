@@ -17,7 +17,7 @@ internal object EulaPromptGate {
         if (isEulaCheckboxHidden()) return false   // checkbox hidden — no prompt
         val lastUpdate = EulaRepository.getLastEulaUpdateInstant()
             ?: return false   // no recorded update — nothing to re-prompt for
-        val lastConsent = EulaRepository.getLastEulaConsentInstant()
+        val lastConsent = EulaRepository.lastEulaConsentInstant
             ?: return true   // update exists, no consent recorded — prompt
         // Converts the Kotlin Duration to a java.time Duration, seconds and nanoseconds unchanged,
         // so it can be added to a ZonedDateTime.
@@ -34,6 +34,6 @@ internal object EulaPromptGate {
     fun recordEulaPrompt() {
         // A consent stored as now is later than any stored update, so the prompt stays off until a
         // newer update is recorded.
-        EulaRepository.setLastEulaConsentInstant(ZonedDateTime.now(ZoneOffset.UTC))
+        EulaRepository.lastEulaConsentInstant = ZonedDateTime.now(ZoneOffset.UTC)
     }
 }

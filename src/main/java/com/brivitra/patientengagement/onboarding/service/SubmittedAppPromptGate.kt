@@ -19,7 +19,7 @@ internal object SubmittedAppPromptGate {
     fun recordPromptAndReset() {
         // Consent is stored first. The ref update instant is then recorded only for submitted
         // apps, and later checks compare against it.
-        PrivacyPolicyRepository.setLastPrivacyPolicyConsentInstant(ZonedDateTime.now(ZoneOffset.UTC))
+        PrivacyPolicyRepository.lastPrivacyPolicyConsentInstant = ZonedDateTime.now(ZoneOffset.UTC)
         resetStoredPromptTime()
     }
 
@@ -29,7 +29,7 @@ internal object SubmittedAppPromptGate {
         val lastUpdate = PrivacyPolicyRepository.getLastPrivacyPolicyUpdateInstant() ?: return false
         // An update with no recorded consent makes the prompt due at once, without waiting for the
         // window.
-        val lastConsent = PrivacyPolicyRepository.getLastPrivacyPolicyConsentInstant() ?: return true
+        val lastConsent = PrivacyPolicyRepository.lastPrivacyPolicyConsentInstant ?: return true
         val promptWindowEnd = lastUpdate.plus(SubmittedAppPromptWindow.duration().toComponents { seconds, nanoseconds ->
             Duration.ofSeconds(seconds, nanoseconds.toLong())
         })
@@ -44,7 +44,7 @@ internal object SubmittedAppPromptGate {
         if (applicationApi?.isEpicSubmittedApp != true) return false
         // Without a ref update instant there is nothing to compare, so no prompt.
         val lastRefUpdate = PrivacyPolicyRepository.getLastPrivacyPolicyUpdateInstantFromRef() ?: return false
-        val lastPolicyUpdate = PrivacyPolicyRepository.getLastRecordedPrivacyPolicyUpdateInstantEpicSubmitted2()
+        val lastPolicyUpdate = PrivacyPolicyRepository.lastRecordedPrivacyPolicyUpdateInstantEpicSubmitted
             ?: return true
         // Equal instants mean this ref update was already recorded.
         return lastPolicyUpdate < lastRefUpdate
@@ -53,6 +53,6 @@ internal object SubmittedAppPromptGate {
     private fun resetStoredPromptTime() {
         if (applicationApi?.isEpicSubmittedApp != true) return
         val lastRefUpdate = PrivacyPolicyRepository.getLastPrivacyPolicyUpdateInstantFromRef() ?: return
-        PrivacyPolicyRepository.setLastRecordedPrivacyPolicyUpdateInstantEpicSubmitted(lastRefUpdate)
+        PrivacyPolicyRepository.lastRecordedPrivacyPolicyUpdateInstantEpicSubmitted = lastRefUpdate
     }
 }
