@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
-import androidx.core.view.c2
+import androidx.core.view.WindowInsetsCompat
 import com.brivitra.patientengagement.core.component.IOnboardingComponentAPI
 import com.brivitra.patientengagement.core.component.IOnboardingComponentAPI.OnboardingDetails
 import com.brivitra.patientengagement.core.component.IOnboardingComponentAPI.OnboardingStep
@@ -98,7 +98,7 @@ class OnboardingComponentAPI : IOnboardingComponentAPI {
     @Composable
     override fun OnboardingStepView(
         details: OnboardingDetails,
-        windowInsets: c2?
+        windowInsets: WindowInsetsCompat?
     ) {
         // Only mid-login details get their steps replaced. Other details keep the steps they were
         // built with.

@@ -455,11 +455,11 @@ internal object PasskeyUtilities {
         value?.let { put(key, it) }
 
     private fun configureJson(builder: JsonBuilder) {
-        builder.c(true)
+        builder.ignoreUnknownKeys = true
     }
 
     private fun configureLenientJson(builder: JsonBuilder) {
-        builder.c(true)
+        builder.ignoreUnknownKeys = true
     }
 
     /**

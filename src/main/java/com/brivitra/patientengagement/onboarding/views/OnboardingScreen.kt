@@ -25,7 +25,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import androidx.core.view.c2
+import androidx.core.view.WindowInsetsCompat
 
 import com.brivitra.patientengagement.core.component.IOnboardingComponentAPI.OnboardingDetails
 import com.brivitra.patientengagement.core.component.IOnboardingComponentAPI.OnboardingStep
@@ -59,7 +59,7 @@ private fun GetButtonContent(details: OnboardingDetails) {
 }
 
 @Composable
-fun OnboardingWorkflowStepView(details: OnboardingDetails, modifier: c2? = null) {
+fun OnboardingWorkflowStepView(details: OnboardingDetails, modifier: WindowInsetsCompat? = null) {
     // Null when minimalHeader is set, so no header image slot is passed at all. The Boolean is
     // passed through unchanged to ClipHeaderImageView or headerImageView.
     val headerImageContent: (@Composable (Boolean) -> Unit)? =

@@ -25,7 +25,7 @@ class AuthenticateResponse(
     constructor() : this(LoginStatus.Failed, MyChartUser(), ServerConfigData(), LoginConfigData())
 
     override fun modifyBuilder(builder: GsonBuilder) {
-        builder.d(
+        builder.registerTypeAdapter(
             AuthenticateResponse::class.java,
             AuthenticateResponseDeserializer()
         )
@@ -68,7 +68,7 @@ class AuthenticateResponse(
          */
         override fun deserialize(jsonElement: JsonElement?, type: Type?, jsonDeserializationContext: JsonDeserializationContext?): AuthenticateResponse {
             val gson = GsonUtil.getGson()
-            val statusObject = jsonElement?.asJsonObject?.C("Status")
+            val statusObject = jsonElement?.asJsonObject?.get("Status")
             val status = gson.fromJson(statusObject, LoginStatus::class.java)
             val userData = gson.fromJson(jsonElement, MyChartUser::class.java)
             val serverData = gson.fromJson(jsonElement, ServerConfigData::class.java)
