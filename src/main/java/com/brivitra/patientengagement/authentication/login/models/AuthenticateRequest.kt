@@ -54,12 +54,12 @@ abstract class AuthenticateRequest(
         }
     }
 
-    abstract fun getTokenTag(): String
+    abstract val tokenTag: String
 
     open fun addParameters(service: WebService<AuthenticateResponse>) {
         service.addParameter("Username", username)
         // The key comes from the subclass, so each subclass sends its token under its own name.
-        service.addParameter(getTokenTag(), token)
+        service.addParameter(tokenTag, token)
         service.addParameter("DeviceID", deviceId)
         service.addParameter("AppID", appId)
         service.addParameter("WebsiteName", websiteName)

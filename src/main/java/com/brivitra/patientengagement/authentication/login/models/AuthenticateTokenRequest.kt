@@ -21,7 +21,6 @@ internal class AuthenticateTokenRequest(username: String,
     /**
      * A fixed value, the same for every instance whatever the constructor was given.
      */
-    override fun getTokenTag(): String {
-        return "Token"
-    }
+    override val tokenTag: String
+        get() = "Token"
 }
