@@ -444,7 +444,7 @@ fun OrganizationCard(
  * Builds the label for the change-mode button. A blank hint falls back to the generic username or
  * password string. The override strings are only used when a hint was supplied.
  */
-private fun getChangeModeString(
+internal fun getChangeModeString(
     context: Context,
     loginMode: LoginMode,
     fieldUserNameHint: String,

@@ -39,7 +39,7 @@ internal fun OrganizationCardHeader(
             // Shown only for a non-null model on non-tablet layouts; otherwise the Column holds
             // just the logo.
             OrganizationInfoBanner(
-                model = organizationInfoBannerModel,
+                bannerInfo = organizationInfoBannerModel,
                 theme = theme
             )
         }
