@@ -31,14 +31,14 @@ internal class TwoFactorCodeController(
     private val methods: List<TwoFactorDeliveryMethod>,
     private val onWorkflowComplete: () -> Unit,
 ) {
-    val exemptionButton: TwoFactorExemptionButton = root.findViewById(R.id.wp_two_factor_exemption_button)
-    private val progress: View = root.findViewById(R.id.wp_two_factor_progress)
-    private val message: TextView = root.findViewById(R.id.wp_two_factor_message)
-    private val methodGroup: RadioGroup = root.findViewById(R.id.wp_two_factor_methods)
-    private val sendButton: Button = root.findViewById(R.id.wp_two_factor_send_button)
-    private val codeField: EditText = root.findViewById(R.id.wp_two_factor_code)
-    private val trustDevice: CheckBox = root.findViewById(R.id.wp_two_factor_trust_device)
-    private val verifyButton: Button = root.findViewById(R.id.wp_two_factor_verify_button)
+    val exemptionButton: TwoFactorExemptionButton = root.findViewById(R.id.wp_two_factor_exemption_button)!!
+    private val progress: View = root.findViewById(R.id.wp_two_factor_progress)!!
+    private val message: TextView = root.findViewById(R.id.wp_two_factor_message)!!
+    private val methodGroup: RadioGroup = root.findViewById(R.id.wp_two_factor_methods)!!
+    private val sendButton: Button = root.findViewById(R.id.wp_two_factor_send_button)!!
+    private val codeField: EditText = root.findViewById(R.id.wp_two_factor_code)!!
+    private val trustDevice: CheckBox = root.findViewById(R.id.wp_two_factor_trust_device)!!
+    private val verifyButton: Button = root.findViewById(R.id.wp_two_factor_verify_button)!!
     private val context: Context = root.context
 
     fun bind() {

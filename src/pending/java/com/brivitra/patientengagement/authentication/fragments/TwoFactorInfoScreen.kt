@@ -29,13 +29,13 @@ internal object TwoFactorInfoScreen {
         secondaryLabel: String?,
         onSecondary: (() -> Unit)?,
     ) {
-        root.findViewById<TextView>(R.id.wp_two_factor_info_title).text = title
-        root.findViewById<TextView>(R.id.wp_two_factor_info_message).text = message
-        root.findViewById<Button>(R.id.wp_two_factor_info_primary_button).apply {
+        root.findViewById<TextView>(R.id.wp_two_factor_info_title)?.text = title
+        root.findViewById<TextView>(R.id.wp_two_factor_info_message)?.text = message
+        root.findViewById<Button>(R.id.wp_two_factor_info_primary_button)?.apply {
             text = primaryLabel
             setOnClickListener { onPrimary() }
         }
-        root.findViewById<Button>(R.id.wp_two_factor_info_secondary_button).apply {
+        root.findViewById<Button>(R.id.wp_two_factor_info_secondary_button)?.apply {
             if (secondaryLabel == null || onSecondary == null) {
                 visibility = View.GONE
             } else {

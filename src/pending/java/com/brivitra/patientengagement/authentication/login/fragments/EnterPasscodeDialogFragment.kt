@@ -47,8 +47,8 @@ class EnterPasscodeDialogFragment : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val context = requireContext()
         val view: View = LayoutInflater.from(context).inflate(R.layout.wp_login_enter_passcode_dialog, null)
-        val passcodeField: EditText = view.findViewById(R.id.wp_login_passcode_field)
-        val errorText: TextView = view.findViewById(R.id.wp_login_passcode_error)
+        val passcodeField: EditText = view.findViewById(R.id.wp_login_passcode_field)!!
+        val errorText: TextView = view.findViewById(R.id.wp_login_passcode_error)!!
         passcodeField.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
 
         val dialog = AlertDialog.Builder(context)

@@ -5,11 +5,10 @@ import com.brivitra.patientengagement.authentication.login.models.LoginWorkflowD
 internal class OrgToOrgJumpJob(
     private val token: String?,
     private val fragment: LoginFragment,
-    private val orgId: String?
+    private val orgId: String
 ) {
     /**
      * With no token, falls back to internal org selection. Otherwise logs in with the OAuth token.
-     * A null orgId is passed on unchanged.
      */
     suspend fun run() {
         if (token == null) {
