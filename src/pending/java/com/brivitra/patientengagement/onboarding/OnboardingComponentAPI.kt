@@ -9,8 +9,8 @@ import androidx.core.view.WindowInsetsCompat
 import com.brivitra.patientengagement.core.component.IOnboardingComponentAPI
 import com.brivitra.patientengagement.core.component.IOnboardingComponentAPI.OnboardingDetails
 import com.brivitra.patientengagement.core.component.IOnboardingComponentAPI.OnboardingStep
-import com.brivitra.patientengagement.core.component.util.getApplicationApi
-import com.brivitra.patientengagement.core.component.util.getRefApi
+import com.brivitra.patientengagement.core.component.util.applicationApi
+import com.brivitra.patientengagement.core.component.util.refApi
 import com.brivitra.patientengagement.core.session.ContextProvider
 import com.brivitra.patientengagement.core.session.IPETheme
 import com.brivitra.patientengagement.core.session.UserContext
@@ -268,11 +268,11 @@ class OnboardingComponentAPI : IOnboardingComponentAPI {
      */
     override suspend fun getDocumentUpdateIntentIfRequired(context: Context?): Intent? {
         // A missing application API counts as false here, so the method goes on to the next check.
-        val isUserLoggedIn = getApplicationApi()?.isSelfSubmittedApp() == true
+        val isUserLoggedIn = applicationApi?.isSelfSubmittedApp() == true
         if (isUserLoggedIn) return null
         // Only an explicit false stops here. A missing ref API or a null result falls through to
         // the document checks.
-        if(getRefApi()?.hasUserViewedPreLoginOnboarding(context) == false) {
+        if(refApi?.hasUserViewedPreLoginOnboarding(context) == false) {
             return null
         }
         // coroutineScope waits for both async calls. If either throws, the other is cancelled and

@@ -30,7 +30,7 @@ import com.brivitra.patientengagement.core.component.IAuthenticationComponentAPI
 import com.brivitra.patientengagement.core.component.IMyChartRefComponentAPI
 import com.brivitra.patientengagement.core.component.IOnboardingComponentAPI
 import com.brivitra.patientengagement.core.component.IOnboardingComponentAPI.OnboardingDetails
-import com.brivitra.patientengagement.core.component.util.getRefApi
+import com.brivitra.patientengagement.core.component.util.refApi
 import com.brivitra.patientengagement.core.general.CoreActivity
 import com.brivitra.patientengagement.core.permissions.PermissionGroup
 import com.brivitra.patientengagement.core.permissions.PermissionUtil
@@ -124,7 +124,7 @@ class PreLoginOnboardingActivity : CoreActivity() {
                         )
                     ),
                     onWorkflowComplete = {
-                        getRefApi()?.setEulaAccepted()
+                        refApi?.setEulaAccepted()
                         advancePageOrFinish()
                     }
                 )
@@ -281,7 +281,7 @@ class PreLoginOnboardingActivity : CoreActivity() {
         try {
             // Move on once the app has been exempted from hibernation in the system settings
             if(pages[pagerState.currentPage] == IOnboardingComponentAPI.OnboardingStep.APP_HIBERNATION) {
-                getRefApi()?.let { mca ->
+                refApi?.let { mca ->
                     if(mca.isAppExemptedFromHibernation(this)) {
                         // The advance is posted to the main looper after a short delay instead of
                         // running inline during onResume.

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson maps the capitalized JSON keys Id and Type; either stays null when absent.
  */
-internal data class PasskeyCredentialDescriptor(
+data class PasskeyCredentialDescriptor(
 
     @SerializedName("Id")
     var id: String? = null,

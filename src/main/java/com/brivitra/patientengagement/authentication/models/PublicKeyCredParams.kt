@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson reads the JSON keys Type and Alg; Alg stays null when absent.
  */
-internal data class PublicKeyCredParams(
+data class PublicKeyCredParams(
 
     @SerializedName("Type")
     var type: String? = null,

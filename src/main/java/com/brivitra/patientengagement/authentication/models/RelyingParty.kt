@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson maps the JSON keys Id and Name; both are nullable.
  */
-internal data class RelyingParty(
+data class RelyingParty(
 
     @SerializedName("Id")
     var id: String? = null,

@@ -25,7 +25,7 @@ import com.brivitra.patientengagement.core.component.ComponentAPIProvider
 import com.brivitra.patientengagement.core.component.IComponentHost
 import com.brivitra.patientengagement.core.component.IOnboardingComponentAPI
 import com.brivitra.patientengagement.core.component.NavigationType
-import com.brivitra.patientengagement.core.component.util.getApplicationApi
+import com.brivitra.patientengagement.core.component.util.applicationApi
 import com.brivitra.patientengagement.core.session.UserContext
 import com.brivitra.patientengagement.core.utilities.AlertUtil
 import com.brivitra.patientengagement.core.utilities.broadcast.BroadcastManager
@@ -245,7 +245,7 @@ internal class TwoFactorEnrollmentFragment: Fragment() {
 
         // Logout is skipped when no application API is available, but the broadcast above has
         // already been sent.
-        getApplicationApi()?.logout(requireContext())
+        applicationApi?.logout(requireContext())
     }
 
     /**

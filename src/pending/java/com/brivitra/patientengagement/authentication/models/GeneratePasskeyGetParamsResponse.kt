@@ -35,7 +35,7 @@ data class GeneratePasskeyGetParamsResponse(
      * Called through the header listener to keep this response's session-affinity cookie. A null
      * cookie overwrites any earlier value.
      */
-    override fun setSessionAffinityCookie(cookie: String?) {
+    override fun setSessionAffinityCookie(cookie: String) {
         sessionAffinityCookieFromResponse = cookie
     }
 }

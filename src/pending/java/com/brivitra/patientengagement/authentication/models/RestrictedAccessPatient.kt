@@ -49,7 +49,7 @@ internal class RestrictedAccessPatient : MyChartPatient(), IPEPatientIndex {
     @ColorInt
     override fun getColor(@NonNull context: Context) : Int {
         // Without a session theme, a fixed default color is used.
-        val theme = AuthSessionStore.getTheme() ?: return Color.parseColor("#258cdb")
+        val theme = AuthSessionStore.theme ?: return Color.parseColor("#258cdb")
 
         // Only colorIndex values 2 through 7 pick their own slot. Any other value, including 0,
         // negatives or 8, uses slot 1.
@@ -70,14 +70,14 @@ internal class RestrictedAccessPatient : MyChartPatient(), IPEPatientIndex {
      * Returns 0 only when the session user is a patient, otherwise -1.
      */
     override fun getPatientIndex(): Int {
-        val user = AuthSessionStore.getUser()
+        val user = AuthSessionStore.user
         return if (user == null || !user.isPatient) -1 else 0
     }
 
     @ColorInt
     override fun getTextColor(@NonNull context: Context) : Int {
         // Same slot mapping as getColor, but using the text-color variants and their own default.
-        val theme = AuthSessionStore.getTheme() ?: return Color.parseColor("#3a9be5")
+        val theme = AuthSessionStore.theme ?: return Color.parseColor("#3a9be5")
 
         val brandedColor = when (colorIndex) {
             2 -> IPETheme.BrandedColor.PERSON_TEXT_COLOR_2

@@ -13,10 +13,9 @@ internal class RestrictedAccessUser : MyChartUser() {
         set
     private var creationTimestamp: Date = Date()
 
-    override val nickname: String?
-        get() = patient?.nickname
+    override fun getNickname(): String = patient?.nickname ?: super.getNickname()
 
-    override fun getNickname(context: Context?, preferRefusalName: Boolean): String? {
+    override fun getNickname(context: Context?, preferRefusalName: Boolean): String {
         return patient?.getNickname(context, preferRefusalName) ?: super.getNickname(context, preferRefusalName)
     }
 
@@ -24,7 +23,7 @@ internal class RestrictedAccessUser : MyChartUser() {
      * The patient is read from AuthSessionStore on every call rather than held by this user.
      */
     override fun getPatient(): MyChartPatient? {
-        return AuthSessionStore.getPatient()
+        return AuthSessionStore.patient
     }
 
     override fun hasSecurityPoint(feature: String): Boolean {

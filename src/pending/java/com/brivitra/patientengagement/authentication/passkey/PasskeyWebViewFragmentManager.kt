@@ -1,7 +1,7 @@
 package com.brivitra.patientengagement.authentication.passkey
 
 import androidx.lifecycle.lifecycleScope
-import com.brivitra.patientengagement.core.component.util.getApplicationApi
+import com.brivitra.patientengagement.core.component.util.applicationApi
 import com.brivitra.patientengagement.core.mychartweb.MyChartWebViewFragment
 import com.brivitra.patientengagement.core.mychartweb.MyChartWebViewFragmentManager
 
@@ -9,7 +9,7 @@ class PasskeyWebViewFragmentManager : MyChartWebViewFragmentManager() {
     /**
      * Not supported when the application API is missing, or for self-submitted apps.
      */
-    private fun isPasskeySupported(): Boolean = getApplicationApi()?.isSelfSubmittedApp?.not() ?: false
+    private fun isPasskeySupported(): Boolean = applicationApi?.isSelfSubmittedApp?.not() ?: false
     private var webViewHelper: PasskeyWebViewHelper? = null
 
     override fun onCreateView(fragment: MyChartWebViewFragment){

@@ -14,7 +14,7 @@ import com.brivitra.patientengagement.core.utilities.StringUtils
  * Process-wide session state. Outside callers can only read it; only startSession, applyTheme and
  * clearSession change it.
  */
-object AuthSessionStore {
+internal object AuthSessionStore {
 
     var patientContext: RestrictedAccessPatientContext? = null
         private set
@@ -53,7 +53,7 @@ object AuthSessionStore {
         // The user data is copied into the restricted-access models through a JSON round trip.
         user = GsonUtil.getGson(RestrictedAccessUser::class.java)
             .run { fromJson(toJson(authResponse.userData), RestrictedAccessUser::class.java) }
-            .also { u -> u.ticketTimeout = authResponse.serverData.ticketTimeout }
+            .also { u -> u.ticketTimeout = authResponse.serverData.ticketTimeout.toDouble() }
 
         // When StringUtils.unwrap gives null for the copied home URL, the organization's phonebook
         // URL is used instead.

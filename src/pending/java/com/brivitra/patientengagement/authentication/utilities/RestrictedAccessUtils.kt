@@ -3,7 +3,7 @@ package com.brivitra.patientengagement.authentication.utilities
 import android.content.Context
 import com.brivitra.patientengagement.authentication.models.RestrictedAccessToken
 import com.brivitra.patientengagement.core.component.IAuthenticationComponentAPI.RestrictedAccessTokenType
-import com.brivitra.patientengagement.core.component.util.getPersistentStorage
+import com.brivitra.patientengagement.core.component.util.persistentStorage
 import com.brivitra.patientengagement.core.utilities.GsonUtil
 
 /**
@@ -26,18 +26,18 @@ object RestrictedAccessUtils {
 
     @JvmStatic
     fun getRestrictedAccessToken(tokenType: RestrictedAccessTokenType): RestrictedAccessToken? {
-        val json = getPersistentStorage().getString(keyFor(tokenType)) ?: return null
+        val json = persistentStorage.getString(keyFor(tokenType)) ?: return null
         return runCatching { GsonUtil.getGson().fromJson(json, RestrictedAccessToken::class.java) }.getOrNull()
     }
 
     @JvmStatic
     fun saveRestrictedAccessToken(context: Context, tokenType: RestrictedAccessTokenType, token: String, userId: String?, orgId: String?) {
         val restrictedAccessToken = RestrictedAccessToken(token, userId, orgId, tokenType)
-        getPersistentStorage().setString(keyFor(tokenType), GsonUtil.getGson().toJson(restrictedAccessToken))
+        persistentStorage.setString(keyFor(tokenType), GsonUtil.getGson().toJson(restrictedAccessToken))
     }
 
     @JvmStatic
     fun removeRestrictedAccessToken(tokenType: RestrictedAccessTokenType) {
-        getPersistentStorage().remove(keyFor(tokenType))
+        persistentStorage.remove(keyFor(tokenType))
     }
 }

@@ -18,7 +18,7 @@ import kotlinx.serialization.json.Json
 import okhttp3.Request
 
 object EulaRepository {
-    private val lastEulaConsentInstantDelegate = javaSerializableStorage<ZonedDateTime?>(
+    private val lastEulaConsentInstantDelegate = javaSerializableStorage<ZonedDateTime>(
         "LAST_EULA_CONSENT_DATE",
         ZonedDateTime::class.java,
         persistentStorage
@@ -29,7 +29,7 @@ object EulaRepository {
      */
     internal var lastEulaConsentInstant by lastEulaConsentInstantDelegate
 
-    private val lastEulaUpdateInstantOverrideDelegate = javaSerializableStorage<ZonedDateTime?>(
+    private val lastEulaUpdateInstantOverrideDelegate = javaSerializableStorage<ZonedDateTime>(
         "LAST_EULA_UPDATE_DATE_OVERRIDE",
         ZonedDateTime::class.java,
         persistentStorage

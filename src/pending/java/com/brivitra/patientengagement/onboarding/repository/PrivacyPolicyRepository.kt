@@ -76,7 +76,7 @@ object PrivacyPolicyRepository {
             .url(apiUrl)
             .header("Accept", "application/json")
             .build()
-        val client = OkHttpClientSingleton.client
+        val client = OkHttpClientSingleton.getClient()
 
         val lastPrivacyPolicyUpdateInstantResponse = withContext(Dispatchers.IO) {
             val call = client.newCall(request)

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.MutableCreationExtras
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import com.brivitra.patientengagement.core.component.util.getApplicationApi
+import com.brivitra.patientengagement.core.component.util.applicationApi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -25,7 +25,7 @@ class OnboardingWelcomeViewModel(workflow: Workflow) : ViewModel() {
             backgroundDisplayMode = when {
                 // A null application API is treated the same as a non-branded app, so the
                 // background is animated.
-                getApplicationApi()?.isBrandedApp == true -> BackgroundDisplayMode.Static
+                applicationApi?.isBrandedApp == true -> BackgroundDisplayMode.Static
                 else -> BackgroundDisplayMode.Animated
             },
         ),

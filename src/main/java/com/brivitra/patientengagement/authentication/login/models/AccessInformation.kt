@@ -2,7 +2,7 @@ package com.brivitra.patientengagement.authentication.login.models
 
 import com.google.gson.annotations.SerializedName
 
-internal class AccessInformation {
+class AccessInformation {
     @SerializedName("AllowRxRefill")
     var isAllowRxRefill: Boolean = false
         private set

@@ -26,10 +26,10 @@ import com.brivitra.patientengagement.authentication.login.utilities.OrgViewPage
 import com.brivitra.patientengagement.authentication.login.utilities.OrganizationLoginHelper
 import com.brivitra.patientengagement.core.component.IAuthenticationComponentAPI
 import com.brivitra.patientengagement.core.component.IApplicationComponentAPI
-import com.brivitra.patientengagement.core.component.util.getApplicationApi
-import com.brivitra.patientengagement.core.component.util.getAuthenticationApi
-import com.brivitra.patientengagement.core.component.util.getOnboardingApi
-import com.brivitra.patientengagement.core.component.util.getRefApi
+import com.brivitra.patientengagement.core.component.util.applicationApi
+import com.brivitra.patientengagement.core.component.util.authenticationApi
+import com.brivitra.patientengagement.core.component.util.onboardingApi
+import com.brivitra.patientengagement.core.component.util.refApi
 import com.brivitra.patientengagement.core.images.ImageLoader
 import com.brivitra.patientengagement.core.session.IPETheme
 import com.brivitra.patientengagement.core.utilities.AlertUtil
@@ -98,7 +98,7 @@ class LoginFragment : Fragment() {
 
     /** Whether the user may add and remove organizations (false in single-org branded apps). */
     val allowOrgSelection: Boolean
-        get() = getRefApi()?.getOrgSelectionIntent(requireContext().applicationContext) != null
+        get() = refApi?.getOrgSelectionIntent(requireContext().applicationContext) != null
 
     val favoriteOrgs: List<OrganizationLogin>
         get() = loginLiveModel.favoriteOrgs
@@ -114,8 +114,8 @@ class LoginFragment : Fragment() {
     val shouldDisplayOnboarding: Boolean
         get() {
             val context = context ?: return false
-            if (getOnboardingApi() == null) return false
-            return getRefApi()?.hasUserViewedPreLoginOnboarding(context) == false
+            if (onboardingApi == null) return false
+            return refApi?.hasUserViewedPreLoginOnboarding(context) == false
         }
 
     /** The page of the organization the user last logged in to, or the first page. */
@@ -155,7 +155,7 @@ class LoginFragment : Fragment() {
         requireActivity().onBackPressedDispatcher.addCallback(this, LoginFragmentBackPressedCallback())
 
         if (shouldDisplayOnboarding) {
-            getOnboardingApi()?.getPreloginOnboardingActivityIntent(context)?.let { startActivity(it) }
+            onboardingApi?.getPreloginOnboardingActivityIntent(context)?.let { startActivity(it) }
         }
 
         onCreateJob = lifecycleScope.launch {
@@ -319,7 +319,7 @@ class LoginFragment : Fragment() {
     }
 
     fun updateAuthenticationComponentAPIFavoriteOrgList() {
-        getAuthenticationApi()?.setFavoritedOrgs(favoriteOrgs.map { it.phonebookEntry })
+        authenticationApi?.setFavoritedOrgs(favoriteOrgs.map { it.phonebookEntry })
     }
 
     // endregion
@@ -370,7 +370,7 @@ class LoginFragment : Fragment() {
 
     fun launchOrgSelection() {
         val context = context ?: return
-        getRefApi()?.getOrgSelectionIntent(context.applicationContext)?.let { startActivity(it) }
+        refApi?.getOrgSelectionIntent(context.applicationContext)?.let { startActivity(it) }
     }
 
     /**
@@ -394,7 +394,7 @@ class LoginFragment : Fragment() {
     // region Organizations
 
     suspend fun loadMyChartCentralPhonebookIfNeeded(context: Context?, invalidatePhonebook: Boolean) {
-        if (getApplicationApi()?.isEpicSubmittedApp != true) return
+        if (applicationApi?.isEpicSubmittedApp != true) return
         loginLiveModel.fetchOrganizations(context, invalidatePhonebook, fetchOnlyMyChartCentralPhonebook = true)
     }
 

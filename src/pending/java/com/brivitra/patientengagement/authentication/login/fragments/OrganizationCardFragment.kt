@@ -29,7 +29,7 @@ import com.brivitra.patientengagement.authentication.login.utilities.LoginHelper
 import com.brivitra.patientengagement.authentication.login.utilities.PreloginDeeplinkManager
 import com.brivitra.patientengagement.authentication.login.views.OrganizationCard
 import com.brivitra.patientengagement.core.component.IMyChartRefComponentAPI
-import com.brivitra.patientengagement.core.component.util.getRefApi
+import com.brivitra.patientengagement.core.component.util.refApi
 import com.brivitra.patientengagement.core.mychartcentral.MyChartCentralLoginInfo
 import com.brivitra.patientengagement.core.session.IPEPhonebookEntry
 import com.brivitra.patientengagement.core.session.IPETheme
@@ -131,7 +131,7 @@ class OrganizationCardFragment : Fragment(), EnterPasscodeDialogFragment.IPassco
             // missing, nothing is removed and no alert is shown.
             fun onBiometricsError(@StringRes  messageResId: Int) {
                 val context: Context = getContext() ?: return
-                val myChartRefApi: IMyChartRefComponentAPI = getRefApi() ?: return
+                val myChartRefApi: IMyChartRefComponentAPI = refApi ?: return
                 myChartRefApi.removeBiometricLogin(context, organization.orgId)
                 val alert: AlertUtil.AlertDialogFragment = AlertUtil.makeAlertFragment(
                     context,

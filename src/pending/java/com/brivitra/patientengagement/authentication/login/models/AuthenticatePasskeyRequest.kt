@@ -20,7 +20,7 @@ internal class AuthenticatePasskeyRequest(
     deepLink: IDeepLink?
 ) : AuthenticateRequest("", "", deviceId, appId, websiteName, screenWidth, screenHeight, usernameEncrypted, useLegacyAuthentication, deepLink) {
 
-    override fun addParameters(service: WebService<AuthenticateResponse>) {
+    override fun addParameters(service: WebService<AuthenticateResponse?>) {
         // Base parameters go first, then the four passkey fields.
         super.addParameters(service)
         service.addParameter("Type", credential.type)

@@ -56,7 +56,7 @@ abstract class AuthenticateRequest(
 
     abstract val tokenTag: String
 
-    open fun addParameters(service: WebService<AuthenticateResponse>) {
+    open fun addParameters(service: WebService<AuthenticateResponse?>) {
         service.addParameter("Username", username)
         // The key comes from the subclass, so each subclass sends its token under its own name.
         service.addParameter(tokenTag, token)

@@ -35,7 +35,7 @@ class AuthenticateResponse(
      * userData is a var, so the cookie goes to whichever user object is current when this is
      * called.
      */
-    override fun setSessionAffinityCookie(sessionAffinityCookie: String?) {
+    override fun setSessionAffinityCookie(sessionAffinityCookie: String) {
         userData.setSessionAffinityCookie(sessionAffinityCookie)
     }
 

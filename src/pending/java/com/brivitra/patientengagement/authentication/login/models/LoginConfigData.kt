@@ -50,5 +50,5 @@ data class LoginConfigData (
      * getPushDetails again.
      */
     val pushNotificationDetails: PushNotificationDetails?
-        get() = _pushNotificationDetailsResponse?.getPushDetails()
+        get() = _pushNotificationDetailsResponse?.pushDetails
 }

@@ -57,7 +57,7 @@ open class MyChartPatient constructor() : MyChartPerson(), IPEPatient {
      * empty string rather than null.
      */
     @delegate:Transient
-    val accessExpirationDate: Date by lazy {
+    val accessExpirationDate: Date? by lazy {
         DateUtil.getDateFromServerDateFormat(tillDateISO ?: "")
     }
 

@@ -249,10 +249,10 @@ open class MyChartUser : MyChartPerson(), IPEUser, IPEPatientIndex {
         }
     }
 
-    override fun getFullname(): String? {
+    override fun getFullname(): String {
         // Falls back to the legal name when there is no own patient, or when the patient's
         // unwrapped name is null.
-        return StringUtils.unwrap(getPatient()?.fullname) ?: getLegalName()
+        return StringUtils.unwrap(getPatient()?.fullname) ?: legalName
     }
 
     override fun getPatient(): IPEPatient? {

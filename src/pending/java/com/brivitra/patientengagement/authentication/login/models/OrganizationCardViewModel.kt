@@ -53,9 +53,9 @@ internal fun OrganizationLogin?.getLoginMode(context: Context) : LoginMode {
 internal fun OrganizationLogin?.getMyChartCentralDxoId() : String? {
     return if (this != null && isMyChartCentral())
     {
-        getPhonebookEntry().getDxoId()
+        getPhonebookEntry().dxoId
     } else {
-        this?.getPhonebookEntry()?.getCentralConfig()?.getMyChartCentralDxoId()
+        this?.getPhonebookEntry()?.centralConfig?.myChartCentralDxoId
     }
 }
 
@@ -66,7 +66,7 @@ internal fun OrganizationLogin?.getMyChartCentralPhonebookEntry() : IPEPhonebook
     return if (this != null && isMyChartCentral())
         getPhonebookEntry()
     else
-        this?.getPhonebookEntry()?.getCentralConfig()?.getCentralAuthorityPBEntry()
+        this?.getPhonebookEntry()?.centralConfig?.centralAuthorityPBEntry
 }
 
 private fun OrganizationLogin.shouldShowSecondaryLoginMethods(context : Context) : Boolean {

@@ -21,8 +21,8 @@ import com.brivitra.patientengagement.authentication.login.utilities.Organizatio
 import com.brivitra.patientengagement.authentication.login.utilities.PreloginDeeplinkManager
 import com.brivitra.patientengagement.authentication.passkey.PasskeyUtilities
 import com.brivitra.patientengagement.core.component.IAuthenticationComponentAPI
-import com.brivitra.patientengagement.core.component.util.getAuthenticationApi
-import com.brivitra.patientengagement.core.component.util.getRefApi
+import com.brivitra.patientengagement.core.component.util.authenticationApi
+import com.brivitra.patientengagement.core.component.util.refApi
 import com.brivitra.patientengagement.core.images.IImageDataSource
 import com.brivitra.patientengagement.core.model.LiveModel
 import com.brivitra.patientengagement.core.mychartcentral.MyChartCentralLoginInfo
@@ -120,7 +120,7 @@ class OrganizationCardViewModel(application: Application) : AndroidViewModel(app
         organization = org
         val phonebookEntry = org.phonebookEntry
         val hostingApplication = IAuthenticationComponentHostingApplication.getInstance()
-        val passkeyAvailable = getAuthenticationApi()?.isPasskeyLoginAvailable == true
+        val passkeyAvailable = authenticationApi?.isPasskeyLoginAvailable == true
         val supportFeatures = org.supportFeatures
         val centralUsername = phonebookEntry.getSavedCentralLoginInfo(org.getMyChartCentralDxoId())?.centralUsername ?: ""
         val defaultMode = org.getLoginMode(context)
@@ -130,7 +130,7 @@ class OrganizationCardViewModel(application: Application) : AndroidViewModel(app
                 bannerInfo = makeBannerInfo(org),
                 canLaunchForgotUsernameWorkflow = hostingApplication?.canLaunchResetPasswordWorkflow(context, phonebookEntry) == true,
                 canLaunchForgotPasswordWorkflow = hostingApplication?.canLaunchResetPasswordWorkflow(context, phonebookEntry) == true,
-                canLaunchSignUp = getRefApi()?.canLaunchSignUpWorkflow(phonebookEntry) == true,
+                canLaunchSignUp = refApi?.canLaunchSignUpWorkflow(phonebookEntry) == true,
                 hasBiometricsSetUp = phonebookEntry.hasBiometricsSetUp(context),
                 hasPasscodeSetUp = phonebookEntry.hasPasscodeSetUp(),
                 hasSupportOptions = supportFeatures.isNotEmpty() ||
@@ -151,7 +151,7 @@ class OrganizationCardViewModel(application: Application) : AndroidViewModel(app
                 orgLogoImageSource = phonebookEntry.orgLoginLogoUrl?.takeIf { it.isNotBlank() }?.let { UrlImageDataSource(it) },
                 orgName = phonebookEntry.organizationName ?: "",
                 phonebookEntry = phonebookEntry,
-                showCovidWidget = getAuthenticationApi()?.hasRestrictedAccessToken(
+                showCovidWidget = authenticationApi?.hasRestrictedAccessToken(
                     IAuthenticationComponentAPI.RestrictedAccessTokenType.PreloginCovidStatus, org.orgId,
                 ) == true,
                 showPrimaryPasskeyButton = passkeyAvailable && org.myChartCentralPasskeyState != MyChartCentralLoginInfo.PasskeyState.NONE,
@@ -391,7 +391,7 @@ class OrganizationCardViewModel(application: Application) : AndroidViewModel(app
         alert.addNegativeButton(context.getString(R.string.wp_login_remove_org_cancel), null)
         alert.addPositiveButton(context.getString(R.string.wp_login_remove_org_confirm)) { _, _ ->
             OrganizationLoginHelper.removeFavorite(context, org.orgId)
-            getRefApi()?.removeWebServerFromPreferred(context, org.orgId)
+            refApi?.removeWebServerFromPreferred(context, org.orgId)
             BroadcastManager.sendLocalBroadcast(context, LoginFragment.ACTION_CHANGE_FAVORITE_ORGS)
         }
         if (!fragmentManager.isStateSaved) {

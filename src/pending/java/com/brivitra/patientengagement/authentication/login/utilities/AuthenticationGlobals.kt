@@ -3,6 +3,7 @@ package com.brivitra.patientengagement.authentication.login.utilities
 import com.brivitra.patientengagement.authentication.IAuthenticationComponentHostingApplication
 import com.brivitra.patientengagement.core.component.ComponentAPIKey
 import com.brivitra.patientengagement.core.component.ComponentAPIProvider
+import com.brivitra.patientengagement.core.component.IComponentAPI
 import com.brivitra.patientengagement.core.component.IDeepLinkComponentAPI
 import com.brivitra.patientengagement.core.component.IMyChartRefComponentAPI
 
@@ -13,7 +14,7 @@ import com.brivitra.patientengagement.core.component.IMyChartRefComponentAPI
  */
 internal val authHostingApi: IAuthenticationComponentHostingApplication?
     get() = ComponentAPIProvider.get(
-        ComponentAPIKey.MyChartRef, Any::class.java) as IAuthenticationComponentHostingApplication?
+        ComponentAPIKey.MyChartRef, IComponentAPI::class.java) as IAuthenticationComponentHostingApplication?
 internal val deepLinkManager: IDeepLinkComponentAPI?
     get() = ComponentAPIProvider.get(
         ComponentAPIKey.DeepLinkManager, IDeepLinkComponentAPI::class.java)

@@ -23,7 +23,7 @@ internal class BrandingSettingsBroadcastReceiver(
         }
 
         // Set the flag before completeFullLogin so that call does not wait on branding again.
-        data.loginState.brandingSettingsLoadedDone = true
+        data.loginState.isBrandingSettingsLoadedDone = true
         LoginHelper.completeFullLogin(data, loginRequest)
     }
 }

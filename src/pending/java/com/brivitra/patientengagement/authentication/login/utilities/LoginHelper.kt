@@ -271,7 +271,7 @@ object LoginHelper {
     /**
      * First step in resolving central passkey selection.
      */
-    suspend fun tryPasskeyAuthentication(
+    internal suspend fun tryPasskeyAuthentication(
         org: OrganizationLogin?,
         activity: Activity,
         onFoundPasskeys: ((Boolean) -> Unit)?,
@@ -294,7 +294,7 @@ object LoginHelper {
     /**
      * Final step in resolving a passkey selection.
      */
-    fun performPasskeyLogin(
+    internal fun performPasskeyLogin(
         org: OrganizationLogin?,
         passkeyAuthResult: CredentialResult.Success,
         loginIdentifier: String?,
@@ -341,16 +341,16 @@ object LoginHelper {
         performLogin(
             PasskeyLoginRequest(
                 phonebookEntry = targetEntry,
-                passkeyCredential = passkeyAuthResult.passkeyCredential,
-                extraHttpCookies = passkeyAuthResult.sessionAffinityCookie,
-                loginIdentifier = loginIdentifier,
+                credential = passkeyAuthResult.passkeyCredential,
+                sessionAffinityCookie = passkeyAuthResult.sessionAffinityCookie,
+                username = loginIdentifier,
                 authType = IAuthenticationComponentAPI.LoginRequest.AuthType.PASSKEY,
-                usernameEncrypted = false,
-                rememberUsername = !loginIdentifier.isNullOrBlank(),
-                deepLinkForAction = if (!withCentral) deepLinkManager?.getDeepLinkPendedForLogin() else null,
-                shouldUseLegacyAuth = if (withCentral) false else isLegacyAuthOverrideSet(),
+                isAuthValueEncrypted = false,
+                saveUsername = !loginIdentifier.isNullOrBlank(),
+                deepLink = if (!withCentral) deepLinkManager?.getDeepLinkPendedForLogin() else null,
+                useLegacyAuthentication = if (withCentral) false else isLegacyAuthOverrideSet(),
                 isWithCentral = withCentral,
-                centralLoginInfo = centralInfo,
+                centralLoginRequestInfo = centralInfo,
             ),
         )
     }
@@ -1068,8 +1068,8 @@ object LoginHelper {
         }
 
         // Enforce organization's secondary login method policy. Only allow the intended type of secondary login.
-        if (loginRequest.secondaryLoginMethod.isPresent) {
-            val requestedMethod = loginRequest.secondaryLoginMethod.get()
+        if (loginRequest.getSecondaryLoginMethod().isPresent) {
+            val requestedMethod = loginRequest.getSecondaryLoginMethod().get()
             if ((
                     (
                             requestedMethod == IMyChartRefComponentAPI.SecondaryLoginMethod.PASSCODE &&
@@ -1386,7 +1386,7 @@ object LoginHelper {
         // If there is no icon, add a default
         if (context != null && loginFeature.getIcon(context) == null && loginFeature.icon == null) {
             val questionIcon = LocalImageDataSource(context, R.drawable.wp_circle_with_question_mark)
-            DrawableCompat.setTint(questionIcon.localImage, Color.WHITE)
+            questionIcon.localImage?.let { DrawableCompat.setTint(it, Color.WHITE) }
             loginFeature.icon = questionIcon
         }
         return loginFeature

@@ -43,7 +43,7 @@ internal object LoginWebServiceAPI {
         val screenHeight = Resources.getSystem().displayMetrics.heightPixels
         // Throws if the Application component is not registered; every auth type below also
         // requires deviceUId and applicationId to be non-null.
-        val appAPI = ComponentAPIProvider.componentAPIProvider.get(ComponentAPIKey.Application, IApplicationComponentAPI::class.java)!!
+        val appAPI = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.Application, IApplicationComponentAPI::class.java)!!
         val applicationId = appAPI.applicationId
         val deviceUId = appAPI.deviceUId
         val reqBody = when (loginRequest.authType) {
@@ -155,7 +155,7 @@ internal object LoginWebServiceAPI {
         mLoginWebService.setUserAgent(UserAgentProvider.getInstance().userAgentString)
         mLoginWebService.setRequestProcessor(WebProcessorProvider.getRequestProcessor(RequestFormat.JSON))
         mLoginWebService.setResponseProcessor(WebProcessorProvider.getResponseProcessor(ResponseFormat.JSON, AuthenticateResponse::class.java))
-        val appAPI = ComponentAPIProvider.componentAPIProvider.get(ComponentAPIKey.Application, IApplicationComponentAPI::class.java)
+        val appAPI = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.Application, IApplicationComponentAPI::class.java)
         mLoginWebService.addHeader("X-Epic-Locale", appAPI!!.commandLocale.commandCode)
         mLoginWebService.addHeader("X-Epic-WebsiteName", mWebsiteName)
 

@@ -1,6 +1,6 @@
 package com.brivitra.patientengagement.authentication.login.utilities
 
-import com.brivitra.patientengagement.core.component.util.getApplicationApi
+import com.brivitra.patientengagement.core.component.util.applicationApi
 import com.brivitra.patientengagement.core.webservice.ContextWebServiceFactory
 import com.brivitra.patientengagement.core.webservice.OnWebServiceCompleteListener
 import com.brivitra.patientengagement.core.webservice.OnWebServiceErrorListener
@@ -39,7 +39,7 @@ object MyChartCentralAccessTokenServiceAPI {
         onError: OnWebServiceErrorListener,
     ): WebService<MyChartCentralAccessTokenResponse> {
         val webService = ContextWebServiceFactory.create(
-            getApplicationApi()?.getCurrentUserContext(),
+            applicationApi?.getCurrentUserContext(),
             MyChartNamespace.Namespace_2021,
             "",
             RequestFormat.Get,

@@ -28,7 +28,7 @@ class MyChartRefBroadcastReceiver(
             "IAuthenticationComponentAPI#EXTRA_MY_CHART_REF_TASKS_COMPLETE", false)
         // A missing extra reads as false and ends login with GENERIC_ERROR.
         if (myChartRefAsyncLoginDone) {
-            data.loginState.myChartRefAsyncLoginDone = true
+            data.loginState.isMyChartRefAsyncLoginDone = true
             LoginHelper.completeFullLogin(data, loginRequest)
         } else {
             LoginHelper.handleError(LoginResultCode.GENERIC_ERROR, loginRequest)

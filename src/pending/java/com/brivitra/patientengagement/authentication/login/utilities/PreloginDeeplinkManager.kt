@@ -12,7 +12,7 @@ import com.brivitra.patientengagement.authentication.login.fragments.LoginFragme
 import com.brivitra.patientengagement.authentication.login.models.LoginTheme
 import com.brivitra.patientengagement.authentication.login.models.LoginWorkflowData
 import com.brivitra.patientengagement.authentication.login.models.OrganizationLogin
-import com.brivitra.patientengagement.core.component.util.getRefApi
+import com.brivitra.patientengagement.core.component.util.refApi
 import com.brivitra.patientengagement.core.deeplink.DeepLinkFeatureIdentifier
 import com.brivitra.patientengagement.core.deeplink.IDeepLink
 import com.brivitra.patientengagement.core.session.IPETheme
@@ -118,7 +118,7 @@ object PreloginDeeplinkManager {
         return when (identifier) {
             DeepLinkFeatureIdentifier.ORG_SELECT -> {
                 if (orgId.isNullOrBlank()) {
-                    val intent = getRefApi()?.getOrgSelectionIntent(context.applicationContext) ?: return false
+                    val intent = refApi?.getOrgSelectionIntent(context.applicationContext) ?: return false
                     startActivity(context, intent)
                 } else {
                     launchLoginWorkflow(context, LoginWorkflowData(orgId, websiteName, LoginWorkflowData.Workflow.OrgSelect))

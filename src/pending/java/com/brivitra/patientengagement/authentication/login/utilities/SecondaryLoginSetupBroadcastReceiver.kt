@@ -27,7 +27,7 @@ internal class SecondaryLoginSetupBroadcastReceiver(
             // The passkey state changes only on success with a passkey created. It is skipped when
             // there is no central login info.
             if (secondaryLoginPasskeyCreated) {
-                loginRequest.getCentralLoginRequestInfo()?.passkeyState = MyChartCentralLoginInfo.PasskeyState.USED
+                loginRequest.centralLoginRequestInfo?.passkeyState = MyChartCentralLoginInfo.PasskeyState.USED
             }
             // Marked viewed only on success. The failure path leaves it unset.
             myChartRefApi?.setSecondaryLoginViewed()

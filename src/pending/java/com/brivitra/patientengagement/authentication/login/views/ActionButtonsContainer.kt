@@ -15,7 +15,6 @@ import com.brivitra.patientengagement.core.ui.EqualWidthRow
 import com.brivitra.patientengagement.core.ui.buttons.ButtonOrientation
 import com.brivitra.patientengagement.core.ui.buttons.ButtonPriority
 import com.brivitra.patientengagement.core.ui.buttons.ButtonTone
-import com.brivitra.patientengagement.core.ui.buttons.CoreButton
 
 /**
  * Shows the need-help and sign-up buttons in one row. Either flag may drop its button, and with

@@ -499,11 +499,11 @@ fun PreviewOrganizationCardWithUsernamePasswordLogin() {
     // The "as BitmapDrawable" cast throws ClassCastException if the resource is not a bitmap
     // drawable. The same applies to the header images below.
     val loginFeatures = listOf(LoginFeatureModel(
-        featureImage = LocalImageDataSource(
+        imageSource = LocalImageDataSource(
             AppCompatResources.getDrawable(context, R.drawable.read_indicator_beaker) as BitmapDrawable
         ),
-        featureLabel = "Buy magic potions",
-        onClick = { }
+        name = "Buy magic potions",
+        onSelected = { }
     ))
     val loginMethods: List<LoginMethodModel> = emptyList()
     val loginMode = LoginMode.OneField
@@ -578,11 +578,11 @@ fun PreviewOrganizationCardWithSecondaryLogin() {
     val bannerInfoModel = BannerInfoModel("Potions are on sale this week!", hasNotificationIndicator = false)
     val context = LocalContext.current
     val loginFeatures = listOf(LoginFeatureModel(
-        featureImage = LocalImageDataSource(
+        imageSource = LocalImageDataSource(
             AppCompatResources.getDrawable(context, R.drawable.read_indicator_beaker) as BitmapDrawable
         ),
-        featureLabel = "Buy magic potions",
-        onClick = { }
+        name = "Buy magic potions",
+        onSelected = { }
     ))
     val loginMethods: List<LoginMethodModel> = emptyList()
     // With central sign-up enabled and a blank usernameLabel, the change-mode label resolves to

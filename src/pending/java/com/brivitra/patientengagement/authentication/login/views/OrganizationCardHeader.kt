@@ -46,7 +46,7 @@ internal fun OrganizationCardHeader(
         
         // Organization logo
         OrganizationLoginHeaderImage(
-            contentSource = logoImageDataSource,
+            source = logoImageDataSource,
             myChartBrandName = myChartBrandName,
             modifier = Modifier.fillMaxSize().align(Alignment.CenterHorizontally).padding(16.dp),
         )
@@ -63,8 +63,8 @@ fun PreviewInfoHeader() {
     // The banner text matches the warning preview, and only isWarning differs, so the two previews
     // compare the two banner styles.
     val bannerModel = BannerInfoModel(
-        message = "This is a test banner",
-        isWarning = false
+        bannerText = "This is a test banner",
+        isBannerWarning = false
     )
     
     val context = LocalContext.current
@@ -77,13 +77,13 @@ fun PreviewInfoHeader() {
     Column {
         // Organization information
         OrganizationInfoBanner(
-            model = bannerModel,
+            bannerInfo = bannerModel,
             theme = PreviewTheme
         )
 
         // Organization logo
         OrganizationLoginHeaderImage(
-            contentSource = logoImageDataSource,
+            source = logoImageDataSource,
             myChartBrandName = "MyChart",
             modifier = Modifier.height(120.dp).fillMaxWidth().padding(16.dp),
         )
@@ -93,8 +93,8 @@ fun PreviewInfoHeader() {
 @Composable
 fun PreviewWarningHeader() {
     val bannerModel = BannerInfoModel(
-        message = "This is a test banner",
-        isWarning = true
+        bannerText = "This is a test banner",
+        isBannerWarning = true
     )
 
     val context = LocalContext.current
@@ -105,13 +105,13 @@ fun PreviewWarningHeader() {
     Column {
         // Organization information
         OrganizationInfoBanner(
-            model = bannerModel,
+            bannerInfo = bannerModel,
             theme = PreviewTheme
         )
 
         // Organization logo
         OrganizationLoginHeaderImage(
-            contentSource = logoImageDataSource,
+            source = logoImageDataSource,
             myChartBrandName = "MyChart",
             modifier = Modifier.height(120.dp).fillMaxWidth().padding(16.dp),
         )
@@ -123,20 +123,20 @@ fun PreviewWarningHeader() {
 fun PreviewNoImageHeader() {
     // This preview passes a null contentSource to show the header when no logo image is available.
     val bannerModel = BannerInfoModel(
-        message = "This is a test banner",
-        isWarning = false
+        bannerText = "This is a test banner",
+        isBannerWarning = false
     )
 
     Column {
         // Organization information
         OrganizationInfoBanner(
-            model = bannerModel,
+            bannerInfo = bannerModel,
             theme = PreviewTheme
         )
 
         // Organization logo
         OrganizationLoginHeaderImage(
-            contentSource = null,
+            source = null,
             myChartBrandName = "MyChart",
             modifier = Modifier.height(120.dp).fillMaxWidth().padding(16.dp),
         )

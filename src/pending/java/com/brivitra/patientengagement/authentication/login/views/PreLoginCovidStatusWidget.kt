@@ -15,7 +15,7 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 
 import com.brivitra.patientengagement.authentication.R
-import com.brivitra.patientengagement.core.component.util.getInfectionControlApi
+import com.brivitra.patientengagement.core.component.util.infectionControlApi
 import com.brivitra.patientengagement.core.model.LiveModel
 import com.brivitra.patientengagement.core.session.IPEPhonebookEntry
 import com.brivitra.patientengagement.core.session.IPETheme
@@ -40,7 +40,7 @@ fun PreLoginCovidStatusWidget(
     val view = remember {
         // If the infection control API or its view is null, the early return skips the Column too,
         // so no divider is drawn.
-        getInfectionControlApi()?.makePreloginCovidStatusWidget(
+        infectionControlApi?.makePreloginCovidStatusWidget(
             context,
             viewModelStoreOwner,
             lifecycleOwner,
