@@ -20,7 +20,7 @@ class TwoFactorWebViewFragmentManager:
 
     override fun onWebViewWillClose(
         fragment: MyChartWebViewFragment,
-        listener: MyChartWebViewFragment.OnAsyncActionCompleteListener?
+        listener: MyChartWebViewFragment.OnAsyncActionCompleteListener<Boolean>?
     ) {
 
         // When the workflow completes, refresh the user’s account settings

@@ -73,7 +73,7 @@ internal class RestrictedAccessOrganization(@NonNull var user: MyChartUser,
      * The theme comes from the session store, so it is null until one is stored there.
      */
     override fun getTheme() : IPETheme? {
-        return AuthSessionStore.getTheme()
+        return AuthSessionStore.theme
     }
 
     override fun getWebsiteName(): String? = phonebookEntry.websiteName

@@ -8,6 +8,7 @@ import com.brivitra.patientengagement.core.component.ComponentAPIProvider
 import com.brivitra.patientengagement.core.component.IApplicationComponentAPI
 import com.brivitra.patientengagement.core.session.IPEPhonebookEntry
 import com.brivitra.patientengagement.core.session.IPETheme
+import com.brivitra.patientengagement.core.session.IPETheme.BrandedColor
 import com.brivitra.patientengagement.core.utilities.color.ColorUtil
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
@@ -99,7 +100,7 @@ class LoginTheme: IPETheme, Serializable {
 
     override fun getBackgroundImageUrl() = null
 
-    override fun shouldTurnOffToDoTheme(context: Context?): Boolean {
+    override fun shouldTurnOffToDoTheme(context: Context): Boolean {
         // Login theme does not support ToDo theme.
         return false
     }

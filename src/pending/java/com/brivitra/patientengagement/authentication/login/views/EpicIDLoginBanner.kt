@@ -45,8 +45,8 @@ fun EpicIDLoginBanner(onSelected: () -> Unit, modifier: Modifier = Modifier, the
     val linkSegment = MyChartTextSegment(
         "",
         FontRamp.Link,
-        color = theme.getBrandedColor(IPETheme.BrandedColor.LINK_COLOR).toArgb(),
-        annotation = LinkAnnotation.Clickable("learn_more", linkInteractionListener = { onSelected() })
+        overrideColor = theme.getBrandedColor(IPETheme.BrandedColor.LINK_COLOR).toArgb(),
+        link = LinkAnnotation.Clickable("learn_more", linkInteractionListener = { onSelected() })
     )
 
     // Modifier order matters: padding comes before border, so the border is drawn 3dp inside the

@@ -154,9 +154,9 @@ fun ForgotLoginInformationContent(
                 )
 
                 InteractableCard(
-                    iconId = R.drawable.heartkey_with_circle,
+                    imageRes = R.drawable.heartkey_with_circle,
                     text = stringResource(R.string.wp_login_forgot_epic_id_password),
-                    onClick = { onForgotEpicID(context) },
+                    onSelected = { onForgotEpicID(context) },
                     modifier = Modifier
                         .padding(horizontal = 24.dp, vertical = 8.dp)
                         .fillMaxWidth()
@@ -192,9 +192,9 @@ fun ForgotLoginInformationContent(
                 }
 
                 InteractableCard(
-                    iconId = R.drawable.idcard,
+                    imageRes = R.drawable.idcard,
                     text = text,
-                    onClick = { onForgotUsernameSelected(context) },
+                    onSelected = { onForgotUsernameSelected(context) },
                     modifier = Modifier
                         .padding(horizontal = 24.dp, vertical = 8.dp)
                         .fillMaxWidth()
@@ -211,9 +211,9 @@ fun ForgotLoginInformationContent(
                 }
 
                 InteractableCard(
-                    iconId = R.drawable.lockwithresetsymbol,
+                    imageRes = R.drawable.lockwithresetsymbol,
                     text = text,
-                    onClick = { onForgotPasswordSelected(context) },
+                    onSelected = { onForgotPasswordSelected(context) },
                     modifier = Modifier
                         .padding(horizontal = 24.dp, vertical = 8.dp)
                         .fillMaxWidth()
