@@ -97,7 +97,7 @@ class WelmeVelApplication : Application(), KoinComponent, AuthLifecycle {
     }
 
     fun initLibrary() {
-        var initializationResult: DataResult<Boolean>?
+        var initializationResult: DataResult?
         try {
             // Any exception here is caught and only printed, so the app keeps running without
             // permissions or the idle timer set up.
@@ -111,16 +111,16 @@ class WelmeVelApplication : Application(), KoinComponent, AuthLifecycle {
                     loadPermissionDescriptions()
                     startIdleTimer()
 
-                    Timber.a("Initialized Library")
+                    Timber.i("Initialized Library")
                 }
             }
 
             when (initializationResult) {
                 is DataResult.Error -> {
-                    Timber.a(initializationResult.error.toString())
+                    Timber.i(initializationResult.error.toString())
                     AnalyticsTracker
-                        .trackException("LakeshoreClinicSDKFailure:Something went wrong, requires app relaunch",
-                            exceptionType = FVExceptionType.MYCHART.value // log the Enum Value
+                        .logItem("LakeshoreClinicSDKFailure:Something went wrong, requires app relaunch",
+                            extra = FVExceptionType.MYCHART.value // log the Enum Value
                         )
                 }
             }
@@ -131,7 +131,7 @@ class WelmeVelApplication : Application(), KoinComponent, AuthLifecycle {
 
     private fun loadPermissionDescriptions() {
         // Reads the whole raw JSON file as text, and use closes the reader.
-        val jsonSource = appUtils.getContext().resources.openRawResource(R.raw.permission_description_list).bufferedReader().use { it.readText() }
+        val jsonSource = appUtils.context.resources.openRawResource(R.raw.permission_description_list).bufferedReader().use { it.readText() }
         // Malformed JSON throws and is caught in initLibrary. A JSON null gives null, so nothing
         // is requested.
         val permissionList = Moshi.Builder().build().adapter(Array<PermissionRequest>::class.java).fromJson(jsonSource)?.toList()
