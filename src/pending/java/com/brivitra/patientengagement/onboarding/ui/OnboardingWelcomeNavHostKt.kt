@@ -85,7 +85,7 @@ fun OnboardingWelcomeNavHost(
                             modifier = Modifier
                                 .padding(horizontal = 8.dp)
                                 .padding(bottom = 8.dp),
-                            ramp = FontRamp.H4,
+                            fontRamp = FontRamp.H4,
                             textAlign = TextAlign.Center
                         )
                     }

@@ -9,7 +9,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.brivitra.patientengagement.authentication.R
-import com.brivitra.patientengagement.core.ui.buttons.CoreButton
+import com.brivitra.patientengagement.core.compose.button.CoreButton
+import com.brivitra.patientengagement.core.ui.buttons.CoreButton.ButtonType
 import com.brivitra.patientengagement.core.session.IPETheme
 import com.brivitra.patientengagement.core.ui.EqualWidthRow
 import com.brivitra.patientengagement.core.ui.buttons.ButtonOrientation
@@ -45,13 +46,13 @@ fun ActionButtonsContainer(
                         }
                     },
                     modifier = Modifier,
-                    type = CoreButton.ButtonType.STANDARD,
+                    buttonType = ButtonType.STANDARD,
                     priority = ButtonPriority.TERTIARY,
                     tone = ButtonTone.NEUTRAL,
                     orientation = ButtonOrientation.VERTICAL,
                     theme = theme,
                     text = LocalContext.current.getString(R.string.wp_login_need_help_button),
-                    icon = AppCompatResources.getDrawable(LocalContext.current, R.drawable.wp_circle_with_question_mark)
+                    drawable = AppCompatResources.getDrawable(LocalContext.current, R.drawable.wp_circle_with_question_mark)
                 )
             }
 
@@ -68,13 +69,13 @@ fun ActionButtonsContainer(
                         }
                     },
                     modifier = Modifier.padding(horizontal = 4.dp),
-                    type = CoreButton.ButtonType.STANDARD,
+                    buttonType = ButtonType.STANDARD,
                     priority = ButtonPriority.TERTIARY,
                     tone = ButtonTone.NEUTRAL,
                     orientation = ButtonOrientation.VERTICAL,
                     theme = theme,
                     text = LocalContext.current.getString(R.string.wp_login_sign_up),
-                    icon = AppCompatResources.getDrawable(LocalContext.current, R.drawable.wp_person_with_plus)
+                    drawable = AppCompatResources.getDrawable(LocalContext.current, R.drawable.wp_person_with_plus)
                 )
             }
         })

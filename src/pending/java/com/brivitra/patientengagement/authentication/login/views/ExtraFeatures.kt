@@ -184,7 +184,7 @@ internal fun ExtraFeatureRow(
                             clearAndSetSemantics { /*no semantics*/ }
                         }
                     },
-                ramp = FontRamp.Body
+                fontRamp = FontRamp.Body
             )
             // The chevron is decorative and hidden from accessibility services.
             Image(

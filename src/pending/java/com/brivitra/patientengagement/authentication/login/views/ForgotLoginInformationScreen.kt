@@ -55,11 +55,11 @@ import com.brivitra.patientengagement.core.compose.MyChartTextSegmentAttribute
 import com.brivitra.patientengagement.core.compose.PreviewTheme
 import com.brivitra.patientengagement.core.compose.bar.CompactCoreTopBar
 import com.brivitra.patientengagement.core.compose.bar.menu.CoreBarMenu
-import com.brivitra.patientengagement.core.ui.buttons.CoreButton
+import com.brivitra.patientengagement.core.compose.button.CoreButton
+import com.brivitra.patientengagement.core.ui.buttons.CoreButton.ButtonType
 import com.brivitra.patientengagement.core.compose.button.icon.CoreCloseIconButton
 import com.brivitra.patientengagement.core.session.IPETheme
 import com.brivitra.patientengagement.core.session.theme.styles.FontRamp
-import com.brivitra.patientengagement.core.ui.buttons.CoreButton
 import com.brivitra.patientengagement.core.ui.buttons.InteractableCard
 import com.brivitra.patientengagement.core.utilities.SystemBarsUtils
 
@@ -229,7 +229,7 @@ fun ForgotLoginInformationContent(
                         .padding(horizontal = 24.dp, vertical = 24.dp)
                         .align(Alignment.CenterHorizontally)
                         .fillMaxWidth(),
-                    type = CoreButton.ButtonType.LINK,
+                    buttonType = ButtonType.LINK,
                     text = stringResource(id = R.string.wp_login_need_more_help),
                     theme = theme,
                 )

@@ -47,7 +47,7 @@ import com.brivitra.patientengagement.authentication.login.models.OrganizationCa
 import com.brivitra.patientengagement.authentication.login.models.OrganizationCardViewModel.LoginFeatureModel
 import com.brivitra.patientengagement.authentication.login.models.OrganizationCardViewModel.LoginMethodModel
 import com.brivitra.patientengagement.core.compose.PreviewTheme
-import com.brivitra.patientengagement.core.ui.buttons.CoreButton
+import com.brivitra.patientengagement.core.compose.button.CoreButton
 import com.brivitra.patientengagement.core.images.IImageDataSource
 import com.brivitra.patientengagement.core.images.LocalImageDataSource
 import com.brivitra.patientengagement.core.model.LiveModel
@@ -346,8 +346,8 @@ fun OrganizationCard(
                             ControlType.LINK,
                             disableAllButtons.not(),
                             stringResource(R.string.wp_core_mychartweb_back),
-                            buttonPriority = ButtonPriority.SECONDARY,
-                            buttonTone = ButtonTone.POSITIVE,
+                            priority = ButtonPriority.SECONDARY,
+                            tone = ButtonTone.POSITIVE,
                             theme = theme,
                         )
                     }
@@ -373,8 +373,8 @@ fun OrganizationCard(
                         ControlType.LINK,
                         disableAllButtons.not(),
                         getChangeModeString(context, loginMode, usernameLabel, passwordLabel, isCentralSignUpEnabled, orgName),
-                        buttonPriority = ButtonPriority.SECONDARY,
-                        buttonTone = ButtonTone.POSITIVE,
+                        priority = ButtonPriority.SECONDARY,
+                        tone = ButtonTone.POSITIVE,
                         theme = theme,
                     )
                 }
@@ -428,10 +428,10 @@ fun OrganizationCard(
                         .padding(horizontal = 24.dp, vertical = 8.dp),
                     ButtonType.STANDARD,
                     text = stringResource(R.string.wp_login_remove_org_button),
-                    buttonPriority = ButtonPriority.SECONDARY,
-                    buttonTone = ButtonTone.NEGATIVE,
+                    priority = ButtonPriority.SECONDARY,
+                    tone = ButtonTone.NEGATIVE,
                     theme = theme,
-                    icon = AppCompatResources.getDrawable(context, R.drawable.wp_icon_cancel),
+                    drawable = AppCompatResources.getDrawable(context, R.drawable.wp_icon_cancel),
                 )
             }
         }

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 import com.brivitra.patientengagement.authentication.login.models.LoginMode
-import com.brivitra.patientengagement.core.ui.buttons.CoreButton
+import com.brivitra.patientengagement.core.compose.button.CoreButton
 import com.brivitra.patientengagement.core.session.IPETheme
 import com.brivitra.patientengagement.core.ui.buttons.ButtonPriority
 import com.brivitra.patientengagement.core.ui.buttons.ButtonTone
@@ -67,8 +67,8 @@ internal class OrganizationCardAnimatedContent(
                 .padding(horizontal = 24.dp)
                 .fillMaxWidth(),
             ButtonType.LINK,
-            !disableAllButtons,
-            if (canChangeModes)getChangeModeString(
+            enabled = !disableAllButtons,
+            text = if (canChangeModes)getChangeModeString(
                 context,
                 loginMode,
                 usernameLabel,
