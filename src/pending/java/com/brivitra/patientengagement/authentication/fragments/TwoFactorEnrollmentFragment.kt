@@ -97,18 +97,18 @@ internal class TwoFactorEnrollmentFragment: Fragment() {
                     ComponentAPIProvider.get(ComponentAPIKey.Onboarding, IOnboardingComponentAPI::class.java)?.let { api -> // We have Onboarding component
                         if (isEnrollmentRequired()) { // Enrollment is required
                             api.TwoFactorEnrollmentRequiredView(
-                                enrollCallback = enrollCallback,
-                                continueCallback = continueCallback,
-                                updateCallback = updateCallback,
-                                exemptLabel = exemptionLabel,
-                                exemptCallback = exemptionCallback)
+                                linkAction = enrollCallback,
+                                positiveAction = continueCallback,
+                                negativeAction = updateCallback,
+                                debugContentText = exemptionLabel,
+                                debugContentAction = exemptionCallback)
                         } else { // Enrollment is optional
                             api.TwoFactorEnrollmentOptionalView(
-                                enrollCallback = enrollCallback,
-                                continueCallback = continueCallback,
-                                cancelCallback = cancelCallback,
-                                exemptLabel = exemptionLabel,
-                                exemptCallback = exemptionCallback)
+                                linkAction = enrollCallback,
+                                positiveAction = continueCallback,
+                                negativeAction = cancelCallback,
+                                debugContentText = exemptionLabel,
+                                debugContentAction = exemptionCallback)
                         }
 
                     } ?: run { // We don't have Onboarding component. Launch enrollment start without an option

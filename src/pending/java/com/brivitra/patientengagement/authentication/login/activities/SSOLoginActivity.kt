@@ -24,6 +24,7 @@ import com.brivitra.patientengagement.core.compat.getParcelableExtraCompat
 import com.brivitra.patientengagement.core.permissions.PermissionUtil
 import com.brivitra.patientengagement.core.permissions.WebkitPermissionRequestHandler
 import com.brivitra.patientengagement.core.session.IPEOrganization
+import com.brivitra.patientengagement.core.session.IPETheme
 import com.brivitra.patientengagement.core.utilities.AlertUtil
 import com.brivitra.patientengagement.core.utilities.SystemBarsUtils
 import com.brivitra.patientengagement.core.utilities.getQueryParameterIgnoreCase
@@ -164,7 +165,7 @@ open class SSOLoginActivity : PreloginActivity() {
             } catch(e : Exception) {
                 SamlError.UNKNOWN_ERROR
             }
-            errorMessage = samlError.getErrorMessageWithCode(this@SSOLoginActivity, getQueryParameterIgnoreCase(Uri.parse(url), "samlLoggedIn"))!!
+            errorMessage = samlError.getErrorMessageWithCode(this@SSOLoginActivity, Uri.parse(url).getQueryParameterIgnoreCase("samlLoggedIn"))!!
         } else {
             sanitizer.getValue(errorKey)?.let { errorMessage = it }
         }
@@ -268,7 +269,7 @@ open class SSOLoginActivity : PreloginActivity() {
         // The page is hidden so it cannot be used behind the alert. The screen closes only when OK
         // is pressed.
         webView.visibility = View.GONE
-        val fragment = AlertUtil.makeAlertFragment(baseContext, null, null, message, false)
+        val fragment = AlertUtil.makeAlertFragment(baseContext, null as IPETheme?, null, message, false)
         fragment.addOKButton(this) { _: DialogInterface?, _: Int -> finish() }
         fragment.show(supportFragmentManager, null)
     }
@@ -401,6 +402,6 @@ open class SSOLoginActivity : PreloginActivity() {
          * @return {String | null} the oidcurl value
          */
         private fun getOidcUrlFromUri(uri: Uri) =
-            getQueryParameterIgnoreCase(uri, "oidcurl")
+            uri.getQueryParameterIgnoreCase("oidcurl")
     }
 }
