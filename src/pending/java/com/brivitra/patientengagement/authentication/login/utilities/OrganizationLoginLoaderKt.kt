@@ -72,7 +72,7 @@ fun OrganizationLogin.applyConfig(context: Context, config: GetLoginInformationR
                 val theme = api.getMyChartTheme(language, themes, "default", phonebookEntry.isInPreferredList, phonebookEntry)
                 phonebookEntry.setTheme(theme)
                 setLoginTheme(LoginTheme(context, theme))
-                setBackgroundImageUrl(theme.backgroundImageUrl)
+                setBackgroundImageUrl(theme.getBackgroundImageUrl())
             }
         }
     }
@@ -122,7 +122,7 @@ fun OrganizationLogin.applyConfig(config: LoginConfigurationFile, language: Stri
  */
 fun OrganizationLogin.applyTheme(context: Context, theme: IPETheme) {
     setLoginTheme(LoginTheme(context, theme))
-    setBackgroundImageUrl(theme.backgroundImageUrl)
+    setBackgroundImageUrl(theme.getBackgroundImageUrl())
 }
 
 fun OrganizationLogin.clearConfig() {
