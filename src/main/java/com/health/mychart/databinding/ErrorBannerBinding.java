@@ -22,9 +22,9 @@ public abstract class ErrorBannerBinding extends ViewDataBinding {
 
     public final View divider;
     // variables
-    public String mTitle;
-    public String mBody;
-    public com.health.ddmfv.enums.ErrorBannerType mType;
+    public String title;
+    public String body;
+    protected com.health.ddmfv.enums.ErrorBannerType type;
 
 
     /**
@@ -51,4 +51,7 @@ public abstract class ErrorBannerBinding extends ViewDataBinding {
     public abstract void setType(com.health.ddmfv.enums.ErrorBannerType Type);
     public abstract void setBody(String Body);
 
+    public com.health.ddmfv.enums.ErrorBannerType getType() {
+        return type;
+    }
 }

@@ -17,7 +17,7 @@ import com.health.ddmfv.util.htmlcontent.HtmlContentHelper;
 import org.welmevel.mychart.R;
 
 @SuppressWarnings("unchecked")
-public class LabProcedureStepBindingImpl extends LabProcedureStepBinding {
+public class LabProcedureStepBindingImpl extends RowLabProcedureStepBinding {
 
 	public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	public static final SparseIntArray sViewsWithIds;
@@ -127,8 +127,8 @@ public class LabProcedureStepBindingImpl extends LabProcedureStepBinding {
 			// titleText receives the HTML body through the helper. getTitle() is bound to
 			// subtitleText and getCount() to detailText.
 			HtmlContentHelper.setHtmlText(this.titleText, procedureStepGetHtmlBody);
-			androidx.databinding.adapters.c.c(this.subtitleText, procedureStepGetTitle);
-			androidx.databinding.adapters.c.c(this.detailText, procedureStepGetCount);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, procedureStepGetTitle);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, procedureStepGetCount);
 		}
 	}
 

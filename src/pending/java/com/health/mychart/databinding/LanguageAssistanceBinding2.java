@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.health.app.ui.languageassistance.LanguageAssistanceViewModel;
-import com.health.app.ui.languageassistance.RecyclerViewBindings;
+import com.health.app.ui.languageassistance.RecyclerViewBindingsKt;
 
 import java.util.ArrayList;
 
@@ -49,7 +49,7 @@ public class LanguageAssistanceBinding2 extends LanguageAssistanceBinding {
     this.rootView = (ConstraintLayout) bindings[0];
     // Only the root and the list are bound. Every other view is reached by id.
     this.rootView.setTag(null);
-    this.languageList.setTag(null);
+    this.rvLanguages.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -80,7 +80,7 @@ public class LanguageAssistanceBinding2 extends LanguageAssistanceBinding {
     switch (localFieldId) {
       case 0: {
         // Slot 0 is the only one registered, so any other local field id returns false.
-        return onLanguagesChanged((androidx.lifecycle.z) object, fieldId);
+        return onLanguagesChanged((androidx.lifecycle.LiveData) object, fieldId);
       }
     }
     return false;
@@ -101,7 +101,7 @@ public class LanguageAssistanceBinding2 extends LanguageAssistanceBinding {
   /**
    * Any fieldId other than 0 is ignored and reported as no change.
    */
-  public final boolean onLanguagesChanged(final androidx.lifecycle.z liveDataLanguages,
+  public final boolean onLanguagesChanged(final androidx.lifecycle.LiveData liveDataLanguages,
       final int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
@@ -134,7 +134,7 @@ public class LanguageAssistanceBinding2 extends LanguageAssistanceBinding {
     }
     ArrayList viewModelLanguagesGetValue = null;
     LanguageAssistanceViewModel viewModelObject = this.viewModel;
-    androidx.lifecycle.z viewModelLanguages = null;
+    androidx.lifecycle.LiveData viewModelLanguages = null;
 
     // 0x7 covers every bit, so any change re-reads the list.
     if ((dirtyFlags & 0x7L) != 0) {
@@ -156,7 +156,7 @@ public class LanguageAssistanceBinding2 extends LanguageAssistanceBinding {
     }
     if ((dirtyFlags & 0x7L) != 0) {
       // Receives null when the model, the source or its value is missing.
-      RecyclerViewBindings.setLanguageList(this.languageList, viewModelLanguagesGetValue);
+      RecyclerViewBindingsKt.setLanguageList(this.rvLanguages, viewModelLanguagesGetValue);
     }
   }
 

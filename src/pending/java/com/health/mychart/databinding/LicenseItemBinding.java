@@ -11,7 +11,7 @@ import org.welmevel.mychart.R;
 /**
  * Binds one license row, showing the license type.
  */
-public class LicenseItemBinding extends LicenseBase {
+public class LicenseItemBinding extends RowLicenseTitleBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -31,7 +31,7 @@ public class LicenseItemBinding extends LicenseBase {
       , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
       , (com.google.android.material.textview.MaterialTextView) bindings[1]
       );
-    this.clRoot.setTag(null);
+    this.clRootContainer.setTag(null);
     this.tvLicenseType.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.z;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -27,7 +27,7 @@ import com.health.ddmfv.model.provider.Provider;
 import com.health.ddmfv.ui.main.UserContextViewModel;
 import com.health.app.ui.providerdetails.ProviderDetailsBindings;
 import com.health.app.ui.providerdetails.ProviderDetailsViewModel;
-import com.health.ddmfv.ui.providerlist.ProviderListBindings;
+import com.health.ddmfv.ui.providerlist.ProviderListBindingsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,7 +94,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
         // The 24 passed to super is the number of observed local field slots, 0 to 23, matching
         // the cases in onFieldChange. Each index into bindings selects one view from the array
         // built by mapBindings.
-        super(bindingComponent, view, 24, (BulletListView) bindings[25], (BulletListView) bindings[22], (View) bindings[38], (AppCompatImageView) bindings[35], (ConstraintLayout) bindings[29], (MaterialTextView) bindings[48], (ConstraintLayout) bindings[14], (ConstraintLayout) bindings[17], (ConstraintLayout) bindings[52], (ConstraintLayout) bindings[27], (ConstraintLayout) bindings[31], (ConstraintLayout) bindings[21], (LinearLayout) bindings[41], (ConstraintLayout) bindings[45], (ConstraintLayout) bindings[7], (ConstraintLayout) bindings[24], (ConstraintLayout) bindings[32], (View) bindings[39], (AppCompatImageView) bindings[9], (AppCompatImageView) bindings[44], (AppCompatImageView) bindings[42], (AppCompatImageView) bindings[36], (SectionBinding) bindings[33], (LinearLayout) bindings[43], (LinearLayout) bindings[53], (ConstraintLayout) bindings[11], (LinearLayout) bindings[8], (LinearLayout) bindings[19], (LinearLayout) bindings[56], (LottieAnimationView) bindings[3], (MapView) bindings[55], (MotionLayout) bindings[0], (RecyclerView) bindings[18], (NestedScrollView) bindings[40], (View) bindings[37], (MaterialTextView) bindings[47], (MaterialTextView) bindings[46], (MaterialTextView) bindings[49], (MaterialTextView) bindings[10], (MaterialTextView) bindings[62], (MaterialTextView) bindings[61], (MaterialTextView) bindings[30], (MaterialTextView) bindings[58], (MaterialTextView) bindings[2], (MaterialTextView) bindings[28], (MaterialTextView) bindings[59], (MaterialTextView) bindings[13], (MaterialTextView) bindings[54], (MaterialTextView) bindings[12], (MaterialTextView) bindings[5], (LinearLayout) bindings[16], (MaterialTextView) bindings[4], (MaterialTextView) bindings[6], (MaterialTextView) bindings[23], (MaterialTextView) bindings[26], (MaterialTextView) bindings[20], (MaterialTextView) bindings[57], (MaterialTextView) bindings[50], (MaterialTextView) bindings[51], (View) bindings[1], (View) bindings[34], (View) bindings[60]);
+        super(bindingComponent, view, 24, (BulletListView) bindings[25], (BulletListView) bindings[22], (View) bindings[38], (AppCompatImageView) bindings[35], (ConstraintLayout) bindings[29], (MaterialTextView) bindings[48], (ConstraintLayout) bindings[14], (ConstraintLayout) bindings[17], (ConstraintLayout) bindings[52], (ConstraintLayout) bindings[27], (ConstraintLayout) bindings[31], (ConstraintLayout) bindings[21], (LinearLayout) bindings[41], (ConstraintLayout) bindings[45], (ConstraintLayout) bindings[7], (ConstraintLayout) bindings[24], (ConstraintLayout) bindings[32], (View) bindings[39], (AppCompatImageView) bindings[9], (AppCompatImageView) bindings[44], (AppCompatImageView) bindings[42], (AppCompatImageView) bindings[36], (ErrorStateBinding2) bindings[33], (LinearLayout) bindings[43], (LinearLayout) bindings[53], (ConstraintLayout) bindings[11], (LinearLayout) bindings[8], (LinearLayout) bindings[19], (LinearLayout) bindings[56], (LottieAnimationView) bindings[3], (MapView) bindings[55], (MotionLayout) bindings[0], (RecyclerView) bindings[18], (NestedScrollView) bindings[40], (View) bindings[37], (MaterialTextView) bindings[47], (MaterialTextView) bindings[46], (MaterialTextView) bindings[49], (MaterialTextView) bindings[10], (MaterialTextView) bindings[62], (MaterialTextView) bindings[61], (MaterialTextView) bindings[30], (MaterialTextView) bindings[58], (MaterialTextView) bindings[2], (MaterialTextView) bindings[28], (MaterialTextView) bindings[59], (MaterialTextView) bindings[13], (MaterialTextView) bindings[54], (MaterialTextView) bindings[12], (MaterialTextView) bindings[5], (LinearLayout) bindings[16], (MaterialTextView) bindings[4], (MaterialTextView) bindings[6], (MaterialTextView) bindings[23], (MaterialTextView) bindings[26], (MaterialTextView) bindings[20], (MaterialTextView) bindings[57], (MaterialTextView) bindings[50], (MaterialTextView) bindings[51], (View) bindings[1], (View) bindings[34], (View) bindings[60]);
         // Tags are cleared after mapping, so a view's tag cannot be mistaken for a layout tag on a
         // later binding pass.
         this.medicalSchoolListView.setTag(null);
@@ -140,7 +140,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
         invalidateAll();
     }
 
-    private boolean onChangeApiErrorViewModel(SectionBinding sectionBinding, int fieldId) {
+    private boolean onChangeApiErrorViewModel(ErrorStateBinding2 sectionBinding, int fieldId) {
         // Only field id 0, a change of the whole observed value, is acted on. Any other id returns
         // false and leaves the flags untouched.
         if (fieldId != 0) {
@@ -265,7 +265,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
             case 5:
                 return onChangeAcceptingFlag((z) object, fieldId);
             case 6:
-                return onChangeApiErrorViewModel((SectionBinding) object, fieldId);
+                return onChangeApiErrorViewModel((ErrorStateBinding2) object, fieldId);
             case 7:
                 return onChangeAffiliationFlag((z) object, fieldId);
             case 8:
@@ -895,7 +895,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
         if ((dirty & 0x6000008L) != 0) {
             this.medicalSchoolListView.setVisibility(medicalSchoolVisibility);
             this.medicalSchoolListView.setBulletItemList(medicalSchoolList);
-            androidx.databinding.adapters.d.c(this.trainingText, trainingPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingTop(this.trainingText, trainingPadding);
         }
         // Header text is static, so it is set only on a full refresh. A view-model swap (bit 25)
         // does not rewrite it.
@@ -908,7 +908,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
         if ((dirty & 0x6000800L) != 0) {
             this.specialityListView.setVisibility(specialityListVisibility);
             this.specialityListView.setBulletItemList(specialityList);
-            androidx.databinding.adapters.d.c(this.subSpecialityText, subSpecialityPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingTop(this.subSpecialityText, subSpecialityPadding);
         }
         if ((dirty & 0x6004000L) != 0) {
             this.onlineSchedulingContainer.setVisibility(onlineSchedulingVisibility);
@@ -916,14 +916,14 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
         }
         if ((dirty & 0x6040000L) != 0) {
             this.carePhilosophyContainer.setVisibility(carePhilosophyVisibility);
-            ProviderListBindings.setYesNoIcon(this.acceptingPatientsIcon, acceptingNewPatients);
+            ProviderListBindingsKt.setYesNoIcon(this.acceptingPatientsIcon, acceptingNewPatients);
             // rootLayout (index 15) is driven by the insurance visibility and is shown only when
             // the insurance list has entries.
             this.rootLayout.setVisibility(insuranceVisibility);
-            ProviderListBindings.setAcceptingNewPatientsText(this.acceptingPatientsText, acceptingNewPatients);
+            ProviderListBindingsKt.setAcceptingNewPatientsText(this.acceptingPatientsText, acceptingNewPatients);
             ProviderDetailsBindings.bindLanguages(this.languagesText, languages);
-            ProviderListBindings.setPronouns(this.pronounsText, preferredPronouns);
-            androidx.databinding.adapters.c.c(this.titleText, title);
+            ProviderListBindingsKt.setPronouns(this.pronounsText, preferredPronouns);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
         }
         if ((dirty & 0x6100000L) != 0) {
             this.locationsContainer.setVisibility(locationsVisibility);
@@ -956,7 +956,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
         }
         if ((dirty & 0x6080000L) != 0) {
             this.infoMessageContainer.setVisibility(infoMessageVisibility);
-            androidx.databinding.adapters.c.c(this.infoMessageText, infoMessage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.infoMessageText, infoMessage);
         }
         if ((dirty & 0x6000002L) != 0) {
             this.acceptingPatientsLayout.setVisibility(acceptingPatientsVisibility);
@@ -984,7 +984,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
             ProviderDetailsBindings.setScheduleVisibility(this.scheduleText, hasVideoVisits, hasInPersonVisits, signedIn);
         }
         if ((dirty & 0x6200000L) != 0) {
-            androidx.databinding.adapters.c.c(this.displayNameText, displayName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.displayNameText, displayName);
         }
         if ((dirty & 0x6000200L) != 0) {
             this.titleText.setVisibility(titleVisibility);
