@@ -69,7 +69,7 @@ enum class BluetoothCharacteristicType(val uuid: String) {
 
         fun fromUUID(uuid: UUID): BluetoothCharacteristicType {
             // Lookup uses the string getShortUuid returns for the full UUID.
-            return fromUuidString(getShortUuid(uuid))
+            return fromUuidString(uuid.getShortUuid())
         }
 
         fun fromCharacteristic(char: BluetoothGattCharacteristic): BluetoothCharacteristicType {
@@ -95,7 +95,7 @@ enum class BluetoothCharacteristicType(val uuid: String) {
     fun getUUID(): UUID {
         // UUID.fromString throws IllegalArgumentException if toFullUuid does not give a
         // well-formed UUID string.
-        return UUID.fromString(toFullUuid(uuid))
+        return UUID.fromString(uuid.toFullUuid())
     }
 
     /**

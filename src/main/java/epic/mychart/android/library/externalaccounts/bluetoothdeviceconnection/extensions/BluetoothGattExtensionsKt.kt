@@ -52,7 +52,7 @@ internal fun ScanResult.getScanResultName(): String {
 }
 
 internal fun BluetoothGattService.findCharacteristicInService(type: BluetoothCharacteristicType): BluetoothGattCharacteristic? {
-    return characteristics?.firstOrNull { it.uuid.uuidEquals(type.UUID) }
+    return characteristics?.firstOrNull { it.uuid.uuidEquals(type.getUUID()) }
 }
 
 internal fun BluetoothGattCharacteristic.findClientConfigDescriptor(): BluetoothGattDescriptor? {
@@ -184,7 +184,7 @@ internal fun BluetoothDevice.getDeviceInfoSummary(context: Context): String {
 }
 
 internal fun BluetoothGatt.findService(type: BluetoothServiceType): BluetoothGattService? {
-    return services?.firstOrNull { it.uuid.uuidEquals(type.UUID) }
+    return services?.firstOrNull { it.uuid.uuidEquals(type.getUUID()) }
 }
 
 internal fun BluetoothGatt.findDeviceIdentifierCharacteristic(): BluetoothGattCharacteristic? {
@@ -197,7 +197,7 @@ internal fun BluetoothGatt.findDeviceIdentifierCharacteristic(): BluetoothGattCh
 }
 
 internal fun BluetoothGatt.findCharacteristic(type: BluetoothCharacteristicType): BluetoothGattCharacteristic? {
-    return findService(type.serviceType)?.findCharacteristicInService(type)
+    return findService(type.getServiceType())?.findCharacteristicInService(type)
 }
 
 internal fun BluetoothGattCharacteristic.getCharacteristicType(): BluetoothCharacteristicType {

@@ -72,7 +72,7 @@ enum class BluetoothServiceType(val uuid: String) {
     fun getParcelUuid(): ParcelUuid {
         // ParcelUuid.fromString throws IllegalArgumentException if toFullUuid does not give a
         // well-formed UUID string.
-        return ParcelUuid.fromString(toFullUuid(uuid))
+        return ParcelUuid.fromString(uuid.toFullUuid())
     }
 
     /**
@@ -81,7 +81,7 @@ enum class BluetoothServiceType(val uuid: String) {
     fun getUUID(): UUID {
         // UUID.fromString throws IllegalArgumentException on a malformed string, as getParcelUuid
         // does.
-        return UUID.fromString(toFullUuid(uuid))
+        return UUID.fromString(uuid.toFullUuid())
     }
 
     companion object

@@ -42,10 +42,10 @@ internal class HealthObservationTimeStamp(
             // This is a little-endian count in the unit chosen by the resolution flags, added to
             // EPOCH.
             val timeValue = array.readUnsignedLong(6)
-            val source = HealthObservationTimeSyncSource.parse(array)
+            val source = HealthObservationTimeSyncSource.fromArray(array)
             val offset = array.readByte()
 
-            val timeResolution = HealthObservationTimeResolution.fromFlags(flags)
+            val timeResolution = HealthObservationTimeResolution.fromFlags(flags.toByte())
             var date = Date(EPOCH.time + timeResolution.convertTimeValueToMilliseconds(timeValue.toLong()))
             // A local time is shifted to UTC by subtracting its offset. Offset byte 0xF8 read as
             // signed is -8 quarter hours (-2 h), so the date moves forward 2 h. Without
@@ -87,7 +87,7 @@ internal class HealthObservationTimeStamp(
         else
             epochTime
 
-        val timeValue = HealthObservationTimeResolution.fromFlags(flags).convertMillisecondsToTimeValue(epochTimeInMilliseconds)
+        val timeValue = HealthObservationTimeResolution.fromFlags(flags.toByte()).convertMillisecondsToTimeValue(epochTimeInMilliseconds)
         // The two high bytes of the big-endian long are dropped, leaving the low 48 bits with the
         // most significant byte first.
         val timeBytesArray = ByteBuffer.allocate(Long.SIZE_BYTES)

@@ -29,7 +29,7 @@ import epic.mychart.android.library.externalaccounts.bluetoothdeviceconnection.e
 import epic.mychart.android.library.externalaccounts.bluetoothdeviceconnection.extensions.getCharacteristicType
 import epic.mychart.android.library.externalaccounts.bluetoothdeviceconnection.extensions.hasRequiredServices
 import epic.mychart.android.library.externalaccounts.bluetoothdeviceconnection.extensions.isClientConfigDescriptor
-import epic.mychart.android.library.externalaccounts.bluetoothdeviceconnection.extensions.splitByByte
+import epic.mychart.android.library.externalaccounts.bluetoothdeviceconnection.extensions.split
 import epic.mychart.android.library.externalaccounts.bluetoothdeviceconnection.extensions.startLiveObservations
 import epic.mychart.android.library.externalaccounts.bluetoothdeviceconnection.extensions.stopLiveObservations
 import epic.mychart.android.library.externalaccounts.bluetoothdeviceconnection.extensions.toHexString
@@ -164,10 +164,10 @@ class BluetoothDeviceManager {
             onSyncCompletedCallback: () -> Unit
         ) {
             ExternalAccountLinker.syncFlowsheetReadings(
-                map.organizationId,
-                map.patientId,
+                map.getOrgId2(),
+                map.patientAccountId,
                 manager.readingsByIndex,
-                deviceInfo.serialNumber,
+                deviceInfo.id,
                 false,
                 FlowsheetReadingExternalSource.BLUETOOTH_LOW_ENERGY,
                 SyncResultCallback(manager, deviceInfo, map, onSyncCompletedCallback)
@@ -201,7 +201,7 @@ class BluetoothDeviceManager {
             val characteristicType = characteristic.getCharacteristicType()
             when (characteristicType) {
                 BluetoothCharacteristicType.GHS_CONTROL_POINT -> {
-                    value.firstOrNull()?.let { code -> GenericHealthSensorResponseCode.fromValue(code.toUByte()) }
+                    value.firstOrNull()?.let { code -> GenericHealthSensorResponseCode.describe(code.toUByte()) }
                 }
                 BluetoothCharacteristicType.LIVE_HEALTH_OBSERVATIONS -> {
                     deviceSessions[gatt.device]?.let {
@@ -249,7 +249,7 @@ class BluetoothDeviceManager {
                             // Only continue when the device reports the expected security levels
                             if (!(value.size == 2 && value.first() == 1.toByte() && value.last() == 4.toByte())) {
                                 // Notify the host, and then disconnect
-                                listener?.onConnectionRejected(gatt.device)
+                                listener?.onDeviceDisconnected(gatt.device)
                                 requestDisconnect(gatt.device)
                                 return
                             }
@@ -275,13 +275,13 @@ class BluetoothDeviceManager {
                         BluetoothCharacteristicType.CURRENT_ELAPSED_TIME -> {
                             val reader = ByteReader(value.toUByteArray())
                             val observationTime = HealthObservationTimeStamp.parse(reader)
-                            val clockStatus = reader.readUByte()
+                            val clockStatus = reader.readByte()
 
                             // The new time reuses the flags of the timestamp the device sent, so
                             // it is written back in the device's own format.
                             if (ClockStatus.NEEDS_TO_BE_SET.isPresent(clockStatus)) {
-                                val currentTime = HealthObservationTimeStamp.currentTime(observationTime.flags)
-                                enqueueWriteRequest(gatt.device, characteristic, currentTime.bytes.toByteArray())
+                                val currentTime = HealthObservationTimeStamp.now(observationTime.flags)
+                                enqueueWriteRequest(gatt.device, characteristic, currentTime.toBytes().toByteArray())
                             }
                         }
                         // Layout is one flag byte followed by parts separated by zero bytes. When
@@ -297,7 +297,7 @@ class BluetoothDeviceManager {
                             } else {
                                 // An empty value has no flag byte, so nothing is updated.
                                 val bitFlag = value.firstOrNull()?.toUByte() ?: return@medicalUdi
-                                val udiStringParts = value.dropFirstByte().splitByByte(0)
+                                val udiStringParts = value.dropFirstByte().split(0)
                                 var udiPartIndex = 0
                                 if (MedicalUdiBitFlags.LABEL.isPresent(bitFlag)) {
                                     val udiString = udiStringParts.getOrNull(udiPartIndex)?.toUtf8String()
@@ -373,7 +373,7 @@ class BluetoothDeviceManager {
                     if (characteristicType.hasEncryptedValue()) {
                         listener?.onValueRead(gatt.device, characteristic, value)
                     } else {
-                        listener?.onCharacteristicRead(gatt.device, characteristic, value)
+                        listener?.onValueNotified(gatt.device, characteristic, value)
                     }
                 }
                 BluetoothGatt.GATT_READ_NOT_PERMITTED -> {
@@ -415,12 +415,12 @@ class BluetoothDeviceManager {
                     if (characteristicType == BluetoothCharacteristicType.GHS_CONTROL_POINT) {
                         characteristic.value?.let {
                             it.firstOrNull()?.let {
-                                    code -> GenericHealthSensorResponseCode.fromValue(code.toUByte())
+                                    code -> GenericHealthSensorResponseCode.describe(code.toUByte())
                             }
                         }
                     }
 
-                    listener?.onCharacteristicWritten(gatt.device, characteristic)
+                    listener?.onCharacteristicWrite(gatt.device, characteristic)
                 }
                 BluetoothGatt.GATT_WRITE_NOT_PERMITTED -> {
                     "Write not permitted for $characteristicType!"
@@ -454,7 +454,7 @@ class BluetoothDeviceManager {
             }
             // Status 133 is reported in addition to whichever branch above ran.
             if (status == GATT_ERROR) {
-                listener?.onConnectionFailed(gatt)
+                listener?.onGattClosed(gatt)
             }
         }
 
@@ -463,11 +463,11 @@ class BluetoothDeviceManager {
             when (status) {
                 BluetoothGatt.GATT_SUCCESS -> {
                     if (descriptor.isClientConfigDescriptor() && (request is SetNotifyValue)) {
-                        if (request.isEnabled()) {
-                            listener?.onNotificationEnabled(gatt.device, descriptor.characteristic)
+                        if (request.enabled) {
+                            listener?.onNotificationChanged(gatt.device, descriptor.characteristic)
                             "Enabled notifications for ${descriptor.characteristic.getCharacteristicType()}"
                         } else {
-                            listener?.onNotificationDisabled(gatt.device, descriptor.characteristic)
+                            listener?.onNotificationChanged(gatt.device, descriptor.characteristic)
                             "Disabled notifications for ${descriptor.characteristic.getCharacteristicType()}"
                         }
                     }
@@ -514,7 +514,7 @@ class BluetoothDeviceManager {
                 BluetoothGatt.GATT_SUCCESS -> {
                     "Discovered ${gatt.services.size} services for ${gatt.device.name}."
                     if (!gatt.hasRequiredServices()) {
-                        listener?.onConnectionRejected(gatt.device)
+                        listener?.onDeviceDisconnected(gatt.device)
                         requestDisconnect(gatt.device)
                     } else {
                         // The MTU request is queued before the reads below, so it runs first.
@@ -749,11 +749,11 @@ class BluetoothDeviceManager {
         }
 
         val mappedObservation = Observation.parse(readingPacket, deviceInfo) ?: return
-        "Parsed ${mappedObservation.observationType} observation from ${deviceInfo.deviceName}"
+        "Parsed ${mappedObservation.observationType} observation from ${deviceInfo.name}"
 
         // Check to ensure that observations from this device are only associated with one user index
         mappedObservation.userIndex?.toInt()?.let { operationIndex ->
-            map.getUserIndex(deviceInfo.serialNumber)?.toInt()?.let { mappedIndex ->
+            map.getDeviceIndex(deviceInfo.id)?.toInt()?.let { mappedIndex ->
                 // The reported index does not match the known mapping! Do not sync and stop the sync process
                 if (operationIndex != mappedIndex) {
                     "Observations received for the wrong user index. Expected $mappedIndex, received $operationIndex"
@@ -763,7 +763,7 @@ class BluetoothDeviceManager {
             } ?: run {
                 // There is no user index currently associated with this device,
                 // so remember the reported one
-                map.setUserIndex(operationIndex, deviceInfo.serialNumber)
+                map.setDeviceIndex(operationIndex, deviceInfo.id)
                 LinkedOrganizationStorage.storeMap()
             }
         }
@@ -775,13 +775,13 @@ class BluetoothDeviceManager {
 
         // Only sync the readings that are within the record limit
         val cutoffDate = Calendar.getInstance().apply {
-            add(Calendar.DATE, -map.recordLimitDays)
+            add(Calendar.DATE, -map.maxSyncDays)
         }.time
 
         mappedObservation.toFlowsheetReadings(map)
-            .filter { it.readingDate?.after(cutoffDate) == true }
+            .filter { it.getDate()?.after(cutoffDate) == true }
             .forEach { reading ->
-                val readingIndex = reading.flowsheetId
+                val readingIndex = reading.getDataType()
                 // Readings are grouped by flowsheet id, so two observations of the same kind
                 // append to one list instead of replacing it.
                 readingsByIndex[readingIndex] = (readingsByIndex[readingIndex] ?: mutableListOf()).also {
@@ -823,7 +823,7 @@ class BluetoothDeviceManager {
                 // before the next request starts.
                 gatt.close()
                 deviceSessions.remove(newRequest.device)
-                listener?.onDisconnect(newRequest.device)
+                listener?.onGattClosed(gatt)
                 finishCurrentRequest()
             }
             is WriteRequest -> {
@@ -846,8 +846,8 @@ class BluetoothDeviceManager {
                 val clientConfigDescriptor = characteristic?.findClientConfigDescriptor()
                 if (characteristic == null || clientConfigDescriptor == null) {
                     finishCurrentRequest()
-                } else if (gatt.setCharacteristicNotification(characteristic, newRequest.isEnabled())) {
-                    gatt.writeDescriptorValue(clientConfigDescriptor, newRequest.value)
+                } else if (gatt.setCharacteristicNotification(characteristic, newRequest.enabled)) {
+                    gatt.writeDescriptorValue(clientConfigDescriptor, newRequest.bytes)
                 } else {
                     // We somehow failed to enable notifications on the characteristic,
                     // there won't be an onDescriptorWrite callback to help us continue.
@@ -885,7 +885,7 @@ class BluetoothDeviceManager {
             gatt.findDeviceIdentifierCharacteristic()?.let {
                 enqueueReadRequest(gatt.device, it)
             } ?: run {
-                listener?.onConnectionRejected(gatt.device)
+                listener?.onDeviceDisconnected(gatt.device)
                 requestDisconnect(gatt.device)
             }
         }
@@ -898,7 +898,7 @@ class BluetoothDeviceManager {
     private fun updateSpecializations(device: BluetoothDevice, specializations: List<DeviceCode>) {
         deviceSessions[device]?.let { deviceSession ->
             (deviceSession.healthDevice ?: HealthDevice("", device.name))
-                .apply { this.specializations = specializations }
+                .apply { setSpecializations(specializations) }
                 .let { deviceInfo ->
                     deviceSession.healthDevice = deviceInfo
                 }
@@ -907,7 +907,7 @@ class BluetoothDeviceManager {
 
     private fun updateDeviceName(device: BluetoothDevice, deviceName: String) {
         deviceSessions[device]?.let { deviceSession ->
-            (deviceSession.healthDevice?.apply { this.deviceName = deviceName } ?: HealthDevice("", device.name))
+            (deviceSession.healthDevice?.apply { this.name = deviceName } ?: HealthDevice("", device.name))
                 .let { deviceInfo ->
                     deviceSession.healthDevice = deviceInfo
                 }
@@ -918,7 +918,7 @@ class BluetoothDeviceManager {
         deviceSessions[device]?.let { deviceSession ->
             (deviceSession.healthDevice ?: HealthDevice(serialNumber, device.name))
                 .apply {
-                    this.serialNumber = serialNumber
+                    this.id = serialNumber
                     // The address is stored alongside the serial number, because relinking on
                     // reconnect looks devices up by address.
                     this.address = device.address
@@ -974,8 +974,8 @@ class BluetoothDeviceManager {
                 // Only the first failing flowsheet is named. The flag is stored with the map, so
                 // this notification is shown once per organization.
                 readingsSyncResultsErrorMap.keys.first().let { posts ->
-                    if (!map.hasShownSyncError) {
-                        map.hasShownSyncError = true
+                    if (!map.hasFailedBackgroundSyncOnce) {
+                        map.hasFailedBackgroundSyncOnce = true
                         LinkedOrganizationStorage.storeMap()
 
                         StringUtils.unwrap(resultMap[posts]?.getErrorMessage(context))?.let { errorMessage ->
@@ -1006,7 +1006,7 @@ class BluetoothDeviceManager {
                 val notificationMessage = context.getString(
                     R.string.wp_background_sync_success_message,
                     MyChartManager.getApplicationName(context),
-                    device.deviceName
+                    device.name
                 )
 
                 val actions = mapOf(

@@ -129,7 +129,7 @@ private val connectedState = MutableStateFlow(false)
                 val size = byteReader.readByte().toInt() and 0xFF
                 val list = mutableListOf<DeviceCode>()
                 for(index in 0 until size) {
-                    val specialtyCode = DeviceCode.factory.create(byteReader)
+                    val specialtyCode = DeviceCode.parse(byteReader)
                     if (specialtyCode != null) {
                         list.add(specialtyCode)
                     }
@@ -150,7 +150,7 @@ private val connectedState = MutableStateFlow(false)
         val map = LinkedOrganizationStorage.getMap()
         // A stored map belonging to another organization also triggers the existing-link alert.
         val isAccountInOrg =
-            map != null && !map.isCurrentOrg
+            map != null && !map.isCurrentOrg()
 
         if (isAccountPrimary || isAccountInOrg) {
             showExistingLinkAlert()

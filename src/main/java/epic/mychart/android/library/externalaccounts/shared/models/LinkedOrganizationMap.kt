@@ -3,7 +3,7 @@ package epic.mychart.android.library.externalaccounts.shared.models
 import com.brivitra.patientengagement.core.utilities.StringUtils
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
-import com.google.gson.l
+import com.google.gson.JsonSyntaxException
 import epic.mychart.android.library.externalaccounts.bluetoothdeviceconnection.models.HealthDevice
 import epic.mychart.android.library.general.WPUser
 import epic.mychart.android.library.prelogin.WebServer
@@ -14,7 +14,7 @@ import epic.mychart.android.library.prelogin.WebServer
  */
 internal class LinkedOrganizationMap(
     @SerializedName("OrgId") private val orgId: String,
-    @SerializedName("PatientAccountId") private val patientAccountId: String,
+    @SerializedName("PatientAccountId") val patientAccountId: String,
     @SerializedName("LinkId") val linkId: String,
     @SerializedName("DataSyncUrl") var dataSyncUrl: String,
     @SerializedName("MaxSyncDays") var maxSyncDays: Int,
@@ -44,10 +44,10 @@ internal class LinkedOrganizationMap(
          */
         fun fromJson(stringValue: String): LinkedOrganizationMap? {
             return try {
-                // Only exceptions of type l become null. Any other exception thrown by Gson
+                // Only JsonSyntaxException becomes null. Any other exception thrown by Gson
                 // propagates.
                 Gson().fromJson(stringValue, LinkedOrganizationMap::class.java)
-            } catch (syntaxException: l) {
+            } catch (syntaxException: JsonSyntaxException) {
                 null
             }
         }

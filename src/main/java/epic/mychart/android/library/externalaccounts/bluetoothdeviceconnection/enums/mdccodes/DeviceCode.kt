@@ -1,5 +1,6 @@
 package epic.mychart.android.library.externalaccounts.bluetoothdeviceconnection.enums.mdccodes
 
+import android.content.Context
 import epic.mychart.android.library.externalaccounts.bluetoothdeviceconnection.models.ByteReader
 
 /**
@@ -7,6 +8,11 @@ import epic.mychart.android.library.externalaccounts.bluetoothdeviceconnection.m
  *
  */
 interface DeviceCode {
+    /** The 16-bit MDC code. */
+    val code: UShort
+
+    /** The text shown for this code, or null when it has none. */
+    fun displayString(context: Context): String?
 
     /**
      * Factory used for parsing device codes.

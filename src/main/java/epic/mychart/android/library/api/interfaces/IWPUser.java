@@ -1,0 +1,9 @@
+package epic.mychart.android.library.api.interfaces;
+
+/**
+ * The signed-in user.
+ */
+public interface IWPUser extends IWPPerson {
+    /** @return Whether the user's session has timed out. */
+    boolean isTimeout();
+}
