@@ -6,6 +6,7 @@ import epic.mychart.android.library.api.classes.WPAPIUserManager
 import epic.mychart.android.library.api.enums.WPAPIAccessResult
 import epic.mychart.android.library.api.enums.WPAPIAuthenticationStatus
 import epic.mychart.android.library.api.enums.WPAPIErrorType
+import epic.mychart.android.library.alerts.AlertCache
 import epic.mychart.android.library.api.interfaces.IWPPatient
 
 /**
@@ -46,7 +47,7 @@ object WPAPIAlerts {
                 callback.onAlertsFailed(patient, WPAPIError(errorType))
                 return
             }
-            patient.alerts.filterIsInstanceTo(alerts)
+            AlertCache.getInstance().getCachedAlertsForPatient(patient).filterIsInstanceTo(alerts)
         }
         callback.onAlertsReceived(alerts)
     }

@@ -336,7 +336,7 @@ class BluetoothDeviceManager {
                                         // Both strings are six fixed-width digits, which is what
                                         // makes the plain string comparison below order them by
                                         // date.
-                                        val today = DateUtil.formatDate(Date(), "YYMMDD")!!
+                                        val today = DateUtil.formatDate(Date(), "yyMMdd")!!
                                         // Compare the dates as strings, so 210713 is before 210813
                                         if (expiry > today) {
                                             // We haven't expired yet, so use the GTIN for the serial number

@@ -25,7 +25,7 @@ interface DeviceCode {
          * @return The Device Code, a specialization if one matches, else a sub-specialization or null.
          *
          */
-        fun parse(array: ByteReader): DeviceCode? {
+        internal fun parse(array: ByteReader): DeviceCode? {
             val code = array.readShort()
             // Specializations are tried first, so a code both enums know always parses as a
             // DeviceSpecialization. The short is read once and shared by both lookups.

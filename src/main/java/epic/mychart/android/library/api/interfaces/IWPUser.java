@@ -1,9 +1,0 @@
-package epic.mychart.android.library.api.interfaces;
-
-/**
- * The signed-in user.
- */
-public interface IWPUser extends IWPPerson {
-    /** @return Whether the user's session has timed out. */
-    boolean isTimeout();
-}
