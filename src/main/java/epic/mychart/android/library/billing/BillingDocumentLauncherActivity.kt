@@ -180,7 +180,7 @@ class BillingDocumentLauncherActivity : TitledMyChartActivity() {
      */
     private fun showLoadFailedAlert() {
         hideLoading()
-        val brandName = WebServer.getCurrentOrganization().getMyChartBrandName()
+        val brandName = WebServer.currentServer?.getMyChartBrandName()
         val text = getString(R.string.wp_document_center_load_Failed, brandName)
         val alert = AlertUtil.makeAlertFragment(this, ContextProvider.getThemeForCurrentOrganization(), null, text, true)
 

@@ -6,6 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.brivitra.patientengagement.core.component.util.getApplicationApi
+import epic.mychart.android.library.R
 import epic.mychart.android.library.prelogin.WebServer
 import epic.mychart.android.library.utilities.AppContextHolder
 import epic.mychart.android.library.utilities.AppSettings
@@ -57,7 +58,6 @@ class MyChartManager private constructor() {
         private val instance = MyChartManager()
 
         private var serverUrl: String? = null
-        private var organization: WebServer? = null
         private var redirectToHomeUrl: String? = null
         private var startupComplete = false
         private var shouldLogoutOnResume = false
@@ -116,11 +116,12 @@ class MyChartManager private constructor() {
         fun getPrivacyPolicyURL(): String = getApplicationApi()?.privacyPolicyURL ?: ""
 
         /**
-         * The hosts whose https links open in this app. This app declares none, so links are
-         * never treated as universal links.
+         * The hosts whose https links open in this app, from the app's branding (comma separated).
          */
         @JvmStatic
-        fun getUniversalLinkDomains(): List<String> = emptyList()
+        fun getUniversalLinkDomains(): List<String> =
+            AppContextHolder.getAppContext()?.getString(R.string.Branding_Universal_Link_Domain)
+                ?.split(',')?.map { it.trim() }?.filter { it.isNotEmpty() } ?: emptyList()
 
         /** Sets the server address web service calls go to. */
         @JvmStatic
@@ -135,7 +136,7 @@ class MyChartManager private constructor() {
         /** Sets the organization in use. */
         @JvmStatic
         fun setOrganization(webServer: WebServer?) {
-            organization = webServer
+            WebServer.currentServer = webServer
         }
 
         /** Sets the page the web app returns to as home. */

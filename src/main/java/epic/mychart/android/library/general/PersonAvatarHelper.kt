@@ -20,8 +20,8 @@ object PersonAvatarHelper {
     fun getPrimaryColor(context: Context, person: MyChartPerson): Int {
         // Branded theme colors are used only when the current server supports HOME_PAGE. Having no
         // current server counts as unsupported and gives the per-account color.
-        return if (WebServer.current?.isFeatureAvailable(SupportedFeature.HOME_PAGE) == true) {
-            val brandedTheme = WebServer.current?.getBrandedTheme()
+        return if (WebServer.currentServer?.isFeatureAvailable(SupportedFeature.HOME_PAGE) == true) {
+            val brandedTheme = WebServer.currentServer?.getBrandedTheme()
             if (brandedTheme != null) {
                 brandedTheme.getPrimaryColor(context, person.colorIndex)
             } else {
@@ -40,8 +40,8 @@ object PersonAvatarHelper {
     }
 
     fun getAccentColor(context: Context, person: MyChartPerson): Int {
-        return if (WebServer.current?.isFeatureAvailable(SupportedFeature.HOME_PAGE) == true) {
-            val brandedTheme = WebServer.current?.getBrandedTheme()
+        return if (WebServer.currentServer?.isFeatureAvailable(SupportedFeature.HOME_PAGE) == true) {
+            val brandedTheme = WebServer.currentServer?.getBrandedTheme()
             brandedTheme?.getAccentColor(context, person.colorIndex)
                 ?: NotificationHelper2.getColorForAccount(context, person.accountId)
         } else {
@@ -153,7 +153,7 @@ object PersonAvatarHelper {
             PersonPhotoDataSource(
                 person, person.photoBlobResourceTicket,
                 person.photo
-            ), WebServer.getCache()
+            ), WebServer.getCurrentTheme()
         )
         return if (shouldDrawNameOnDefault) {
             // This uses the same 150dp size as the remote-failure fallback, so both images match.

@@ -230,7 +230,7 @@ class SchedulingWebViewFragmentManager : MyChartWebViewFragmentManager {
             // one user, otherwise it throws. Only the first user is used.
             val peUserContext = ContextProvider.get().getContext(ContextProvider.get().context!!.organization!!, ContextProvider.get().context!!.users!!.get(0))
             val peContext = ContextProvider.get().getContext(
-                WebServer.currentWebServer,
+                WebServer.currentServer,
                 WPUser.getCurrentUser(),
                 WPUser.getCurrentPatient()
             )

@@ -300,7 +300,7 @@ internal object PatientSessionUpdater {
         // With no current user nothing is stored, but the Bluetooth sync below still runs.
         WPUser.getCurrentUser()?.let { user ->
             user.setPatientData(wpPatients.toList())
-            ContextProvider.get().updatePatients(WebServer.currentWebServer, WPUser.getCurrentUser(), wpPatients)
+            ContextProvider.get().updatePatients(WebServer.currentServer, WPUser.getCurrentUser(), wpPatients)
         }
 
         // Syncs readings only when Bluetooth connection is enabled and a link exists for the

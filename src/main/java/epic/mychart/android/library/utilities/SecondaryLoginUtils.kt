@@ -141,7 +141,7 @@ object SecondaryLoginUtils {
     fun isSecondaryLoginSupported(): Boolean {
         // Don't allow secondary login for self-submitted apps where the self-submitted server is not usable
         if (MyChartManager.isSelfSubmittedApp() &&
-            WebServer.current?.isAvailable() == false)
+            WebServer.currentServer?.isAvailable() == false)
             // Only an explicit false blocks here. With no current web server, a self-submitted app
             // goes on to the checks below.
             return false
@@ -152,7 +152,7 @@ object SecondaryLoginUtils {
                 WPUser.getCurrentPerson()
             )
             // With no current web server, secondary login is treated as supported.
-            false -> WebServer.current?.isAvailable() ?: true
+            false -> WebServer.currentServer?.isAvailable() ?: true
         }
     }
 

@@ -98,7 +98,7 @@ internal class AccountSettingsModel(
         // offers preview features.
         if (AccountSettingsFeatures.isPatientPreferencesEnabled() || AccountSettingsFeatures.isPreferencesFeatureEnabled()) {
             loadPatientPreferences(context)
-        } else if (WebServer.currentWebServer?.isFeatureAvailable(SupportedFeature.MYCHART_PREVIEW_FEATURES) == true) {
+        } else if (WebServer.currentServer?.isFeatureAvailable(SupportedFeature.MYCHART_PREVIEW_FEATURES) == true) {
             loadPatientPreferences(context)
         }
 
@@ -215,7 +215,7 @@ internal class AccountSettingsModel(
 
     private fun isCentralEnabled(): Boolean {
         // With no current web server this is false. Both Central features must be available.
-        val webServer = WebServer.currentWebServer ?: return false
+        val webServer = WebServer.currentServer ?: return false
         return webServer.isFeatureAvailable(SupportedFeature.MYCHART_CENTRAL_ON) &&
             webServer.isFeatureAvailable(SupportedFeature.MYCHART_CENTRAL_SYNC)
     }

@@ -48,7 +48,7 @@ internal class AccountDeactivationSetting(
         fun getTitleRes(): Int {
             // A null current server counts as "not available", so the deactivate wording is used.
             val isMccRemoveAccountEnabled =
-                WebServer.current?.isFeatureAvailable(SupportedFeature.MYCHART_CENTRAL) == true
+                WebServer.currentServer?.isFeatureAvailable(SupportedFeature.MYCHART_CENTRAL) == true
             return if (isMccRemoveAccountEnabled) {
                 R.string.wp_account_settings_mcc_delete_account_title
             } else {
@@ -62,7 +62,7 @@ internal class AccountDeactivationSetting(
          */
         fun getDescriptionRes(): Int {
             val isMccRemoveAccountEnabled =
-                WebServer.current?.isFeatureAvailable(SupportedFeature.MYCHART_CENTRAL) == true
+                WebServer.currentServer?.isFeatureAvailable(SupportedFeature.MYCHART_CENTRAL) == true
             return if (isMccRemoveAccountEnabled) {
                 R.string.wp_account_settings_mcc_delete_account_description
             } else {

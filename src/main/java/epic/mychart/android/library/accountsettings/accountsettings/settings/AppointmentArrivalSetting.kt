@@ -21,7 +21,7 @@ import epic.mychart.android.library.utilities.LocationUtil
  *
  */
 internal class AppointmentArrivalSetting(viewModel: AccountSettingsModel, context: Context) : BaseToggleSetting(viewModel, context, context.getString(R.string.wp_account_settings_appointment_arrival_title),
-    context.getString(if(WebServer.current?.hasBluetoothArrival() == true) R.string.wp_account_settings_appointment_arrival_description_with_bluetooth else R.string.wp_account_settings_appointment_arrival_description)){
+    context.getString(if(WebServer.currentServer?.hasBluetoothArrival() == true) R.string.wp_account_settings_appointment_arrival_description_with_bluetooth else R.string.wp_account_settings_appointment_arrival_description)){
 
     /**
      * The toggle starts from actual arrival readiness and is marked as not set by the toggle.

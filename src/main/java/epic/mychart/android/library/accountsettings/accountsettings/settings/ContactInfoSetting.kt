@@ -39,7 +39,7 @@ internal class ContactInfoSetting(
     }
 
     override fun onClick(fragment: AccountSettingsFragment) {
-        val webServer = WebServer.current
+        val webServer = WebServer.currentServer
         // With no current server, or a server without personal information support, this falls
         // through to the notification preferences screen.
         if (webServer != null && webServer.isFeatureAvailable(SupportedFeature.MO_PERSONAL_INFORMATION)) {

@@ -32,7 +32,7 @@ internal class DefaultPersonSetting(
     }
 
     override fun isAvailable(context: Context): Boolean {
-        val webServer = WebServer.current ?: return false
+        val webServer = WebServer.currentServer ?: return false
         val user = WPUser.currentUser ?: return false
         val organization = user.organization ?: return false
 
@@ -94,7 +94,7 @@ internal class DefaultPersonSetting(
          */
         private fun buildTitle(context: Context): String {
             val patient = ContextProvider.get()
-                .getContext(WebServer.current, WPUser.getPatientContext())
+                .getContext(WebServer.currentServer, WPUser.getPatientContext())
                 ?.user
                 ?.patient
 

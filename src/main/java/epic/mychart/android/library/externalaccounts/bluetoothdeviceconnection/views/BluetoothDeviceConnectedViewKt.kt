@@ -50,7 +50,7 @@ private fun getSuccessBodyText(context: Context, deviceName: String?): String {
     val deviceNameDisplayString = StringUtils.unwrap(deviceName)
 
     return if (deviceNameDisplayString != null) {
-        WebServer.current?.myChartBrandName
+        WebServer.currentServer?.myChartBrandName
             ?.let {
                 context.getString(
                     R.string.wp_bluetooth_device_connection_successful_body_content,
