@@ -27,7 +27,7 @@ internal class HealthDevice() : LinkedDevice() {
     ) : this() {
         this.id = id
         this.name = name
-        this.platform = FlowsheetReadingExternalSource.BLUETOOTH_LOW_ENERGY
+        setPlatform(FlowsheetReadingExternalSource.BLUETOOTH_LOW_ENERGY)
         // The manufacturerName and modelNumber setters each rebuild info from both fields, so
         // after both assignments info reads "manufacturer model", for example "A" and "B" give "A
         // B".
@@ -103,7 +103,7 @@ internal class HealthDevice() : LinkedDevice() {
         result = 31 * result + id.hashCode()
         result = 31 * result + name.hashCode()
         result = 31 * result + (info?.hashCode() ?: 0)
-        result = 31 * result + platform.hashCode()
+        result = 31 * result + getPlatform().hashCode()
         result = 31 * result + (linkedUserIndex?.hashCode() ?: 0)
         result = 31 * result + (specialization?.hashCode() ?: 0)
         result = 31 * result + (subSpecializations?.hashCode() ?: 0)

@@ -117,7 +117,7 @@ class BluetoothDeviceManager {
             INSTANCE.enqueueNotifyRequest(device, characteristic, shouldNotify)
         }
 
-        fun getDeviceInfo(device: BluetoothDevice): HealthDevice? {
+        internal fun getDeviceInfo(device: BluetoothDevice): HealthDevice? {
             return INSTANCE.findDeviceInfo(device)
         }
 

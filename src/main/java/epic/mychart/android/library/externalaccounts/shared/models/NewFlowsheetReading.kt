@@ -134,15 +134,15 @@ abstract class NewFlowsheetReading {
      */
     fun setDevice(device: Device?) {
         this.device = device
-        device?.a()?.let {
+        device?.manufacturer?.let {
             putLooseMetadata(LooseMetadataKey.SourceDeviceManufacturer, it)
         }
-        device?.b()?.let {
+        device?.model?.let {
             putLooseMetadata(LooseMetadataKey.SourceDeviceModel, it)
         }
 
         // Device type codes as given by the Health Connect device
-        val deviceType: DeviceType? = when (device?.c()) {
+        val deviceType: DeviceType? = when (device?.type) {
             1 -> DeviceType.Watch
             2 -> DeviceType.Phone
             3 -> DeviceType.Scale
@@ -169,10 +169,10 @@ abstract class NewFlowsheetReading {
      * entries the new one does not replace.
      */
     fun applyMetadata(metadata: Metadata) {
-        setUuid(metadata.e())
-        setOriginalSource(metadata.c().a())
-        setRecordingMethod(metadata.g())
-        setDevice(metadata.d())
+        setUuid(metadata.id)
+        setOriginalSource(metadata.dataOrigin.packageName)
+        setRecordingMethod(metadata.recordingMethod)
+        setDevice(metadata.device)
     }
 
     /**
