@@ -1,0 +1,12 @@
+package epic.mychart.android.library.utilities
+
+import epic.mychart.android.library.customobjects.ErrorInfo
+
+/**
+ * Receives the result of a [CustomAsyncTask], on the main thread.
+ */
+interface ResultCallback<T> {
+    fun onSuccess(result: T)
+
+    fun onError(error: ErrorInfo)
+}
