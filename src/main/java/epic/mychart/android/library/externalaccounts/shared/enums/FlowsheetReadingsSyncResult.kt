@@ -11,16 +11,19 @@ enum class FlowsheetReadingsSyncResult {
     SUCCESS,
     /** The server refused the readings' values. */
     INVALID_DATA,
-    /** The link to the organization is no longer valid. */
-    NOT_LINKED,
-    /** The readings could not be sent. */
-    FAILED;
+    /** The server could not be reached. */
+    NETWORK_ERROR,
+    /** The server failed to handle the readings. */
+    SERVER_ERROR,
+    /** The readings could not be sent for another reason. */
+    UNKNOWN_ERROR;
 
     /** @return The message shown for a failed sync, or null for success. */
     fun getErrorMessage(context: Context): String? = when (this) {
         SUCCESS -> null
-        INVALID_DATA -> context.getString(R.string.wp_health_data_sync_invalid_data_message)
-        NOT_LINKED -> context.getString(R.string.wp_health_data_sync_not_linked_message)
-        FAILED -> context.getString(R.string.wp_health_data_sync_failed_message)
+        INVALID_DATA -> context.getString(R.string.wp_background_sync_invalid_data_message)
+        NETWORK_ERROR -> context.getString(R.string.wp_background_sync_network_error_message)
+        SERVER_ERROR -> context.getString(R.string.wp_background_sync_server_error_message)
+        UNKNOWN_ERROR -> context.getString(R.string.wp_background_sync_unknown_error_message)
     }
 }
