@@ -42,7 +42,7 @@ class DeepLinkWebFragmentManager : MyChartWebViewFragmentManager, IRemoteOrganiz
         // for an H2G launch context.
         return !(deepLink?.let {
             unsupportedActivities.contains(
-                MyChartActivityIdentifiers.from(it.featureName)
+                MyChartActivityIdentifiers.fromString(it.featureName)
             )
         } ?: false)
     }
@@ -67,7 +67,7 @@ class DeepLinkWebFragmentManager : MyChartWebViewFragmentManager, IRemoteOrganiz
         // Falls back to the interface default when there is no deep link or its feature name maps
         // to no identifier.
         return deepLink?.let {
-            MyChartActivityIdentifiers.from(deepLink!!.featureName)
+            MyChartActivityIdentifiers.fromString(deepLink!!.featureName)
                 ?.let { localActivities.contains(it) }
         }?: super<IRemoteOrganizationSupport>.launchesH2GContextLocally()
     }
