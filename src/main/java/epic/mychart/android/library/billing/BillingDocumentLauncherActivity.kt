@@ -18,7 +18,7 @@ import epic.mychart.android.library.customviews.PdfViewerActivity
 import epic.mychart.android.library.general.WPUser
 import epic.mychart.android.library.prelogin.WebServer
 import epic.mychart.android.library.utilities.AuditLogger
-import epic.mychart.android.library.webapp.Parameter
+import com.brivitra.patientengagement.core.mychartweb.Parameter
 
 /**
  * [TitledMyChartActivity] for downloading and displaying billing documents

@@ -58,7 +58,7 @@ import epic.mychart.android.library.utilities.StringUtils2;
 import epic.mychart.android.library.utilities.WebViewCleanupUtil;
 import epic.mychart.android.library.webapp.GetLoginTokenResponse;
 import epic.mychart.android.library.webapp.JavaScriptBridge;
-import epic.mychart.android.library.webapp.Parameter;
+import com.brivitra.patientengagement.core.mychartweb.Parameter;
 import epic.mychart.android.library.webapp.WebAppHelper;
 import epic.mychart.android.library.webapp.WebAppNavigator;
 

@@ -3,7 +3,7 @@ package epic.mychart.android.library.customactivities
 import android.content.Intent
 import epic.mychart.android.library.R
 import epic.mychart.android.library.general.MyChartActivityIdentifiers
-import epic.mychart.android.library.webapp.Parameter
+import com.brivitra.patientengagement.core.mychartweb.Parameter
 
 /**
  * Web view screen that opens the test error page through the "handleepichttp" feature.

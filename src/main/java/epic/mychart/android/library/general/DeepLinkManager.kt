@@ -72,7 +72,7 @@ import epic.mychart.android.library.trackmyhealth.enums.FlowsheetReadingExternal
 import epic.mychart.android.library.utilities.AuditLogger
 import epic.mychart.android.library.utilities.MyChartRefComponentAPI
 import epic.mychart.android.library.utilities.StringUtils2
-import epic.mychart.android.library.webapp.Parameter
+import com.brivitra.patientengagement.core.mychartweb.Parameter
 import java.util.ArrayList
 import java.util.EnumMap
 import java.util.HashMap
@@ -485,7 +485,7 @@ class DeepLinkManager {
             if (WPUser.getAuthenticationStatus() != WPAPIAuthenticationStatus.FULLY_AUTHENTICATED) {
                 return AccessResult.NOT_AUTHENTICATED
             }
-            val featureType = DeepLinkRouter.defaultResolver.resolveFeatureType(deepLink)
+            val featureType = DeepLinkRouter.determineFeatureTypeFromDeepLink(deepLink)
             if (featureType == BaseFeatureType.UNSUPPORTED) {
                 return AccessResult.MISSING_SERVER_UPDATE
             }
@@ -532,7 +532,7 @@ class DeepLinkManager {
         }
 
         private fun checkHomepageMenuAccess(link: IWPDeepLink, person: IWPPerson): AccessResult {
-            val deepLink = WebDeepLink.fromApiDeepLink(link)
+            val deepLink = WebDeepLink.fromWP(link)
             // Mapped by constant name. valueOf throws if the homepage result has no AccessResult
             // constant of the same name.
             val homepageAccess = AccessResult.valueOf(WPAPIHomepage.accessResultForHomepage().name)
@@ -735,7 +735,7 @@ class DeepLinkManager {
         @JvmStatic
         fun createIntent(url: String?, context: Context?): Intent? {
             return if (url != null && context != null) {
-                DeepLinkRouter.defaultResolver.buildIntent(WebDeepLink(url), context)
+                DeepLinkRouter.resolveIntent(WebDeepLink(url), context)
             } else {
                 null
             }
@@ -744,7 +744,7 @@ class DeepLinkManager {
         @JvmStatic
         fun createIntent(url: String?, context: Context?, params: Map<DeepLinkParam, Any?>?, options: Set<DeepLinkOption>?): Intent? {
             return if (url != null && context != null) {
-                DeepLinkRouter.defaultResolver.buildIntent(WebDeepLink.create(url, params, options), context)
+                DeepLinkRouter.resolveIntent(WebDeepLink.create(url, params, options), context)
             } else {
                 null
             }
@@ -834,7 +834,7 @@ class DeepLinkManager {
                 return WPAPIDeepLinkExecuteResult.ExecuteSuccess
             }
 
-            val featureType = DeepLinkRouter.defaultResolver.resolveType(deepLink)
+            val featureType = DeepLinkRouter.determineFeatureType(deepLink)
             val intent = buildIntent(context, featureType, deepLink)
             return launchIntent(context, deepLink, intent, requestCode, fragment)
         }

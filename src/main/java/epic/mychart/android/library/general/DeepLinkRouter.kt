@@ -13,7 +13,7 @@ import epic.mychart.android.library.api.interfaces.IWPDeepLink
 import epic.mychart.android.library.healthsummary.HealthSummaryType
 import epic.mychart.android.library.springboard.BaseFeatureType
 import epic.mychart.android.library.utilities.StringUtils2
-import epic.mychart.android.library.webapp.Parameter
+import com.brivitra.patientengagement.core.mychartweb.Parameter
 import epic.mychart.android.library.webapp.WebAppHelper
 
 /**
@@ -161,7 +161,7 @@ class DeepLinkRouter {
 
         /** Determine BaseFeatureType directly from an `IWPDeepLink`. */
         fun determineFeatureTypeFromDeepLink(deepLink: IWPDeepLink): BaseFeatureType =
-            determineFeatureType(WebDeepLink.fromWPDeepLink(deepLink))
+            determineFeatureType(WebDeepLink.fromWP(deepLink))
 
         /** Get the API activity identifier, or `Undefined` if there is none. */
         fun getActivityIdentifier(deepLink: WebDeepLink): WPAPIActivityIdentifier {
@@ -226,7 +226,7 @@ class DeepLinkRouter {
         /** Compare feature string with any of a list of identifiers (case-insensitive). */
         private fun featureMatchesAny(deepLink: WebDeepLink, identifiers: Array<String>): Boolean {
             for (id in identifiers) {
-                if (deepLink.getFeatureName().equals(id, ignoreCase = true)) {
+                if (deepLink.featureName.equals(id, ignoreCase = true)) {
                     return true
                 }
             }
@@ -242,7 +242,7 @@ class DeepLinkRouter {
             val params = dl.buildParams()
             // "url" and "feature" are added last, so they replace query parameters with exactly
             // those keys. Keys differing only in case, such as "URL", remain alongside them.
-            return params + ("url" to dl) + ("feature" to dl.getFeatureName())
+            return params + ("url" to dl) + ("feature" to dl.featureName)
         }
 
         /**
@@ -252,11 +252,11 @@ class DeepLinkRouter {
         fun findActivityIdentifiers(deepLink: WebDeepLink): MyChartActivityIdentifiers? {
             // For standardreport, the whole URL minus its scheme is matched, not just the feature
             // name. This lets the lookup see the path and query.
-            return if ("standardreport".equals(deepLink.getFeatureName(), ignoreCase = true)) {
+            return if ("standardreport".equals(deepLink.featureName, ignoreCase = true)) {
                 // Standard Reports: Parse differently
                 MyChartActivityIdentifiers.fromString(deepLink.withoutScheme().url)
             } else {
-                MyChartActivityIdentifiers.fromString(deepLink.getFeatureName())
+                MyChartActivityIdentifiers.fromString(deepLink.featureName)
             }
         }
 
@@ -265,9 +265,9 @@ class DeepLinkRouter {
             // The match is case-insensitive. The first entry keeps its name and position and only
             // its value is replaced. For example, adding "Tab" after "tab" leaves one "tab"
             // holding the new value.
-            for (existing in list) {
+            for ((index, existing) in list.withIndex()) {
                 if (existing.name.equals(parameter.name, ignoreCase = true)) {
-                    existing.value = parameter.value
+                    list[index] = Parameter(existing.name, parameter.value)
                     return
                 }
             }

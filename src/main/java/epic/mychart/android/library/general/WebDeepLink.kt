@@ -18,7 +18,7 @@ import epic.mychart.android.library.api.interfaces.WPAPIDeepLinkOption
 import epic.mychart.android.library.customobjects.MyChartManager
 import epic.mychart.android.library.springboard.BaseFeatureType
 import epic.mychart.android.library.utilities.StringUtils2
-import epic.mychart.android.library.webapp.Parameter
+import com.brivitra.patientengagement.core.mychartweb.Parameter
 
 import java.io.Serializable
 import java.util.ArrayList
@@ -163,7 +163,7 @@ class WebDeepLink(
         }
         // The feature type is resolved again on each call; only EXTERNAL_PAYMENT_WINDOW and
         // OPEN_URL count.
-        return when (DeepLinkRouter.defaultResolver.resolveFeatureType(this)) {
+        return when (DeepLinkRouter.determineFeatureType(this)) {
             BaseFeatureType.EXTERNAL_PAYMENT_WINDOW,
             BaseFeatureType.OPEN_URL -> true
             else -> false
@@ -266,7 +266,7 @@ class WebDeepLink(
      * The API Activity identifier associated with this deeplink.
      */
     override val apiActivity: WPAPIActivityIdentifier
-        get() = DeepLinkRouter.defaultResolver.resolveApiActivity(this)
+        get() = DeepLinkRouter.getActivityIdentifier(this)
 
     /**
      * Null when there is no WPR ID, no user context, or no person in the list with that
@@ -285,7 +285,7 @@ class WebDeepLink(
      * The feature type for this deep link.
      */
     val featureType: BaseFeatureType
-        get() = DeepLinkRouter.defaultResolver.resolveFeatureType(this)
+        get() = DeepLinkRouter.determineFeatureType(this)
 
     fun buildParams(): MutableMap<String, String?> {
         // The case-insensitive ordering makes lookups such as "orgid" or "eAccountId" match any
@@ -298,7 +298,7 @@ class WebDeepLink(
             return params
         }
 
-        for (param in DeepLinkRouter.defaultResolver.resolveParameters(this)) {
+        for (param in DeepLinkRouter.collectParameters(this)) {
             // Normalize the org id key to always be h2g_org_id
             if ("h2g_org_id".equals(param.name, ignoreCase = true)) {
                 // The key is written with a fixed spelling because the case-insensitive map would
@@ -412,7 +412,7 @@ class WebDeepLink(
             if (guard(launchOptions.contains(DeepLinkOption.ExternalDeepLink)) != null) {
                 return false
             }
-            return when (DeepLinkRouter.defaultResolver.resolveFeatureType(this)) {
+            return when (DeepLinkRouter.determineFeatureType(this)) {
                 BaseFeatureType.EXTERNAL_PAYMENT_WINDOW,
                 BaseFeatureType.OPEN_URL -> true
                 else -> false

@@ -3,7 +3,7 @@ package epic.mychart.android.library.appointments.Models
 import android.os.Parcel
 import android.os.Parcelable
 
-import epic.mychart.android.library.webapp.Parameter
+import com.brivitra.patientengagement.core.mychartweb.Parameter
 
 import java.util.HashMap
 
