@@ -464,7 +464,7 @@ class DeepLinkManager {
 
         @JvmStatic
         fun parseDeepLinkParams(deepLinkUrl: String): Map<DeepLinkParam, Any?> =
-            DeepLinkRouter.defaultResolver.parseParams(deepLinkUrl)
+            DeepLinkRouter.parseParams(deepLinkUrl)
 
         /**
          * Check whether the person may open the feature behind the given deep link url

@@ -7,6 +7,7 @@ import com.brivitra.patientengagement.authentication.login.models.EpicServicesAv
 import com.brivitra.patientengagement.authentication.login.models.EpicServicesAvailable2024
 import com.brivitra.patientengagement.authentication.login.models.MyChartPerson
 import com.brivitra.patientengagement.core.deeplink.DeepLinkFeatureIdentifier
+import com.brivitra.patientengagement.core.deeplink.DeepLinkParam
 import com.brivitra.patientengagement.core.utilities.StringUtils
 import epic.mychart.android.library.api.enums.WPAPIActivityIdentifier
 import epic.mychart.android.library.api.interfaces.IWPDeepLink
@@ -15,6 +16,8 @@ import epic.mychart.android.library.springboard.BaseFeatureType
 import epic.mychart.android.library.utilities.StringUtils2
 import com.brivitra.patientengagement.core.mychartweb.Parameter
 import epic.mychart.android.library.webapp.WebAppHelper
+import java.util.EnumMap
+import java.util.Locale
 
 /**
  * Deep link router:
@@ -258,6 +261,31 @@ class DeepLinkRouter {
             } else {
                 MyChartActivityIdentifiers.fromString(deepLink.featureName)
             }
+        }
+
+        /**
+         * Reads the deep link metadata a url carries in its query: organization, encrypted account
+         * and WPR ids, and the remote organization's id, name and logo. Names match ignoring case;
+         * absent ones are left out.
+         */
+        fun parseParams(deepLinkUrl: String): Map<DeepLinkParam, Any?> {
+            val params = EnumMap<DeepLinkParam, Any?>(DeepLinkParam::class.java)
+            val uri = Uri.parse(deepLinkUrl) ?: return params
+            val names = mapOf(
+                "orgid" to DeepLinkParam.OrgId,
+                "eaccountid" to DeepLinkParam.EncryptedAccountId,
+                "wprid" to DeepLinkParam.WprId,
+                "h2g_org_id" to DeepLinkParam.RemoteOrgId,
+                "remoteorgname" to DeepLinkParam.RemoteOrgName,
+                "remoteorglogourl" to DeepLinkParam.RemoteOrgImageUrl
+            )
+            val query = uri.query ?: return params
+            for (pair in query.split('&')) {
+                val name = Uri.decode(pair.substringBefore('=')).lowercase(Locale.US)
+                val param = names[name] ?: continue
+                params[param] = Uri.decode(pair.substringAfter('=', ""))
+            }
+            return params
         }
 
         /** Add parameter to list overwriting existing param with same name (case-insensitive). */
