@@ -3,7 +3,7 @@ package epic.mychart.android.library.externalaccounts.bluetoothdeviceconnection.
 import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
-import androidx.core.view.c2
+import androidx.core.view.WindowInsetsCompat
 
 import com.brivitra.patientengagement.core.component.ComponentAPIKey
 import com.brivitra.patientengagement.core.component.ComponentAPIProvider
@@ -19,7 +19,7 @@ import epic.mychart.android.library.springboard.BaseFeatureType
  * Last onboarding step, shown once a device is connected. Finishing it closes the whole workflow.
  */
 @Composable
-internal fun BluetoothDeviceConnectedView(viewModel: BluetoothDeviceViewModel, insets: c2? = null) {
+internal fun BluetoothDeviceConnectedView(viewModel: BluetoothDeviceViewModel, insets: WindowInsetsCompat? = null) {
     val context = LocalContext.current
     // If no onboarding component API is registered, the call chain yields null and this view draws
     // nothing.
@@ -31,7 +31,7 @@ internal fun BluetoothDeviceConnectedView(viewModel: BluetoothDeviceViewModel, i
                 title = context.getString(R.string.wp_bluetooth_device_connection_title),
                 image = R.drawable.wp_connected_device,
                 bodyCaption = context.getString(R.string.wp_bluetooth_device_connection_successful_body_caption),
-                bodyText = getSuccessBodyText(context, viewModel.deviceName),
+                bodyText = getSuccessBodyText(context, viewModel.getDeviceName()),
                 primaryButtonTitle = context.getString(R.string.wp_generic_finish),
                 primaryButtonDidTap = {
                     viewModel.dismissWorkflow()

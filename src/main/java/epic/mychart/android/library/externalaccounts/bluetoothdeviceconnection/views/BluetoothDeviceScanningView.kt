@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.net.toUri
-import androidx.core.view.c2
+import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import com.brivitra.patientengagement.core.component.ComponentAPIKey
@@ -61,7 +61,7 @@ import epic.mychart.android.library.prelogin.WebServer
 @Composable
 internal fun BluetoothDeviceScanningView(
     viewModel: BluetoothDeviceViewModel,
-    windowInsets: c2? = null
+    windowInsets: WindowInsetsCompat? = null
 ) {
     // SideEffect runs after every successful composition, so any recomposition of this view calls
     // stopScanningIfActive again, not just the first one.
@@ -274,7 +274,7 @@ private fun BodyContentView(context: Context, viewModel: BluetoothDeviceViewMode
     val text = if (state) {
         context.getString(R.string.wp_bluetooth_device_connection_scanning_text)
     } else {
-        context.getString(R.string.wp_bluetooth_device_connection_connecting_to_device_text, viewModel.deviceName)
+        context.getString(R.string.wp_bluetooth_device_connection_connecting_to_device_text, viewModel.getDeviceName())
     }
 
     Column(
