@@ -134,6 +134,12 @@ internal class LinkedOrganizationMap(
     }
 
     /**
+     * The name of the linked organization while it is the organization in use, else "".
+     */
+    val organizationName: String
+        get() = WebServer.currentServer?.takeIf { matchesOrgId(it.orgId) }?.getOrganizationName() ?: ""
+
+    /**
      * Gets the backend orgId associated with the LinkedOrganizationMap
      */
     fun getOrgId2(): String {
