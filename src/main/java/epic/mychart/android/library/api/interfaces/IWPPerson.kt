@@ -2,7 +2,6 @@ package epic.mychart.android.library.api.interfaces
 
 import android.content.Context
 import android.graphics.Bitmap
-import com.brivitra.patientengagement.core.component.IAuthenticationComponentAPI
 
 /**
  * A person the signed-in user can act for: the user or one of the user's patients.
@@ -31,9 +30,6 @@ interface IWPPerson {
 
     /** @return The photo of this person; the listener is told when a newer photo has loaded. */
     fun getPhoto(context: Context?, fetchLatest: Boolean, listener: IWPPersonPhotoListener?): Bitmap?
-
-    /** @return Which features of this person have loaded. */
-    fun getFeatureLoadStatus(): IAuthenticationComponentAPI.FeatureLoadStatus?
 
     /** @return Whether this person is someone other than the signed-in user. */
     fun isProxySubject(): Boolean
