@@ -47,7 +47,7 @@ public class AdditionalDetailBinding extends ItemDetailsBinding {
     super(bindingComponent, root, 3, (AppCompatImageView) bindings[6], (ConstraintLayout) bindings[5], (View) bindings[7], (MaterialTextView) bindings[1], (MaterialTextView) bindings[4], (MaterialTextView) bindings[3], (MaterialTextView) bindings[2]);
     this.topHeader = (ConstraintLayout) bindings[0];
     this.topHeader.setTag(null);
-    this.detailsContainer.setTag(null);
+    this.tvClose.setTag(null);
     this.accordionBody.setTag(null);
     this.titleText.setTag(null);
     this.accordionTitleText.setTag(null);
@@ -74,7 +74,7 @@ public class AdditionalDetailBinding extends ItemDetailsBinding {
         return onTitleChanged((androidx.lifecycle.c0) object, fieldId);
       }
       case 1: {
-        return onExpandedChanged((androidx.lifecycle.z) object, fieldId);
+        return onExpandedChanged((androidx.lifecycle.LiveData) object, fieldId);
       }
       case 2: {
         return onVisibilityChanged((androidx.lifecycle.c0) object, fieldId);
@@ -112,7 +112,7 @@ public class AdditionalDetailBinding extends ItemDetailsBinding {
     return false;
   }
 
-  private boolean onExpandedChanged(final androidx.lifecycle.z liveDataExpanded, final int fieldId) {
+  private boolean onExpandedChanged(final androidx.lifecycle.LiveData liveDataExpanded, final int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         this.dirtyFlags |= 0x2L;
@@ -134,7 +134,7 @@ public class AdditionalDetailBinding extends ItemDetailsBinding {
 
   @Override
   public void setMainModel(@Nullable final UserContextViewModel MainModel) {
-    this.mainModel = MainModel;
+    this.mMainModel = MainModel;
     synchronized(this) {
       dirtyFlags |= 0x8L;
     }
@@ -162,11 +162,11 @@ public class AdditionalDetailBinding extends ItemDetailsBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    UserContextViewModel mainModelObject = this.mainModel;
+    UserContextViewModel mainModelObject = this.mMainModel;
     AdditionalItemDetailsViewModel detailViewModelObject = this.additionalItemDetails;
-    androidx.lifecycle.z mainModelAuthenticatedLiveData = null;
-    androidx.lifecycle.z detailViewModelSearchTerm = null;
-    androidx.lifecycle.z detailViewModelDetail = null;
+    androidx.lifecycle.LiveData mainModelAuthenticatedLiveData = null;
+    androidx.lifecycle.LiveData detailViewModelSearchTerm = null;
+    androidx.lifecycle.LiveData detailViewModelDetail = null;
     boolean mainModelAuthenticatedLiveDataGetValue = false;
     java.lang.String detailViewModelSearchTermGetValue = null;
     AdditionalDetail detailViewModelDetailGetValue = null;
@@ -251,7 +251,7 @@ public class AdditionalDetailBinding extends ItemDetailsBinding {
     // safeUnbox turns a missing model or value into false, so the container is VISIBLE until
     // authentication is known to be true.
     if ((dirtyFlags & 0x2aL) != 0) {
-      this.detailsContainer.setVisibility(mainModelAuthenticatedViewGONEViewVISIBLE);
+      this.tvClose.setVisibility(mainModelAuthenticatedViewGONEViewVISIBLE);
     }
     if ((dirtyFlags & 0x34L) != 0) {
       HtmlContentHelper.setHtmlText(this.accordionBody, detailViewModelDetailGetAccordionBody);

@@ -12,7 +12,7 @@ import org.welmevel.mychart.R;
  * Binds the license list screen from one plain variable. No LiveData is observed, so onFieldChange
  * always returns false.
  */
-public class LicenseScreenBinding extends LicensesScreenBase {
+public class LicenseScreenBinding extends FragmentLicenseBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -40,8 +40,8 @@ public class LicenseScreenBinding extends LicensesScreenBase {
       , (com.google.android.material.textview.MaterialTextView) bindings[6]
       , (com.google.android.material.textview.MaterialTextView) bindings[3]
       );
-    this.mlRoot.setTag(null);
-    this.rvLicenses.setTag(null);
+    this.motionLayout.setTag(null);
+    this.recyclerView.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -115,7 +115,7 @@ public class LicenseScreenBinding extends LicensesScreenBase {
     if ((dirtyFlags & 0x3L) != 0) {
 
       // With no view model, bindLicenses receives a null list.
-      com.health.ddmfv.ui.license.LicenseBindingsKt.bindLicenses(this.rvLicenses, licenseViewModelLicenses);
+      com.health.ddmfv.ui.license.LicenseBindingsKt.bindLicenses(this.recyclerView, licenseViewModelLicenses);
     }
   }
   // dirty flag

@@ -10,14 +10,14 @@ import androidx.databinding.ViewDataBinding;
 
 import com.health.ddmfv.customview.weblink.WebLinkFormatter;
 import com.health.ddmfv.model.patienteducation.PatientEducationData;
-import com.health.app.ui.login.LoginBindingAdaptersKt;
+import com.health.app.ui.login.LoginBindingAdaptersKtKt;
 
 import org.welmevel.mychart.R;
 
 /**
  * Binds a PatientEducationData to an icon and a title. Bit 1 is data, bit 2 invalidateAll.
  */
-public class PatientEducationCardBinding extends PatientEducationItemBinding {
+public class PatientEducationCardBinding extends RowLoginQuickLinksBinding {
 
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -120,7 +120,7 @@ public class PatientEducationCardBinding extends PatientEducationItemBinding {
     // Icon and title are always rebound together, from the same data snapshot.
     if ((dirtyFlags & 0x3L) != 0) {
 
-        LoginBindingAdaptersKt.setImageByName(this.icon, dataType);
+        LoginBindingAdaptersKtKt.setImageByName(this.icon, dataType);
         WebLinkFormatter.applyExternalLink(this.titleText, dataTitle, dataExternalLink);
     }
   }

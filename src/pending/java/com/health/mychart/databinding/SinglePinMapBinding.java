@@ -22,13 +22,13 @@ import com.health.app.ui.singlepinmap.SinglePinMapViewModel;
  */
 public abstract class SinglePinMapBinding extends ViewDataBinding {
 	@NonNull
-	public final AppCompatImageView backIcon;
+	public final AppCompatImageView btnBack;
 
 	@NonNull
 	public final ConstraintLayout clBottom;
 
 	@NonNull
-	public final ConstraintLayout clSheet;
+	public final ConstraintLayout mapLayout;
 
 	@NonNull
 	public final ConstraintLayout mapContainer;
@@ -37,16 +37,16 @@ public abstract class SinglePinMapBinding extends ViewDataBinding {
 	public final ConstraintLayout spacer;
 
 	@NonNull
-	public final FloatingActionButton fab;
+	public final FloatingActionButton fabCurrentLocation;
 
 	/**
-	 * summaryItem and footerView are nested bindings for included layouts, not Views.
+	 * headerBinding and footerBinding are nested bindings for included layouts, not Views.
 	 */
 	@NonNull
-	public final LocationSummaryBinding summaryItem;
+	public final LocationSummaryBinding headerBinding;
 
 	@NonNull
-	public final ProviderBindingBase footerView;
+	public final ProviderBindingBase footerBinding;
 
 	/**
 	 * This container hosts a fragment; the binding holds the container, not the fragment itself.
@@ -55,10 +55,10 @@ public abstract class SinglePinMapBinding extends ViewDataBinding {
 	public final FragmentContainerView fcvMap;
 
 	@NonNull
-	public final MotionLayout ml;
+	public final MotionLayout motionLayout;
 
 	@NonNull
-	public final MaterialTextView title;
+	public final MaterialTextView tvClose;
 
 	@NonNull
 	public final View view19;
@@ -77,22 +77,22 @@ public abstract class SinglePinMapBinding extends ViewDataBinding {
 	 * reordering them wires the wrong fields.
 	 */
 	public SinglePinMapBinding(Object _bindingComponent, View _root, int _localFieldCount,
-			AppCompatImageView backIcon, ConstraintLayout clBottom, ConstraintLayout clSheet,
-			ConstraintLayout mapContainer, ConstraintLayout spacer, FloatingActionButton fab,
-			LocationSummaryBinding summaryItem, ProviderBindingBase footerView,
-			FragmentContainerView fcvMap, MotionLayout ml, MaterialTextView title, View view19) {
+			AppCompatImageView btnBack, ConstraintLayout clBottom, ConstraintLayout mapLayout,
+			ConstraintLayout mapContainer, ConstraintLayout spacer, FloatingActionButton fabCurrentLocation,
+			LocationSummaryBinding headerBinding, ProviderBindingBase footerBinding,
+			FragmentContainerView fcvMap, MotionLayout motionLayout, MaterialTextView tvClose, View view19) {
 		super(_bindingComponent, _root, _localFieldCount);
-		this.backIcon = backIcon;
+		this.btnBack = btnBack;
 		this.clBottom = clBottom;
-		this.clSheet = clSheet;
+		this.mapLayout = mapLayout;
 		this.mapContainer = mapContainer;
 		this.spacer = spacer;
-		this.fab = fab;
-		this.summaryItem = summaryItem;
-		this.footerView = footerView;
+		this.fabCurrentLocation = fabCurrentLocation;
+		this.headerBinding = headerBinding;
+		this.footerBinding = footerBinding;
 		this.fcvMap = fcvMap;
-		this.ml = ml;
-		this.title = title;
+		this.motionLayout = motionLayout;
+		this.tvClose = tvClose;
 		this.view19 = view19;
 	}
 
