@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModel
 import androidx.navigation.NavDirections
-import androidx.navigation.fragment.c
+import androidx.navigation.fragment.NavHostFragment
 import com.welmevel.mhealthfairview.enums.MHFPermission
 import com.welmevel.mhealthfairview.navigation.NavigationHandler
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -34,7 +34,7 @@ import com.health.ddmfv.ui.main.UserContextViewModel
 import kotlin.LazyThreadSafetyMode
 import org.welmevel.mychart.R
 import org.koin.android.ext.android.get
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import timber.log.Timber
 
 /**
@@ -221,11 +221,11 @@ abstract class BaseBottomSheetFragment<VM : ViewModel, DB : ViewDataBinding> : B
      */
     protected fun setupBottomSheet(bottomSheet: View) {
         val shapeAppearanceModel = ShapeAppearanceModel.Builder()
-            .H(
+            .setTopLeftCorner(
                 CornerFamily.ROUNDED,
                 resources.getDimension(R.dimen.margin_padding_size_xxlarge)
             )
-            .C(
+            .setTopRightCorner(
                 CornerFamily.ROUNDED,
                 resources.getDimension(R.dimen.margin_padding_size_xxlarge)
             )
@@ -241,9 +241,9 @@ abstract class BaseBottomSheetFragment<VM : ViewModel, DB : ViewDataBinding> : B
      */
     protected fun navigateTo(direction: NavDirections) {
         try {
-            c.a(this).Y(direction)
+            NavHostFragment.findNavController(this).navigate(direction)
         } catch (exception: Exception) {
-            Timber.b(exception.toString())
+            Timber.e(exception.toString())
         }
     }
 
