@@ -39,3 +39,24 @@ val persistentStorage: IPersistentStorageComponentAPI
 
 val refApi: IMyChartRefComponentAPI?
     get() = ComponentAPIProvider.get(ComponentAPIKey.MyChartRef, IMyChartRefComponentAPI::class.java)
+
+/*
+ * Callers reach the same accessors both as properties and as get-functions. The functions give the
+ * property's value; their JVM names differ only so they do not clash with the property getters
+ * that Java callers use.
+ */
+
+@JvmName("applicationApiValue")
+fun getApplicationApi(): IApplicationComponentAPI? = applicationApi
+
+@JvmName("authenticationApiValue")
+fun getAuthenticationApi(): IAuthenticationComponentAPI? = authenticationApi
+
+@JvmName("infectionControlApiValue")
+fun getInfectionControlApi(): IInfectionControlComponentAPI? = infectionControlApi
+
+@JvmName("persistentStorageValue")
+fun getPersistentStorage(): IPersistentStorageComponentAPI = persistentStorage
+
+@JvmName("refApiValue")
+fun getRefApi(): IMyChartRefComponentAPI? = refApi
