@@ -5,12 +5,12 @@ import android.content.Intent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
-import androidx.core.view.c2
+import androidx.core.view.WindowInsetsCompat
 import com.brivitra.patientengagement.core.component.IOnboardingComponentAPI
 import com.brivitra.patientengagement.core.component.IOnboardingComponentAPI.OnboardingDetails
 import com.brivitra.patientengagement.core.component.IOnboardingComponentAPI.OnboardingStep
-import com.brivitra.patientengagement.core.component.util.getApplicationApi
-import com.brivitra.patientengagement.core.component.util.getRefApi
+import com.brivitra.patientengagement.core.component.util.applicationApi
+import com.brivitra.patientengagement.core.component.util.refApi
 import com.brivitra.patientengagement.core.session.ContextProvider
 import com.brivitra.patientengagement.core.session.IPETheme
 import com.brivitra.patientengagement.core.session.UserContext
@@ -23,7 +23,7 @@ import com.brivitra.patientengagement.onboarding.service.EulaPromptGate
 import com.brivitra.patientengagement.onboarding.service.SubmittedAppPromptGate
 import com.brivitra.patientengagement.onboarding.util.OnboardingBroadcasts
 import com.brivitra.patientengagement.onboarding.views.OrgTermsConditionsView
-import com.brivitra.patientengagement.onboarding.views.OnboardingLinkButtonStyled
+import com.brivitra.patientengagement.onboarding.views.OnboardingLinkButtonView
 import com.brivitra.patientengagement.onboarding.views.OnboardingScreen
 import com.brivitra.patientengagement.onboarding.views.PushNotificationSetUpView
 import com.brivitra.patientengagement.onboarding.views.SecondaryLoginSetupView
@@ -98,7 +98,7 @@ class OnboardingComponentAPI : IOnboardingComponentAPI {
     @Composable
     override fun OnboardingStepView(
         details: OnboardingDetails,
-        windowInsets: c2?
+        windowInsets: WindowInsetsCompat?
     ) {
         // Only mid-login details get their steps replaced. Other details keep the steps they were
         // built with.
@@ -129,7 +129,7 @@ class OnboardingComponentAPI : IOnboardingComponentAPI {
                         }
                     }
                 }
-                OnboardingLinkButtonStyled(debugContentText, debugContentAction, onConfigureButton)
+                OnboardingLinkButtonView(debugContentText, debugContentAction, onConfigureButton)
             }
         } else {
             null
@@ -268,11 +268,11 @@ class OnboardingComponentAPI : IOnboardingComponentAPI {
      */
     override suspend fun getDocumentUpdateIntentIfRequired(context: Context?): Intent? {
         // A missing application API counts as false here, so the method goes on to the next check.
-        val isUserLoggedIn = getApplicationApi()?.isSelfSubmittedApp() == true
+        val isUserLoggedIn = applicationApi?.isSelfSubmittedApp() == true
         if (isUserLoggedIn) return null
         // Only an explicit false stops here. A missing ref API or a null result falls through to
         // the document checks.
-        if(getRefApi()?.hasUserViewedPreLoginOnboarding(context) == false) {
+        if(refApi?.hasUserViewedPreLoginOnboarding(context) == false) {
             return null
         }
         // coroutineScope waits for both async calls. If either throws, the other is cancelled and

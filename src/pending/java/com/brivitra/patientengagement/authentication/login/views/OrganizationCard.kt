@@ -47,7 +47,7 @@ import com.brivitra.patientengagement.authentication.login.models.OrganizationCa
 import com.brivitra.patientengagement.authentication.login.models.OrganizationCardViewModel.LoginFeatureModel
 import com.brivitra.patientengagement.authentication.login.models.OrganizationCardViewModel.LoginMethodModel
 import com.brivitra.patientengagement.core.compose.PreviewTheme
-import com.brivitra.patientengagement.core.ui.buttons.CoreButton
+import com.brivitra.patientengagement.core.compose.button.CoreButton
 import com.brivitra.patientengagement.core.images.IImageDataSource
 import com.brivitra.patientengagement.core.images.LocalImageDataSource
 import com.brivitra.patientengagement.core.model.LiveModel
@@ -346,8 +346,8 @@ fun OrganizationCard(
                             ControlType.LINK,
                             disableAllButtons.not(),
                             stringResource(R.string.wp_core_mychartweb_back),
-                            buttonPriority = ButtonPriority.SECONDARY,
-                            buttonTone = ButtonTone.POSITIVE,
+                            priority = ButtonPriority.SECONDARY,
+                            tone = ButtonTone.POSITIVE,
                             theme = theme,
                         )
                     }
@@ -373,8 +373,8 @@ fun OrganizationCard(
                         ControlType.LINK,
                         disableAllButtons.not(),
                         getChangeModeString(context, loginMode, usernameLabel, passwordLabel, isCentralSignUpEnabled, orgName),
-                        buttonPriority = ButtonPriority.SECONDARY,
-                        buttonTone = ButtonTone.POSITIVE,
+                        priority = ButtonPriority.SECONDARY,
+                        tone = ButtonTone.POSITIVE,
                         theme = theme,
                     )
                 }
@@ -428,10 +428,10 @@ fun OrganizationCard(
                         .padding(horizontal = 24.dp, vertical = 8.dp),
                     ButtonType.STANDARD,
                     text = stringResource(R.string.wp_login_remove_org_button),
-                    buttonPriority = ButtonPriority.SECONDARY,
-                    buttonTone = ButtonTone.NEGATIVE,
+                    priority = ButtonPriority.SECONDARY,
+                    tone = ButtonTone.NEGATIVE,
                     theme = theme,
-                    icon = AppCompatResources.getDrawable(context, R.drawable.wp_icon_cancel),
+                    drawable = AppCompatResources.getDrawable(context, R.drawable.wp_icon_cancel),
                 )
             }
         }
@@ -444,7 +444,7 @@ fun OrganizationCard(
  * Builds the label for the change-mode button. A blank hint falls back to the generic username or
  * password string. The override strings are only used when a hint was supplied.
  */
-private fun getChangeModeString(
+internal fun getChangeModeString(
     context: Context,
     loginMode: LoginMode,
     fieldUserNameHint: String,
@@ -499,11 +499,11 @@ fun PreviewOrganizationCardWithUsernamePasswordLogin() {
     // The "as BitmapDrawable" cast throws ClassCastException if the resource is not a bitmap
     // drawable. The same applies to the header images below.
     val loginFeatures = listOf(LoginFeatureModel(
-        featureImage = LocalImageDataSource(
+        imageSource = LocalImageDataSource(
             AppCompatResources.getDrawable(context, R.drawable.read_indicator_beaker) as BitmapDrawable
         ),
-        featureLabel = "Buy magic potions",
-        onClick = { }
+        name = "Buy magic potions",
+        onSelected = { }
     ))
     val loginMethods: List<LoginMethodModel> = emptyList()
     val loginMode = LoginMode.OneField
@@ -578,11 +578,11 @@ fun PreviewOrganizationCardWithSecondaryLogin() {
     val bannerInfoModel = BannerInfoModel("Potions are on sale this week!", hasNotificationIndicator = false)
     val context = LocalContext.current
     val loginFeatures = listOf(LoginFeatureModel(
-        featureImage = LocalImageDataSource(
+        imageSource = LocalImageDataSource(
             AppCompatResources.getDrawable(context, R.drawable.read_indicator_beaker) as BitmapDrawable
         ),
-        featureLabel = "Buy magic potions",
-        onClick = { }
+        name = "Buy magic potions",
+        onSelected = { }
     ))
     val loginMethods: List<LoginMethodModel> = emptyList()
     // With central sign-up enabled and a blank usernameLabel, the change-mode label resolves to
