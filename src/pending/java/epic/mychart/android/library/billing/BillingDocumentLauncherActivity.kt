@@ -18,7 +18,7 @@ import epic.mychart.android.library.customviews.PdfViewerActivity
 import epic.mychart.android.library.general.WPUser
 import epic.mychart.android.library.prelogin.WebServer
 import epic.mychart.android.library.utilities.AuditLogger
-import epic.mychart.android.library.webapp.Parameter
+import com.brivitra.patientengagement.core.mychartweb.Parameter
 
 /**
  * [TitledMyChartActivity] for downloading and displaying billing documents
@@ -180,7 +180,7 @@ class BillingDocumentLauncherActivity : TitledMyChartActivity() {
      */
     private fun showLoadFailedAlert() {
         hideLoading()
-        val brandName = WebServer.getCurrentOrganization().getMyChartBrandName()
+        val brandName = WebServer.currentServer?.getMyChartBrandName()
         val text = getString(R.string.wp_document_center_load_Failed, brandName)
         val alert = AlertUtil.makeAlertFragment(this, ContextProvider.getThemeForCurrentOrganization(), null, text, true)
 
