@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class AlertDialogBaseBinding extends ViewDataBinding {
 
-    public final com.google.android.material.textview.MaterialTextView actionText;
+    public final com.google.android.material.textview.MaterialTextView btnPositive;
 
     public final androidx.appcompat.widget.AppCompatCheckBox checkBox;
 
@@ -24,9 +24,9 @@ public abstract class AlertDialogBaseBinding extends ViewDataBinding {
      * Views arrive as action, checkbox, message, title, and subclasses must pass them in this
      * order.
      */
-    public AlertDialogBaseBinding(Object bindingComponent, View root, int localFieldCount, com.google.android.material.textview.MaterialTextView actionText, androidx.appcompat.widget.AppCompatCheckBox checkBox, com.google.android.material.textview.MaterialTextView messageText, com.google.android.material.textview.MaterialTextView titleText) {
+    public AlertDialogBaseBinding(Object bindingComponent, View root, int localFieldCount, com.google.android.material.textview.MaterialTextView btnPositive, androidx.appcompat.widget.AppCompatCheckBox checkBox, com.google.android.material.textview.MaterialTextView messageText, com.google.android.material.textview.MaterialTextView titleText) {
         super(bindingComponent, root, localFieldCount);
-        this.actionText = actionText;
+        this.btnPositive = btnPositive;
         this.checkBox = checkBox;
         this.messageText = messageText;
         this.titleText = titleText;

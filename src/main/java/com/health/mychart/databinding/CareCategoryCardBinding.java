@@ -16,7 +16,7 @@ import com.health.ddmfv.model.care.CareCategory;
 public abstract class CareCategoryCardBinding extends ViewDataBinding {
    public CareCategory category;
    public final MaterialCardView cardView;
-   public final ConstraintLayout constraintLayout;
+   public final ConstraintLayout clOptionHeader;
    public final AppCompatImageView imgIcon;
    public final AppCompatImageView arrowView;
    public final MaterialTextView textTitle;
@@ -28,10 +28,10 @@ public abstract class CareCategoryCardBinding extends ViewDataBinding {
     * Callers must pass views in exactly this parameter order, because each argument is assigned to
     * the field of the same name.
     */
-   public CareCategoryCardBinding(Object bindingComponent, View root, int localFieldCount, MaterialCardView cardView, ConstraintLayout constraintLayout, AppCompatImageView imgIcon, AppCompatImageView arrowView, MaterialTextView textTitle, AppCompatImageView imgThumbnail, ConstraintLayout footerLayout, MaterialTextView textTag) {
+   public CareCategoryCardBinding(Object bindingComponent, View root, int localFieldCount, MaterialCardView cardView, ConstraintLayout clOptionHeader, AppCompatImageView imgIcon, AppCompatImageView arrowView, MaterialTextView textTitle, AppCompatImageView imgThumbnail, ConstraintLayout footerLayout, MaterialTextView textTag) {
       super(bindingComponent, root, localFieldCount);
       this.cardView = cardView;
-      this.constraintLayout = constraintLayout;
+      this.clOptionHeader = clOptionHeader;
       this.imgIcon = imgIcon;
       this.arrowView = arrowView;
       this.textTitle = textTitle;

@@ -37,7 +37,7 @@ public abstract class OrderDetailBinding extends ViewDataBinding {
     public Boolean isPreferred;
 
     @NonNull
-    public final ConstraintLayout actionLayout;
+    public final ConstraintLayout clScheduleVisit;
 
     @NonNull
     public final AppCompatImageView statusIcon;
@@ -88,13 +88,13 @@ public abstract class OrderDetailBinding extends ViewDataBinding {
      * Takes 15 views. Nine are MaterialTextView in a row, so argument order alone decides which
      * text each field holds.
      */
-    public OrderDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialCardView card, ConstraintLayout detailsLayout, ConstraintLayout statusLayout, ConstraintLayout priceLayout, ConstraintLayout actionLayout, AppCompatImageView statusIcon, MaterialTextView orderNumber, MaterialTextView orderDate, MaterialTextView providerName, MaterialTextView locationText, MaterialTextView referralText, MaterialTextView priceText, MaterialTextView totalText, MaterialTextView discountText, MaterialTextView statusText) {
+    public OrderDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialCardView card, ConstraintLayout detailsLayout, ConstraintLayout statusLayout, ConstraintLayout priceLayout, ConstraintLayout clScheduleVisit, AppCompatImageView statusIcon, MaterialTextView orderNumber, MaterialTextView orderDate, MaterialTextView providerName, MaterialTextView locationText, MaterialTextView referralText, MaterialTextView priceText, MaterialTextView totalText, MaterialTextView discountText, MaterialTextView statusText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.card = card;
         this.detailsLayout = detailsLayout;
         this.statusLayout = statusLayout;
         this.priceLayout = priceLayout;
-        this.actionLayout = actionLayout;
+        this.clScheduleVisit = clScheduleVisit;
         this.statusIcon = statusIcon;
         this.orderNumber = orderNumber;
         this.orderDate = orderDate;

@@ -12,14 +12,14 @@ import com.health.ddmfv.enums.SuggestionActionType;
  * setter.
  */
 public abstract class SuggestionActionBinding extends ViewDataBinding {
-  public final MaterialTextView textView;
+  public final MaterialTextView btnSeeMore;
 
   public SuggestionActionType mSuggestionActionType;
 
   public SuggestionActionBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      MaterialTextView textView) {
+      MaterialTextView btnSeeMore) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.textView = textView;
+    this.btnSeeMore = btnSeeMore;
   }
 
   public abstract void setSuggestionActionType(SuggestionActionType suggestionActionType);

@@ -50,7 +50,7 @@ public class ActiveReferralBinding extends RowActiveReferralsHomepageBinding  {
         super( bindingComponent, root, 0, (MaterialCardView) bindings[12], (ConstraintLayout) bindings[15], (ConstraintLayout) bindings[13], (ConstraintLayout) bindings[14], (ConstraintLayout) bindings[9], (AppCompatImageView) bindings[11], (MaterialTextView) bindings[1], (MaterialTextView) bindings[6], (MaterialTextView) bindings[7], (MaterialTextView) bindings[4], (MaterialTextView) bindings[5], (MaterialTextView) bindings[2], (MaterialTextView) bindings[10], (MaterialTextView) bindings[8], (MaterialTextView) bindings[3] );
         this.mDirtyFlags = -1L;
         // Tags are cleared once the views have been mapped into the array.
-        this.contentLayout.setTag( null );
+        this.clScheduleAVisit.setTag( null );
         this.iconView.setTag( null );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag( null );
@@ -278,7 +278,7 @@ public class ActiveReferralBinding extends RowActiveReferralsHomepageBinding  {
 
         // contentLayout and reasonText share one visibility, driven by the value setHidden stores.
         if ( (dirtyFlags & 136L) != 0L ) {
-            this.contentLayout.setVisibility( contentLayoutVisibility );
+            this.clScheduleAVisit.setVisibility( contentLayoutVisibility );
             this.reasonText.setVisibility( contentLayoutVisibility );
         }
 

@@ -32,7 +32,7 @@ public class AlertDialogBinding extends AlertDialogBaseBinding  {
             , (com.google.android.material.textview.MaterialTextView) bindings[2]
             , (com.google.android.material.textview.MaterialTextView) bindings[1]
             );
-        this.actionText.setTag(null);
+        this.btnPositive.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.messageText.setTag(null);
@@ -131,7 +131,7 @@ public class AlertDialogBinding extends AlertDialogBaseBinding  {
                 alertTitleVisibility = ((alertAlertModelAlertTitleIsNull) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionText, alertAlertModelActionTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.btnPositive, alertAlertModelActionTitle);
             // The message goes through setHtmlText, while the title and action are set as plain
             // text.
             com.health.ddmfv.customview.alert.AlertTextBindings.setHtmlText(this.messageText, alertAlertModelText);

@@ -57,7 +57,7 @@ public class CareCategoryBinding extends CareCategoryCardBinding {
         , (MaterialTextView) bindings[6]
         );
     // Each bound view's tag is cleared once mapBindings has found it.
-    this.constraintLayout.setTag(null);
+    this.clOptionHeader.setTag(null);
     this.imgIcon.setTag(null);
     this.textTitle.setTag(null);
     this.imgThumbnail.setTag(null);
@@ -192,7 +192,7 @@ public class CareCategoryBinding extends CareCategoryCardBinding {
         titleVisibility = externalLink ? View.GONE : View.VISIBLE;
     }
     if ((dirtyFlags & 0x3L) != 0) {
-        this.constraintLayout.setVisibility(tagVisibility);
+        this.clOptionHeader.setVisibility(tagVisibility);
         CareVisitBindingAdapters.bindIconImage(this.imgIcon, careCategoryTagIcon);
         TextViewBindingAdapter.setText(this.textTitle, careCategoryTitle);
         this.textTitle.setVisibility(titleVisibility);

@@ -142,7 +142,7 @@ public class FragmentHomeBinding extends HomeFragmentBinding {
         // Clearing these tags leaves view tags free for other use. Each tag only served to locate
         // its view while the bindings were mapped.
         this.summaryCard.setTag(null);
-        this.headerLayout.setTag(null);
+        this.clBedsideBanner.setTag(null);
         this.footerLayout.setTag(null);
         this.cardLayout.setTag(null);
         this.sectionLayout.setTag(null);
@@ -887,7 +887,7 @@ public class FragmentHomeBinding extends HomeFragmentBinding {
             this.summaryCard.setVisibility(summaryVisibility);
         }
         if ((dirtyFlags & 20971648L) != 0L) {
-            this.headerLayout.setVisibility(headerVisibility);
+            this.clBedsideBanner.setVisibility(headerVisibility);
         }
         if ((dirtyFlags & 21004288L) != 0L) {
             this.footerLayout.setVisibility(footerVisibility);

@@ -111,13 +111,13 @@ public class FragmentVirtualVisitBinding extends VirtualVisitBinding  {
                 , (android.view.View) bindings[29]); // argument 28
         // Clearing the binding tags keeps them from being seen as unprocessed binding markers
         // later.
-        this.actionButton.setTag(null);
+        this.btnBookAppointment.setTag(null);
         this.infoLayout.setTag(null);
         this.detailsLayout.setTag(null);
         this.statusLayout.setTag(null);
         this.footerLayout.setTag(null);
         this.titleText.setTag(null);
-        this.imageView.setTag(null);
+        this.ivCustomPlayButton.setTag(null);
         this.animationView.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -636,7 +636,7 @@ public class FragmentVirtualVisitBinding extends VirtualVisitBinding  {
 
                         // read viewModel.getTimeSlots().getValue()
                         Boolean viewModelTimeSlotsGetValue = timeSlots != null ? timeSlots.getValue() : null;
-                        // timeSlots sets the visibility of imageView. A null value hides it.
+                        // timeSlots sets the visibility of ivCustomPlayButton. A null value hides it.
                         boolean viewModelTimeSlotsGetValueViewModelTimeSlotsViewVISIBLEViewGONE = androidx.databinding.ViewDataBinding.safeUnbox(viewModelTimeSlotsGetValue);
                         if((dirtyFlags & 0xe00L) != 0) {
                             if(viewModelTimeSlotsGetValueViewModelTimeSlotsViewVISIBLEViewGONE) {
@@ -657,7 +657,7 @@ public class FragmentVirtualVisitBinding extends VirtualVisitBinding  {
         if ((dirtyFlags & 0xc00L) != 0) {
             // This updates the button for urgent-care visits in the same pass as the header text,
             // from the same flag.
-            VirtualVisitBindingsKt.bindScheduleButton(this.actionButton, urgentVisitHeaderVisible);
+            VirtualVisitBindingsKt.bindScheduleButton(this.btnBookAppointment, urgentVisitHeaderVisible);
             TextViewBindingAdapter.setText(this.titleText, headerTextViewModelHeaderText);
         }
         if ((dirtyFlags & 0xc40L) != 0) {
@@ -673,7 +673,7 @@ public class FragmentVirtualVisitBinding extends VirtualVisitBinding  {
             this.footerLayout.setVisibility(footerVisibleViewModelFooterVisibleViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0xe00L) != 0) {
-            this.imageView.setVisibility(timeSlotsViewModelTimeSlotsViewVISIBLEViewGONE);
+            this.ivCustomPlayButton.setVisibility(timeSlotsViewModelTimeSlotsViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0xd00L) != 0) {
             this.animationView.setVisibility(errorVisibleViewModelErrorVisibleViewVISIBLEViewGONE);

@@ -50,7 +50,7 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
     @NonNull
     public final MotionLayout motionLayout;
     @NonNull
-    public final ConstraintLayout headerLayout;
+    public final ConstraintLayout clBedsideBanner;
     @NonNull
     public final ConstraintLayout bodyLayout;
     @NonNull
@@ -219,7 +219,7 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
         // The MotionLayout sits between the second and third ConstraintLayout arguments, so
         // ConstraintLayout numbering skips it.
         this.motionLayout = motionLayout;
-        this.headerLayout = constraintLayout3;
+        this.clBedsideBanner = constraintLayout3;
         this.bodyLayout = constraintLayout4;
         this.footerLayout = constraintLayout5;
         this.cardLayout = constraintLayout6;

@@ -203,7 +203,7 @@ public class LocationDetailsBindingImpl extends ServiceLayoutBinding {
 		emergencyAlert.setTag(null);
 		alertInfo.setTag(null);
 		addressLayout.setTag(null);
-		appointmentLayout.setTag(null);
+		clAdditionalWorkingHours.setTag(null);
 		linkedHospitalLayout.setTag(null);
 		viewLocationContainer.setTag(null);
 		sectionLayout.setTag(null);
@@ -1049,7 +1049,7 @@ public class LocationDetailsBindingImpl extends ServiceLayoutBinding {
 		}
 
 		if ((dirtyFlags & 0xa002000L) != 0L) {
-			this.appointmentLayout.setVisibility(appointmentLayoutVisibility);
+			this.clAdditionalWorkingHours.setVisibility(appointmentLayoutVisibility);
 		}
 
 		if ((dirtyFlags & 0xa400000L) != 0L) {

@@ -53,7 +53,7 @@ public class LocationItemBinding2 extends LocationTimingsBinding {
         this.phoneText.setTag(null);
         this.addressText.setTag(null);
         this.websiteText.setTag(null);
-        this.ratingText.setTag(null);
+        this.tvNumberValue.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -200,7 +200,7 @@ public class LocationItemBinding2 extends LocationTimingsBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneText, locationLabAppointmentAppointmentText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressText, locationLocationName);
             com.health.ddmfv.ui.locationlist.LocationListBindingsKt.bindServiceList(this.websiteText, locationLocationCategoryTags);
-            com.health.ddmfv.ui.locationlist.LocationListBindingsKt.bindHelpLine(this.ratingText, locationAppointmentNumber);
+            com.health.ddmfv.ui.locationlist.LocationListBindingsKt.bindHelpLine(this.tvNumberValue, locationAppointmentNumber);
         }
     }
     // dirty flag

@@ -51,7 +51,7 @@ public abstract class LocationTimingsBinding extends androidx.databinding.ViewDa
   public final com.health.ddmfv.customview.timingsview.TimingsView timingsView;
 
   /**
-   * Eight MaterialTextView fields from titleText to ratingText share a type. Their constructor
+   * Eight MaterialTextView fields from titleText to tvNumberValue share a type. Their constructor
    * order is the only thing that keeps them apart.
    */
   @NonNull
@@ -73,7 +73,7 @@ public abstract class LocationTimingsBinding extends androidx.databinding.ViewDa
   public final com.google.android.material.textview.MaterialTextView distanceText;
 
   @NonNull
-  public final com.google.android.material.textview.MaterialTextView ratingText;
+  public final com.google.android.material.textview.MaterialTextView tvNumberValue;
 
   @NonNull
   public final View dividerView;
@@ -103,7 +103,7 @@ public abstract class LocationTimingsBinding extends androidx.databinding.ViewDa
       AppCompatImageView imgNavigate, MaterialTextView titleText, TimingsView timingsView,
       MaterialTextView statusText, MaterialTextView hoursText, MaterialTextView phoneText,
       MaterialTextView addressText, MaterialTextView websiteText, MaterialTextView distanceText,
-      MaterialTextView ratingText, View dividerView) {
+      MaterialTextView tvNumberValue, View dividerView) {
     // The super call must come first. The leading three arguments go to ViewDataBinding unchanged.
     super(_bindingComponent, _root, _localFieldCount);
     this.btnViewDetails = btnViewDetails;
@@ -123,7 +123,7 @@ public abstract class LocationTimingsBinding extends androidx.databinding.ViewDa
     this.addressText = addressText;
     this.websiteText = websiteText;
     this.distanceText = distanceText;
-    this.ratingText = ratingText;
+    this.tvNumberValue = tvNumberValue;
     this.dividerView = dividerView;
   }
 

@@ -42,7 +42,7 @@ public abstract class ProviderDetailsBinding3 extends ViewDataBinding {
 	public final AppCompatImageView btnBack;
 
 	@NonNull
-	public final ConstraintLayout onlineSchedulingContainer;
+	public final ConstraintLayout btnBookAppointment;
 
 	@NonNull
 	public final MaterialTextView btnSeeMoreAboutMe;
@@ -255,7 +255,7 @@ public abstract class ProviderDetailsBinding3 extends ViewDataBinding {
 	protected UserContextViewModel mainViewModel;
 
 	/**
-	 * The order is positional and irregular. btnSeeMoreAboutMe follows onlineSchedulingContainer while tvAboutMeDescription and
+	 * The order is positional and irregular. btnSeeMoreAboutMe follows btnBookAppointment while tvAboutMeDescription and
 	 * tvAboutMeTitle come much later, infoMessageContainer sits between ll_actions and acceptingPatientsLayout, and noLocationsLayout
 	 * sits between displayNameText and pronounsText. Because dozens of arguments share the
 	 * MaterialTextView, ConstraintLayout, LinearLayout or View types, a misplaced argument
@@ -263,7 +263,7 @@ public abstract class ProviderDetailsBinding3 extends ViewDataBinding {
 	 */
 	public ProviderDetailsBinding3(Object _bindingComponent, View _root, int _localFieldCount,
 			BulletListView medicalSchoolListView, BulletListView specialityListView, View divider,
-			AppCompatImageView btnBack, ConstraintLayout onlineSchedulingContainer, MaterialTextView btnSeeMoreAboutMe,
+			AppCompatImageView btnBack, ConstraintLayout btnBookAppointment, MaterialTextView btnSeeMoreAboutMe,
 			ConstraintLayout carePhilosophyContainer, ConstraintLayout locationsContainer, ConstraintLayout clBenefit,
 			ConstraintLayout detailsContainer, ConstraintLayout callToScheduleContainer, ConstraintLayout specialityContainer,
 			LinearLayout clReviews, ConstraintLayout clInfo, ConstraintLayout headerContainer,
@@ -288,7 +288,7 @@ public abstract class ProviderDetailsBinding3 extends ViewDataBinding {
 		this.specialityListView = specialityListView;
 		this.divider = divider;
 		this.btnBack = btnBack;
-		this.onlineSchedulingContainer = onlineSchedulingContainer;
+		this.btnBookAppointment = btnBookAppointment;
 		this.btnSeeMoreAboutMe = btnSeeMoreAboutMe;
 		this.carePhilosophyContainer = carePhilosophyContainer;
 		this.locationsContainer = locationsContainer;

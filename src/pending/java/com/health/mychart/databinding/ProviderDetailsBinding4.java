@@ -99,7 +99,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
         // later binding pass.
         this.medicalSchoolListView.setTag(null);
         this.specialityListView.setTag(null);
-        this.onlineSchedulingContainer.setTag(null);
+        this.btnBookAppointment.setTag(null);
         this.carePhilosophyContainer.setTag(null);
         this.locationsContainer.setTag(null);
         this.detailsContainer.setTag(null);
@@ -911,7 +911,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingTop(this.subSpecialityText, subSpecialityPadding);
         }
         if ((dirty & 0x6004000L) != 0) {
-            this.onlineSchedulingContainer.setVisibility(onlineSchedulingVisibility);
+            this.btnBookAppointment.setVisibility(onlineSchedulingVisibility);
             this.callToScheduleContainer.setVisibility(callToScheduleVisibility);
         }
         if ((dirty & 0x6040000L) != 0) {

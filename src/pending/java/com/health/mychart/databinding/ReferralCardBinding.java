@@ -39,7 +39,7 @@ public class ReferralCardBinding extends OrderDetailBinding {
       // setters mark bits dirty.
       super(bindingComponent, root, 0, (MaterialCardView)bindings[12], (ConstraintLayout)bindings[15], (ConstraintLayout)bindings[13], (ConstraintLayout)bindings[14], (ConstraintLayout)bindings[9], (AppCompatImageView)bindings[11], (MaterialTextView)bindings[1], (MaterialTextView)bindings[6], (MaterialTextView)bindings[7], (MaterialTextView)bindings[4], (MaterialTextView)bindings[5], (MaterialTextView)bindings[10], (MaterialTextView)bindings[8], (MaterialTextView)bindings[3], (MaterialTextView)bindings[2]);
       this.mDirtyFlags = -1L;
-      this.actionLayout.setTag(null);
+      this.clScheduleVisit.setTag(null);
       this.statusIcon.setTag(null);
       this.rootLayout = (ConstraintLayout)bindings[0];
       this.rootLayout.setTag(null);
@@ -229,7 +229,7 @@ public class ReferralCardBinding extends OrderDetailBinding {
 
       if ((dirtyFlags & 0x48L) != 0L) {
          // Both views follow isExpired; a null value unboxes to false and hides them.
-         this.actionLayout.setVisibility(expiredVisibility);
+         this.clScheduleVisit.setVisibility(expiredVisibility);
          this.priceText.setVisibility(expiredVisibility);
       }
 

@@ -51,7 +51,7 @@ public abstract class RowActiveReferralsHomepageBinding extends ViewDataBinding 
 
     public Boolean mUrgent;
 
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout clScheduleAVisit;
 
     public final MaterialTextView statusText;
 
@@ -69,13 +69,13 @@ public abstract class RowActiveReferralsHomepageBinding extends ViewDataBinding 
      * Views arrive by position. The ten MaterialTextView parameters are interchangeable to the
      * compiler, so the order must match the caller exactly.
      */
-    public RowActiveReferralsHomepageBinding(Object componentReference, View root, int localFieldCount, MaterialCardView cardView, ConstraintLayout headerLayout, ConstraintLayout bodyLayout, ConstraintLayout actionLayout, ConstraintLayout contentLayout, AppCompatImageView iconView, MaterialTextView titleText, MaterialTextView subtitleText, MaterialTextView dateText, MaterialTextView statusText, MaterialTextView providerText, MaterialTextView locationText, MaterialTextView reasonText, MaterialTextView phoneText, MaterialTextView noteText) {
+    public RowActiveReferralsHomepageBinding(Object componentReference, View root, int localFieldCount, MaterialCardView cardView, ConstraintLayout headerLayout, ConstraintLayout bodyLayout, ConstraintLayout actionLayout, ConstraintLayout clScheduleAVisit, AppCompatImageView iconView, MaterialTextView titleText, MaterialTextView subtitleText, MaterialTextView dateText, MaterialTextView statusText, MaterialTextView providerText, MaterialTextView locationText, MaterialTextView reasonText, MaterialTextView phoneText, MaterialTextView noteText) {
         super(componentReference, root, localFieldCount);
         this.cardView = cardView;
         this.headerLayout = headerLayout;
         this.bodyLayout = bodyLayout;
         this.actionLayout = actionLayout;
-        this.contentLayout = contentLayout;
+        this.clScheduleAVisit = clScheduleAVisit;
         this.iconView = iconView;
         this.titleText = titleText;
         this.subtitleText = subtitleText;

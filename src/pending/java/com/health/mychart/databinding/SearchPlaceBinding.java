@@ -23,7 +23,7 @@ public abstract class SearchPlaceBinding extends androidx.databinding.ViewDataBi
   public final com.google.android.material.textview.MaterialTextView btnCancel;
 
   @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout searchContainer;
+  public final androidx.constraintlayout.widget.ConstraintLayout clLocateMe;
 
   @NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout clLocateMeSecond;
@@ -80,7 +80,7 @@ public abstract class SearchPlaceBinding extends androidx.databinding.ViewDataBi
    * views end up swapped.
    */
   public SearchPlaceBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      MaterialTextView btnCancel, ConstraintLayout searchContainer,
+      MaterialTextView btnCancel, ConstraintLayout clLocateMe,
       ConstraintLayout clLocateMeSecond, View divider, AppCompatImageView clearIcon,
       AppCompatImageView searchIcon, MaterialTextView emptyText,
       ConstraintLayout placeholderLayout, NestedScrollView scrollView, RecyclerView resultsList,
@@ -88,7 +88,7 @@ public abstract class SearchPlaceBinding extends androidx.databinding.ViewDataBi
       MaterialTextView tvLocateMe, View searchPlaceDivider) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnCancel = btnCancel;
-    this.searchContainer = searchContainer;
+    this.clLocateMe = clLocateMe;
     this.clLocateMeSecond = clLocateMeSecond;
     this.divider = divider;
     this.clearIcon = clearIcon;

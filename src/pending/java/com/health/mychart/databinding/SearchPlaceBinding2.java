@@ -60,7 +60,7 @@ public class SearchPlaceBinding2 extends SearchPlaceBinding {
         , (com.google.android.material.textview.MaterialTextView) bindings[12]
         , (android.view.View) bindings[1]
         );
-    this.searchContainer.setTag(null);
+    this.clLocateMe.setTag(null);
     // mboundView0 holds slot 5, the parent of both includes, so its visibility also shows or hides
     // the error and no-internet layouts.
     this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[5];
@@ -353,7 +353,7 @@ public class SearchPlaceBinding2 extends SearchPlaceBinding {
 
                 // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.searchPerformedLive.getValue())
                 boolean viewModelSearchPerformed = androidx.databinding.ViewDataBinding.safeUnbox(viewModelSearchPerformedLive != null ? (java.lang.Boolean) viewModelSearchPerformedLive.getValue() : null);
-            // A true value shows slot 5 and hides searchContainer. False or null does the reverse.
+            // A true value shows slot 5 and hides clLocateMe. False or null does the reverse.
             if((dirtyFlags & 0x190L) != 0) {
                 if(viewModelSearchPerformed) {
                         dirtyFlags |= 0x11000L;
@@ -411,7 +411,7 @@ public class SearchPlaceBinding2 extends SearchPlaceBinding {
     }
 
         if ((dirtyFlags & 0x190L) != 0) {
-            this.searchContainer.setVisibility(viewModelSearchPerformedContainerVisibility);
+            this.clLocateMe.setVisibility(viewModelSearchPerformedContainerVisibility);
             this.mboundView0.setVisibility(viewModelSearchPerformedRootVisibility);
         }
         if ((dirtyFlags & 0x184L) != 0) {

@@ -30,7 +30,7 @@ public abstract class SpecialtyDetailsBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatImageView btnBack;
     @NonNull
-    public final MaterialButton btnBook;
+    public final MaterialButton btnBookSchedule;
     @NonNull
     public final MaterialTextView btnSeeMoreAboutMe;
     @NonNull
@@ -120,7 +120,7 @@ public abstract class SpecialtyDetailsBinding extends ViewDataBinding {
     public SpecialtyDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount
         , View bottomSpace
         , AppCompatImageView btnBack
-        , MaterialButton btnBook
+        , MaterialButton btnBookSchedule
         , MaterialTextView btnSeeMoreAboutMe
         , ConstraintLayout clAboutMe
         , ConstraintLayout clAdditionalHours
@@ -160,7 +160,7 @@ public abstract class SpecialtyDetailsBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.bottomSpace = bottomSpace;
         this.btnBack = btnBack;
-        this.btnBook = btnBook;
+        this.btnBookSchedule = btnBookSchedule;
         this.btnSeeMoreAboutMe = btnSeeMoreAboutMe;
         this.clAboutMe = clAboutMe;
         this.clAdditionalHours = clAdditionalHours;

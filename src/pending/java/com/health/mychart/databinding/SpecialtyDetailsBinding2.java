@@ -622,7 +622,7 @@ public class SpecialtyDetailsBinding2 extends SpecialtyDetailsBinding {
         }
         // btnBook and vwPlaceholder2 both follow showInfoLink, not canSchedule.
         if ((dirtyFlags & 0x6010L) != 0) {
-            this.btnBook.setVisibility(infoLinkVisibility);
+            this.btnBookSchedule.setVisibility(infoLinkVisibility);
             this.vwPlaceholder2.setVisibility(infoLinkVisibility);
         }
         // All text and hours derived from the specialty are written together when the Speciality

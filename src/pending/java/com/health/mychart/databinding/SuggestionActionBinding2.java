@@ -44,7 +44,7 @@ public class SuggestionActionBinding2 extends RowSeeMoreLessBinding  {
                 0,
                 (MaterialTextView) bindings[1]
         );
-        this.textView.setTag(null);
+        this.btnSeeMore.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
         setRootTag(root);
@@ -113,7 +113,7 @@ public class SuggestionActionBinding2 extends RowSeeMoreLessBinding  {
         // 0x3 means the type changed or a full rebind is pending. A null type is passed to the
         // adapter as is.
         if ((dirtyFlags & 0x3L) != 0) {
-            SearchHomeBindingAdaptersKt.setToggleText(this.textView, suggestionActionType);
+            SearchHomeBindingAdaptersKt.setToggleText(this.btnSeeMore, suggestionActionType);
         }
     }
 }

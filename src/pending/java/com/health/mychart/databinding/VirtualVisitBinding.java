@@ -21,7 +21,7 @@ import com.health.ddmfv.ui.virtualvisits.VirtualVisitsViewModel;
  */
 public abstract class VirtualVisitBinding extends ViewDataBinding {
 
-    public final MaterialButton actionButton;
+    public final MaterialButton btnBookAppointment;
 
     public final AppCompatImageView avatarView;
 
@@ -47,7 +47,7 @@ public abstract class VirtualVisitBinding extends ViewDataBinding {
 
     public final MaterialTextView primaryText;
 
-    public final AppCompatImageView imageView;
+    public final AppCompatImageView ivCustomPlayButton;
 
     public final RecyclerView listView;
 
@@ -87,13 +87,13 @@ public abstract class VirtualVisitBinding extends ViewDataBinding {
      * eight MaterialTextViews. Swapping two of them still compiles but wires the wrong view, so
      * parameter order must stay in step with the caller.
      */
-    public VirtualVisitBinding(Object componentReference, View root, int localFieldCount, View dividerView, AppCompatImageView iconView, MaterialButton actionButton, ConstraintLayout cardLayout, ConstraintLayout infoLayout, ConstraintLayout detailsLayout, ConstraintLayout actionsLayout, ConstraintLayout statusLayout, ConstraintLayout contentLayout, ConstraintLayout footerLayout, ConstraintLayout bannerLayout, TextView titleText, AppCompatImageView imageView, LottieAnimationView animationView, RecyclerView listView, RecyclerView secondaryListView, NestedScrollView scrollView, MaterialTextView primaryText, MaterialTextView secondaryText, MaterialTextView detailText, MaterialTextView valueText, MaterialTextView captionText, MaterialTextView hintText, MaterialTextView footerText, View separatorView, AppCompatImageView avatarView, PlayerView videoView, View overlayView) {
+    public VirtualVisitBinding(Object componentReference, View root, int localFieldCount, View dividerView, AppCompatImageView iconView, MaterialButton btnBookAppointment, ConstraintLayout cardLayout, ConstraintLayout infoLayout, ConstraintLayout detailsLayout, ConstraintLayout actionsLayout, ConstraintLayout statusLayout, ConstraintLayout contentLayout, ConstraintLayout footerLayout, ConstraintLayout bannerLayout, TextView titleText, AppCompatImageView ivCustomPlayButton, LottieAnimationView animationView, RecyclerView listView, RecyclerView secondaryListView, NestedScrollView scrollView, MaterialTextView primaryText, MaterialTextView secondaryText, MaterialTextView detailText, MaterialTextView valueText, MaterialTextView captionText, MaterialTextView hintText, MaterialTextView footerText, View separatorView, AppCompatImageView avatarView, PlayerView videoView, View overlayView) {
         // localFieldCount goes straight to ViewDataBinding, which sizes its tracking of observed
         // fields from it.
         super(componentReference, root, localFieldCount);
         this.dividerView = dividerView;
         this.iconView = iconView;
-        this.actionButton = actionButton;
+        this.btnBookAppointment = btnBookAppointment;
         this.cardLayout = cardLayout;
         this.infoLayout = infoLayout;
         this.detailsLayout = detailsLayout;
@@ -103,7 +103,7 @@ public abstract class VirtualVisitBinding extends ViewDataBinding {
         this.footerLayout = footerLayout;
         this.bannerLayout = bannerLayout;
         this.titleText = titleText;
-        this.imageView = imageView;
+        this.ivCustomPlayButton = ivCustomPlayButton;
         this.animationView = animationView;
         this.listView = listView;
         this.secondaryListView = secondaryListView;
