@@ -12,7 +12,7 @@ import com.health.ddmfv.extension.setOnDebouncedClick
 import com.health.ddmfv.model.awards.AwardsList
 import com.health.ddmfv.model.location.Location
 import org.welmevel.mychart.R
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Shows a location's awards; choosing one opens its link and logs the choice under the search key.
@@ -20,7 +20,7 @@ import org.koin.android.viewmodel.ext.android.viewModel
 class AwardsFragment : BaseFragment<AwardsViewModel, AwardsBindingBase>(), AwardsListener {
 
     override val viewModel: AwardsViewModel by viewModel()
-    override val layoutResId: Int = 74
+    override val bindingVariable: Int = 74
     override val layoutId: Int =  R.layout.fragment_awards
     override val analyticsScreenName = this::class.java.simpleName
 

@@ -12,8 +12,8 @@ import com.health.mychart.databinding.FragmentProviderDetailsWebViewBinding
 import com.health.ddmfv.extension.setOnDebouncedClick
 import com.health.ddmfv.ui.main.LocationViewModel
 import org.welmevel.mychart.R
-import org.koin.android.viewmodel.ext.android.sharedViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 
 /**
@@ -25,7 +25,7 @@ class ProviderDetailsWebViewFragment :
 
     override val viewModel: ProviderDetailsViewModel2 by viewModel()
 
-    override val layoutResId: Int
+    override val layoutId: Int
         get() = R.layout.fragment_provider_details_web_view
 
     override val bindingVariable: Int

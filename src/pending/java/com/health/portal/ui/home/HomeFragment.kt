@@ -15,13 +15,13 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.w
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.welmevel.mhealthfairview.auth.UserSessionManager
 import com.welmevel.mhealthfairview.enums.MHFFetchError
 import com.welmevel.mhealthfairview.enums.MHFLoginStatus
 import com.welmevel.mhealthfairview.enums.MHFPermission
 import com.welmevel.mhealthfairview.enums.NavigationFeature
-import com.welmevel.mhealthfairview.listeners.NotificationListenerRegistry
+import com.welmevel.mhealthfairview.listeners.HomeNotificationHolder
 import com.welmevel.mhealthfairview.listeners.NotificationPermissionListener
 import com.welmevel.mhealthfairview.location.LocationService
 import com.welmevel.mhealthfairview.model.NotificationDetails
@@ -82,7 +82,7 @@ import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import timber.log.Timber
 
-class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentBinding>(),
+class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
     NotificationPermissionListener,
     HomeListener,
     HomeAppointmentListener,
@@ -92,12 +92,12 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentBinding>(),
      * NONE skips synchronization on these lazy injections, which assumes they are first read on
      * the main thread.
      */
-    private val viewModel: HomeViewModel by inject(mode = LazyThreadSafetyMode.NONE)
-    private val navigationManager: NavigationHandler by inject(mode = LazyThreadSafetyMode.NONE)
-    val chartNavigator: DeepLinkExecutor by inject(mode = LazyThreadSafetyMode.NONE)
-    val locationHelper: LocationService by inject(mode = LazyThreadSafetyMode.NONE)
-    private val userSession: UserSession by inject(mode = LazyThreadSafetyMode.NONE)
-    private val mainViewModel: LocationViewModel by inject(mode = LazyThreadSafetyMode.NONE)
+    override val viewModel: AppointmentsViewModel by inject()
+    private val navigationManager: NavigationHandler by inject()
+    val chartNavigator: DeepLinkExecutor by inject()
+    val locationHelper: LocationService by inject()
+    private val userSession: UserSession by inject()
+    private val mainViewModel: LocationViewModel by inject()
 
     private var snackbar: Snackbar? = null
 
@@ -118,18 +118,16 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentBinding>(),
         }
     }
 
-    override fun getViewModel(): HomeViewModel = viewModel
-
     // Data binding variable id of the layout
-    override fun getBindingVariable(): Int = 74
+    override val bindingVariable: Int = 74
 
-    override fun getLayoutId(): Int = R.layout.fragment_home
+    override val layoutId: Int = R.layout.fragment_home
 
-    override fun getStatusBarColor() = R.color.maroon_primary
+    override val statusBarColor: Int = R.color.maroon_primary
 
     override fun isActivityUpdateRequired(): Boolean = true
 
-    override fun getAnalyticsScreenName(): String = HomeFragment::class.java.simpleName
+    override val analyticsScreenName: String = HomeFragment::class.java.simpleName
 
     override fun onNotificationReceived(alerts: NotificationDetails) {
         viewModel.updateNotificationDetails(alerts)
@@ -162,7 +160,7 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentBinding>(),
             // The badge count or the visit data is loaded only on the view model's first load.
             // Later resumes rely on loadUserData and updateActivityState.
             if (viewModel.isFirstLoad) {
-                if (!AppState.isAuthenticated() && sharedMainViewModel.isPrimaryUser()) {
+                if (!AppState.isAuthenticated && sharedMainViewModel.isPrimaryUser()) {
                     viewModel.loadBadgeCount()
                 } else {
                     loadVisitData()
@@ -201,12 +199,12 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentBinding>(),
                 onOrderLoaded(it)
             }
 
-            if (AppState.isSessionActive()) {
-                val scheme = chartNavigator.getScheme()
-                val feature = phoneUtil.trimToScheduling(AppState.getSearchQuery())
+            if (AppState.isSessionActive) {
+                val scheme = chartNavigator.scheme
+                val feature = phoneUtil.trimToScheduling(AppState.searchQuery)
                 // A null trimmed query leaves the URL as just the scheme.
                 val featureURL = "$scheme${feature.orEmpty()}"
-                val permission = navigationManager.checkPermission(MockNavigationProvider(), featureURL)
+                val permission = navigationManager.getRequiredPermission(MockNavigationProvider(), featureURL)
 
                 // Any result other than GRANTED turns location off, hides the scheduling option
                 // and shows an alert with the permission's name.
@@ -216,7 +214,7 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentBinding>(),
                     }
 
                     else -> {
-                        AppState.setLocationEnabled(false)
+                        AppState.isLocationEnabled = false
                         viewModel.setHasSearchQuery(false)
                         showErrorAlert(permission.name, NavigationFeature.SCHEDULE_OFFICE_VISIT.value)
                     }
@@ -251,7 +249,7 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentBinding>(),
     }
 
     private fun navigateTo(navFeature: NavigationFeature, showPopup: Boolean = true) {
-        if (!requireBaseActivity().isNetworkAvailable()) {
+        if (!baseActivity.isNetworkAvailable()) {
             showNoInternetAlert()
             return
         }
@@ -303,13 +301,13 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentBinding>(),
 
         // With no image URL, the avatar falls back to a plain grey background.
         if (imageUrl != null) {
-            val avatarBitmap = ProviderHelper(requireBaseActivity()).decodeBitmap(imageUrl)
+            val avatarBitmap = ProviderHelper(baseActivity).decodeBitmap(imageUrl)
             binding.iconImage.setImageBitmap(avatarBitmap)
             return
         }
 
         binding.iconImage.setBackgroundColor(
-            requireBaseActivity().getColor(R.color.grey_4)
+            baseActivity.getColor(R.color.grey_4)
         )
     }
 
@@ -332,7 +330,7 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentBinding>(),
         (activity as MainActivity).setBinding()
         // RECEIVER_NOT_EXPORTED limits both receivers to broadcasts sent from within this app.
         ContextCompat.registerReceiver(
-            requireBaseActivity(),
+            baseActivity,
             helloPatientArrivalReceiver,
             IntentFilter(locationHelper.getArrivalAction()),
             ContextCompat.RECEIVER_NOT_EXPORTED
@@ -340,7 +338,7 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentBinding>(),
         // The session receiver's action is the user ID, so only broadcasts with that exact action
         // trigger refreshAll.
         ContextCompat.registerReceiver(
-            requireBaseActivity(),
+            baseActivity,
             sessionReceiver,
             IntentFilter(userSession.userId),
             ContextCompat.RECEIVER_NOT_EXPORTED
@@ -414,7 +412,7 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentBinding>(),
 
         binding.cardSelectedUserPic.setOnDebouncedClick(
             contentType = ContentType.Icon.value,
-            contentName = requireBaseActivity().getString(R.string.profile_image)
+            contentName = baseActivity.getString(R.string.profile_image)
         ) {
             navigateToUserProfile()
         }
@@ -429,7 +427,7 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentBinding>(),
         val healthHistoryAdapter = HealthHistoryAdapter { item ->
             onHealthHistoryItemClick(item)
         }
-        val linearLayoutManager = LinearLayoutManager(requireBaseActivity(), RecyclerView.HORIZONTAL, false)
+        val linearLayoutManager = LinearLayoutManager(baseActivity, RecyclerView.HORIZONTAL, false)
         binding.healthHistoryList.apply {
             adapter = healthHistoryAdapter
             layoutManager = linearLayoutManager
@@ -499,22 +497,22 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentBinding>(),
         }
 
         val tabListAdapter = AppointmentsAdapter(this)
-        val tabListLayoutManager = LinearLayoutManager(requireBaseActivity(), RecyclerView.HORIZONTAL, false)
+        val tabListLayoutManager = LinearLayoutManager(baseActivity, RecyclerView.HORIZONTAL, false)
         binding.tabListView.apply {
             adapter = tabListAdapter
             layoutManager = tabListLayoutManager
         }
-        w().b(binding.tabListView)
+        PagerSnapHelper().attachToRecyclerView(binding.tabListView)
 
         val carouselListAdapter = ActiveReferralsAdapter(this)
-        val carouselLayoutManager = LinearLayoutManager(requireBaseActivity(), RecyclerView.HORIZONTAL, false)
+        val carouselLayoutManager = LinearLayoutManager(baseActivity, RecyclerView.HORIZONTAL, false)
         binding.carouselView.apply {
             adapter = carouselListAdapter
             layoutManager = carouselLayoutManager
         }
         binding.scheduleBinding.btnContinueToSchedule.setOnDebouncedClick(false) { continueToSchedule() }
         binding.scheduleBinding.imgOpenSchedulingClose.setOnDebouncedClick(false) { hideSheduleOption() }
-        w().b(binding.carouselView)
+        PagerSnapHelper().attachToRecyclerView(binding.carouselView)
 
         viewModel.setProxyTitle(buildCovidTitle())
 
@@ -603,7 +601,7 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentBinding>(),
             showFeaturesUnavailable()
         }
 
-        NotificationListenerRegistry.addListener(this)
+        HomeNotificationHolder.homeNotificationListener = this
         viewModel.setNotificationListener(requireContext(), this)
 
         maybeShowBiometricPrompt()
@@ -741,16 +739,16 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentBinding>(),
         // biometricAlertShown only covers this fragment instance. The stored flag below is what
         // keeps the prompt from returning across launches.
         if (biometricAlertShown) return
-        if (!BiometricHelper.canAuthenticate(requireBaseActivity())) return
+        if (!BiometricHelper.canAuthenticate(baseActivity)) return
         val preferences = Preferences
         if (!preferences.getBoolean("BIO_AUTH_ALERT_ASKED")) {
             SimpleAlertDialog.show(
-                requireBaseActivity(),
+                baseActivity,
                 AlertModel(
-                    requireBaseActivity().getString(R.string.enable_biometrics_title),
-                    requireBaseActivity().getString(R.string.enable_biometrics_description),
-                    requireBaseActivity().getString(R.string.account_setting),
-                    requireBaseActivity().getString(R.string.action_cancel),
+                    baseActivity.getString(R.string.enable_biometrics_title),
+                    baseActivity.getString(R.string.enable_biometrics_description),
+                    baseActivity.getString(R.string.account_setting),
+                    baseActivity.getString(R.string.action_cancel),
                     false
                 ),
                 object : AlertOptionListener {
@@ -787,11 +785,11 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentBinding>(),
     }
 
     private fun navigateToUserProfile() {
-        if (!requireBaseActivity().isNetworkAvailable()) {
+        if (!baseActivity.isNetworkAvailable()) {
             showNoInternetAlert()
             return
         }
-        navigateToDirection(HomeFragmentDirections.actionHomeToProfile())
+        navigateSafely(HomeFragmentDirections.actionHomeToProfile())
     }
 
     override fun onAppointmentSelected(appointmentsItem: Appointment) {
@@ -808,21 +806,21 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentBinding>(),
     }
 
     override fun onAppointmentRescheduled(appointmentsItem: Appointment) {
-        navigateToDirection(HomeFragmentDirections.actionHomeToEstimates(ScreenName.HOME_ESTIMATES.value))
+        navigateSafely(HomeFragmentDirections.actionHomeToEstimates(ScreenName.HOME_ESTIMATES.value))
     }
 
     override fun onPhoneNumberClick(number: String) {
-        phoneUtil.callNumber(requireBaseActivity(), number)
+        phoneUtil.callNumber(baseActivity, number)
     }
 
     private fun openAppointmentFeature(csnNumber: String, feature: NavigationFeature) {
-        if (!requireBaseActivity().isNetworkAvailable()) {
+        if (!baseActivity.isNetworkAvailable()) {
             showNoInternetAlert()
             return
         }
 
         val result = navigationManager
-            .openAppointment(MockNavigationProvider(), requireBaseActivity(), csnNumber, false, feature)
+            .navigateTo(MockNavigationProvider(), baseActivity, csnNumber, false, feature)
             .toDataResult()
         if (result is DataResult.Success) {
             // A successful result is expected to carry an Intent. An ApiError shows an alert, and
@@ -859,9 +857,9 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentBinding>(),
         if (ticketGenStatus) {
             orderItem?.orderID?.let { orderId ->
                 val currentOrderId: String = viewModel.messagesLive[orderId]?.firstOrNull() ?: orderId
-                if (AppState.isAuthenticated()) {
-                    val authToken = AppState.getAuthResponse()?.accessToken.toString()
-                    val tokenId = AppState.getLoginResponse()?.token?.tokenId
+                if (AppState.isAuthenticated) {
+                    val authToken = AppState.authResponse?.accessToken.toString()
+                    val tokenId = AppState.loginResponse?.token?.tokenId
                     viewModel.setFormPage(authToken, tokenId.toString(), currentOrderId)
                 }
             }
@@ -875,7 +873,7 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentBinding>(),
 
             if (isExternalLink) {
                 orderItem?.onlineLink?.let {
-                    phoneUtil.openBrowser(requireBaseActivity(), it)
+                    phoneUtil.openBrowser(baseActivity, it)
                 }
             } else if (!onlineDeptId.isNullOrEmpty()) {
                 navigateToDepartment(onlineDeptId)
@@ -900,7 +898,7 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentBinding>(),
                 }
             }
         }
-        navigateToDirection(HomeFragmentDirections.actionHomeToOrderDetails(orders))
+        navigateSafely(HomeFragmentDirections.actionHomeToOrderDetails(orders))
     }
 
     private fun reloadCareTypes(it: Boolean) {
@@ -940,7 +938,7 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentBinding>(),
                 }
 
                 ManageMyCareTabItems.SCHEDULING_TICKET.value -> {
-                    val currentContext = UserSessionManager.getCurrentContext()
+                    val currentContext = UserSessionManager.currentContext
                     // A null context counts as a full account, so scheduling is shown. It is
                     // hidden only for a context marked proxyOnly.
                     val shouldShowSchedulingItem = currentContext == null || !currentContext.proxyOnly
@@ -995,7 +993,7 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentBinding>(),
             ManageMyCareItems.BILL_PAY.value          -> FeatureMenu.BILL_PAY.value?.let { navigateTo(it) }
             ManageMyCareItems.ESTIMATE.value          -> {
                 viewModel.clearEstimateState()
-                navigateToDirection(HomeFragmentDirections.actionHomeToEstimates(ScreenName.HOME_ESTIMATES.value))
+                navigateSafely(HomeFragmentDirections.actionHomeToEstimates(ScreenName.HOME_ESTIMATES.value))
             }
             ManageMyCareItems.INSURANCE.value         -> FeatureMenu.INSURANCE_CARD.value?.let { navigateTo(it) }
             ManageMyCareItems.ASSISTANCE.value        -> FeatureMenu.FINANCIALAID.value?.let { navigateTo(it) }
@@ -1029,7 +1027,7 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentBinding>(),
     }
 
     private fun navigateToUpcomingVisits() {
-        navigateToDirection(HomeFragmentDirections.actionHomeToFindCare())
+        navigateSafely(HomeFragmentDirections.actionHomeToFindCare())
     }
 
     private fun onHealthHistoryItemClick(item: HealthHistoryData) {
@@ -1082,7 +1080,7 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentBinding>(),
 
     private fun onHelpClick() {
         AnalyticsTracker.logClick(null, ContentType.Icon.value, binding.loadingText.text.toString())
-        navigateToDirection(
+        navigateSafely(
             HomeFragmentDirections.actionHomeToHelpOverlay(ScreenName.HOME_HELP_OVERLAY.value)
         )
     }
@@ -1091,7 +1089,7 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentBinding>(),
         val viewAllText = binding.tvViewAll.text
         val findCareTitle = binding.findCareTitle.text
         AnalyticsTracker.logClick(null, ContentType.TextButton.value, "$viewAllText:$findCareTitle")
-        navigateToDirection(HomeFragmentDirections.actionHomeToFindCare())
+        navigateSafely(HomeFragmentDirections.actionHomeToFindCare())
     }
 
     private fun onViewAllOrdersClick() {
@@ -1105,7 +1103,7 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentBinding>(),
                 this.add(it)
             }
         }
-        navigateToDirection(
+        navigateSafely(
             HomeFragmentDirections.actionHomeToOrdersReferrals(value)
         )
     }
@@ -1115,11 +1113,11 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentBinding>(),
         val permissionDeny = Preferences.getBoolean("FEATURES_UNAVAILABLE_INFO_VIEW_PERMISSION_DENIED")
         if (AppState.isPrimaryUser() && !permissionDeny) {
             FeaturesUnavailableDialog.showDialog(
-                requireBaseActivity(),
+                baseActivity,
                 AlertModel(
-                    requireBaseActivity().getString(R.string.features_unavailable_title),
-                    requireBaseActivity().getString(R.string.features_unavailable_description),
-                    requireBaseActivity().getString(R.string.action_ok),
+                    baseActivity.getString(R.string.features_unavailable_title),
+                    baseActivity.getString(R.string.features_unavailable_description),
+                    baseActivity.getString(R.string.action_ok),
                     null,
                     false
                 ),
@@ -1186,7 +1184,7 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentBinding>(),
     }
 
     private fun refreshSession() {
-        sharedMainViewModel.refreshSession(requireBaseActivity())
+        sharedMainViewModel.refreshSession(baseActivity)
     }
 
     private fun updateActivityState() {
@@ -1197,7 +1195,7 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentBinding>(),
         }
         // Without a network, the badge and visits are not refreshed and the no-internet alert is
         // shown instead.
-        if (!requireBaseActivity().isNetworkAvailable()) {
+        if (!baseActivity.isNetworkAvailable()) {
             showNoInternetAlert()
             return
         }
@@ -1211,9 +1209,9 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentBinding>(),
         viewModel.setReferralsViewState(VisitReferralViewState.LOADING)
         sharedMainViewModel.refreshUserContext()
         viewModel.setUserContext(sharedMainViewModel.userContext)
-        if (AppState.isAuthenticated()) {
-            val authToken = AppState.getAuthResponse()?.accessToken.toString()
-            val tokenId = AppState.getLoginResponse()?.token?.tokenId
+        if (AppState.isAuthenticated) {
+            val authToken = AppState.authResponse?.accessToken.toString()
+            val tokenId = AppState.loginResponse?.token?.tokenId
             viewModel.loadReferrals(authToken, tokenId.toString())
         } else {
             // The saved username is preferred, and the temporary username in SecurePrefs is used
@@ -1238,9 +1236,9 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentBinding>(),
         viewModel.setVisitViewState(VisitReferralViewState.LOADING)
         sharedMainViewModel.refreshUserContext()
         viewModel.setUserContext(sharedMainViewModel.userContext)
-        if (AppState.isAuthenticated()) {
-            val authToken = AppState.getAuthResponse()?.accessToken.toString()
-            val tokenId = AppState.getLoginResponse()?.token?.tokenId
+        if (AppState.isAuthenticated) {
+            val authToken = AppState.authResponse?.accessToken.toString()
+            val tokenId = AppState.loginResponse?.token?.tokenId
             viewModel.loadVisits(authToken, tokenId.toString())
         } else {
             val username = if (AppState.hasSavedUsername()) {
@@ -1259,13 +1257,13 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentBinding>(),
     }
 
     private fun continueToSchedule() {
-        val sessionUrl = chartNavigator.getScheme()
-        val path = phoneUtil.trimToScheduling(AppState.getSearchQuery())
+        val sessionUrl = chartNavigator.scheme
+        val path = phoneUtil.trimToScheduling(AppState.searchQuery)
         openExternalLink(sessionUrl, path)
         // The search query is cleared after opening, so onResume does not offer the scheduling
         // option again.
         viewModel.setHasSearchQuery(false)
-        AppState.setSearchQuery("")
+        AppState.searchQuery = ""
     }
 
     private fun openMyChartNow() {
@@ -1273,7 +1271,7 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentBinding>(),
     }
 
     private fun openPatientEducation() {
-        phoneUtil.openBrowser(requireBaseActivity(), "https://patient-education.example/health")
+        phoneUtil.openBrowser(baseActivity, "https://patient-education.example/health")
     }
 
     private fun onRefreshVisits(it: View) {
@@ -1286,7 +1284,7 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentBinding>(),
 
     private fun trackUpcomingVisitsClick() {
         val upcomingVisit = binding.offlineBanner.binding.contentText.text
-        val upcomingVisitTitle = requireBaseActivity().getString(R.string.upcoming_visits)
+        val upcomingVisitTitle = baseActivity.getString(R.string.upcoming_visits)
         AnalyticsTracker.logClick(
             null,
             ContentType.TextButton.value,
@@ -1297,7 +1295,7 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentBinding>(),
 
     private fun trackOrdersClick() {
         val upcomingVisit = binding.offlineBanner.binding.contentText.text
-        val upcomingVisitTitle = requireBaseActivity().getString(R.string.orders_and_referrals_home_tab_title)
+        val upcomingVisitTitle = baseActivity.getString(R.string.orders_and_referrals_home_tab_title)
         AnalyticsTracker.logClick(
             null,
             ContentType.TextButton.value,
@@ -1318,7 +1316,7 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentBinding>(),
         // A null link or a null URL does nothing.
         link?.url?.let { url ->
             val result = navigationManager
-                .openDeepLink(MockNavigationProvider(), requireBaseActivity(), url)
+                .navigateToWebView(MockNavigationProvider(), baseActivity, url)
                 .toDataResult()
             if (result is DataResult.Success) {
                 // As with appointments, success must hold an Intent, and only ApiError is reported
@@ -1336,20 +1334,20 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentBinding>(),
 
     private fun hideSheduleOption() {
         viewModel.setHasSearchQuery(false)
-        AppState.setSearchQuery("")
+        AppState.searchQuery = ""
     }
 
     private fun handleDeepLinkUri() {
-        val contexUri = AppState.getCallbackUri()
+        val contexUri = AppState.callbackUri
         contexUri?.also { uri ->
             if (uri.scheme != "mhfvhttp") return@also
-            val navigationLink: NavigationLink by inject(mode = LazyThreadSafetyMode.NONE) {
+            val navigationLink: NavigationLink by inject {
                 parametersOf(uri)
             }
             // The callback URI is cleared before any navigation, so it is handled only once even
             // if the navigation below throws.
-            AppState.setCallbackUri(null)
-            if (navigationLink.isPrimaryRoute) {
+            AppState.callbackUri = null
+            if (navigationLink.isPrimaryRoute()) {
                 val host = uri.authority?.lowercase()
                 // The authority is lowercased, so "Home" and "HOME" both match. A home link is not
                 // navigated because this fragment is already the home screen.
@@ -1364,7 +1362,7 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentBinding>(),
                 activity?.let {
                     // Routes that are not primary go to the chart navigator as the string form of
                     // the link's feature.
-                    chartNavigator.execute(it, navigationLink.feature.toString())
+                    chartNavigator.execute(it, navigationLink.getFeature().toString())
                 }
             }
         }
