@@ -213,12 +213,12 @@ class LocationResultListFragment : BaseFragment<LocationListViewModel, HomeFragm
             GoalValue.SINGLE_PIN_MAP_SELECT_CTA.value
         )
         findNavController().navigate(
-            LocationResultListFragmentDirections.toLocationDetailsFromMap(location, isFromMap = true)
+            LocationResultListFragmentDirections.toSinglePinMapFragment(location, isFromListView = true)
         )
     }
 
     override fun onLocationPositionSelected(position: Int, location: Location) {
-        timber.log.a.a("Current Pin Index ${viewModel.getPinIndex()}")
+        timber.log.Timber.d("Current Pin Index ${viewModel.getPinIndex()}")
         if (isBottomSheetExpanded()) animateSlide(SlidingAnimType.SLIDE_IN)
         else {
             // Navigation needs a non-null name, but the tap is logged below either way, with
@@ -392,7 +392,7 @@ class LocationResultListFragment : BaseFragment<LocationListViewModel, HomeFragm
             adapter = pinCarouselAdapter
             layoutManager = layout
         }
-        val snapHelper: SnapHelper = androidx.recyclerview.widget.w()
+        val snapHelper: SnapHelper = androidx.recyclerview.widget.PagerSnapHelper()
         snapHelper.attachToRecyclerView(binding.carouselView)
         binding.carouselView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -653,7 +653,7 @@ class LocationResultListFragment : BaseFragment<LocationListViewModel, HomeFragm
                     contentType = ContentType.TextButton.value,
                     gesture = address
                 )
-                navigateToFeature(LocationResultListFragmentDirections.toSearchFragment(QuickMenuType.LOCATION))
+                navigateToFeature(LocationResultListFragmentDirections.toSearchPlaceFragment(QuickMenuType.LOCATION))
             }
         )
     }
@@ -818,7 +818,7 @@ class LocationResultListFragment : BaseFragment<LocationListViewModel, HomeFragm
 
     private fun openRadiusMenu() {
         findNavController().navigate(
-            LocationResultListFragmentDirections.toRadiusFragment(QuickMenuType.LOCATION, viewModel.isListView())
+            LocationResultListFragmentDirections.toRadiusPickerBottomDialogFragment(QuickMenuType.LOCATION, viewModel.isListView())
         )
     }
 
@@ -829,7 +829,7 @@ class LocationResultListFragment : BaseFragment<LocationListViewModel, HomeFragm
             gesture = description
         )
         findNavController().navigate(
-            LocationResultListFragmentDirections.toFilterFragment(viewModel.isListView(), QuickMenuType.LOCATION)
+            LocationResultListFragmentDirections.toFilterBottomDialogFragment(viewModel.isListView(), QuickMenuType.LOCATION)
         )
     }
 

@@ -29,7 +29,7 @@ import com.brivitra.patientengagement.authentication.login.utilities.LoginHelper
 import com.brivitra.patientengagement.authentication.login.utilities.PreloginDeeplinkManager
 import com.brivitra.patientengagement.authentication.login.views.OrganizationCard
 import com.brivitra.patientengagement.core.component.IMyChartRefComponentAPI
-import com.brivitra.patientengagement.core.component.util.getRefApi
+import com.brivitra.patientengagement.core.component.util.refApi
 import com.brivitra.patientengagement.core.mychartcentral.MyChartCentralLoginInfo
 import com.brivitra.patientengagement.core.session.IPEPhonebookEntry
 import com.brivitra.patientengagement.core.session.IPETheme
@@ -131,7 +131,7 @@ class OrganizationCardFragment : Fragment(), EnterPasscodeDialogFragment.IPassco
             // missing, nothing is removed and no alert is shown.
             fun onBiometricsError(@StringRes  messageResId: Int) {
                 val context: Context = getContext() ?: return
-                val myChartRefApi: IMyChartRefComponentAPI = getRefApi() ?: return
+                val myChartRefApi: IMyChartRefComponentAPI = refApi ?: return
                 myChartRefApi.removeBiometricLogin(context, organization.orgId)
                 val alert: AlertUtil.AlertDialogFragment = AlertUtil.makeAlertFragment(
                     context,
@@ -225,48 +225,48 @@ class OrganizationCardFragment : Fragment(), EnterPasscodeDialogFragment.IPassco
                 val uiState = viewModel.uiState.collectAsState().value
                 with(uiState) {
                     OrganizationCard(
-                        bannerInfo = bannerInfo,
-                        canChangeModes = canChangeModes,
+                        bannerInfoModel = bannerInfo,
+                        shouldShowBackButton = canChangeModes,
                         canLaunchForgotUsernameWorkflow = canLaunchForgotUsernameWorkflow,
                         canLaunchForgotPasswordWorkflow = canLaunchForgotPasswordWorkflow,
-                        canLaunchSignUp = canLaunchSignUp,
-                        covidLiveModel = covidLiveModel,
+                        isSignUpEnabled = canLaunchSignUp,
+                        covidStatusModel = covidLiveModel,
                         editMode = editMode,
-                        onChangeMode = viewModel::handleChangeMode,
+                        handleChangeMode = viewModel::handleChangeMode,
                         hasBiometricsSetUp = hasBiometricsSetUp,
                         hasPasscodeSetUp = hasPasscodeSetUp,
                         hasSupportOptions = hasSupportOptions,
-                        isLiveOnMyChartCentral = isLiveOnMyChartCentral,
+                        isCentralSignUpEnabled = isLiveOnMyChartCentral,
                         isMyChartCentral = isMyChartCentral,
-                        isSelected = isSelectedOrganizationCard,
-                        onContinueSignUp = { context -> viewModel.launchSignUp(context, true) },
-                        onSignUp = viewModel::launchSignUp,
+                        isSelectedOrganizationCard = isSelectedOrganizationCard,
+                        launchMyChartCentralSignUp = { context -> viewModel.launchSignUp(context, true) },
+                        launchSignUp = viewModel::launchSignUp,
                         loginFeatures = loginFeatures,
                         loginMethods = loginMethods,
                         loginMode = loginMode,
                         myChartBrandName = myChartBrandName,
                         myChartCentralUsername = myChartCentralUsername,
-                        onBiometricsSelected = { onBiometricsSelected() },
+                        onBiometricLoginSelected = { onBiometricsSelected() },
                         onBackPressed = viewModel::onBackPressed,
-                        onContinue = { context ->
+                        onContinueSelected = { context ->
                             viewModel.onContinueButtonSelected(activity, childFragmentManager) 
                         },
                         onEditPasskeyIdentifierSelected = viewModel::onEditPasskeyIdentifierSelected,
-                        onEditUsernameFieldSelected = viewModel::onEditUsernameFieldSelected,
-                        onForgotCredentialSelected = viewModel::onCredentialLoginSelected,
-                        onForgotEpicIDSelected = viewModel::onForgotEpicIDPassword,
+                        onEditUsernameSelected = viewModel::onEditUsernameFieldSelected,
+                        onCredentialLoginSelected = viewModel::onCredentialLoginSelected,
+                        onForgotEpicIDPasswordSelected = viewModel::onForgotEpicIDPassword,
                         onForgotUsernameSelected = viewModel::onForgotUsernameSelected,
                         onForgotPasswordSelected = viewModel::onForgotPasswordSelected,
                         onMyChartCentralSupportSelected = { viewModel.onMyChartCentralSupportSelected(context) },
                         onNeedHelpSelected = { viewModel.onNeedHelpSelected(childFragmentManager) },
-                        onRemoveOrg = { context, orgName -> viewModel.onRemoveOrgSelected(context, childFragmentManager, orgName) },
+                        onRemoveOrgSelected = { context, orgName -> viewModel.onRemoveOrgSelected(context, childFragmentManager, orgName) },
                         onPasscodeSelected = { context -> viewModel.onPasscodeSelected(context, childFragmentManager) },
                         onPasskeySelected = {
                             activity?.let {
                                 viewModel.onPasskeySelected(it)
                             }
                         },
-                        orgLogoImageSource = orgLogoImageSource,
+                        imageDataSource = orgLogoImageSource,
                         orgName = orgName,
                         password = password,
                         passwordLabel = passwordLabel,
@@ -274,7 +274,7 @@ class OrganizationCardFragment : Fragment(), EnterPasscodeDialogFragment.IPassco
                         scrollState = scrollState,
                         setPassword = viewModel::setPassword,
                         setUsername = viewModel::setUsername,
-                        showCovidWidget = showCovidWidget,
+                        shouldShowCovidStatusButton = showCovidWidget,
                         usernameServiceLoading = usernameServiceLoading,
                         showPrimaryPasskeyButton = showPrimaryPasskeyButton,
                         showSecondaryPasskeyButton = showSecondaryPasskeyButton,
