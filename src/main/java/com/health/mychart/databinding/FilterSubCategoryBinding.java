@@ -19,7 +19,7 @@ import com.health.ddmfv.model.filter.FilterSubCategory;
  */
 public abstract class FilterSubCategoryBinding extends ViewDataBinding {
 	@NonNull
-	public final ConstraintLayout clMain;
+	public final ConstraintLayout clSpecialty;
 
 	/**
 	 * A layout Guideline, kept as a field so its position can be reached from code.
@@ -40,13 +40,13 @@ public abstract class FilterSubCategoryBinding extends ViewDataBinding {
 	public final MaterialTextView tvSubCategory;
 
 	@Bindable
-	public FilterSubCategory mSubCategory;
+	protected FilterSubCategory subCategory;
 
 	public FilterSubCategoryBinding(Object _bindingComponent, View _root, int _localFieldCount,
-			ConstraintLayout clMain, Guideline guideline2, AppCompatImageView ivNext,
+			ConstraintLayout clSpecialty, Guideline guideline2, AppCompatImageView ivNext,
 			RecyclerView optionsList, MaterialTextView tvSubCategory) {
 		super(_bindingComponent, _root, _localFieldCount);
-		this.clMain = clMain;
+		this.clSpecialty = clSpecialty;
 		this.guideline2 = guideline2;
 		this.ivNext = ivNext;
 		this.optionsList = optionsList;
@@ -54,7 +54,12 @@ public abstract class FilterSubCategoryBinding extends ViewDataBinding {
 	}
 
 	/**
-	 * Accepts null, which is stored in mSubCategory.
+	 * Accepts null, which is stored in subCategory.
 	 */
 	public abstract void setSubCategory(@Nullable FilterSubCategory subCategory);
+
+	@Nullable
+	public FilterSubCategory getSubCategory() {
+		return subCategory;
+	}
 }

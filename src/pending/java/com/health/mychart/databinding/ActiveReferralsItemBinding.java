@@ -121,8 +121,8 @@ public class ActiveReferralsItemBinding extends ActiveReferralsBinding  {
         this.diagnosesTitleCl.setTag(null); 
         this.footerText1.setTag(null); 
         this.footerText2.setTag(null); 
-        this.diagnosesValuesRv.setTag(null); 
-        this.footerText3.setTag(null); 
+        this.recyclerView1.setTag(null); 
+        this.recyclerView2.setTag(null); 
         this.footerText4.setTag(null); 
         this.footerText15.setTag(null); 
         this.ogTitleInsuranceTwo.setTag(null); 
@@ -147,12 +147,12 @@ public class ActiveReferralsItemBinding extends ActiveReferralsBinding  {
     @Override
     public void executeBindings() {
         long dirtyFlags = 0;
-        com.health.ddmfv.model.ordersreferrals.Order order = this.order;
-        com.health.ddmfv.ui.activereferrals.ActiveReferralsViewModel2 activeReferralsViewModel = this.activeReferralsViewModel;
+        com.health.ddmfv.model.ordersreferrals.Order order = this.mOrder;
+        com.health.ddmfv.ui.activereferrals.ActiveReferralsViewModel2 activeReferralsViewModel = this.mActiveReferralsViewModel;
         java.lang.String activeReferralsViewModelOrdersLiveData = null;
         java.lang.String orderAuthProviderGet = null;
         java.util.List<com.health.ddmfv.model.ordersreferrals.AssociatedDiagnose> orderAssociatedDiagnoses = null;
-        androidx.lifecycle.z activeReferralsViewModelOrdersLiveData2 = null;
+        androidx.lifecycle.LiveData activeReferralsViewModelOrdersLiveData2 = null;
         java.lang.String orderPhoneNumberGet = null;
         java.lang.String orderRefTypeGet = null;
         java.lang.String orderProviderDetailsCommentGet = null;
@@ -248,8 +248,8 @@ public class ActiveReferralsItemBinding extends ActiveReferralsBinding  {
             ActiveReferralBindings.setDiagnosesVisibility(this.diagnosesTitleCl, orderAssociatedDiagnoses);
             ActiveReferralBindings.bindInsuranceMessage(this.footerText1, orderGuarantorCoverage);
             HomeBindingAdapters.bindOrderDueDate(this.footerText2, order);
-            ActiveReferralBindings.bindAssociatedDiagnoses(this.diagnosesValuesRv, orderAssociatedDiagnoses);
-            ActiveReferralBindings.bindGuarantorCoverages(this.footerText3, orderGuarantorCoverage);
+            ActiveReferralBindings.bindAssociatedDiagnoses(this.recyclerView1, orderAssociatedDiagnoses);
+            ActiveReferralBindings.bindGuarantorCoverages(this.recyclerView2, orderGuarantorCoverage);
             ActiveReferralBindings.setDiagnosesVisibility(this.footerText4, orderAssociatedDiagnoses);
             ActiveReferralBindings.setVisibilityForText(this.footerText5, orderPhoneNumberGet);
             ActiveReferralBindings.bindImagingType(this.footerText6, orderPhoneNumberGet);
@@ -306,11 +306,11 @@ public class ActiveReferralsItemBinding extends ActiveReferralsBinding  {
         switch (localFieldId) {
             case 0 :
                 // Slot 0 matches the registration in executeBindings. Other slots are ignored.
-                return onChangeActiveReferralsViewModelOrdersLiveData((androidx.lifecycle.z) object, fieldId);
+                return onChangeActiveReferralsViewModelOrdersLiveData((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeActiveReferralsViewModelOrdersLiveData(androidx.lifecycle.z ActiveReferralsViewModelOrdersLiveData, int fieldId) {
+    public final boolean onChangeActiveReferralsViewModelOrdersLiveData(androidx.lifecycle.LiveData ActiveReferralsViewModelOrdersLiveData, int fieldId) {
         // Only field id 0 marks the value as changed.
         if (fieldId == 0) {
             synchronized (this) {
@@ -341,7 +341,7 @@ public class ActiveReferralsItemBinding extends ActiveReferralsBinding  {
     
        @Override
        public void setOrder(  Order order) {
-           this.order = order;
+           this.mOrder = order;
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -351,7 +351,7 @@ public class ActiveReferralsItemBinding extends ActiveReferralsBinding  {
            
        @Override
        public void setActiveReferralsViewModel(  com.health.ddmfv.ui.activereferrals.ActiveReferralsViewModel2 activeReferralsViewModel) {
-           this.activeReferralsViewModel = activeReferralsViewModel;
+           this.mActiveReferralsViewModel = activeReferralsViewModel;
             synchronized(this) {
                 // 0x4 rebinds the orders value and the description, and moves the slot 0
                 // registration.

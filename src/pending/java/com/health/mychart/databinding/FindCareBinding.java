@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.z;
+import androidx.lifecycle.LiveData;
 
 import com.health.app.ui.findcare.FindCareViewModel;
 import com.health.portal.ui.home.HomeBindingAdapters;
@@ -75,8 +75,8 @@ public class FindCareBinding extends FindCareListBinding {
         // the ids above.
         this.resultsList.setTag(null);
 
-        P(root);
-        y();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -95,12 +95,12 @@ public class FindCareBinding extends FindCareListBinding {
         // Only local field 0 is tracked. Any other field id returns false and nothing is rebound.
         switch (localFieldId) {
             case 0:
-                return onChangeFindCareLiveData((z) object, fieldId);
+                return onChangeFindCareLiveData((LiveData) object, fieldId);
         }
         return false;
     }
 
-    public final boolean onChangeFindCareLiveData(z FindCareLiveData, int fieldId) {
+    public final boolean onChangeFindCareLiveData(LiveData FindCareLiveData, int fieldId) {
         switch (fieldId) {
             // Field id 0 raises bit 0x1, so the next pass re-reads the list value. Other field ids
             // are ignored.
@@ -121,12 +121,12 @@ public class FindCareBinding extends FindCareListBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        d(74);
-        super.K();
+        notifyPropertyChanged(74);
+        super.requestRebind();
     }
 
     @Override
-    public void m() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -163,7 +163,7 @@ public class FindCareBinding extends FindCareListBinding {
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -173,12 +173,12 @@ public class FindCareBinding extends FindCareListBinding {
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x4 is the initial-bind bit. It alone makes the first m() call read the list and
+            // 0x4 is the initial-bind bit. It alone makes the first executeBindings() call read the list and
             // call the adapter.
             mDirtyFlags = 0x4L;
         }
-        K();
+        requestRebind();
     }
 }

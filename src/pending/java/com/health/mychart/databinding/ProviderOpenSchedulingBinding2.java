@@ -46,9 +46,9 @@ public class ProviderOpenSchedulingBinding2 extends ProviderOpenSchedulingBindin
     super(bindingComponent, root, 4, (AppCompatImageView) bindings[6], (ConstraintLayout) bindings[5], (View) bindings[8], (RecyclerView) bindings[3], (RecyclerView) bindings[4], (MaterialTextView) bindings[1], (MaterialTextView) bindings[2], (MaterialTextView) bindings[7], (MaterialTextView) bindings[9]);
     this.topHeader = (ConstraintLayout) bindings[0];
     this.topHeader.setTag(null);
-    this.careCategoriesList.setTag(null);
+    this.categoriesList.setTag(null);
     this.visitTypesList.setTag(null);
-    this.footerLayout.setTag(null);
+    this.tvClose.setTag(null);
     this.titleText.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -71,16 +71,16 @@ public class ProviderOpenSchedulingBinding2 extends ProviderOpenSchedulingBindin
     // onListChanged serves categories, and onFooterChanged serves visit types.
     switch (localFieldId) {
       case 0: {
-        return onTitleChanged((androidx.lifecycle.z) object, fieldId);
+        return onTitleChanged((androidx.lifecycle.LiveData) object, fieldId);
       }
       case 1: {
-        return onCountChanged((androidx.lifecycle.z) object, fieldId);
+        return onCountChanged((androidx.lifecycle.LiveData) object, fieldId);
       }
       case 2: {
-        return onListChanged((androidx.lifecycle.z) object, fieldId);
+        return onListChanged((androidx.lifecycle.LiveData) object, fieldId);
       }
       case 3: {
-        return onFooterChanged((androidx.lifecycle.z) object, fieldId);
+        return onFooterChanged((androidx.lifecycle.LiveData) object, fieldId);
       }
     }
     return false;
@@ -104,7 +104,7 @@ public class ProviderOpenSchedulingBinding2 extends ProviderOpenSchedulingBindin
   /**
    * Each handler sets only its slot's bit and only for fieldId 0.
    */
-  public final boolean onTitleChanged(final androidx.lifecycle.z liveDataTitle, final int fieldId) {
+  public final boolean onTitleChanged(final androidx.lifecycle.LiveData liveDataTitle, final int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         this.dirtyFlags |= 0x1L;
@@ -114,7 +114,7 @@ public class ProviderOpenSchedulingBinding2 extends ProviderOpenSchedulingBindin
     return false;
   }
 
-  private boolean onCountChanged(final androidx.lifecycle.z liveDataCount, final int fieldId) {
+  private boolean onCountChanged(final androidx.lifecycle.LiveData liveDataCount, final int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         this.dirtyFlags |= 0x2L;
@@ -124,7 +124,7 @@ public class ProviderOpenSchedulingBinding2 extends ProviderOpenSchedulingBindin
     return false;
   }
 
-  public final boolean onListChanged(final androidx.lifecycle.z liveDataList, final int fieldId) {
+  public final boolean onListChanged(final androidx.lifecycle.LiveData liveDataList, final int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         this.dirtyFlags |= 0x4L;
@@ -134,7 +134,7 @@ public class ProviderOpenSchedulingBinding2 extends ProviderOpenSchedulingBindin
     return false;
   }
 
-  private boolean onFooterChanged(final androidx.lifecycle.z liveDataFooter, final int fieldId) {
+  private boolean onFooterChanged(final androidx.lifecycle.LiveData liveDataFooter, final int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         this.dirtyFlags |= 0x8L;
@@ -146,7 +146,7 @@ public class ProviderOpenSchedulingBinding2 extends ProviderOpenSchedulingBindin
 
   @Override
   public void setMainModel(@Nullable final UserContextViewModel MainModel) {
-    this.mainModel = MainModel;
+    this.mMainModel = MainModel;
     synchronized(this) {
       dirtyFlags |= 0x10L;
     }
@@ -174,12 +174,12 @@ public class ProviderOpenSchedulingBinding2 extends ProviderOpenSchedulingBindin
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    UserContextViewModel mainModelObject = this.mainModel;
+    UserContextViewModel mainModelObject = this.mMainModel;
     ProviderSchedulingDetailsViewModel viewModelObject = this.openSchedulingModel;
-    androidx.lifecycle.z mainModelAuthenticatedLiveData = null;
-    androidx.lifecycle.z viewModelTitle = null;
-    androidx.lifecycle.z viewModelCategories = null;
-    androidx.lifecycle.z viewModelVisitTypes = null;
+    androidx.lifecycle.LiveData mainModelAuthenticatedLiveData = null;
+    androidx.lifecycle.LiveData viewModelTitle = null;
+    androidx.lifecycle.LiveData viewModelCategories = null;
+    androidx.lifecycle.LiveData viewModelVisitTypes = null;
     boolean mainModelAuthenticatedGetValue = false;
     boolean viewModelCategoriesCount = false;
     java.lang.String viewModelTitleGetValue = null;
@@ -284,15 +284,15 @@ public class ProviderOpenSchedulingBinding2 extends ProviderOpenSchedulingBindin
     if ((dirtyFlags & 0x64L) != 0) {
       // Visibility is set before the list is handed over, so a single category is hidden even
       // though it is still bound.
-      this.careCategoriesList.setVisibility(viewModelCategoriesCountViewVISIBLEViewGONE);
-      OpenSchedulingBindingAdapters.bindCareCategories(this.careCategoriesList, viewModelCategoriesGetValue);
+      this.categoriesList.setVisibility(viewModelCategoriesCountViewVISIBLEViewGONE);
+      OpenSchedulingBindingAdapters.bindCareCategories(this.categoriesList, viewModelCategoriesGetValue);
     }
     if ((dirtyFlags & 0x68L) != 0) {
       OpenSchedulingBindingAdapters.bindVisitsTypes(this.visitTypesList, viewModelVisitTypesGetValue);
     }
     // With no model or no value, safeUnbox yields false, so the footer stays VISIBLE.
     if ((dirtyFlags & 0x52L) != 0) {
-      this.footerLayout.setVisibility(mainModelAuthenticatedViewGONEViewVISIBLE);
+      this.tvClose.setVisibility(mainModelAuthenticatedViewGONEViewVISIBLE);
     }
     if ((dirtyFlags & 0x61L) != 0) {
       this.titleText.setText(viewModelTitleGetValue);

@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.health.ddmfv.model.common.QuickMenu;
-import com.health.ui.searchhome.SearchHomeBindingAdapters;
+import com.health.ui.searchhome.SearchHomeBindingAdaptersKt;
 
 import org.welmevel.mychart.R;
 
@@ -46,7 +46,7 @@ public class QuickMenuBindingImpl extends QuickMenuItemBinding {
         // label.
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[3], (AppCompatImageView) bindings[1], (MaterialCardView) bindings[0], (MaterialTextView) bindings[2]);
         this.icon.setTag(null);
-        this.card.setTag(null);
+        this.mcQuickLinkCard.setTag(null);
         this.labelText.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -120,7 +120,7 @@ public class QuickMenuBindingImpl extends QuickMenuItemBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // The icon is chosen by its id string, not by a drawable reference.
-            SearchHomeBindingAdapters.loadImage(this.icon, iconIconId);
+            SearchHomeBindingAdaptersKt.loadImage(this.icon, iconIconId);
             TextViewBindingAdapter.setText(this.labelText, label);
         }
     }

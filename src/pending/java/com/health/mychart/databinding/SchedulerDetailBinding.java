@@ -9,7 +9,7 @@ import org.welmevel.mychart.R;
 /**
  * Binds a Scheduler and two Boolean flags to eight views. Either flag may be null.
  */
-public class SchedulerDetailBinding extends SchedulerBinding  {
+public class SchedulerDetailBinding extends RowOpenSchedulingBinding  {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final android.util.SparseIntArray sViewsWithIds;
@@ -216,8 +216,8 @@ public class SchedulerDetailBinding extends SchedulerBinding  {
         // both. Example: setFlagA alone gives 0x4; 0x4 & 0xa is 0, so icon, body and link are left
         // alone while these two rerun.
         if ((dirtyFlags & 0xeL) != 0) {
-            com.health.ddmfv.ui.providerlist.ProviderListBindings.setSchedulerTitle(this.textTwo, scheduler, flagAGetBoolean);
-            com.health.ddmfv.ui.providerlist.ProviderListBindings.setSchedulerButtonText(this.textThree, scheduler, flagAGetBoolean);
+            com.health.ddmfv.ui.providerlist.ProviderListBindingsKt.setSchedulerTitle(this.textTwo, scheduler, flagAGetBoolean);
+            com.health.ddmfv.ui.providerlist.ProviderListBindingsKt.setSchedulerButtonText(this.textThree, scheduler, flagAGetBoolean);
         }
         if ((dirtyFlags & 0x9L) != 0) {
             this.divider.setVisibility(dividerVisibility);

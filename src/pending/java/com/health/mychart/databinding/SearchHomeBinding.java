@@ -30,38 +30,38 @@ public abstract class SearchHomeBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout searchLayout;
     @NonNull
-    public final ConstraintLayout suggestionsLayout;
+    public final ConstraintLayout emptyStateContainer;
     @NonNull
-    public final ConstraintLayout emptyLayout;
+    public final ConstraintLayout rootLayout;
     @NonNull
-    public final ConstraintLayout quickMenuLayout;
+    public final ConstraintLayout seeMoreContainer;
     @NonNull
-    public final ConstraintLayout providerLayout;
+    public final ConstraintLayout noResultsContainer;
     @NonNull
-    public final ConstraintLayout resultsLayout;
+    public final ConstraintLayout noResultsLabel;
     // Dividers
     @NonNull
-    public final View divider;
+    public final View locationsContainer;
     // Buttons
     @NonNull
-    public final ImageButton clearButton;
+    public final ImageButton ivClearText;
     // ScrollViews
     @NonNull
-    public final ScrollView scrollView;
+    public final ScrollView svContent;
     // TextViews
     @NonNull
     public final MaterialTextView titleText;
     @NonNull
-    public final MaterialTextView subtitleText;
+    public final MaterialTextView locationText;
     @NonNull
     public final MaterialTextView countText;
     @NonNull
-    public final MaterialTextView emptyText;
+    public final MaterialTextView loadingContainer;
     // Recycler views
     @NonNull
-    public final RecyclerView suggestionList;
+    public final RecyclerView quickLinksList;
     @NonNull
-    public final RecyclerView locationList;
+    public final RecyclerView providerList;
     // TabLayouts
     @NonNull
     public final TabLayout tabLayout;
@@ -74,17 +74,17 @@ public abstract class SearchHomeBinding extends ViewDataBinding {
     @Nullable
     public SearchHomeViewModel searchViewModel;
     /**
-     * searchViewModel has no abstract setter here; only mainViewModel and searchNavigator's type
+     * searchViewModel has no abstract setter here; only mainViewModel and navigator's type
      * do.
      */
     @Nullable
-    public UserContextViewModel mainViewModel;
+    protected UserContextViewModel mainViewModel;
     /**
      * Set through setNavigator, which takes the same LocationViewModel type but has a different
      * name.
      */
     @Nullable
-    public LocationViewModel searchNavigator;
+    protected LocationViewModel navigator;
 
     /**
      * This constructor will initialize all the views.
@@ -95,48 +95,48 @@ public abstract class SearchHomeBinding extends ViewDataBinding {
                         int localFieldCount, 
                         ConstraintLayout headerLayout, 
                         ConstraintLayout searchLayout, 
-                        ConstraintLayout suggestionsLayout, 
-                        ImageButton clearButton, 
-                        ScrollView scrollView, 
+                        ConstraintLayout emptyStateContainer, 
+                        ImageButton ivClearText, 
+                        ScrollView svContent, 
                         MaterialTextView titleText, 
-                        MaterialTextView subtitleText, 
+                        MaterialTextView locationText, 
                         MaterialTextView countText, 
-                        ConstraintLayout emptyLayout, 
-                        RecyclerView suggestionList, 
-                        RecyclerView locationList, 
-                        ConstraintLayout quickMenuLayout, 
-                        ConstraintLayout providerLayout, 
-                        ConstraintLayout resultsLayout, 
+                        ConstraintLayout rootLayout, 
+                        RecyclerView quickLinksList, 
+                        RecyclerView providerList, 
+                        ConstraintLayout seeMoreContainer, 
+                        ConstraintLayout noResultsContainer, 
+                        ConstraintLayout noResultsLabel, 
                         TabLayout tabLayout, 
                         TextInputEditText searchInput, 
                         TextInputLayout searchInputLayout, 
-                        MaterialTextView emptyText, 
-                        View divider
+                        MaterialTextView loadingContainer, 
+                        View locationsContainer
                         ){
             // Twenty views arrive in signature order, which mixes layouts, texts and lists, with
-            // emptyText and divider last. There are seven ConstraintLayouts, four texts and two
+            // loadingContainer and locationsContainer last. There are seven ConstraintLayouts, four texts and two
             // lists, so a swapped argument of the same type compiles but binds the wrong view.
             super(bindingComponent, root, localFieldCount);
 
         this.headerLayout = headerLayout;
         this.searchLayout = searchLayout;
-        this.suggestionsLayout = suggestionsLayout;
-        this.clearButton = clearButton;
-        this.scrollView = scrollView;
+        this.emptyStateContainer = emptyStateContainer;
+        this.ivClearText = ivClearText;
+        this.svContent = svContent;
         this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.locationText = locationText;
         this.countText = countText;
-        this.emptyLayout = emptyLayout;
-        this.suggestionList = suggestionList;
-        this.locationList = locationList;
-        this.quickMenuLayout = quickMenuLayout;
-        this.providerLayout = providerLayout;
-        this.resultsLayout = resultsLayout;
+        this.rootLayout = rootLayout;
+        this.quickLinksList = quickLinksList;
+        this.providerList = providerList;
+        this.seeMoreContainer = seeMoreContainer;
+        this.noResultsContainer = noResultsContainer;
+        this.noResultsLabel = noResultsLabel;
         this.tabLayout = tabLayout;
         this.searchInput = searchInput;
         this.searchInputLayout = searchInputLayout;
-        this.emptyText = emptyText;
-        this.divider = divider;
+        this.loadingContainer = loadingContainer;
+        this.locationsContainer = locationsContainer;
     }
 
     /**
@@ -144,4 +144,12 @@ public abstract class SearchHomeBinding extends ViewDataBinding {
      */
     public abstract void setMainViewModel(@Nullable UserContextViewModel mainViewModel);
     public abstract void setNavigator(@Nullable LocationViewModel navigator);
+
+    public UserContextViewModel getMainViewModel() {
+        return mainViewModel;
+    }
+
+    public LocationViewModel getNavigator() {
+        return navigator;
+    }
 }

@@ -14,22 +14,22 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
- * Binding for the place search layout. It declares no abstract setter, so mSearchPlaceViewModel is
+ * Binding for the place search layout. It declares no abstract setter, so mViewModel is
  * reached only through its public field.
  */
 public abstract class SearchPlaceBinding extends androidx.databinding.ViewDataBinding {
 
   @NonNull
-  public final com.google.android.material.textview.MaterialTextView titleText;
+  public final com.google.android.material.textview.MaterialTextView btnCancel;
 
   @NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout searchContainer;
 
   @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout resultsContainer;
+  public final androidx.constraintlayout.widget.ConstraintLayout clLocateMeSecond;
 
   /**
-   * divider and bottomDivider are both plain Views. Only argument position tells them apart.
+   * divider and searchPlaceDivider are both plain Views. Only argument position tells them apart.
    */
   @NonNull
   public final View divider;
@@ -63,16 +63,16 @@ public abstract class SearchPlaceBinding extends androidx.databinding.ViewDataBi
   public final com.google.android.material.textfield.TextInputLayout searchInputLayout;
 
   @NonNull
-  public final com.google.android.material.textview.MaterialTextView hintText;
+  public final com.google.android.material.textview.MaterialTextView tvLocateMe;
 
   @NonNull
-  public final View bottomDivider;
+  public final View searchPlaceDivider;
 
   /**
    * This field may be null. Code reading it must handle the case where nothing has been assigned.
    */
   @Nullable
-  public com.health.ddmfv.ui.searchplace.SearchPlaceViewModel mSearchPlaceViewModel;
+  public com.health.ddmfv.ui.searchplace.SearchPlaceViewModel mViewModel;
 
   /**
    * This constructor takes three ConstraintLayout, three MaterialTextView and two
@@ -80,16 +80,16 @@ public abstract class SearchPlaceBinding extends androidx.databinding.ViewDataBi
    * views end up swapped.
    */
   public SearchPlaceBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      MaterialTextView titleText, ConstraintLayout searchContainer,
-      ConstraintLayout resultsContainer, View divider, AppCompatImageView clearIcon,
+      MaterialTextView btnCancel, ConstraintLayout searchContainer,
+      ConstraintLayout clLocateMeSecond, View divider, AppCompatImageView clearIcon,
       AppCompatImageView searchIcon, MaterialTextView emptyText,
       ConstraintLayout placeholderLayout, NestedScrollView scrollView, RecyclerView resultsList,
       TextInputEditText searchInput, TextInputLayout searchInputLayout,
-      MaterialTextView hintText, View bottomDivider) {
+      MaterialTextView tvLocateMe, View searchPlaceDivider) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleText = titleText;
+    this.btnCancel = btnCancel;
     this.searchContainer = searchContainer;
-    this.resultsContainer = resultsContainer;
+    this.clLocateMeSecond = clLocateMeSecond;
     this.divider = divider;
     this.clearIcon = clearIcon;
     this.searchIcon = searchIcon;
@@ -99,7 +99,7 @@ public abstract class SearchPlaceBinding extends androidx.databinding.ViewDataBi
     this.resultsList = resultsList;
     this.searchInput = searchInput;
     this.searchInputLayout = searchInputLayout;
-    this.hintText = hintText;
-    this.bottomDivider = bottomDivider;
+    this.tvLocateMe = tvLocateMe;
+    this.searchPlaceDivider = searchPlaceDivider;
   }
 }

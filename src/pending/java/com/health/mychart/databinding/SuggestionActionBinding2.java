@@ -11,13 +11,13 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.health.ddmfv.enums.SuggestionActionType;
-import com.health.ui.searchhome.SearchHomeBindingAdapters;
+import com.health.ui.searchhome.SearchHomeBindingAdaptersKt;
 
 /**
- * Binds one SuggestionActionType to the text view through SearchHomeBindingAdapters.setToggleText.
+ * Binds one SuggestionActionType to the text view through SearchHomeBindingAdaptersKt.setToggleText.
  * It has no observable fields and no included layouts.
  */
-public class SuggestionActionBinding2 extends SuggestionActionBinding  {
+public class SuggestionActionBinding2 extends RowSeeMoreLessBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -93,7 +93,7 @@ public class SuggestionActionBinding2 extends SuggestionActionBinding  {
     }
     @Override
     public void setSuggestionActionType(@Nullable SuggestionActionType SuggestionActionType) {
-        this.suggestionActionType = SuggestionActionType;
+        this.mSuggestionActionType = SuggestionActionType;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -109,11 +109,11 @@ public class SuggestionActionBinding2 extends SuggestionActionBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.health.ddmfv.enums.SuggestionActionType suggestionActionType = this.suggestionActionType;
+        com.health.ddmfv.enums.SuggestionActionType suggestionActionType = this.mSuggestionActionType;
         // 0x3 means the type changed or a full rebind is pending. A null type is passed to the
         // adapter as is.
         if ((dirtyFlags & 0x3L) != 0) {
-            SearchHomeBindingAdapters.setToggleText(this.textView, suggestionActionType);
+            SearchHomeBindingAdaptersKt.setToggleText(this.textView, suggestionActionType);
         }
     }
 }

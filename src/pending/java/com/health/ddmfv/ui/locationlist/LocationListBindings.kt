@@ -1,3 +1,5 @@
+@file:JvmName("LocationListBindings")
+
 package com.health.ddmfv.ui.locationlist
 
 import android.view.View
@@ -9,8 +11,8 @@ import com.google.android.material.textview.MaterialTextView
 import com.health.ddmfv.customview.waitimelabel.WaitTimeView
 import com.health.ddmfv.model.location.Location
 import com.health.ddmfv.model.location.ServiceFields
-import com.health.ddmfv.ui.locationDetails.ServiceBadgesRecyclerViewAdapter
-import com.health.ddmfv.ui.resultlist.ResultListRecyclerViewAdapter
+import com.health.ddmfv.ui.locationDetails.ServiceBadgeAdapter
+import com.health.ddmfv.ui.resultlist.ResultListAdapter
 import org.welmevel.mychart.R
 
 /**
@@ -22,7 +24,7 @@ fun submitServiceBadges(recyclerView: RecyclerView, list: List<ServiceFields>?) 
     if (recyclerView.adapter != null && list != null) {
         val tmp: MutableList<ServiceFields> = ArrayList()
         for (item in list) if (!item.title.isNullOrEmpty()) tmp.add(item)
-        (recyclerView.adapter as ServiceBadgesRecyclerViewAdapter).setItems(tmp)
+        (recyclerView.adapter as ServiceBadgeAdapter).setItems(tmp)
     }
 }
 
@@ -151,7 +153,7 @@ fun bindResultCountText(
 @BindingAdapter("submitLocations")
 fun submitHorizontalLocations(recyclerView: RecyclerView, list: List<Location?>?) {
     if (list != null && recyclerView.adapter != null) {
-        (recyclerView.adapter as HorizontalLocationListRecyclerViewAdapter).setItems(list)
+        (recyclerView.adapter as LocationAdapter).setItems(list)
     }
 }
 
@@ -192,7 +194,7 @@ fun bindHelpLine(textView: MaterialTextView, item: String?) {
 @BindingAdapter("submitResults")
 fun submitResults(recyclerView: RecyclerView, list: List<Any?>?) {
     if (recyclerView.adapter != null) {
-        (recyclerView.adapter as ResultListRecyclerViewAdapter).setItems(list)
+        (recyclerView.adapter as ResultListAdapter).setItems(list)
     }
 }
 

@@ -5,22 +5,22 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textview.MaterialTextView
-import com.health.ddmfv.model.places.Place
+import com.health.ddmfv.model.places.ApiPlace
 
 object SearchPlaceBindings {
 
     @JvmStatic
     fun applyQuery(recyclerView: RecyclerView, query: String?) {
         // Nothing is bound until both a query and an adapter exist; the cast expects a
-        // PlaceRecyclerViewAdapter.
+        // PlaceAdapter.
         if (query == null || recyclerView.adapter == null) return
-        (recyclerView.adapter as PlaceRecyclerViewAdapter).setQuery(query)
+        (recyclerView.adapter as PlaceAdapter).setQuery(query)
     }
 
     @JvmStatic
-    fun applyPlaces(recyclerView: RecyclerView, places: ArrayList<Place>?) {
+    fun applyPlaces(recyclerView: RecyclerView, places: ArrayList<ApiPlace>?) {
         if (places == null || recyclerView.adapter == null) return
-        (recyclerView.adapter as PlaceRecyclerViewAdapter).setPlaces(places)
+        (recyclerView.adapter as PlaceAdapter).setPlaces(places)
     }
 
     /**
