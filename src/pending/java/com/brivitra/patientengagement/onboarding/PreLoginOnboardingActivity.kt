@@ -30,7 +30,7 @@ import com.brivitra.patientengagement.core.component.IAuthenticationComponentAPI
 import com.brivitra.patientengagement.core.component.IMyChartRefComponentAPI
 import com.brivitra.patientengagement.core.component.IOnboardingComponentAPI
 import com.brivitra.patientengagement.core.component.IOnboardingComponentAPI.OnboardingDetails
-import com.brivitra.patientengagement.core.component.util.getRefApi
+import com.brivitra.patientengagement.core.component.util.refApi
 import com.brivitra.patientengagement.core.general.CoreActivity
 import com.brivitra.patientengagement.core.permissions.PermissionGroup
 import com.brivitra.patientengagement.core.permissions.PermissionUtil
@@ -114,17 +114,17 @@ class PreLoginOnboardingActivity : CoreActivity() {
                             null
                         } else {
                             OnboardingWelcomeViewModel.DocumentModel(
-                                url = EulaRepository.eulaUri,
-                                onOpened = EulaPromptGate::updateLastEulaConsentInstant
+                                uri = EulaRepository.getEulaUri(),
+                                updateLastConsentInstant = EulaPromptGate::recordEulaPrompt
                             )
                         },
                         privacyPolicyModel = OnboardingWelcomeViewModel.DocumentModel(
-                            url = PrivacyPolicyRepository.buildPrivacyPolicyUri(),
-                            onOpened = SubmittedAppPromptGate::updateLastPrivacyPolicyConsentInstant
+                            uri = PrivacyPolicyRepository.buildPrivacyPolicyUri(),
+                            updateLastConsentInstant = SubmittedAppPromptGate::recordPromptAndReset
                         )
                     ),
-                    onAccepted = {
-                        getRefApi()?.setEulaAccepted()
+                    onWorkflowComplete = {
+                        refApi?.setEulaAccepted()
                         advancePageOrFinish()
                     }
                 )
@@ -281,7 +281,7 @@ class PreLoginOnboardingActivity : CoreActivity() {
         try {
             // Move on once the app has been exempted from hibernation in the system settings
             if(pages[pagerState.currentPage] == IOnboardingComponentAPI.OnboardingStep.APP_HIBERNATION) {
-                getRefApi()?.let { mca ->
+                refApi?.let { mca ->
                     if(mca.isAppExemptedFromHibernation(this)) {
                         // The advance is posted to the main looper after a short delay instead of
                         // running inline during onResume.

@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.Surface
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.j3
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
@@ -25,7 +25,7 @@ import com.brivitra.patientengagement.core.component.ComponentAPIProvider
 import com.brivitra.patientengagement.core.component.IComponentHost
 import com.brivitra.patientengagement.core.component.IOnboardingComponentAPI
 import com.brivitra.patientengagement.core.component.NavigationType
-import com.brivitra.patientengagement.core.component.util.getApplicationApi
+import com.brivitra.patientengagement.core.component.util.applicationApi
 import com.brivitra.patientengagement.core.session.UserContext
 import com.brivitra.patientengagement.core.utilities.AlertUtil
 import com.brivitra.patientengagement.core.utilities.broadcast.BroadcastManager
@@ -49,7 +49,7 @@ internal class TwoFactorEnrollmentFragment: Fragment() {
         savedInstanceState: Bundle?
     ): ComposeView {
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(j3.c.b)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 Surface(modifier = Modifier.fillMaxSize()) {
                     // Display the initial content for two factor authentication enrollment.
@@ -97,18 +97,18 @@ internal class TwoFactorEnrollmentFragment: Fragment() {
                     ComponentAPIProvider.get(ComponentAPIKey.Onboarding, IOnboardingComponentAPI::class.java)?.let { api -> // We have Onboarding component
                         if (isEnrollmentRequired()) { // Enrollment is required
                             api.TwoFactorEnrollmentRequiredView(
-                                enrollCallback = enrollCallback,
-                                continueCallback = continueCallback,
-                                updateCallback = updateCallback,
-                                exemptLabel = exemptionLabel,
-                                exemptCallback = exemptionCallback)
+                                linkAction = enrollCallback,
+                                positiveAction = continueCallback,
+                                negativeAction = updateCallback,
+                                debugContentText = exemptionLabel,
+                                debugContentAction = exemptionCallback)
                         } else { // Enrollment is optional
                             api.TwoFactorEnrollmentOptionalView(
-                                enrollCallback = enrollCallback,
-                                continueCallback = continueCallback,
-                                cancelCallback = cancelCallback,
-                                exemptLabel = exemptionLabel,
-                                exemptCallback = exemptionCallback)
+                                linkAction = enrollCallback,
+                                positiveAction = continueCallback,
+                                negativeAction = cancelCallback,
+                                debugContentText = exemptionLabel,
+                                debugContentAction = exemptionCallback)
                         }
 
                     } ?: run { // We don't have Onboarding component. Launch enrollment start without an option
@@ -245,7 +245,7 @@ internal class TwoFactorEnrollmentFragment: Fragment() {
 
         // Logout is skipped when no application API is available, but the broadcast above has
         // already been sent.
-        getApplicationApi()?.logout(requireContext())
+        applicationApi?.logout(requireContext())
     }
 
     /**
