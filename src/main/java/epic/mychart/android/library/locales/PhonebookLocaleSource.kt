@@ -73,7 +73,7 @@ class PhonebookLocaleSource(
 
     override fun readDefaultLocale(context: Context): PELocale {
         if (MyChartManager.isBrandedApp() && WebServer.getBrandedServer() != null) {
-            val server = WebServer.getBrandedServer()
+            val server = WebServer.getBrandedServer()!!
             val brandedLocale = server.getBrandedDefaultLocale(context)
             return PELocale.fromString(brandedLocale)
         }
@@ -84,7 +84,7 @@ class PhonebookLocaleSource(
 
         // An empty default language gives englishUS and ignores the parsed region.
         return if (defaultLanguage.isEmpty()) {
-            PELocale.englishUS
+            PELocale.EnglishUS
         } else {
             PELocale(Language(defaultLanguage), region)
         }
@@ -95,7 +95,7 @@ class PhonebookLocaleSource(
      */
     override fun readLocales(context: Context): List<PELocale> {
         if (MyChartManager.isBrandedApp() && WebServer.getBrandedServer() != null) {
-            val server = WebServer.getBrandedServer()
+            val server = WebServer.getBrandedServer()!!
             val brandedLocales = server.getBrandedAllowedLocales(context)
             return PELocale.fromStringArray(brandedLocales)
         }
