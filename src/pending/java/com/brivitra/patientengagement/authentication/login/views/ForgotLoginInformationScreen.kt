@@ -55,11 +55,11 @@ import com.brivitra.patientengagement.core.compose.MyChartTextSegmentAttribute
 import com.brivitra.patientengagement.core.compose.PreviewTheme
 import com.brivitra.patientengagement.core.compose.bar.CompactCoreTopBar
 import com.brivitra.patientengagement.core.compose.bar.menu.CoreBarMenu
-import com.brivitra.patientengagement.core.ui.buttons.CoreButton
+import com.brivitra.patientengagement.core.compose.button.CoreButton
+import com.brivitra.patientengagement.core.ui.buttons.CoreButton.ButtonType
 import com.brivitra.patientengagement.core.compose.button.icon.CoreCloseIconButton
 import com.brivitra.patientengagement.core.session.IPETheme
 import com.brivitra.patientengagement.core.session.theme.styles.FontRamp
-import com.brivitra.patientengagement.core.ui.buttons.CoreButton
 import com.brivitra.patientengagement.core.ui.buttons.InteractableCard
 import com.brivitra.patientengagement.core.utilities.SystemBarsUtils
 
@@ -154,9 +154,9 @@ fun ForgotLoginInformationContent(
                 )
 
                 InteractableCard(
-                    iconId = R.drawable.heartkey_with_circle,
+                    imageRes = R.drawable.heartkey_with_circle,
                     text = stringResource(R.string.wp_login_forgot_epic_id_password),
-                    onClick = { onForgotEpicID(context) },
+                    onSelected = { onForgotEpicID(context) },
                     modifier = Modifier
                         .padding(horizontal = 24.dp, vertical = 8.dp)
                         .fillMaxWidth()
@@ -192,9 +192,9 @@ fun ForgotLoginInformationContent(
                 }
 
                 InteractableCard(
-                    iconId = R.drawable.idcard,
+                    imageRes = R.drawable.idcard,
                     text = text,
-                    onClick = { onForgotUsernameSelected(context) },
+                    onSelected = { onForgotUsernameSelected(context) },
                     modifier = Modifier
                         .padding(horizontal = 24.dp, vertical = 8.dp)
                         .fillMaxWidth()
@@ -211,9 +211,9 @@ fun ForgotLoginInformationContent(
                 }
 
                 InteractableCard(
-                    iconId = R.drawable.lockwithresetsymbol,
+                    imageRes = R.drawable.lockwithresetsymbol,
                     text = text,
-                    onClick = { onForgotPasswordSelected(context) },
+                    onSelected = { onForgotPasswordSelected(context) },
                     modifier = Modifier
                         .padding(horizontal = 24.dp, vertical = 8.dp)
                         .fillMaxWidth()
@@ -229,7 +229,7 @@ fun ForgotLoginInformationContent(
                         .padding(horizontal = 24.dp, vertical = 24.dp)
                         .align(Alignment.CenterHorizontally)
                         .fillMaxWidth(),
-                    type = CoreButton.ButtonType.LINK,
+                    buttonType = ButtonType.LINK,
                     text = stringResource(id = R.string.wp_login_need_more_help),
                     theme = theme,
                 )
