@@ -64,7 +64,7 @@ class ChecklistTutorialFragmentManager : MyChartWebViewFragmentManager() {
             val bundle = Bundle()
             bundle.putParcelable(KEY_ENCOUNTER_CONTEXT, encounterContext)
             val fm = ChecklistTutorialFragmentManager()
-            fm.args = bundle
+            fm.setArgs(bundle)
 
             return fm
         }

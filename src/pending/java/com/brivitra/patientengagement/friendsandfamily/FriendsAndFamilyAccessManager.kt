@@ -26,7 +26,7 @@ class FriendsAndFamilyAccessManager : MyChartWebViewFragmentManager() {
             bundle.putParcelable("KEY_ENCOUNTER_CONTEXT", encounterContext)
 
             val manager = FriendsAndFamilyAccessManager()
-            manager.args = bundle
+            manager.setArgs(bundle)
 
             return manager
         }

@@ -16,7 +16,7 @@ import java.util.ArrayList
  * opened.
  */
 class FriendsAndFamilyComponentAPI : IFriendsAndFamilyComponentAPI {
-    companion object
+    companion object {}
 
     override fun getFriendsAndFamilyAccessFragment(encounterContext: EncounterContext,
                                                    activityTitle: String,

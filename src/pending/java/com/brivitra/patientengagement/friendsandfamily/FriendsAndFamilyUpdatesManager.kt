@@ -27,7 +27,7 @@ class FriendsAndFamilyUpdatesManager : MyChartWebViewFragmentManager() {
             bundle.putParcelable("KEY_ENCOUNTER_CONTEXT", encounterContext)
 
             val manager = FriendsAndFamilyUpdatesManager()
-            manager.args = bundle
+            manager.setArgs(bundle)
 
             return manager
         }

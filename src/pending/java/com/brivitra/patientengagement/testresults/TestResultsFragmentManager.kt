@@ -27,7 +27,7 @@ class TestResultsFragmentManager: MyChartWebViewFragmentManager() {
             args.putParcelable("KEY_ENCOUNTER_CONTEXT", encounterContext)
 
             val fragmentManager = TestResultsFragmentManager()
-            fragmentManager.args = args
+            fragmentManager.setArgs(args)
             return fragmentManager
         }
     }

@@ -56,7 +56,7 @@ internal class AfterVisitSummaryFragmentManager : MyChartWebViewFragmentManager(
             val args = Bundle()
             args.putParcelable(KEY_ENCOUNTER_CONTEXT, encounterContext)
             val fragmentManager = AfterVisitSummaryFragmentManager()
-            fragmentManager.args = args
+            fragmentManager.setArgs(args)
             return fragmentManager
         }
     }

@@ -41,4 +41,15 @@ class BlurView(context: Context) : View(context) {
             setRenderEffect(RenderEffect.createBlurEffect(radius, radius, Shader.TileMode.CLAMP))
         }
     }
+
+    /**
+     * Drops the picture, the blur and the overlay colour.
+     */
+    fun clear() {
+        background = null
+        foreground = null
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            setRenderEffect(null)
+        }
+    }
 }

@@ -28,9 +28,9 @@ internal class SearchWindowView(context: Context, @ColorInt backgroundColor: Int
         val view = LayoutInflater.from(context).inflate(R.layout.wp_hmp_search_window, null)
         addView(view)
 
-        webViewContainer = view.findViewById(R.id.wp_search_webview_container)
-        loadingOverlay = view.findViewById(R.id.wp_search_loading_overlay)
-        loadingIndicator = view.findViewById(R.id.wp_search_loading_indicator)
+        webViewContainer = view.findViewById(R.id.wp_search_webview_container)!!
+        loadingOverlay = view.findViewById(R.id.wp_search_loading_overlay)!!
+        loadingIndicator = view.findViewById(R.id.wp_search_loading_indicator)!!
 
         // Set background color
         setBackgroundColor(backgroundColor)

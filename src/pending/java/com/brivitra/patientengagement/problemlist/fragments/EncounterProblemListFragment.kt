@@ -145,7 +145,7 @@ class EncounterProblemListFragment : Fragment() {
         // theme stays null and the views keep their layout background.
         if (orgContext != null && orgContext.organization != null) {
             val encounterOrganization = orgContext.organization
-            theme = encounterOrganization.theme
+            theme = encounterOrganization?.theme
             v.setBackgroundColor(theme!!.getBrandedColor(context, IPETheme.BrandedColor.BACKGROUND_COLOR))
         }
         recyclerView = v.findViewById(R.id.wp_problemlist_recyclerview)

@@ -329,7 +329,7 @@ class AvsPdfFragment : Fragment(), IOnDownloadFileListener, IRemoteOrganizationS
     }
 
     override fun onFailure() {
-        ToastUtil.makeText(activity, R.string.wp_file_download_failed, Toast.LENGTH_SHORT).show()
+        ToastUtil.makeText(requireActivity(), R.string.wp_file_download_failed, Toast.LENGTH_SHORT).show()
     }
 
     override fun onNoClicked() {}

@@ -186,12 +186,12 @@ class SelfRegistrationFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        unreadIndicatorView = view.findViewById(R.id.unread_indicator_view)
-        selfRegLayout = view.findViewById(R.id.ed_self_reg_layout)
-        selfRegTitleText = view.findViewById(R.id.ed_self_reg_title_text)
-        selfRegInProgressContainer = view.findViewById(R.id.ed_self_reg_progress_capsule)
-        selfRegInProgressText = view.findViewById(R.id.ed_self_reg_progress_text)
-        launchSelfRegButton = view.findViewById(R.id.ed_self_reg_button)
+        unreadIndicatorView = view.findViewById(R.id.unread_indicator_view)!!
+        selfRegLayout = view.findViewById(R.id.ed_self_reg_layout)!!
+        selfRegTitleText = view.findViewById(R.id.ed_self_reg_title_text)!!
+        selfRegInProgressContainer = view.findViewById(R.id.ed_self_reg_progress_capsule)!!
+        selfRegInProgressText = view.findViewById(R.id.ed_self_reg_progress_text)!!
+        launchSelfRegButton = view.findViewById(R.id.ed_self_reg_button)!!
 
         // Styling runs first so that the bind can then set the visibilities and the title look for
         // the current state.

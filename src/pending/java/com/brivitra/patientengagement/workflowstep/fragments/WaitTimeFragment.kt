@@ -65,13 +65,13 @@ class WaitTimeFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        waitTimeLayout = view.findViewById(R.id.wait_times_layout)
-        waitTimeLabelText = view.findViewById(R.id.wait_times_label_text)
-        waitTimeRangeText = view.findViewById(R.id.wait_times_range_text)
-        learnMoreButton = view.findViewById(R.id.learn_more_button)
-        waitTimeUpdateText = view.findViewById(R.id.wait_times_update_text)
-        waitTimeIcon = view.findViewById(R.id.wait_time_icon)
-        waitTimeBar = view.findViewById(R.id.wait_time_bar)
+        waitTimeLayout = view.findViewById(R.id.wait_times_layout)!!
+        waitTimeLabelText = view.findViewById(R.id.wait_times_label_text)!!
+        waitTimeRangeText = view.findViewById(R.id.wait_times_range_text)!!
+        learnMoreButton = view.findViewById(R.id.learn_more_button)!!
+        waitTimeUpdateText = view.findViewById(R.id.wait_times_update_text)!!
+        waitTimeIcon = view.findViewById(R.id.wait_time_icon)!!
+        waitTimeBar = view.findViewById(R.id.wait_time_bar)!!
 
         bindWaitTimeData(waitTimeData)
     }

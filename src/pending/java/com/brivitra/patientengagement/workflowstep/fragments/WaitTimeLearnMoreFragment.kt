@@ -130,22 +130,22 @@ class WaitTimeLearnMoreFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        topBar = view.findViewById(R.id.top_bar)
-        warning = view.findViewById(R.id.warning)
-        learnMoreView = view.findViewById(R.id.learn_more_view)
-        learnMoreGroup = view.findViewById(R.id.learn_more_group)
-        delayLayout = view.findViewById(R.id.delay_layout)
-        delayCard = view.findViewById(R.id.delay_card)
-        delayIcon = view.findViewById(R.id.delay_icon)
-        delayTitle = view.findViewById(R.id.delay_title_text)
-        delayMessageText = view.findViewById(R.id.delay_message_text)
-        delayCurve = view.findViewById(R.id.delay_curve)
-        howLayout = view.findViewById(R.id.how_layout)
-        howTitle = view.findViewById(R.id.how_title_text)
-        howDetails = view.findViewById(R.id.how_message_text)
-        disclaimerLayout = view.findViewById(R.id.disclaimer_layout)
-        disclaimerTitle = view.findViewById(R.id.disclaimer_title_text)
-        disclaimer = view.findViewById(R.id.disclaimer_message_text)
+        topBar = view.findViewById(R.id.top_bar)!!
+        warning = view.findViewById(R.id.warning)!!
+        learnMoreView = view.findViewById(R.id.learn_more_view)!!
+        learnMoreGroup = view.findViewById(R.id.learn_more_group)!!
+        delayLayout = view.findViewById(R.id.delay_layout)!!
+        delayCard = view.findViewById(R.id.delay_card)!!
+        delayIcon = view.findViewById(R.id.delay_icon)!!
+        delayTitle = view.findViewById(R.id.delay_title_text)!!
+        delayMessageText = view.findViewById(R.id.delay_message_text)!!
+        delayCurve = view.findViewById(R.id.delay_curve)!!
+        howLayout = view.findViewById(R.id.how_layout)!!
+        howTitle = view.findViewById(R.id.how_title_text)!!
+        howDetails = view.findViewById(R.id.how_message_text)!!
+        disclaimerLayout = view.findViewById(R.id.disclaimer_layout)!!
+        disclaimerTitle = view.findViewById(R.id.disclaimer_title_text)!!
+        disclaimer = view.findViewById(R.id.disclaimer_message_text)!!
 
         // The branded page background is applied once here, while the top bar tint is reapplied in
         // refreshContent.

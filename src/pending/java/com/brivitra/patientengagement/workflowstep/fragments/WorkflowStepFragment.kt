@@ -163,23 +163,23 @@ internal class WorkflowStepFragment : Fragment(), IMyChartNowComponentAPI.AutoRe
         super.onViewCreated(view, savedInstanceState)
 
         // Use findViewById to initialize all views after view inflation is completed
-        errorView = view.findViewById(R.id.error_view)
-        errorText = view.findViewById(R.id.error_text)
-        contentStackView = view.findViewById(R.id.content_stack_view)
-        widgetStack = view.findViewById(R.id.widget_stack)
-        currentStepGroup = view.findViewById(R.id.current_step_group)
-        currentStepLayout = view.findViewById(R.id.current_step_layout)
-        titleRow = view.findViewById(R.id.title_row)
-        headerGradient = view.findViewById(R.id.header_gradient)
-        currentStepIconContainer = view.findViewById(R.id.current_step_icon_container)
-        currentStepIcon = view.findViewById(R.id.current_step_icon)
-        currentStepTitleText = view.findViewById(R.id.current_step_title_text)
-        currentStepDetailsText = view.findViewById(R.id.current_step_details_text)
-        currentStepDetailsIcon = view.findViewById(R.id.current_step_details_icon)
-        detailsContainer = view.findViewById(R.id.details_container)
-        readMoreButton = view.findViewById(R.id.read_more_button)
-        selfRegContainer = view.findViewById(R.id.ed_self_reg_fragment)
-        loadingIndicator = view.findViewById(R.id.workflow_step_loading)
+        errorView = view.findViewById(R.id.error_view)!!
+        errorText = view.findViewById(R.id.error_text)!!
+        contentStackView = view.findViewById(R.id.content_stack_view)!!
+        widgetStack = view.findViewById(R.id.widget_stack)!!
+        currentStepGroup = view.findViewById(R.id.current_step_group)!!
+        currentStepLayout = view.findViewById(R.id.current_step_layout)!!
+        titleRow = view.findViewById(R.id.title_row)!!
+        headerGradient = view.findViewById(R.id.header_gradient)!!
+        currentStepIconContainer = view.findViewById(R.id.current_step_icon_container)!!
+        currentStepIcon = view.findViewById(R.id.current_step_icon)!!
+        currentStepTitleText = view.findViewById(R.id.current_step_title_text)!!
+        currentStepDetailsText = view.findViewById(R.id.current_step_details_text)!!
+        currentStepDetailsIcon = view.findViewById(R.id.current_step_details_icon)!!
+        detailsContainer = view.findViewById(R.id.details_container)!!
+        readMoreButton = view.findViewById(R.id.read_more_button)!!
+        selfRegContainer = view.findViewById(R.id.ed_self_reg_fragment)!!
+        loadingIndicator = view.findViewById(R.id.workflow_step_loading)!!
 
         // Set up theme
         val theme: IPETheme? = encounterContext?.organization?.theme

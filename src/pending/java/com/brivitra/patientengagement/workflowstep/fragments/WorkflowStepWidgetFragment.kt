@@ -60,16 +60,16 @@ class WorkflowStepWidgetFragment : Fragment() {
 
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mainCard = view.findViewById(R.id.widget_card_view)
-        widgetIcon = view.findViewById(R.id.widget_icon)
-        unreadIndicatorView = view.findViewById(R.id.unread_indicator_view)
-        titleText = view.findViewById(R.id.title_text)
-        titleTextContainer = view.findViewById(R.id.title_text_container)
-        newDataTextContainer = view.findViewById(R.id.new_data_text_container)
-        newDataText = view.findViewById(R.id.new_data_text)
-        detailsText = view.findViewById(R.id.details_text)
-        detailsTextContainer = view.findViewById(R.id.details_text_container)
-        deepLinkIcon = view.findViewById(R.id.deep_link_icon)
+        mainCard = view.findViewById(R.id.widget_card_view)!!
+        widgetIcon = view.findViewById(R.id.widget_icon)!!
+        unreadIndicatorView = view.findViewById(R.id.unread_indicator_view)!!
+        titleText = view.findViewById(R.id.title_text)!!
+        titleTextContainer = view.findViewById(R.id.title_text_container)!!
+        newDataTextContainer = view.findViewById(R.id.new_data_text_container)!!
+        newDataText = view.findViewById(R.id.new_data_text)!!
+        detailsText = view.findViewById(R.id.details_text)!!
+        detailsTextContainer = view.findViewById(R.id.details_text_container)!!
+        deepLinkIcon = view.findViewById(R.id.deep_link_icon)!!
 
         bindWidgetType(widgetData.type)
         updateDetails(widgetData)

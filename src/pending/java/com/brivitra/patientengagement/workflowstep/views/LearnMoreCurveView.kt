@@ -62,7 +62,7 @@ internal class LearnMoreCurveView : GifView {
                 close()
 
                 // If we're RTL, mirror the path horizontally
-                if(LocaleUtil.currentPELocale().textAlignment == TextAlignment.RIGHTTOLEFT) {
+                if(LocaleUtil.currentPELocale().textAlignment == com.brivitra.patientengagement.core.locales.TextAlignment.RIGHTTOLEFT) {
                     // Scaling by -1 moves the path to x in [-width, 0], and translating afterwards
                     // shifts it back to [0, width]. Doing the steps in the other order would leave
                     // the path off-screen.
