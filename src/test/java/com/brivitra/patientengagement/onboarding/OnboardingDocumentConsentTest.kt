@@ -54,8 +54,10 @@ class OnboardingDocumentConsentTest {
         privacyOnly.privacyPolicyState!!.setHasUserConsent(true)
         assertTrue(completeEnabled(privacyOnly))
 
-        val nothingToUpdate = OnboardingWelcomeViewModel(Workflow.DocumentUpdate(null, null))
-        assertTrue(nothingToUpdate.uiState.value.isDocumentUpdate)
-        assertTrue(completeEnabled(nothingToUpdate))
+        val eulaUpdateOnly = OnboardingWelcomeViewModel(Workflow.DocumentUpdate(document("eula"), null))
+        assertTrue(eulaUpdateOnly.uiState.value.isDocumentUpdate)
+        assertFalse(completeEnabled(eulaUpdateOnly))
+        eulaUpdateOnly.eulaState!!.setHasUserConsent(true)
+        assertTrue(completeEnabled(eulaUpdateOnly))
     }
 }

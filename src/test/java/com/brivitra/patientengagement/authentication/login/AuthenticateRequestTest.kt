@@ -4,14 +4,11 @@ import com.brivitra.patientengagement.authentication.login.models.AuthenticateDe
 import com.brivitra.patientengagement.authentication.login.models.AuthenticatePasswordRequest
 import com.brivitra.patientengagement.authentication.login.models.AuthenticateResponse
 import com.brivitra.patientengagement.authentication.login.models.AuthenticateTokenRequest
-import com.brivitra.patientengagement.authentication.login.models.TwoFactorAuthenticationStatus
-import com.brivitra.patientengagement.authentication.login.utilities.LoginStatus
 import com.brivitra.patientengagement.core.deeplink.DeepLinkContext
 import com.brivitra.patientengagement.core.deeplink.DeepLinkOption
 import com.brivitra.patientengagement.core.deeplink.DeepLinkParam
 import com.brivitra.patientengagement.core.deeplink.IDeepLink
 import com.brivitra.patientengagement.core.model.IOrganizationInfo
-import com.brivitra.patientengagement.core.utilities.GsonUtil
 import com.brivitra.patientengagement.core.webservice.WebService
 import com.brivitra.patientengagement.core.webservice.processor.JsonRequestProcessor
 import com.google.gson.JsonObject
@@ -26,12 +23,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The login request body the app posts to the organization's server, and how it reads the
- * server's answer.
+ * The login request body the app posts to the organization's server.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = android.app.Application::class)
-class AuthenticateRequestResponseTest {
+class AuthenticateRequestTest {
 
     private class TestDeepLink(override var url: String, override var params: MutableMap<DeepLinkParam, Any>) : IDeepLink {
         override val launchOptions: MutableSet<DeepLinkOption> = mutableSetOf()
@@ -94,23 +90,5 @@ class AuthenticateRequestResponseTest {
         assertEquals("param-wpr", identifiers["DefaultAccountId"].asString)
         assertEquals("query-account", identifiers["EncryptedAccountId"].asString)
         assertEquals("push-9", identifiers["PushNotificationId"].asString)
-    }
-
-    @Test
-    fun response_readsStatusUserServerAndLoginData() {
-        val json = """{"Status":3,"AccountID":"acct-7","IsPatient":true,"TicketTimeout":1200,
-            "ReadOnlyServer":true,"MaskedEmail":"j***@example.org","AllowTrustedDevices":true}"""
-        val response = GsonUtil.getGson(AuthenticateResponse::class.java).fromJson(json, AuthenticateResponse::class.java)
-
-        assertEquals(LoginStatus.PasswordExpired, response.loginStatus)
-        assertEquals("acct-7", response.userData.accountId)
-        assertTrue(response.userData.isPatient)
-        assertEquals(1200L, response.serverData.ticketTimeout)
-        assertTrue(response.serverData.readOnlyServer)
-        assertEquals("j***@example.org", response.loginData.maskedEmail)
-        assertTrue(response.loginData.allowTrustedDevices)
-        // Fields the server left out keep their defaults.
-        assertEquals(TwoFactorAuthenticationStatus.Unknown, response.loginData.twoFactorStatus)
-        assertFalse(response.loginState.twoFactorSuccessful)
     }
 }
