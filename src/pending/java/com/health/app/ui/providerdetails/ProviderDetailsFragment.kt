@@ -55,8 +55,8 @@ import com.health.app.util.MapMarkerHelper
 import com.squareup.moshi.Moshi
 import org.welmevel.mychart.R
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.sharedViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ProviderDetailsFragment : BaseFragment<ProviderDetailsViewModel3, ProviderDetailsBinding3>(), OnMapReadyCallback,
     GoogleMap.OnMarkerClickListener, ProviderLocationListener {
@@ -72,7 +72,7 @@ class ProviderDetailsFragment : BaseFragment<ProviderDetailsViewModel3, Provider
     override val analyticsScreenName: String
         get() = ProviderDetailsFragment::class.java.simpleName
 
-    override val layoutResId: Int
+    override val layoutId: Int
         get() = R.layout.fragment_provider_details
 
     lateinit var binding: ProviderDetailsBinding3
@@ -102,22 +102,22 @@ class ProviderDetailsFragment : BaseFragment<ProviderDetailsViewModel3, Provider
                     // The provider image URL is relative and is joined onto the server base URL.
                     val throttledUrl = "${ServerConfig.sitecoreUrl}$providerImageUrl"
 
-                    Glide.u(baseActivity)
-                            .h()
-                            .y0(throttledUrl)
-                            .a(options)
-                            .T(DrawableHelper.getProviderPlaceholder(baseActivity, providerGender, false))
-                            .v0(requestListener)
-                            .t0(headerImage)
+                    Glide.with(baseActivity)
+                            .asBitmap()
+                            .load(throttledUrl)
+                            .apply(options)
+                            .placeholder(DrawableHelper.getProviderPlaceholder(baseActivity, providerGender, false))
+                            .listener(requestListener)
+                            .into(headerImage)
                 }
 
                 else -> {
                     //stop progress bar when no image load
                     viewModel.loading = false
 
-                    Glide.u(baseActivity)
-                            .p(DrawableHelper.getProviderPlaceholder(baseActivity, providerGender, false))
-                            .t0(headerImage)
+                    Glide.with(baseActivity)
+                            .load(DrawableHelper.getProviderPlaceholder(baseActivity, providerGender, false))
+                            .into(headerImage)
                 }
             }
         }
@@ -164,7 +164,7 @@ class ProviderDetailsFragment : BaseFragment<ProviderDetailsViewModel3, Provider
     }
 
     private fun setMotionEnabled(enable: Boolean) {
-        binding.motionLayout.V(R.id.transition_header).F(enable)
+        binding.motionLayout.getTransition(R.id.transition_header).setEnabled(enable)
     }
 
     fun setupRecyclerView() {
@@ -183,7 +183,7 @@ class ProviderDetailsFragment : BaseFragment<ProviderDetailsViewModel3, Provider
 
     private fun initMap() {
         binding.mapView.apply {
-            b(null)
+            onCreate(null)
             getMapAsync(this@ProviderDetailsFragment)
         }
     }
@@ -243,7 +243,7 @@ class ProviderDetailsFragment : BaseFragment<ProviderDetailsViewModel3, Provider
             val action = ProviderDetailsFragmentDirections.actionToOpenScheduling(openScheduling, QuickMenuType.PROVIDER, viewModel.provider.value)
             navigateSafely(action)
         } else if (viewModel.openScheduling.value == true) {
-            val action = ProviderDetailsFragmentDirections.actionToScheduleAppointment(viewModel.provider.value)
+            val action = ProviderDetailsFragmentDirections.actionToProviderSchedulingDetails(viewModel.provider.value)
             navigateSafely(action)
         } else if (viewModel.directScheduling.value == true) {
             scheduleOfficeVisit()
@@ -253,7 +253,7 @@ class ProviderDetailsFragment : BaseFragment<ProviderDetailsViewModel3, Provider
     fun shareProvider() {
         // Does nothing while no provider is loaded.
         viewModel.provider.value?.let {
-            val action = ProviderDetailsFragmentDirections.actionToEducation(it)
+            val action = ProviderDetailsFragmentDirections.actionToProviderEducationTraining(it)
             navigateSafely(action)
         }
     }
@@ -261,7 +261,7 @@ class ProviderDetailsFragment : BaseFragment<ProviderDetailsViewModel3, Provider
     fun shareFirstLocation() {
         // Does nothing until providerWithDistance is set.
         viewModel.providerWithDistance?.let {
-            val action = ProviderDetailsFragmentDirections.actionToProviderLocations(it)
+            val action = ProviderDetailsFragmentDirections.actionToProviderDetailsMap(it)
             navigateSafely(action)
         }
     }
@@ -351,7 +351,7 @@ class ProviderDetailsFragment : BaseFragment<ProviderDetailsViewModel3, Provider
 
         setupRecyclerView()
 
-        binding.motionLayout.E(object : MotionLayout.TransitionListener {
+        binding.motionLayout.addTransitionListener(object : MotionLayout.TransitionListener {
             override fun onTransitionChange(motionLayout: MotionLayout?, startId: Int, endId: Int, progress: Float) {
                 // no-op
             }
@@ -387,16 +387,16 @@ class ProviderDetailsFragment : BaseFragment<ProviderDetailsViewModel3, Provider
 
     fun renderMarkers(locations: ArrayList<ProviderLocation>) {
         map.uiSettings.apply {
-            b(false)
-            e(false)
-            a(false)
-            d(false)
-            f(false)
+            isCompassEnabled = false
+            isMyLocationButtonEnabled = false
+            setAllGesturesEnabled(false)
+            isMapToolbarEnabled = false
+            isZoomControlsEnabled = false
         }
 
-        map.h(GoogleMap.MAP_TYPE_NORMAL)
+        map.mapType = GoogleMap.MAP_TYPE_NORMAL
 
-        map.l {
+        map.setOnMapClickListener {
             AnalyticsTracker.logMessage(tag = "${SearchCategory.RESOURCE_PROVIDER.value}:${binding.hoursText.text}", type = ContentType.Button.value, label = GoalValue.PROVIDER_LOCATIONS.value)
 
             shareFirstLocation()
@@ -456,7 +456,7 @@ class ProviderDetailsFragment : BaseFragment<ProviderDetailsViewModel3, Provider
                 val bounds = boundsBuilder.build()
                 // 50 px of padding around the bounds keeps the outer pins off the map edge.
                 val cu = CameraUpdateFactory.newLatLngBounds(bounds, 50)
-                map.g(cu)
+                map.moveCamera(cu)
 
             } else {
                 // One location is centred at zoom 13 instead of fitting bounds.
@@ -472,7 +472,7 @@ class ProviderDetailsFragment : BaseFragment<ProviderDetailsViewModel3, Provider
 
                 val position = LatLng(latitude, longitude)
                 val cu = CameraUpdateFactory.newLatLngZoom(position, 13.0f)
-                map.g(cu)
+                map.moveCamera(cu)
             }
         }
     }
@@ -650,7 +650,7 @@ class ProviderDetailsFragment : BaseFragment<ProviderDetailsViewModel3, Provider
         AnalyticsTracker.logMessage(tag = "${SearchCategory.RESOURCE_PROVIDER.value}:${binding.hoursText.text}", type = ContentType.TextButton.value, label = binding.reviewCountText.text.toString())
 
         viewModel.providerWithDistance?.let {
-            val action = ProviderDetailsFragmentDirections.actionToViewAll(it)
+            val action = ProviderDetailsFragmentDirections.actionToProviderSpecialities(it)
             this@ProviderDetailsFragment.findNavController().navigate(action)
         }
     }

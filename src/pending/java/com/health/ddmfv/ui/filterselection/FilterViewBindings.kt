@@ -1,3 +1,5 @@
+@file:JvmName("FilterViewBindings")
+
 package com.health.ddmfv.ui.filterselection
 
 import android.view.View
@@ -17,12 +19,13 @@ import org.welmevel.mychart.R
  * attached is ignored.
  */
 @BindingAdapter(value = ["filteredList"])
+@JvmName("bindOptions")
 fun updateCategoryAdapter(recyclerView: RecyclerView, filteredList: List<FilterCategory>?) {
     filteredList?.let {
         if (recyclerView.adapter != null) {
-            // Any adapter other than FilterCategoryAdapter makes this cast throw
+            // Any adapter other than CategoryAdapter makes this cast throw
             // ClassCastException.
-            val adapter =  recyclerView.adapter as FilterCategoryAdapter
+            val adapter =  recyclerView.adapter as CategoryAdapter
             adapter.setItems(filteredList)
         }
     }
@@ -32,7 +35,7 @@ fun updateCategoryAdapter(recyclerView: RecyclerView, filteredList: List<FilterC
 fun updateSubCategoryAdapter(recyclerView: RecyclerView, subCategoryList: List<FilterSubCategory>?) {
     subCategoryList?.let {
         if (recyclerView.adapter != null) {
-            val adapter =  recyclerView.adapter as FilterSubCategoryAdapter
+            val adapter =  recyclerView.adapter as SubCategoryAdapter
             adapter.setSubCategories(subCategoryList)
         }
     }
@@ -45,7 +48,7 @@ fun updateChipAdapter(recyclerView: RecyclerView, chipOptions: List<String>?, se
     val selectedOptionsList = selectedOptions ?: emptyList()
     chipOptions?.let {
         if (recyclerView.adapter != null) {
-            val adapter =  recyclerView.adapter as FilterChipAdapter
+            val adapter =  recyclerView.adapter as ChipAdapter
             adapter.updateOptions(chipOptions, selectedOptionsList)
         }
     }
@@ -73,6 +76,7 @@ fun setArrowIcon(imageView: AppCompatImageView, isUpArrow: Boolean) {
 
 
 @BindingAdapter("countValue")
+@JvmName("bindSelectionCount")
 fun setDeselectAllText(button: MaterialButton, countValue: Int?) {
     val options = button.context.resources
     // A null, zero or negative count disables the button and shows the plain label. A count of 3
@@ -87,6 +91,7 @@ fun setDeselectAllText(button: MaterialButton, countValue: Int?) {
 }
 
 @BindingAdapter("checkedState")
+@JvmName("bindBackIcon")
 fun setCheckedState(button: AppCompatImageView, isChecked: Boolean) {
     val context = button.context
     if (isChecked) {
@@ -128,6 +133,7 @@ fun setFilterIcon(button: MaterialButton, iconChanges: Int) {
 }
 
 @BindingAdapter("selected", "filterType")
+@JvmName("showMenuTitle")
 fun setContentDescriptionFor(view: View, selected: Boolean, filterType: QuickMenuType) {
     val context = view.context
     val selectState: String
@@ -152,6 +158,7 @@ fun setContentDescriptionFor(view: View, selected: Boolean, filterType: QuickMen
 }
 
 @BindingAdapter("typeText")
+@JvmName("bindQuickMenuType")
 fun setTypeText(textView: MaterialTextView, typeText: QuickMenuType?) {
     val options = textView.context
     typeText?.let {

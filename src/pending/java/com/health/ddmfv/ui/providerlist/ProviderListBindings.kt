@@ -1,3 +1,5 @@
+@file:JvmName("ProviderListBindings")
+
 package com.health.ddmfv.ui.providerlist
 
 import android.content.Context
@@ -19,7 +21,7 @@ import com.health.ddmfv.model.common.Address
 import com.health.ddmfv.model.openscheduling.Scheduler
 import com.health.ddmfv.model.provider.Provider
 import com.health.ddmfv.model.provider.ProviderLocation
-import com.health.ddmfv.ui.resultlist.ResultListRecyclerViewAdapter
+import com.health.ddmfv.ui.resultlist.ResultListAdapter
 import com.health.app.util.DrawableHelper
 import com.health.app.util.ProviderHelper
 import org.welmevel.mychart.R
@@ -53,21 +55,23 @@ fun AppCompatImageView.loadProviderImage(imageUrl: String?, fullName: String?) {
 /**
  * Two adapters share the "listData" attribute, and data binding picks one by the bound value's
  * type. A null list is ignored and the current items stay. Any adapter other than
- * HorizontalProviderListRecyclerViewAdapter throws ClassCastException on the cast.
+ * ProviderListAdapter throws ClassCastException on the cast.
  */
 @BindingAdapter("listData")
+@JvmName("setProviders")
 fun RecyclerView.submitProvider(list: List<Provider>?) {
     if (list == null || adapter == null)
         return
-    (adapter as HorizontalProviderListRecyclerViewAdapter).submitProviders(list)
+    (adapter as ProviderListAdapter).submitProviders(list)
 }
 
 @BindingAdapter("listData")
+@JvmName("setProviderItems")
 fun RecyclerView.submitResults(list: List<Any>?) {
     // Unlike submitProvider, a null list is passed through to setItems.
     if (adapter == null)
         return
-    (adapter as ResultListRecyclerViewAdapter).setItems(list)
+    (adapter as ResultListAdapter).setItems(list)
 }
 
 @BindingAdapter("distance")
@@ -157,6 +161,7 @@ fun setSpecialtiesText(listingItemProRv: MaterialTextView, specialities: List<St
 }
 
 @BindingAdapter("streetAddress")
+@JvmName("setAddress")
 fun setStreetAddress(textView: MaterialTextView, address: Address?) {
     var streetAddress = ""
     address?.apply {

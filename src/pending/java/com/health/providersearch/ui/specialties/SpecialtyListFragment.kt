@@ -20,24 +20,24 @@ import org.koin.android.ext.android.inject
  * Lists a location's specialties and opens the details screen for the one tapped, carrying the
  * same location along.
  */
-class SpecialtyListFragment : BaseFragment<SpecialtyListFragmentViewModel, SpecialtiesListBinding>(), SpecialitySelectListener{
+class SpecialtyListFragment : BaseFragment<SpecialtyListViewModel, SpecialtiesListBinding>(), SpecialitySelectListener{
 
     lateinit var binding: SpecialtiesListBinding
     /**
      * NONE skips lazy synchronization, so the view model must first be touched from a single
      * thread, here the main thread.
      */
-    override val viewModel: SpecialtyListFragmentViewModel by inject(mode = LazyThreadSafetyMode.NONE)
+    override val viewModel: SpecialtyListViewModel by inject(mode = LazyThreadSafetyMode.NONE)
 
     companion object
 
-    override fun getLayoutResId(): Int = R.layout.fragment_specialty_list
+    override val layoutId: Int = R.layout.fragment_specialty_list
 
-    override fun getAnalyticsScreenName(): String = SpecialtyListFragment::class.java.simpleName
+    override val analyticsScreenName: String = SpecialtyListFragment::class.java.simpleName
 
-    override fun getLayoutId() = 74
+    override val bindingVariable: Int = 74
 
-    override fun setupViews() {
+    fun setupViews() {
         binding = getViewDataBinding()
         binding.navigator = sharedViewModel
         binding.btnBack.setOnDebouncedClick {
