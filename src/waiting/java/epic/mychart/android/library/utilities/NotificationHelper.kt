@@ -1,0 +1,99 @@
+package epic.mychart.android.library.utilities
+
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import com.google.firebase.messaging.RemoteMessage
+import epic.mychart.android.library.R
+import epic.mychart.android.library.customobjects.MyChartManager
+
+/**
+ * Posts the library's notifications on its own channel. Posting is skipped when the app may not
+ * show notifications.
+ */
+object NotificationHelper {
+    private const val CHANNEL_ID = "epic.mychart.android.library.notifications"
+
+    /** Intent extra naming the notification action the user chose. */
+    const val EXTRA_NOTIFICATION_ACTION = "epic.mychart.android.library.utilities.NotificationHelper#ACTION"
+
+    private const val DEFAULT_NOTIFICATION_ID = 50000
+
+    /** @return The id of the library's notification channel, creating the channel when needed. */
+    @JvmStatic
+    fun getChannel(context: Context): String {
+        val manager = context.getSystemService(NotificationManager::class.java)
+        if (manager != null && manager.getNotificationChannel(CHANNEL_ID) == null) {
+            manager.createNotificationChannel(
+                NotificationChannel(CHANNEL_ID, MyChartManager.getApplicationName(context), NotificationManager.IMPORTANCE_DEFAULT)
+            )
+        }
+        return CHANNEL_ID
+    }
+
+    /** Shows a notification that opens [intent] when tapped. */
+    @JvmStatic
+    fun showNotification(context: Context, notificationId: Int, intent: Intent, flags: Int, title: String, message: String) {
+        val pendingIntent = PendingIntent.getActivity(context, notificationId, intent, flags or PendingIntent.FLAG_IMMUTABLE)
+        post(context, notificationId, builder(context, getChannel(context), title, message).setContentIntent(pendingIntent))
+    }
+
+    /** Shows a notification that opens [intent] when tapped, or the app when there is none. */
+    @JvmStatic
+    fun showNotification(context: Context, title: String, message: String?, intent: Intent?) {
+        val target = intent ?: MyChartManager.getLaunchIntent(context) ?: return
+        showNotification(context, DEFAULT_NOTIFICATION_ID, target, PendingIntent.FLAG_UPDATE_CURRENT, title, message ?: "")
+    }
+
+    /** Shows a notification for a push message; tapping it opens the app with the message's data. */
+    @JvmStatic
+    fun showNotification(context: Context, channel: String, notificationId: Int, flags: Int, title: String, body: String, message: RemoteMessage) {
+        val intent = MyChartManager.getLaunchIntent(context) ?: return
+        message.data.forEach { (key, value) -> intent.putExtra(key, value) }
+        val pendingIntent = PendingIntent.getActivity(context, notificationId, intent, flags or PendingIntent.FLAG_IMMUTABLE)
+        post(context, notificationId, builder(context, channel, title, body).setContentIntent(pendingIntent))
+    }
+
+    /**
+     * Shows a notification with one button per action (key to label). Each opens the app with
+     * the action's key in [EXTRA_NOTIFICATION_ACTION].
+     */
+    @JvmStatic
+    fun showNotificationWithActions(context: Context, message: String, title: String, actions: Map<String, String>) {
+        val launchIntent = MyChartManager.getLaunchIntent(context) ?: return
+        val builder = builder(context, getChannel(context), title, message)
+            .setContentIntent(PendingIntent.getActivity(context, DEFAULT_NOTIFICATION_ID, launchIntent, PendingIntent.FLAG_IMMUTABLE))
+        actions.entries.forEachIndexed { index, (key, label) ->
+            val actionIntent = Intent(launchIntent).putExtra(EXTRA_NOTIFICATION_ACTION, key)
+            val pendingIntent = PendingIntent.getActivity(
+                context, DEFAULT_NOTIFICATION_ID + 1 + index, actionIntent,
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+            )
+            builder.addAction(0, label, pendingIntent)
+        }
+        post(context, DEFAULT_NOTIFICATION_ID, builder)
+    }
+
+    private fun builder(context: Context, channel: String, title: String, message: String): NotificationCompat.Builder =
+        NotificationCompat.Builder(context, channel)
+            .setSmallIcon(R.drawable.wp_icon_notifications)
+            .setContentTitle(title)
+            .setContentText(message)
+            .setStyle(NotificationCompat.BigTextStyle().bigText(message))
+            .setAutoCancel(true)
+
+    private fun post(context: Context, notificationId: Int, builder: NotificationCompat.Builder) {
+        val manager = NotificationManagerCompat.from(context)
+        if (manager.areNotificationsEnabled()) {
+            try {
+                manager.notify(notificationId, builder.build())
+            } catch (e: SecurityException) {
+                // The notification permission was withdrawn.
+            }
+        }
+    }
+}
