@@ -34,8 +34,6 @@ PROJECT_PACKAGES = [
     'com.brivitra.patientengagement.visits',
     'com.welmevel.mhealthfairview',
 ]
-# Packages of the stand-ins in stubs/ whose resources live in stubs/res.
-STUB_PACKAGES = []
 
 target, android_all = sys.argv[1], sys.argv[2]
 root = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
@@ -217,7 +215,7 @@ def main():
     packages, res_dirs = unpack_aars()
     delta = framework_delta()
     assets = os.path.join(root, 'src/main/assets')
-    digest = inputs_digest([os.path.join(root, 'src/main/res'), os.path.join(root, 'stubs/res'), assets,
+    digest = inputs_digest([os.path.join(root, 'src/main/res'), assets,
                             os.path.join(root, 'src/main/AndroidManifest.xml'), os.path.abspath(__file__)])
     digest_file = os.path.join(target, 'resources.digest')
     if os.path.exists(digest_file) and open(digest_file).read() == digest and os.path.isdir(r_dir):
@@ -225,12 +223,10 @@ def main():
         return
     shutil.rmtree(r_dir, ignore_errors=True)
     os.makedirs(r_dir)
-    extra = [p for p in PROJECT_PACKAGES + STUB_PACKAGES + packages if p != APP_PACKAGE]
+    extra = [p for p in PROJECT_PACKAGES + packages if p != APP_PACKAGE]
     cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay',
            '-M', os.path.join(root, 'src/main/AndroidManifest.xml'),
            '-S', os.path.join(root, 'src/main/res')]
-    if os.path.isdir(os.path.join(root, 'stubs/res')):
-        cmd += ['-S', os.path.join(root, 'stubs/res')]
     for d in res_dirs:
         cmd += ['-S', d]
     if os.path.isdir(assets):
