@@ -8,9 +8,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.semantics.hideFromAccessibility
+import androidx.compose.ui.semantics.invisibleToUser
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 
@@ -21,6 +22,7 @@ import com.brivitra.patientengagement.core.session.theme.styles.FontRamp
  * One row pairing a 32dp icon with body text, centred vertically. The 8dp top padding spaces
  * stacked rows apart.
  */
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun IconTextRow(@StringRes textId: Int, @DrawableRes iconId: Int) {
     Row(modifier = Modifier.padding(top = 8.dp), verticalAlignment = Alignment.CenterVertically) {
@@ -32,7 +34,7 @@ fun IconTextRow(@StringRes textId: Int, @DrawableRes iconId: Int) {
                 .size(32.dp).semantics(mergeDescendants = false) {
                     // Screen readers skip the icon and announce only the text beside it, so the
                     // text has to carry the whole meaning.
-                    hideFromAccessibility()
+                    invisibleToUser()
                 }
         )
         MyChartText(resId = textId, fontRamp = FontRamp.Body)

@@ -81,7 +81,7 @@ internal class SearchBarView: FrameLayout {
         menuButton = view.findViewById(R.id.wp_search_menu_button)
         searchField = view.findViewById(R.id.wp_search_field)
         searchFieldBackground = view.findViewById(R.id.wp_search_field_background)
-        val clearButton: CoreButton = view.findViewById(R.id.wp_clear_button)
+        val clearButton: CoreButton = view.findViewById(R.id.wp_clear_button)!!
         searchButton = view.findViewById(R.id.wp_search_button)
 
         //Rounded background, tinted later to the person's color
@@ -217,11 +217,11 @@ internal class SearchBarView: FrameLayout {
         val whiteText = ContextCompat.getColor(context, R.color.wp_White)
         // Whitespace-only counts as empty here, but not for the clear button in updateConstraints.
         if (StringUtils.isNullOrWhiteSpace(searchField?.text.toString())) {
-            searchButton?.iconColorOverride = personColor
-            searchButton?.toneColorOverride = whiteText
+            searchButton?.setIconColorOverride(personColor)
+            searchButton?.setToneColorOverride(whiteText)
         } else {
-            searchButton?.iconColorOverride = whiteText
-            searchButton?.toneColorOverride = personColor
+            searchButton?.setIconColorOverride(whiteText)
+            searchButton?.setToneColorOverride(personColor)
         }
 
         //set the click listener
@@ -259,7 +259,7 @@ internal class SearchBarView: FrameLayout {
         }
 
         //tint to the person
-        menuButton?.toneColorOverride = HomepageUtils.getPersonColor(context, person)
+        menuButton?.setToneColorOverride(HomepageUtils.getPersonColor(context, person))
         menuButton?.setOnClickListener { v -> onMenuButtonClicked(v) }
     }
 
@@ -353,7 +353,7 @@ internal class SearchBarView: FrameLayout {
     private fun animateSearchButton(person: IPEPerson?) {
 
         //If there is no color override on the search button, we can just upate color and be done
-        if (searchButton?.toneColorOverride == null) {
+        if (searchButton?.getToneColorOverride() == null) {
             person?.let {
                 updateSearchButton(it)
             }
@@ -369,7 +369,7 @@ internal class SearchBarView: FrameLayout {
         // With no person the target color is 0, and the final recolor in the listener is skipped.
         var toColor = person?.getColor(context) ?: 0
         if (StringUtils.isNullOrWhiteSpace(searchField?.text.toString())) {
-            if (searchButton?.toneColorOverride == fromColor) {
+            if (searchButton?.getToneColorOverride() == fromColor) {
                 //Nothing for empty text -> empty text
                 shouldFadeOut = false
                 fromColor = 0
@@ -379,7 +379,7 @@ internal class SearchBarView: FrameLayout {
                 shouldFadeOut = true
             }
         } else {
-            if (searchButton?.toneColorOverride == fromColor) {
+            if (searchButton?.getToneColorOverride() == fromColor) {
                 //Text filling in, fading user color to white
                 shouldFadeOut = true
                 // Swapped so the fade runs from the person color to white as text appears.

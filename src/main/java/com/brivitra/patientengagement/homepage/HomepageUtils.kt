@@ -23,8 +23,8 @@ internal object HomepageUtils {
         fadeButton.isClickable = false
         fadeButton.isFocusable = false
         fadeButton.importantForAccessibility = android.view.View.IMPORTANT_FOR_ACCESSIBILITY_NO
-        fadeButton.toneColorOverride = toneColor
-        fadeButton.iconColorOverride = iconColor
+        fadeButton.setToneColorOverride(toneColor)
+        fadeButton.setIconColorOverride(iconColor)
         if (button != null) {
             fadeButton.setIcon(button.getIcon())
             val parent = button.parent as? ViewGroup
