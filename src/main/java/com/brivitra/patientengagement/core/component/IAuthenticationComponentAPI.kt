@@ -456,7 +456,7 @@ interface IAuthenticationComponentAPI : IComponentAPI {
      *  deepLink: optional link for deeplink we would be processing post-login
      *  useLegacyAuthentication: if we want to use the Legacy Authentication via OpenID Connect
      */
-    class LoginRequest @JvmOverloads constructor(
+    open class LoginRequest @JvmOverloads constructor(
         val phonebookEntry: IPEPhonebookEntry,
         val username: String,
         val authValue: String,

@@ -195,20 +195,20 @@ interface IOnboardingComponentAPI : IComponentAPI {
      */
     @Composable
     fun TwoFactorEnrollmentRequiredView(
-        onSendOptionsTapped: () -> Unit,
-        onSignOut: () -> Unit,
-        goToInbox: () -> Unit,
-        twoFactorDestination: String,
-        onResendCode: () -> Unit
+        linkAction: () -> Unit,
+        positiveAction: () -> Unit,
+        negativeAction: () -> Unit,
+        debugContentText: String?,
+        debugContentAction: (() -> Unit)?
     )
 
     @Composable
     fun TwoFactorEnrollmentOptionalView(
-        onSendOptionsTapped: () -> Unit,
-        onSignOut: () -> Unit,
-        goToInbox: () -> Unit,
-        twoFactorDestination: String,
-        onResendCode: () -> Unit
+        linkAction: () -> Unit,
+        positiveAction: () -> Unit,
+        negativeAction: () -> Unit,
+        debugContentText: String?,
+        debugContentAction: (() -> Unit)?
     )
 
     fun disablePositiveButton(context: Context)

@@ -43,6 +43,22 @@ public interface IPEPhonebookEntry {
 
     boolean isSAMLLoginMethodSecondary();
 
+    /**
+     * @return whether the user keeps this organization among their preferred (favorite) ones
+     */
+    boolean isInPreferredList();
+
+    @Nullable
+    String getSupportPhoneNumber();
+
+    @Nullable
+    String getSupportEmailAddress();
+
+    /**
+     * Sets the theme loaded for this organization's sign-in screens.
+     */
+    void setTheme(@NonNull IPETheme theme);
+
     // Locales
 
     /**
@@ -69,6 +85,12 @@ public interface IPEPhonebookEntry {
 
     @Nullable
     MyChartCentralLoginInfo getSavedCentralLoginInfo(@Nullable String centralDxoId);
+
+    /**
+     * Saves the central sign-in of this member organization, read back by
+     * {@link #getSavedCentralLoginInfo(String)} for the same central DXO id.
+     */
+    void saveCentralLoginInfo(@Nullable String centralDxoId, @Nullable MyChartCentralLoginInfo loginInfo);
 
     /**
      * @return a copy of this entry set up for signing in through MyChart Central

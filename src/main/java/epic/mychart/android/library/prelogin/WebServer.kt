@@ -58,12 +58,13 @@ class WebServer() : IPEPhonebookEntry, IPEOrganization, IParcelable {
     private var centralConfig: MyChartCentralPreloginConfig? = null
 
     /** Address users write to for support, if the organization gives one. */
-    var supportEmailAddress: String? = null
-        private set
+    private var supportEmailAddress: String? = null
 
     /** Phone number users call for support, if the organization gives one. */
-    var supportPhoneNumber: String? = null
-        private set
+    private var supportPhoneNumber: String? = null
+
+    /** The theme loaded for this organization's sign-in screens, once one is. */
+    private var loginTheme: IPETheme? = null
 
     /** The country the organization is in, as a two-letter code. */
     var country: String = ""
@@ -109,6 +110,21 @@ class WebServer() : IPEPhonebookEntry, IPEOrganization, IParcelable {
     override fun isFeatureAvailable(feature: SupportedFeature): Boolean = features.contains(feature.name)
     override fun isUsernamePasswordLoginAllowed(): Boolean = usernamePasswordLoginAllowed
     override fun isSAMLLoginMethodSecondary(): Boolean = samlLoginMethodSecondary
+    override fun getSupportPhoneNumber(): String? = supportPhoneNumber
+    override fun getSupportEmailAddress(): String? = supportEmailAddress
+
+    /** The user's preferred organizations are the favorites of the login screen, kept by org id. */
+    override fun isInPreferredList(): Boolean {
+        val context = AppContextHolder.getAppContext() ?: return false
+        return context.getSharedPreferences(FAVORITES_PREFS, Context.MODE_PRIVATE)
+            .getString(FAVORITES_KEY, null)
+            ?.split('\n')
+            ?.any { it.equals(orgId, ignoreCase = true) } == true
+    }
+
+    override fun setTheme(theme: IPETheme) {
+        loginTheme = theme
+    }
     override fun getDefaultLanguage(): String = defaultLanguage
     override fun getAllowedLanguages(): String = allowedLanguages
     override fun getFormatterLocale(): String = formatterLocale
@@ -129,8 +145,22 @@ class WebServer() : IPEPhonebookEntry, IPEOrganization, IParcelable {
         }
     }
 
-    /** No login to a central account is saved on the device for an organization server. */
-    override fun getSavedCentralLoginInfo(centralDxoId: String?): MyChartCentralLoginInfo? = null
+    /** @return The central sign-in saved for [centralDxoId] through this member organization, or null. */
+    override fun getSavedCentralLoginInfo(centralDxoId: String?): MyChartCentralLoginInfo? {
+        val username = AppSettings.getString(centralLoginKey(centralDxoId)) ?: return null
+        val passkeyState = AppSettings.getString(centralLoginKey(centralDxoId) + "#Passkey")
+            ?.let { state -> MyChartCentralLoginInfo.PasskeyState.entries.firstOrNull { it.name == state } }
+            ?: MyChartCentralLoginInfo.PasskeyState.NONE
+        return MyChartCentralLoginInfo(username, passkeyState, this, true)
+    }
+
+    override fun saveCentralLoginInfo(centralDxoId: String?, loginInfo: MyChartCentralLoginInfo?) {
+        AppSettings.setString(centralLoginKey(centralDxoId), loginInfo?.centralUsername)
+        AppSettings.setString(centralLoginKey(centralDxoId) + "#Passkey", loginInfo?.passkeyState?.name)
+    }
+
+    private fun centralLoginKey(centralDxoId: String?) =
+        "epic.mychart.android.library.prelogin.WebServer#CentralLogin#$orgId#${centralDxoId ?: ""}"
 
     override fun saveUsername(username: String?) {
         AppSettings.setString(savedUsernameKey(), username)
@@ -205,7 +235,7 @@ class WebServer() : IPEPhonebookEntry, IPEOrganization, IParcelable {
         ImageLoader.loadImage(context, ImageKeyDataSource(context, "header", null, null), imageLoaderListener)
     }
 
-    override fun getTheme(): IPETheme = getCurrentTheme()
+    override fun getTheme(): IPETheme = loginTheme ?: getCurrentTheme()
 
     override fun getCustomString(context: Context, enumKey: IPEOrganization.OrganizationCustomString, formattedParameter: Map<String, String>): String {
         var text = getCustomString(context, enumKey)
@@ -365,6 +395,10 @@ class WebServer() : IPEPhonebookEntry, IPEOrganization, IParcelable {
     }
 
     companion object {
+        /** Where the login screen keeps the org ids of the user's favorite organizations. */
+        private const val FAVORITES_PREFS = "OrganizationLoginHelper_Prefs"
+        private const val FAVORITES_KEY = "FavoriteOrgIds"
+
         /** The server of the organization in use, or null before one is chosen. */
         @JvmStatic
         var currentServer: WebServer? = null

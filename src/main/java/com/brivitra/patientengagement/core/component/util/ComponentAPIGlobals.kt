@@ -52,6 +52,9 @@ fun getApplicationApi(): IApplicationComponentAPI? = applicationApi
 @JvmName("authenticationApiValue")
 fun getAuthenticationApi(): IAuthenticationComponentAPI? = authenticationApi
 
+@JvmName("homePageApiValue")
+fun getHomePageApi(): IHomePageComponentAPI? = homePageApi
+
 @JvmName("infectionControlApiValue")
 fun getInfectionControlApi(): IInfectionControlComponentAPI? = infectionControlApi
 

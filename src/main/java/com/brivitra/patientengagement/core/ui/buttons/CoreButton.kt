@@ -157,11 +157,21 @@ class CoreButton : FrameLayout {
     //<editor-fold desc="Instance Variables">
     private var themeOverride: IPETheme? = null
 
-    private var toneColorOverride: Int? = null
+    var toneColorOverride: Int? = null
+        @JvmName("toneColorOverrideValue") get
+        @JvmName("toneColorOverrideValue") set(value) {
+            field = value
+            applyCustomTone()
+        }
 
     private var textColorOverride: Int? = null
 
-    private var iconColorOverride: Int? = null
+    var iconColorOverride: Int? = null
+        @JvmName("iconColorOverrideValue") get
+        @JvmName("iconColorOverrideValue") set(value) {
+            field = value
+            applyCustomTone()
+        }
 
     private var cornerRadiiOverride: FloatArray? = null
 
@@ -175,7 +185,9 @@ class CoreButton : FrameLayout {
 
     private lateinit var button: IButton
 
-    private var type: ButtonType = ButtonType.STANDARD
+    var type: ButtonType = ButtonType.STANDARD
+        @JvmName("typeValue") get
+        @JvmName("typeValue") private set
     //</editor-fold>
 
     //<editor-fold desc="Convenience">
@@ -608,6 +620,22 @@ class CoreButton : FrameLayout {
     fun setShouldTintIcon(value: Boolean) {
         button.shouldTintIcon = value
     }
+
+    /*
+     * Kotlin callers also reach these as properties; the accessors' JVM names differ only so they
+     * do not clash with the getter and setter functions above and below.
+     */
+    var text: String
+        @JvmName("textValue") get() = getText()
+        @JvmName("textValue") set(value) = setText(value)
+
+    var isDisabled: Boolean
+        @JvmName("disabledValue") get() = isDisabled()
+        @JvmName("disabledValue") set(value) = setDisabled(value)
+
+    var tone: ButtonTone
+        @JvmName("toneValue") get() = getTone()
+        @JvmName("toneValue") set(value) = setTone(value)
 
     var textAlpha: Float
         get() = button.buttonTextView.alpha

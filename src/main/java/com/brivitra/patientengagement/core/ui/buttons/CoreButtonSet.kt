@@ -19,7 +19,7 @@ class CoreButtonSet @JvmOverloads constructor(context: Context, attrs: Attribute
      * Whether we want these buttons to be forced into the vertical orientation
      */
     var forceVerticalOrientation = false
-        set(value) {
+        @JvmName("forceVerticalOrientationValue") set(value) {
             // Re-applies the button layout params right away. When set from the init block, no
             // buttons exist yet, so layoutButtons only touches null buttons and changes nothing.
             field = value
@@ -30,12 +30,21 @@ class CoreButtonSet @JvmOverloads constructor(context: Context, attrs: Attribute
      * Whether this button set should require the buttons to have equal widths
      */
     var equalWidth = false
-        set(value) {
+        @JvmName("equalWidthValue") set(value) {
             // Same as forceVerticalOrientation: params update immediately, and this is a no-op
             // until both buttons are added.
             field = value
             layoutButtons()
         }
+
+    /** Callers set both flags in the setter form as well as the property form. */
+    fun setForceVerticalOrientation(value: Boolean) {
+        forceVerticalOrientation = value
+    }
+
+    fun setEqualWidth(value: Boolean) {
+        equalWidth = value
+    }
 
     /**
      * The first [CoreButton] that is inserted into this view
