@@ -32,6 +32,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
 import androidx.core.graphics.Insets
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
@@ -534,6 +535,7 @@ object SystemBarsUtils {
      */
     @JvmStatic
     @JvmOverloads
+    @JvmName("configureEdgeToEdgeOf")
     fun AppCompatActivity.configureEdgeToEdge(
         pseudoStatusBarBackground: View?,
         pseudoActionBarBackground: View?,
@@ -604,6 +606,24 @@ object SystemBarsUtils {
             actionBar
         )
     }
+
+    /**
+     * [configureEdgeToEdge] for callers that pass the activity as the first argument.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun configureEdgeToEdge(
+        activity: AppCompatActivity,
+        pseudoStatusBarBackground: View?,
+        pseudoActionBarBackground: View?,
+        rootLayout: View?,
+        mainLayoutView: View?,
+        contentView: View?,
+        overrideTheme: IPETheme? = null,
+        actionBar: ActionBar? = null
+    ) = activity.configureEdgeToEdge(
+        pseudoStatusBarBackground, pseudoActionBarBackground, rootLayout, mainLayoutView, contentView, overrideTheme, actionBar
+    )
 
     @JvmStatic
     fun Context.configureEdgeToEdgeForPseudoStatusBar(pseudoStatusBarBackground: View, theme: IPETheme) {
@@ -825,6 +845,27 @@ object SystemBarsUtils {
 
         // When no sides are requested, the modifier is returned unchanged.
         return windowInsetValues?.let { this.windowInsetsPadding(it) } ?: this
+    }
+
+    /**
+     * Applies the edge-to-edge padding of [addEdgeToEdgePadding] to [modifier] at the start, top
+     * and end sides asked for; start and end follow the layout direction. The bottom is never
+     * padded.
+     */
+    @Composable
+    fun addEdgeToEdgePadding(
+        modifier: Modifier,
+        addEdgeToEdgePaddingAtTheStart: Boolean,
+        addEdgeToEdgePaddingAtTheTop: Boolean,
+        addEdgeToEdgePaddingAtTheEnd: Boolean
+    ): Modifier {
+        val isLtr = LocalLayoutDirection.current == LayoutDirection.Ltr
+        return modifier.addEdgeToEdgePadding(
+            left = if (isLtr) addEdgeToEdgePaddingAtTheStart else addEdgeToEdgePaddingAtTheEnd,
+            top = addEdgeToEdgePaddingAtTheTop,
+            right = if (isLtr) addEdgeToEdgePaddingAtTheEnd else addEdgeToEdgePaddingAtTheStart,
+            bottom = false
+        )
     }
 
     /**
