@@ -42,6 +42,10 @@ object AnalyticsTracker {
                       @Suppress("UNUSED_PARAMETER") pageCategory: String,
                       @Suppress("UNUSED_PARAMETER") versionData: String,
                       @Suppress("UNUSED_PARAMETER") isPrimary: String?) {
+        AnalyticsParams.eventCategory = screenName
+        AnalyticsParams.eventAction = screenClass
+        AnalyticsParams.eventLabel = pageCategory
+        AnalyticsParams.eventValue = isPrimary
     }
 
     @Suppress("UNUSED_PARAMETER")

@@ -26,11 +26,11 @@ class ErrorBannerView @JvmOverloads constructor(
     }
 
     fun setDescriptionText(value: String) {
-        binding.descriptionText = value
+        binding.setBody(value)
     }
 
     fun setHeaderText(value: String) {
-        binding.headerText = value
+        binding.setTitle(value)
     }
 
     fun setRefreshHandler(callback:View.OnClickListener?){

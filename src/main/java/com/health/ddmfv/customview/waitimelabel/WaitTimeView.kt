@@ -38,13 +38,13 @@ class WaitTimeView @JvmOverloads constructor(
      * Sets the [isAtCapacity] field which will change the look and feel of this view.
      */
     fun setIsAtCapacity(isAtCapacity: Boolean?) {
-        binding.isVisible = isAtCapacity
+        binding.setVisible(isAtCapacity)
     }
 
     /**
      * Sets the [WaitTimeModel] field which will change the look and feel of this view.
      */
     fun setWaitTimeData(waitTimeModel: WaitTimeModel?) {
-        binding.waitTime = waitTimeModel
+        binding.setWaitTime(waitTimeModel)
     }
 }

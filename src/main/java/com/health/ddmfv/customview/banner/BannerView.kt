@@ -56,14 +56,14 @@ class BannerView @JvmOverloads constructor(
    */
   fun bindActionButtons() {
     this.apply {
-      binding.clActionNavigation.setOnDebouncedClick (
-        contentDescription = binding.title.text.toString(),
+      binding.container.setOnDebouncedClick (
+        contentDescription = binding.titleText8.text.toString(),
         contentType = ContentType.TextButton.value,
         action = {
           this.onNavigationClick()
         }
       )
-      binding.clActionDial.setOnDebouncedClick (
+      binding.root.setOnDebouncedClick (
         contentDescription = binding.subtitle.text.toString(),
         contentType = ContentType.TextButton.value,
         action = {

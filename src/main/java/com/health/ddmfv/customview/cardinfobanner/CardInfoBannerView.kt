@@ -22,16 +22,16 @@ class CardInfoBannerView @JvmOverloads constructor(
     lateinit var binding: CardInfoBannerBinding
 
     var headerText: String
-        get() = binding.headerText ?: ""
+        get() = binding.getTitle() ?: ""
         set(value) {
-            binding.headerText=value
+            binding.setTitle(value)
         }
     fun setCardType(value: CardInfoBannerType) {
         binding.type=value
     }
 
     fun setDescriptionText(value: String) {
-        binding.descriptionText = value
+        binding.setMessage(value)
     }
 
     fun setIsWebLink(value: Boolean) {

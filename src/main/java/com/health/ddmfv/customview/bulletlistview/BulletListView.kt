@@ -27,7 +27,7 @@ class BulletListView @JvmOverloads constructor(
      */
     lateinit var binding: TextListBindingBase
     fun setHeaderText(value: String) {
-        binding.headerText = value
+        binding.setText(value)
         headerText = value
     }
 
@@ -38,7 +38,7 @@ class BulletListView @JvmOverloads constructor(
             // A null model or an empty list leaves the adapter, label and click handler as they
             // were.
             if (value != null && items?.isNotEmpty() == true) {
-                binding.bulletRecyclerView.run {
+                binding.recyclerView.run {
                     adapter = this@BulletListView.adapter
                     layoutManager =
                         LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
@@ -89,12 +89,12 @@ class BulletListView @JvmOverloads constructor(
                     isExpanded = !isExpanded
                     when {
                         isExpanded -> {
-                            actionListener?.onItemRemoved(binding.headerText)
+                            actionListener?.onItemRemoved(binding.getText())
                             adapter.setItems(bulletList.items)
                             binding.tvSeeMoreLess.text = context.getString(R.string.see_less)
                         }
                         else -> bulletList.items?.let { items ->
-                            actionListener?.onItemSelected(binding.headerText)
+                            actionListener?.onItemSelected(binding.getText())
                             // Collapsing shows the first defaultVisibleItem entries again and
                             // recomputes the hidden count.
                             adapter.setItems(items.take(bulletList.defaultVisibleItem))

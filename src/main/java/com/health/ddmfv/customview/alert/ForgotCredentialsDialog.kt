@@ -33,7 +33,7 @@ object ForgotCredentialsDialog {
 
         forgotAccountMatDialogBuilder.setView(view.root)
 
-        view.alert = dialogModel
+        view.setAlert(dialogModel)
 
         val forgotAccountDialog = forgotAccountMatDialogBuilder.create()
 
@@ -42,16 +42,16 @@ object ForgotCredentialsDialog {
         forgotAccountDialog.setCancelable(dialogModel.setCancelable)
 
         // Each link closes the dialog and then reports its own FeatureMenu value.
-        view.tvForgotUsername.setOnDebouncedClick {
+        view.forgotUsername.setOnDebouncedClick {
             onForgotUsernameClicked(forgotAccountDialog, listener)
         }
 
-        view.tvForgotPassword.setOnDebouncedClick {
+        view.forgotPassword.setOnDebouncedClick {
             onForgotPasswordClicked(forgotAccountDialog, listener)
         }
 
         // The positive button only closes the dialog. No feature is selected.
-        view.btnPositive.setOnDebouncedClick {
+        view.title.setOnDebouncedClick {
             onCloseClicked(forgotAccountDialog)
         }
 

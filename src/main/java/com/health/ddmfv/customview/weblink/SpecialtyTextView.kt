@@ -27,6 +27,6 @@ class SpecialtyTextView @JvmOverloads constructor(
      * Null clears the bound text; binding is always assigned in init before this can run.
      */
     fun setUrlText(value: String?) {
-        binding.text = value
+        binding.setText(value)
     }
 }

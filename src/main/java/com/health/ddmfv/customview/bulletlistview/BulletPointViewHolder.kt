@@ -8,7 +8,7 @@ class BulletPointViewHolder(val bulletPointLayoutBinding: BaseTextImageBinding) 
     fun bindText(text: String?) = bulletPointLayoutBinding.run {
         // Surrounding whitespace is trimmed. executePendingBindings applies the text now, so a
         // recycled row doesn't briefly show its old text.
-        bulletText = text?.trim()
+        setText(text?.trim())
         executePendingBindings()
     }
 }

@@ -39,6 +39,6 @@ class CardInfoAlertView @JvmOverloads constructor(
      * throws.
      */
     fun setDescriptionText(text: String?) {
-        binding.message = text
+        binding.setMessage(text)
     }
 }

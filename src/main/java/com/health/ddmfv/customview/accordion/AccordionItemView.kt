@@ -54,7 +54,7 @@ class AccordionItemView @JvmOverloads constructor(
      */
     var accordionTitle: String
         set(value) {
-            binding.label = value
+            binding.setLabel(value)
         }
         get() = binding.titleText.text.toString()
 
@@ -79,7 +79,7 @@ class AccordionItemView @JvmOverloads constructor(
      * The divider flag is carried through the binding's isEnabled variable.
      */
     fun setDividerVisibility(value: Boolean) {
-        binding.isEnabled = value
+        binding.setEnabled(value)
     }
 
     private fun notifySelection(accordion: AccordionItemView) {

@@ -40,12 +40,12 @@ object ContactUsDialog {
         callDialog.setCancelable(dialogModel.setCancelable)
 
         // The whole call container is the tap target, not just the number text.
-        view.clCallContainer.setOnDebouncedClick(false) {
+        view.container.setOnDebouncedClick(false) {
             onCallClicked(callDialog, context, view)
         }
 
         // This button only closes the dialog and reports nothing.
-        view.btnPositive.setOnDebouncedClick {
+        view.tvPositiveButton.setOnDebouncedClick {
             onCancelClicked(callDialog)
         }
 
@@ -60,12 +60,12 @@ object ContactUsDialog {
         activity: Activity,
         tertPhoneNumberTag: AlertBinding
     ) {
-        // The dialog is closed first. The number dialed is the rendered tertiaryText, so it is
+        // The dialog is closed first. The number dialed is the rendered tvHelpLine text, so it is
         // whatever the layout displays.
         callDialog.dismiss()
         ProviderHelper(activity).dialNumber(
             activity,
-            tertPhoneNumberTag.tertiaryText.text.toString()
+            tertPhoneNumberTag.tvHelpLine.text.toString()
         )
     }
 
