@@ -1,5 +1,6 @@
 package com.brivitra.patientengagement.homepage.header
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -75,6 +76,7 @@ object FunFactComposables {
     private const val swoopSlope = 90f
 
 
+    @OptIn(ExperimentalFoundationApi::class)
     @Composable
     fun funFactCollectionView(
         viewModel: FunFactViewModel,
@@ -212,11 +214,11 @@ object FunFactComposables {
             listOf(MyChartTextSegmentAttribute.BOLD),
             secondaryColor
           ),
-          MyChartTextSegment(" ", FontRamp.Body, textColor = secondaryColor),
-          MyChartTextSegment(stringResource(content.text), FontRamp.Body, textColor = secondaryColor)
+          MyChartTextSegment(" ", FontRamp.Body, overrideColor = secondaryColor),
+          MyChartTextSegment(stringResource(content.text), FontRamp.Body, overrideColor = secondaryColor)
         )
       } else {
-        listOf(MyChartTextSegment(stringResource(content.text), FontRamp.Body, textColor = secondaryColor))
+        listOf(MyChartTextSegment(stringResource(content.text), FontRamp.Body, overrideColor = secondaryColor))
       }
 
       Box {
