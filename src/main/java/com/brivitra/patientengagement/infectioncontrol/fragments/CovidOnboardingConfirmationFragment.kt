@@ -57,8 +57,8 @@ internal class CovidOnboardingConfirmationFragment : ComposableHostComponentFrag
      */
     override fun shouldShowTopBar(): Boolean = false
 
-    override val title: String
-        @Composable get() = ""
+    @Composable
+    override fun getTitle(): String = ""
 
     override fun shouldShowCloseButton(): Boolean = false
 
@@ -131,7 +131,7 @@ internal class CovidOnboardingConfirmationFragment : ComposableHostComponentFrag
     }
 
     @Composable
-    override fun ComposableContent(topInset: Dp) {
+    override fun ComposableContent(topInset: Float) {
 
         Box(modifier = Modifier
             .fillMaxSize()
@@ -140,9 +140,9 @@ internal class CovidOnboardingConfirmationFragment : ComposableHostComponentFrag
             // The progress indicator shows this screen at location 1 of a two-dot sequence.
             CapturedWorkflowView(
                 CapturedWorkflowDetails(
-                    title = headerTitle,
-                    toolbarIcon = null,
-                    summaryContent = {
+                    activityTitle = headerTitle,
+                    headerImageContent = null,
+                    bodyContent = {
                         Column(
                             modifier = Modifier
                                 .verticalScroll(rememberScrollState(), enabled = true)
@@ -173,7 +173,7 @@ internal class CovidOnboardingConfirmationFragment : ComposableHostComponentFrag
                             }
                         }
                     },
-                    footerContent = {
+                    buttonContent = {
                         val enableButton = LocalContext.current.getString(R.string.wp_infection_control_prelogin_onboarding_confirmation_enable_button)
                         val declineButton = LocalContext.current.getString(R.string.wp_infection_control_prelogin_onboarding_confirmation_decline_button)
                         BasicButtonView(
@@ -182,21 +182,23 @@ internal class CovidOnboardingConfirmationFragment : ComposableHostComponentFrag
                                     text = enableButton,
                                     buttonPriority = ButtonPriority.PRIMARY,
                                     buttonTone = ButtonTone.POSITIVE,
-                                    onClick = { onEnableClicked() }
+                                    action = { onEnableClicked() },
+                                    buttonDisabled = null
                                 ),
                                 ButtonDetail(
                                     text = declineButton,
                                     buttonPriority = ButtonPriority.SECONDARY,
                                     buttonTone = ButtonTone.NEUTRAL,
-                                    onClick = { componentHost?.closeComponentFragment(id) }
+                                    action = { getComponentHost()?.closeComponentFragment(id) },
+                                    buttonDisabled = null
                                 )
                             )
                         )
                     },
-                    progressDetails = ProgressDotDetails(location = 1, count = 2),
-                    showBottomDivider = true,
-                    onClose = { componentHost?.closeComponentFragment(id) },
-                ), insetsState = insetsState.value
+                    progressDots = ProgressDotDetails(currentStep = 1, totalSteps = 2),
+                    showCancelButton = true,
+                    onCancelButtonPressed = { getComponentHost()?.closeComponentFragment(id) },
+                ), customWindowInsets = insetsState.value
             )
         }
     }
@@ -212,6 +214,6 @@ internal class CovidOnboardingConfirmationFragment : ComposableHostComponentFrag
                 BroadcastManagerConstants.ENABLE_COVID_19_COMPLETE,
             )
         }
-        componentHost?.closeComponentFragment(id)
+        getComponentHost()?.closeComponentFragment(id)
     }
 }

@@ -37,6 +37,6 @@ fun IconTextRow(@StringRes textId: Int, @DrawableRes iconId: Int) {
                     invisibleToUser()
                 }
         )
-        MyChartText(resId = textId, fontRamp = FontRamp.Body)
+        MyChartText(text = textId, fontRamp = FontRamp.Body)
     }
 }

@@ -75,16 +75,16 @@ class CovidOnboardingStatusPreviewFragment : ComposableHostComponentFragment() {
                 context.getString(R.string.wp_infection_control_prelogin_onboarding_title)
             val header = @Composable {
                 BasicBodyView(
-                    header = LocalContext.current.getString(R.string.wp_infection_control_prelogin_onboarding_header),
-                    body = getOnboardingDescription()
+                    title = LocalContext.current.getString(R.string.wp_infection_control_prelogin_onboarding_header),
+                    content = getOnboardingDescription()
                 )
             }
 
             val footer = @Composable {
                 val primaryButtonDetail =
                     ButtonDetail(
-                        label = LocalContext.current.getString(R.string.wp_core_onboarding_next),
-                        onClick = {
+                        text = LocalContext.current.getString(R.string.wp_core_onboarding_next),
+                        action = {
                             val userContext = getPatientContext()
                             if (null != userContext) {
                                 // Launch the confirmation as a new workflow, then close this
@@ -92,47 +92,47 @@ class CovidOnboardingStatusPreviewFragment : ComposableHostComponentFragment() {
                                 val confirmationFragment = CovidOnboardingConfirmationFragment.newInstance(
                                     userContext
                                 )
-                                componentHost?.launchComponentFragment(
+                                getComponentHost()?.launchComponentFragment(
                                     confirmationFragment, NavigationType.NEW_WORKFLOW
                                 )
-                                componentHost?.closeComponentFragment(id)
+                                getComponentHost()?.closeComponentFragment(id)
                             } else {
                                 // Without a patient context there is nothing to review, so onboarding just closes.
-                                componentHost?.closeComponentFragment(id)
+                                getComponentHost()?.closeComponentFragment(id)
                             }
                         },
-                        priority = ButtonPriority.PRIMARY,
-                        tone = ButtonTone.POSITIVE,
-                        contentDescription = null
+                        buttonPriority = ButtonPriority.PRIMARY,
+                        buttonTone = ButtonTone.POSITIVE,
+                        buttonDisabled = null
                     )
                 val secondaryButtonDetail =
                     ButtonDetail(
-                        label = LocalContext.current.getString(R.string.wp_core_onboarding_back),
-                        onClick = { componentHost?.closeComponentFragment(id) },
-                        priority = ButtonPriority.SECONDARY,
-                        tone = ButtonTone.NEUTRAL,
-                        contentDescription = null
+                        text = LocalContext.current.getString(R.string.wp_core_onboarding_back),
+                        action = { getComponentHost()?.closeComponentFragment(id) },
+                        buttonPriority = ButtonPriority.SECONDARY,
+                        buttonTone = ButtonTone.NEUTRAL,
+                        buttonDisabled = null
                     )
                 val buttons = listOf(primaryButtonDetail, secondaryButtonDetail)
-                BasicButtonView(buttonDetails = buttons)
+                BasicButtonView(buttons = buttons)
             }
             // This preview is the first of two onboarding steps: dot index 0 out of a count of 2.
-            val progressDetails = ProgressDotDetails(currentIndex = 0, 2)
+            val progressDetails = ProgressDotDetails(currentStep = 0, 2)
             // The close button comes from the captured workflow view, because this fragment turns
             // off its own top bar and close button.
             CapturedWorkflowView(
-                capturedWorkflowDetails = CapturedWorkflowDetails(
-                    title = title,
-                    contentFactory = CovidOnboardingStatusContentFactory,
-                    header = header,
-                    footer = footer,
-                    progressDetails = progressDetails,
-                    shouldShowCloseButton = true,
-                    onCloseClicked = {
-                        componentHost?.closeComponentFragment(id)
+                details = CapturedWorkflowDetails(
+                    activityTitle = title,
+                    headerImageContent = CovidOnboardingStatusContentFactory,
+                    bodyContent = header,
+                    buttonContent = footer,
+                    progressDots = progressDetails,
+                    showCancelButton = true,
+                    onCancelButtonPressed = {
+                        getComponentHost()?.closeComponentFragment(id)
                     },
                 ),
-                insetsState = insetsState.value
+                customWindowInsets = insetsState.value
             )
         }
     }
