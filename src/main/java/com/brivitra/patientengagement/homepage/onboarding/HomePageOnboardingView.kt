@@ -130,7 +130,7 @@ class HomePageOnboardingView : Fragment(), Observer<VideoResponse?> {
     private fun launchWelcomeVideo() {
         // Without a non-blank URL and a host nothing happens, and the video is not marked handled.
         if (!StringUtils.isNullOrWhiteSpace(videoUrl) && componentHost != null) {
-            val videoView: DialogFragment = EmbeddedVideoFragment.getInstance(videoUrl)
+            val videoView: DialogFragment = EmbeddedVideoFragment.getInstance(videoUrl!!)
             videoView.setStyle(DialogFragment.STYLE_NO_TITLE, 0)
             componentHost!!.launchComponentFragment(videoView, NavigationType.ALERT)
 
@@ -182,21 +182,20 @@ class HomePageOnboardingView : Fragment(), Observer<VideoResponse?> {
         var organizationName = userContext?.organization?.organizationName
 
         val onboardingDetails = OnboardingDetails(
-                currentPage = IOnboardingComponentAPI.OnboardingStep.HOME_PAGE_WELCOME,
-                steps = listOf(IOnboardingComponentAPI.OnboardingStep.HOME_PAGE_WELCOME),
-                header = context.getString(R.string.wp_home_onboarding_welcome_header, organizationName),
-                headerImageId = R.drawable.onboarding_welcome,
-                title = context.getString(R.string.wp_home_onboarding_welcome_title, displayName),
-                description = context.getString(R.string.wp_home_onboarding_welcome_description),
-                primaryButtonTitle = context.getString(R.string.wp_core_onboarding_complete),
-                secondaryButtonTitle = context.getString(R.string.wp_core_onboarding_back),
-                onPrimaryButton = { launchWelcomeVideo() },
-                onNextPage = { goToNextPage() },
-                onPreviousPage = { goToPreviousPage() },
-                shouldShowAdditionalLearnContent = true
+                currentStep = IOnboardingComponentAPI.OnboardingStep.HOME_PAGE_WELCOME,
+                onboardingSteps = listOf(IOnboardingComponentAPI.OnboardingStep.HOME_PAGE_WELCOME),
+                headerTitle = context.getString(R.string.wp_home_onboarding_welcome_header, organizationName),
+                headerImage = R.drawable.onboarding_welcome,
+                bodyCaption = context.getString(R.string.wp_home_onboarding_welcome_title, displayName),
+                bodyContent = context.getString(R.string.wp_home_onboarding_welcome_description),
+                positiveButtonText = context.getString(R.string.wp_core_onboarding_complete),
+                negativeButtonText = context.getString(R.string.wp_core_onboarding_back),
+                positiveButtonAction = { launchWelcomeVideo(); goToNextPage() },
+                negativeButtonAction = { goToPreviousPage() },
+                showProgressIndicator = false
         )
         // Insets are null until the window insets state has a value.
-        onboardingComponentApi?.OnboardingStepView(data = onboardingDetails, insets = HomePageWindowInsets.getWindowInsetsState().value?.let {
+        onboardingComponentApi?.OnboardingStepView(onboardingDetails = onboardingDetails, windowInsets = HomePageWindowInsets.getWindowInsetsState().value?.let {
             adjustInsets(
                     it
             )
