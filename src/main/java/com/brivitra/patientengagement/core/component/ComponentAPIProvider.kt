@@ -30,6 +30,10 @@ class ComponentAPIProvider private constructor() {
         @JvmStatic
         fun getComponentAPIProvider(): ComponentAPIProvider = instance
 
+        /** The same instance, for callers that read it as a property. */
+        val componentAPIProvider: ComponentAPIProvider
+            @JvmName("componentAPIProviderValue") get() = instance
+
         /**
          * Lets callers write ComponentAPIProvider[key, IFoo::class.java] without fetching the
          * instance.

@@ -128,10 +128,14 @@ interface IOnboardingComponentAPI : IComponentAPI {
         const val BROADCAST_NAMESPACE = "com.brivitra.patientengagement.onboarding.broadcast."
     }
 
-    var lastEulaUpdateInstantOverride : ZonedDateTime?
-    var lastEulaConsentInstant : ZonedDateTime?
-    var lastPrivacyPolicyUpdateInstantOverride : ZonedDateTime?
-    var lastPrivacyPolicyConsentInstant : ZonedDateTime?
+    fun getLastEulaUpdateInstantOverride(): ZonedDateTime?
+    fun setLastEulaUpdateInstantOverride(value: ZonedDateTime?)
+    fun getLastEulaConsentInstant(): ZonedDateTime?
+    fun setLastEulaConsentInstant(value: ZonedDateTime?)
+    fun getLastPrivacyPolicyUpdateInstantOverride(): ZonedDateTime?
+    fun setLastPrivacyPolicyUpdateInstantOverride(value: ZonedDateTime?)
+    fun getLastPrivacyPolicyConsentInstant(): ZonedDateTime?
+    fun setLastPrivacyPolicyConsentInstant(value: ZonedDateTime?)
 
     /**
      * Asynchronously checks if a document update is required and returns that Intent.
@@ -186,7 +190,7 @@ interface IOnboardingComponentAPI : IComponentAPI {
     @Composable
     fun OnboardingStepView(
         onboardingDetails: OnboardingDetails,
-        windowInsets: WindowInsetsCompat
+        windowInsets: WindowInsetsCompat?
     )
 
     /**

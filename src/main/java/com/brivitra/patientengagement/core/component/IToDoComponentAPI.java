@@ -140,7 +140,7 @@ public interface IToDoComponentAPI extends IComponentAPI {
      * @param isReminderPhase FLag to indicate reminder phase
      */
     void markChangeAsViewed(@NonNull PatientContext patientContext, @NonNull Context context,
-                            @NonNull String patientWPRID, @NonNull String changedItemId, boolean isReminderPhase);
+                            String patientWPRID, String changedItemId, boolean isReminderPhase);
 
     /**
      * Method to get the To Do Changes Fragment
@@ -169,7 +169,7 @@ public interface IToDoComponentAPI extends IComponentAPI {
      * @return The To Do Changes Detail feature view
      */
     MyChartWebViewFragment getToDoChangeDetailsWebViewFragment(@NonNull PatientContext patientContext, @NonNull Context context,
-                                                               @NonNull String patientWPR, @NonNull String changedItemId);
+                                                               String patientWPR, String changedItemId);
 
     /**
      * Method to get the To Do Change Details Fragment Arguments
@@ -182,7 +182,7 @@ public interface IToDoComponentAPI extends IComponentAPI {
      * @return The To Do Changes Detail Fragment Arguments
      */
     Bundle getFragmentArgumentsForChangeDetails(@NonNull PatientContext patientContext, @NonNull Context context,
-                                                @NonNull String patientWPR, @NonNull String currentItemId, boolean isReminderPhase);
+                                                String patientWPR, String currentItemId, boolean isReminderPhase);
 
     /***
      * Method to get the To Do Link Task Detail Web View Fragment
@@ -207,6 +207,6 @@ public interface IToDoComponentAPI extends IComponentAPI {
      * @param itemWPRId          To do ItemWPRId
      * @param status             To do progress status
      */
-    void updateTaskStatus(@NonNull PatientContext patientContext, @NonNull Context applicationContext,
+    void updateTaskStatus(PatientContext patientContext, Context applicationContext,
                           String patientWPRId, String itemGroupWPRId, int itemWPRId, int status);
 }

@@ -22,7 +22,7 @@ import com.brivitra.patientengagement.core.session.IPETheme
 import com.brivitra.patientengagement.core.ui.ImageLoaderImageView
 import com.brivitra.patientengagement.core.utilities.AccessibilityUtil
 
-class CoreButton : FrameLayout {
+open class CoreButton : FrameLayout {
 
     enum class ButtonType {
         STANDARD, FLOATING, LINK, SHORTCUT, ACTION_STRIP, SQUARE_SHORTCUT, EMBEDDED_INPUT
@@ -187,7 +187,10 @@ class CoreButton : FrameLayout {
 
     var type: ButtonType = ButtonType.STANDARD
         @JvmName("typeValue") get
-        @JvmName("typeValue") private set
+        @JvmName("typeValue") set(value) {
+            field = value
+            applyType()
+        }
     //</editor-fold>
 
     //<editor-fold desc="Convenience">
@@ -677,7 +680,6 @@ class CoreButton : FrameLayout {
     fun setType(value: ButtonType) {
         // Changing the type always rebuilds the inner view, even when the type is unchanged.
         type = value
-        applyType()
     }
 
     fun setDisabled(value: Boolean) {
