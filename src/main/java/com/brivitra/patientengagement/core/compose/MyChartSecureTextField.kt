@@ -23,7 +23,6 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.input.s
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.brivitra.patientengagement.core.R
@@ -36,16 +35,12 @@ private val SecureFieldToggleIconColor = Color(android.graphics.Color.parseColor
 
 @Composable
 fun MyChartSecureTextField(
-    maxLength: Int? = null,
     value: String? = null,
     hint: String? = null,
     onTextChangedCallback: (String) -> Unit,
     startingValue: String,
     imeAction: Int = 0,
-    supportingTexts: List<String>? = null,
     validator: Validator = Validator.None,
-    keyboardOptions: s? = null,
-    enabled: Boolean = true,
     onDone: (() -> Unit)? = null,
     modifier: Modifier = Modifier,
 ) {
@@ -68,10 +63,11 @@ fun MyChartSecureTextField(
     val contentDescription = "$textAndHint, $maskedText"
 
     Box(modifier = modifier) {
-        // These arguments are positional, so their order must match MyChartTextField's parameters.
+        // These arguments are positional, so their order must match MyChartTextField's parameters:
+        // no label resource, value as the label, the description as the placeholder.
         MyChartTextField(
             Modifier.fillMaxWidth(),
-            maxLength,
+            null,
             value,
             contentDescription,
             onTextChangedCallback,
@@ -79,10 +75,7 @@ fun MyChartSecureTextField(
             true,
             transformation,
             inputType,
-            supportingTexts = supportingTexts,
             validator = validator,
-            keyboardOptions = keyboardOptions,
-            enabled = enabled,
             onDone = onDone,
         )
         // Box stacks the icon over the field's end edge. It is sized 44dp, with 8dp of padding
