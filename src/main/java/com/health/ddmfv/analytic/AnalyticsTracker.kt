@@ -138,6 +138,6 @@ object AnalyticsTracker {
     fun logLogin(method: String, screenName: String) {
     }
 
-    fun logItem(description: String, flag: Boolean = false, extra: String? = null) {
+    fun logItem(item: String, flag: Boolean = false, exceptionType: String? = null) {
     }
 }
