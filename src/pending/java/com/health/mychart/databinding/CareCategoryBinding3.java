@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.textview.MaterialTextView;
 import com.health.ddmfv.model.care.CareCategoryDetails;
 import com.health.ddmfv.ui.carevisitoverlay.CareVisitBindingAdapters;
-import com.health.ddmfv.ui.filterselection.FilterViewBindingsKt;
+import com.health.ddmfv.ui.filterselection.FilterViewBindings;
 
 import org.welmevel.mychart.R;
 
@@ -187,7 +187,7 @@ public class CareCategoryBinding3 extends CardCareTypeDetailsBinding {
             CareVisitBindingAdapters.bindImageDrawable(this.thumbnailView, categoryDetailsThumbnail);
             // The toggle icon gets the same expanded value as the indicator, so the two always
             // change together.
-            FilterViewBindingsKt.setToggleIcon(this.toggleIcon, categoryDetailsExpanded);
+            FilterViewBindings.setToggleIcon(this.toggleIcon, categoryDetailsExpanded);
             this.preferredBadge.setVisibility(preferredBadgeVisibility);
             this.expandIndicator.setVisibility(expandIndicatorVisibility);
             TextViewBindingAdapter.setText(this.bodyText, categoryDetailsBody);

@@ -230,7 +230,7 @@ public class CareVisitOverlayBinding2 extends CareVisitOverlayBinding {
         if ((dirtyFlags & 0xeL) != 0) {
 
             this.statusLayout.setVisibility(viewModelLoadingViewVISIBLEViewGONE);
-            com.health.ddmfv.ui.filterselection.FilterViewBindingsKt.setArrowIcon(this.arrowIcon, viewModelLoadingGetValue);
+            com.health.ddmfv.ui.filterselection.FilterViewBindings.setArrowIcon(this.arrowIcon, viewModelLoadingGetValue);
         }
         // Same mask as the items read. A wider mask would hand bindOptionsList the null default.
         if ((dirtyFlags & 0xdL) != 0) {

@@ -13,7 +13,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.health.ddmfv.customview.weblink.SpecialtyTextView;
 import com.health.ddmfv.customview.weblink.WebLinkView;
 import com.health.ddmfv.model.estimates.Estimate;
-import com.health.ddmfv.ui.estimates.EstimateBindingAdaptersKt;
+import com.health.ddmfv.ui.estimates.EstimateBindingAdapters;
 
 import org.welmevel.mychart.R;
 
@@ -124,10 +124,10 @@ public class EstimateDetailBinding extends EstimateBinding  {
         }
 
         if ((flags & 3) != 0) {
-            EstimateBindingAdaptersKt.loadImage(icon, type);
+            EstimateBindingAdapters.loadImage(icon, type);
             TextViewBindingAdapter.setText(titleText, description);
             specialtyText.setUrlText(title);
-            EstimateBindingAdaptersKt.applyPadding(specialtyText, isExternal);
+            EstimateBindingAdapters.applyPadding(specialtyText, isExternal);
 
             this.specialtyText.setVisibility(specialtyVisibility);
             TextViewBindingAdapter.setText(priceText, subTitle);

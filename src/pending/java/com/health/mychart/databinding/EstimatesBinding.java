@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
-import com.health.ddmfv.ui.estimates.EstimateBindingAdaptersKt;
+import com.health.ddmfv.ui.estimates.EstimateBindingAdapters;
 import com.health.ddmfv.ui.estimates.EstimateListViewModel;
 
 import java.util.List;
@@ -128,7 +128,7 @@ public class EstimatesBinding extends EstimatesListBinding {
         if ((dirtyFlags & 7) != 0) {
             // Runs with a null list when there is no view model or no value yet, so bindEstimates
             // must accept null.
-            EstimateBindingAdaptersKt.bindEstimates( this.estimatesList, list );
+            EstimateBindingAdapters.bindEstimates( this.estimatesList, list );
         }
     }
 

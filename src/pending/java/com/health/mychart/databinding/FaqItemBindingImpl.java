@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.google.android.material.textview.MaterialTextView;
 import com.health.ddmfv.model.virtualvisitpromotion.Faq;
 import com.health.app.ui.providerdetails.ProviderDetailsBindings;
-import com.health.ddmfv.ui.virtualvisits.VirtualVisitBindingsKt;
+import com.health.ddmfv.ui.virtualvisits.VirtualVisitBindings;
 
 import java.util.List;
 
@@ -140,7 +140,7 @@ public class FaqItemBindingImpl extends RowVirtualVisitFaqsBinding {
             this.questionText.setVisibility(questionVisibility);
             // The accordionBody list is joined into questionText, and accordionTitle goes to
             // answerText.
-            VirtualVisitBindingsKt.bindTextJoined(this.questionText, answerStringList);
+            VirtualVisitBindings.bindTextJoined(this.questionText, answerStringList);
             TextViewBindingAdapter.setText(this.answerText, answer);
         }
     }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.textview.MaterialTextView;
 import com.health.ddmfv.model.filter.FilterCategory;
 import com.health.ddmfv.model.filter.FilterSubCategory;
-import com.health.ddmfv.ui.filterselection.FilterViewBindingsKt;
+import com.health.ddmfv.ui.filterselection.FilterViewBindings;
 
 import java.util.List;
 
@@ -145,10 +145,10 @@ public class FilterCategoryBinding2 extends FilterCategoryBinding {
         }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            FilterViewBindingsKt.setArrowIcon(this.arrowIcon, category_Expanded);
+            FilterViewBindings.setArrowIcon(this.arrowIcon, category_Expanded);
             this.subCategoryList.setVisibility(categoryExpandedViewGoneViewVisible);
-            FilterViewBindingsKt.updateSubCategoryAdapter(this.subCategoryList, category_FilterList);
-            FilterViewBindingsKt.setTextWithBadge(this.titleText, category_CategoryLabel, categoryCheckSize_count);
+            FilterViewBindings.updateSubCategoryAdapter(this.subCategoryList, category_FilterList);
+            FilterViewBindings.setTextWithBadge(this.titleText, category_CategoryLabel, categoryCheckSize_count);
         }
     }
 

@@ -19,7 +19,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.health.ddmfv.enums.QuickMenuType;
 import com.health.ddmfv.ui.filterselection.FilterSelectionViewModel;
-import com.health.ddmfv.ui.filterselection.FilterViewBindingsKt;
+import com.health.ddmfv.ui.filterselection.FilterViewBindings;
 
 import org.welmevel.mychart.R;
 
@@ -299,7 +299,7 @@ public class FilterSelectionBinding2 extends FilterSelectionBinding {
 			if(getBuildSdkInt() >= 4) {
 				this.btnViewResult.setContentDescription(localContentDescription);
 			}
-			FilterViewBindingsKt.bindSelectionCount(this.btnViewResult, presenterCountStateValue);
+			FilterViewBindings.bindSelectionCount(this.btnViewResult, presenterCountStateValue);
 		}
 		if ((dirtyFlags & 0x61L) != 0) {
 			// The clear button follows getClearEnabled, and a null value disables it.
@@ -308,20 +308,20 @@ public class FilterSelectionBinding2 extends FilterSelectionBinding {
 		if ((dirtyFlags & 0x6cL) != 0) {
 			// The filter layout uses both selected and quick-menu type, hence the combined 0x6c
 			// mask.
-			FilterViewBindingsKt.showMenuTitle(this.clAcceptingPatient, presenterSelectedStateValueGet, presenterQuickMenuTypeStateValue);
+			FilterViewBindings.showMenuTitle(this.clAcceptingPatient, presenterSelectedStateValueGet, presenterQuickMenuTypeStateValue);
 		}
 		if ((dirtyFlags & 0x68L) != 0) {
 			if(getBuildSdkInt() >= 4) {
 				this.titleText.setContentDescription(localText);
 			}
-			FilterViewBindingsKt.bindQuickMenuType(this.countText, presenterQuickMenuTypeStateValue);
+			FilterViewBindings.bindQuickMenuType(this.countText, presenterQuickMenuTypeStateValue);
 		}
 		// The back icon depends only on selected (0x4).
 		if ((dirtyFlags & 0x64L) != 0) {
-			FilterViewBindingsKt.bindBackIcon(this.backIcon, presenterSelectedStateValueGet);
+			FilterViewBindings.bindBackIcon(this.backIcon, presenterSelectedStateValueGet);
 		}
 		if ((dirtyFlags & 0x62L) != 0) {
-			FilterViewBindingsKt.bindOptions(this.optionList, presenterOptions);
+			FilterViewBindings.bindOptions(this.optionList, presenterOptions);
 		}
 	}
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.health.ddmfv.model.filter.FilterSubCategory;
-import com.health.ddmfv.ui.filterselection.FilterViewBindingsKt;
+import com.health.ddmfv.ui.filterselection.FilterViewBindings;
 
 import java.util.List;
 
@@ -179,10 +179,10 @@ public class FilterSubCategoryBinding2 extends FilterSubCategoryBinding {
         // options GONE, toggle collapsed and a badge of 0.
         if ((dirtyFlags & 0x3L) != 0L) {
             this.clSpecialty.setVisibility(headingVisibility);
-            FilterViewBindingsKt.setToggleIcon(this.ivNext, isExpandedValue);
+            FilterViewBindings.setToggleIcon(this.ivNext, isExpandedValue);
             this.optionsList.setVisibility(optionsVisibility);
-            FilterViewBindingsKt.updateChipAdapter(optionsList, filtersValue, selectedFiltersValue);
-            FilterViewBindingsKt.setTextWithBadge(this.tvSubCategory, headingValue, selectedFiltersSize);
+            FilterViewBindings.updateChipAdapter(optionsList, filtersValue, selectedFiltersValue);
+            FilterViewBindings.setTextWithBadge(this.tvSubCategory, headingValue, selectedFiltersSize);
         }
     }
 }

@@ -135,7 +135,7 @@ public class FindCareBinding extends FindCareListBinding {
             mDirtyFlags = 0;
         }
         FindCareViewModel handlerFindCareViewModel = handler;
-        z findcareViewModelFindCareList = null;
+        LiveData findcareViewModelFindCareList = null;
         List findcareViewModelFindCareListGetValue = null;
 
         // Mask 0x7 is list change (0x1), model change (0x2) and initial bind (0x4). With none of
@@ -147,7 +147,7 @@ public class FindCareBinding extends FindCareListBinding {
             }
             // This runs with null as well, so local field 0 follows the current model even after
             // the model is cleared.
-            S(0, findcareViewModelFindCareList);
+            updateLiveDataRegistration(0, findcareViewModelFindCareList);
 
 
             if (findcareViewModelFindCareList != null) {

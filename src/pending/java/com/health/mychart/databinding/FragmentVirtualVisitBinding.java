@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData;
 
 import com.health.ddmfv.model.virtualvisitpromotion.Faq;
 import com.health.ddmfv.model.virtualvisitpromotion.VirtualVisit;
-import com.health.ddmfv.ui.virtualvisits.VirtualVisitBindingsKt;
+import com.health.ddmfv.ui.virtualvisits.VirtualVisitBindings;
 import com.health.ddmfv.ui.virtualvisits.VirtualVisitViewModel;
 
 import org.welmevel.mychart.R;
@@ -657,7 +657,7 @@ public class FragmentVirtualVisitBinding extends VirtualVisitBinding  {
         if ((dirtyFlags & 0xc00L) != 0) {
             // This updates the button for urgent-care visits in the same pass as the header text,
             // from the same flag.
-            VirtualVisitBindingsKt.bindScheduleButton(this.btnBookAppointment, urgentVisitHeaderVisible);
+            VirtualVisitBindings.bindScheduleButton(this.btnBookAppointment, urgentVisitHeaderVisible);
             TextViewBindingAdapter.setText(this.titleText, headerTextViewModelHeaderText);
         }
         if ((dirtyFlags & 0xc40L) != 0) {
@@ -685,8 +685,8 @@ public class FragmentVirtualVisitBinding extends VirtualVisitBinding  {
         // rebinds all five together.
         if ((dirtyFlags & 0xc01L) != 0) {
             // When no VirtualVisit is loaded, both adapters receive null lists.
-            VirtualVisitBindingsKt.bindFaqs(this.listView, faqs);
-            VirtualVisitBindingsKt.bindSteps(this.secondaryListView, howVirtualVisitWorkSteps);
+            VirtualVisitBindings.bindFaqs(this.listView, faqs);
+            VirtualVisitBindings.bindSteps(this.secondaryListView, howVirtualVisitWorkSteps);
             TextViewBindingAdapter.setText(this.primaryText, viewModelPageDescription);
             TextViewBindingAdapter.setText(this.secondaryText, faqTitle);
             TextViewBindingAdapter.setText(this.captionText, howVirtualVisitWorkTitle);
@@ -700,7 +700,7 @@ public class FragmentVirtualVisitBinding extends VirtualVisitBinding  {
         // Slot 1 only reloads the image. It does not change avatarView's visibility, which follows
         // videoState under mask 0xc80.
         if ((dirtyFlags & 0xc02L) != 0) {
-            VirtualVisitBindingsKt.bindImage(this.avatarView, infoImageUrl);
+            VirtualVisitBindings.bindImage(this.avatarView, infoImageUrl);
         }
     }
 }

@@ -38,9 +38,9 @@ import com.health.ddmfv.model.location.RelatedLocation;
 import com.health.ddmfv.ui.featurelist.RecyclerViewBindings;
 import com.health.ddmfv.ui.locationDetails.LocationDetailsViewModel;
 import com.health.ddmfv.ui.locationDetails.LocationDetailsBindingsKt;
-import com.health.ddmfv.ui.locationlist.LocationListBindingsKt;
+import com.health.ddmfv.ui.locationlist.LocationListBindings;
 import com.health.ddmfv.ui.main.UserContextViewModel;
-import com.health.ddmfv.ui.providerlist.ProviderListBindingsKt;
+import com.health.ddmfv.ui.providerlist.ProviderListBindings;
 
 import org.welmevel.mychart.R;
 
@@ -1027,8 +1027,8 @@ public class LocationDetailsBindingImpl extends ServiceLayoutBinding {
 			this.alertInfo.setVisibility(alertVisibility);
 			this.alertInfo.setDescriptionText(alertMsg);
 			this.sectionLayout.setVisibility(appointmentNumberVisibility);
-			LocationListBindingsKt.setNavigateVisibility(this.navigateButton, location);
-			ProviderListBindingsKt.setDistanceText(this.distanceText, distance);
+			LocationListBindings.setNavigateVisibility(this.navigateButton, location);
+			ProviderListBindings.setDistanceText(this.distanceText, distance);
 			this.timingsView.setHours(hours);
 			TextViewBindingAdapter.setText(this.additionalHoursText, additionWorkingHoursTitle);
 			LocationDetailsBindingsKt.setLocationAddress(this.addressText, location);
@@ -1038,7 +1038,7 @@ public class LocationDetailsBindingImpl extends ServiceLayoutBinding {
 			TextViewBindingAdapter.setText(this.locationNameText, locationName);
 			LocationDetailsBindingsKt.setItemDetails(this.appointmentNumberText, location);
 			LocationDetailsBindingsKt.setEveryDayHours(this.additionalHoursDivider, patientVisitingHours);
-			LocationListBindingsKt.bindServiceList(this.descriptionLabel, locationCategoryTags);
+			LocationListBindings.bindServiceList(this.descriptionLabel, locationCategoryTags);
 
 			// Content descriptions are set only on API level 4 and above, the level
 			// View.setContentDescription needs.

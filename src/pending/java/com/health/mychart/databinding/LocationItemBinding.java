@@ -197,15 +197,15 @@ public class LocationItemBinding extends LocationSummaryBinding {
         if ((dirtyFlags & 0x5L) != 0) {
             // cardHeader and addressText receive the whole location, which may be null, rather
             // than one field of it.
-            com.health.ddmfv.ui.locationlist.LocationListBindingsKt.updateAddressVisibility(this.cardHeader, location);
+            com.health.ddmfv.ui.locationlist.LocationListBindings.updateAddressVisibility(this.cardHeader, location);
             // titleText shows the distance, distanceText the location name, phoneText the category
             // tags and ratingText the appointment number.
-            com.health.ddmfv.ui.providerlist.ProviderListBindingsKt.setDistanceText(this.titleText, locationDistance);
+            com.health.ddmfv.ui.providerlist.ProviderListBindings.setDistanceText(this.titleText, locationDistance);
             this.timings.setHours(locationHours);
             com.health.ddmfv.ui.locationDetails.LocationDetailsBindingsKt.setLocationAddress(this.addressText, location);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.distanceText, locationLocationName);
-            com.health.ddmfv.ui.locationlist.LocationListBindingsKt.bindServiceList(this.phoneText, locationLocationCategoryTags);
-            com.health.ddmfv.ui.locationlist.LocationListBindingsKt.bindHelpLine(this.ratingText, locationAppointmentNumber);
+            com.health.ddmfv.ui.locationlist.LocationListBindings.bindServiceList(this.phoneText, locationLocationCategoryTags);
+            com.health.ddmfv.ui.locationlist.LocationListBindings.bindHelpLine(this.ratingText, locationAppointmentNumber);
         }
   }
   // dirty flag

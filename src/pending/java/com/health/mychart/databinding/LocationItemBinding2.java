@@ -191,16 +191,16 @@ public class LocationItemBinding2 extends LocationTimingsBinding {
         if ((dirtyFlags & 0x5L) != 0) {
             // These adapters take the whole Location so they can read fields this class does not
             // extract.
-            com.health.ddmfv.ui.locationlist.LocationListBindingsKt.updateAddressVisibility(this.headerLayout, location);
-            com.health.ddmfv.ui.providerlist.ProviderListBindingsKt.setDistanceText(this.titleText, locationDistance);
+            com.health.ddmfv.ui.locationlist.LocationListBindings.updateAddressVisibility(this.headerLayout, location);
+            com.health.ddmfv.ui.providerlist.ProviderListBindings.setDistanceText(this.titleText, locationDistance);
             // setHours gets null when either location or its hours are null.
             this.timingsView.setHours(locationHours);
-            com.health.ddmfv.ui.locationlist.LocationListBindingsKt.bindAddressLine(this.statusText, location);
-            com.health.ddmfv.ui.locationlist.LocationListBindingsKt.bindAddressOrBuilding(this.hoursText, location);
+            com.health.ddmfv.ui.locationlist.LocationListBindings.bindAddressLine(this.statusText, location);
+            com.health.ddmfv.ui.locationlist.LocationListBindings.bindAddressOrBuilding(this.hoursText, location);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneText, locationLabAppointmentAppointmentText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressText, locationLocationName);
-            com.health.ddmfv.ui.locationlist.LocationListBindingsKt.bindServiceList(this.websiteText, locationLocationCategoryTags);
-            com.health.ddmfv.ui.locationlist.LocationListBindingsKt.bindHelpLine(this.tvNumberValue, locationAppointmentNumber);
+            com.health.ddmfv.ui.locationlist.LocationListBindings.bindServiceList(this.websiteText, locationLocationCategoryTags);
+            com.health.ddmfv.ui.locationlist.LocationListBindings.bindHelpLine(this.tvNumberValue, locationAppointmentNumber);
         }
     }
     // dirty flag

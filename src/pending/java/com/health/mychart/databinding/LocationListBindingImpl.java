@@ -18,11 +18,11 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.health.ddmfv.model.common.ApiError;
-import com.health.ddmfv.ui.filterselection.FilterViewBindingsKt;
-import com.health.ddmfv.ui.locationlist.LocationListBindingsKt;
+import com.health.ddmfv.ui.filterselection.FilterViewBindings;
+import com.health.ddmfv.ui.locationlist.LocationListBindings;
 import com.health.ddmfv.ui.locationlist.LocationListViewModel;
 import com.health.ddmfv.ui.main.UserContextViewModel;
-import com.health.ddmfv.ui.providerlist.ProviderListBindingsKt;
+import com.health.ddmfv.ui.providerlist.ProviderListBindings;
 import com.health.app.util.Resource;
 
 import java.util.List;
@@ -808,13 +808,13 @@ public class LocationListBindingImpl extends HomeFragmentBinding2  {
         // The guards below reuse the masks from the read phase, so each view is written only when
         // one of its inputs changed.
         if ((dirtyFlags & 0x600080L) != 0) {
-            ProviderListBindingsKt.setEnabledState(this.bookButton, buttonsEnabled);
-            ProviderListBindingsKt.setEnabledState(this.findButton, buttonsEnabled);
-            ProviderListBindingsKt.setEnabledState(this.searchButton, buttonsEnabled);
+            ProviderListBindings.applyEnabledStyle(this.bookButton, buttonsEnabled);
+            ProviderListBindings.applyEnabledStyle(this.findButton, buttonsEnabled);
+            ProviderListBindings.applyEnabledStyle(this.searchButton, buttonsEnabled);
             this.loadingAnimation.setVisibility(loadingVisibility);
         }
         if ((dirtyFlags & 0x610000L) != 0) {
-            FilterViewBindingsKt.setFilterIcon(this.bookButton, activeFilterCount);
+            FilterViewBindings.setFilterIcon(this.bookButton, activeFilterCount);
         }
         if ((dirtyFlags & 0x620000L) != 0) {
             // The content description is set only when getBuildSdkInt() is at least 4.
@@ -824,7 +824,7 @@ public class LocationListBindingImpl extends HomeFragmentBinding2  {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.findButton, radiusText);
         }
         if ((dirtyFlags & 0x600800L) != 0) {
-            ProviderListBindingsKt.setSelectedState(this.searchButton, mapListMode);
+            ProviderListBindings.setMapListIcon(this.searchButton, mapListMode);
             this.clNoResults.setVisibility(clNoResultsVisibility);
             this.content.setVisibility(contentVisibility);
         }
@@ -837,7 +837,7 @@ public class LocationListBindingImpl extends HomeFragmentBinding2  {
             this.incNoResultsInner.setVisible(searchingByCurrentLocation);
         }
         if ((dirtyFlags & 0x604000L) != 0) {
-            ProviderListBindingsKt.setFabShown(this.fab, hasFilters);
+            ProviderListBindings.setFabActive(this.fab, hasFilters);
         }
         if ((dirtyFlags & 0x600002L) != 0) {
             this.incError.setLoading(showApiError);
@@ -856,17 +856,17 @@ public class LocationListBindingImpl extends HomeFragmentBinding2  {
         }
         if ((dirtyFlags & 0x608000L) != 0) {
             this.rvSquareResults.setVisibility(squareResultsVisibility);
-            LocationListBindingsKt.submitHorizontalLocations(this.rvSquareResults, foundSquareLocations);
+            LocationListBindings.submitHorizontalLocations(this.rvSquareResults, foundSquareLocations);
         }
         if ((dirtyFlags & 0x601000L) != 0) {
-            LocationListBindingsKt.submitResults(this.rvSearchResults, searchResults);
+            LocationListBindings.submitResults(this.rvSearchResults, searchResults);
         }
         if ((dirtyFlags & 0x500100L) != 0) {
             this.subtitle.setVisibility(subtitleVisibility);
         }
         // The text is rebuilt from all three values, and any of them may be null.
         if ((dirtyFlags & 0x640410L) != 0) {
-            LocationListBindingsKt.bindResultCountText(this.tvSearchText, locationQuery, resultCount, totalLocationCount);
+            LocationListBindings.bindResultCountText(this.tvSearchText, locationQuery, resultCount, totalLocationCount);
         }
         if ((dirtyFlags & 0x600008L) != 0) {
             this.vwHorizontalBar.setVisibility(horizontalBarVisibility);

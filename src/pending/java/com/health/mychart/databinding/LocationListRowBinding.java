@@ -22,8 +22,8 @@ import com.health.ddmfv.model.location.Hours;
 import com.health.ddmfv.model.location.LabAppointment;
 import com.health.ddmfv.model.location.Location;
 import com.health.ddmfv.model.location.Service;
-import com.health.ddmfv.ui.locationlist.LocationListBindingsKt;
-import com.health.ddmfv.ui.providerlist.ProviderListBindingsKt;
+import com.health.ddmfv.ui.locationlist.LocationListBindings;
+import com.health.ddmfv.ui.providerlist.ProviderListBindings;
 
 import java.util.List;
 
@@ -291,27 +291,27 @@ public class LocationListRowBinding extends RowLocationInListBinding {
         // tvHoursAvailability gets its text here from the lab appointment, but its visibility
         // comes from showDirections in the 0x9 block, so each can change without the other.
         if ((dirtyFlags & 0xcL) != 0) {
-            LocationListBindingsKt.updateAddressVisibility(this.clAddressBody, locationListData);
+            LocationListBindings.updateAddressVisibility(this.clAddressBody, locationListData);
             // One services list drives both the badge container's visibility and the badge
             // adapter. A null AdditionalServices gives both a null list.
-            LocationListBindingsKt.setServiceBadgesVisibility(this.clServiceBadges, locationListDataAdditionalServicesServices);
-            ProviderListBindingsKt.setDistanceText(this.distanceText, locationListDataDistance);
-            LocationListBindingsKt.submitServiceBadges(this.serviceBadgesRecycler, locationListDataAdditionalServicesServices);
+            LocationListBindings.setServiceBadgesVisibility(this.clServiceBadges, locationListDataAdditionalServicesServices);
+            ProviderListBindings.setDistanceText(this.distanceText, locationListDataDistance);
+            LocationListBindings.submitServiceBadges(this.serviceBadgesRecycler, locationListDataAdditionalServicesServices);
             this.timingsView.setHours(locationListDataHours);
-            LocationListBindingsKt.bindAddressSummary(this.tvAddressExpander, locationListData);
-            LocationListBindingsKt.bindBuildingName(this.tvBuildingName, locationListData);
+            LocationListBindings.bindAddressSummary(this.tvAddressExpander, locationListData);
+            LocationListBindings.bindBuildingName(this.tvBuildingName, locationListData);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvHoursAvailability, locationListDataLabAppointmentAppointmentText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvLocationName, locationListDataLocationName);
-            LocationListBindingsKt.bindServiceList(this.tvLocationTags, locationListDataLocationCategoryTags);
-            LocationListBindingsKt.bindHelpLine(this.tvServiceDesc, locationListDataAppointmentNumber);
+            LocationListBindings.bindServiceList(this.tvLocationTags, locationListDataLocationCategoryTags);
+            LocationListBindings.bindHelpLine(this.tvServiceDesc, locationListDataAppointmentNumber);
             this.atCapacityLabel.setVisibility(locationListDataAtCapacityViewVisibleViewGone);
             this.atCapacityLabel.setIsAtCapacity(locationListDataAtCapacity);
             // Each wait-time view gets its model first, then its visibility from that model's own
             // flag combined with atCapacity.
             this.wtView.setWaitTimeData(locationListDataEdWaitTimeData);
-            LocationListBindingsKt.setWaitTimeVisibility(this.wtView, locationListDataEdWaitTimeVisibility, locationListDataAtCapacity);
+            LocationListBindings.setWaitTimeVisibility(this.wtView, locationListDataEdWaitTimeVisibility, locationListDataAtCapacity);
             this.ucWaitTimeView.setWaitTimeData(locationListDataUcWaitTimeData);
-            LocationListBindingsKt.setWaitTimeVisibility(this.ucWaitTimeView, locationListDataUcWaitTimeVisibility, locationListDataAtCapacity);
+            LocationListBindings.setWaitTimeVisibility(this.ucWaitTimeView, locationListDataUcWaitTimeVisibility, locationListDataAtCapacity);
         }
         if ((dirtyFlags & 0x9L) != 0) {
             this.tvHoursAvailability.setVisibility(showDirectionsViewVisibleViewGone);

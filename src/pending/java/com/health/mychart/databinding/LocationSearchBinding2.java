@@ -386,7 +386,7 @@ public class LocationSearchBinding2 extends LocationSearchBinding {
             this.resultList.setVisibility(listVisibility);
             // The items are passed even when null or empty, right after the list's visibility is
             // set.
-            com.health.ddmfv.ui.locationspeclialtytopmc.SpecialtyBindingsKtKt.setSpecialtyItems(this.resultList, specialtyItems);
+            com.health.ddmfv.ui.locationspeclialtytopmc.SpecialtyBindingsKt.setSpecialtyItems(this.resultList, specialtyItems);
             this.subtitleText.setVisibility(emptyVisibility);
             this.noResultsText.setVisibility(emptyVisibility);
         }

@@ -114,19 +114,19 @@ public class OpenSchedulingBinding4 extends MainFragmentBinding {
         // 72 sets the main view model and 74 sets the screen view model. Any other id returns
         // false.
         if (72 == variableId) {
-            setMainViewModel((com.health.ddmfv.ui.main.MainViewModel) variable);
+            setMainViewModel((com.health.ddmfv.ui.main.UserContextViewModel) variable);
         } else {
             if (74 != variableId) {
                 return false;
             }
-            setViewModel((com.health.ddmfv.ui.locationopenscheduling.LocationOpenSchedulingViewModel) variable);
+            setViewModel((com.health.ddmfv.ui.locationopenscheduling.PatientTypeViewModel) variable);
         }
         return true;
     }
 
     @Override
-    public void setMainViewModel(com.health.ddmfv.ui.main.MainViewModel mainViewModel) {
-        mMainViewModel = mainViewModel;
+    public void setMainViewModel(com.health.ddmfv.ui.main.UserContextViewModel mainViewModel) {
+        this.mainViewModel = mainViewModel;
         // This lock pairs with the snapshot-and-clear in executeBindings, so a bit set mid-pass is
         // kept for the next pass.
         synchronized (this) {
@@ -175,8 +175,8 @@ public class OpenSchedulingBinding4 extends MainFragmentBinding {
         return false;
     }
 
-    public void setViewModel(com.health.ddmfv.ui.locationopenscheduling.LocationOpenSchedulingViewModel viewModel) {
-        mViewModel = viewModel;
+    public void setViewModel(com.health.ddmfv.ui.locationopenscheduling.PatientTypeViewModel viewModel) {
+        locationsViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
@@ -193,8 +193,8 @@ public class OpenSchedulingBinding4 extends MainFragmentBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        com.health.ddmfv.ui.main.MainViewModel mainViewModel = mMainViewModel;
-        com.health.ddmfv.ui.locationopenscheduling.LocationOpenSchedulingViewModel viewModel = mViewModel;
+        com.health.ddmfv.ui.main.UserContextViewModel mainViewModel = this.mainViewModel;
+        com.health.ddmfv.ui.locationopenscheduling.PatientTypeViewModel viewModel = locationsViewModel;
         // 0xb0 means invalidate all (0x80), main view model (0x20) or info-message flag (0x10).
         // Setting the screen view model (0x40) does not reach this branch.
         long mainViewModelFlags = dirtyFlags & 0xb0L;
@@ -202,7 +202,7 @@ public class OpenSchedulingBinding4 extends MainFragmentBinding {
         if (mainViewModelFlags != 0L) {
             androidx.lifecycle.LiveData infoMessageHiddenLiveData;
             if (mainViewModel != null) {
-                infoMessageHiddenLiveData = mainViewModel.getInfoMessageHidden();
+                infoMessageHiddenLiveData = mainViewModel.getAuthenticatedLiveData();
             } else {
                 infoMessageHiddenLiveData = null;
             }
@@ -239,7 +239,7 @@ public class OpenSchedulingBinding4 extends MainFragmentBinding {
             if ((dirtyFlags & 0xc1L) != 0L) {
                 androidx.lifecycle.LiveData specialtyLiveData;
                 if (viewModel != null) {
-                    specialtyLiveData = viewModel.getSpecialty();
+                    specialtyLiveData = viewModel.getSelectedPatientType();
                 } else {
                     specialtyLiveData = null;
                 }
@@ -255,7 +255,7 @@ public class OpenSchedulingBinding4 extends MainFragmentBinding {
             if ((dirtyFlags & 0xc2L) != 0L) {
                 androidx.lifecycle.LiveData patientTypesLiveData;
                 if (viewModel != null) {
-                    patientTypesLiveData = viewModel.getPatientTypes();
+                    patientTypesLiveData = viewModel.getSchedulerTypes();
                 } else {
                     patientTypesLiveData = null;
                 }
@@ -294,7 +294,7 @@ public class OpenSchedulingBinding4 extends MainFragmentBinding {
             if ((dirtyFlags & 0xc8L) != 0L) {
                 androidx.lifecycle.LiveData locationNameLiveData;
                 if (viewModel != null) {
-                    locationNameLiveData = viewModel.getLocationName();
+                    locationNameLiveData = viewModel.getSearchText();
                 } else {
                     locationNameLiveData = null;
                 }
@@ -316,7 +316,7 @@ public class OpenSchedulingBinding4 extends MainFragmentBinding {
         // Each write uses the same mask as its read above. A view is therefore touched only when
         // its value was just reread, and the null defaults are never applied.
         if ((dirtyFlags & 0xc2L) != 0L) {
-            com.health.ddmfv.ui.openscheduling.OpenSchedulingBindingAdapters.setPatientTypes(rvPatientTypes, patientTypes);
+            com.health.ddmfv.ui.openscheduling.OpenSchedulingBindingAdapters.bindScheduleTypes(rvPatientTypes, patientTypes);
         }
         if ((0xb0L & dirtyFlags) != 0L) {
             tvInfoMessage.setVisibility(infoMessageVisibility);

@@ -14,7 +14,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.health.ddmfv.model.common.Address;
 import com.health.ddmfv.model.provider.Provider;
-import com.health.ddmfv.ui.providerlist.ProviderListBindingsKt;
+import com.health.ddmfv.ui.providerlist.ProviderListBindings;
 
 import org.welmevel.mychart.R;
 
@@ -126,11 +126,11 @@ public class ProviderCardBinding2 extends ProviderBinding {
             this.infoLayout.setVisibility(infoVisibility);
             // acceptingNewPatients drives both the icon and the text, so the two always change in
             // the same pass.
-            ProviderListBindingsKt.setAcceptingPatientsIcon(this.photo, acceptingNewPatients);
-            ProviderListBindingsKt.loadProviderImage(this.mapIcon, imageUrl, gender);
-            ProviderListBindingsKt.setAddress(this.addressText2, address);
-            ProviderListBindingsKt.setAcceptingPatientsText(this.newPatientsText, acceptingNewPatients);
-            ProviderListBindingsKt.setDistance(nameText, distanceFrom);
+            ProviderListBindings.setYesNoIcon(this.photo, acceptingNewPatients);
+            ProviderListBindings.loadProviderImage(this.mapIcon, imageUrl, gender);
+            ProviderListBindings.setAddress(this.addressText2, address);
+            ProviderListBindings.setAcceptingNewPatientsText(this.newPatientsText, acceptingNewPatients);
+            ProviderListBindings.setDistanceText(nameText, distanceFrom);
             TextViewBindingAdapter.setText(specialtyText, fullName);
             TextViewBindingAdapter.setText(addressText, title);
         }

@@ -312,7 +312,7 @@ public class ProviderDetailsBinding extends FragmentProviderMapViewBinding {
             }
         }
         if ((dirtyFlags & 0x190L) != 0) {
-            com.health.ddmfv.ui.providerlist.ProviderListBindingsKt.setFabActive(this.fabCurrentLocation, mapVisible);
+            com.health.ddmfv.ui.providerlist.ProviderListBindings.setFabActive(this.fabCurrentLocation, mapVisible);
         }
         // Items are handed over whenever slot 2 changes, including when null.
         if ((dirtyFlags & 0x184L) != 0) {

@@ -27,7 +27,7 @@ import com.health.ddmfv.model.provider.Provider;
 import com.health.ddmfv.ui.main.UserContextViewModel;
 import com.health.app.ui.providerdetails.ProviderDetailsBindings;
 import com.health.app.ui.providerdetails.ProviderDetailsViewModel;
-import com.health.ddmfv.ui.providerlist.ProviderListBindingsKt;
+import com.health.ddmfv.ui.providerlist.ProviderListBindings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -491,7 +491,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
         // enough to reread the signed-in value, because that value comes from the main view model,
         // not the details view model.
         if ((dirty & 0x7812000L) != 0) {
-            z signedInData = userContextViewModel != null ? userContextViewModel.getIsSignedIn() : null;
+            LiveData signedInData = userContextViewModel != null ? userContextViewModel.getAuthenticatedLiveData() : null;
             updateLiveDataRegistration(13, signedInData);
             signedIn = ViewDataBinding.safeUnbox(signedInData != null ? (Boolean) signedInData.getValue() : null);
             // The hint is GONE (8) only when signed in. A null or missing value unboxes to false,
@@ -544,7 +544,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
         if ((dirty & 0x7ffffbfL) != 0) {
             long showApiErrorDirty = dirty & 0x6000001L;
             if (showApiErrorDirty != 0) {
-                z showApiErrorData = providerDetailsViewModel != null ? providerDetailsViewModel.getShowApiError() : null;
+                LiveData showApiErrorData = providerDetailsViewModel != null ? providerDetailsViewModel.getShowApiError() : null;
                 updateLiveDataRegistration(0, showApiErrorData);
                 showApiError = showApiErrorData != null ? (Boolean) showApiErrorData.getValue() : null;
                 boolean apiErrorShown = ViewDataBinding.safeUnbox(showApiError);
@@ -558,7 +558,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
             }
             long acceptingDirty = dirty & 0x6000002L;
             if (acceptingDirty != 0) {
-                z acceptingData = providerDetailsViewModel != null ? providerDetailsViewModel.getShowAcceptingNewPatients() : null;
+                LiveData acceptingData = providerDetailsViewModel != null ? providerDetailsViewModel.getShowAcceptingNewPatients() : null;
                 updateLiveDataRegistration(1, acceptingData);
                 boolean showAccepting = ViewDataBinding.safeUnbox(acceptingData != null ? (Boolean) acceptingData.getValue() : null);
                 if (acceptingDirty != 0) {
@@ -569,7 +569,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
                 acceptingPatientsVisibility = 0;
             }
             if ((dirty & 0x6000004L) != 0) {
-                z locationListData = providerDetailsViewModel != null ? providerDetailsViewModel.getLocationList() : null;
+                LiveData locationListData = providerDetailsViewModel != null ? providerDetailsViewModel.getLocationList() : null;
                 updateLiveDataRegistration(2, locationListData);
                 ArrayList locationList = locationListData != null ? (ArrayList) locationListData.getValue() : null;
                 // A null list counts as zero locations, so the count text is always bound to a
@@ -580,7 +580,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
             }
             long medicalSchoolDirty = dirty & 0x6000008L;
             if (medicalSchoolDirty != 0) {
-                z medicalSchoolData = providerDetailsViewModel != null ? providerDetailsViewModel.getMedicalSchoolList() : null;
+                LiveData medicalSchoolData = providerDetailsViewModel != null ? providerDetailsViewModel.getMedicalSchoolList() : null;
                 updateLiveDataRegistration(3, medicalSchoolData);
                 medicalSchoolList = medicalSchoolData != null ? (BulletListModel) medicalSchoolData.getValue() : null;
                 // A null model is treated as having no items, which hides the list view.
@@ -603,7 +603,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
                 medicalSchoolList = null;
             }
             if ((dirty & 0x6000010L) != 0) {
-                z locationItemsData = providerDetailsViewModel != null ? providerDetailsViewModel.getLocationItems() : null;
+                LiveData locationItemsData = providerDetailsViewModel != null ? providerDetailsViewModel.getLocationItems() : null;
                 updateLiveDataRegistration(4, locationItemsData);
                 locationItems = locationItemsData != null ? (ArrayList) locationItemsData.getValue() : null;
             } else {
@@ -611,7 +611,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
             }
             long trainingDirty = dirty & 0x6000020L;
             if (trainingDirty != 0) {
-                z trainingData = providerDetailsViewModel != null ? providerDetailsViewModel.getShowTraining() : null;
+                LiveData trainingData = providerDetailsViewModel != null ? providerDetailsViewModel.getShowTraining() : null;
                 updateLiveDataRegistration(5, trainingData);
                 boolean showTraining = ViewDataBinding.safeUnbox(trainingData != null ? (Boolean) trainingData.getValue() : null);
                 if (trainingDirty != 0) {
@@ -623,7 +623,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
             }
             long educationDirty = dirty & 0x6000080L;
             if (educationDirty != 0) {
-                z educationData = providerDetailsViewModel != null ? providerDetailsViewModel.getShowEducation() : null;
+                LiveData educationData = providerDetailsViewModel != null ? providerDetailsViewModel.getShowEducation() : null;
                 updateLiveDataRegistration(7, educationData);
                 boolean showEducation = ViewDataBinding.safeUnbox(educationData != null ? (Boolean) educationData.getValue() : null);
                 if (educationDirty != 0) {
@@ -635,7 +635,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
             }
             long loadingDirty = dirty & 0x6000100L;
             if (loadingDirty != 0) {
-                z loadingData = providerDetailsViewModel != null ? providerDetailsViewModel.getIsLoading() : null;
+                LiveData loadingData = providerDetailsViewModel != null ? providerDetailsViewModel.getIsLoading() : null;
                 updateLiveDataRegistration(8, loadingData);
                 boolean loading = ViewDataBinding.safeUnbox(loadingData != null ? (Boolean) loadingData.getValue() : null);
                 if (loadingDirty != 0) {
@@ -647,7 +647,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
             }
             long titleDirty = dirty & 0x6000200L;
             if (titleDirty != 0) {
-                z titleData = providerDetailsViewModel != null ? providerDetailsViewModel.getShowTitle() : null;
+                LiveData titleData = providerDetailsViewModel != null ? providerDetailsViewModel.getShowTitle() : null;
                 updateLiveDataRegistration(9, titleData);
                 boolean showTitle = ViewDataBinding.safeUnbox(titleData != null ? (Boolean) titleData.getValue() : null);
                 if (titleDirty != 0) {
@@ -659,7 +659,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
             }
             long specialitiesDirty = dirty & 0x6000400L;
             if (specialitiesDirty != 0) {
-                z specialitiesData = providerDetailsViewModel != null ? providerDetailsViewModel.getShowSpecialities() : null;
+                LiveData specialitiesData = providerDetailsViewModel != null ? providerDetailsViewModel.getShowSpecialities() : null;
                 updateLiveDataRegistration(10, specialitiesData);
                 boolean showSpecialities = ViewDataBinding.safeUnbox(specialitiesData != null ? (Boolean) specialitiesData.getValue() : null);
                 if (specialitiesDirty != 0) {
@@ -671,7 +671,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
             }
             long specialityListDirty = dirty & 0x6000800L;
             if (specialityListDirty != 0) {
-                z specialityListData = providerDetailsViewModel != null ? providerDetailsViewModel.getSpecialityList() : null;
+                LiveData specialityListData = providerDetailsViewModel != null ? providerDetailsViewModel.getSpecialityList() : null;
                 updateLiveDataRegistration(11, specialityListData);
                 specialityList = specialityListData != null ? (BulletListModel) specialityListData.getValue() : null;
                 boolean hasSpecialities = specialityList != null ? specialityList.getShouldViewVisible() : false;
@@ -690,7 +690,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
             }
             long subSpecialitiesDirty = dirty & 0x6001000L;
             if (subSpecialitiesDirty != 0) {
-                z subSpecialitiesData = providerDetailsViewModel != null ? providerDetailsViewModel.getShowSubSpecialities() : null;
+                LiveData subSpecialitiesData = providerDetailsViewModel != null ? providerDetailsViewModel.getShowSubSpecialities() : null;
                 updateLiveDataRegistration(12, subSpecialitiesData);
                 boolean showSubSpecialities = ViewDataBinding.safeUnbox(subSpecialitiesData != null ? (Boolean) subSpecialitiesData.getValue() : null);
                 if (subSpecialitiesDirty != 0 && !showSubSpecialities) {
@@ -702,7 +702,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
             }
             long scheduleDirty = dirty & 0x6004000L;
             if (scheduleDirty != 0) {
-                z scheduleData = providerDetailsViewModel != null ? providerDetailsViewModel.getCanScheduleOnline() : null;
+                LiveData scheduleData = providerDetailsViewModel != null ? providerDetailsViewModel.getCanScheduleOnline() : null;
                 updateLiveDataRegistration(14, scheduleData);
                 boolean canScheduleOnline = ViewDataBinding.safeUnbox(scheduleData != null ? (Boolean) scheduleData.getValue() : null);
                 if (scheduleDirty != 0) {
@@ -719,7 +719,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
                 callToScheduleVisibility = 0;
             }
             if ((dirty & 0x6008000L) != 0) {
-                z contentData = providerDetailsViewModel != null ? providerDetailsViewModel.getIsContentLoaded() : null;
+                LiveData contentData = providerDetailsViewModel != null ? providerDetailsViewModel.getIsContentLoaded() : null;
                 updateLiveDataRegistration(15, contentData);
                 // Not-loaded content is INVISIBLE (4), not GONE, so the details, header and header
                 // background keep their layout space while loading.
@@ -731,8 +731,8 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
             // together whenever either one, the signed-in value or either view model changes,
             // because the schedule text depends on all three.
             if ((dirty & 0x7812000L) != 0) {
-                z inPersonData;
-                z videoData;
+                LiveData inPersonData;
+                LiveData videoData;
                 if (providerDetailsViewModel != null) {
                     inPersonData = providerDetailsViewModel.getHasInPersonVisits();
                     videoData = providerDetailsViewModel.getHasVideoVisits();
@@ -754,7 +754,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
             }
             long locationCountDirty = dirty & 0x6020000L;
             if (locationCountDirty != 0) {
-                z locationCountData = providerDetailsViewModel != null ? providerDetailsViewModel.getShowLocationCount() : null;
+                LiveData locationCountData = providerDetailsViewModel != null ? providerDetailsViewModel.getShowLocationCount() : null;
                 updateLiveDataRegistration(17, locationCountData);
                 boolean showLocationCount = ViewDataBinding.safeUnbox(locationCountData != null ? (Boolean) locationCountData.getValue() : null);
                 if (locationCountDirty != 0) {
@@ -766,7 +766,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
             }
             long providerDirty = dirty & 0x6040000L;
             if (providerDirty != 0) {
-                z providerData = providerDetailsViewModel != null ? providerDetailsViewModel.getProvider() : null;
+                LiveData providerData = providerDetailsViewModel != null ? providerDetailsViewModel.getProvider() : null;
                 updateLiveDataRegistration(18, providerData);
                 Provider provider = providerData != null ? (Provider) providerData.getValue() : null;
                 String carePhilosophy;
@@ -811,7 +811,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
             }
             long infoMessageDirty = dirty & 0x6080000L;
             if (infoMessageDirty != 0) {
-                z infoMessageData = providerDetailsViewModel != null ? providerDetailsViewModel.getInfoMessage() : null;
+                LiveData infoMessageData = providerDetailsViewModel != null ? providerDetailsViewModel.getInfoMessage() : null;
                 updateLiveDataRegistration(19, infoMessageData);
                 infoMessage = infoMessageData != null ? (String) infoMessageData.getValue() : null;
                 // A null message counts as not empty, so the container stays visible and the text
@@ -827,7 +827,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
             }
             long locationsDirty = dirty & 0x6100000L;
             if (locationsDirty != 0) {
-                z locationsData = providerDetailsViewModel != null ? providerDetailsViewModel.getHasLocations() : null;
+                LiveData locationsData = providerDetailsViewModel != null ? providerDetailsViewModel.getHasLocations() : null;
                 updateLiveDataRegistration(20, locationsData);
                 boolean hasLocations = ViewDataBinding.safeUnbox(locationsData != null ? (Boolean) locationsData.getValue() : null);
                 if (locationsDirty != 0) {
@@ -842,14 +842,14 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
                 noLocationsVisibility = 0;
             }
             if ((dirty & 0x6200000L) != 0) {
-                z displayNameData = providerDetailsViewModel != null ? providerDetailsViewModel.getDisplayName() : null;
+                LiveData displayNameData = providerDetailsViewModel != null ? providerDetailsViewModel.getDisplayName() : null;
                 updateLiveDataRegistration(21, displayNameData);
                 displayName = displayNameData != null ? (String) displayNameData.getValue() : null;
             } else {
                 displayName = null;
             }
             if ((dirty & 0x6400000L) != 0) {
-                z apiErrorData = providerDetailsViewModel != null ? providerDetailsViewModel.getApiError() : null;
+                LiveData apiErrorData = providerDetailsViewModel != null ? providerDetailsViewModel.getApiError() : null;
                 updateLiveDataRegistration(22, apiErrorData);
                 apiError = apiErrorData != null ? (ApiError) apiErrorData.getValue() : null;
             } else {
@@ -916,13 +916,13 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
         }
         if ((dirty & 0x6040000L) != 0) {
             this.carePhilosophyContainer.setVisibility(carePhilosophyVisibility);
-            ProviderListBindingsKt.setYesNoIcon(this.acceptingPatientsIcon, acceptingNewPatients);
+            ProviderListBindings.setYesNoIcon(this.acceptingPatientsIcon, acceptingNewPatients);
             // rootLayout (index 15) is driven by the insurance visibility and is shown only when
             // the insurance list has entries.
             this.rootLayout.setVisibility(insuranceVisibility);
-            ProviderListBindingsKt.setAcceptingNewPatientsText(this.acceptingPatientsText, acceptingNewPatients);
+            ProviderListBindings.setAcceptingNewPatientsText(this.acceptingPatientsText, acceptingNewPatients);
             ProviderDetailsBindings.bindLanguages(this.languagesText, languages);
-            ProviderListBindingsKt.setPronouns(this.pronounsText, preferredPronouns);
+            ProviderListBindings.setPronouns(this.pronounsText, preferredPronouns);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
         }
         if ((dirty & 0x6100000L) != 0) {

@@ -150,9 +150,9 @@ public class ProviderItemBinding extends ProviderBindingBase {
 
             // URL and gender are read in the same pass, so both always come from the same
             // provider.
-            com.health.ddmfv.ui.providerlist.ProviderListBindingsKt.loadProviderImage(this.providerImage, providerImageUrl, providerGender);
+            com.health.ddmfv.ui.providerlist.ProviderListBindings.loadProviderImage(this.providerImage, providerImageUrl, providerGender);
             com.health.app.ui.providerdetails.ProviderDetailsBindings.bindAddress(this.addressText, providerAddress);
-            com.health.ddmfv.ui.providerlist.ProviderListBindingsKt.setDistanceText(this.distanceText, providerDistanceFrom);
+            com.health.ddmfv.ui.providerlist.ProviderListBindings.setDistanceText(this.distanceText, providerDistanceFrom);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, providerFullName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, providerTitle);
         }

@@ -10,9 +10,9 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import com.health.ddmfv.model.common.ApiError;
-import com.health.ddmfv.ui.filterselection.FilterViewBindingsKt;
+import com.health.ddmfv.ui.filterselection.FilterViewBindings;
 import com.health.ddmfv.ui.main.UserContextViewModel;
-import com.health.ddmfv.ui.providerlist.ProviderListBindingsKt;
+import com.health.ddmfv.ui.providerlist.ProviderListBindings;
 import com.health.ddmfv.ui.providerlist.ProviderListViewModel;
 import com.health.app.util.Resource;
 
@@ -829,12 +829,12 @@ public class ProviderListBinding extends MainScreenBinding  {
         // Each block below checks the same mask that computed its value, so a placeholder is never
         // written to a view.
         if ((dirtyFlags & 0x610000L) != 0) {
-            FilterViewBindingsKt.setFilterIcon(this.secondaryButton, filterCount);
+            FilterViewBindings.setFilterIcon(this.secondaryButton, filterCount);
         }
         if ((dirtyFlags & 0x600080L) != 0) {
-            ProviderListBindingsKt.applyEnabledStyle(this.secondaryButton, notLoading);
-            ProviderListBindingsKt.applyEnabledStyle(this.tertiaryButton, notLoading);
-            ProviderListBindingsKt.applyEnabledStyle(this.quaternaryButton, notLoading);
+            ProviderListBindings.applyEnabledStyle(this.secondaryButton, notLoading);
+            ProviderListBindings.applyEnabledStyle(this.tertiaryButton, notLoading);
+            ProviderListBindings.applyEnabledStyle(this.quaternaryButton, notLoading);
             this.progressAnimation.setVisibility(progressVisibility);
         }
         if ((dirtyFlags & 0x620000L) != 0) {
@@ -845,7 +845,7 @@ public class ProviderListBinding extends MainScreenBinding  {
             TextViewBindingAdapter.setText(this.tertiaryButton, radiusText);
         }
         if ((dirtyFlags & 0x600800L) != 0) {
-            ProviderListBindingsKt.setMapListIcon(this.quaternaryButton, isListView);
+            ProviderListBindings.setMapListIcon(this.quaternaryButton, isListView);
             this.detailsLayout.setVisibility(detailsVisibility);
             this.actionsLayout.setVisibility(actionsVisibility);
         }
@@ -860,7 +860,7 @@ public class ProviderListBinding extends MainScreenBinding  {
             this.includedFour.setVisible(showMap);
         }
         if ((dirtyFlags & 0x604000L) != 0) {
-            ProviderListBindingsKt.setFabActive(this.fab, isRefreshing);
+            ProviderListBindings.setFabActive(this.fab, isRefreshing);
         }
         if ((dirtyFlags & 0x600002L) != 0) {
             // Both includes take the hasLocation value as their loading state.
@@ -880,16 +880,16 @@ public class ProviderListBinding extends MainScreenBinding  {
         }
         if ((dirtyFlags & 0x601000L) != 0) {
             this.listView.setVisibility(listViewVisibility);
-            ProviderListBindingsKt.setProviders(this.listView, results);
+            ProviderListBindings.setProviders(this.listView, results);
         }
         if ((dirtyFlags & 0x608000L) != 0) {
-            ProviderListBindingsKt.setProviderItems(this.gridView, providerItems);
+            ProviderListBindings.setProviderItems(this.gridView, providerItems);
         }
         if ((dirtyFlags & 0x500100L) != 0) {
             this.tvClose.setVisibility(titleTextVisibility);
         }
         if ((dirtyFlags & 0x640410L) != 0) {
-            ProviderListBindingsKt.setResultCountText(this.subtitleText, searchTerm, countLabel, resultCount);
+            ProviderListBindings.setResultCountText(this.subtitleText, searchTerm, countLabel, resultCount);
         }
         if ((dirtyFlags & 0x600008L) != 0) {
             this.topDivider.setVisibility(topDividerVisibility);

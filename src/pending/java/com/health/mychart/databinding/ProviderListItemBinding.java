@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textview.MaterialTextView;
 import com.health.ddmfv.model.provider.Provider;
 import com.health.ddmfv.model.provider.ProviderLocation;
-import com.health.ddmfv.ui.providerlist.ProviderListBindingsKt;
+import com.health.ddmfv.ui.providerlist.ProviderListBindings;
 
 import java.util.List;
 
@@ -261,22 +261,22 @@ public class ProviderListItemBinding extends RowProviderInListBinding {
             this.headerLayout.setVisibility(providerIsAcceptingNewPatientsStringIsEmptyViewGONEViewVISIBLE);
             this.detailsLayout.setVisibility(providerAllLocationsViewVISIBLEViewGONE);
             this.footerLayout.setVisibility(providerSpecialtiesViewVISIBLEViewGONE);
-            ProviderListBindingsKt.setYesNoIcon(this.badgeIcon, providerIsAcceptingNewPatients);
+            ProviderListBindings.setYesNoIcon(this.badgeIcon, providerIsAcceptingNewPatients);
             // The image loader gets the gender along with the URL.
-            ProviderListBindingsKt.loadProviderImage(this.callIcon, providerImageUrl, providerGender);
-            ProviderListBindingsKt.setAcceptingNewPatientsText(this.acceptingNewPatientsText, providerIsAcceptingNewPatients);
-            ProviderListBindingsKt.setDistanceText(this.distanceText, providerDistanceFrom);
-            ProviderListBindingsKt.setCity(this.cityText, providerAllLocations);
-            ProviderListBindingsKt.setMoreCitiesText(this.moreCitiesText, providerAllLocations);
+            ProviderListBindings.loadProviderImage(this.callIcon, providerImageUrl, providerGender);
+            ProviderListBindings.setAcceptingNewPatientsText(this.acceptingNewPatientsText, providerIsAcceptingNewPatients);
+            ProviderListBindings.setDistanceText(this.distanceText, providerDistanceFrom);
+            ProviderListBindings.setCity(this.cityText, providerAllLocations);
+            ProviderListBindings.setMoreCitiesText(this.moreCitiesText, providerAllLocations);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, providerFullName);
-            ProviderListBindingsKt.setSpecialtiesText(this.specialtyText, providerSpecialties);
+            ProviderListBindings.setSpecialtiesText(this.specialtyText, providerSpecialties);
             // Visibility and text are both set on every pass, so a hidden view still holds current
             // text.
             this.moreSpecialtiesText.setVisibility(providerSpecialtiesMoreViewVISIBLEViewGONE);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.moreSpecialtiesText, providerSpecialtiesMoreText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, providerTitle);
             // Receives the whole provider, which may be null.
-            ProviderListBindingsKt.setLocationVisibility(this.dividerView, provider);
+            ProviderListBindings.setLocationVisibility(this.dividerView, provider);
         }
     }
     // dirty flag

@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.health.ddmfv.model.provider.ProviderLocation;
-import com.health.ddmfv.ui.locationlist.LocationListBindingsKt;
+import com.health.ddmfv.ui.locationlist.LocationListBindings;
 import com.health.app.ui.providerdetails.ProviderDetailsBindings;
 
 import org.welmevel.mychart.R;
@@ -163,7 +163,7 @@ public class ProviderLocationBinding3 extends RowProviderLocationInDetailsBindin
             // Receives the whole location object, which may be null.
             ProviderDetailsBindings.bindLocationAddress(this.nameText, localProviderLocation);
             ProviderDetailsBindings.bindDistance(this.titleText, distanceFromFormatted, locationIsNearest);
-            LocationListBindingsKt.bindHelpLine(this.phoneText, locationPhoneText);
+            LocationListBindings.bindHelpLine(this.phoneText, locationPhoneText);
             TextViewBindingAdapter.setText(this.distanceText, providerLocationName);
         }
     }

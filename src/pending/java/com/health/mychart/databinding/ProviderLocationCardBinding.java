@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.health.ddmfv.model.provider.ProviderLocation;
-import com.health.ddmfv.ui.locationlist.LocationListBindingsKt;
+import com.health.ddmfv.ui.locationlist.LocationListBindings;
 import com.health.app.ui.providerdetails.ProviderDetailsBindings;
 
 import org.welmevel.mychart.R;
@@ -194,7 +194,7 @@ public class ProviderLocationCardBinding extends RowProviderDetailsMapViewBindin
         // nameText receives the distance, distanceText the phone help line and hoursText the
         // location name.
         ProviderDetailsBindings.bindDistance(this.nameText, locationDistanceFromFormatted, locationNearestLocation);
-        LocationListBindingsKt.bindHelpLine(this.distanceText, locationAppointmentPhoneNumber);
+        LocationListBindings.bindHelpLine(this.distanceText, locationAppointmentPhoneNumber);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hoursText, locationLocationName);
     }
   }

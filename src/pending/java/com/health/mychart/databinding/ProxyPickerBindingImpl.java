@@ -19,7 +19,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.health.ddmfv.enums.UserContextStatus;
 import com.health.ddmfv.ui.featurelist.RecyclerViewBindings;
 import com.health.ddmfv.ui.main.UserContextViewModel;
-import com.health.ddmfv.ui.proxyspicker.AdapterBindings;
+import com.health.ddmfv.ui.proxyspicker.ProxyPickerBindingAdapters;
 import com.health.ddmfv.ui.proxyspicker.ProxyPickerViewModel;
 
 import java.util.List;
@@ -492,7 +492,7 @@ public class ProxyPickerBindingImpl extends ProxysPickerBinding {
 		}
 		if ((dirtyFlags & 0x300L) != 0) {
 			this.listRecycler.setVisibility(proxiesVisibility);
-			RecyclerViewBindings.bindItems(this.listRecycler, proxysPickerModelProxies);
+			RecyclerViewBindings.setItems(this.listRecycler, proxysPickerModelProxies);
 			this.titleText.setVisibility(proxiesVisibility);
 			this.firstDivider.setVisibility(proxiesVisibility);
 		}
@@ -502,7 +502,7 @@ public class ProxyPickerBindingImpl extends ProxysPickerBinding {
 			this.secondDivider.setVisibility(visibleUsersVisibility);
 		}
 		if ((dirtyFlags & 0x3c0L) != 0) {
-			AdapterBindings.bindProfiles(this.secondListRecycler, proxysPickerModelVisibleUsers, mainModelUserContextStatusGetValue);
+			ProxyPickerBindingAdapters.bindProfiles(this.secondListRecycler, proxysPickerModelVisibleUsers, mainModelUserContextStatusGetValue);
 		}
 		if (titleFlags != 0) {
 			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleTextValue);

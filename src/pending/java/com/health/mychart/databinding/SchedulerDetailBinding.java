@@ -216,8 +216,8 @@ public class SchedulerDetailBinding extends RowOpenSchedulingBinding  {
         // both. Example: setFlagA alone gives 0x4; 0x4 & 0xa is 0, so icon, body and link are left
         // alone while these two rerun.
         if ((dirtyFlags & 0xeL) != 0) {
-            com.health.ddmfv.ui.providerlist.ProviderListBindingsKt.setSchedulerTitle(this.textTwo, scheduler, flagAGetBoolean);
-            com.health.ddmfv.ui.providerlist.ProviderListBindingsKt.setSchedulerButtonText(this.textThree, scheduler, flagAGetBoolean);
+            com.health.ddmfv.ui.providerlist.ProviderListBindings.setSchedulerTitle(this.textTwo, scheduler, flagAGetBoolean);
+            com.health.ddmfv.ui.providerlist.ProviderListBindings.setSchedulerButtonText(this.textThree, scheduler, flagAGetBoolean);
         }
         if ((dirtyFlags & 0x9L) != 0) {
             this.divider.setVisibility(dividerVisibility);

@@ -486,7 +486,7 @@ public class SpecialtyDetailsBinding2 extends SpecialtyDetailsBinding {
                 visitingHoursVisibility = 0;
             }
             // The phones list is passed on as is. It is null when there is no view model, LiveData
-            // or value, and setContactsList then receives that null.
+            // or value, and bindPhones then receives that null.
             if ((dirtyFlags & 0x6080L) != 0) {
                 LiveData<?> phonesLiveData = specialtyDetailsViewModel != null ? specialtyDetailsViewModel.getPhones() : null;
                 updateLiveDataRegistration(7, phonesLiveData);
@@ -653,7 +653,7 @@ public class SpecialtyDetailsBinding2 extends SpecialtyDetailsBinding {
             this.timingsView.setVisibility(timingsVisibility);
         }
         if ((dirtyFlags & 0x6080L) != 0) {
-            SpecialtyDetailsBindings.setContactsList(this.rvPhone, phones);
+            SpecialtyDetailsBindings.bindPhones(this.rvPhone, phones);
         }
         if ((dirtyFlags & 0x6800L) != 0) {
             this.tvMoreAbout.setVisibility(moreAboutVisibility);
