@@ -148,26 +148,27 @@ class DetailedPushNotificationsOnboardingActivity : CoreActivity() {
         val context = LocalContext.current
         val onboardingDetails = IOnboardingComponentAPI.OnboardingDetails(
                 currentStep = IOnboardingComponentAPI.OnboardingStep.DETAILED_PUSH_NOTIFICATION_INTRODUCTION,
-                allSteps = pages,
-                title = context.getString(R.string.wp_onboarding_detailed_push_header),
-                image = {
+                onboardingSteps = pages,
+                headerTitle = context.getString(R.string.wp_onboarding_detailed_push_header),
+                headerImageView = {
                     Image(
                         painter = painterResource(id = R.drawable.wp_notification_icon),
                         contentDescription = null,
                     )
                 },
-                showImage = true,
-                heroTitle = context.getString(R.string.wp_onboarding_detailed_push_intro_title),
-                subtitle = context.getString(R.string.wp_onboarding_detailed_push_intro_body_line_1, userContext?.organization?.myChartBrandName),
-                body = null,
+                minimalHeader = false,
+                bodyCaption = context.getString(R.string.wp_onboarding_detailed_push_intro_title),
+                bodyContent = context.getString(R.string.wp_onboarding_detailed_push_intro_body_line_1, userContext?.organization?.myChartBrandName),
+                bodyContentView = null,
                 positiveButtonText = context.getString(R.string.wp_onboarding_detailed_push_intro_positive_button_text),
-                onNavigate = this@DetailedPushNotificationsOnboardingActivity::nextPage,
-                onBack = this@DetailedPushNotificationsOnboardingActivity::dismiss,
-                onDismiss = this@DetailedPushNotificationsOnboardingActivity::dismiss,
-                isLoading = false,
+                positiveButtonAction = this@DetailedPushNotificationsOnboardingActivity::nextPage,
+                backButtonAction = this@DetailedPushNotificationsOnboardingActivity::dismiss,
+                cancelButtonAction = this@DetailedPushNotificationsOnboardingActivity::dismiss,
+                isPositiveButtonDisabled = false,
+                showProgressIndicator = true,
         )
         OnboardingScreen(
-                onboardingDetails = onboardingDetails
+                details = onboardingDetails
         )
     }
 
@@ -205,21 +206,21 @@ class DetailedPushNotificationsOnboardingActivity : CoreActivity() {
         val context = LocalContext.current
         val onboardingDetails = IOnboardingComponentAPI.OnboardingDetails(
                 currentStep = IOnboardingComponentAPI.OnboardingStep.DETAILED_PUSH_NOTIFICATION_DETAILS_AND_ENABLE,
-                allSteps = pages,
-                title = context.getString(R.string.wp_onboarding_detailed_push_header),
-                hideBackupImage = true,
-                heroContent = {
+                onboardingSteps = pages,
+                headerTitle = context.getString(R.string.wp_onboarding_detailed_push_header),
+                minimalHeader = true,
+                bodyContentView = {
                     detailsBody()
                 },
-                body = null,
                 positiveButtonText = context.getString(R.string.wp_onboarding_detailed_push_details_positive_button_text),
-                onNavigate = this@DetailedPushNotificationsOnboardingActivity::saveDetailedPushSettings,
-                onBack = this@DetailedPushNotificationsOnboardingActivity::previousPage,
-                onDismiss = this@DetailedPushNotificationsOnboardingActivity::dismiss,
-                isLoading = false,
+                positiveButtonAction = this@DetailedPushNotificationsOnboardingActivity::saveDetailedPushSettings,
+                backButtonAction = this@DetailedPushNotificationsOnboardingActivity::previousPage,
+                cancelButtonAction = this@DetailedPushNotificationsOnboardingActivity::dismiss,
+                isPositiveButtonDisabled = false,
+                showProgressIndicator = true,
         )
         OnboardingScreen(
-                onboardingDetails = onboardingDetails
+                details = onboardingDetails
         )
     }
 
@@ -416,7 +417,7 @@ class DetailedPushNotificationsOnboardingActivity : CoreActivity() {
             // The semantics block replaces the spoken text of the segments with the settings line
             // plus the link text. The whole text, not only the link segment, is clickable.
             MyChartText(
-                text = buildTurnOffSegments(context),
+                segments = buildTurnOffSegments(context),
                 modifier = Modifier
                     .semantics { notificationSettingsSemantics(context) }
                     .clickable { openNotificationSettings() }
@@ -478,7 +479,7 @@ class DetailedPushNotificationsOnboardingActivity : CoreActivity() {
                 MyChartTextSegment(
                         context.getString(R.string.wp_onboarding_detailed_push_details_notification_settings_link),
                         FontRamp.Link,
-                        inheritedFontRamp = FontRamp.Subtle
+                        overrideFontSizeRef = FontRamp.Subtle
                 )
         )
         return list

@@ -42,14 +42,14 @@ class OnboardingComponentAPI : IOnboardingComponentAPI {
         OnboardingStepView(details, null)
     }
 
-    override fun getOrgTermsConditionsActivityIntent(context: Context?): Intent {
+    override fun getOrgTermsConditionsActivityIntent(context: Context): Intent {
         // The same extra key is used in the push notification and secondary login intents, so the
         // three strings must stay identical.
         return Intent(context, OrgTermsConditionsView::class.java)
             .putExtra("IOnboardingComponentAPI#EXTRA_MID_LOGIN_PROGRESS_DOTS", _midLoginOnboardingSteps)
     }
 
-    override fun getPushNotificationSetupActivityIntent(context: Context?): Intent {
+    override fun getPushNotificationSetupActivityIntent(context: Context): Intent {
         val pushNotificationOnboardingIntent =
             Intent(context, PushNotificationSetUpView::class.java)
         pushNotificationOnboardingIntent.putExtra(
@@ -61,11 +61,11 @@ class OnboardingComponentAPI : IOnboardingComponentAPI {
     /**
      * Unlike the other activity intents, this one carries no progress-dot steps.
      */
-    override fun getPreloginOnboardingActivityIntent(context: Context?): Intent {
+    override fun getPreloginOnboardingActivityIntent(context: Context): Intent {
         return Intent(context, PreLoginOnboardingActivity::class.java)
     }
 
-    override fun getSecondaryLoginSetupActivityIntent(context: Context?): Intent {
+    override fun getSecondaryLoginSetupActivityIntent(context: Context): Intent {
         val secondaryLoginOnboardingIntent = Intent(context, SecondaryLoginSetupView::class.java)
         secondaryLoginOnboardingIntent.putExtra(
             "IOnboardingComponentAPI#EXTRA_MID_LOGIN_PROGRESS_DOTS", _midLoginOnboardingSteps
@@ -103,7 +103,7 @@ class OnboardingComponentAPI : IOnboardingComponentAPI {
         // Only mid-login details get their steps replaced. Other details keep the steps they were
         // built with.
         if (details.isMidLoginOnboarding()) {
-            details.setOnboardingSteps(_midLoginOnboardingSteps)
+            details.onboardingSteps = _midLoginOnboardingSteps
         }
         com.brivitra.patientengagement.onboarding.views.OnboardingScreen(
             details, windowInsets
@@ -147,7 +147,7 @@ class OnboardingComponentAPI : IOnboardingComponentAPI {
     {
         val context = LocalContext.current
         // Differs from the required view only in the negative label (skip) and in leaving the
-        // negative button priority null.
+        // negative button priority at its default, TERTIARY.
         OnboardingScreen(
             OnboardingDetails(
                 OnboardingStep.TWO_FACTOR_ENROLLMENT,
@@ -173,8 +173,8 @@ class OnboardingComponentAPI : IOnboardingComponentAPI {
                 null,
                 false,
                 null,
-                null,
-                showProgressDots = true
+                ButtonPriority.TERTIARY,
+                showProgressIndicator = true
             )
         )
     }
@@ -217,7 +217,7 @@ class OnboardingComponentAPI : IOnboardingComponentAPI {
                 false,
                 null,
                 ButtonPriority.SECONDARY,
-                showProgressDots = true
+                showProgressIndicator = true
             )
         )
     }
@@ -226,39 +226,39 @@ class OnboardingComponentAPI : IOnboardingComponentAPI {
      * These accessors read and write repository state rather than fields of this instance, so
      * every instance sees the same values.
      */
-    override fun getLastEulaConsentInstant(): ZonedDateTime? {
-        return EulaRepository.lastEulaConsentInstant
-    }
+    override var lastEulaConsentInstant: ZonedDateTime?
+        get() {
+            return EulaRepository.lastEulaConsentInstant
+        }
+        set(value) {
+            EulaRepository.lastEulaConsentInstant = value
+        }
 
-    override fun setLastEulaConsentInstant(value: ZonedDateTime?) {
-        EulaRepository.lastEulaConsentInstant = value
-    }
+    override var lastEulaUpdateInstantOverride: ZonedDateTime?
+        get() {
+            return EulaRepository.lastEulaUpdateInstantOverride
+        }
+        set(value) {
+            EulaRepository.lastEulaUpdateInstantOverride = value
+        }
 
-    override fun getLastEulaUpdateInstantOverride(): ZonedDateTime? {
-        return EulaRepository.lastEulaUpdateInstantOverride
-    }
+    override var lastPrivacyPolicyConsentInstant: ZonedDateTime?
+        get() {
+            return PrivacyPolicyRepository.lastPrivacyPolicyConsentInstant
+        }
+        set(value) {
+            PrivacyPolicyRepository.lastPrivacyPolicyConsentInstant = value
+        }
 
-    override fun setLastEulaUpdateInstantOverride(value: ZonedDateTime?) {
-        EulaRepository.lastEulaUpdateInstantOverride = value
-    }
+    override var lastPrivacyPolicyUpdateInstantOverride: ZonedDateTime?
+        get() {
+            return PrivacyPolicyRepository.lastPrivacyPolicyUpdateInstantOverride
+        }
+        set(value) {
+            PrivacyPolicyRepository.lastPrivacyPolicyUpdateInstantOverride = value
+        }
 
-    override fun getLastPrivacyPolicyConsentInstant(): ZonedDateTime? {
-        return PrivacyPolicyRepository.lastPrivacyPolicyConsentInstant
-    }
-
-    override fun setLastPrivacyPolicyConsentInstant(value: ZonedDateTime?) {
-        PrivacyPolicyRepository.lastPrivacyPolicyConsentInstant = value
-    }
-
-    override fun getLastPrivacyPolicyUpdateInstantOverride(): ZonedDateTime? {
-        return PrivacyPolicyRepository.lastPrivacyPolicyUpdateInstantOverride
-    }
-
-    override fun setLastPrivacyPolicyUpdateInstantOverride(value: ZonedDateTime?) {
-        PrivacyPolicyRepository.lastPrivacyPolicyUpdateInstantOverride = value
-    }
-
-    override fun getDetailedPushNotificationsSetupActivity(context: Context, userContext: UserContext): Intent? {
+    override fun getDetailedPushNotificationsSetupActivity(context: Context, userContext: UserContext): Intent {
         return DetailedPushNotificationsOnboardingActivity.createIntent(context, userContext)
     }
 
@@ -266,7 +266,7 @@ class OnboardingComponentAPI : IOnboardingComponentAPI {
      * Returns null when no prompt is due. The two gates run concurrently and their combination
      * picks the mode.
      */
-    override suspend fun getDocumentUpdateIntentIfRequired(context: Context?): Intent? {
+    override suspend fun getDocumentUpdateIntentIfRequired(context: Context): Intent? {
         // A missing application API counts as false here, so the method goes on to the next check.
         val isUserLoggedIn = applicationApi?.isSelfSubmittedApp() == true
         if (isUserLoggedIn) return null

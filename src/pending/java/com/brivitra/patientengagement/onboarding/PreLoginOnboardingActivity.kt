@@ -140,20 +140,20 @@ class PreLoginOnboardingActivity : CoreActivity() {
     fun NotificationsView() {
         val localContext = LocalContext.current
         OnboardingScreen(details = OnboardingDetails(
-            step = IOnboardingComponentAPI.OnboardingStep.NOTIFICATIONS,
-            progressDots = preLoginProgressDots,
-            staticImageResId = R.drawable.phone_with_bell,
-            header = localContext.getString(R.string.wp_onboarding_notifications),
-            caption = localContext.getString(R.string.wp_onboarding_notifications_title),
-            content = localContext.getString(R.string.wp_onboarding_notifications_content),
-            positiveCta = localContext.getString(R.string.wp_core_generic_continue),
-            onPositiveCtaSelect = {
+            currentStep = IOnboardingComponentAPI.OnboardingStep.NOTIFICATIONS,
+            onboardingSteps = preLoginProgressDots,
+            headerImage = R.drawable.phone_with_bell,
+            headerTitle = localContext.getString(R.string.wp_onboarding_notifications),
+            bodyCaption = localContext.getString(R.string.wp_onboarding_notifications_title),
+            bodyContent = localContext.getString(R.string.wp_onboarding_notifications_content),
+            positiveButtonText = localContext.getString(R.string.wp_core_generic_continue),
+            positiveButtonAction = {
                 // The notification permission only has to be requested from Android 13 on
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     requestNotificationPermission(localContext)
                 }
             },
-            isPreLogin = true
+            showProgressIndicator = true
         ))
     }
 
@@ -162,15 +162,15 @@ class PreLoginOnboardingActivity : CoreActivity() {
         val localContext = LocalContext.current
         val applicationApi = ComponentAPIProvider.get(ComponentAPIKey.Application, IApplicationComponentAPI::class.java)
         OnboardingScreen(details = OnboardingDetails(
-            step = IOnboardingComponentAPI.OnboardingStep.LOCATION,
-            progressDots = preLoginProgressDots,
-            staticImageResId = R.drawable.globe_with_pin,
-            header = localContext.getString(R.string.wp_onboarding_location),
-            caption = localContext.getString(R.string.wp_onboarding_location_title),
-            content = localContext.getString(R.string.wp_onboarding_location_content, applicationApi?.getAppDisplayName(localContext)),
-            positiveCta = localContext.getString(R.string.wp_core_generic_continue),
-            onPositiveCtaSelect = { requestLocationPermission(localContext) },
-            isPreLogin = true
+            currentStep = IOnboardingComponentAPI.OnboardingStep.LOCATION,
+            onboardingSteps = preLoginProgressDots,
+            headerImage = R.drawable.globe_with_pin,
+            headerTitle = localContext.getString(R.string.wp_onboarding_location),
+            bodyCaption = localContext.getString(R.string.wp_onboarding_location_title),
+            bodyContent = localContext.getString(R.string.wp_onboarding_location_content, applicationApi?.getAppDisplayName(localContext)),
+            positiveButtonText = localContext.getString(R.string.wp_core_generic_continue),
+            positiveButtonAction = { requestLocationPermission(localContext) },
+            showProgressIndicator = true
         ))
     }
 
@@ -178,17 +178,17 @@ class PreLoginOnboardingActivity : CoreActivity() {
     fun OrgSelectionView() {
         val localContext = LocalContext.current
         OnboardingScreen(details = OnboardingDetails(
-            step = IOnboardingComponentAPI.OnboardingStep.ORG_SELECTION,
-            progressDots = preLoginProgressDots,
-            staticImageResId = R.drawable.wp_globe_hospitalbuilding,
-            header = getString(R.string.wp_onboarding_org_select_title),
-            caption = getString(R.string.wp_onboarding_org_select_body_caption),
-            content = "${getString(R.string.wp_onboarding_org_select_body_line_1)}\n\n" +
+            currentStep = IOnboardingComponentAPI.OnboardingStep.ORG_SELECTION,
+            onboardingSteps = preLoginProgressDots,
+            headerImage = R.drawable.wp_globe_hospitalbuilding,
+            headerTitle = getString(R.string.wp_onboarding_org_select_title),
+            bodyCaption = getString(R.string.wp_onboarding_org_select_body_caption),
+            bodyContent = "${getString(R.string.wp_onboarding_org_select_body_line_1)}\n\n" +
                     getString(R.string.wp_onboarding_org_select_body_line_2),
-            positiveCta = getString(R.string.wp_onboarding_org_select_positive_button_text),
-            negativeCta = getString(R.string.wp_org_selection_scan_qr_code),
-            negativeCtaButtonPriority = ButtonPriority.SECONDARY,
-            onPositiveCtaSelect = {
+            positiveButtonText = getString(R.string.wp_onboarding_org_select_positive_button_text),
+            negativeButtonText = getString(R.string.wp_org_selection_scan_qr_code),
+            negativeButtonPriority = ButtonPriority.SECONDARY,
+            positiveButtonAction = {
                 advancePageOrFinish()
                 val myChartRefApi = ComponentAPIProvider.get(ComponentAPIKey.MyChartRef, IMyChartRefComponentAPI::class.java)
                 if(myChartRefApi != null) {
@@ -197,11 +197,11 @@ class PreLoginOnboardingActivity : CoreActivity() {
                     startActivity(myChartRefApi.getOrgSelectionIntent(localContext))
                 }
             },
-            onNegativeCtaSelect = {
+            negativeButtonAction = {
                 val myChartRefApi = ComponentAPIProvider.get(ComponentAPIKey.MyChartRef, IMyChartRefComponentAPI::class.java)
                 myChartRefApi?.scanOrgSelectQRCode(localContext)
             },
-            isPreLogin = true
+            showProgressIndicator = true
         ))
     }
 
@@ -210,26 +210,26 @@ class PreLoginOnboardingActivity : CoreActivity() {
         val localContext = LocalContext.current
         val applicationApi = ComponentAPIProvider.get(ComponentAPIKey.Application, IApplicationComponentAPI::class.java)
         OnboardingScreen(details = OnboardingDetails(
-            step = IOnboardingComponentAPI.OnboardingStep.APP_HIBERNATION,
-            progressDots = preLoginProgressDots,
-            staticImageResId = R.drawable.phone_bell_with_slash,
-            header = localContext.getString(R.string.wp_onboarding_app_hibernation),
-            caption = localContext.getString(R.string.wp_onboarding_app_hibernation_title, applicationApi?.getAppDisplayName(localContext)),
-            content = localContext.getString(R.string.wp_onboarding_app_hibernation_content, applicationApi?.getAppDisplayName(localContext)),
-            positiveCta = localContext.getString(R.string.wp_generic_go_to_settings),
-            negativeCta = getString(R.string.wp_onboarding_skip_button),
-            onPositiveCtaSelect = {
+            currentStep = IOnboardingComponentAPI.OnboardingStep.APP_HIBERNATION,
+            onboardingSteps = preLoginProgressDots,
+            headerImage = R.drawable.phone_bell_with_slash,
+            headerTitle = localContext.getString(R.string.wp_onboarding_app_hibernation),
+            bodyCaption = localContext.getString(R.string.wp_onboarding_app_hibernation_title, applicationApi?.getAppDisplayName(localContext)),
+            bodyContent = localContext.getString(R.string.wp_onboarding_app_hibernation_content, applicationApi?.getAppDisplayName(localContext)),
+            positiveButtonText = localContext.getString(R.string.wp_generic_go_to_settings),
+            negativeButtonText = getString(R.string.wp_onboarding_skip_button),
+            positiveButtonAction = {
                 myChartRefApi?.setAppHibernationOnboardingViewed()
                 openUnusedAppSettings(localContext)
             },
-            onNegativeCtaSelect = {
+            negativeButtonAction = {
                 myChartRefApi?.setAppHibernationOnboardingViewed()
                 advancePageOrFinish()
             },
-            negativeCtaIconResourceId = R.drawable.box_with_outward_arrow,
-            negativeCtaIconTrailing = true,
-            negativeCtaControlType = ControlType.LINK,
-            isPreLogin = true
+            positiveButtonIcon = R.drawable.box_with_outward_arrow,
+            isPositiveButtonIconAfterText = true,
+            positiveButtonControlTypeOverride = ControlType.LINK,
+            showProgressIndicator = true
         ))
     }
 

@@ -62,8 +62,8 @@ fun OnboardingWelcomeNavHost(
         composable<OnboardingWelcomeScreen> {
             OnboardingWelcomeScreen(
                 backgroundDisplayMode = uiState.value.backgroundDisplayMode,
-                isWorkflowCompleteButtonEnabled = uiState.value.isWorkflowCompleteButtonEnabled,
-                onDismiss = {
+                enabled = uiState.value.isWorkflowCompleteButtonEnabled,
+                onWorkflowComplete = {
                     eulaState?.updateLastConsentInstant?.invoke()
                     privacyPolicyState?.updateLastConsentInstant?.invoke()
                     onWorkflowComplete()
@@ -120,12 +120,12 @@ fun OnboardingWelcomeNavHost(
             composable<EulaScreen> {
                 ActionableDocumentScreen(
                     uri = eulaState.uri,
-                    textRes = R.string.wp_onboarding_accept_button,
-                    onAccept = {
+                    buttonTextResId = R.string.wp_onboarding_accept_button,
+                    onAction = {
                         eulaState.setHasUserConsent(true)
                         navController.popBackStack()
                     },
-                    onNavigateNext = {
+                    onReturn = {
                         navController.popBackStack()
                     }
                 )
@@ -141,12 +141,12 @@ fun OnboardingWelcomeNavHost(
 
                 ActionableDocumentScreen(
                     uri = privacyPolicyState.uri,
-                    textRes = R.string.wp_onboarding_acknowledge_button_text,
-                    onAccept = {
+                    buttonTextResId = R.string.wp_onboarding_acknowledge_button_text,
+                    onAction = {
                         privacyPolicyState.setHasUserConsent(true)
                         navController.popBackStack()
                     },
-                    onNavigateNext = {
+                    onReturn = {
                         navController.popBackStack()
                     }
                 )

@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import com.brivitra.patientengagement.core.ui.buttons.CoreButton
+import com.brivitra.patientengagement.core.compose.button.CoreButton
 import com.brivitra.patientengagement.core.compose.util.getApplicationDisplayName
 import com.brivitra.patientengagement.core.ui.buttons.ButtonPriority
 import com.brivitra.patientengagement.core.ui.buttons.ButtonTone
@@ -78,7 +78,7 @@ fun OnboardingWelcomeScreen(
             localBoxWithConstraintsScope.maxHeight * (if (isWideFormFactor) 0.45f else 0.5f)
         }
         // Emitted before the Column so it draws underneath the content.
-        BackgroundDisplayMode(
+        OnboardingWelcomeBackground(
             backgroundDisplayMode = backgroundDisplayMode,
         )
         // Edge-to-edge padding is applied first, and the 24dp horizontal inset is added inside it.
@@ -92,11 +92,11 @@ fun OnboardingWelcomeScreen(
             Spacer(
                 modifier = Modifier.height(welcomeLogoStartingPadding)
             )
-            OnboardingWelcomeHeader(
+            OnboardingApplicationLogo(
                 modifier = Modifier.heightIn(0.dp, headerMaxHeight)
             )
             // Asks for 416dp, but the parent constraints still bound the width on narrow screens.
-            OnboardingWelcomeContent(
+            OnboardingWelcomeContentContainer(
                 modifier = Modifier
                     .width(MaxContentWidth)
                     .heightIn(0.dp, contentMaxHeight),
@@ -107,14 +107,14 @@ fun OnboardingWelcomeScreen(
                 modifier = Modifier
                     .width(MaxDialogWidth)
                     .align(Alignment.CenterHorizontally),
-                type = CoreButton.ButtonType.STANDARD,
+                buttonType = CoreButton.ButtonType.STANDARD,
                 enabled = enabled,
                 text = stringResource(
                     R.string.wp_onboarding_access_button,
                     getApplicationDisplayName()
                 ),
-                buttonPriority = ButtonPriority.PRIMARY,
-                buttonTone = ButtonTone.POSITIVE
+                priority = ButtonPriority.PRIMARY,
+                tone = ButtonTone.POSITIVE
             )
         }
     }

@@ -46,7 +46,7 @@ fun OnboardingLinkButtonView(
 
     // Create a BroadcastReceiver to listen for loading events
     val receiver: BroadcastReceiver by lazy { LoadingIndicatorReceiver(isLoading) }
-    val intentFilter by lazy { LoadingIndicatorReceiver.ReceiverFilters() }
+    val intentFilter by lazy { LoadingIndicatorReceiver.createFilter() }
 
     val context = LocalContext.current
 

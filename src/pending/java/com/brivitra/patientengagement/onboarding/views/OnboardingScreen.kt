@@ -59,9 +59,9 @@ private fun GetButtonContent(details: OnboardingDetails) {
 }
 
 @Composable
-fun OnboardingWorkflowStepView(details: OnboardingDetails, modifier: WindowInsetsCompat? = null) {
+fun OnboardingScreen(details: OnboardingDetails, modifier: WindowInsetsCompat? = null) {
     // Null when minimalHeader is set, so no header image slot is passed at all. The Boolean is
-    // passed through unchanged to ClipHeaderImageView or headerImageView.
+    // passed through unchanged to ClipHeaderImageView; headerImageView gets a plain Modifier.
     val headerImageContent: (@Composable (Boolean) -> Unit)? =
         if (details.minimalHeader) {
             null
@@ -77,14 +77,14 @@ fun OnboardingWorkflowStepView(details: OnboardingDetails, modifier: WindowInset
                             it,
                         )
                 } else {
-                    details.headerImageView?.invoke(it)
+                    details.headerImageView?.invoke(Modifier)
                 }
             }
         }
     val padding = progressDotDetails(details)
     CapturedWorkflowView(
         details = CapturedWorkflowDetails(
-            headerText = details.headerTitle,
+            activityTitle = details.headerTitle,
             headerImageContent = headerImageContent,
             bodyContent = {
                 details.debugContent?.invoke()
@@ -94,15 +94,15 @@ fun OnboardingWorkflowStepView(details: OnboardingDetails, modifier: WindowInset
                     GetBodyContent(details)
                 }
             },
-            buttons = { GetButtonContent(details) },
-            progressDotDetails = padding,
-            showToolbarCancelButton = details.showCancelButton,
-            toolbarCancelButtonAction = details.cancelButtonAction,
-            showToolbarBackButton = details.showBackButton,
-            toolbarBackButtonAction = details.backButtonAction,
-            systemBackPressHandler = details.systemBackButtonAction,
+            buttonContent = { GetButtonContent(details) },
+            progressDots = padding,
+            showCancelButton = details.showCancelButton,
+            onCancelButtonPressed = details.cancelButtonAction,
+            showBackButton = details.showBackButton,
+            onBackButtonPressed = details.backButtonAction,
+            onSystemBackButtonPressed = details.systemBackButtonAction,
         ),
-        modifier = modifier,
+        customWindowInsets = modifier,
     )
 }
 
@@ -138,7 +138,7 @@ private fun OnboardingButtonsView(details: OnboardingDetails) {
     // them.
     Box(modifier = Modifier.height(IntrinsicSize.Min).semantics {}) {
         BasicButtonView(
-            buttonDetailsList = getButtons(details, isPositiveButtonEnabled, shouldDisablePositiveButton),
+            buttons = getButtons(details, isPositiveButtonEnabled, shouldDisablePositiveButton),
         )
 
         if (isPositiveButtonEnabled.value) {
@@ -197,18 +197,18 @@ private fun HomePageOnboardingButtonsView(details: OnboardingDetails) {
 @Composable
 private fun GetBodyContent(details: OnboardingDetails) {
     BasicBodyView(
-        bodyCaption = details.bodyCaption,
-        bodyContent = details.bodyContent ?: "",
-        bodyBottomContentView = {
+        title = details.bodyCaption,
+        content = details.bodyContent ?: "",
+        footer = {
             when (details.currentStep) {
                 OnboardingStep.TWO_FACTOR_ENROLLMENT -> {
                     // Add the onboarding link button as the bottom content for two factor enrollment views
                     Column(modifier = Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
                         Spacer(modifier = Modifier.padding(4.dp))
                         OnboardingLinkButtonView(
-                            linkText = LocalContext.current
+                            buttonText = LocalContext.current
                                 .getString(R.string.wp_onboarding_two_factor_enrollment_onboarding_link),
-                            onLinkClicked = { details.invokeBodyLink() },
+                            action = { details.invokeBodyLink() },
                         )
                     }
                 }
@@ -235,15 +235,15 @@ private fun getButtons(
 
     buttonList.add(
         element = ButtonDetail(
-            buttonText = details.positiveButtonText,
-            onClick = details.positiveButtonAction,
-            type = CoreButton.ButtonType.STANDARD,
-            priority = ButtonPriority.PRIMARY,
-            iconRes = details.positiveButtonIcon,
-            isIconAfterText = details.isPositiveButtonIconAfterText,
-            controlTypeOverride = details.positiveButtonControlTypeOverride,
-            tone = ButtonTone.POSITIVE,
-            disabled = shouldDisablePositive,
+            text = details.positiveButtonText,
+            action = details.positiveButtonAction,
+            buttonType = CoreButton.ButtonType.STANDARD,
+            buttonPriority = ButtonPriority.PRIMARY,
+            buttonIcon = details.positiveButtonIcon,
+            buttonIconAfterText = details.isPositiveButtonIconAfterText,
+            buttonControlTypeOverride = details.positiveButtonControlTypeOverride,
+            buttonTone = ButtonTone.POSITIVE,
+            buttonDisabled = shouldDisablePositive,
         ),
     )
 
@@ -253,12 +253,12 @@ private fun getButtons(
         // the spinner shows.
         buttonList.add(
             element = ButtonDetail(
-                buttonText = details.negativeButtonText.orEmpty(),
-                onClick = details.negativeButtonAction ?: { },
-                type = CoreButton.ButtonType.STANDARD,
-                priority = details.negativeButtonPriority,
-                tone = details.negativeButtonTone,
-                disabled = isPositiveButtonEnabled,
+                text = details.negativeButtonText.orEmpty(),
+                action = details.negativeButtonAction ?: { },
+                buttonType = CoreButton.ButtonType.STANDARD,
+                buttonPriority = details.negativeButtonPriority,
+                buttonTone = details.negativeButtonTone,
+                buttonDisabled = isPositiveButtonEnabled,
             ),
         )
     }
@@ -273,7 +273,7 @@ private fun getButtons(
 private fun createHowToVideoButton(details: OnboardingDetails, context: Context) = CoreButton(context).apply {
     setType(CoreButton.ButtonType.STANDARD)
     text = context.getString(R.string.wp_core_onboarding_how_to_video)
-    priority = ButtonPriority.SECONDARY
+    setPriority(ButtonPriority.SECONDARY)
     tone = ButtonTone.NEUTRAL
     setOnClickListener { onHowToVideoClick(details, it) }
 }
@@ -290,7 +290,7 @@ private fun createNegativeButton(details: OnboardingDetails, context: Context) =
     CoreButton(context).apply {
         setType(CoreButton.ButtonType.STANDARD)
         text = details.negativeButtonText
-        priority = ButtonPriority.SECONDARY
+        setPriority(ButtonPriority.SECONDARY)
         tone = ButtonTone.NEUTRAL
         setOnClickListener { onNegativeClick(details, it) }
     }
@@ -307,7 +307,7 @@ private fun createPositiveButton(details: OnboardingDetails, context: Context) =
     CoreButton(context).apply {
         setType(CoreButton.ButtonType.STANDARD)
         text = details.positiveButtonText
-        priority = ButtonPriority.PRIMARY
+        setPriority(ButtonPriority.PRIMARY)
         tone = ButtonTone.POSITIVE
         setOnClickListener { onPositiveClick(details, it) }
     }
@@ -325,8 +325,8 @@ private fun progressDotDetails(details: OnboardingDetails): ProgressDotDetails? 
         null
     } else {
         ProgressDotDetails(
-            currentStep = details.currentStepNumber,
-            numberOfSteps = details.onboardingSteps.size,
+            currentStep = details.getCurrentStepNumber(),
+            totalSteps = details.onboardingSteps.size,
         )
     }
 
@@ -334,6 +334,6 @@ private fun OnboardingDetails.invokeBodyLink() {
     bodyLinkAction?.invoke()
 }
 
-private fun positiveFilters() = EnablePositiveButtonReceiver.EnablePositiveFilters.allFilters()
+private fun positiveFilters() = EnablePositiveButtonReceiver.createFilter()
 
-private fun loadingFilters() = LoadingIndicatorReceiver.LoadingIndicatorFilters.allFilters()
+private fun loadingFilters() = LoadingIndicatorReceiver.createFilter()

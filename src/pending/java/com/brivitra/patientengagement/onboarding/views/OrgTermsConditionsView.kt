@@ -131,7 +131,7 @@ class OrgTermsConditionsView : CoreActivity() {
         // no progress dots are drawn.
         progressDotSteps = intent.getSerializableExtraCompat(
             "IOnboardingComponentAPI#EXTRA_MID_LOGIN_PROGRESS_DOTS",
-            Any::class.java
+            java.io.Serializable::class.java
         ) as List<IOnboardingComponentAPI.OnboardingStep>?
         val currentUserContext = applicationApi?.currentUserContext
         // Comparing with true turns a missing context or organization into false.
@@ -539,7 +539,7 @@ class OrgTermsConditionsView : CoreActivity() {
         // receiver instance, because the effect lambda captures the Lazy from the first
         // composition.
         val loadingReceiver: BroadcastReceiver by lazy { LoadingIndicatorReceiver(isLoading) }
-        val loadingFilter: IntentFilter by lazy { LoadingIndicatorReceiver.createIntentFilter() }
+        val loadingFilter: IntentFilter by lazy { LoadingIndicatorReceiver.createFilter() }
         val context = LocalContext.current
 
         // The constant key registers the receiver once for as long as the buttons are composed,
@@ -549,7 +549,7 @@ class OrgTermsConditionsView : CoreActivity() {
             // before calling the API.
             BroadcastManager.registerLocalReceiver(context, loadingReceiver, loadingFilter)
             onDispose {
-                BroadcastManager.unregisterLocalReceiver(context, loadingReceiver)
+                BroadcastManager.unregisterReceiver(context, loadingReceiver)
             }
         }
 

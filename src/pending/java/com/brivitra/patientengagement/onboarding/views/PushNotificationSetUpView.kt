@@ -46,15 +46,15 @@ class PushNotificationSetUpView : CoreActivity() {
 
         OnboardingScreen(
             IOnboardingComponentAPI.OnboardingDetails(
-                onboardingStep = onboardingStep,
-                description = title,
+                currentStep = onboardingStep,
+                headerTitle = title,
                 headerImage = headerImage,
-                subHeaderText = subheader,
-                content = content,
-                buttonText = buttonText,
-                showProgressBar = true,
-                progressDotSteps = progressDots,
-                buttonAction = {
+                bodyCaption = subheader,
+                bodyContent = content,
+                positiveButtonText = buttonText,
+                showProgressIndicator = true,
+                onboardingSteps = progressDots,
+                positiveButtonAction = {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         requestPermission(context)
                     }
@@ -67,10 +67,10 @@ class PushNotificationSetUpView : CoreActivity() {
 
         super.onCreate(savedInstanceState)
 
-        // The extra is read as Any and cast, so element types are not checked. It is null when the
+        // The extra is read as Serializable and cast, so element types are not checked. It is null when the
         // intent carries no such extra.
         @Suppress("UNCHECKED_CAST")
-        progressDots = intent.getSerializableExtraCompat("IOnboardingComponentAPI#EXTRA_MID_LOGIN_PROGRESS_DOTS", Any::class.java) as List<IOnboardingComponentAPI.OnboardingStep>?
+        progressDots = intent.getSerializableExtraCompat("IOnboardingComponentAPI#EXTRA_MID_LOGIN_PROGRESS_DOTS", java.io.Serializable::class.java) as List<IOnboardingComponentAPI.OnboardingStep>?
 
         setContent {
             Surface(

@@ -150,58 +150,58 @@ class SecondaryLoginSetupView : CoreActivity() {
         val mychartName = if (organization != null) organization.myChartBrandName else ""
         // Options are tried in a fixed order: passkey first, then biometrics, then passcode as the
         // fallback that is always shown.
-        if (authentication?.isPasskeyLoginAvailable() == true) {
+        if (authentication?.isPasskeyLoginAvailable == true) {
             OnboardingScreen(
                 OnboardingDetails(
-                    onboardingStep = OnboardingStep.SECONDARY_LOGIN_SETUP,
-                    progressDots = progressDots ?: listOf(OnboardingStep.SECONDARY_LOGIN_SETUP),
-                    contentDescription = context.getString(R.string.wp_onboarding_secondary_passkey),
-                    icon = R.drawable.passkey_hero,
-                    title = context.getString(R.string.wp_onboarding_secondary_passkey_title),
-                    details = context.getString(R.string.wp_onboarding_secondary_passkey_content),
-                    primaryCtaLabel = context.getString(R.string.wp_onboarding_secondary_passkey_positive_button),
-                    secondaryCtaLabel = context.getString(R.string.wp_onboarding_skip_button),
-                    onPrimaryCtaListener = { startPasskeyFlow(context, mychartName!!) },
-                    onSecondaryCtaListener = { skipSetup() },
-                    isMidLogin = true
+                    currentStep = OnboardingStep.SECONDARY_LOGIN_SETUP,
+                    onboardingSteps = progressDots ?: listOf(OnboardingStep.SECONDARY_LOGIN_SETUP),
+                    headerTitle = context.getString(R.string.wp_onboarding_secondary_passkey),
+                    headerImage = R.drawable.passkey_hero,
+                    bodyCaption = context.getString(R.string.wp_onboarding_secondary_passkey_title),
+                    bodyContent = context.getString(R.string.wp_onboarding_secondary_passkey_content),
+                    positiveButtonText = context.getString(R.string.wp_onboarding_secondary_passkey_positive_button),
+                    negativeButtonText = context.getString(R.string.wp_onboarding_skip_button),
+                    positiveButtonAction = { startPasskeyFlow(context, mychartName!!) },
+                    negativeButtonAction = { skipSetup() },
+                    showProgressIndicator = true
                 )
             )
         } else if (authentication?.isBiometricAvailable(context) == true) {
             OnboardingScreen(
                 OnboardingDetails(
-                    onboardingStep = OnboardingStep.SECONDARY_LOGIN_SETUP,
-                    progressDots = progressDots ?: listOf(OnboardingStep.SECONDARY_LOGIN_SETUP),
-                    contentDescription = context.getString(R.string.wp_onboarding_secondary_biometrics),
-                    icon = R.drawable.fingerprint_on_b,
-                    title = context.getString(R.string.wp_onboarding_secondary_biometrics_title),
-                    details = context.getString(
+                    currentStep = OnboardingStep.SECONDARY_LOGIN_SETUP,
+                    onboardingSteps = progressDots ?: listOf(OnboardingStep.SECONDARY_LOGIN_SETUP),
+                    headerTitle = context.getString(R.string.wp_onboarding_secondary_biometrics),
+                    headerImage = R.drawable.fingerprint_on_b,
+                    bodyCaption = context.getString(R.string.wp_onboarding_secondary_biometrics_title),
+                    bodyContent = context.getString(
                         R.string.wp_onboarding_secondary_biometrics_content,
                         mychartName
                     ),
-                    primaryCtaLabel = context.getString(R.string.wp_onboarding_secondary_biometrics_positive_button),
-                    secondaryCtaLabel = context.getString(R.string.wp_onboarding_skip_button),
-                    onPrimaryCtaListener = { showBiometricAddPrompt(context) },
-                    onSecondaryCtaListener = { skipSetup() },
-                    isMidLogin = true
+                    positiveButtonText = context.getString(R.string.wp_onboarding_secondary_biometrics_positive_button),
+                    negativeButtonText = context.getString(R.string.wp_onboarding_skip_button),
+                    positiveButtonAction = { showBiometricAddPrompt(context) },
+                    negativeButtonAction = { skipSetup() },
+                    showProgressIndicator = true
                 )
             )
         } else {
             OnboardingScreen(
                 OnboardingDetails(
-                    onboardingStep = OnboardingStep.SECONDARY_LOGIN_SETUP,
-                    progressDots = progressDots ?: listOf(OnboardingStep.SECONDARY_LOGIN_SETUP),
-                    contentDescription = context.getString(R.string.wp_onboarding_secondary_passcode),
-                    icon = R.drawable.phone_with_lock,
-                    title = context.getString(R.string.wp_onboarding_secondary_passcode_title),
-                    details = context.getString(
+                    currentStep = OnboardingStep.SECONDARY_LOGIN_SETUP,
+                    onboardingSteps = progressDots ?: listOf(OnboardingStep.SECONDARY_LOGIN_SETUP),
+                    headerTitle = context.getString(R.string.wp_onboarding_secondary_passcode),
+                    headerImage = R.drawable.phone_with_lock,
+                    bodyCaption = context.getString(R.string.wp_onboarding_secondary_passcode_title),
+                    bodyContent = context.getString(
                         R.string.wp_onboarding_secondary_passcode_content,
                         mychartName
                     ),
-                    primaryCtaLabel = context.getString(R.string.wp_onboarding_secondary_passcode_positive_button),
-                    secondaryCtaLabel = context.getString(R.string.wp_onboarding_skip_button),
-                    onPrimaryCtaListener = { startPasscodeSetup(context) },
-                    onSecondaryCtaListener = { skipSetup() },
-                    isMidLogin = true
+                    positiveButtonText = context.getString(R.string.wp_onboarding_secondary_passcode_positive_button),
+                    negativeButtonText = context.getString(R.string.wp_onboarding_skip_button),
+                    positiveButtonAction = { startPasscodeSetup(context) },
+                    negativeButtonAction = { skipSetup() },
+                    showProgressIndicator = true
                 )
             )
         }
@@ -315,7 +315,7 @@ class SecondaryLoginSetupView : CoreActivity() {
         // each screen use its single-step fallback.
         progressDots = getIntent().getSerializableExtraCompat(
             "IOnboardingComponentAPI#EXTRA_MID_LOGIN_PROGRESS_DOTS",
-            Object::class.java
+            java.io.Serializable::class.java
         ) as List<*>?
 
         setContent {

@@ -49,7 +49,7 @@ class PreloginInternalWebViewActivity : PreloginActivity() {
                 .putExtra(URL_KEY, url)
                 .putExtra(ORG_ID_KEY, orgId)
                 .putExtra(IS_PRELOGIN_EXTENSIBILITY, isPreLoginExtensibility)
-                .putExtra(ALLOWED_HOSTS_KEY, allowedHosts?.plus(url) ?: arrayOf(url))
+                .putExtra(ALLOWED_HOSTS_KEY, allowedHosts?.let { arrayOf(*it, url) } ?: arrayOf(url))
                 .putExtra(LOGIN_THEME_KEY, loginTheme)
                 .putExtra(DOWNLOAD_MANAGER_URI_KEY, downloadManagerUri)
                 .putExtra(IS_ROOT_WEB_VIEW_KEY, isRootWebView)
@@ -66,7 +66,7 @@ class PreloginInternalWebViewActivity : PreloginActivity() {
             return Intent(context, PreloginInternalWebViewActivity::class.java)
                 .putExtra(URL_KEY, url)
                 .putExtra(IS_PRELOGIN_EXTENSIBILITY, false)
-                .putExtra(ALLOWED_HOSTS_KEY, allowedHosts?.plus(url) ?: arrayOf(url))
+                .putExtra(ALLOWED_HOSTS_KEY, allowedHosts?.let { arrayOf(*it, url) } ?: arrayOf(url))
                 .putExtra(IS_ROOT_WEB_VIEW_KEY, true)
                 .putExtra(LOGIN_THEME_KEY, LoginTheme(context, null as IPETheme?))
         }

@@ -40,6 +40,7 @@ import com.brivitra.patientengagement.core.file.FileViewActivity
 import com.brivitra.patientengagement.core.mychartweb.MyChartChromeClient
 import com.brivitra.patientengagement.core.permissions.PermissionUtil
 import com.brivitra.patientengagement.core.permissions.WebkitPermissionRequestHandler
+import com.brivitra.patientengagement.core.session.IPETheme
 import com.brivitra.patientengagement.core.utilities.AlertUtil
 import com.brivitra.patientengagement.core.utilities.IntentUtil
 import com.brivitra.patientengagement.core.utilities.StringUtils
@@ -295,7 +296,7 @@ internal class PreloginInternalWebViewFragment : Fragment(), FileUtil.FileChoose
             super.onUnhandledKeyEvent(view, event)
         }
 
-        override fun onRenderProcessGone(view: WebView, detail: RenderProcessGoneDetail): Boolean {
+        override fun onRenderProcessGone(view: WebView?, detail: RenderProcessGoneDetail?): Boolean {
             // Returning true reports the crash as handled. A crash in a WebView other than this
             // one is ignored instead of taking down the app.
             if (webView != view) return true
@@ -403,7 +404,7 @@ internal class PreloginInternalWebViewFragment : Fragment(), FileUtil.FileChoose
                 } catch (e: Exception) {
                     // Either the user does not have the correct application installed, or the URL is invalid.
                     if (intent.`package`.isNullOrBlank()) {
-                        ToastUtil.makeText(context, R.string.wp_generic_missingapplicationbrowser, Toast.LENGTH_LONG).show()
+                        ToastUtil.makeText(requireContext(), R.string.wp_generic_missingapplicationbrowser, Toast.LENGTH_LONG).show()
                     } else {
                         launchUnknownPlayStore(intent.`package`!!)
                     }
@@ -462,7 +463,7 @@ internal class PreloginInternalWebViewFragment : Fragment(), FileUtil.FileChoose
     }
 
     private fun launchOutsideUrl(url: String) {
-        val alertFragment = AlertUtil.makeAlertFragment(requireContext(), null, null, resources.getString(R.string.wp_login_web_gotobrowser, url), false)
+        val alertFragment = AlertUtil.makeAlertFragment(requireContext(), null as IPETheme?, null, resources.getString(R.string.wp_login_web_gotobrowser, url), false)
         alertFragment.addNegativeButton(resources.getString(R.string.wp_login_web_no)) { _, _ -> }
         alertFragment.addPositiveButton(resources.getString(R.string.wp_login_web_yes)) { _, _ ->
             val browserIntent = IntentUtil.getBrowserIntent(url).apply {
@@ -476,7 +477,7 @@ internal class PreloginInternalWebViewFragment : Fragment(), FileUtil.FileChoose
 
     private fun launchUnknownPlayStore(packageName: String) {
         // Use an alert fragment dialog to ask user if they'd like to download the unknown app.
-        val alertFragment = AlertUtil.makeAlertFragment(requireContext(), null, resources.getString(R.string.wp_login_generic_missingapplicationtitle_noname), resources.getString(R.string.wp_login_generic_missingapplication_noname), false)
+        val alertFragment = AlertUtil.makeAlertFragment(requireContext(), null as IPETheme?, resources.getString(R.string.wp_login_generic_missingapplicationtitle_noname), resources.getString(R.string.wp_login_generic_missingapplication_noname), false)
         alertFragment.addNegativeButton(resources.getString(R.string.wp_login_generic_missingapplication_no), null)
         alertFragment.addPositiveButton(resources.getString(R.string.wp_login_generic_missingapplication_yes)) { _, _ ->
             val playStoreIntent = Intent(

@@ -83,9 +83,9 @@ object PreloginDeeplinkManager {
      * organization first.
      */
     @JvmStatic
-    fun handlePreloginMyChartDeepLink(context: Context?, orgId: String, url: String?): Boolean {
+    fun handlePreloginMyChartDeepLink(context: Context?, orgId: String, url: Uri?): Boolean {
         if (context == null || orgId.isBlank()) return false
-        if (url != null && handleLoginWorkflowLink(context, Uri.parse(url))) return true
+        if (url != null && handleLoginWorkflowLink(context, url)) return true
         launchLoginWorkflow(context, LoginWorkflowData(orgId, LoginWorkflowData.Workflow.PreLoginDeepLink))
         return true
     }

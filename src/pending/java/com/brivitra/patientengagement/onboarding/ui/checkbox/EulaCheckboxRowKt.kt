@@ -33,13 +33,13 @@ fun EulaCheckboxRow(
     val segments = remember(eulaName, eulaText) {
         MyChartTextSegment.styleSubstringInText(
             eulaText,
-            substring = eulaName,
-            main = MyChartTextSegment(
+            substringToStyle = eulaName,
+            textStyle = MyChartTextSegment(
                 text = "",
                 fontRamp = FontRamp.Body,
                 emptyList()
             ),
-            substringSegment = MyChartTextSegment(
+            substringStyle = MyChartTextSegment(
                 text = "",
                 fontRamp = FontRamp.Link
             )
@@ -55,8 +55,8 @@ fun EulaCheckboxRow(
     OnboardingWelcomeCheckboxRow(
         checked = checked,
         onCheckedChange = setEulaHasUserConsent,
-        text = eulaText,
-        text_Content = {
+        checkboxContentDescription = eulaText,
+        checkboxContent = {
             MyChartText(
                 segments = segments,
                 modifier = Modifier

@@ -96,7 +96,7 @@ fun OnboardingWelcomeCheckboxRow(
             horizontalAlignment = Alignment.Start,
             verticalArrangement = Arrangement.spacedBy(4.dp),
         ) {
-            checkboxContent()
+            checkboxContent(this@Row)
         }
     }
 }
