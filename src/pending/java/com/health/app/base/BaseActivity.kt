@@ -33,7 +33,7 @@ abstract class BaseActivity<VM : ViewModel, DB : ViewDataBinding> : AppCompatAct
         get()
     }
 
-    private val utilHelper: ProviderHelper by lazy(LazyThreadSafetyMode.NONE) {
+    protected val utilHelper: ProviderHelper by lazy(LazyThreadSafetyMode.NONE) {
         get()
     }
 

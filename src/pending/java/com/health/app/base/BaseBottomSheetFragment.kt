@@ -112,7 +112,7 @@ abstract class BaseBottomSheetFragment<VM : ViewModel, DB : ViewDataBinding> : B
             // code.
             MHFPermission.TIMEOUT_NEEDED -> {
                 if (context is MainActivity) {
-                    (context as MainActivity).handleTimeout(tryAgain = true)
+                    (context as MainActivity).logoutAndRestart(toShowAlert = true)
                 }
             }
             MHFPermission.GRANTED -> {
@@ -121,7 +121,7 @@ abstract class BaseBottomSheetFragment<VM : ViewModel, DB : ViewDataBinding> : B
         }
 
         // Log the error
-        AnalyticsTracker.instance.logItem(
+        AnalyticsTracker.logItem(
             "$feature:${error.key}:${error.value}",
             exceptionType = FVExceptionType.MYCHART_NAVIGATION.value
         )
@@ -170,7 +170,7 @@ abstract class BaseBottomSheetFragment<VM : ViewModel, DB : ViewDataBinding> : B
             model.copy(
                 positiveButtonText = help,
                 negativeButtonText = context.getString(R.string.action_cancel),
-                cancelable = false
+                setCancelable = false
             ),
             object : AlertOptionListener {
                 override fun onOptionSelected(option: AlertOptionTypeEnum) {
@@ -198,7 +198,7 @@ abstract class BaseBottomSheetFragment<VM : ViewModel, DB : ViewDataBinding> : B
             model.copy(
                 positiveButtonText = call,
                 negativeButtonText = context.getString(R.string.action_ok),
-                cancelable = false
+                setCancelable = false
             ),
             object : AlertOptionListener {
                 override fun onOptionSelected(option: AlertOptionTypeEnum) {
@@ -279,12 +279,12 @@ abstract class BaseBottomSheetFragment<VM : ViewModel, DB : ViewDataBinding> : B
 
         if (!screenName.isNullOrEmpty() && !category.isNullOrEmpty() && !resourceDetails.isNullOrEmpty()) {
             // Log the event
-            AnalyticsTracker.instance.logScreenView(
+            AnalyticsTracker.logScreenView(
                 screenName ?: "",
                 category ?: "",
                 viewModelResolver.getUserContextStatus().value,
                 resourceDetails ?: "",
-                AppVersion.instance.getVersion(context),
+                AppVersion.getVersion(context),
                 analyticsDetail
             )
         }
@@ -296,7 +296,7 @@ abstract class BaseBottomSheetFragment<VM : ViewModel, DB : ViewDataBinding> : B
         // rootView is assigned in onCreateView, so it is non-null whenever the view came from this
         // class.
         rootView?.let {
-            hideKeyboard(it)
+            it.hideKeyboard()
         }
 
         // Runs after onCreateView has assigned the lateinit viewDataBinding.
@@ -318,12 +318,12 @@ abstract class BaseBottomSheetFragment<VM : ViewModel, DB : ViewDataBinding> : B
         this.analyticsDetail = AnalyticsParams.eventValue
 
         // Log the event
-        AnalyticsTracker.instance.logScreenView(
+        AnalyticsTracker.logScreenView(
             screenName,
             getScreenName(),
             viewModelResolver.getUserContextStatus().value,
             category,
-            AppVersion.instance.getVersion(context),
+            AppVersion.getVersion(context),
             resourceDetails
         )
     }

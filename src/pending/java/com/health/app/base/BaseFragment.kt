@@ -200,7 +200,7 @@ abstract class BaseFragment<VM : ViewModel, DB : ViewDataBinding> : Fragment() {
     // Centralized function for handling result
     fun handleExecuteResult(result: MHFExecuteResult, feature: String) {
         // Track the result in analytics
-        AnalyticsTracker.instance.logItem(
+        AnalyticsTracker.logItem(
             "$feature:${result.key}:${result.value}",
             exceptionType = FVExceptionType.MYCHART_NAVIGATION.value
         )
@@ -399,7 +399,7 @@ abstract class BaseFragment<VM : ViewModel, DB : ViewDataBinding> : Fragment() {
         // Binding runs before the observer is added. The cast below throws if viewModel is null or
         // is not a BaseViewModel.
         bindViewModel()
-        (viewModel as BaseViewModel).navigateLiveData.observe(
+        (viewModel as ErrorViewModel).navigateLiveData.observe(
             viewLifecycleOwner,
             EventContentObserver { action: ErrorNavigateAction ->
                 handleErrorNavigateAction(action)
@@ -474,7 +474,7 @@ abstract class BaseFragment<VM : ViewModel, DB : ViewDataBinding> : Fragment() {
             // nothing, but the result is still logged.
             MHFPermission.TIMEOUT_NEEDED ->{
                 if(baseActivity is MainActivity){
-                    (baseActivity as MainActivity).refreshHome(true)
+                    (baseActivity as MainActivity).logoutAndRestart(toShowAlert = true)
                 }
             }
 
@@ -483,7 +483,7 @@ abstract class BaseFragment<VM : ViewModel, DB : ViewDataBinding> : Fragment() {
             }
         }
         // Track the result in analytics
-        AnalyticsTracker.instance.logItem(
+        AnalyticsTracker.logItem(
             "$feature:${permission.key}:${permission.value}",
             exceptionType = FVExceptionType.MYCHART_NAVIGATION.value
         )
@@ -559,12 +559,12 @@ abstract class BaseFragment<VM : ViewModel, DB : ViewDataBinding> : Fragment() {
      * alongside the given screenName.
      */
     fun trackScreen(screenName: String, category: String, resourceDetail: String? = null) {
-        AnalyticsTracker.instance.logScreenView(
+        AnalyticsTracker.logScreenView(
             screenName,
             analyticsScreenName,
-            sharedMainViewModel.getUserContextStatus(),
+            sharedMainViewModel.getUserContextStatus().value,
             category,
-            AppVersion.instance.getVersion(baseActivity),
+            AppVersion.getVersion(baseActivity),
             resourceDetail
         )
     }

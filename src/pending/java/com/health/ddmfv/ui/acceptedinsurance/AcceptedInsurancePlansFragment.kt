@@ -12,7 +12,7 @@ import com.health.ddmfv.model.acceptedinsurance.AcceptedInsurance
 import com.health.ddmfv.model.provider.InsuranceItem
 import com.health.mychart.databinding.AcceptedInsuranceBinding
 import org.welmevel.mychart.R
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Shows the links of an AcceptedInsurance passed in the arguments and opens the URL of the chosen
@@ -55,7 +55,7 @@ class AcceptedInsurancePlansFragment :
     override fun onInsuranceItemSelected(insurance: InsuranceItem) {
         // The label is the category value and header label, and the item's link text is logged
         // with it.
-        AnalyticsTracker.instance.logMessage(viewModel.getAnalyticsLabel(), ContentType.TextButton.value, insurance.urlText)
+        AnalyticsTracker.logMessage(viewModel.getAnalyticsLabel(), ContentType.TextButton.value, insurance.urlText)
         phoneUtil.openUrl(baseActivity, insurance.url.toString())
     }
 

@@ -19,7 +19,7 @@ class ActiveReferralViewHolder(val viewBinding: OrderDetailBinding) :
         viewBinding.isCancellable = !value.referralType.isNullOrBlank()
         viewBinding.isExpired = !value.authorizingProvider.isNullOrBlank()
         viewBinding.root.setOnDebouncedClick {
-            AnalyticsTracker.instance.logClick(
+            AnalyticsTracker.logClick(
                 viewNameAndType = ContentType.Card.value,
                 sectionName = "your orders/referrals"
             )
@@ -31,7 +31,7 @@ class ActiveReferralViewHolder(val viewBinding: OrderDetailBinding) :
         viewBinding.isReferral = hasPhone
         if (hasPhone) {
             viewBinding.tvNumberValue.setOnDebouncedClick {
-                AnalyticsTracker.instance.logClick(
+                AnalyticsTracker.logClick(
                     viewNameAndType = ContentType.TextButton.value,
                     sectionName = "${viewBinding.tvNumberValue.text}:your orders/referrals"
                 )
@@ -48,7 +48,7 @@ class ActiveReferralViewHolder(val viewBinding: OrderDetailBinding) :
             // A null externalLink is treated as false, both here and in the click callback.
             viewBinding.isPreferred = value.externalLink ?: false
             viewBinding.clScheduleVisit.setOnDebouncedClick {
-                AnalyticsTracker.instance.logMessage(
+                AnalyticsTracker.logMessage(
                     viewName = "schedule a visit:your orders/referrals",
                     viewDetail = ContentType.Button.value,
                     actionName = "schedule a visit:your orders/referrals"

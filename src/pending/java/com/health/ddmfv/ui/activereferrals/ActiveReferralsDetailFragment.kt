@@ -21,7 +21,7 @@ import com.health.demo.mock.navigation.MockNavigationProvider
 import com.health.mychart.databinding.ActiveReferralsBinding2
 import org.welmevel.mychart.R
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Detail screen for the orders passed as "groupedOrders". It routes scheduling, location search,
@@ -54,7 +54,7 @@ class ActiveReferralsDetailFragment : BaseFragment<ActiveReferralsViewModel2, Ac
     }
 
     fun onBookScheduleClick() {
-        AnalyticsTracker.instance.logMessage(
+        AnalyticsTracker.logMessage(
             "schedule a visit:your orders/referrals",
             ContentType.Button.value,
             "schedule a visit:your orders/referrals"
@@ -100,7 +100,7 @@ class ActiveReferralsDetailFragment : BaseFragment<ActiveReferralsViewModel2, Ac
      * Only Labs and Imaging orders navigate. For any other category the click is only logged.
      */
     fun onFindLocationClick() {
-        AnalyticsTracker.instance.logClick(ContentType.Button.value, binding.btnFindLocation.text.toString())
+        AnalyticsTracker.logClick(ContentType.Button.value, binding.btnFindLocation.text.toString())
         val orderCategory = viewModel.getOrderCategory()
         if (orderCategory == ActiveReferralsCategoryType.Labs.key) {
             navigateSafely(ActiveReferralsDetailFragmentDirections.toLocationResultList(ActiveReferralsCategoryType.Labs.value))

@@ -24,8 +24,8 @@ import com.health.app.util.AppState
 import com.health.app.util.EventContentObserver
 import org.welmevel.mychart.R
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.sharedViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Lists active referrals passed in the "orderDisplayList" argument and handles the adapter's

@@ -25,7 +25,7 @@ class OrderViewHolder(
         // The number is read from the view when clicked, so the analytics label and the search
         // query match what is shown.
         binding.tvNumberValue.setOnDebouncedClick(false) {
-            AnalyticsTracker.instance.logClick(
+            AnalyticsTracker.logClick(
                 contentType = ContentType.TextButton.value,
                 text = "${binding.tvNumberValue.text}:your orders/referrals"
             )

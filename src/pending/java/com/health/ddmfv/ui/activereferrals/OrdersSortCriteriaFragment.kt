@@ -11,7 +11,7 @@ import com.health.mychart.databinding.ReferralsScreenBase
 import com.health.ddmfv.enums.OrderFilterAndSortingStatus
 import com.health.ddmfv.extension.setOnDebouncedClick
 import org.welmevel.mychart.R
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
  * Writes the chosen criterion into the activity-shared OrderFilterViewModel, which the referrals

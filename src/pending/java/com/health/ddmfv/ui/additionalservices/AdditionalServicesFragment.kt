@@ -10,7 +10,7 @@ import com.health.ddmfv.extension.setOnDebouncedClick
 import com.health.mychart.databinding.MainScreenBase
 import com.health.ddmfv.model.location.Location
 import org.welmevel.mychart.R
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AdditionalServicesFragment : BaseFragment<AdditionalServicesViewModel, MainScreenBase>() {
 

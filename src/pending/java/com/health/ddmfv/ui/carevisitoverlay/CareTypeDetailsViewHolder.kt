@@ -31,7 +31,7 @@ class CareTypeDetailsViewHolder(val cardCareTypeDetailsBinding: CareCategoryBind
         (cardCareTypeDetailsBinding.clOptionHeader).setOnDebouncedClick(false) {
             // The open/close word is computed before the flip below, so it names the action being
             // taken: "open" when the card was collapsed.
-            AnalyticsTracker.instance.logMessage(
+            AnalyticsTracker.logMessage(
                 eventType = ContentType.Accordion.value,
                 message = careType.title + ":" + cardCareTypeDetailsBinding.txtCardTitle.text + ":"
                         + (if (!careType.expanded) "open" else "close")
@@ -44,7 +44,7 @@ class CareTypeDetailsViewHolder(val cardCareTypeDetailsBinding: CareCategoryBind
             cardCareTypeDetailsBinding.executePendingBindings()
         }
         (cardCareTypeDetailsBinding.tvLearnMore).setOnDebouncedClick(false) {
-            AnalyticsTracker.instance.logMessage(
+            AnalyticsTracker.logMessage(
                 eventType = ContentType.TextButton.value,
                 message = cardCareTypeDetailsBinding.tvLearnMore.text.toString() + ":" + cardCareTypeDetailsBinding.txtTitle.text
             )  // Log event

@@ -35,7 +35,7 @@ import com.health.mychart.databinding.CareVisitOverlayBinding
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import org.welmevel.mychart.R
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.io.File
 import java.io.FileOutputStream
 import java.io.OutputStream

@@ -32,7 +32,7 @@ import com.health.demo.mock.navigation.MockNavigationProvider
 import com.health.ddmfv.model.common.AppError
 import org.welmevel.mychart.R
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class CovidStatusFragment : BaseFragment<ErrorViewModel, LoadingBinding>(),
     CovidWidgetChangeListener {

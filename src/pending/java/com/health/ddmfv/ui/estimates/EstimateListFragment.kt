@@ -18,7 +18,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import org.welmevel.mychart.R
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class EstimateListFragment : BaseFragment<EstimateListViewModel, EstimatesListBinding>(),
     EstimatesListener {
@@ -79,7 +79,7 @@ class EstimateListFragment : BaseFragment<EstimateListViewModel, EstimatesListBi
     }
 
     override fun onEstimateSelected(value: Estimate) {
-        AnalyticsTracker.instance.logMessage(
+        AnalyticsTracker.logMessage(
             contentType = ContentType.TextButton.value,
             contentText = value.title
         )

@@ -23,7 +23,7 @@ import com.health.ddmfv.model.filter.FilterSubCategory
 import com.health.app.util.AppState
 import com.squareup.moshi.Moshi
 import org.welmevel.mychart.R
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class FilterBottomDialogFragment : BaseBottomSheetFragment<FilterSelectionViewModel, FilterSelectionBinding>(),
     FilterSelectionListener {

@@ -147,7 +147,7 @@ class FilterSelectionViewModel(
             if (result is DataResult.Error) {
                 with(result.error) {
                     if (this is AppError.HttpError) {
-                        AnalyticsTracker.instance.logItem(
+                        AnalyticsTracker.logItem(
                             formatErrorCode(code),
                             exceptionType = FVExceptionType.SITECORE_FILTERS.value
                         )

@@ -52,8 +52,8 @@ import com.health.app.util.hasBackStackEntry
 import com.squareup.moshi.Moshi
 import org.welmevel.mychart.R
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.sharedViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class LabDetailsFragment :
     BaseFragment<LabDetailsViewModel, ServiceLayoutBinding>(),

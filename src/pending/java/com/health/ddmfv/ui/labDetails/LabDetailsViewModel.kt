@@ -38,7 +38,7 @@ class LabDetailsViewModel(
      * Starts from the default location rather than null, so loadLocation can build a request
      * before any GPS update arrives.
      */
-    private val gpsLocationState = MutableLiveData<GPSLocation?>(LocationHelper.getDefaultLocation())
+    private val gpsLocationState = MutableLiveData<GPSLocation?>(LocationHelper.DEFAULT_LOCATION)
     val gpsLocation: LiveData<GPSLocation?> = gpsLocationState
 
     private val loadingState = MutableLiveData(false)

@@ -56,8 +56,8 @@ import com.health.app.ui.providerdetails.SpecialitySelectListener
 import com.health.app.util.findBackStackEntry
 import org.welmevel.mychart.R
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.sharedViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class LocationDetailsFragment : BaseFragment<LocationDetailsViewModel, LocationDetailsBinding>(), LocationDetailsCountListener,
     LocationDetailsListener, AwardsListener, SpecialitySelectListener, AccordionItemView.AccordionListener {

@@ -53,7 +53,7 @@ class LocationDetailsViewModel(private val locationDetailsUseCase: LocationSearc
      */
     private val _currentLocation: MutableLiveData<GPSLocation?> =
         MutableLiveData(
-            LocationHelper.getDefaultLocation()
+            LocationHelper.DEFAULT_LOCATION
         )
 
     val currentLocation: LiveData<GPSLocation?> get() = _currentLocation

@@ -373,7 +373,7 @@ class LocationListViewModel(
                     val error = result.error
                     (error as? AppError.HttpError)?.let { httpError ->
 
-                        AnalyticsTracker.instance.logItem(
+                        AnalyticsTracker.logItem(
                             item = formatErrorCode(httpError.code),
                             exceptionType = FVExceptionType.SITECORE_LOCATIONS.value
                         )

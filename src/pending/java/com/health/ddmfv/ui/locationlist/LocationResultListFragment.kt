@@ -50,8 +50,8 @@ import com.health.ddmfv.extension.setOnDebouncedClick
 import kotlinx.coroutines.launch
 
 import org.welmevel.mychart.R
-import org.koin.android.viewmodel.ext.android.sharedViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Shows location search results as a vertical list or as a map with a pin carousel, switched by
@@ -207,7 +207,7 @@ class LocationResultListFragment : BaseFragment<LocationListViewModel, HomeFragm
     }
 
     override fun onLocationDetailsRequested(location: Location) {
-        AnalyticsTracker.instance.logSelectContent(
+        AnalyticsTracker.logSelectContent(
             SearchCategory.RESOURCE_LOCATION.value + ":" + location.locationName,
             ContentType.Button.value,
             GoalValue.SINGLE_PIN_MAP_SELECT_CTA.value
@@ -649,7 +649,7 @@ class LocationResultListFragment : BaseFragment<LocationListViewModel, HomeFragm
             address,
             R.color.maroon_primary,
             {
-                AnalyticsTracker.instance.logLogin(
+                AnalyticsTracker.logLogin(
                     contentType = ContentType.TextButton.value,
                     gesture = address
                 )
@@ -807,7 +807,7 @@ class LocationResultListFragment : BaseFragment<LocationListViewModel, HomeFragm
             binding.carouselView.scrollToPosition(viewModel.getCarouselPosition())
             viewModel.onMapViewSelected()
         }
-        AnalyticsTracker.instance.logLogin(
+        AnalyticsTracker.logLogin(
             contentType = ContentType.Icon.value,
             gesture = description
         )
@@ -824,7 +824,7 @@ class LocationResultListFragment : BaseFragment<LocationListViewModel, HomeFragm
 
     private fun openFilter() {
         val description = baseActivity.getString(R.string.filter)
-        AnalyticsTracker.instance.logLogin(
+        AnalyticsTracker.logLogin(
             contentType = ContentType.Icon.value,
             gesture = description
         )
@@ -834,7 +834,7 @@ class LocationResultListFragment : BaseFragment<LocationListViewModel, HomeFragm
     }
 
     private fun callListHelpline() {
-        AnalyticsTracker.instance.logLogin(
+        AnalyticsTracker.logLogin(
             contentType = ContentType.TextButton.value,
             gesture = "${binding.layoutListNoResults.tvListNoResultsMessage.text} ${binding.layoutListNoResults.tvListCallHelpLine.text}"
         )
@@ -842,7 +842,7 @@ class LocationResultListFragment : BaseFragment<LocationListViewModel, HomeFragm
     }
 
     private fun callMapHelpline() {
-        AnalyticsTracker.instance.logLogin(
+        AnalyticsTracker.logLogin(
             contentType = ContentType.TextButton.value,
             gesture = "${binding.layoutMapNoResults.tvMapNoResultsMessage.text} ${binding.layoutMapNoResults.tvMapCallHelpLine.text}"
         )
@@ -850,7 +850,7 @@ class LocationResultListFragment : BaseFragment<LocationListViewModel, HomeFragm
     }
 
     private fun callMainHelpline() {
-        AnalyticsTracker.instance.logLogin(
+        AnalyticsTracker.logLogin(
             contentType = ContentType.TextButton.value,
             gesture = "${binding.layoutListApiError.tvListErrorMessage.text} ${binding.layoutListApiError.tvListCallHelpLine.text}"
         )
@@ -858,7 +858,7 @@ class LocationResultListFragment : BaseFragment<LocationListViewModel, HomeFragm
     }
 
     private fun callMapHelplineAlt() {
-        AnalyticsTracker.instance.logLogin(
+        AnalyticsTracker.logLogin(
             contentType = ContentType.TextButton.value,
             gesture = "${binding.layoutMapApiError.tvMapErrorMessage.text} ${binding.layoutMapApiError.tvMapCallHelpLine.text}"
         )
@@ -937,7 +937,7 @@ class LocationResultListFragment : BaseFragment<LocationListViewModel, HomeFragm
     }
 
     fun logPinTap(resourceName: String, searchPosition: Int) {
-        AnalyticsTracker.instance.logEvent(
+        AnalyticsTracker.logEvent(
             activityViewModel.getEntryPoint().value,
             viewModel.getScreenName(),
             getAnalyticsScreenName(),
@@ -965,7 +965,7 @@ class LocationResultListFragment : BaseFragment<LocationListViewModel, HomeFragm
         // A filter-search event is logged only for searches triggered by applying filters that
         // return at least one result.
         if (shouldLogSearch && resultCount > 0) {
-            AnalyticsTracker.instance.logFilterSearch(
+            AnalyticsTracker.logFilterSearch(
                 activityViewModel.getEntryPoint().value,
                 viewModel.getScreenName(),
                 getAnalyticsScreenName(),
@@ -981,7 +981,7 @@ class LocationResultListFragment : BaseFragment<LocationListViewModel, HomeFragm
         shouldLogSearch = false
 
         // Logged on every locations load, with 0 when no total is known.
-        AnalyticsTracker.instance.logSearch(
+        AnalyticsTracker.logSearch(
             activityViewModel.getEntryPoint().value,
             viewModel.getScreenName(),
             getAnalyticsScreenName(),

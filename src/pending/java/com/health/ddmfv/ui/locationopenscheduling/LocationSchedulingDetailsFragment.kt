@@ -24,7 +24,7 @@ import com.health.app.ui.providerdetails.SpecialitiesRecyclerViewAdapter
 import com.health.app.ui.providerdetails.SpecialitySelectListener
 import com.health.app.util.ProviderHelper
 import org.welmevel.mychart.R
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class LocationSchedulingDetailsFragment : BaseFragment<LocationOpenSchedulingViewModel, LocationSchedulingBinding>(), CategoryPickListener, SchedulerChangeListener, SpecialitySelectListener {
     override val viewModel: LocationOpenSchedulingViewModel by viewModel()

@@ -16,7 +16,7 @@ import com.health.ddmfv.model.openscheduling.Scheduler
 import com.health.ddmfv.ui.openscheduling.SchedulerChangeListener
 import com.health.ddmfv.ui.openscheduling.VisitTypeDetailsAdapter
 import org.welmevel.mychart.R
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class LocationSchedulingPatientTypeFragment : BaseFragment<PatientTypeViewModel, MainFragmentBinding>(), SchedulerChangeListener {
     override val viewModel: PatientTypeViewModel by viewModel()

@@ -7,7 +7,7 @@ import com.health.ddmfv.analytic.ScreenName
 import com.health.mychart.databinding.LocationBulletBinding
 import com.health.ddmfv.extension.setOnDebouncedClick
 import org.welmevel.mychart.R
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class LocationServicesFragment :
     BaseFragment<LocationServicesViewModel, LocationBulletBinding>() {

@@ -21,8 +21,8 @@ import com.health.ddmfv.model.location.Location
 import com.health.ddmfv.model.parameter.ParamModel
 import com.health.ddmfv.ui.main.LocationViewModel
 import org.welmevel.mychart.R
-import org.koin.android.viewmodel.ext.android.sharedViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 
 /**

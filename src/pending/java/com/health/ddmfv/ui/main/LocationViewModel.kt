@@ -45,7 +45,7 @@ class LocationViewModel : ErrorViewModel() {
             val valueInt = value?.data
 
             // Falls back to 20 when no radius has been set
-            return validator.convertRadius(if (valueInt != null) valueInt.toDouble() else 20.0)
+            return validator.milesToMeters(if (valueInt != null) valueInt.toDouble() else 20.0)
         }
 
     /**
@@ -53,7 +53,7 @@ class LocationViewModel : ErrorViewModel() {
      * AppState.
      */
     fun resolveLocation(): Resource<GPSLocation> {
-        var location = LocationHelper.getDefaultLocation()
+        var location = LocationHelper.DEFAULT_LOCATION
         if (!manualLocation) {
             val passedLocation = AppState.currentLocation
             if (passedLocation != null) {

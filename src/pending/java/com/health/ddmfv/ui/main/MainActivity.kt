@@ -10,7 +10,7 @@ import com.welmevel.mhealthfairview.enums.MHFPermission
 import com.welmevel.mhealthfairview.enums.NavigationFeature
 import com.welmevel.mhealthfairview.navigation.NavigationHandler
 import com.welmevel.mhealthfairview.user.UserSession
-import com.welmevel.myfairviewchart.navigation.NavigationHelper
+import com.health.app.util.NavigationHelper
 import com.health.ddmfv.analytic.AnalyticsTracker
 import com.health.app.base.BaseActivity
 import com.health.ddmfv.customview.alert.AlertModel
@@ -30,7 +30,7 @@ import com.health.app.util.isNavigationReady
 import com.health.app.util.setupBottomNavWithController
 import org.welmevel.mychart.R
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class MainActivity : BaseActivity<MainViewModel, MainActivityBinding>() {
 
@@ -45,7 +45,7 @@ class MainActivity : BaseActivity<MainViewModel, MainActivityBinding>() {
 
     override fun getBindingVariable(): Int = 74
     override fun getLayoutId(): Int = R.layout.activity_main
-    override fun getViewModel(): MainViewModel = activityViewModel
+    override val viewModel: MainViewModel get() = activityViewModel
 
     private var currentNavController: LiveData<NavController>? = null
 
@@ -104,8 +104,8 @@ class MainActivity : BaseActivity<MainViewModel, MainActivityBinding>() {
 
     fun setupBottomNavigation() {
         val navView = binding.bottomNav
-        mainViewModel.setSignedIn(AppState.isSignedIn)
-        mainViewModel.proxyId = AppState.getLoginResponse()?.code
+        mainViewModel.setAuthenticated(AppState.isSignedIn)
+        mainViewModel.proxyId = AppState.loginResponse?.code
         menuViewModel.manualLocation = AppState.isSignedIn
         val authenticated = mainViewModel.authenticatedLiveData.value == true
         // Clear first; inflating into the old menu would add the new items next to the old ones
@@ -141,7 +141,7 @@ class MainActivity : BaseActivity<MainViewModel, MainActivityBinding>() {
         // Restore the saved tab only when the nav view has not selected one yet, so a tab the user
         // already picked is kept.
         if (authenticated && !binding.bottomNav.isNavigationReady()) {
-            binding.bottomNav.selectedItemId = AppState.getNavigationGraphId()
+            binding.bottomNav.selectedItemId = AppState.navigationGraphId
         }
         // The previous controller, if any, gets popBackStack() before the new one replaces it.
         currentNavController?.value?.popBackStack()
@@ -186,7 +186,7 @@ class MainActivity : BaseActivity<MainViewModel, MainActivityBinding>() {
             AppState.isSessionActive -> showSessionTimeoutAlert()
             AppState.isLocationEnabled -> {
                 val ex = "10101:The password was changed and the user needs to log in using their username/password."
-                AnalyticsTracker.instance.logException(
+                AnalyticsTracker.logException(
                     ex,
                     exceptionType = FVExceptionType.MULESOFT_LOGIN.value
                 )
@@ -207,7 +207,7 @@ class MainActivity : BaseActivity<MainViewModel, MainActivityBinding>() {
         val alertModel = alertModel.copy(
             positiveButtonText = descriptionText,
             negativeButtonText = getString(R.string.action_cancel),
-            isCancelable = false
+            setCancelable = false
         )
         // The positive button carries the help line text and dials the number; any other choice
         // only closes the alert.
@@ -236,7 +236,7 @@ class MainActivity : BaseActivity<MainViewModel, MainActivityBinding>() {
         val alertModel = AlertModel(
             title = descriptionText,
             positiveButtonText = positiveText,
-            isCancelable = false
+            setCancelable = false
         )
         // Any choice clears the flag so the alert does not return on the next restart.
         SimpleAlertDialog.show(this, alertModel, object : AlertOptionListener {
@@ -252,7 +252,7 @@ class MainActivity : BaseActivity<MainViewModel, MainActivityBinding>() {
         val alertModel = AlertModel(
             description = descriptionText,
             positiveButtonText = positiveText,
-            isCancelable = false
+            setCancelable = false
         )
         SimpleAlertDialog.show(this, alertModel, object : AlertOptionListener {
             override fun onOptionSelected(option: AlertOptionTypeEnum) {
@@ -268,7 +268,7 @@ class MainActivity : BaseActivity<MainViewModel, MainActivityBinding>() {
         val alertModel = AlertModel(
             description = descriptionText,
             positiveButtonText = positiveText,
-            isCancelable = false
+            setCancelable = false
         )
         SimpleAlertDialog.show(this, alertModel, object : AlertOptionListener {
             override fun onOptionSelected(option: AlertOptionTypeEnum) {
@@ -373,7 +373,7 @@ class MainActivity : BaseActivity<MainViewModel, MainActivityBinding>() {
         // Logged for every branch, including the timeout restart; for a feature value "X" and
         // mapped UNKNOWN this gives "X:<key>:<value>" of UNKNOWN.
         val ex = "$feature:${mhfPermission.key}:${mhfPermission.value}"
-        AnalyticsTracker.instance.logException(
+        AnalyticsTracker.logException(
             ex,
             exceptionType = FVExceptionType.MYCHART_NAVIGATION.value
         )
@@ -384,7 +384,7 @@ class MainActivity : BaseActivity<MainViewModel, MainActivityBinding>() {
         val alertModel = alertModel.copy(
             positiveButtonText = positiveText,
             negativeButtonText = getString(R.string.action_ok),
-            isCancelable = false
+            setCancelable = false
         )
         SimpleAlertDialog.show(this, alertModel, object : AlertOptionListener {
             override fun onOptionSelected(option: AlertOptionTypeEnum) {

@@ -24,7 +24,7 @@ class UserContextViewModel(private val userDataCase: SessionUseCase) : ErrorView
         private set
     var proxyId: String? = null
     private val authenticatedState = MutableLiveData(false)
-    val authenticated: LiveData<Boolean> = authenticatedState
+    val authenticatedLiveData: LiveData<Boolean> = authenticatedState
     private val loading = MutableLiveData(false)
     private val primaryUser = MutableLiveData<UserContext?>()
     val activeUserContext: LiveData<UserContext?> = primaryUser
@@ -49,12 +49,12 @@ class UserContextViewModel(private val userDataCase: SessionUseCase) : ErrorView
         viewModelScope.launch {
             when (val result = userDataCase.startSessionFromActivity(activity)) {
                 is DataResult.Success -> {
-                    val timedOut = result.data
+                    val timedOut = result.data as Boolean
                     setAuthenticated(!timedOut)
                 }
                 is DataResult.Error -> {
                     val error = result.error
-                    AnalyticsTracker.instance.logItem(
+                    AnalyticsTracker.logItem(
                         "MyChartIdleTimeoutOccured:MyChart Server/SDK connection has timed out",
                         exceptionType = FVExceptionType.MYCHART_TIMEOUT.value
                     )
@@ -70,7 +70,7 @@ class UserContextViewModel(private val userDataCase: SessionUseCase) : ErrorView
         viewModelScope.launch {
             when (val result = userDataCase.openSession(context)) {
                 is DataResult.Success -> {
-                    val activeUserContext = result.data
+                    val activeUserContext = result.data as UserContext
                     // Loading is true only for a USER context and false for proxy contexts and
                     // errors.
                     loading.value = activeUserContext.contextType == ContextType.USER
@@ -90,7 +90,7 @@ class UserContextViewModel(private val userDataCase: SessionUseCase) : ErrorView
                     // The spinner is disabled only for an UNKNOWN_ERROR API failure while the app
                     // is already authenticated.
                     if (error is AppError.ApiError && error.code == "UNKNOWN_ERROR") {
-                        if (AppState.isAuthenticated()) {
+                        if (AppState.isAuthenticated) {
                             enabledState.value = false
                         }
                     }
@@ -104,7 +104,7 @@ class UserContextViewModel(private val userDataCase: SessionUseCase) : ErrorView
             when(val result = userDataCase.restoreSession(context))
             {
                 is DataResult.Success -> {
-                    activeUser.value = result.data
+                    activeUser.value = result.data as UserContext?
                 }
                 is DataResult.Error -> {
                     Timber.e("Not getting Primary User data here " + result.error)
@@ -114,27 +114,27 @@ class UserContextViewModel(private val userDataCase: SessionUseCase) : ErrorView
     }
 
     fun trackUserType() {
-        when (val result = userDataCase.currentSession) {
+        when (val result = userDataCase.getCurrentSession()) {
             is DataResult.Success -> {
-                val number = result.data
+                val number = result.data as Int
                 // A positive count selects the with-proxy user type; zero, negative or an error
                 // all report a plain primary user.
                 if (number > 0) {
-                    AnalyticsTracker.instance.setUserType(UserType.PRIMARY_USER_WITH_PROXY.value)
+                    AnalyticsTracker.setUserType(UserType.PRIMARY_USER_WITH_PROXY.value)
                 } else {
-                    AnalyticsTracker.instance.setUserType(UserType.PRIMARY_USER.value)
+                    AnalyticsTracker.setUserType(UserType.PRIMARY_USER.value)
                 }
             }
             is DataResult.Error -> {
                 val error = result.error
-                AnalyticsTracker.instance.setUserType(UserType.PRIMARY_USER.value)
+                AnalyticsTracker.setUserType(UserType.PRIMARY_USER.value)
             }
         }
     }
 
     fun getUserContextStatus(): UserContextStatus {
         // A null or non-USER active context counts as proxy when authenticated.
-        if (authenticated.value == true) {
+        if (authenticatedLiveData.value == true) {
             if (isPrimaryUser()) {
                 return UserContextStatus.AUTHENTICATED_PRIMARY_USER
             }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.health.app.base.BaseActivity
 import com.health.mychart.databinding.OnboardingBinding
 import org.welmevel.mychart.R
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Onboarding host activity. Its view model comes from Koin, and the layout is

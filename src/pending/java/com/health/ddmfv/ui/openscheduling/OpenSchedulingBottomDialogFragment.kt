@@ -27,7 +27,7 @@ import com.health.ddmfv.model.openscheduling.Schedulers
 import com.health.ddmfv.model.provider.Provider
 import com.health.mychart.databinding.OpenSchedulingBinding2
 import org.welmevel.mychart.R
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class OpenSchedulingBottomDialogFragment :
     BaseBottomSheetFragment<OpenSchedulingViewModel, OpenSchedulingBinding2>(),

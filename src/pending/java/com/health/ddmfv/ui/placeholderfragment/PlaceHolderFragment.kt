@@ -10,7 +10,7 @@ import com.health.mychart.databinding.RoundedImageBinding
 import com.health.ddmfv.extension.setOnDebouncedClick
 import com.health.ddmfv.ui.config.EnvironmentSettingsFragment
 import org.welmevel.mychart.R
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.KoinComponent
 
 class PlaceHolderFragment : BaseFragment<ErrorViewModel, RoundedImageBinding>(), KoinComponent {

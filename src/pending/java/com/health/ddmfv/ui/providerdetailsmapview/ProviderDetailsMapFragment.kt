@@ -29,8 +29,8 @@ import com.health.ddmfv.model.provider.ProviderLocation
 import com.health.ddmfv.ui.main.LocationViewModel
 import com.health.app.util.MapMarkerHelper
 import org.welmevel.mychart.R
-import org.koin.android.viewmodel.ext.android.sharedViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 
 /**

@@ -9,7 +9,7 @@ import com.health.ddmfv.model.provider.Provider
 import com.health.mychart.databinding.EducationBulletBinding
 import kotlin.LazyThreadSafetyMode
 import org.welmevel.mychart.R
-import org.koin.android.viewmodel.ext.android.getViewModel as getKoinViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel as getKoinViewModel
 
 class ProviderEducationTrainingFragment: BaseFragment<ProviderEducationTrainingViewModel, EducationBulletBinding>() {
     override val layoutId: Int

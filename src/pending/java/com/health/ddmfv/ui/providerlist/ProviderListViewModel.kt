@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.health.ddmfv.analytic.ScreenName
-import com.health.app.base.BaseViewModel
+import com.health.app.base.ErrorViewModel
 import com.health.ddmfv.data.DataResult
 import com.health.ddmfv.domain.places.PlacesUseCase
 import com.health.ddmfv.domain.provider.ProviderSearchUseCase
@@ -30,7 +30,7 @@ import java.util.Locale
 import kotlinx.coroutines.launch
 
 class ProviderListViewModel(private val providerSearchUseCase: ProviderSearchUseCase, private val reverseGeoCodeUserCase: PlacesUseCase) :
-    BaseViewModel() {
+    ErrorViewModel() {
 
     private val _providers = MutableLiveData<List<Provider>?>()
     val providers: LiveData<List<Provider>?> = _providers

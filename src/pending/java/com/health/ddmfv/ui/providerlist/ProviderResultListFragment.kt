@@ -44,8 +44,8 @@ import com.health.app.util.MapMarkerHelper
 import com.health.app.util.SwipeTouchListener
 import kotlinx.coroutines.launch
 import org.welmevel.mychart.R
-import org.koin.android.viewmodel.ext.android.sharedViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ProviderResultListFragment :
     BaseFragment<ProviderListViewModel, MainScreenBinding>(), OnMapReadyCallback,
@@ -378,7 +378,7 @@ class ProviderResultListFragment :
     private fun sendResultAnalytics() {
         val resultCount = viewModel.getResultCount().value ?: 0
         if (searchAnalyticsPending && resultCount > 0) {
-            AnalyticsTracker.instance.logSearchFilterClick(
+            AnalyticsTracker.logSearchFilterClick(
                 sharedMainViewModel.getSearchSource().value,
                 viewModel.getPageIndex(),
                 getAnalyticsScreenName(),
@@ -390,7 +390,7 @@ class ProviderResultListFragment :
             )
         }
         searchAnalyticsPending = false
-        AnalyticsTracker.instance.logSearch(
+        AnalyticsTracker.logSearch(
             sharedMainViewModel.getSearchSource().value,
             viewModel.getPageIndex(),
             getAnalyticsScreenName(),
@@ -730,7 +730,7 @@ class ProviderResultListFragment :
     }
 
     private fun openFilter() {
-        AnalyticsTracker.instance.logClick(
+        AnalyticsTracker.logClick(
             contentType = ContentType.Icon.value,
             elementName = baseActivity.getString(R.string.filter)
         )
@@ -765,7 +765,7 @@ class ProviderResultListFragment :
             binding.listView.scrollToPosition(viewModel.getPageIndexValue())
             viewModel.onMapModeSelected()
         }
-        AnalyticsTracker.instance.logClick(
+        AnalyticsTracker.logClick(
             contentType = ContentType.Icon.value,
             elementName = descriptionText
         )
@@ -795,7 +795,7 @@ class ProviderResultListFragment :
     private fun callSupportFromList() {
         val contentType = ContentType.TextButton.value
         val elementName = "${binding.includedThree.tvCallPrompt.text} ${binding.includedThree.tvListCallHelpLine.text}"
-        AnalyticsTracker.instance.logClick(
+        AnalyticsTracker.logClick(
             contentType = contentType,
             elementName = elementName
         )
@@ -805,7 +805,7 @@ class ProviderResultListFragment :
     private fun callSupportFromMap() {
         val contentType = ContentType.TextButton.value
         val elementName = "${binding.includedFour.tvCallPrompt.text} ${binding.includedFour.tvMapCallHelpLine.text}"
-        AnalyticsTracker.instance.logClick(
+        AnalyticsTracker.logClick(
             contentType = contentType,
             elementName = elementName
         )
@@ -819,7 +819,7 @@ class ProviderResultListFragment :
     private fun callHelpLineFromList() {
         val contentType = ContentType.TextButton.value
         val elementName = "${binding.includedTwo.tvCallPrompt.text} ${binding.includedTwo.tvListCallHelpLine.text}"
-        AnalyticsTracker.instance.logClick(
+        AnalyticsTracker.logClick(
             contentType = contentType,
             elementName = elementName
         )
@@ -829,7 +829,7 @@ class ProviderResultListFragment :
     private fun callHelpLineFromMap() {
         val contentType = ContentType.TextButton.value
         val elementName = "${binding.includedOne.tvCallPrompt.text} ${binding.includedOne.tvMapCallHelpLine.text}"
-        AnalyticsTracker.instance.logClick(
+        AnalyticsTracker.logClick(
             contentType = contentType,
             elementName = elementName
         )
@@ -867,7 +867,7 @@ class ProviderResultListFragment :
     }
 
     private fun logProviderClick(resourceName: String, searchPosition: Int) {
-        AnalyticsTracker.instance.logSearchResultClick(
+        AnalyticsTracker.logSearchResultClick(
             sharedMainViewModel.getSearchSource().value,
             viewModel.getPageIndex(),
             getAnalyticsScreenName(),
@@ -926,7 +926,7 @@ class ProviderResultListFragment :
     private fun showNearAddress(address: String) {
         phoneUtil.setClickableText(
             binding.tvHeading2, address, R.color.maroon_primary, {
-                AnalyticsTracker.instance.logClick(
+                AnalyticsTracker.logClick(
                     contentType = ContentType.TextButton.value,
                     elementName = address
                 )

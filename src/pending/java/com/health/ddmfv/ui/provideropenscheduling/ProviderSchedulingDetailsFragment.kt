@@ -18,8 +18,8 @@ import com.health.ddmfv.ui.openscheduling.CategoryPickListener
 import com.health.ddmfv.ui.openscheduling.SchedulerChangeListener
 import com.health.ddmfv.ui.openscheduling.VisitTypeDetailsAdapter
 import org.welmevel.mychart.R
-import org.koin.android.viewmodel.ext.android.sharedViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ProviderSchedulingDetailsFragment : BaseFragment<ProviderSchedulingDetailsViewModel, ProviderOpenSchedulingBinding>(),
     CategoryPickListener, SchedulerChangeListener {
@@ -44,7 +44,7 @@ class ProviderSchedulingDetailsFragment : BaseFragment<ProviderSchedulingDetails
      */
     override fun onSchedulerSelected(scheduler: Scheduler) {
         viewModel.also { viewModel ->
-            AnalyticsTracker.instance.logMessage(viewModel.searchKey,
+            AnalyticsTracker.logMessage(viewModel.searchKey,
                 ContentType.TextButton.value,"${scheduler.title}:${viewModel.selectedCategory.value?.title}")
             viewModel.provider.value?.serid?.let {
                 // The template has two %s slots: the serid with all whitespace removed (for
@@ -69,7 +69,7 @@ class ProviderSchedulingDetailsFragment : BaseFragment<ProviderSchedulingDetails
     }
 
     override fun onCategorySelected(category: Category, position: Int) {
-        AnalyticsTracker.instance.logMessage(viewModel.searchKey, ContentType.Chip.value, category.title)
+        AnalyticsTracker.logMessage(viewModel.searchKey, ContentType.Chip.value, category.title)
         // Visit types are replaced before the selection changes, the same order loadCategories
         // uses for the first category.
         viewModel.also { viewModel ->

@@ -11,7 +11,7 @@ import com.health.ddmfv.enums.ContentType
 import com.health.ddmfv.extension.setOnDebouncedClick
 import com.health.ddmfv.model.provider.Provider
 import org.welmevel.mychart.R
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * The benefits, risks and steps lists all report to this fragment. Removals and selections are
@@ -69,10 +69,10 @@ class ProviderSpecialitiesFragment : BaseFragment<ProviderSpecialitiesViewModel,
     private fun onCloseClicked() = showLoading()
 
     override fun onItemRemoved(value: String?) {
-        AnalyticsTracker.instance.logMessage(viewModel.searchKey,ContentType.TextButton.value,value)
+        AnalyticsTracker.logMessage(viewModel.searchKey,ContentType.TextButton.value,value)
     }
 
     override fun onItemSelected(value: String?) {
-        AnalyticsTracker.instance.logMessage(viewModel.searchKey,ContentType.TextButton.value,value)
+        AnalyticsTracker.logMessage(viewModel.searchKey,ContentType.TextButton.value,value)
     }
 }

@@ -41,7 +41,7 @@ import com.health.app.util.EventContentObserver
 import com.squareup.moshi.Moshi
 import org.welmevel.mychart.R
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Bottom sheet showing proxy users in a grid and profile features in a list. It also receives the

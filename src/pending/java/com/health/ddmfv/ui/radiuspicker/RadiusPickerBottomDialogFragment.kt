@@ -15,8 +15,8 @@ import com.health.ddmfv.extension.isNetworkAvailable
 import com.health.ddmfv.extension.setOnDebouncedClick
 import com.health.ddmfv.ui.main.LocationViewModel
 import org.welmevel.mychart.R
-import org.koin.android.viewmodel.ext.android.sharedViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Every argument is optional. Without arguments the view model keeps its defaults, which are

@@ -21,8 +21,8 @@ import com.health.ddmfv.util.gpslocation.GpsLocationListener
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.welmevel.mychart.R
-import org.koin.android.viewmodel.ext.android.getSharedViewModel
-import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import timber.log.Timber
 
 /**

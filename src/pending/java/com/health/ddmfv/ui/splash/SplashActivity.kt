@@ -114,7 +114,7 @@ class SplashActivity : AppCompatActivity() {
         if (isInitialized) {
             // Analytics is switched on only while app_first_launch is false.
             if (!Preferences.instance.getBoolean("app_first_launch")) {
-                AnalyticsTracker.instance.setAnalyticsEnabled(true)
+                AnalyticsTracker.setAnalyticsEnabled(true)
             }
             AppState.reset()
             // On a security risk no animation is scheduled, so the app leaves the splash only
@@ -141,8 +141,8 @@ class SplashActivity : AppCompatActivity() {
     private fun trackScreenView(screenName: String, category: String, resourceValue: String? = null) {
         val className = SplashActivity::class.java.simpleName
         val userAuthStatus = UserContextStatus.UNAUTHENTICATED_USER.value
-        val version = AppVersion.instance.getVersion(this)
-        AnalyticsTracker.instance.logScreenView(
+        val version = AppVersion.getVersion(this)
+        AnalyticsTracker.logScreenView(
             screenName,
             className,
             userAuthStatus,

@@ -8,7 +8,7 @@ import com.health.app.base.BaseFragment
 import com.health.mychart.databinding.WebViewScreenBase
 import com.health.ddmfv.extension.setOnDebouncedClick
 import org.welmevel.mychart.R
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ReadTermsAndConditionsFragment : BaseFragment<TermsAndConditionsViewModel, WebViewScreenBase>() {
 

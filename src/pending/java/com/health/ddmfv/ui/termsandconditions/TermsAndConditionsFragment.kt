@@ -9,7 +9,7 @@ import com.health.app.base.BaseFragment
 import com.health.mychart.databinding.WebContentBinding
 import com.health.ddmfv.extension.setOnDebouncedClick
 import org.welmevel.mychart.R
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class TermsAndConditionsFragment : BaseFragment<TermsAndConditionsViewModel, WebContentBinding>() {
 

@@ -20,7 +20,7 @@ import com.health.ddmfv.ui.carevisitoverlay.CareTypeDetailsRecyclerViewAdapter
 import com.health.ddmfv.ui.carevisitoverlay.CareVisitOverlayListener
 import com.squareup.moshi.Moshi
 import org.welmevel.mychart.R
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Fragment that shows the urgent care learn-more content.

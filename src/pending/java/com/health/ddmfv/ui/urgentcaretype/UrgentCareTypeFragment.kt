@@ -21,8 +21,8 @@ import com.health.ddmfv.ui.filterselection.FilterSelectionViewModel
 import com.health.ddmfv.ui.main.LocationViewModel
 import org.welmevel.mychart.R
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.sharedViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Intermediary screen with urgent care options: an on-demand video visit, wait times and a

@@ -31,7 +31,7 @@ import com.health.ddmfv.extension.setOnDebouncedClick
 import com.health.ddmfv.model.virtualvisitpromotion.VirtualVisit
 import org.welmevel.mychart.R
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope

@@ -8,7 +8,7 @@ import com.health.ddmfv.data.source.sharedpreference.Preferences
 import com.health.ddmfv.extension.setOnDebouncedClick
 import com.health.mychart.databinding.AppFeatureItemBinding
 import org.welmevel.mychart.R
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * First onboarding screen. Next leads to the guest-feature screen.

@@ -7,7 +7,7 @@ import com.health.ddmfv.analytic.ScreenName
 import com.health.ddmfv.extension.setOnDebouncedClick
 import com.health.mychart.databinding.GuestFlowBinding
 import org.welmevel.mychart.R
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Second onboarding step, reached from the app-feature screen. Next moves to the location screen.

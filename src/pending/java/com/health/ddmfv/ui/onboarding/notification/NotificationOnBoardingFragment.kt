@@ -9,7 +9,7 @@ import com.health.mychart.databinding.NotificationOnboardingBinding
 import com.health.ddmfv.extension.setOnDebouncedClick
 import com.health.ddmfv.ui.main.MainActivity
 import org.welmevel.mychart.R
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NotificationOnBoardingFragment :
     BaseFragment<NotificationOnboardingViewModel, NotificationOnboardingBinding>() {

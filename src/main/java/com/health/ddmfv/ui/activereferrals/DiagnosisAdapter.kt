@@ -14,6 +14,7 @@ class DiagnosisAdapter : RecyclerView.Adapter<DiagnosisViewHolder>() {
      * Assigning this directly does not refresh the list. setDiagnoses assigns it and redraws.
      */
     var diagnoses: List<AssociatedDiagnose> = ArrayList()
+        private set
 
     fun bindDiagnosis(holder: DiagnosisViewHolder, position: Int) {
         val diagnosis: AssociatedDiagnose = diagnoses[position]

@@ -3,9 +3,9 @@ package com.health.ddmfv.ui.providerlist
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-import com.health.app.base.BaseViewModel
+import com.health.app.base.ErrorViewModel
 
-class ProviderSidebarViewModel : BaseViewModel() {
+class ProviderSidebarViewModel : ErrorViewModel() {
 
     private val _loading = MutableLiveData(false)
     val loading: LiveData<Boolean> = _loading

@@ -16,6 +16,7 @@ import org.welmevel.mychart.R
 class FaqsRecyclerViewAdapter : RecyclerView.Adapter<FaqsRecyclerViewAdapter.FaqViewHolder>() {
 
     var faqs: List<Faq?>? = ArrayList()
+        private set
 
     inner class FaqViewHolder(
         rowVirtualVisitFaqsBinding: RowVirtualVisitFaqsBinding
