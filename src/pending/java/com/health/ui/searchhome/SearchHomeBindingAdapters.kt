@@ -9,14 +9,15 @@ import com.google.android.material.textview.MaterialTextView
 import com.health.ddmfv.enums.QuickMenuType
 import com.health.ddmfv.enums.SuggestionActionType
 import com.health.ddmfv.model.common.QuickMenu
+import com.health.ddmfv.model.suggestion.SuggestItem
 import com.health.app.util.DrawableHelper
 import org.welmevel.mychart.R
 
 @BindingAdapter("suggestions")
-fun setSuggestions(recyclerView: RecyclerView, suggestions: List<SearchItem>?) {
+fun setSuggestions(recyclerView: RecyclerView, suggestions: List<SuggestItem>?) {
     // Nothing happens if either value is null. The cast throws if a different adapter is attached.
     if (suggestions != null && recyclerView.adapter != null) {
-        (recyclerView.adapter as SuggestionRecyclerViewAdapter).setItems(suggestions)
+        (recyclerView.adapter as SuggestionAdapter).setItems(suggestions)
     }
 }
 
@@ -24,7 +25,7 @@ fun setSuggestions(recyclerView: RecyclerView, suggestions: List<SearchItem>?) {
 fun filterSuggestions(recyclerView: RecyclerView, query: String?) {
     // The query is trimmed, so leading and trailing spaces do not change the filter.
     if (query != null && recyclerView.adapter != null) {
-        (recyclerView.adapter as SuggestionRecyclerViewAdapter).setQuery(query.trim())
+        (recyclerView.adapter as SuggestionAdapter).setQuery(query.trim())
     }
 }
 

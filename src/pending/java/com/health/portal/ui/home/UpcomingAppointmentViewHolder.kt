@@ -20,7 +20,7 @@ class UpcomingAppointmentViewHolder(
         binding.appointment = appointmentsItem
         binding.clLocationRootContainer.setOnDebouncedClick(
             contentType = ContentType.Card.value,
-            itemTitle = "upcoming-visits"
+            contentDescription = "upcoming-visits"
         ) {
             appointmentSelection.onAppointmentSelected(appointmentsItem)
         }
@@ -29,7 +29,7 @@ class UpcomingAppointmentViewHolder(
         // read at bind time.
         binding.tvECheckIn.setOnDebouncedClick(
             contentType = ContentType.Button.value,
-            itemTitle = "${binding.tvECheckIn.text}:upcoming-visits"
+            contentDescription = "${binding.tvECheckIn.text}:upcoming-visits"
         ) {
             appointmentSelection.onAppointmentCancelled(appointmentsItem)
         }
@@ -37,7 +37,7 @@ class UpcomingAppointmentViewHolder(
         // The estimate-cost control calls onAppointmentRescheduled.
         binding.clEstimateCost.setOnDebouncedClick(
             contentType = ContentType.Button.value,
-            itemTitle = "estimate_costs:upcoming-visits"
+            contentDescription = "estimate_costs:upcoming-visits"
         ) {
             appointmentSelection.onAppointmentRescheduled(appointmentsItem)
         }
