@@ -4,8 +4,7 @@ import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Counts the repository calls in flight. Each call steps the count up before it runs and back down
- * in its finally block; the repositories name the pair enter/exit, begin/end or
- * increment/decrement, and all three move the same count.
+ * in its finally block (enter/exit).
  */
 object ExecutionGuard {
     private val running = AtomicInteger(0)
@@ -17,12 +16,4 @@ object ExecutionGuard {
     fun exit() {
         running.decrementAndGet()
     }
-
-    fun begin() = enter()
-
-    fun end() = exit()
-
-    fun increment() = enter()
-
-    fun decrement() = exit()
 }

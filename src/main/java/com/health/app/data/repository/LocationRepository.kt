@@ -15,7 +15,7 @@ class LocationRepository(
 
     suspend fun searchLocations(request: LocationSearchRequest) = run {
         // Increment sits outside try, so if it throws no decrement runs.
-        ExecutionGuard.increment()
+        ExecutionGuard.enter()
         try {
             safeApiCall {
                 api.locationSearch(
@@ -31,12 +31,12 @@ class LocationRepository(
                 )
             }
         } finally {
-            ExecutionGuard.decrement()
+            ExecutionGuard.exit()
         }
     }
 
     suspend fun fetchLocation(request: LocationSearchRequest) = run {
-        ExecutionGuard.increment()
+        ExecutionGuard.enter()
         try {
             safeApiCall {
                 // Only the id and coordinates are sent; the other request fields are ignored here.
@@ -47,18 +47,18 @@ class LocationRepository(
                 )
             }
         } finally {
-            ExecutionGuard.decrement()
+            ExecutionGuard.exit()
         }
     }
 
     suspend fun fetchSpecialties(query: String) = run {
-        ExecutionGuard.increment()
+        ExecutionGuard.enter()
         try {
             safeApiCall {
                 api.locationSuggest(query = query)
             }
         } finally {
-            ExecutionGuard.decrement()
+            ExecutionGuard.exit()
         }
     }
 }

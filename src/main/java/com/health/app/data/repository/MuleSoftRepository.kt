@@ -13,11 +13,11 @@ class MuleSoftRepository(
 ) {
     // Every call is bracketed by the guard, which is released even when the call fails.
     suspend fun authenticate() = run {
-        ExecutionGuard.begin()
+        ExecutionGuard.enter()
         try {
             safeApiCall { msOAuth.getMSOAuth() }
         } finally {
-            ExecutionGuard.end()
+            ExecutionGuard.exit()
         }
     }
 
@@ -27,38 +27,38 @@ class MuleSoftRepository(
      * included, as in the methods below.
      */
     suspend fun getList(token: String?, id: String?, type: String?) = run {
-        ExecutionGuard.begin()
+        ExecutionGuard.enter()
         try {
             safeApiCall { msAPI.msGetActiveReferrals(authToken = token.toBearerToken(), tokeId = id, mrn = type) }
         } finally {
-            ExecutionGuard.end()
+            ExecutionGuard.exit()
         }
     }
 
     suspend fun getDetails(token: String?, id: String?, type: String?, email: String?) = run {
-        ExecutionGuard.begin()
+        ExecutionGuard.enter()
         try {
             safeApiCall { msAPI.msGetSchedulingTicketDeepLink(authToken = token.toBearerToken(), tokeId = id, orderID = type, mrn = email) }
         } finally {
-            ExecutionGuard.end()
+            ExecutionGuard.exit()
         }
     }
 
     suspend fun getSummary(token: String?, id: String?, type: String?) = run {
-        ExecutionGuard.begin()
+        ExecutionGuard.enter()
         try {
             safeApiCall { msAPI.msGetUserAppointments(authToken = token.toBearerToken(), tokeId = id, mrn = type) }
         } finally {
-            ExecutionGuard.end()
+            ExecutionGuard.exit()
         }
     }
 
     suspend fun login(token: String?, request: MuleSoftLoginRequest?) = run {
-        ExecutionGuard.begin()
+        ExecutionGuard.enter()
         try {
             safeApiCall { msAPI.msLogin(authToken = token.toBearerToken(), loginRequest = request) }
         } finally {
-            ExecutionGuard.end()
+            ExecutionGuard.exit()
         }
     }
 }

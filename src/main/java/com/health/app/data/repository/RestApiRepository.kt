@@ -9,11 +9,11 @@ class RestApiRepository(
 ) {
     // The guard is entered before the call and always released afterwards, even on failure.
     suspend fun fetchData() = run {
-        ExecutionGuard.begin()
+        ExecutionGuard.enter()
         try {
             safeApiCall { api.getAllFilterValues() }
         } finally {
-            ExecutionGuard.end()
+            ExecutionGuard.exit()
         }
     }
 
@@ -23,11 +23,11 @@ class RestApiRepository(
      * and the finally block does not replace it.
      */
     suspend fun fetchAlternate() = run {
-        ExecutionGuard.begin()
+        ExecutionGuard.enter()
         try {
             safeApiCall { api.getBannerData() }
         } finally {
-            ExecutionGuard.end()
+            ExecutionGuard.exit()
         }
     }
 }

@@ -10,13 +10,13 @@ class VirtualVisitRepository(private val api: BaseRestApi) {
     ) = run {
         // Paired with the decrement in finally, so the count drops back even when the call throws
         // or is cancelled.
-        ExecutionGuard.increment()
+        ExecutionGuard.enter()
         try {
             safeApiCall {
                 api.getVirtualVisitScreenData(isUrgentCare = isUrgentCare)
             }
         } finally {
-            ExecutionGuard.decrement()
+            ExecutionGuard.exit()
         }
     }
 }

@@ -80,7 +80,7 @@ object PermissionHelper {
         val requestPermissions = permissions.toList()
 
         /*Retrieve permission list from json file*/
-        val json = ProviderHelper(activity).getContext().resources.openRawResource(R.raw.permission_description_list).bufferedReader().use {
+        val json = ProviderHelper(activity).context.resources.openRawResource(R.raw.permission_description_list).bufferedReader().use {
             it.readText()
         }
         val requests = Moshi.Builder().build().adapter(Array<PermissionRequest>::class.java).fromJson(json)
@@ -130,8 +130,8 @@ object PermissionHelper {
                     AlertModel(
                         title = title,
                         description = description.toString(),
-                        primaryOptionActionText = activity.getString(R.string.action_agree),
-                        secondaryOptionActionText = activity.getString(R.string.action_not_now),
+                        positiveButtonText = activity.getString(R.string.action_agree),
+                        negativeButtonText = activity.getString(R.string.action_not_now),
                         false
                     ),
                     DisclosureAlertListener(

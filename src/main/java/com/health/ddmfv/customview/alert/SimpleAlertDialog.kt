@@ -42,14 +42,14 @@ object SimpleAlertDialog {
         // report a choice.
         alertDialog.setCancelable(dialogModel.setCancelable)
 
-        view.btnPositive.setOnDebouncedClick(shouldDebounceEnabled) {
+        view.messageView.setOnDebouncedClick(shouldDebounceEnabled) {
             onPositiveClicked(alertDialog, listener)
         }
 
         // With no negative text, btnNegative gets no handler, so it neither dismisses nor
         // notifies.
         if (!dialogModel.negativeButtonText.isNullOrEmpty()) {
-            view.btnNegative.setOnDebouncedClick(shouldDebounceEnabled) {
+            view.titleView.setOnDebouncedClick(shouldDebounceEnabled) {
                 onNegativeClicked(alertDialog, listener)
             }
         }
