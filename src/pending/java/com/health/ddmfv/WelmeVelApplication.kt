@@ -13,13 +13,13 @@ import com.health.ddmfv.analytic.AnalyticsTracker
 import com.health.ddmfv.data.DataResult
 import com.health.ddmfv.data.source.remote.util.ServerConfig
 import com.health.app.di.CurrentDeviceStore
-import com.health.app.di.DomainModule
-import com.health.app.di.MockAuthModule
-import com.health.app.di.MockNotificationModule
-import com.health.app.di.RepositoryModule
+import com.health.app.di.domainModule
+import com.health.app.di.mockAuthModule
+import com.health.app.di.mockNotificationModule
+import com.health.app.di.repositoryModule
 import com.health.app.di.SharedModule
-import com.health.app.di.UtilModule
-import com.health.app.di.getAppModule
+import com.health.app.di.utilModule
+import com.health.app.di.appModule
 import com.health.ddmfv.enums.FVExceptionType
 import com.health.ddmfv.extension.toDataResult
 import com.health.ddmfv.ui.main.MainActivity
@@ -57,7 +57,7 @@ class WelmeVelApplication : Application(), KoinComponent, AuthLifecycle {
 
     override fun onSessionPause(activity: Activity) {
         // Runs when the library reports that logout has started, via LogoutListenerAdapter.
-        AppState.sessionActive = true;
+        AppState.isSessionActive = true;
         if(activity is MainActivity)
             activity.setSecureFlag(true)
     }
@@ -72,18 +72,18 @@ class WelmeVelApplication : Application(), KoinComponent, AuthLifecycle {
 
         startKoin.modules(
             listOf(
-                getAppModule(),
-                DomainModule.getModule(),
-                RepositoryModule.getModule(),
+                appModule,
+                domainModule,
+                repositoryModule,
                 SharedModule.getModule(),
                 CurrentDeviceStore.getModule(),
-                UtilModule.getModule(),
-                AppModule.getModule(),
-                NavigationModule.getModule(),
+                utilModule,
+                AppModule.module,
+                NavigationModule.module,
                 com.welmevel.mhealthfairview.di.PreferencesModule.getPreferencesModule(),
                 com.welmevel.mhealthfairview.di.UtilityModule.getUtilityModule(),
-                MockAuthModule.getModule(),
-                MockNotificationModule.getModule()
+                mockAuthModule,
+                mockNotificationModule
             )
         )
     }
@@ -113,6 +113,7 @@ class WelmeVelApplication : Application(), KoinComponent, AuthLifecycle {
 
                     Timber.i("Initialized Library")
                 }
+                else -> {}
             }
 
             when (initializationResult) {
@@ -123,6 +124,7 @@ class WelmeVelApplication : Application(), KoinComponent, AuthLifecycle {
                             extra = FVExceptionType.MYCHART.value // log the Enum Value
                         )
                 }
+                else -> {}
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -2,11 +2,13 @@ package com.welmevel.mhealthfairview.permission;
 
 import android.content.Context;
 
+import com.welmevel.mhealthfairview.model.PermissionRequest;
+
 import java.util.List;
 
 /**
- * Takes the permission names as a List of Strings, together with a Context.
+ * Takes the permission requests (permission, title, description), together with a Context.
  */
 public interface PermissionRequester {
-    void requestPermissions(Context context, List<String> list);
+    void requestPermissions(Context context, List<PermissionRequest> list);
 }
