@@ -146,17 +146,17 @@ class CovidStatusModel(
                         fetchCovidStatus()
                     } else {
                         authApi.removeRestrictedAccessTokenFromDeviceAndServer(
-                            RestrictedAccessTokenType.PreloginCovidStatus, patientContext
+                            RestrictedAccessTokenType.PreloginCovidStatus, context
                         )
                         // errorMessage and hasLostAccess are set before loadingStatus because that
                         // setter notifies the listener, which may read them.
-                        errorMessage = application.getString(R.string.wp_infection_control_prelogin_covid_lost_access)
+                        errorMessage = getApplication<Application>().getString(R.string.wp_infection_control_prelogin_covid_lost_access)
                         hasLostAccess = true
                         loadingStatus = LoadingStatus.FAILURE
                     }
                 }
 
-                override fun onError(error: String?) {
+                override fun onError(error: String) {
                     errorMessage = error
                     loadingStatus = LoadingStatus.FAILURE
                 }
@@ -164,7 +164,7 @@ class CovidStatusModel(
 
         // Try to get the logged in user
         authApi.loginWithRestrictedAccessToken(
-            application, RestrictedAccessTokenType.PreloginCovidStatus, phonebookEntry, theme, loginListener
+            getApplication(), RestrictedAccessTokenType.PreloginCovidStatus, phonebookEntry, theme, loginListener
         )
     }
 
