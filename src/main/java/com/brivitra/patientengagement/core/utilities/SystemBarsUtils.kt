@@ -848,6 +848,20 @@ object SystemBarsUtils {
     }
 
     /**
+     * [addEdgeToEdgePadding] for callers that pass the modifier as the first argument.
+     */
+    @Composable
+    @JvmName("addEdgeToEdgePaddingTo")
+    fun addEdgeToEdgePadding(
+        modifier: Modifier,
+        customWindowInsets: WindowInsetsCompat?,
+        left: Boolean,
+        top: Boolean,
+        right: Boolean,
+        bottom: Boolean
+    ): Modifier = modifier.addEdgeToEdgePadding(customWindowInsets, left, top, right, bottom)
+
+    /**
      * Applies the edge-to-edge padding of [addEdgeToEdgePadding] to [modifier] at the start, top
      * and end sides asked for; start and end follow the layout direction. The bottom is never
      * padded.
