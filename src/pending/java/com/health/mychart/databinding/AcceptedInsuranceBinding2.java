@@ -216,7 +216,7 @@ public class AcceptedInsuranceBinding2 extends AcceptedInsuranceBinding {
 
                 if (AcceptedInsuranceViewModel != null) {
                     // read viewModel.insurance
-                    ViewModelInsuranceVal = AcceptedInsuranceViewModel.getInsurance();
+                    ViewModelInsuranceVal = AcceptedInsuranceViewModel.getAcceptedInsurance();
                 }
                 updateLiveDataRegistration(0, ViewModelInsuranceVal);
 
@@ -250,7 +250,7 @@ public class AcceptedInsuranceBinding2 extends AcceptedInsuranceBinding {
 
                 if (AcceptedInsuranceViewModel != null) {
                     // read viewModel.insuranceList
-                    ViewModelListVal = AcceptedInsuranceViewModel.getInsuranceList();
+                    ViewModelListVal = AcceptedInsuranceViewModel.getFilteredInsurance();
                 }
                 updateLiveDataRegistration(1, ViewModelListVal);
 

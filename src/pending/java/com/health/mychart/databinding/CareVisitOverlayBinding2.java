@@ -184,7 +184,7 @@ public class CareVisitOverlayBinding2 extends CareVisitOverlayBinding {
 
                 if (viewModel != null) {
                     // read viewModel.items
-                    viewModelItems = viewModel.getItems();
+                    viewModelItems = viewModel.getCareTypes();
                 }
                 // This runs even with null, so removing the view model also drops the observer on
                 // the previous items LiveData.
@@ -201,7 +201,7 @@ public class CareVisitOverlayBinding2 extends CareVisitOverlayBinding {
 
                 if (viewModel != null) {
                     // read viewModel.loading
-                    viewModelLoading = viewModel.getLoading();
+                    viewModelLoading = viewModel.getExpanded();
                 }
                 updateLiveDataRegistration(1, viewModelLoading);
 

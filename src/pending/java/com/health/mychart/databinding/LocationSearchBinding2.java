@@ -319,7 +319,7 @@ public class LocationSearchBinding2 extends LocationSearchBinding {
             if ((dirtyFlags & 0x190L) != 0) {
                 LiveData specialtyTitleLiveData = null;
                 if (specialtyListener != null) {
-                    specialtyTitleLiveData = specialtyListener.getSpecialtyTitle();
+                    specialtyTitleLiveData = specialtyListener.getSpecialtyItems();
                 }
                 this.updateLiveDataRegistration(4, specialtyTitleLiveData);
                 if (specialtyTitleLiveData != null) {

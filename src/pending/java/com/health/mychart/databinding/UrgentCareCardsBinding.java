@@ -181,7 +181,7 @@ public class UrgentCareCardsBinding extends FragmentUrgentCareTypeBinding  {
             if ((dirtyFlags & 0x32L) != 0) {
                 
                 if (urgentCareTypeViewModel != null) {
-                    urgentCareTypeViewModelisSymptomChecker = urgentCareTypeViewModel.getIsSymptomChecker();
+                    urgentCareTypeViewModelisSymptomChecker = urgentCareTypeViewModel.isSymptomChecker();
                 }
                 // Slot 1 here must match case 1 in onFieldChange.
                 updateLiveDataRegistration(1, urgentCareTypeViewModelisSymptomChecker);
