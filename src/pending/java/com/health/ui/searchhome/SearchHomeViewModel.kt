@@ -99,13 +99,13 @@ class SearchHomeViewModel(
                     ) == true || it.templateName?.equals(
                         SuggestionCategory.SPECIALTIES.value, ignoreCase = true
                     ) == true -> {
-                        it.suggestionType = getUtils().getStringById(org.welmevel.mychart.R.string.speciality)
+                        it.suggestionType = utils.getStringById(org.welmevel.mychart.R.string.speciality)
                     }
 
                     it.templateName?.equals(
                         SuggestionCategory.TAG.value, ignoreCase = true
                     ) == true -> {
-                        it.suggestionType = getUtils().getStringById(org.welmevel.mychart.R.string.related)
+                        it.suggestionType = utils.getStringById(org.welmevel.mychart.R.string.related)
                     }
 
                     it.templateName?.equals(
@@ -113,14 +113,14 @@ class SearchHomeViewModel(
                     ) == true || it.templateName?.equals(
                         SuggestionCategory.CONDITION_SYMPTOMS.value, ignoreCase = true
                     ) == true -> {
-                        it.suggestionType = getUtils().getStringById(org.welmevel.mychart.R.string.condition)
+                        it.suggestionType = utils.getStringById(org.welmevel.mychart.R.string.condition)
                     }
 
                     // TYPE rows appear only in LOCATION mode. In PROVIDER mode they are dropped.
                     it.templateName?.equals(
                         SuggestionCategory.TYPE.value, ignoreCase = true
                     ) == true -> {
-                        if (type.value == QuickMenuType.LOCATION) it.suggestionType = getUtils().getStringById(org.welmevel.mychart.R.string.type)
+                        if (type.value == QuickMenuType.LOCATION) it.suggestionType = utils.getStringById(org.welmevel.mychart.R.string.type)
                         else return@forEach
                     }
 
@@ -128,20 +128,20 @@ class SearchHomeViewModel(
                         SuggestionCategory.TREATMENT.value, ignoreCase = true
                     ) == true -> {
                         // Labelled, but not added to the list
-                        it.suggestionType = getUtils().getStringById(org.welmevel.mychart.R.string.treatment)
+                        it.suggestionType = utils.getStringById(org.welmevel.mychart.R.string.treatment)
                         return@forEach
                     }
 
                     it.templateName?.equals(
                         SuggestionCategory.TREATMENT_PROCEDURES.value, ignoreCase = true
                     ) == true -> {
-                        it.suggestionType = getUtils().getStringById(org.welmevel.mychart.R.string.treatment)
+                        it.suggestionType = utils.getStringById(org.welmevel.mychart.R.string.treatment)
                     }
 
                     it.templateName?.equals(
                         SuggestionCategory.PRIMARY_CARE.value, ignoreCase = true
                     ) == true -> {
-                        it.suggestionType = getUtils().getStringById(org.welmevel.mychart.R.string.primary_care)
+                        it.suggestionType = utils.getStringById(org.welmevel.mychart.R.string.primary_care)
                     }
 
                     else -> return@forEach
@@ -404,14 +404,14 @@ class SearchHomeViewModel(
      */
     fun fetchSuggestions(query: String) {
         viewModelScope.launch {
-            val result: DataResult<*> = if (type.value == QuickMenuType.PROVIDER) {
+            val result: DataResult = if (type.value == QuickMenuType.PROVIDER) {
                 providerSuggestUseCase.lookupProvider(query)
             } else {
                 locationSuggestUseCase.findLocationByName(query)
             }
 
             when (result) {
-                is DataResult.Success<*> -> {
+                is DataResult.Success -> {
                     val data = result.data
 
                     if (type.value == QuickMenuType.PROVIDER) {
@@ -446,7 +446,7 @@ class SearchHomeViewModel(
                     // Only HTTP errors are logged, tagged with the mode-specific exception type.
                     // Every error clears the lists.
                     if (error is AppError.HttpError) {
-                        val errorCode = error.code.formatErrorCode()
+                        val errorCode = formatErrorCode(error.code)
                         AnalyticsTracker.logItem(errorCode, exceptionType = logEvent)
                     }
 
@@ -559,7 +559,7 @@ class SearchHomeViewModel(
         _noResultsFound.value = locationList.size == 0 && providerList.size == 0
     }
 
-    override fun getUtils(): StringResolver = resourcesProvider
+    override val utils: StringResolver get() = resourcesProvider
 
     companion object
 }

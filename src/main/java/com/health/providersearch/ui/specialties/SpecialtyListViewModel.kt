@@ -34,13 +34,13 @@ class SpecialtyListViewModel : ErrorViewModel() {
 
     private fun processSpecialties(specialties: List<Speciality>?): List<Speciality>? {
         if(specialties?.isNotEmpty() == true) {
-            // Sorted case-insensitively by name. isClinic is set on copies, so the input entries
+            // Sorted case-insensitively by name. isTappable is set on copies, so the input entries
             // keep their own values.
             return specialties.sortedWith(SpecialtyNameComparator())
                 .map { item ->
                     // An entry counts as a clinic when it has any details to show
                     item.copy(
-                        isClinic = item.phone?.isNotEmpty() == true
+                        isTappable = item.phone?.isNotEmpty() == true
                                 || item.hours?.hasOpeningHours() == true
                                 || with(
                             listOf(item.description, item.subLocationAddress, item.specialtyUrl)

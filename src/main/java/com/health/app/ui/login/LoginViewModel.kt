@@ -16,6 +16,8 @@ import com.health.ddmfv.analytic.AnalyticsTracker
 import com.health.ddmfv.analytic.LoginMethod
 import com.health.ddmfv.analytic.ScreenName
 import com.health.ddmfv.customview.banner.BannerModel
+import com.health.ddmfv.model.mulesoft.login.MSLoginResponse
+import com.health.ddmfv.model.mulesoft.oauth.MSAuthResponse
 import com.health.ddmfv.data.DataResult
 import com.health.ddmfv.domain.banner.BannerUseCase
 import com.health.ddmfv.domain.covidwidget.CovidWidgetUseCase
@@ -118,7 +120,7 @@ class LoginViewModel(
         // Runs on the calling thread, not in a coroutine. Any error hides the widget rather than
         // leaving it unset.
         when (val result = covidWidgetCase.fetchCovidWidget(context)) {
-            is DataResult.Success -> covidWidgetVisible.value = result.data
+            is DataResult.Success -> covidWidgetVisible.value = result.data as Boolean?
             is DataResult.Error -> covidWidgetVisible.value = false
         }
     }
@@ -175,7 +177,7 @@ class LoginViewModel(
             // banner and sets loading to false.
             when (val response = bannerDataFetchUserCase.fetchMasterData()) {
                 is DataResult.Success -> {
-                    banner.value = Resource(response.data)
+                    banner.value = Resource(response.data as BannerModel?)
                     setLoading(true)
                 }
 
@@ -212,7 +214,7 @@ class LoginViewModel(
                 // Only success is acted on. An error leaves state as it is, apart from the two
                 // values set just above.
                 when (val result = loginUseCase.login(listener, request)) {
-                    is DataResult.Success -> listener.onTokenReceived(result.data)
+                    is DataResult.Success -> listener.onTokenReceived(result.data as String)
                     is DataResult.Error -> {}
                 }
             }
@@ -227,12 +229,12 @@ class LoginViewModel(
             biometricDialog.value = true
 
             when (val result = loginUseCase.startSignIn(listener)) {
-                is DataResult.Success -> listener.onTokenReceived(result.data)
+                is DataResult.Success -> listener.onTokenReceived(result.data as String)
                 is DataResult.Error -> {}
             }
         }
         // Logged as soon as the attempt is launched, without waiting for its result.
-        AnalyticsTracker.instance.logLogin(LoginMethod.BIOMETRIC.value, ScreenName.LOGIN_SCREEN.value)
+        AnalyticsTracker.logLogin(LoginMethod.BIOMETRIC.value, ScreenName.LOGIN_SCREEN.value)
     }
 
     fun handleAccountResult(context: Context, data: Intent?) {
@@ -245,7 +247,7 @@ class LoginViewModel(
                     if (AppState.loggingIn) {
                         when (val name = loginUseCase.loadUser(context)) {
                             is DataResult.Success -> {
-                                AppState.userName = name.data
+                                AppState.userName = name.data as String?
                             }
 
                             is DataResult.Error -> {
@@ -282,13 +284,13 @@ class LoginViewModel(
         if (!username.isNullOrEmpty()) {
             usernameErrorMessage.value = null
         } else {
-            usernameErrorMessage.value = utils.getString(R.string.username_validation)
+            usernameErrorMessage.value = utils.getStringById(R.string.username_validation)
         }
 
         if (!password.isNullOrEmpty()) {
             passwordErrorMessage.value = null
         } else {
-            passwordErrorMessage.value = utils.getString(R.string.password_validation)
+            passwordErrorMessage.value = utils.getStringById(R.string.password_validation)
         }
 
         return usernameErrorMessage.value == null && passwordErrorMessage.value == null
@@ -345,7 +347,7 @@ class LoginViewModel(
         viewModelScope.launch {
             when (val result = loginUseCase.fetchMuleSoftSession()) {
                 is DataResult.Success -> {
-                    val authResponse = result.data
+                    val authResponse = result.data as MSAuthResponse
                     AppState.authResponse = authResponse
                     // The MuleSoft login is attempted only when the session returned an access
                     // token. Without one, AppState.loginResponse is left as it was.
@@ -353,7 +355,7 @@ class LoginViewModel(
                         val loginRequest = MuleSoftLoginRequest(username = userName)
                         when (val response = loginUseCase.loginMuleSoft(it, loginRequest)) {
                             is DataResult.Success -> {
-                                AppState.loginResponse = response.data
+                                AppState.loginResponse = response.data as MSLoginResponse?
                             }
                             is DataResult.Error -> {
                                 val error = response.error
@@ -387,7 +389,7 @@ class LoginViewModel(
      * Every call logs with false, so these events are always recorded as failures.
      */
     private fun trackEvent(errorCode: String, errorType: String) {
-        AnalyticsTracker.instance.logItem(errorCode, false, errorType)
+        AnalyticsTracker.logItem(errorCode, false, errorType)
     }
 
 }
