@@ -20,6 +20,7 @@ import com.brivitra.patientengagement.core.session.SupportedFeature
 import epic.mychart.android.library.R
 import epic.mychart.android.library.custominterfaces.IParcelable
 import epic.mychart.android.library.customobjects.MyChartManager
+import epic.mychart.android.library.general.theme.BrandedTheme
 import epic.mychart.android.library.locales.PhonebookLocaleSource
 import epic.mychart.android.library.utilities.AppContextHolder
 import epic.mychart.android.library.utilities.AppSettings
@@ -206,6 +207,9 @@ class WebServer() : IPEPhonebookEntry, IPEOrganization, IParcelable {
     }
 
     override fun getTheme(): IPETheme = getCurrentTheme()
+
+    /** @return The organization's branded theme, when the theme in use is one. */
+    fun getBrandedTheme(): BrandedTheme? = PEThemeProvider.currentPETheme as? BrandedTheme
 
     override fun getCustomString(context: Context, enumKey: IPEOrganization.OrganizationCustomString, formattedParameter: Map<String, String>): String {
         var text = getCustomString(context, enumKey)

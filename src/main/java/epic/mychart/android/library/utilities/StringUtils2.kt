@@ -1,6 +1,8 @@
 package epic.mychart.android.library.utilities
 
 import java.net.URLDecoder
+import kotlin.contracts.ExperimentalContracts
+import kotlin.contracts.contract
 import java.util.Locale
 
 /**
@@ -14,8 +16,12 @@ object StringUtils2 {
     @JvmStatic
     fun isEmpty(value: CharSequence?): Boolean = isNullOrEmpty(value)
 
+    @OptIn(ExperimentalContracts::class)
     @JvmStatic
-    fun isNullOrWhiteSpace(value: CharSequence?): Boolean = value == null || value.isBlank()
+    fun isNullOrWhiteSpace(value: CharSequence?): Boolean {
+        contract { returns(false) implies (value != null) }
+        return value == null || value.isBlank()
+    }
 
     /** @return Whether both strings are null or both hold the same text. */
     @JvmStatic

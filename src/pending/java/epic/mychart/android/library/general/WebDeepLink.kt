@@ -276,7 +276,7 @@ class WebDeepLink(
         get() {
             val specifiedWprId = wprId
             if (specifiedWprId == null) return null
-            val context = WPUser.userContext
+            val context = WPUser.getUserContext()
             val person = context?.personList?.find { it.identifier == specifiedWprId }
             return person as? IWPPerson
         }

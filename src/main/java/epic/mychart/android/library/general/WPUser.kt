@@ -104,13 +104,6 @@ class WPUser : MyChartUser(), IWPUser, GsonUtil.IGsonTypeAdapter {
     }
 
     /**
-     * @suppress
-     */
-    override fun getAccountId(): String {
-        return accountId
-    }
-
-    /**
      * Will return the patient with the given index provided, if available. Otherwise, it will
      * return the current user instance.
      *
@@ -226,7 +219,7 @@ class WPUser : MyChartUser(), IWPUser, GsonUtil.IGsonTypeAdapter {
      *
      * @return The status indicating which features this instance has access to.
      */
-    override fun getFeatureLoadStatus(): FeatureLoadStatus? {
+    override fun getFeatureLoadStatus(): FeatureLoadStatus {
         return getFeatureStatusFor(accountId)
     }
 
@@ -292,7 +285,7 @@ class WPUser : MyChartUser(), IWPUser, GsonUtil.IGsonTypeAdapter {
         return !isPatient || patientContextIndex > 0
     }
 
-    override fun setToken(token: String, tokenType: TokenType) {
+    override fun setToken(token: String?, tokenType: TokenType) {
         // The ticket timeout timer is started each time a token is stored.
         super.setToken(token, tokenType)
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 
 import com.brivitra.patientengagement.authentication.login.models.MyChartPatient
+import com.brivitra.patientengagement.core.alerts.IPEAlert
 import com.brivitra.patientengagement.core.component.IAuthenticationComponentAPI.FeatureLoadStatus
 import com.brivitra.patientengagement.core.images.IImageLoaderListener
 import com.brivitra.patientengagement.core.images.ImageLoader
@@ -105,10 +106,10 @@ class WPPatient: MyChartPatient(), IWPPatient {
          * @return The formatted expiration date.
          */
         get() {
-                return DateUtil.getDateString(
-                        accessExpirationDate,
+                return accessExpirationDate?.let { DateUtil.getDateString(
+                        it,
                         DateUtil.DateFormatStyle.LONG_MONTH_DATE_YEAR
-                )
+                ) } ?: ""
         }
 
     /**
@@ -133,14 +134,7 @@ class WPPatient: MyChartPatient(), IWPPatient {
     /**
      * @suppress
      */
-    override fun getAccountId(): String {
-        return accountId
-    }
-
-    /**
-     * @suppress
-     */
-    override fun getAlerts(): List<*> {
+    override fun getAlerts(): MutableList<out IPEAlert> {
         return AlertCache.getInstance().getCachedAlertsForPatient(this)
     }
 
@@ -158,7 +152,7 @@ class WPPatient: MyChartPatient(), IWPPatient {
      * Will return the verbose status of what features this instance has access to.
      * @return The status indicating which features this instance has access to.
      */
-    override fun getFeatureLoadStatus(): FeatureLoadStatus? {
+    override fun getFeatureLoadStatus(): FeatureLoadStatus {
         // Goes through the current user's patient list instead of the stored status. It returns
         // UNKNOWN when this patient is not in that list.
         return WPUser.getFeatureStatusFor(accountId)

@@ -1,6 +1,6 @@
 package epic.mychart.android.library.api.classes
 
-import com.brivitra.patientengagement.core.component.util.getHomePageApi
+import com.brivitra.patientengagement.core.component.util.homePageApi
 import epic.mychart.android.library.api.enums.WPAPIAccessResult
 import epic.mychart.android.library.api.enums.WPAPIAuthenticationStatus
 
@@ -17,6 +17,6 @@ object WPAPIHomepage {
         if (WPAPIUserManager.getAuthenticationStatus() != WPAPIAuthenticationStatus.FULLY_AUTHENTICATED) {
             return WPAPIAccessResult.NOT_AUTHENTICATED
         }
-        return if (getHomePageApi() == null) WPAPIAccessResult.MISSING_CLIENT_COMPONENT else WPAPIAccessResult.ACCESS_ALLOWED
+        return if (homePageApi == null) WPAPIAccessResult.MISSING_CLIENT_COMPONENT else WPAPIAccessResult.ACCESS_ALLOWED
     }
 }

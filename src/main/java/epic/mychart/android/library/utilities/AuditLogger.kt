@@ -1,0 +1,45 @@
+package epic.mychart.android.library.utilities
+
+import com.brivitra.patientengagement.core.component.util.refApi
+import epic.mychart.android.library.general.AuditEntry
+import epic.mychart.android.library.general.WPUser
+
+/**
+ * Collects audit entries and sends them to the organization's audit trail through the MyChart
+ * reference component.
+ */
+object AuditLogger {
+    private val pendingEntries = mutableListOf<AuditEntry>()
+
+    /**
+     * Queues an entry until [sendLogs].
+     *
+     * @param inPatientContext Whether the entry belongs to the patient whose record is open now;
+     * the entry then keeps that patient's account ID, read at the time of logging.
+     */
+    @JvmStatic
+    fun logEvent(entry: AuditEntry, inPatientContext: Boolean) {
+        if (inPatientContext) {
+            entry.patientAccountId = WPUser.currentPatient?.accountId
+        }
+        synchronized(pendingEntries) {
+            pendingEntries.add(entry)
+        }
+    }
+
+    /**
+     * Sends the queued entries in the order they were logged. Without the reference component the
+     * entries stay queued for a later send.
+     */
+    @JvmStatic
+    fun sendLogs() {
+        val api = refApi ?: return
+        val entries = synchronized(pendingEntries) {
+            pendingEntries.toList().also { pendingEntries.clear() }
+        }
+        for (entry in entries) {
+            val folderKey = entry.patientAccountId?.let { "${entry.description}|WPR_ID=$it" } ?: entry.description
+            api.auditToWpr(entry.logType, entry.actionType, folderKey, entry.augmented)
+        }
+    }
+}
