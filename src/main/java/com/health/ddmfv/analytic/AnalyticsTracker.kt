@@ -42,6 +42,10 @@ object AnalyticsTracker {
                       @Suppress("UNUSED_PARAMETER") pageCategory: String,
                       @Suppress("UNUSED_PARAMETER") versionData: String,
                       @Suppress("UNUSED_PARAMETER") isPrimary: String?) {
+        AnalyticsParams.eventCategory = screenName
+        AnalyticsParams.eventAction = screenClass
+        AnalyticsParams.eventLabel = pageCategory
+        AnalyticsParams.eventValue = isPrimary
     }
 
     @Suppress("UNUSED_PARAMETER")
@@ -134,6 +138,6 @@ object AnalyticsTracker {
     fun logLogin(method: String, screenName: String) {
     }
 
-    fun logItem(description: String, flag: Boolean = false, extra: String? = null) {
+    fun logItem(item: String, flag: Boolean = false, exceptionType: String? = null) {
     }
 }

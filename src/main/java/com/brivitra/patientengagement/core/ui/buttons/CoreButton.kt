@@ -22,7 +22,7 @@ import com.brivitra.patientengagement.core.session.IPETheme
 import com.brivitra.patientengagement.core.ui.ImageLoaderImageView
 import com.brivitra.patientengagement.core.utilities.AccessibilityUtil
 
-class CoreButton : FrameLayout {
+open class CoreButton : FrameLayout {
 
     enum class ButtonType {
         STANDARD, FLOATING, LINK, SHORTCUT, ACTION_STRIP, SQUARE_SHORTCUT, EMBEDDED_INPUT
@@ -157,11 +157,21 @@ class CoreButton : FrameLayout {
     //<editor-fold desc="Instance Variables">
     private var themeOverride: IPETheme? = null
 
-    private var toneColorOverride: Int? = null
+    var toneColorOverride: Int? = null
+        @JvmName("toneColorOverrideValue") get
+        @JvmName("toneColorOverrideValue") set(value) {
+            field = value
+            applyCustomTone()
+        }
 
     private var textColorOverride: Int? = null
 
-    private var iconColorOverride: Int? = null
+    var iconColorOverride: Int? = null
+        @JvmName("iconColorOverrideValue") get
+        @JvmName("iconColorOverrideValue") set(value) {
+            field = value
+            applyCustomTone()
+        }
 
     private var cornerRadiiOverride: FloatArray? = null
 
@@ -175,7 +185,12 @@ class CoreButton : FrameLayout {
 
     private lateinit var button: IButton
 
-    private var type: ButtonType = ButtonType.STANDARD
+    var type: ButtonType = ButtonType.STANDARD
+        @JvmName("typeValue") get
+        @JvmName("typeValue") set(value) {
+            field = value
+            applyType()
+        }
     //</editor-fold>
 
     //<editor-fold desc="Convenience">
@@ -609,6 +624,22 @@ class CoreButton : FrameLayout {
         button.shouldTintIcon = value
     }
 
+    /*
+     * Kotlin callers also reach these as properties; the accessors' JVM names differ only so they
+     * do not clash with the getter and setter functions above and below.
+     */
+    var text: String
+        @JvmName("textValue") get() = getText()
+        @JvmName("textValue") set(value) = setText(value)
+
+    var isDisabled: Boolean
+        @JvmName("disabledValue") get() = isDisabled()
+        @JvmName("disabledValue") set(value) = setDisabled(value)
+
+    var tone: ButtonTone
+        @JvmName("toneValue") get() = getTone()
+        @JvmName("toneValue") set(value) = setTone(value)
+
     var textAlpha: Float
         get() = button.buttonTextView.alpha
         set(value) {
@@ -649,7 +680,6 @@ class CoreButton : FrameLayout {
     fun setType(value: ButtonType) {
         // Changing the type always rebuilds the inner view, even when the type is unchanged.
         type = value
-        applyType()
     }
 
     fun setDisabled(value: Boolean) {
