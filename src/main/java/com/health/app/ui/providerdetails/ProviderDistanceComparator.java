@@ -9,9 +9,9 @@ import kotlin.comparisons.ComparisonsKt;
 /**
  * Raw Comparator: any argument that is not a ProviderLocation causes a ClassCastException.
  */
-public final class ProviderDistanceComparator implements Comparator {
+public final class ProviderDistanceComparator implements Comparator<ProviderLocation> {
     @Override
-    public final int compare(Object o, Object o1) {
+    public final int compare(ProviderLocation o, ProviderLocation o1) {
         // Kotlin compareValues orders a null distance before any value.
         return ComparisonsKt.compareValues(((ProviderLocation)o).getDistanceFromFormatted(), ((ProviderLocation)o1).getDistanceFromFormatted());
     }
