@@ -68,6 +68,27 @@ public class BindingLayoutsTest {
     }
 
     @Test
+    public void alertTextsFillTheDialogAndAMissingChoiceHidesItsButton() {
+        View root = inflater.inflate(R.layout.alert_layout, null, false);
+        AlertBindingImpl binding = new AlertBindingImpl(null, root);
+
+        binding.setAlert(new com.health.ddmfv.customview.alert.AlertModel(
+                "Location off", "Turn on location", "Settings", "Cancel", true, null));
+        binding.executePendingBindings();
+        assertEquals("Location off", binding.actionView.getText().toString());
+        assertEquals("Settings", binding.messageView.getText().toString());
+        assertEquals("Cancel", binding.titleView.getText().toString());
+        assertEquals(View.VISIBLE, binding.titleView.getVisibility());
+
+        binding.setAlert(new com.health.ddmfv.customview.alert.AlertModel(
+                null, "Turn on location", "OK", null, true, null));
+        binding.executePendingBindings();
+        assertEquals(View.GONE, binding.titleView.getVisibility());
+        assertEquals(View.GONE, binding.actionView.getVisibility());
+        assertEquals("OK", binding.messageView.getText().toString());
+    }
+
+    @Test
     public void bulletTitleReachesItsLabel() {
         View root = inflater.inflate(R.layout.bullet_point_layout, null, false);
         BulletPointLayoutBinding binding = new BulletItemBinding2(null, root);
