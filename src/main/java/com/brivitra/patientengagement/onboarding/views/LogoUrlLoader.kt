@@ -8,7 +8,7 @@ import java.net.URL
 
 internal class LogoUrlLoader(private val view: OrgTermsConditionsView, private val bitmapRef: Ref.ObjectRef<Bitmap?>) {
     /**
-     * Does blocking network I/O; LogoLoader calls it inside i.f(a1.b()). Data that cannot be
+     * Does blocking network I/O; LogoLoader calls it inside withContext(Dispatchers.IO). Data that cannot be
      * decoded leaves bitmapRef.element null.
      */
     suspend fun launchLoad() {

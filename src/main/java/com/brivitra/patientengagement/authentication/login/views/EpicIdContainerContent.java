@@ -1,12 +1,13 @@
 package com.brivitra.patientengagement.authentication.login.views;
 
-import androidx.compose.foundation.m1;
+import androidx.compose.foundation.ScrollState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
 import com.brivitra.patientengagement.authentication.login.models.LoginMode;
 import com.brivitra.patientengagement.core.session.IPETheme;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -39,7 +40,7 @@ public final class EpicIdContainerContent implements Function2 {
     public final boolean showError;
     public final int textStyleIndex;
     public final int maxLines;
-    public final m1 borderStroke;
+    public final ScrollState borderStroke;
     public final Function2 content;
 
     public final boolean showHeader;
@@ -88,7 +89,7 @@ public final class EpicIdContainerContent implements Function2 {
             Function0 onBackClick,
             Function0 onDismiss,
             boolean isLoading,
-            m1 borderStroke,
+            ScrollState borderStroke,
             IPETheme theme,
             Modifier modifier,
             int paddingValue,
@@ -135,7 +136,7 @@ public final class EpicIdContainerContent implements Function2 {
      */
     @Override
     public Object invoke(Object p1, Object p2) {
-        return EpicIDContainerKt.renderEpicIdContainer(
+        EpicIDContainerKt.EpicIDContainer(
                 title,
                 subtitle,
                 content,
@@ -143,7 +144,7 @@ public final class EpicIdContainerContent implements Function2 {
                 label,
                 onTextChange,
                 isEnabled,
-                loginMode,
+                (LoginMode.EpicIDContainer) loginMode,
                 onUsernameChange,
                 onPasswordChange,
                 onSubmit,
@@ -166,10 +167,11 @@ public final class EpicIdContainerContent implements Function2 {
                 borderStroke,
                 theme,
                 modifier,
+                (Composer) p1,
                 paddingValue,
                 textStyleIndex,
                 maxLines,
-                (Composer) p1,
-                (Integer) p2);
+                0);
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 package com.brivitra.patientengagement.authentication.login.views;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.ui.Modifier;
 
 import com.brivitra.patientengagement.core.session.IPETheme;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -12,30 +12,29 @@ import kotlin.jvm.functions.Function2;
 /**
  *  Function Wrapper that renders the Forgot Login Information Screen
  */
-public final class ForgotLoginInformationContent implements Function2 {
+public final class ForgotLoginInformationActionContent implements Function2 {
     public final String title;
     public final String subtitle;
     public final boolean showHeader;
     public final boolean showFooter;
     public final boolean showLogo;
     public final Function1 onEmailChange;
+    public final Function1 onPasswordChange;
     public final Function1 onSubmit;
-    public final Function1 onBackClick;
     public final Function0 onCancel;
     public final Function0 onDismiss;
     public final IPETheme theme;
-    public final Modifier modifier;
+    public final Function0 onAction;
     public final int paddingValue;
     public final int textStyleIndex;
-    public final int maxLines;
     public final boolean isEnabled;
     public final boolean isLoading;
 
     /**
-     * The order matches the call in invoke. isEnabled through isLoading are five adjacent
-     * booleans, so a swap among them compiles unnoticed.
+     * The order matches the call in invoke. The five booleans and the three Function1 callbacks
+     * sit next to each other, so swaps within a group compile unnoticed.
      */
-    public ForgotLoginInformationContent(
+    public ForgotLoginInformationActionContent(
             String title,
             String subtitle,
             boolean isEnabled,
@@ -44,15 +43,14 @@ public final class ForgotLoginInformationContent implements Function2 {
             boolean showLogo,
             boolean isLoading,
             Function1 onEmailChange,
+            Function1 onPasswordChange,
             Function1 onSubmit,
-            Function1 onBackClick,
             Function0 onCancel,
             Function0 onDismiss,
             IPETheme theme,
-            Modifier modifier,
+            Function0 onAction,
             int paddingValue,
-            int textStyleIndex,
-            int maxLines) {
+            int textStyleIndex) {
         this.title = title;
         this.subtitle = subtitle;
         this.isEnabled = isEnabled;
@@ -61,23 +59,23 @@ public final class ForgotLoginInformationContent implements Function2 {
         this.showLogo = showLogo;
         this.isLoading = isLoading;
         this.onEmailChange = onEmailChange;
+        this.onPasswordChange = onPasswordChange;
         this.onSubmit = onSubmit;
-        this.onBackClick = onBackClick;
         this.onCancel = onCancel;
         this.onDismiss = onDismiss;
         this.theme = theme;
-        this.modifier = modifier;
+        this.onAction = onAction;
         this.paddingValue = paddingValue;
         this.textStyleIndex = textStyleIndex;
-        this.maxLines = maxLines;
     }
 
     /**
-     * The Composer and Integer casts throw ClassCastException if Compose passes other types.
+     * The casts throw ClassCastException on other argument types. The callbacks are raw types and
+     * are not checked until they run.
      */
     @Override
     public Object invoke(Object p1, Object p2) {
-        return ForgotLoginInformationScreenKt.recomposeForgotLoginInformationContent(
+        ForgotLoginInformationScreenKt.ForgotLoginInformationScreen(
                 title,
                 subtitle,
                 isEnabled,
@@ -86,16 +84,15 @@ public final class ForgotLoginInformationContent implements Function2 {
                 showLogo,
                 isLoading,
                 onEmailChange,
+                onPasswordChange,
                 onSubmit,
-                onBackClick,
                 onCancel,
                 onDismiss,
                 theme,
-                modifier,
-                paddingValue,
-                textStyleIndex,
-                maxLines,
+                onAction,
                 (Composer) p1,
-                (Integer) p2);
+                paddingValue,
+                textStyleIndex);
+        return Unit.INSTANCE;
     }
 }

@@ -105,7 +105,7 @@ class OrgTermsConditionsView : CoreActivity() {
      * not complete.
      */
     private var workflowComplete = false
-    private var isMyChartCentral = false
+    internal var isMyChartCentral = false
     private val myChartRefApi: IMyChartRefComponentAPI? =
         ComponentAPIProvider.get(ComponentAPIKey.MyChartRef, IMyChartRefComponentAPI::class.java)
     private val applicationApi: IApplicationComponentAPI? =
@@ -119,10 +119,10 @@ class OrgTermsConditionsView : CoreActivity() {
     private var progressDotSteps: List<IOnboardingComponentAPI.OnboardingStep>? = null
     private var brandName = ""
     private lateinit var hideFullTermsContent: MutableState<Boolean>
-    private lateinit var orgLogo: MutableState<ImageBitmap?>
-    private lateinit var orgLogoURL: MutableState<String?>
+    internal lateinit var orgLogo: MutableState<ImageBitmap?>
+    internal lateinit var orgLogoURL: MutableState<String?>
     private lateinit var termsString: MutableState<String>
-    private lateinit var isLoadingComplete: MutableState<Boolean>
+    internal lateinit var isLoadingComplete: MutableState<Boolean>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -184,9 +184,9 @@ class OrgTermsConditionsView : CoreActivity() {
             }
 
             Surface(
-                modifier = SystemBarsUtils.addEdgeToEdgePadding(
-                    Modifier.fillMaxSize(), null, false, false, false, true
-                )
+                modifier = with(SystemBarsUtils) {
+                    Modifier.fillMaxSize().addEdgeToEdgePadding(null, false, false, false, true)
+                }
             ) {
                 OrgTermsConditionsComposeView()
             }
@@ -194,7 +194,7 @@ class OrgTermsConditionsView : CoreActivity() {
     }
 
     @Composable
-    private fun OrgTermsConditionsComposeView() {
+    internal fun OrgTermsConditionsComposeView() {
         val context = LocalContext.current
         BoxWithConstraints(
             modifier = Modifier
@@ -215,7 +215,7 @@ class OrgTermsConditionsView : CoreActivity() {
                         TermsConditionsHeaderLandscapeView(context.getString(R.string.wp_onboarding_org_terms))
                     }
                     TermsConditionsSecondHalf(
-                        SystemBarsUtils.addEdgeToEdgePadding(Modifier.weight(0.5f), null, false, true, true, false),
+                        with(SystemBarsUtils) { Modifier.weight(0.5f).addEdgeToEdgePadding(null, false, true, true, false) },
                         true
                     )
                 }
@@ -233,7 +233,7 @@ class OrgTermsConditionsView : CoreActivity() {
                         TermsConditionsHeaderView()
                     }
                     Column(
-                        modifier = SystemBarsUtils.addEdgeToEdgePadding(Modifier, null, true, false, true, false),
+                        modifier = with(SystemBarsUtils) { Modifier.addEdgeToEdgePadding(null, true, false, true, false) },
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
                         TermsConditionsSecondHalf(Modifier.weight(1f), false)
@@ -252,7 +252,7 @@ class OrgTermsConditionsView : CoreActivity() {
         ) {
             OnboardingHeaderBackgroundImage(Modifier.matchParentSize(), false)
             Box(
-                modifier = SystemBarsUtils.addEdgeToEdgePadding(Modifier.fillMaxWidth(), null, true, true, true, false)
+                modifier = with(SystemBarsUtils) { Modifier.fillMaxWidth().addEdgeToEdgePadding(null, true, true, true, false) }
                     .wrapContentHeight()
             ) {
                 Column(
@@ -279,12 +279,12 @@ class OrgTermsConditionsView : CoreActivity() {
         Box(modifier = Modifier.fillMaxSize()) {
             OnboardingHeaderBackgroundImage(Modifier.fillMaxSize(), true)
             Column(
-                modifier = SystemBarsUtils.addEdgeToEdgePadding(
+                modifier = with(SystemBarsUtils) {
                     Modifier
                         .align(Alignment.Center)
-                        .fillMaxSize(),
-                    null, true, true, false, false
-                ),
+                        .fillMaxSize()
+                        .addEdgeToEdgePadding(null, true, true, false, false)
+                },
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
@@ -386,7 +386,7 @@ class OrgTermsConditionsView : CoreActivity() {
 
     @OptIn(ExperimentalComposeUiApi::class)
     @Composable
-    private fun OrgLogoImage(modifier: Modifier) {
+    internal fun OrgLogoImage(modifier: Modifier) {
         // Logo priority is the downloaded organization logo, then the branding login logo, then
         // the bundled default. All three are decorative and hidden from accessibility services.
         if (orgLogo.value != null) {
@@ -449,7 +449,7 @@ class OrgTermsConditionsView : CoreActivity() {
     }
 
     @Composable
-    private fun TermsConditionsBodyView() {
+    internal fun TermsConditionsBodyView() {
         if (hideFullTermsContent.value) {
             HideFullTermsConditionsContentView()
         } else {
@@ -528,7 +528,7 @@ class OrgTermsConditionsView : CoreActivity() {
     }
 
     @Composable
-    private fun TermsConditionsButtonsView(
+    internal fun TermsConditionsButtonsView(
         primaryText: String,
         primaryAction: () -> Unit,
         secondaryText: String,
@@ -730,7 +730,7 @@ class OrgTermsConditionsView : CoreActivity() {
             .show()
     }
 
-    private fun acceptTerms(context: Context) {
+    internal fun acceptTerms(context: Context) {
         val myChartRefApi = ComponentAPIProvider.get(ComponentAPIKey.MyChartRef, IMyChartRefComponentAPI::class.java)
         // Without the API, acceptance cannot be recorded, so the screen finishes as not complete.
         if (myChartRefApi == null) {
@@ -754,7 +754,7 @@ class OrgTermsConditionsView : CoreActivity() {
         })
     }
 
-    private fun declineTerms(context: Context) {
+    internal fun declineTerms(context: Context) {
         // Users with the central feature must confirm in a dialog. Others decline at once.
         if (isMyChartCentral) {
             showDeactivateDialog(context)

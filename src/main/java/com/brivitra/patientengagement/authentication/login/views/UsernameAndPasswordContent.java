@@ -6,6 +6,7 @@ import androidx.compose.ui.Modifier;
 import com.brivitra.patientengagement.authentication.login.models.LoginMode;
 import com.brivitra.patientengagement.core.session.IPETheme;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -82,7 +83,7 @@ public final class UsernameAndPasswordContent implements Function2 {
      */
     @Override
     public Object invoke(Object p1, Object p2) {
-        return UsernameAndPasswordContainerKt.renderUsernameAndPasswordContainer(
+        UsernameAndPasswordContainerKt.UsernameAndPasswordContainer(
                 title,
                 subtitle,
                 content,
@@ -99,9 +100,10 @@ public final class UsernameAndPasswordContent implements Function2 {
                 onCancel,
                 theme,
                 modifier,
+                (Composer) p1,
                 paddingValue,
                 textStyleIndex,
-                (Composer) p1,
-                (Integer) p2);
+                0);
+        return Unit.INSTANCE;
     }
 }

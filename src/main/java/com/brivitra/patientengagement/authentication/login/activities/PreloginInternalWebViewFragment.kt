@@ -52,7 +52,7 @@ import com.brivitra.patientengagement.core.utilities.file.FileUtil
 import com.brivitra.patientengagement.core.webview.CoreWebViewClient
 import com.brivitra.patientengagement.core.webview.CoreWebViewDownloadManager
 import com.brivitra.patientengagement.core.webview.WebViewCrasher
-import com.brivitra.patientengagement.core.webview.WebViewGlobals
+import com.brivitra.patientengagement.core.webview.showWebViewCrashedToast
 
 internal class PreloginInternalWebViewFragment : Fragment(), FileUtil.FileChooserTypeSelectionListener, DownloadListener {
 
@@ -144,8 +144,8 @@ internal class PreloginInternalWebViewFragment : Fragment(), FileUtil.FileChoose
             return null
         }
         val view = inflater.inflate(R.layout.wp_login_prelogin_webview_fragment, container, false)
-        webView = view.findViewById(R.id.wp_webview)
-        loadingView = view.findViewById(R.id.wp_loading_view)
+        webView = view.findViewById(R.id.wp_webview)!!
+        loadingView = view.findViewById(R.id.wp_loading_view)!!
         // The host activity must be an AppCompatActivity, or this cast throws.
         actionBar = (activity as AppCompatActivity).supportActionBar ?: return view
         webView.settings.apply {
@@ -302,7 +302,7 @@ internal class PreloginInternalWebViewFragment : Fragment(), FileUtil.FileChoose
             if (webView != view) return true
 
             val context = activity ?: return super.onRenderProcessGone(view, detail)
-            WebViewGlobals.showWebViewCrashedToast(context)
+            showWebViewCrashedToast(context)
             context.finish()
 
             return true

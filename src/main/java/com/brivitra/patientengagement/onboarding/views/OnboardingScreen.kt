@@ -289,7 +289,7 @@ private fun onHowToVideoClick(details: OnboardingDetails, v: View) {
 private fun createNegativeButton(details: OnboardingDetails, context: Context) =
     CoreButton(context).apply {
         setType(CoreButton.ButtonType.STANDARD)
-        text = details.negativeButtonText
+        setText(details.negativeButtonText)
         setPriority(ButtonPriority.SECONDARY)
         tone = ButtonTone.NEUTRAL
         setOnClickListener { onNegativeClick(details, it) }

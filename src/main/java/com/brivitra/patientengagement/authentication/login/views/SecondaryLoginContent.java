@@ -8,6 +8,7 @@ import com.brivitra.patientengagement.core.session.IPETheme;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -86,7 +87,7 @@ public final class SecondaryLoginContent implements Function2 {
      */
     @Override
     public Object invoke(Object p1, Object p2) {
-        return SecondaryLoginContainerKt.renderSecondaryLoginContainer(
+        SecondaryLoginContainerKt.SecondaryLoginContainer(
                 showHeader,
                 showFooter,
                 isEnabled,
@@ -102,10 +103,10 @@ public final class SecondaryLoginContent implements Function2 {
                 showLogo,
                 theme,
                 modifier,
+                (Composer) p1,
                 paddingValue,
                 textStyleIndex,
-                maxLines,
-                (Composer) p1,
-                (Integer) p2);
+                maxLines);
+        return Unit.INSTANCE;
     }
 }

@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
  * passcode, and it closes only once setup succeeds or is skipped.
  */
 class SecondaryLoginSetupView : CoreActivity() {
-    private var progressDots: List<*>? = null
+    private var progressDots: List<OnboardingStep>? = null
     /**
      * Read once when the activity is built. When there is no organization, the brand name below
      * falls back to an empty string.
@@ -316,7 +316,7 @@ class SecondaryLoginSetupView : CoreActivity() {
         progressDots = getIntent().getSerializableExtraCompat(
             "IOnboardingComponentAPI#EXTRA_MID_LOGIN_PROGRESS_DOTS",
             java.io.Serializable::class.java
-        ) as List<*>?
+        ) as List<OnboardingStep>?
 
         setContent {
             Surface(modifier = Modifier.fillMaxSize()) {

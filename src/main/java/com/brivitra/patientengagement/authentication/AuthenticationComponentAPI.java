@@ -204,7 +204,7 @@ public class AuthenticationComponentAPI implements IAuthenticationComponentAPI{
 
         // Remove the token from the device before asking the server to remove it
         RestrictedAccessUtils.removeRestrictedAccessToken(tokenType);
-        AuthSessionStore.getInstance().clearSession();
+        AuthSessionStore.INSTANCE.clearSession();
 
         IWebService service = RestrictedAccessServiceFactory.getInstance().createRemoveRestrictedAccessTokensService(
                 currentUserContext,
@@ -237,7 +237,7 @@ public class AuthenticationComponentAPI implements IAuthenticationComponentAPI{
         }
 
         RestrictedAccessUtils.removeRestrictedAccessToken(tokenType);
-        AuthSessionStore.getInstance().clearSession();
+        AuthSessionStore.INSTANCE.clearSession();
     }
 
     @Override
@@ -275,18 +275,18 @@ public class AuthenticationComponentAPI implements IAuthenticationComponentAPI{
 
     @Override
     public void clearCurrentRestrictedAccessSession() {
-        AuthSessionStore.getInstance().clearSession();
+        AuthSessionStore.INSTANCE.clearSession();
     }
 
     @Override
     public IPEOrganization getCurrentRestrictedAccessOrganization() {
-        return AuthSessionStore.getInstance().getOrganization();
+        return AuthSessionStore.INSTANCE.getOrganization();
     }
 
     @Override
     public boolean hasCurrentRestrictedAccessSession() {
         // A session exists exactly when the store holds a patient context.
-        return AuthSessionStore.getInstance().getPatientContext() != null;
+        return AuthSessionStore.INSTANCE.getPatientContext() != null;
     }
 
     @Override
@@ -313,10 +313,10 @@ public class AuthenticationComponentAPI implements IAuthenticationComponentAPI{
 
         // The passed theme is applied at once. The async load below may replace it later if the
         // org theme arrives.
-        AuthSessionStore.getInstance().setTheme(theme);
+        AuthSessionStore.INSTANCE.applyTheme(theme);
         loadThemeAsync(phonebookEntry);
 
-        RestrictedAccessPatientContext patientContext = AuthSessionStore.getInstance().getPatientContext();
+        RestrictedAccessPatientContext patientContext = AuthSessionStore.INSTANCE.getPatientContext();
         // An existing session that has not timed out is reused without a login call. The token
         // type follows the ticket's encryption method: OAUTH2_WITH_AES128 maps to OAuth2, anything
         // else or no ticket maps to the legacy ticket.
@@ -345,7 +345,7 @@ public class AuthenticationComponentAPI implements IAuthenticationComponentAPI{
 
                 switch(loginResult) {
                     case SUCCESS:
-                        RestrictedAccessPatientContext sessionContext = AuthSessionStore.getInstance().startSession(loginResponse, phonebookEntry);
+                        RestrictedAccessPatientContext sessionContext = AuthSessionStore.INSTANCE.startSession(loginResponse, phonebookEntry);
                         // A successful login that yields no session is reported as an inactive
                         // account.
                         if(sessionContext == null) {
@@ -416,7 +416,7 @@ public class AuthenticationComponentAPI implements IAuthenticationComponentAPI{
             IAuthenticationComponentHostingApplication.IThemeListener themeListener = new IAuthenticationComponentHostingApplication.IThemeListener() {
                 @Override
                 public void onThemeLoaded(IPETheme loadedTheme) {
-                    AuthSessionStore.getInstance().setTheme(loadedTheme);
+                    AuthSessionStore.INSTANCE.applyTheme(loadedTheme);
                 }
 
                 @Override

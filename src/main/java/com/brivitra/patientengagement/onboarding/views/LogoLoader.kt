@@ -1,10 +1,10 @@
 package com.brivitra.patientengagement.onboarding.views
 
 import android.graphics.Bitmap
-import androidx.compose.ui.graphics.o0
+import androidx.compose.ui.graphics.asImageBitmap
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.a1
-import kotlinx.coroutines.i
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 internal class LogoLoader(private val view: OrgTermsConditionsView) {
     suspend fun run() {
@@ -14,14 +14,14 @@ internal class LogoLoader(private val view: OrgTermsConditionsView) {
 
             // Download the logo
             val bitmapRef = Ref.ObjectRef<Bitmap?>()
-            i.f(a1.b()) {
+            withContext(Dispatchers.IO) {
                 LogoUrlLoader(view, bitmapRef).launchLoad()
             }
 
             // A failed decode leaves orgLogo unchanged rather than clearing it.
             if (bitmapRef.element != null) {
                 val bitmap = bitmapRef.element
-                view.orgLogo.value = if (bitmap != null) o0.c(bitmap) else null
+                view.orgLogo.value = if (bitmap != null) bitmap.asImageBitmap() else null
             }
         } catch (e: Exception) {
             val url = view.orgLogoURL.value

@@ -12,7 +12,7 @@ class TwoFactorExemptionButton(context: Context, attrs: AttributeSet?): CoreButt
 
     init {
         // Link-style button, tinted with the organization's theme when one is available
-        type = ButtonType.LINK
+        setType(ButtonType.LINK)
         text = context.getString(R.string.wp_two_factor_exemption_label)
 
         // With no current context or organization the theme is null, so the button keeps its

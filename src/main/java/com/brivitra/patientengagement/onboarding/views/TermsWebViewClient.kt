@@ -4,8 +4,8 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
-import androidx.compose.ui.graphics.t1
-import androidx.compose.ui.graphics.v1
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 import com.brivitra.patientengagement.core.webview.CoreWebViewClient
 
 /**
@@ -23,7 +23,7 @@ internal class TermsWebViewClient(
 
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         super.onPageStarted(view, url, favicon)
-        webView.setBackgroundColor(v1.k(t1.b.f()))
+        webView.setBackgroundColor(Color.White.toArgb())
         webView.isVerticalScrollBarEnabled = false
         // Cleared on every page start, so the spinner returns until onPageFinished sets it true
         // again.

@@ -288,8 +288,8 @@ open class SSOLoginActivity : PreloginActivity() {
 
         setContentView(R.layout.wp_sso_login_activity)
 
-        webView = findViewById(R.id.wp_webview)
-        loadingView = findViewById(R.id.wp_loading_view)
+        webView = findViewById(R.id.wp_webview)!!
+        loadingView = findViewById(R.id.wp_loading_view)!!
 
         // Must run after both views are looked up, because launchUrl() uses loadingView and
         // webView.
