@@ -319,7 +319,7 @@ public class LocationSearchBinding2 extends LocationSearchBinding {
             if ((dirtyFlags & 0x190L) != 0) {
                 LiveData specialtyTitleLiveData = null;
                 if (specialtyListener != null) {
-                    specialtyTitleLiveData = specialtyListener.getSpecialtyTitle();
+                    specialtyTitleLiveData = specialtyListener.getSpecialtyItems();
                 }
                 this.updateLiveDataRegistration(4, specialtyTitleLiveData);
                 if (specialtyTitleLiveData != null) {
@@ -386,7 +386,7 @@ public class LocationSearchBinding2 extends LocationSearchBinding {
             this.resultList.setVisibility(listVisibility);
             // The items are passed even when null or empty, right after the list's visibility is
             // set.
-            com.health.ddmfv.ui.locationspeclialtytopmc.SpecialtyBindingsKtKt.setSpecialtyItems(this.resultList, specialtyItems);
+            com.health.ddmfv.ui.locationspeclialtytopmc.SpecialtyBindingsKt.setSpecialtyItems(this.resultList, specialtyItems);
             this.subtitleText.setVisibility(emptyVisibility);
             this.noResultsText.setVisibility(emptyVisibility);
         }
