@@ -19,7 +19,7 @@ class ActiveReferralViewHolder(val viewBinding: OrderDetailBinding) :
         viewBinding.isCancellable = !value.referralType.isNullOrBlank()
         viewBinding.isExpired = !value.authorizingProvider.isNullOrBlank()
         viewBinding.root.setOnDebouncedClick {
-            AnalyticsTracker.logClick(
+            AnalyticsTracker.logMessage(
                 viewNameAndType = ContentType.Card.value,
                 sectionName = "your orders/referrals"
             )
@@ -31,7 +31,7 @@ class ActiveReferralViewHolder(val viewBinding: OrderDetailBinding) :
         viewBinding.isReferral = hasPhone
         if (hasPhone) {
             viewBinding.tvNumberValue.setOnDebouncedClick {
-                AnalyticsTracker.logClick(
+                AnalyticsTracker.logMessage(
                     viewNameAndType = ContentType.TextButton.value,
                     sectionName = "${viewBinding.tvNumberValue.text}:your orders/referrals"
                 )
@@ -49,9 +49,9 @@ class ActiveReferralViewHolder(val viewBinding: OrderDetailBinding) :
             viewBinding.isPreferred = value.externalLink ?: false
             viewBinding.clScheduleVisit.setOnDebouncedClick {
                 AnalyticsTracker.logMessage(
-                    viewName = "schedule a visit:your orders/referrals",
-                    viewDetail = ContentType.Button.value,
-                    actionName = "schedule a visit:your orders/referrals"
+                    message = "schedule a visit:your orders/referrals",
+                    tag = ContentType.Button.value,
+                    detail = "schedule a visit:your orders/referrals"
                 )
                 clickHandler.onOrderExpandChanged(value, value.externalLink ?: false)
             }

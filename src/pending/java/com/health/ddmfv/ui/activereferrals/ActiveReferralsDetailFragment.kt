@@ -44,10 +44,10 @@ class ActiveReferralsDetailFragment : BaseFragment<ActiveReferralsViewModel2, Ac
             btnBack.setOnDebouncedClick {
                 onBackClick()
             }
-            btnBookSchedule.setOnDebouncedClick(showLoader = false) {
+            btnBookSchedule.setOnDebouncedClick(false) {
                 onBookScheduleClick()
             }
-            btnFindLocation.setOnDebouncedClick(showLoader = false) {
+            btnFindLocation.setOnDebouncedClick(false) {
                 onFindLocationClick()
             }
         }
@@ -100,7 +100,7 @@ class ActiveReferralsDetailFragment : BaseFragment<ActiveReferralsViewModel2, Ac
      * Only Labs and Imaging orders navigate. For any other category the click is only logged.
      */
     fun onFindLocationClick() {
-        AnalyticsTracker.logClick(ContentType.Button.value, binding.btnFindLocation.text.toString())
+        AnalyticsTracker.logMessage(tag = ContentType.Button.value, detail = binding.btnFindLocation.text.toString())
         val orderCategory = viewModel.getOrderCategory()
         if (orderCategory == ActiveReferralsCategoryType.Labs.key) {
             navigateSafely(ActiveReferralsDetailFragmentDirections.toLocationResultList(ActiveReferralsCategoryType.Labs.value))

@@ -193,14 +193,14 @@ class ActiveReferralsIntermediaryFragment :
     }
 
     private fun onAllChipClick() {
-        AnalyticsTracker.logClickEvent(
-            type = ContentType.Button.value, text = binding.tvAllChip.text.toString())
+        AnalyticsTracker.logMessage(
+            tag = ContentType.Button.value, detail = binding.tvAllChip.text.toString())
         updateStatusFilter(OrderFilterAndSortingStatus.ALL)
     }
 
     private fun onSchedulingTicketChipClick() {
-        AnalyticsTracker.logClickEvent(
-            type = ContentType.Button.value, text = binding.tvSchedulingTicketChip.text.toString())
+        AnalyticsTracker.logMessage(
+            tag = ContentType.Button.value, detail = binding.tvSchedulingTicketChip.text.toString())
         updateStatusFilter(OrderFilterAndSortingStatus.SCHEDULING_TICKET_ONLY)
     }
 

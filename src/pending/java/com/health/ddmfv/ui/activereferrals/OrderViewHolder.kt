@@ -25,9 +25,9 @@ class OrderViewHolder(
         // The number is read from the view when clicked, so the analytics label and the search
         // query match what is shown.
         binding.tvNumberValue.setOnDebouncedClick(false) {
-            AnalyticsTracker.logClick(
-                contentType = ContentType.TextButton.value,
-                text = "${binding.tvNumberValue.text}:your orders/referrals"
+            AnalyticsTracker.logMessage(
+                tag = ContentType.TextButton.value,
+                detail = "${binding.tvNumberValue.text}:your orders/referrals"
             )
             clickManager.onSearchQueryChanged(binding.tvNumberValue.text.toString())
         }

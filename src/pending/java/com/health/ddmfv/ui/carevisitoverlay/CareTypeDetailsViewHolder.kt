@@ -32,7 +32,7 @@ class CareTypeDetailsViewHolder(val cardCareTypeDetailsBinding: CareCategoryBind
             // The open/close word is computed before the flip below, so it names the action being
             // taken: "open" when the card was collapsed.
             AnalyticsTracker.logMessage(
-                eventType = ContentType.Accordion.value,
+                tag = ContentType.Accordion.value,
                 message = careType.title + ":" + cardCareTypeDetailsBinding.txtCardTitle.text + ":"
                         + (if (!careType.expanded) "open" else "close")
             )  // Log event
@@ -45,7 +45,7 @@ class CareTypeDetailsViewHolder(val cardCareTypeDetailsBinding: CareCategoryBind
         }
         (cardCareTypeDetailsBinding.tvLearnMore).setOnDebouncedClick(false) {
             AnalyticsTracker.logMessage(
-                eventType = ContentType.TextButton.value,
+                tag = ContentType.TextButton.value,
                 message = cardCareTypeDetailsBinding.tvLearnMore.text.toString() + ":" + cardCareTypeDetailsBinding.txtTitle.text
             )  // Log event
             careTypeDetailsSelection.onCareCategorySelected(careType)

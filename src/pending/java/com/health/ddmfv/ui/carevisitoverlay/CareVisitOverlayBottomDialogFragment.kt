@@ -77,9 +77,9 @@ class CareVisitOverlayBottomDialogFragment :
         // The accordion state is read before resetScrollPosition toggles expanded, so the logged
         // state is the one from before the tap.
         binding.clComparisonTableHeader.setOnDebouncedClick{
-            AnalyticsTracker.logClick(
-                controlType = ContentType.Accordion.value,
-                controlText = binding.captionText.getText().toString() + ":" + phoneUtil.getAccordionStateText(viewModel.expanded.value == false),
+            AnalyticsTracker.logMessage(
+                tag = ContentType.Accordion.value,
+                detail = binding.captionText.getText().toString() + ":" + phoneUtil.getAccordionStateText(viewModel.expanded.value == false),
             )
             resetScrollPosition()
         }
@@ -222,17 +222,17 @@ class CareVisitOverlayBottomDialogFragment :
                             Preferences.setBoolean(FILE_PERMISSION_DENIED_NEVER_ASK_AGAIN, false)
                             saveComparisonTableImage()
 
-                            AnalyticsTracker.logClick(
-                                controlText = baseActivity.getString(R.string.allow),
-                                controlType = ContentType.TextButton.value,
+                            AnalyticsTracker.logMessage(
+                                detail = baseActivity.getString(R.string.allow),
+                                tag = ContentType.TextButton.value,
                             )
                         }
                         PermissionResponse.DENIED -> {
                             showMessage(getString(R.string.file_saved_error_message), CustomSnackBarState.ERROR)
 
-                            AnalyticsTracker.logClick(
-                                controlText = baseActivity.getString(R.string.deny),
-                                controlType = ContentType.TextButton.value,
+                            AnalyticsTracker.logMessage(
+                                detail = baseActivity.getString(R.string.deny),
+                                tag = ContentType.TextButton.value,
                             )
                         }
 

@@ -40,7 +40,7 @@ class EnvironmentSettingsFragment : PreferenceFragmentCompat(), SharedPreference
         if (listPreference != null) {
             // Selects the entry at index 2 only when no environment has been stored yet. An
             // existing choice is kept.
-            if (Preferences.instance.getString("environment_selection") == null) {
+            if (Preferences.getString("environment_selection") == null) {
                 listPreference.setValueIndex(2)
             }
         }
@@ -53,7 +53,7 @@ class EnvironmentSettingsFragment : PreferenceFragmentCompat(), SharedPreference
             // Sends a dummy notification for testing
             val notificationDetails = NotificationDetails(9, 2, 3, 3, 3, 1)
             // Returning true marks the click as handled.
-            HomeNotificationHolder.instance.getHomeNotificationListener().sendNotification(notificationDetails)
+            HomeNotificationHolder.homeNotificationListener.sendNotification(notificationDetails)
             true
         }
 
@@ -66,7 +66,7 @@ class EnvironmentSettingsFragment : PreferenceFragmentCompat(), SharedPreference
                     biometricAuth.setEnabled(true)
                 } else if (isBiometricInstalled) {
                     biometricAuth.setEnabled(false)
-                    SecurePrefs.instance.putString("login_username")
+                    SecurePrefs.putString("login_username")
                 }
                 // Returning true lets the switch keep and persist the new value.
                 true

@@ -28,7 +28,7 @@ fun loadImage(imageView: AppCompatImageView, iconName: String?) {
     iconName?.let {
         val icon = DrawableHelper.getEstimateTypeIcon(
             context = imageView.context,
-            iconName = it
+            estimateType = it
         )
         imageView.setImageDrawable(icon)
     }

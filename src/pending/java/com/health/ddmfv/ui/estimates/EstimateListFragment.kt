@@ -80,8 +80,8 @@ class EstimateListFragment : BaseFragment<EstimateListViewModel, EstimatesListBi
 
     override fun onEstimateSelected(value: Estimate) {
         AnalyticsTracker.logMessage(
-            contentType = ContentType.TextButton.value,
-            contentText = value.title
+            tag = ContentType.TextButton.value,
+            detail = value.title
         )
 
         // Estimate types other than these two do nothing beyond the analytics event.

@@ -118,9 +118,9 @@ class FilterBottomDialogFragment : BaseBottomSheetFragment<FilterSelectionViewMo
             // Logged only when the toggle leaves the state selected, so checking is logged and
             // unchecking is not.
             if(viewModel.allSelectedLiveData.value ==true) {
-                AnalyticsTracker.logAnalyticEvent(
-                    contentType = ContentType.CheckBox.value,
-                    contentItem = binding.countText.text.toString())
+                AnalyticsTracker.logMessage(
+                    tag = ContentType.CheckBox.value,
+                    detail = binding.countText.text.toString())
             }
             when(viewModel.quickMenuTypeLiveData.value) {
                 QuickMenuType.PROVIDER ->  Unit

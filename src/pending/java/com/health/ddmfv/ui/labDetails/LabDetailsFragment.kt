@@ -289,8 +289,8 @@ class LabDetailsFragment :
     private fun onPhoneClicked(): (String) -> Unit =
         { phoneNumber ->
             AnalyticsTracker.logMessage(
-                contentType = ContentType.TextButton.value,
-                text = phoneNumber,
+                tag = ContentType.TextButton.value,
+                detail = phoneNumber,
             )
             phoneUtil.openPhone(baseActivity, phoneNumber)
         }

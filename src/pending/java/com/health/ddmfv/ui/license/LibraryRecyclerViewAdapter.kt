@@ -54,7 +54,7 @@ class LibraryRecyclerViewAdapter(
             // row's library, not the one it showed before.
             rowLibraryInfoBinding.clRootContainer.setOnDebouncedClick(
                 contentType = ContentType.TextButton.value,
-                viewLabel = library.name
+                contentDescription = library.name
             ) {
                 listener?.onLibrarySelected(library)
             }

@@ -18,7 +18,7 @@ class LicenseViewHolder(
         rowLicenseTitleBinding.license = license
         rowLicenseTitleBinding.clRootContainer.setOnDebouncedClick(
             contentType = ContentType.TextButton.value,
-            viewLabel = license.type
+            contentDescription = license.type
         ) {
             listener?.onLicenseSelected(license)
         }

@@ -496,7 +496,7 @@ class LocationDetailsViewModel(private val locationDetailsUseCase: LocationSearc
                     // Only HttpError is logged, has the loading and image flags cleared, and is
                     // passed to handleError.
                     if (error is AppError.HttpError) {
-                        AnalyticsTracker.logException(
+                        AnalyticsTracker.logItem(
                             formatErrorCode(error.code),
                             exceptionType = FVExceptionType.SITECORE_LOCATION_DETAILS.value
                         )

@@ -153,7 +153,7 @@ fun bindResultCountText(
 @BindingAdapter("submitLocations")
 fun submitHorizontalLocations(recyclerView: RecyclerView, list: List<Location?>?) {
     if (list != null && recyclerView.adapter != null) {
-        (recyclerView.adapter as LocationAdapter).setItems(list)
+        (recyclerView.adapter as LocationAdapter).setItems(list.filterNotNull())
     }
 }
 
@@ -194,7 +194,7 @@ fun bindHelpLine(textView: MaterialTextView, item: String?) {
 @BindingAdapter("submitResults")
 fun submitResults(recyclerView: RecyclerView, list: List<Any?>?) {
     if (recyclerView.adapter != null) {
-        (recyclerView.adapter as ResultListAdapter).setItems(list)
+        (recyclerView.adapter as ResultListAdapter).setItems(list?.filterNotNull())
     }
 }
 

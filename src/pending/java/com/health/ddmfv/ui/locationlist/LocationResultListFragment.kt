@@ -207,7 +207,7 @@ class LocationResultListFragment : BaseFragment<LocationListViewModel, HomeFragm
     }
 
     override fun onLocationDetailsRequested(location: Location) {
-        AnalyticsTracker.logSelectContent(
+        AnalyticsTracker.logMessage(
             SearchCategory.RESOURCE_LOCATION.value + ":" + location.locationName,
             ContentType.Button.value,
             GoalValue.SINGLE_PIN_MAP_SELECT_CTA.value
@@ -649,9 +649,9 @@ class LocationResultListFragment : BaseFragment<LocationListViewModel, HomeFragm
             address,
             R.color.maroon_primary,
             {
-                AnalyticsTracker.logLogin(
-                    contentType = ContentType.TextButton.value,
-                    gesture = address
+                AnalyticsTracker.logMessage(
+                    tag = ContentType.TextButton.value,
+                    detail = address
                 )
                 navigateToFeature(LocationResultListFragmentDirections.toSearchPlaceFragment(QuickMenuType.LOCATION))
             }
@@ -807,9 +807,9 @@ class LocationResultListFragment : BaseFragment<LocationListViewModel, HomeFragm
             binding.carouselView.scrollToPosition(viewModel.getCarouselPosition())
             viewModel.onMapViewSelected()
         }
-        AnalyticsTracker.logLogin(
-            contentType = ContentType.Icon.value,
-            gesture = description
+        AnalyticsTracker.logMessage(
+            tag = ContentType.Icon.value,
+            detail = description
         )
         updateBackToTopVisibility()
         updateViewToggle()
@@ -824,9 +824,9 @@ class LocationResultListFragment : BaseFragment<LocationListViewModel, HomeFragm
 
     private fun openFilter() {
         val description = baseActivity.getString(R.string.filter)
-        AnalyticsTracker.logLogin(
-            contentType = ContentType.Icon.value,
-            gesture = description
+        AnalyticsTracker.logMessage(
+            tag = ContentType.Icon.value,
+            detail = description
         )
         findNavController().navigate(
             LocationResultListFragmentDirections.toFilterBottomDialogFragment(viewModel.isListView(), QuickMenuType.LOCATION)
@@ -834,33 +834,33 @@ class LocationResultListFragment : BaseFragment<LocationListViewModel, HomeFragm
     }
 
     private fun callListHelpline() {
-        AnalyticsTracker.logLogin(
-            contentType = ContentType.TextButton.value,
-            gesture = "${binding.layoutListNoResults.tvListNoResultsMessage.text} ${binding.layoutListNoResults.tvListCallHelpLine.text}"
+        AnalyticsTracker.logMessage(
+            tag = ContentType.TextButton.value,
+            detail = "${binding.layoutListNoResults.tvListNoResultsMessage.text} ${binding.layoutListNoResults.tvListCallHelpLine.text}"
         )
         callPrimaryHelpline()
     }
 
     private fun callMapHelpline() {
-        AnalyticsTracker.logLogin(
-            contentType = ContentType.TextButton.value,
-            gesture = "${binding.layoutMapNoResults.tvMapNoResultsMessage.text} ${binding.layoutMapNoResults.tvMapCallHelpLine.text}"
+        AnalyticsTracker.logMessage(
+            tag = ContentType.TextButton.value,
+            detail = "${binding.layoutMapNoResults.tvMapNoResultsMessage.text} ${binding.layoutMapNoResults.tvMapCallHelpLine.text}"
         )
         callPrimaryHelpline()
     }
 
     private fun callMainHelpline() {
-        AnalyticsTracker.logLogin(
-            contentType = ContentType.TextButton.value,
-            gesture = "${binding.layoutListApiError.tvListErrorMessage.text} ${binding.layoutListApiError.tvListCallHelpLine.text}"
+        AnalyticsTracker.logMessage(
+            tag = ContentType.TextButton.value,
+            detail = "${binding.layoutListApiError.tvListErrorMessage.text} ${binding.layoutListApiError.tvListCallHelpLine.text}"
         )
         callSecondaryHelpline()
     }
 
     private fun callMapHelplineAlt() {
-        AnalyticsTracker.logLogin(
-            contentType = ContentType.TextButton.value,
-            gesture = "${binding.layoutMapApiError.tvMapErrorMessage.text} ${binding.layoutMapApiError.tvMapCallHelpLine.text}"
+        AnalyticsTracker.logMessage(
+            tag = ContentType.TextButton.value,
+            detail = "${binding.layoutMapApiError.tvMapErrorMessage.text} ${binding.layoutMapApiError.tvMapCallHelpLine.text}"
         )
         callSecondaryHelpline()
     }
@@ -965,7 +965,7 @@ class LocationResultListFragment : BaseFragment<LocationListViewModel, HomeFragm
         // A filter-search event is logged only for searches triggered by applying filters that
         // return at least one result.
         if (shouldLogSearch && resultCount > 0) {
-            AnalyticsTracker.logFilterSearch(
+            AnalyticsTracker.logSearchFilterClick(
                 activityViewModel.getEntryPoint().value,
                 viewModel.getScreenName(),
                 getAnalyticsScreenName(),

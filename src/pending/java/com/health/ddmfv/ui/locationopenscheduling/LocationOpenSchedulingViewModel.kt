@@ -95,7 +95,7 @@ class LocationOpenSchedulingViewModel : ErrorViewModel() {
     fun loadCategories() {
         val department = mutableLocation.value?.departments
         // The raw resource is read and parsed again on every call.
-        val jsonFile = validator.getContext().resources.openRawResource(R.raw.location_open_scheduling)
+        val jsonFile = validator.context.resources.openRawResource(R.raw.location_open_scheduling)
         val jsonString = jsonFile.bufferedReader().use { it.readText() }
         val jsonCategories = Moshi.Builder().build()
             .adapter(Array<Category>::class.java).fromJson(jsonString)

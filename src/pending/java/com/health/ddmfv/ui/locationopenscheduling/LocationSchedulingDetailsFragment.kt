@@ -136,8 +136,8 @@ class LocationSchedulingDetailsFragment : BaseFragment<LocationOpenSchedulingVie
 
     private fun onHelplineCallClicked() {
         AnalyticsTracker.logMessage(
-            contentType = ContentType.TextButton.value,
-            contentText = binding.titleText.text.toString() + " " + binding.tvHelplineCall.text.toString()
+            tag = ContentType.TextButton.value,
+            detail = binding.titleText.text.toString() + " " + binding.tvHelplineCall.text.toString()
         )
         // Falls back to the help-line string when the appointment number is null or empty.
         val phoneNumber = viewModel.location.value?.appointmentNumber.let {

@@ -14,10 +14,8 @@ class OnBoardingActivity : BaseActivity<OnboardingViewModel, OnboardingBinding>(
 
     override val viewModel: OnboardingViewModel by viewModel()
     // data binding variable id
-    override val bindingVariable: Int
-        get() = 74
-    override val layoutId: Int
-        get() = R.layout.activity_on_boarding
+    override fun getBindingVariable(): Int = 74
+    override fun getLayoutId(): Int = R.layout.activity_on_boarding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -28,7 +28,7 @@ internal class ProviderLocationViewHolder(
             // The analytics label is the phone label text and the number, joined by one space.
             val contentDesc = "${rowProviderLocationInDetailsBinding.phoneText.text} " +
                     "${rowProviderLocationInDetailsBinding.tvNumberValue.text}"
-            AnalyticsTracker.trackEvent(contentType = value, label = contentDesc)
+            AnalyticsTracker.logMessage(tag = value, detail = contentDesc)
             listener.onInfoClick(providerLocation)
          }
 

@@ -730,9 +730,9 @@ class ProviderResultListFragment :
     }
 
     private fun openFilter() {
-        AnalyticsTracker.logClick(
-            contentType = ContentType.Icon.value,
-            elementName = baseActivity.getString(R.string.filter)
+        AnalyticsTracker.logMessage(
+            tag = ContentType.Icon.value,
+            detail = baseActivity.getString(R.string.filter)
         )
         val direction =
             ProviderListFragmentDirections.actionToFilterBottomDialog(
@@ -765,9 +765,9 @@ class ProviderResultListFragment :
             binding.listView.scrollToPosition(viewModel.getPageIndexValue())
             viewModel.onMapModeSelected()
         }
-        AnalyticsTracker.logClick(
-            contentType = ContentType.Icon.value,
-            elementName = descriptionText
+        AnalyticsTracker.logMessage(
+            tag = ContentType.Icon.value,
+            detail = descriptionText
         )
         updateBackToTopVisibility()
         updateViewChangerEnabled()
@@ -795,9 +795,9 @@ class ProviderResultListFragment :
     private fun callSupportFromList() {
         val contentType = ContentType.TextButton.value
         val elementName = "${binding.includedThree.tvCallPrompt.text} ${binding.includedThree.tvListCallHelpLine.text}"
-        AnalyticsTracker.logClick(
-            contentType = contentType,
-            elementName = elementName
+        AnalyticsTracker.logMessage(
+            tag = contentType,
+            detail = elementName
         )
         dialSupportLine()
     }
@@ -805,9 +805,9 @@ class ProviderResultListFragment :
     private fun callSupportFromMap() {
         val contentType = ContentType.TextButton.value
         val elementName = "${binding.includedFour.tvCallPrompt.text} ${binding.includedFour.tvMapCallHelpLine.text}"
-        AnalyticsTracker.logClick(
-            contentType = contentType,
-            elementName = elementName
+        AnalyticsTracker.logMessage(
+            tag = contentType,
+            detail = elementName
         )
         dialSupportLine()
     }
@@ -819,9 +819,9 @@ class ProviderResultListFragment :
     private fun callHelpLineFromList() {
         val contentType = ContentType.TextButton.value
         val elementName = "${binding.includedTwo.tvCallPrompt.text} ${binding.includedTwo.tvListCallHelpLine.text}"
-        AnalyticsTracker.logClick(
-            contentType = contentType,
-            elementName = elementName
+        AnalyticsTracker.logMessage(
+            tag = contentType,
+            detail = elementName
         )
         dialHelpLine()
     }
@@ -829,9 +829,9 @@ class ProviderResultListFragment :
     private fun callHelpLineFromMap() {
         val contentType = ContentType.TextButton.value
         val elementName = "${binding.includedOne.tvCallPrompt.text} ${binding.includedOne.tvMapCallHelpLine.text}"
-        AnalyticsTracker.logClick(
-            contentType = contentType,
-            elementName = elementName
+        AnalyticsTracker.logMessage(
+            tag = contentType,
+            detail = elementName
         )
         dialHelpLine()
     }
@@ -926,9 +926,9 @@ class ProviderResultListFragment :
     private fun showNearAddress(address: String) {
         phoneUtil.setClickableText(
             binding.tvHeading2, address, R.color.maroon_primary, {
-                AnalyticsTracker.logClick(
-                    contentType = ContentType.TextButton.value,
-                    elementName = address
+                AnalyticsTracker.logMessage(
+                    tag = ContentType.TextButton.value,
+                    detail = address
                 )
                 navigateToFeature(ProviderListFragmentDirections.actionToSearchPlace(QuickMenuType.PROVIDER))
             }

@@ -192,7 +192,7 @@ class ProxyPickerBottomDialogFragment : BaseBottomSheetFragment<ProxyPickerViewM
                 AppGenericErrorCode.USER_NO_ACCESS.value
             else -> "unknown error"
         }
-        AnalyticsTracker.logException("$errorCode:$description", exceptionType = FVExceptionType.MYCHART_PROXY_ACCESS.value)
+        AnalyticsTracker.logItem("$errorCode:$description", exceptionType = FVExceptionType.MYCHART_PROXY_ACCESS.value)
     }
 
     override val layoutId: Int get() = R.layout.fragment_proxy_picker
@@ -241,9 +241,9 @@ class ProxyPickerBottomDialogFragment : BaseBottomSheetFragment<ProxyPickerViewM
                     // A USER context type is tracked as a switch back to primary, and anything
                     // else as a proxy switch.
                     val isStarPressed = selectedUser.contextType == ContextType.USER
-                    AnalyticsTracker.trackContentSelected(
-                        contentType = ContentType.Card.value,
-                        contentName = if(isStarPressed)getString(R.string.switch_primary)else  getString(R.string.switch_proxy)
+                    AnalyticsTracker.logMessage(
+                        tag = ContentType.Card.value,
+                        detail = if(isStarPressed)getString(R.string.switch_primary)else  getString(R.string.switch_proxy)
                     )
                     sharedViewModel.setActiveUser(requireActivity(), selectedUser)
                     if (sharedViewModel.isLoggedIn() == true) {

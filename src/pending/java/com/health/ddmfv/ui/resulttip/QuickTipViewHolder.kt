@@ -33,8 +33,8 @@ open class QuickTipViewHolder(val binding: QuickTipItemBinding) :
 
     private fun dialHelpLine() {
         AnalyticsTracker.logMessage(
-            contentType = ContentType.TextButton.value,
-            label = binding.helperLabel.text.toString() + " " + binding.tvListCallHelpLine.text.toString()
+            tag = ContentType.TextButton.value,
+            detail = binding.helperLabel.text.toString() + " " + binding.tvListCallHelpLine.text.toString()
         )
         // The same fixed number is dialed for every tip, whatever the tip says.
         util.dialNumber(

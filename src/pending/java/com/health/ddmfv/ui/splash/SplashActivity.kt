@@ -94,7 +94,7 @@ class SplashActivity : AppCompatActivity() {
     }
 
     private fun navigateToNextScreen() {
-        val isFirstLaunch = Preferences.instance.getBoolean("app_first_launch")
+        val isFirstLaunch = Preferences.getBoolean("app_first_launch")
         val targetActivity = if (isFirstLaunch) MainActivity::class.java else OnBoardingActivity::class.java
         val intent = Intent(this, targetActivity)
         // Clearing the task removes the splash from the back stack, so Back from the next screen
@@ -113,7 +113,7 @@ class SplashActivity : AppCompatActivity() {
         welmeVelApplication.isInitialized = false
         if (isInitialized) {
             // Analytics is switched on only while app_first_launch is false.
-            if (!Preferences.instance.getBoolean("app_first_launch")) {
+            if (!Preferences.getBoolean("app_first_launch")) {
                 AnalyticsTracker.setAnalyticsEnabled(true)
             }
             AppState.reset()
@@ -165,8 +165,8 @@ class SplashActivity : AppCompatActivity() {
             AlertModel(
                 title = title,
                 description = description,
-                positiveButton = positiveButtonText,
-                isCancelable = false
+                positiveButtonText = positiveButtonText,
+                setCancelable = false
             ),
             object : AlertOptionListener {
                 override fun onOptionSelected(optionEnum: AlertOptionTypeEnum) {

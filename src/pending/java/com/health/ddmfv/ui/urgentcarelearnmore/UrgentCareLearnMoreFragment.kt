@@ -44,9 +44,9 @@ class UrgentCareLearnMoreFragment :
         if (view == binding.bodyText) {
             // The click is logged before dialing, with the footer and body text joined by a space
             // as the content name.
-            AnalyticsTracker.logClick(
-                contentType = ContentType.TextButton.value,
-                contentName = "${binding.footerText.text} ${binding.bodyText.text}",
+            AnalyticsTracker.logMessage(
+                tag = ContentType.TextButton.value,
+                detail = "${binding.footerText.text} ${binding.bodyText.text}",
             )
             phoneUtil.dialNumber(baseActivity, "1-855-555-0100")
         }

@@ -99,9 +99,9 @@ class UrgentCareTypeFragment : BaseFragment<UrgentCareTypeViewModel, FragmentUrg
 
     /** Handles click of the urgent care card. */
     private fun onUrgentCareCardClicked() {
-        AnalyticsTracker.logClick(
-            contentType = ContentType.Card.value,
-            contentName = "${binding.webLinkView.getWebText()}:${binding.textView2.text}",
+        AnalyticsTracker.logMessage(
+            tag = ContentType.Card.value,
+            detail = "${binding.webLinkView.getWebText()}:${binding.textView2.text}",
         )
         // A feature with a null value does nothing on click.
         FeatureMenu.ON_DEMAND_VIDEO_VISIT.value?.let { navigateToFeature(it) }
@@ -109,9 +109,9 @@ class UrgentCareTypeFragment : BaseFragment<UrgentCareTypeViewModel, FragmentUrg
 
     /** Handles click of the wait-times-card. */
     private fun onWaitTimeCardClicked() {
-        AnalyticsTracker.logClick(
-            contentType = ContentType.Card.value,
-            contentName = "${binding.cibUrgentCareWaitTime.getHeaderText()}:${binding.textView2.text}",
+        AnalyticsTracker.logMessage(
+            tag = ContentType.Card.value,
+            detail = "${binding.cibUrgentCareWaitTime.getHeaderText()}:${binding.textView2.text}",
         )
         // When isSymptomCheckerFlow() is true, wait times open as a web page instead of the in-app
         // feature.
@@ -126,9 +126,9 @@ class UrgentCareTypeFragment : BaseFragment<UrgentCareTypeViewModel, FragmentUrg
     }
 
     private fun onLocationCardClicked() {
-        AnalyticsTracker.logClick(
-            contentType = ContentType.Card.value,
-            contentName = "${binding.cibUrgentCareLocation.getHeaderText()}:${binding.textView2.text}",
+        AnalyticsTracker.logMessage(
+            tag = ContentType.Card.value,
+            detail = "${binding.cibUrgentCareLocation.getHeaderText()}:${binding.textView2.text}",
         )
         if (!isNetworkAvailable(baseActivity)) {
             showNoInternetAlert()

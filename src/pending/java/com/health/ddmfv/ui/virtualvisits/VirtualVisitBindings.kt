@@ -43,7 +43,7 @@ fun bindFaqs(recyclerView: RecyclerView, faqs: List<Faq>?) {
 fun bindImage(imageView: AppCompatImageView, imageName: String?) {
     // A null name keeps whatever drawable the view already shows.
     imageName?.let {
-        imageView.setImageDrawable(DrawableHelper.getDrawableByName(imageView.context, it))
+        imageView.setImageDrawable(DrawableHelper.getVirtualVisitIcon(imageView.context, it))
     }
 }
 

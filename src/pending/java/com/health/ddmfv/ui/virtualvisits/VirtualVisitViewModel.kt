@@ -104,7 +104,7 @@ class VirtualVisitViewModel(private val virtualVisitUseCase: VirtualVisitUseCase
             isLoading.value = true
             val result = virtualVisitUseCase.fetchVirtualVisitStatus(isUrgentCareVisit())
             if (result is DataResult.Success) {
-                val data = result.data
+                val data = result.data as VirtualVisit
                 visitData.value = data
                 hasPageDescription.value = !data.pageDescription.isNullOrEmpty()
                 // A null list posts null rather than false, so observers must treat null as
@@ -125,7 +125,7 @@ class VirtualVisitViewModel(private val virtualVisitUseCase: VirtualVisitUseCase
                 val error = result.error
                 if (error is AppError.HttpError) {
                     AnalyticsTracker.logItem(
-                        item = error.code.formatErrorCode(),
+                        item = formatErrorCode(error.code),
                         exceptionType = FVExceptionType.SITECORE_VIRTUAL_VISIT_DETAILS.value
                     )
                 }

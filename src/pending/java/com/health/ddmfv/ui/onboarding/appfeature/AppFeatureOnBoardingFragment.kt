@@ -31,7 +31,7 @@ class AppFeatureOnBoardingFragment: BaseFragment<AppFeatureOnboardingViewModel, 
      */
     override fun onResume() {
         super.onResume()
-        trackScreenView(ScreenName.ONBOARDING_MY_CHART_ACCOUNT_SCREEN.screenName, ScreenName.ONBOARDING_MY_CHART_ACCOUNT_SCREEN.category)
+        trackScreen(ScreenName.ONBOARDING_MY_CHART_ACCOUNT_SCREEN.screenName, ScreenName.ONBOARDING_MY_CHART_ACCOUNT_SCREEN.category)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -28,7 +28,7 @@ class GuestFlowOnBoardingFragment: BaseFragment<GuestFlowOnboardingViewModel, Gu
      */
     override fun onResume() {
         super.onResume()
-        trackScreenView(ScreenName.ONBOARDING_GUEST_CONTEXT_SCREEN.screenName, ScreenName.ONBOARDING_GUEST_CONTEXT_SCREEN.category)
+        trackScreen(ScreenName.ONBOARDING_GUEST_CONTEXT_SCREEN.screenName, ScreenName.ONBOARDING_GUEST_CONTEXT_SCREEN.category)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

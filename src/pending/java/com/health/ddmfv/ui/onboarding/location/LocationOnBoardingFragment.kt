@@ -31,7 +31,7 @@ class LocationOnBoardingFragment :
 
     override fun onResume() {
         super.onResume()
-        trackScreenView(
+        trackScreen(
             ScreenName.ONBOARDING_LOCATION.screenName,
             ScreenName.ONBOARDING_LOCATION.category
         )

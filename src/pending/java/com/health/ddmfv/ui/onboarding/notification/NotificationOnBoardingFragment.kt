@@ -17,7 +17,7 @@ class NotificationOnBoardingFragment :
     override val bindingVariable: Int
         get() = 74
 
-    override val fragmentTag: String
+    override val analyticsScreenName: String
         get() = NotificationOnBoardingFragment::class.java.simpleName
 
     override val layoutId: Int
@@ -41,7 +41,7 @@ class NotificationOnBoardingFragment :
     }
 
     fun bindButtons() {
-        val binder = getViewDataBinding<NotificationOnboardingBinding>()
+        val binder = viewDataBinding
         // Next and Skip lead to the same place; neither records a choice here.
         binder.btnNext.setOnDebouncedClick { navigateToMain() }
         binder.btnSkip.setOnDebouncedClick(false) { navigateToMain() }

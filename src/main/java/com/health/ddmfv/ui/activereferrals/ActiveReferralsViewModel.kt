@@ -213,12 +213,12 @@ class ActiveReferralsViewModel(private val scheduleVisitUseCase: SchedulingUseCa
                 orderID,
                 visitKey
             )) {
-                is DataResult.Success<VisitDeepLink> -> {
-                    val deepLink = result.data
+                is DataResult.Success -> {
+                    val deepLink = result.data as VisitDeepLink
                     _deepLinkEvent.value = Resource(deepLink)
                 }
 
-                is DataResult.Error<VisitDeepLink> -> {
+                is DataResult.Error -> {
                     // The failed order's ID is posted so the screen can tell which order could not
                     // be scheduled.
                     _scheduleError.value = Resource(orderID)

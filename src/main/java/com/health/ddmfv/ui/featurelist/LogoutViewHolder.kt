@@ -15,8 +15,8 @@ class LogoutViewHolder(private val binding: RowMenuLogoutBinding, private val li
         // null listener only the log entry is written.
         binding.tvTitle.setOnDebouncedClick(false) {
             AnalyticsTracker.logMessage(
-                contentType = ContentType.TextButton.value,
-                text = binding.tvTitle.text.toString()
+                tag = ContentType.TextButton.value,
+                detail = binding.tvTitle.text.toString()
             )
             listener?.onRefresh()
         }

@@ -9,8 +9,7 @@ class FunctionObserver(private val function: Function1<Any?, Unit>) :
         function.invoke(t)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Two wrappers around the same function compare equal, so a fresh wrapper can remove an

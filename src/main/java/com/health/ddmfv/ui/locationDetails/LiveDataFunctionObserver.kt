@@ -16,6 +16,5 @@ class LiveDataFunctionObserver(private val function: (Any?) -> Unit) : Observer<
 
     override fun onChanged(t: Any?) = function(t)
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

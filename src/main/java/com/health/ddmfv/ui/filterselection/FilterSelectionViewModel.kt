@@ -80,7 +80,7 @@ class FilterSelectionViewModel(
 
         appliedFilters = ArrayList(selectedFilters.toList())
         //make a deep copy of list
-        categoryList = ArrayList(filterCategories.map { it.convertViaJson<FilterCategory>() })
+        categoryList = ArrayList(filterCategories.map { it.convertViaJson(FilterCategory::class.java) as FilterCategory })
 
         val map = HashMap<FilterCategoryType, ArrayList<String>>()
         categoryList.forEach { category ->
@@ -112,7 +112,7 @@ class FilterSelectionViewModel(
         }
 
         // The summary is built from the selections before they are emptied below.
-        ArrayList(filterCategories.map { it.convertViaJson<FilterCategory>() }).forEach { category -> //make a deep copy of list
+        ArrayList(filterCategories.map { it.convertViaJson(FilterCategory::class.java) as FilterCategory }).forEach { category -> //make a deep copy of list
             val selected = arrayListOf<String>()
             category.filterList?.forEach { subCategory ->
                 subCategory.selectedFilters?.let { selected.addAll(it.distinct()) }
@@ -141,7 +141,7 @@ class FilterSelectionViewModel(
             val result = filterFetchUserCase.fetchFilters()
             if (result is DataResult.Success) {
                 val responseObject = result.data as FilterMasterResponse
-                AppState.setFilterMaster(responseObject)
+                AppState.filterMaster = responseObject
             }
             // Only HTTP errors are logged, but any error resets the filter master to null.
             if (result is DataResult.Error) {
@@ -152,7 +152,7 @@ class FilterSelectionViewModel(
                             exceptionType = FVExceptionType.SITECORE_FILTERS.value
                         )
                     }
-                    AppState.setFilterMaster(null)
+                    AppState.filterMaster = null
                 }
             }
         }
@@ -239,7 +239,7 @@ class FilterSelectionViewModel(
                 it.selectedFilters?.toList()
             }
         }
-        filterCategories = ArrayList(list.map { it.convertViaJson<FilterCategory>() })
+        filterCategories = ArrayList(list.map { it.convertViaJson(FilterCategory::class.java) as FilterCategory })
         categoriesMutable.value = filterCategories
         selectedCount.value = selectionSummary.value
         isFilterChanged = false

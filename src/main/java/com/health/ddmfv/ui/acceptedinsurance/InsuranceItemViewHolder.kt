@@ -13,7 +13,7 @@ class InsuranceItemViewHolder(private val rowInsuranceListBinding: WebLinkBindin
     fun bind(insuranceItem: InsuranceItem) {
         rowInsuranceListBinding.url = insuranceItem.urlText
         // The click uses the item bound here, and a recycled holder rebinds it with its new item.
-        rowInsuranceListBinding.webLinkView.setOnDebouncedClick(showLoader = false) {
+        rowInsuranceListBinding.webLinkView.setOnDebouncedClick(false) {
             onLinkClicked(insuranceItem)
         }
     }

@@ -6,9 +6,9 @@ import kotlin.jvm.internal.FunctionAdapter
 /**
  * Observer that forwards each value to a function; two such observers are equal when they wrap the same function.
  */
-class LiveDataFunctionObserver<in T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
+class LiveDataFunctionObserver<T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
 
-    override val functionDelegate = function as Function<*>
+    override fun getFunctionDelegate() = function as Function<*>
 
     override fun onChanged(t: T) { function(t) }
 

@@ -186,7 +186,7 @@ class MainActivity : BaseActivity<MainViewModel, MainActivityBinding>() {
             AppState.isSessionActive -> showSessionTimeoutAlert()
             AppState.isLocationEnabled -> {
                 val ex = "10101:The password was changed and the user needs to log in using their username/password."
-                AnalyticsTracker.logException(
+                AnalyticsTracker.logItem(
                     ex,
                     exceptionType = FVExceptionType.MULESOFT_LOGIN.value
                 )
@@ -373,7 +373,7 @@ class MainActivity : BaseActivity<MainViewModel, MainActivityBinding>() {
         // Logged for every branch, including the timeout restart; for a feature value "X" and
         // mapped UNKNOWN this gives "X:<key>:<value>" of UNKNOWN.
         val ex = "$feature:${mhfPermission.key}:${mhfPermission.value}"
-        AnalyticsTracker.logException(
+        AnalyticsTracker.logItem(
             ex,
             exceptionType = FVExceptionType.MYCHART_NAVIGATION.value
         )

@@ -158,6 +158,7 @@ abstract class BaseFragment<VM : ViewModel, DB : ViewDataBinding> : Fragment() {
         navigateBack()
     }
 
+    @JvmName("trackScreenName")
     fun setScreenName(screen: ScreenName) {
         trackScreen(screen.screenName, screen.category)
     }

@@ -74,7 +74,7 @@ class ActiveReferralsViewModel2(private val scheduleVisitUseCase: SchedulingUseC
                 orderID,
                 visitDate
             )) {
-                is DataResult.Success -> visitLinkState.value = Resource(data.data)
+                is DataResult.Success -> visitLinkState.value = Resource(data.data as VisitDeepLink)
                 is DataResult.Error -> {
                     data.error
                     // On failure the order ID is published instead of a link, so observers know
@@ -106,7 +106,7 @@ class ActiveReferralsViewModel2(private val scheduleVisitUseCase: SchedulingUseC
      */
     fun formatDate(date: String?): String =
         if (date.isNullOrEmpty() || !isValidDate(date)) "N/A" else
-            validator.convertDate(date).toString()
+            validator.formatDateLong(date).toString()
 
     fun setOrders(orderTitle: String?, orders: List<Order>) {
         // Sorted before publishing, so index 0 and 1 elsewhere refer to the sorted order.

@@ -41,7 +41,7 @@ class PatientTypeViewModel : ErrorViewModel() {
     }
 
     fun loadSchedulerTypes() {
-        val jsonFile = validator.getContext().resources.openRawResource(R.raw.patient_type_list)
+        val jsonFile = validator.context.resources.openRawResource(R.raw.patient_type_list)
         val jsonString = jsonFile.bufferedReader().use { it.readText() }
         val jsonex = Moshi.Builder().build()
             .adapter(Array<Scheduler>::class.java).fromJson(jsonString)
