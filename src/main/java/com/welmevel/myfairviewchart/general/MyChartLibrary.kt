@@ -18,6 +18,7 @@ import com.brivitra.patientengagement.core.session.IPETheme
 import com.brivitra.patientengagement.core.session.PatientContext
 import com.brivitra.patientengagement.core.session.UserContext
 import com.brivitra.patientengagement.friendsandfamily.FriendsAndFamilyComponentAPI
+import com.brivitra.patientengagement.todo.component.ToDoComponentAPI
 import com.brivitra.patientengagement.visits.VisitsComponentAPI
 import com.brivitra.patientengagement.workflowstep.WorkflowStepComponentAPI
 import com.welmevel.mhealthfairview.common.ApiResult
@@ -43,6 +44,7 @@ class MyChartLibrary : GeneralFlowProvider, IApplicationComponentAPI {
         register(ComponentAPIKey.Application, this)
         register(ComponentAPIKey.Checklist, ChecklistComponentAPI())
         register(ComponentAPIKey.FriendsAndFamily, FriendsAndFamilyComponentAPI())
+        register(ComponentAPIKey.ToDo, ToDoComponentAPI())
         register(ComponentAPIKey.Visits, VisitsComponentAPI())
         register(ComponentAPIKey.WorkflowStep, WorkflowStepComponentAPI())
         return ApiResult.ApiResultSuccess(application.packageName)
