@@ -128,14 +128,10 @@ interface IOnboardingComponentAPI : IComponentAPI {
         const val BROADCAST_NAMESPACE = "com.brivitra.patientengagement.onboarding.broadcast."
     }
 
-    fun getLastEulaUpdateInstantOverride(): ZonedDateTime?
-    fun setLastEulaUpdateInstantOverride(value: ZonedDateTime?)
-    fun getLastEulaConsentInstant(): ZonedDateTime?
-    fun setLastEulaConsentInstant(value: ZonedDateTime?)
-    fun getLastPrivacyPolicyUpdateInstantOverride(): ZonedDateTime?
-    fun setLastPrivacyPolicyUpdateInstantOverride(value: ZonedDateTime?)
-    fun getLastPrivacyPolicyConsentInstant(): ZonedDateTime?
-    fun setLastPrivacyPolicyConsentInstant(value: ZonedDateTime?)
+    var lastEulaUpdateInstantOverride : ZonedDateTime?
+    var lastEulaConsentInstant : ZonedDateTime?
+    var lastPrivacyPolicyUpdateInstantOverride : ZonedDateTime?
+    var lastPrivacyPolicyConsentInstant : ZonedDateTime?
 
     /**
      * Asynchronously checks if a document update is required and returns that Intent.
