@@ -381,7 +381,7 @@ public class SinglePinMapBinding2 extends SinglePinMapBinding {
             if ((dirtyFlags & 0x310L) != 0) {
 
                     // read pinMapViewModel.selectedLocation
-                    LiveData<Location> pinMapViewModelSelectedLocation = pinMapViewModel != null ? pinMapViewModel.getSelectedLocation() : null;
+                    LiveData<Location> pinMapViewModelSelectedLocation = pinMapViewModel != null ? pinMapViewModel.getLocation() : null;
                     updateLiveDataRegistration(4, pinMapViewModelSelectedLocation);
                     pinMapViewModelSelectedLocationValue = pinMapViewModelSelectedLocation != null ? pinMapViewModelSelectedLocation.getValue() : null;
                     boolean pinMapViewModelSelectedLocationBooleanGone = pinMapViewModelSelectedLocationValue == null;

@@ -400,8 +400,8 @@ public class SpecialtyDetailsBinding2 extends SpecialtyDetailsBinding {
                 boolean hasHours;
                 boolean hasInfoSection;
                 if (specialtyDetailsViewModel != null) {
-                    hasHours = specialtyDetailsViewModel.hasHours();
-                    hasInfoSection = specialtyDetailsViewModel.hasInfoSection();
+                    hasHours = specialtyDetailsViewModel.hasHoursInfo();
+                    hasInfoSection = specialtyDetailsViewModel.hasDisplayableInfo();
                 } else {
                     hasHours = false;
                     hasInfoSection = false;
@@ -586,7 +586,7 @@ public class SpecialtyDetailsBinding2 extends SpecialtyDetailsBinding {
             long moreAboutDirty = dirtyFlags & 0x6800L;
             if (moreAboutDirty != 0) {
                 // The "more about" text stays hidden unless showMoreAbout is true.
-                LiveData<?> showMoreAbout = specialtyDetailsViewModel != null ? specialtyDetailsViewModel.getShowMoreAbout() : null;
+                LiveData<?> showMoreAbout = specialtyDetailsViewModel != null ? specialtyDetailsViewModel.getHasDescription() : null;
                 updateLiveDataRegistration(11, showMoreAbout);
                 boolean safeUnbox = ViewDataBinding.safeUnbox(showMoreAbout != null ? (Boolean) showMoreAbout.getValue() : null);
                 if (moreAboutDirty != 0) {

@@ -18,7 +18,7 @@ import org.welmevel.mychart.R;
 
 /**
  * Binds the consent switch and status text to the value from the view model's
- * getAnalyticsEnabled(), which is observed in slot 0.
+ * getEnabled(), which is observed in slot 0.
  */
 public class AnalyticPreferencesBinding2 extends AnalyticPreferencesBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -115,7 +115,7 @@ public class AnalyticPreferencesBinding2 extends AnalyticPreferencesBinding {
         if (viewModelFlags != 0L) {
             androidx.lifecycle.LiveData analyticsEnabledLiveData;
             if (viewModel != null) {
-                analyticsEnabledLiveData = viewModel.getAnalyticsEnabled();
+                analyticsEnabledLiveData = viewModel.getEnabled();
             } else {
                 analyticsEnabledLiveData = null;
             }
