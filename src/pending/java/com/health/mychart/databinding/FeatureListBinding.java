@@ -149,7 +149,7 @@ public class FeatureListBinding extends MainBinding {
             userContextLiveData = null;
             if (viewModel != null) {
               // read viewModel.userContextLiveData
-                userContextLiveData = viewModel.getUserContextLiveData();
+                userContextLiveData = viewModel.getActiveUserContext();
             }
             // Slot 0 follows the current view model's LiveData. A null view model clears the slot.
             updateLiveDataRegistration(0, userContextLiveData);

@@ -159,7 +159,7 @@ public class MoreBinding2 extends MoreBinding {
 
                 if (ViewModel != null) {
                     // read viewModel.userContext
-                    ViewModelUserContextLiveData = ViewModel.getUserContextLiveData();
+                    ViewModelUserContextLiveData = ViewModel.getActiveUserContext();
                 }
                 // Slot 1 routes changes to bit 0x2 through onFieldChange. It is re-registered on
                 // every pass, so a replaced view model takes over.

@@ -511,7 +511,7 @@ public class ProviderListBinding extends MainScreenBinding  {
         if (mainHandlerDirtyFlags != 0) {
             LiveData<Boolean> mainHandlerAuthenticated = null;
             if (mainHandler != null) {
-                mainHandlerAuthenticated = mainHandler.isAuthenticated();
+                mainHandlerAuthenticated = mainHandler.getAuthenticatedLiveData();
             }
             // Re-registers slot 8 on each run, so a replaced model's LiveData stops being
             // observed. Null unregisters it.

@@ -464,7 +464,7 @@ public class ProxyPickerBindingImpl extends ProxysPickerBinding {
 		if ((dirtyFlags & 0x400L) != 0) {
 			androidx.lifecycle.LiveData mainModelUserContextLiveData = null;
 			if (mainModel != null) {
-				mainModelUserContextLiveData = mainModel.getUserContextLiveData();
+				mainModelUserContextLiveData = mainModel.getActiveUserContext();
 			}
 			updateLiveDataRegistration(5, mainModelUserContextLiveData);
 

@@ -133,7 +133,7 @@ public class UrgentCareCardsBinding extends FragmentUrgentCareTypeBinding  {
             
             if (mainViewModel != null) {
                 // read mainViewModel.isEnabled
-                mainViewModelisEnabledLiveData = mainViewModel.isEnabled();
+                mainViewModelisEnabledLiveData = mainViewModel.getEnabledLiveData();
             }
             // Runs even when the object is null, so slot 2 moves to the new object or is cleared
             // when there is none.
