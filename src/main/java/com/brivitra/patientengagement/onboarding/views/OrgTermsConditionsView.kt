@@ -184,9 +184,9 @@ class OrgTermsConditionsView : CoreActivity() {
             }
 
             Surface(
-                modifier = with(SystemBarsUtils) {
-                    Modifier.fillMaxSize().addEdgeToEdgePadding(null, false, false, false, true)
-                }
+                modifier = SystemBarsUtils.addEdgeToEdgePadding(
+                    Modifier.fillMaxSize(), null, false, false, false, true
+                )
             ) {
                 OrgTermsConditionsComposeView()
             }
@@ -215,7 +215,7 @@ class OrgTermsConditionsView : CoreActivity() {
                         TermsConditionsHeaderLandscapeView(context.getString(R.string.wp_onboarding_org_terms))
                     }
                     TermsConditionsSecondHalf(
-                        with(SystemBarsUtils) { Modifier.weight(0.5f).addEdgeToEdgePadding(null, false, true, true, false) },
+                        SystemBarsUtils.addEdgeToEdgePadding(Modifier.weight(0.5f), null, false, true, true, false),
                         true
                     )
                 }
@@ -233,7 +233,7 @@ class OrgTermsConditionsView : CoreActivity() {
                         TermsConditionsHeaderView()
                     }
                     Column(
-                        modifier = with(SystemBarsUtils) { Modifier.addEdgeToEdgePadding(null, true, false, true, false) },
+                        modifier = SystemBarsUtils.addEdgeToEdgePadding(Modifier, null, true, false, true, false),
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
                         TermsConditionsSecondHalf(Modifier.weight(1f), false)
@@ -252,7 +252,7 @@ class OrgTermsConditionsView : CoreActivity() {
         ) {
             OnboardingHeaderBackgroundImage(Modifier.matchParentSize(), false)
             Box(
-                modifier = with(SystemBarsUtils) { Modifier.fillMaxWidth().addEdgeToEdgePadding(null, true, true, true, false) }
+                modifier = SystemBarsUtils.addEdgeToEdgePadding(Modifier.fillMaxWidth(), null, true, true, true, false)
                     .wrapContentHeight()
             ) {
                 Column(
@@ -279,12 +279,12 @@ class OrgTermsConditionsView : CoreActivity() {
         Box(modifier = Modifier.fillMaxSize()) {
             OnboardingHeaderBackgroundImage(Modifier.fillMaxSize(), true)
             Column(
-                modifier = with(SystemBarsUtils) {
+                modifier = SystemBarsUtils.addEdgeToEdgePadding(
                     Modifier
                         .align(Alignment.Center)
-                        .fillMaxSize()
-                        .addEdgeToEdgePadding(null, true, true, false, false)
-                },
+                        .fillMaxSize(),
+                    null, true, true, false, false
+                ),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
