@@ -2,7 +2,7 @@ package com.brivitra.patientengagement.authentication.login
 
 import android.content.Context
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.brivitra.patientengagement.authentication.login.models.AuthenticateResponse
 import com.brivitra.patientengagement.authentication.login.utilities.LoginStatus
 import com.brivitra.patientengagement.authentication.login.utilities.LoginWebServiceAPI
@@ -66,7 +66,7 @@ class LoginRequestResponseTest {
         }
         server.start()
         baseUrl = "http://127.0.0.1:${server.address.port}"
-        registerApplication(ApplicationProvider.getApplicationContext())
+        registerApplication(RuntimeEnvironment.getApplication())
     }
 
     @After
@@ -99,7 +99,8 @@ class LoginRequestResponseTest {
 
         assertEquals(LoginStatus.Success, response!!.loginStatus)
         assertEquals("acct-7", response.userData.accountId)
-        assertEquals(1200L, response.serverData.ticketTimeout)
+        // The server gives minutes; the model hands back milliseconds.
+        assertEquals(1200L * 60 * 1000, response.serverData.ticketTimeout)
     }
 
     @Test

@@ -173,7 +173,7 @@ internal object LoginWebServiceAPI {
         mLoginWebService.setCompleteListener { authenticateResponse: AuthenticateResponse? ->
             if (authenticateResponse!!.loginStatus === LoginStatus.RedirectToHome && !isRedirectedWorkflow) {
                 //Retry once against the home URL returned by the server
-                login(authenticateResponse.userData.homeUrl, reqBody, mWebsiteName, mOnComplete, mOnError, true)
+                login(authenticateResponse.userData.homeUrl, reqBody, mWebsiteName, mOnComplete, mOnError, true).run()
             } else {
                 mOnComplete.onWebServiceComplete(authenticateResponse)
             }
