@@ -128,9 +128,8 @@ class LabDetailsViewModel(
     val locationSearchKey: String
         get() = "${SearchCategory.RESOURCE_LOCATION.value}:${location.value?.locationName}"
 
-    override fun getUtils(): StringResolver {
-        return resourcesProvider
-    }
+    override val utils: StringResolver
+        get() = resourcesProvider
 
     fun setQueryItem(queryItem: SuggestItem) {
         this.queryItem = queryItem
@@ -323,7 +322,7 @@ class LabDetailsViewModel(
                 val destinationLat = location.latitude
                 val destinationLng = location.longitude
                 if (sourceLatLng != null && destinationLat != null && destinationLng != null) {
-                    calculatedDistance = MapMarkerHelper.calculateDistance(
+                    calculatedDistance = MapMarkerHelper.calculateDistanceMiles(
                         LatLng(
                             sourceLatLng.latitude,
                             sourceLatLng.longitude

@@ -117,7 +117,7 @@ class VirtualVisitViewModel(private val virtualVisitUseCase: VirtualVisitUseCase
                 if (data.video.isNullOrEmpty()) {
                     noVideo.value = true
                 }
-                this.computeVideoButtonState()
+                computeVideoButtonState()
             }
             // Every error raises hasError, but only HTTP errors are reported to analytics, with
             // their formatted status code.
