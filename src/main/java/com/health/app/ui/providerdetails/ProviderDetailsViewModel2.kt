@@ -18,7 +18,7 @@ class ProviderDetailsViewModel2 : ProviderDetailsViewModel() {
      * Starts at the helper's default location until setCurrentLocation replaces it.
      */
     var locationState: MutableLiveData<GPSLocation> =
-        MutableLiveData(LocationHelper.getDefaultLocation())
+        MutableLiveData(LocationHelper.DEFAULT_LOCATION)
 
     private val urlState = MutableLiveData<String>()
     val urlLiveData: LiveData<String> = urlState
