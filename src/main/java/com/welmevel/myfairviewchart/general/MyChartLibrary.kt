@@ -41,6 +41,7 @@ class MyChartLibrary : GeneralFlowProvider, IApplicationComponentAPI {
         hostApplication = application
         AppContextHolder.saveContext(application)
         register(ComponentAPIKey.Application, this)
+        register(ComponentAPIKey.MyChartRef, MyChartRefComponent())
         register(ComponentAPIKey.Checklist, ChecklistComponentAPI())
         register(ComponentAPIKey.FriendsAndFamily, FriendsAndFamilyComponentAPI())
         register(ComponentAPIKey.Visits, VisitsComponentAPI())

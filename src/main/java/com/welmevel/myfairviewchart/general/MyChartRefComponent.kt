@@ -1,0 +1,475 @@
+package com.welmevel.myfairviewchart.general
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import android.os.AsyncTask
+import android.os.Environment
+import android.util.Base64
+import android.util.Log
+import android.view.View
+import android.webkit.CookieManager
+import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultLauncher
+import androidx.core.content.ContextCompat
+import androidx.core.content.PackageManagerCompat
+import androidx.core.content.UnusedAppRestrictionsConstants
+import androidx.core.graphics.drawable.toBitmap
+import androidx.fragment.app.FragmentActivity
+import com.brivitra.patientengagement.authentication.IAuthenticationComponentHostingApplication
+import com.brivitra.patientengagement.authentication.login.models.AuthenticateResponse
+import com.brivitra.patientengagement.authentication.login.models.GetPatientAccessesResponse
+import com.brivitra.patientengagement.authentication.login.models.MyChartPatient
+import com.brivitra.patientengagement.authentication.login.utilities.AuthenticationThemeLoader
+import com.brivitra.patientengagement.authentication.models.LoadPhonebookEntriesResponse
+import com.brivitra.patientengagement.authentication.models.PushNotificationDetails
+import com.brivitra.patientengagement.core.compose.PreviewTheme
+import com.brivitra.patientengagement.core.component.ComponentAccessResult
+import com.brivitra.patientengagement.core.component.IAuthenticationComponentAPI
+import com.brivitra.patientengagement.core.component.IMyChartRefComponentAPI
+import com.brivitra.patientengagement.core.component.IMyChartRefComponentAPI.HealthConnectBackgroundAccessStatus
+import com.brivitra.patientengagement.core.component.IMyChartRefComponentAPI.SecondaryLoginMethod
+import com.brivitra.patientengagement.core.component.IOnboardingComponentAPI
+import com.brivitra.patientengagement.core.component.util.applicationApi
+import com.brivitra.patientengagement.core.deeplink.IDeepLink
+import com.brivitra.patientengagement.core.permissions.IOnProminentDisclosuresCompleted
+import com.brivitra.patientengagement.core.pushnotifications.IEnableDetailedPushCallback
+import com.brivitra.patientengagement.core.session.IPEPhonebookEntry
+import com.brivitra.patientengagement.core.session.IPETheme
+import com.brivitra.patientengagement.core.session.PatientContext
+import com.brivitra.patientengagement.core.session.SupportedFeature
+import com.brivitra.patientengagement.core.session.UserContext
+import com.brivitra.patientengagement.core.session.theme.models.ThemeColorProvider
+import com.brivitra.patientengagement.core.session.theme.models.ThemeSettings
+import com.brivitra.patientengagement.core.session.theme.styles.StyleProvider
+import com.brivitra.patientengagement.core.utilities.AuditUtil
+import com.brivitra.patientengagement.core.utilities.DateUtil
+import com.brivitra.patientengagement.core.utilities.GsonUtil
+import com.brivitra.patientengagement.core.utilities.broadcast.BroadcastManager
+import com.brivitra.patientengagement.core.utilities.file.IOnDownloadFileListener
+import com.brivitra.patientengagement.core.webservice.OnWebServiceCompleteListener
+import epic.mychart.android.library.accountsettings.Device
+import epic.mychart.android.library.alerts.AlertCache
+import epic.mychart.android.library.customobjects.MyChartManager
+import epic.mychart.android.library.general.WPPatient
+import epic.mychart.android.library.general.WPUser
+import epic.mychart.android.library.prelogin.OrgIdStore
+import epic.mychart.android.library.prelogin.WebServer
+import epic.mychart.android.library.utilities.AppContextHolder
+import epic.mychart.android.library.utilities.AppSettings
+import org.welmevel.mychart.R
+import java.io.File
+import java.io.IOException
+import java.security.Signature
+import java.time.ZonedDateTime
+import java.util.Date
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+
+/**
+ * The app's side of the portal library, registered under the MyChartRef key: onboarding and
+ * consent flags, device-stored settings, the session the login workflow hands over, the
+ * organization's theme and the secondary login tokens. Flags live in the library's [AppSettings].
+ */
+class MyChartRefComponent : IMyChartRefComponentAPI, IAuthenticationComponentHostingApplication {
+
+    /** The app has no audit service of its own; the entry goes to the device log. */
+    override fun auditToWpr(logType: AuditUtil.LogType, actionType: AuditUtil.CommandActionType, folderKey: String?, augmented: Boolean) {
+        Log.i(TAG, "audit $logType $actionType ${folderKey ?: ""} augmented=$augmented")
+    }
+
+    override fun loadAllPhonebookEntries(context: Context, listener: OnWebServiceCompleteListener<List<IPEPhonebookEntry>>?) {
+        listener?.onWebServiceComplete(cachedPhonebookEntries)
+    }
+
+    /** The organizations this device knows: the one in use (the phonebook download waits in PhonebookManager). */
+    override fun getCachedPhonebookEntries(): List<IPEPhonebookEntry> = listOfNotNull(WebServer.currentServer)
+
+    override fun getCachedMyChartCentralPhonebookEntries(): List<IPEPhonebookEntry> =
+        cachedPhonebookEntries.filter { it.isFeatureAvailable(SupportedFeature.MYCHART_CENTRAL) }
+
+    /** Nothing is cached here beyond the organization in use. */
+    override fun clearPhonebookCache() {}
+
+    override fun getAppDisplayName(applicationContext: Context): String = MyChartManager.getApplicationName(applicationContext)
+
+    /** Crops the centre of the bitmap to the portrait shape [height]:[width] and scales it to fit [maxHeight]x[maxWidth]. */
+    override fun convertToPortraitBitMap(applicationContext: Context, originalBitmap: Bitmap, height: Int, width: Int, maxHeight: Int, maxWidth: Int): Bitmap? {
+        if (maxHeight <= 0 || maxWidth <= 0) return null
+        val ratio = if (height > 0 && width > 0) height.toFloat() / width else maxHeight.toFloat() / maxWidth
+        val cropWidth = minOf(originalBitmap.width, (originalBitmap.height / ratio).toInt()).coerceAtLeast(1)
+        val cropHeight = minOf(originalBitmap.height, (cropWidth * ratio).toInt()).coerceAtLeast(1)
+        val cropped = Bitmap.createBitmap(originalBitmap, (originalBitmap.width - cropWidth) / 2, (originalBitmap.height - cropHeight) / 2, cropWidth, cropHeight)
+        val scale = minOf(1f, maxWidth.toFloat() / cropWidth, maxHeight.toFloat() / cropHeight)
+        return Bitmap.createScaledBitmap(cropped, (cropWidth * scale).toInt().coerceAtLeast(1), (cropHeight * scale).toInt().coerceAtLeast(1), true)
+    }
+
+    override fun getEulaAccepted(applicationContext: Context): Boolean = AppSettings.getBoolean(KEY_EULA_ACCEPTED)
+
+    override fun setEulaAccepted() = AppSettings.putBoolean(KEY_EULA_ACCEPTED, true)
+
+    /** The organization selection screen is not in the build yet (OrgSelectionActivity waits). */
+    override fun getOrgSelectionIntent(applicationContext: Context): Intent? = null
+
+    /** The app has no passcode setup screen in the build yet. */
+    override fun getSetPasscodeIntent(context: Context): Intent? = null
+
+    override fun getMainActivityIntent(context: Context, deepLink: IDeepLink?): Intent? = MyChartManager.getLaunchIntent(context)
+
+    /** The alert cache keeps no per-patient reset, so the whole cache is dropped and reloaded. */
+    override fun invalidateAlertsForPatient(applicationContext: Context) = AlertCache.getInstance().clear()
+
+    override fun handlePreferredOrganizationsChanged() {}
+
+    override fun removeWebServerFromPreferred(context: Context, webServerId: String) =
+        AppContextHolder.clearOrganizationSession(context, webServerId)
+
+    /** The theme named [syndicationName] among [themes], else their first, else the app's default. */
+    override fun getMyChartTheme(syndicationName: String, themes: List<ThemeSettings>, brandingStatusBarColor: String, isChecked: Boolean, pe: IPEPhonebookEntry): IPETheme =
+        (themes.firstOrNull { it.name.equals(syndicationName, ignoreCase = true) } ?: themes.firstOrNull())?.let { SettingsTheme(it) }
+            ?: applicationApi?.defaultTheme ?: PreviewTheme
+
+    /** The app has no sign-up workflow of its own. */
+    override fun canLaunchSignUpWorkflow(phonebookEntry: IPEPhonebookEntry?): Boolean = false
+
+    /** Demo organizations and demo mode skip the device-setup onboarding. */
+    override fun shouldSuppressNotificationsOnboarding(context: Context): Boolean = isDemo()
+
+    override fun shouldSuppressPrintingOnboarding(context: Context): Boolean = isDemo()
+
+    override fun setNotificationsOnboardingViewed() = AppSettings.putBoolean(KEY_NOTIFICATIONS_VIEWED, true)
+
+    override fun hasUserViewedNotificationsOnboarding(): Boolean = AppSettings.getBoolean(KEY_NOTIFICATIONS_VIEWED)
+
+    override fun setLocationOnboardingViewed() = AppSettings.putBoolean(KEY_LOCATION_VIEWED, true)
+
+    override fun hasUserViewedLocationOnboarding(): Boolean = AppSettings.getBoolean(KEY_LOCATION_VIEWED)
+
+    override fun setAppHibernationOnboardingViewed() = AppSettings.putBoolean(KEY_HIBERNATION_VIEWED, true)
+
+    override fun hasUserViewedAppHibernationOnboarding(): Boolean = AppSettings.getBoolean(KEY_HIBERNATION_VIEWED)
+
+    /** Viewed once every pre-login step (EULA, notifications, app hibernation, location) is done. */
+    override fun hasUserViewedPreLoginOnboarding(context: Context): Boolean =
+        getEulaAccepted(context) && hasUserViewedNotificationsOnboarding() && hasUserViewedAppHibernationOnboarding() && hasUserViewedLocationOnboarding()
+
+    override fun isAppExemptedFromHibernation(context: Context): Boolean =
+        PackageManagerCompat.getUnusedAppRestrictionsStatus(context).get(HIBERNATION_CHECK_SECONDS, TimeUnit.SECONDS) == UnusedAppRestrictionsConstants.DISABLED
+
+    /** Detailed push needs push notifications on for this device; the choice is kept on the device record. */
+    override fun saveDetailedPushNotifications(context: Context, userContext: UserContext, enable: Boolean, callback: IEnableDetailedPushCallback?) {
+        val device = AppContextHolder.getCurrentDevice()
+        if (enable && device.pnStatus != Device.PnStatus.ON) return callback?.onFailure() ?: Unit
+        device.detailedPnStatus = if (enable) Device.DetailedPnStatus.ON else Device.DetailedPnStatus.OFF
+        callback?.onSuccess()
+    }
+
+    override fun saveNotificationPreferences(preferenceKey: String, preferenceValue: String): AsyncTask<*, *, *>? = null
+
+    override fun supportsBrandedAppPushNotifications(): Boolean = false
+
+    override fun isDeepLinkComingFromPushNotification(): Boolean = false
+
+    override fun getLanguagePickerIntent(context: Context, userContext: UserContext?): Intent? = null
+
+    /** A choice exists when the organization in use allows more than one language. */
+    override fun isLanguagePickerAvailable(context: Context): Boolean =
+        (WebServer.currentServer?.getAllowedLocales(context)?.size ?: 0) > 1
+
+    override fun removeBiometricLoginForFavoriteOrgs(context: Context) {}
+
+    override fun disableShareWarning() = AppSettings.putBoolean(KEY_SHARE_WARNING_DISABLED, true)
+
+    override fun shouldShowShareWarning(): Boolean = !AppSettings.getBoolean(KEY_SHARE_WARNING_DISABLED)
+
+    /** Enrolling biometrics registers the device with the server (BiometricLoginHelper, still pending), so it fails here. */
+    override fun setBiometrics(iOnEnableBiometricsListener: IOnboardingComponentAPI.IOnEnableBiometricsListener?) {
+        iOnEnableBiometricsListener?.onFailed()
+    }
+
+    /** A theme's colours are kept under the branded colour's own name. */
+    override fun getWebCSSColorKeys(pBrandedColor: IPETheme.BrandedColor): List<String> = listOf(pBrandedColor.name)
+
+    override fun didSucceedBiometricLogin(userId: String?) {}
+
+    /** [userId] is the organization id the login screen passes. */
+    override fun removeBiometricLogin(applicationContext: Context, userId: String) {
+        serverFor(userId)?.removeBiometricLogin(applicationContext)
+    }
+
+    override fun shouldInvalidateBiometricTokenOnError(wpErrorCode: String): Boolean = false
+
+    override fun incrementLoginCounter() = AppSettings.setString(KEY_LOGIN_COUNT, (loginCount() + 1).toString())
+
+    override fun hasUserViewedSecondaryLogin(): Boolean = AppSettings.getBoolean(KEY_SECONDARY_LOGIN_VIEWED)
+
+    /** Only methods whose setup screen the app has can be offered. */
+    override fun getAvailableSecondaryLoginMethodsToSetUp(appContext: Context): List<SecondaryLoginMethod> =
+        listOfNotNull(SecondaryLoginMethod.PASSCODE.takeIf { isPasscodeLoginFeatureAvailable() && getSetPasscodeIntent(appContext) != null })
+
+    override fun setSecondaryLoginViewed() = AppSettings.putBoolean(KEY_SECONDARY_LOGIN_VIEWED, true)
+
+    override fun setPreventSecondaryLoginAlert() {}
+
+    /** [userId] is the organization id the login workflow passes. */
+    override fun removeSecondaryLogin(appContext: Context, userId: String) {
+        serverFor(userId)?.removeSecondaryLogin(appContext)
+    }
+
+    override fun isSecondaryLoginEnabledForOtherUser(): Boolean = false
+
+    override fun updateHealthConnectBackgroundAccessStatus(activity: ComponentActivity, dismissWarningCard: Boolean) {}
+
+    override fun getHealthConnectBackgroundAccessStatus(): HealthConnectBackgroundAccessStatus = HealthConnectBackgroundAccessStatus.UNKNOWN
+
+    override fun getHealthConnectBackgroundAccessCardDismissed(): Boolean = AppSettings.getBoolean(KEY_HEALTH_CONNECT_CARD_DISMISSED)
+
+    override fun setHealthConnectBackgroundAccessCardDismissed(dismissed: Boolean) = AppSettings.putBoolean(KEY_HEALTH_CONNECT_CARD_DISMISSED, dismissed)
+
+    /** The app has no preferences screen of its own. */
+    override fun getAppPreferencesIntent(applicationContext: Context): Intent? = null
+
+    override fun hasAppPreferencesIntent(applicationContext: Context): Boolean = getAppPreferencesIntent(applicationContext) != null
+
+    override fun setupDeviceForEncryption(applicationContext: Context) {}
+
+    /** Values are kept in the app's private settings; [isEncrypted] asks nothing more of them. */
+    override fun getDeviceStoredString(name: String, isEncrypted: Boolean): String? = AppSettings.getString(KEY_DEVICE_STORED + name)
+
+    override fun setDeviceStoredString(storageKey: String, storageValue: String, clearOnForgetMe: Boolean) =
+        AppSettings.setString(KEY_DEVICE_STORED + storageKey, storageValue)
+
+    override fun removeDeviceStoredString(storageKey: String) = AppSettings.remove(KEY_DEVICE_STORED + storageKey)
+
+    override fun setDefaultPersonWprId(userId: String, wprIdToStore: String?) = AppSettings.setString(KEY_DEFAULT_PERSON + userId, wprIdToStore)
+
+    override fun getDefaultPersonWprId(userId: String, saveUsername: Boolean?): String? = AppSettings.getString(KEY_DEFAULT_PERSON + userId)
+
+    /** Expires every cookie the web views hold for [domain]; with [getDomainAndSubDomains] also those set for its subdomains. */
+    override fun clearCookiesInDomain(domain: String, getDomainAndSubDomains: Boolean) {
+        val cookieManager = CookieManager.getInstance()
+        val url = "https://$domain"
+        cookieManager.getCookie(url)?.split(';')?.map { it.substringBefore('=').trim() }?.filter { it.isNotEmpty() }?.forEach { name ->
+            cookieManager.setCookie(url, "$name=; Max-Age=0")
+            if (getDomainAndSubDomains) cookieManager.setCookie(url, "$name=; Max-Age=0; Domain=.$domain")
+        }
+        cookieManager.flush()
+    }
+
+    override fun getMonitoredAppointmentCSN(applicationContext: Context): String? = null
+
+    /** The app shows no disclosure of its own, so the library's built-in dialog runs. */
+    override fun handleProminentDisclosure(appContext: Context, permissions: Array<String>, listener: IOnProminentDisclosuresCompleted): Boolean = false
+
+    override fun scanOrgSelectQRCode(appContext: Context) {}
+
+    override fun getShouldHideEulaCheckbox(): Boolean = false
+
+    /** The app has no service for an organization's own terms, so each request fails. */
+    override fun setUserAcceptedOrgTermsConditions(callback: IOnboardingComponentAPI.IOnAcceptOrgTermsConditionsListener) = callback.onFailed()
+
+    override fun setUserDeclinedOrgTermsConditions() {}
+
+    override fun denyTermsConditions(callback: IOnboardingComponentAPI.IOnDeactivateAccountListener) = callback.onFailed()
+
+    override fun getOrgTermsConditions(showSupportsUserHomePageDialog: Boolean, callback: IOnboardingComponentAPI.IOnGetOrgTermsConditionsListener) = callback.onFailed()
+
+    override fun getApplicationKeys(): List<String> = listOfNotNull(applicationApi?.applicationKey)
+
+    override fun getBrandingLoginLogo(): Int = R.drawable.welcome_screen_logo
+
+    /** The welcome background art as a bitmap, which the static welcome screen draws. */
+    override fun getBrandingSplashImage(): Drawable? = AppContextHolder.getAppContext()?.let { context ->
+        ContextCompat.getDrawable(context, R.drawable.onboarding_welcome_background)?.let { BitmapDrawable(context.resources, it.toBitmap()) }
+    }
+
+    override fun getBrandingWelcomeLogo(): Int = R.drawable.welcome_screen_logo
+
+    override fun getDateFromServerDateFormat(dateString: String): Date? = DateUtil.getDateFromServerDateFormat(dateString)
+
+    /** Whether the locale's long date names the month before the weekday. */
+    override fun isOrderMonthWeekday(): Boolean =
+        android.text.format.DateFormat.getBestDateTimePattern(Locale.getDefault(), "EEEEMMMMd").let { it.indexOf('M') < it.indexOf('E') }
+
+    override fun getHealthAdvisoryActivityIntent(patientContext: PatientContext, context: Context, title: String, body: String, linkText: String, linkUrl: String): Intent? = null
+
+    /** The app has no health advisory screen. */
+    override fun hasAccessForHealthAdvisoryActivity(patientContext: PatientContext): ComponentAccessResult =
+        if (WPUser.getCurrentUser() == null) ComponentAccessResult.NOT_AUTHENTICATED else ComponentAccessResult.UNKNOWN_ERROR
+
+    /** Only apps submitted by the vendor carry the vendor's privacy policy date. */
+    override fun getLastPrivacyPolicyUpdateInstantEpicSubmitted(): ZonedDateTime? = null
+
+    override fun getProviderDetailedView(context: Context, providerId: String, providerName: String, providerPhotoUrl: String, providerSpecialty: String, providerDepartment: String, isPcp: Boolean, canMessage: Boolean, canSchedule: Boolean, isExternal: Boolean, organizationId: String, showOrganization: Boolean, patientWprId: String, userWprId: String): View? = null
+
+    /** This app keeps the user's patient list in step with [onPatientsUpdated] during the session. */
+    override fun hasDynamicPatientAccessList(applicationContext: Context): Boolean = true
+
+    override fun hasPreloginCovidStatusToken(): Boolean = false
+
+    override fun isEpicSubmittedApp(): Boolean = MyChartManager.isEpicSubmittedApp()
+
+    override fun isSelfSubmittedCustomerUsingHomepage(): Boolean =
+        MyChartManager.isSelfSubmittedApp() && WebServer.currentServer?.isFeatureAvailable(SupportedFeature.HOME_PAGE) == true
+
+    override fun setAppReviewCardDismiss(dismissed: Boolean) {}
+
+    /** The app shows no review card. */
+    override fun shouldDisplayAppReviewCard(): Boolean = false
+
+    override fun shouldHideToolBar(): Boolean = false
+
+    /** Saves the file under the app's downloads folder as [fileName].[contentType]. */
+    override fun tryDownloadFileWithPermissionCheck(activity: FragmentActivity, permissionLauncher: ActivityResultLauncher<*>, fileName: String, contentType: String, fileData: ByteArray, openAfterDownload: Boolean, listener: IOnDownloadFileListener) {
+        val name = if (fileName.endsWith(".$contentType", ignoreCase = true)) fileName else "$fileName.$contentType"
+        try {
+            File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) ?: activity.filesDir, name).writeBytes(fileData)
+            listener.onSuccess()
+        } catch (e: IOException) {
+            listener.onFailure()
+        }
+    }
+
+    // IAuthenticationComponentHostingApplication
+
+    override val isHeadlessAuthDisabled: Boolean = false
+
+    override val isErrorLoggingForAuthDisabled: Boolean = false
+
+    override fun loadPhonebookEntries(context: Context?, callback: (LoadPhonebookEntriesResponse?) -> Unit) =
+        callback(cachedPhonebookEntries.takeIf { it.isNotEmpty() }?.let { LoadPhonebookEntriesResponse(it, true, false) })
+
+    override fun loadMyChartCentralPhonebookEntries(context: Context?, callback: (LoadPhonebookEntriesResponse?) -> Unit) =
+        callback(cachedMyChartCentralPhonebookEntries.takeIf { it.isNotEmpty() }?.let { LoadPhonebookEntriesResponse(it, true, false) })
+
+    override fun loadLegacyThemeForServer(phonebookEntry: IPEPhonebookEntry, isEnterpriseOrg: Boolean, language: String, listener: IAuthenticationComponentHostingApplication.IThemeListener) =
+        AuthenticationThemeLoader.loadThemeFromInterconnect(phonebookEntry) { theme -> theme?.let(listener::onThemeLoaded) ?: listener.onThemeFailed() }
+
+    /** An organization's strings come with its phonebook entry, so there is nothing more to load. */
+    override fun loadCustomStrings(onComplete: (Boolean) -> Unit) = onComplete(true)
+
+    /** The organization's branding comes with its theme; the app has no further branding tasks. */
+    override fun performLoadingBrandingTasks(context: Context) =
+        BroadcastManager.sendLocalBroadcast(context, IAuthenticationComponentAPI.ACTION_BRANDING_SETTINGS_TASKS_COMPLETE)
+
+    /** The app has no login tasks of its own, so they are done at once. */
+    override fun performAsyncLoginTasks(context: Context) = BroadcastManager.sendLocalBroadcast(context,
+        Intent(IAuthenticationComponentAPI.ACTION_MY_CHART_REF_TASKS_COMPLETE).putExtra(IAuthenticationComponentAPI.EXTRA_MY_CHART_REF_TASKS_COMPLETE, true))
+
+    /** Takes the session: the organization in use and the signed-in user with their patients. */
+    override fun onInitialLoginCompleted(context: Context, response: AuthenticateResponse, phonebookEntry: IPEPhonebookEntry, pushNotificationDetails: PushNotificationDetails?) {
+        (phonebookEntry as? WebServer)?.let { WebServer.currentServer = it }
+        OrgIdStore.save(phonebookEntry.orgId)
+        AppContextHolder.setOrganizationSession(context, phonebookEntry.orgId)
+        val user = response.userData as? WPUser ?: gson().let { it.fromJson(it.toJson(response.userData), WPUser::class.java) }
+        user.patientData = response.userData.patientData.mapTo(ArrayList()) { asWPPatient(it) }
+        WPUser.updateCurrentUser(user)
+    }
+
+    override fun handleLoginCompleted(context: Context, isLoginWithCentral: Boolean): Boolean =
+        WPUser.getCurrentUser()?.let { it.setFullyAuthenticated(true); true } ?: false
+
+    override fun onPatientsLoaded(patients: List<MyChartPatient>) {
+        WPUser.getCurrentUser()?.patientData = patients.mapTo(ArrayList()) { asWPPatient(it) }
+    }
+
+    /** Keeps the user's own record and replaces the patients they access with the server's list. */
+    override fun onPatientsUpdated(response: GetPatientAccessesResponse?, context: Context) {
+        val user = WPUser.getCurrentUser() ?: return
+        if (response == null) return
+        user.patientData = (user.patientList.filterNot { it.isProxySubject() } + response.map { asWPPatient(it) })
+            .distinctBy { it.accountId }.toMutableList()
+        invalidateAlertsForPatient(context)
+    }
+
+    override fun setAllFeaturesAsDone() {
+        WPUser.getCurrentUser()?.patientList?.forEach { it.setFeatureLoadStatus(IAuthenticationComponentAPI.FeatureLoadStatus.FULLY_LOADED) }
+    }
+
+    override fun getFeatureLoadStatusForPatient(patientId: String): IAuthenticationComponentAPI.FeatureLoadStatus = WPUser.getFeatureStatusFor(patientId)
+
+    /** The app has no password reset workflow of its own. */
+    override fun canLaunchResetPasswordWorkflow(context: Context, phonebookEntry: IPEPhonebookEntry): Boolean = false
+
+    /** The app has no screen to change an expired password. */
+    override fun getPasswordChangeExpireActivity(context: Context): Intent? = null
+
+    override fun isSecondaryLoginFeatureAvailable(): Boolean = isPasscodeLoginFeatureAvailable() || isBiometricLoginFeatureAvailable()
+
+    /** The app's policy allows both kinds of secondary login. */
+    override fun isPasscodeLoginFeatureAvailable(): Boolean = true
+
+    override fun isBiometricLoginFeatureAvailable(): Boolean = true
+
+    override fun getDeviceTokenLoginUsername(orgId: String): String = AppContextHolder.getPasscodeUsername() ?: ""
+
+    /** The saved device token, released only when [passcode] matches the stored passcode hash. */
+    override fun getDevicePasscodeLoginToken(orgId: String, passcode: String): String? {
+        val salt = AppContextHolder.getPasscodeSalt() ?: return null
+        return if (AppContextHolder.hash(salt, passcode) == AppContextHolder.getPasscode()) deviceToken() else null
+    }
+
+    /** The saved device token signed by the organization's key that the biometric prompt unlocked. */
+    override fun getDeviceBiometricLoginToken(orgId: String, signature: Signature?): String {
+        val token = deviceToken() ?: return ""
+        return signature?.run { update(token.toByteArray(Charsets.UTF_8)); Base64.encodeToString(sign(), Base64.NO_WRAP) } ?: ""
+    }
+
+    override fun launchForgotCredentialsWorkflow(context: Context, phonebookEntry: IPEPhonebookEntry, forgotUsername: Boolean) {}
+
+    override fun launchSignUpWorkflow(context: Context, phonebookEntry: IPEPhonebookEntry) {}
+
+    override fun pendPostSignupDeepLink(context: Context, deepLinkUrl: String) = AppSettings.setString(KEY_POST_SIGNUP_DEEP_LINK, deepLinkUrl)
+
+    private fun isDemo(): Boolean = MyChartManager.isDemoModeEnabled() || WebServer.currentServer?.isDemoServer == true
+
+    private fun loginCount(): Int = AppSettings.getString(KEY_LOGIN_COUNT)?.toIntOrNull() ?: 0
+
+    private fun serverFor(orgId: String): WebServer? = WebServer.currentServer?.takeIf { WebServer.isCurrentOrganization(orgId) }
+
+    private fun deviceToken(): String? = AppContextHolder.get(KEY_DEVICE_TOKEN, false)
+
+    private fun gson() = GsonUtil.getGson(WPUser::class.java)
+
+    private fun asWPPatient(patient: MyChartPatient): WPPatient =
+        patient as? WPPatient ?: GsonUtil.getGson(MyChartPatient::class.java).let { it.fromJson(it.toJson(patient), WPPatient::class.java) }
+
+    /** An organization's theme from its settings, over the app's default colours. */
+    private class SettingsTheme(private val settings: ThemeSettings) : IPETheme {
+        private val colors = ThemeColorProvider(settings)
+
+        override fun getBrandedColor(context: Context?, color: IPETheme.BrandedColor): Int =
+            colors.getBrandedColor(color) ?: (applicationApi?.defaultTheme ?: PreviewTheme).getBrandedColor(context, color)
+
+        override fun getBackgroundImageUrl(): String? = null
+
+        override fun currentThemeName(): String = settings.name
+
+        override fun getCardStyle() = StyleProvider.getCardStyle(settings)
+
+        override fun getInteractiveCardStyle() = StyleProvider.getInteractiveCardStyle(settings)
+
+        override fun shouldTurnOffToDoTheme(context: Context): Boolean = false
+    }
+
+    private companion object {
+        const val TAG = "MyChartRefComponent"
+        const val HIBERNATION_CHECK_SECONDS = 5L
+        /** AppContextHolder's key for the device token saved for quick login. */
+        const val KEY_DEVICE_TOKEN = "DeviceToken"
+        const val PREFIX = "com.welmevel.myfairviewchart.general.MyChartRefComponent#"
+        const val KEY_EULA_ACCEPTED = PREFIX + "EulaAccepted"
+        const val KEY_NOTIFICATIONS_VIEWED = PREFIX + "NotificationsOnboardingViewed"
+        const val KEY_LOCATION_VIEWED = PREFIX + "LocationOnboardingViewed"
+        const val KEY_HIBERNATION_VIEWED = PREFIX + "AppHibernationOnboardingViewed"
+        const val KEY_SHARE_WARNING_DISABLED = PREFIX + "ShareWarningDisabled"
+        const val KEY_LOGIN_COUNT = PREFIX + "LoginCount"
+        const val KEY_SECONDARY_LOGIN_VIEWED = PREFIX + "SecondaryLoginViewed"
+        const val KEY_HEALTH_CONNECT_CARD_DISMISSED = PREFIX + "HealthConnectCardDismissed"
+        const val KEY_DEVICE_STORED = PREFIX + "DeviceStored#"
+        const val KEY_DEFAULT_PERSON = PREFIX + "DefaultPerson#"
+        const val KEY_POST_SIGNUP_DEEP_LINK = PREFIX + "PostSignupDeepLink"
+    }
+}
