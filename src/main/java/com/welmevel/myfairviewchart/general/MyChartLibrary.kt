@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.os.Handler
 import android.os.Looper
+import com.brivitra.patientengagement.authentication.AuthenticationComponentAPI
 import com.brivitra.patientengagement.checklist.ChecklistComponentAPI
 import com.brivitra.patientengagement.core.compose.PreviewTheme
 import com.brivitra.patientengagement.core.component.ApplicationType
@@ -43,6 +44,7 @@ class MyChartLibrary : GeneralFlowProvider, IApplicationComponentAPI {
         AppContextHolder.saveContext(application)
         register(ComponentAPIKey.Application, this)
         register(ComponentAPIKey.MyChartRef, MyChartRefComponent())
+        register(ComponentAPIKey.Authentication, AuthenticationComponentAPI())
         register(ComponentAPIKey.Checklist, ChecklistComponentAPI())
         register(ComponentAPIKey.FriendsAndFamily, FriendsAndFamilyComponentAPI())
         register(ComponentAPIKey.ToDo, ToDoComponentAPI())
