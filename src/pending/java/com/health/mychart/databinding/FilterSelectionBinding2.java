@@ -216,7 +216,7 @@ public class FilterSelectionBinding2 extends FilterSelectionBinding {
 					// A null presenter leaves every source null and unregisters all slots. It
 					// binds false, null options and null format arguments.
 					if (presenter != null) {
-						presenterApplyEnabledState = presenter.getClearEnabled();
+						presenterApplyEnabledState = presenter.getApplyEnabledLiveData();
 					}
 				updateLiveDataRegistration(0, presenterApplyEnabledState);
 
@@ -231,7 +231,7 @@ public class FilterSelectionBinding2 extends FilterSelectionBinding {
 			if ((dirtyFlags & 0x62L) != 0) {
 
 					if (presenter != null) {
-						presenterOptionsState = presenter.getOptions();
+						presenterOptionsState = presenter.getCategoriesLiveData();
 					}
 				updateLiveDataRegistration(1, presenterOptionsState);
 
@@ -245,8 +245,8 @@ public class FilterSelectionBinding2 extends FilterSelectionBinding {
 			if ((dirtyFlags & 0x6cL) != 0) {
 
 					if (presenter != null) {
-						presenterSelectedState = presenter.getSelected();
-						presenterQuickMenuTypeState = presenter.getQuickMenuType();
+						presenterSelectedState = presenter.getIsAllSelectedLiveData();
+						presenterQuickMenuTypeState = presenter.getQuickMenuTypeLiveData();
 					}
 				updateLiveDataRegistration(2, presenterSelectedState);
 				updateLiveDataRegistration(3, presenterQuickMenuTypeState);
@@ -278,7 +278,7 @@ public class FilterSelectionBinding2 extends FilterSelectionBinding {
 			if ((dirtyFlags & 0x70L) != 0) {
 
 					if (presenter != null) {
-						presenterCountState = presenter.getSelectionCount();
+						presenterCountState = presenter.getSelectionCountLiveData();
 					}
 				updateLiveDataRegistration(4, presenterCountState);
 
