@@ -133,13 +133,13 @@ class EpicNotificationSegmentImpl : NotificationScheduler, KoinComponent, IWPPus
                     override fun onAlertsFailed(requestedPatient: IWPPatient, wpError: WPAPIError) {
                         // The failing patient's name is reported, which may not be the current
                         // patient.
-                        listener.onPermissionChanged(requestedPatient.fullname, permissionForError(wpError.errorType))
+                        listener.onPermissionChanged(requestedPatient.getFullname(), permissionForError(wpError.errorType))
                     }
                 })
         } else {
             val permission = mapAccessPermission(accessResult)
             if (permission != null) {
-                listener.onPermissionChanged(patient.fullname, permission)
+                listener.onPermissionChanged(patient.getFullname(), permission)
             } else {
                 listener.onPermissionChanged(null, MHFPermission.UNKNOWN)
             }
@@ -180,8 +180,8 @@ class EpicNotificationSegmentImpl : NotificationScheduler, KoinComponent, IWPPus
     /**
      * Push notification status results are ignored.
      */
-    override fun onPushNotificationsStatusReturned(pushNotificationType: WPAPIPushNotificationsStatus) {}
-    override fun onSetPushNotificationsStatusResultReturned(pushNotificationType: WPAPISetPushNotificationsStatusResult) {}
+    override fun onPushNotificationsStatusReturned(pushNotificationType: WPAPIPushNotificationsStatus?) {}
+    override fun onSetPushNotificationsStatusResultReturned(pushNotificationType: WPAPISetPushNotificationsStatusResult?) {}
     /**
      * Rebuilt from the SDK on every read. It is empty when no person is a patient.
      */
@@ -190,7 +190,7 @@ class EpicNotificationSegmentImpl : NotificationScheduler, KoinComponent, IWPPus
             val patientList: MutableList<IWPPatient> = ArrayList()
             for (person in WPAPIPersonManager.getPersonList()) {
                 if (person is IWPPatient) {
-                    patientList.add(person.asPatient())
+                    patientList.add(person.asPatient() ?: person)
                 }
             }
             return patientList
@@ -346,12 +346,12 @@ class EpicNotificationSegmentImpl : NotificationScheduler, KoinComponent, IWPPus
      */
     fun createNotificationDetails(): NotificationDetails {
         return NotificationDetails(
-            messageCount = countNewMessages(),
-            totalAlerts = countAllAlerts(),
-            labAlerts = countLabsAlerts(),
-            billingAlerts = countBillingAlerts(),
-            visitAlerts = countVisitAndFastPass(),
-            autoPayErrors = countAutopayErrors()
+            messagesCount = countNewMessages(),
+            notificationsCount = countAllAlerts(),
+            testResultsCount = countLabsAlerts(),
+            unpaidBillsCount = countBillingAlerts(),
+            visitsCount = countVisitAndFastPass(),
+            autoPay = countAutopayErrors()
         )
     }
 
