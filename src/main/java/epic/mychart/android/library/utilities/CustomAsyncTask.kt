@@ -90,9 +90,9 @@ class CustomAsyncTask<T>(private val callback: ResultCallback<T>) {
                 val result = work()
                 mainThread.post { callback.onSuccess(result) }
             } catch (e: IOException) {
-                mainThread.post { callback.onError(ErrorInfo(e)) }
+                mainThread.post { callback.onPhonebookError(ErrorInfo(e)) }
             } catch (e: RuntimeException) {
-                mainThread.post { callback.onError(ErrorInfo(e)) }
+                mainThread.post { callback.onPhonebookError(ErrorInfo(e)) }
             }
         }, delayMillis, TimeUnit.MILLISECONDS)
     }

@@ -8,5 +8,5 @@ import epic.mychart.android.library.customobjects.ErrorInfo
 interface ResultCallback<T> {
     fun onSuccess(result: T)
 
-    fun onError(error: ErrorInfo)
+    fun onPhonebookError(info: ErrorInfo)
 }

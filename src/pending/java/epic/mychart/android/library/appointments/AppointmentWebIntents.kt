@@ -98,7 +98,7 @@ class AppointmentWebIntents : MyChartWebViewFragmentManager() {
             // the user context above.
             val patientContext = ContextProvider.get()
                     .getContext(
-                            WebServer.currentServer, WPUser.currentUser, WPUser.currentPatient
+                            WebServer.currentServer, WPUser.getCurrentUser(), WPUser.currentPatient
                     )
             // A null organization becomes a default-constructed PEOrganizationInfo, so the web
             // args never get null.

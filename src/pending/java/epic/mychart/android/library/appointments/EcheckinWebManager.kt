@@ -53,7 +53,7 @@ class EcheckinWebManager : MyChartWebViewFragmentManager() {
             val userContext = contextPovider.getContext(organization, user)
             val patientContext = ContextProvider.get()
                     .getContext(
-                            WebServer.currentServer, WPUser.currentUser, WPUser.currentPatient
+                            WebServer.currentServer, WPUser.getCurrentUser(), WPUser.currentPatient
                     )
             // Falls back to a default instance when no organization is given, so the web args
             // never receive null.

@@ -133,10 +133,10 @@ class BillingDocumentLauncherActivity : TitledMyChartActivity() {
     private fun loadDocument() {
 
         // Use patient context since we support proxy accounts
-        var userContext = ContextProvider.get().getContext(WebServer.currentServer, WPUser.currentUser)
+        var userContext = ContextProvider.get().getContext(WebServer.currentServer, WPUser.getCurrentUser())
         // The patient-level context is preferred. The user-level context is kept only when no
         // patient context is returned.
-        val patientContext: PatientContext? = ContextProvider.get().getContext(WebServer.currentServer, WPUser.currentUser, WPUser.currentPatient)
+        val patientContext: PatientContext? = ContextProvider.get().getContext(WebServer.currentServer, WPUser.getCurrentUser(), WPUser.currentPatient)
         if (patientContext != null) {
             userContext = patientContext
         }

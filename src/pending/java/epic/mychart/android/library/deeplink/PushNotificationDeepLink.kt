@@ -163,7 +163,7 @@ class PushNotificationDeepLink(private val pushNotificationId: String, private v
                 ).toMutableSet()
 
                 // Switch the person context unless the user is fully authenticated.
-                if (WPUser.getAuthenticationStatus() != WPAPIAuthenticationStatus.FULLY_AUTHENTICATED) {
+                if (WPUser.authenticationStatus != WPAPIAuthenticationStatus.FULLY_AUTHENTICATED) {
                     options.add(DeepLinkOption.SwitchPersonContext)
                 }
 

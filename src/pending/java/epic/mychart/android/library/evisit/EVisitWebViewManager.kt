@@ -111,7 +111,7 @@ internal class EVisitWebViewManager : MyChartWebViewFragmentManager() {
                     fragment.context,
                     fragment.context?.getString(
                         R.string.wp_cross_deployment_evisit_toast,
-                        CustomStrings.getCustomString(
+                        CustomStrings.getString(
                             fragment.requireContext(),
                             CustomStrings.StringType.EVISIT_TITLE
                         )
@@ -145,7 +145,7 @@ internal class EVisitWebViewManager : MyChartWebViewFragmentManager() {
             // The patient context comes from the current server, user and patient, which may
             // differ from the user context above.
             val patientContext = ContextProvider.get()
-                .getContext(WebServer.currentServer, WPUser.getCurrentUser(), WPUser.getCurrentPatient())
+                .getContext(WebServer.currentServer, WPUser.getCurrentUser(), WPUser.currentPatient)
 
             // Create WebView arguments
             val webArgs = MyChartWebArgs(

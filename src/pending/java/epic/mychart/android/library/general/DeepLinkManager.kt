@@ -190,7 +190,7 @@ class DeepLinkManager {
                 // Under limited authentication the target person may not be loaded yet, so the
                 // link is kept for after full login instead of being dropped.
                 if (checkResult == WPAPIDeepLinkExecuteResult.ExecuteFailedPatientNotFound &&
-                    WPUser.getAuthenticationStatus() === WPAPIAuthenticationStatus.LIMITED_AUTHENTICATION) {
+                    WPUser.authenticationStatus === WPAPIAuthenticationStatus.LIMITED_AUTHENTICATION) {
                     pendingDeepLink = deepLink
                     return WPAPIDeepLinkExecuteResult.ExecutePendingLogin
                 }
@@ -203,7 +203,7 @@ class DeepLinkManager {
                 return WPAPIDeepLinkExecuteResult.ExecutePendingRetrievingData
             }
 
-            if (WPUser.getAuthenticationStatus() != WPAPIAuthenticationStatus.FULLY_AUTHENTICATED) {
+            if (WPUser.authenticationStatus != WPAPIAuthenticationStatus.FULLY_AUTHENTICATED) {
                 pendingDeepLink = deepLink
                 return WPAPIDeepLinkExecuteResult.ExecutePendingLogin
             }
@@ -384,14 +384,14 @@ class DeepLinkManager {
 
             // same encrypted identifier
             if (!StringUtils.isNullOrWhiteSpace(person.encryptedIdentifier)
-                && (!StringUtils.isNullOrWhiteSpace(WPUser.getCurrentPerson()?.encryptedAccountId)
-                        && person.encryptedIdentifier == WPUser.getCurrentPerson()?.encryptedIdentifier)
+                && (!StringUtils.isNullOrWhiteSpace(WPUser.currentPerson?.encryptedAccountId)
+                        && person.encryptedIdentifier == WPUser.currentPerson?.encryptedIdentifier)
             ) {
                 return null
             }
 
             // wpr ids match
-            if (person.identifier == WPUser.getCurrentPerson()?.identifier) {
+            if (person.identifier == WPUser.currentPerson?.identifier) {
                 return null
             }
 
@@ -482,7 +482,7 @@ class DeepLinkManager {
             }
             // The checks are ordered: URL and person type, then authentication, then server
             // support, then security, then feature enablement.
-            if (WPUser.getAuthenticationStatus() != WPAPIAuthenticationStatus.FULLY_AUTHENTICATED) {
+            if (WPUser.authenticationStatus != WPAPIAuthenticationStatus.FULLY_AUTHENTICATED) {
                 return AccessResult.NOT_AUTHENTICATED
             }
             val featureType = DeepLinkRouter.determineFeatureTypeFromDeepLink(deepLink)
@@ -671,7 +671,7 @@ class DeepLinkManager {
 
                     // The resolved link was pended above while no one is logged in, so the login
                     // screen is opened to let it resume.
-                    if (WPUser.getAuthenticationStatus() == WPAPIAuthenticationStatus.NOT_AUTHENTICATED && !MyChartManager.isSelfSubmittedApp()) {
+                    if (WPUser.authenticationStatus == WPAPIAuthenticationStatus.NOT_AUTHENTICATED && !MyChartManager.isSelfSubmittedApp()) {
                         val loginActivity = Intent(context, LoginActivity::class.java)
                         context.startActivity(loginActivity)
                     }
@@ -1119,7 +1119,7 @@ class DeepLinkManager {
                 pendingDeepLink = deepLink
                 return true
 
-            } else if (WPUser.getAuthenticationStatus() == WPAPIAuthenticationStatus.NOT_AUTHENTICATED) {
+            } else if (WPUser.authenticationStatus == WPAPIAuthenticationStatus.NOT_AUTHENTICATED) {
 
                 // The alert provider is dropped from links parked for login.
                 deepLink.params.remove(DeepLinkParam.AlertProvider)

@@ -132,7 +132,7 @@ class DeepLinkRouter {
                     // Check if user supports MO_HEALTH_SUMMARY and has HEALTHSUMMARY
                     // If not, route to HEALTH_SUMMARY feature
                     if (WPUser.isFeatureAvailable(EpicServicesAvailable2024.MO_HEALTH_SUMMARY) &&
-                        MyChartPerson.hasSecurityPoint("HEALTHSUMMARY", WPUser.getCurrentPerson())
+                        MyChartPerson.hasSecurityPoint("HEALTHSUMMARY", WPUser.currentPerson)
                     ) type else BaseFeatureType.HEALTH_SUMMARY
                 }
                 BaseFeatureType.TRACK_MY_HEALTH -> {
@@ -204,7 +204,7 @@ class DeepLinkRouter {
             }
             // With no current person there is nothing to check access against, so no Intent is
             // built.
-            val currentPerson = WPUser.getCurrentPerson() ?: return null
+            val currentPerson = WPUser.currentPerson ?: return null
 
             // Check access using the DeepLinkManager
             val accessResult = DeepLinkManager.checkAccess(deepLink, currentPerson)

@@ -189,7 +189,7 @@ class SwitchPreference2(key: MyChartPreference,
         return when (preference) {
             MyChartPreference.EnableHealthConnectSwitch -> {
                 // Only offered while the user is not fully authenticated
-                return if (WPUser.getAuthenticationStatus() != WPAPIAuthenticationStatus.FULLY_AUTHENTICATED) {
+                return if (WPUser.authenticationStatus != WPAPIAuthenticationStatus.FULLY_AUTHENTICATED) {
                     true
                 } else {
                     false
@@ -199,7 +199,7 @@ class SwitchPreference2(key: MyChartPreference,
             MyChartPreference.AppReviewMode -> {
                 // This is stricter than Health Connect, which is offered in any status other than
                 // fully authenticated.
-                return WPUser.getAuthenticationStatus() == WPAPIAuthenticationStatus.NOT_AUTHENTICATED
+                return WPUser.authenticationStatus == WPAPIAuthenticationStatus.NOT_AUTHENTICATED
             }
 
             MyChartPreference.UseLegacyAuthentication -> {

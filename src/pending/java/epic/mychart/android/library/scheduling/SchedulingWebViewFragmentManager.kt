@@ -102,7 +102,7 @@ class SchedulingWebViewFragmentManager : MyChartWebViewFragmentManager {
         var fallbackDeepLinkParameters: MutableMap<String, String?> = justScheduledDetails.toMap()
         // Navigation order: details of the new appointment if an eCSN is present and APPTDETAILS
         // is held, else the visits list if APPTREVIEW is held, else a toast.
-        if (!StringUtils.isNullOrWhiteSpace(eCsn) && MyChartPerson.hasSecurityPoint("APPTDETAILS", WPUser.getCurrentPerson())) {
+        if (!StringUtils.isNullOrWhiteSpace(eCsn) && MyChartPerson.hasSecurityPoint("APPTDETAILS", WPUser.currentPerson)) {
             val context = fragment.requireContext()
             // Any open appointment details screen is told to close before the deep link opens the
             // new one.
@@ -118,7 +118,7 @@ class SchedulingWebViewFragmentManager : MyChartWebViewFragmentManager {
                 fallbackDeepLinkParameters
             )
             DeepLinkManager.executeUrl(context, fallbackDeepLinkUrl)
-        } else if (MyChartPerson.hasSecurityPoint("APPTREVIEW", WPUser.getCurrentPerson())) {
+        } else if (MyChartPerson.hasSecurityPoint("APPTREVIEW", WPUser.currentPerson)) {
             val context = fragment.requireContext()
             BroadcastManager.sendLocalBroadcast(context, "epic.mychart.android.library.broadcast.AppointmentListFragment#ACTION_CLOSE_APPOINTMENT_LIST")
             val fallbackDeepLinkUrl = DeepLinkManager.buildDeepLinkUrl(
@@ -232,7 +232,7 @@ class SchedulingWebViewFragmentManager : MyChartWebViewFragmentManager {
             val peContext = ContextProvider.get().getContext(
                 WebServer.currentServer,
                 WPUser.getCurrentUser(),
-                WPUser.getCurrentPatient()
+                WPUser.currentPatient
             )
 
             // Without organizationInfo, a default PEOrganizationInfo is passed.

@@ -262,7 +262,7 @@ internal object PatientSessionUpdater {
      * web session is not ready, using the current user and patient context.
      */
     private suspend fun ensureWebSession(context: Context) {
-        val patientContext = WPUser.getCurrentPatientContext()
+        val patientContext = WPUser.currentPatientContext
 
         val patientFeatureLoadStatus = patientContext?.patient?.featureLoadStatus
 
@@ -278,7 +278,7 @@ internal object PatientSessionUpdater {
             val userContext = WPUser.getUserContext()
                 ?: return
 
-            WebSessionManager.setUpSession(context, userContext, WPUser.getCurrentPatientContext())
+            WebSessionManager.setUpSession(context, userContext, WPUser.currentPatientContext)
         }
     }
 

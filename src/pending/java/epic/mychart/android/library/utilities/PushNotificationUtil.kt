@@ -54,7 +54,7 @@ object PushNotificationUtil {
                     // below.
                     CurrentDeviceStore.setPnStatus(pnStatus)
                     // With a null listener, no result comes back from this update.
-                    AccountSettingsFeatures.updateDevice(CurrentDeviceStore.getDevice(), false, null)
+                    AccountSettingsFeatures.updateDevice(CurrentDeviceStore.getCurrentDevice(), false, null)
                 }
             }
 
@@ -79,7 +79,7 @@ object PushNotificationUtil {
     @JvmStatic
     fun isCurrentDevicePushEnabled(devices: List<Device>): Boolean {
         // The current device is matched by Device equality. An empty list or no match gives false.
-        return devices.find { d -> d == CurrentDeviceStore.getDevice() }?.let { isDevicePushEnabled(it) } ?: false
+        return devices.find { d -> d == CurrentDeviceStore.getCurrentDevice() }?.let { isDevicePushEnabled(it) } ?: false
     }
 
     /**
@@ -167,7 +167,7 @@ object PushNotificationUtil {
         }
 
         // Remember the original status so it can be restored on failure
-        val device = CurrentDeviceStore.getDevice()
+        val device = CurrentDeviceStore.getCurrentDevice()
         // This is read before any setPnStatus call below. The failure paths put this value back
         // into the store.
         val originalPnStatus = device.getPnStatus()

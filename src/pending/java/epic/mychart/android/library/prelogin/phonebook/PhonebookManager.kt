@@ -46,7 +46,7 @@ object PhonebookManager {
     )
 
     private var cacheStore: PhonebookStore? = null
-    private var cachedPhonebook: DeviceListData? = null
+    private var cachedPhonebook: DeviceListData<WebServer>? = null
     private const val cacheUrlPrefKey = "PHONEBOOK_CACHE_CURRENT_URL"
 
     /**
@@ -63,7 +63,7 @@ object PhonebookManager {
         }
     }
 
-    internal fun setCachedPhonebook(phonebook: DeviceListData?) { cachedPhonebook = phonebook }
+    internal fun setCachedPhonebook(phonebook: DeviceListData<WebServer>?) { cachedPhonebook = phonebook }
 
     /**
      * Receives the metadata map of a loaded server list; no processing is done here.
@@ -115,7 +115,7 @@ object PhonebookManager {
             )
         } else if (appServer != null && !forceRefresh) {
             // If app server
-            val deviceListData = DeviceListData(1).also {
+            val deviceListData = DeviceListData<WebServer>(1).also {
                 it.objectList.add(appServer)
             }
             // The org id is saved before the caller sees the list.
@@ -151,7 +151,7 @@ object PhonebookManager {
         // Throws if the preference is missing; a blank value falls back to the default URL.
         var urlStr = AppSettings.getString(MyChartManager.sPrefKeyPhoneBook)!!
         if (urlStr.isBlank())
-            urlStr = NamedUrl.DEFAULT.url
+            urlStr = NamedUrl.defaultUrl
         // Text after the last slash, e.g. ".../orginfo-qa.xml" gives "orginfo-qa.xml"; with no
         // slash, lastIndexOf is -1 and the whole string is kept.
         val file = urlStr.substring(urlStr.lastIndexOf('/') + 1)
@@ -243,7 +243,7 @@ object PhonebookManager {
         response: GetPhonebookResponse,
         url: String,
         forceRefresh: Boolean
-    ): DeviceListData {
+    ): DeviceListData<WebServer> {
         // The cached copy for the current URL is reused; on a URL change only the pointer moves
         // and the memory copy is dropped.
         if (response.isCached) {
@@ -343,7 +343,7 @@ object PhonebookManager {
     ) {
         // A null URL yields an empty list, not an error.
         if (urlStr == null) {
-            callback.onGetPhonebook(DeviceListData(), false)
+            callback.onGetPhonebook(DeviceListData<WebServer>(), false)
         } else {
             CustomAsyncTask(WebServerResultCallback(appServer, callback, urlStr))
                 .execute(urlStr, 500)
@@ -351,7 +351,7 @@ object PhonebookManager {
     }
 
     @JvmStatic
-    fun getCachedPhonebook(): DeviceListData? {
+    fun getCachedPhonebook(): DeviceListData<WebServer>? {
         // The in-memory copy wins; otherwise the store is read for the current URL, blocking the
         // caller up to 1000 ms.
         cachedPhonebook?.let { return it }
@@ -386,7 +386,7 @@ object PhonebookManager {
         fun onPhonebookError(errorInfo: ErrorInfo)
 
         fun onGetPhonebook(
-            deviceListData: DeviceListData,
+            deviceListData: DeviceListData<WebServer>,
             isCached: Boolean,
             forceRefresh: Boolean = false
         )

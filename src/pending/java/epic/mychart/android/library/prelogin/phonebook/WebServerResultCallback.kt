@@ -22,7 +22,7 @@ class WebServerResultCallback(
      * A null string or a failed parse is handled as an error, which may still serve a cached list.
      */
     fun handleXml(xmlString: String?) {
-        val deviceListData: DeviceListData? =
+        val deviceListData: DeviceListData<WebServer>? =
             ObjectXmlParser.parse(xmlString, "WebServer", WebServer::class.java)
 
         if (xmlString == null || deviceListData == null) {
@@ -30,7 +30,7 @@ class WebServerResultCallback(
         } else {
             // In demo mode, DemoWebServer entries are marked as demo and appended to the list.
             if (getApplicationApi()?.isDemoModeEnabled == true) {
-                val demoServers = ObjectXmlParser.parse(xmlString, "DemoWebServer", WebServer::class.java)
+                val demoServers: DeviceListData<WebServer> = ObjectXmlParser.parse(xmlString, "DemoWebServer", WebServer::class.java)
                 demoServers.objectList.forEach { it.markAsDemo() }
                 deviceListData.objectList.addAll(demoServers.objectList)
             }

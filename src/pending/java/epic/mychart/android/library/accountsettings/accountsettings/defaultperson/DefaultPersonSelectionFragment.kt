@@ -262,7 +262,7 @@ class DefaultPersonSelectionFragment : ComposableHostComponentFragment() {
             return cachedPersonList!!
         }
 
-        val userContext = WPUser.userContext
+        val userContext = WPUser.getUserContext()
         if (userContext == null) {
             // The fragment closes when there is no user context. The empty list still renders,
             // showing only the null row, until the close takes effect.
@@ -283,7 +283,7 @@ class DefaultPersonSelectionFragment : ComposableHostComponentFragment() {
     private fun saveDefaultPerson(person: IPEPerson?) {
         // Without a user identifier nothing is stored. Callers still close the fragment
         // afterwards.
-        WPUser.userContext?.user?.identifier?.let { identifier ->
+        WPUser.getUserContext()?.user?.identifier?.let { identifier ->
             refApi?.setDefaultPersonWprId(identifier, person?.identifier)
         }
     }
@@ -357,7 +357,7 @@ class DefaultPersonSelectionFragment : ComposableHostComponentFragment() {
 
         // The !! throws if the custom string is missing, so it must always be defined.
         if (patient != null) {
-            return CustomStrings.get(
+            return CustomStrings.getString(
                 LocalContext.current,
                 CustomStrings.StringType.CHANGE_DEFAULT_PATIENT
             )!!

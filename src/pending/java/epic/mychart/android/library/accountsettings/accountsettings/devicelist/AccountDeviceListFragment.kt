@@ -139,7 +139,7 @@ class AccountDeviceListFragment : ComposableHostComponentFragment() {
                 .fillMaxHeight()
                 .background(
                     Color(
-                        PEThemeProvider.getCurrentTheme()
+                        PEThemeProvider.currentTheme
                             .getBrandedColor(LocalContext.current, IPETheme.BrandedColor.BACKGROUND_COLOR)
                     )
                 )
@@ -217,7 +217,7 @@ class AccountDeviceListFragment : ComposableHostComponentFragment() {
                 ) {
                     CircularProgressIndicator(
                         color = Color(
-                            PEThemeProvider.getCurrentTheme()
+                            PEThemeProvider.currentTheme
                                 .getBrandedColor(LocalContext.current, IPETheme.BrandedColor.TINT_COLOR)
                         )
                     )

@@ -232,7 +232,7 @@ class PasscodeCapturedWorkflowFragment: ComposableHostComponentFragment() {
                 ) {
                     CircularProgressIndicator(
                         color = Color(
-                            PEThemeProvider.getCurrentTheme().getBrandedColor(
+                            PEThemeProvider.currentTheme.getBrandedColor(
                                 LocalContext.current,
                                 IPETheme.BrandedColor.TINT_COLOR
                             )
@@ -275,7 +275,7 @@ class PasscodeCapturedWorkflowFragment: ComposableHostComponentFragment() {
      * @return True if the device was added, false otherwise.
      */
     private suspend fun registerDevice(passcode: String): Boolean = suspendCoroutine { continuation ->
-        val currentUser = WPUser.currentUser
+        val currentUser = WPUser.getCurrentUser()
         // With no current user, registration is attempted with an empty username.
         val username =  currentUser?.username ?: ""
 
@@ -297,7 +297,7 @@ class PasscodeCapturedWorkflowFragment: ComposableHostComponentFragment() {
                                 // and the screen stays open.
                                 SecondaryLoginUtils.generateKey("MyChart_TokenKey", false)
 
-                                val user = WPUser.currentUser
+                                val user = WPUser.getCurrentUser()
 
                                 AppContextHolder.setPasscodeUsername(user?.username)
                                 AppContextHolder.savePasscode(requireContext(), passcode)

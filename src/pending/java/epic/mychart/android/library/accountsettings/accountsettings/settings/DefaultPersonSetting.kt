@@ -33,7 +33,7 @@ internal class DefaultPersonSetting(
 
     override fun isAvailable(context: Context): Boolean {
         val webServer = WebServer.currentServer ?: return false
-        val user = WPUser.currentUser ?: return false
+        val user = WPUser.getCurrentUser() ?: return false
         val organization = user.organization ?: return false
 
         // Self-submitted apps show this row only when the server supports them.
@@ -78,7 +78,7 @@ internal class DefaultPersonSetting(
          * @return Default person to display on home page. Returns null if there is not a default person.
          */
         fun getDefaultPerson(): IPEPerson? {
-            val user = WPUser.currentUser ?: return null
+            val user = WPUser.getCurrentUser() ?: return null
             // A null current user, a null inner user, an unavailable ref API or no stored WPR id
             // all yield null.
             val defaultPersonWprId = user.user?.let {

@@ -18,7 +18,7 @@ import epic.mychart.android.library.general.WPUser
 /**
  * Maintains the UI/UX for the Password Reset setting.
  */
-internal class PasswordResetSetting(viewModel: AccountSettingsModel, context: Context) : TitledSettingsItem(viewModel, context, CustomStrings.get(context, CustomStrings.StringType.PASSWORD_RESET_TITLE), null) {
+internal class PasswordResetSetting(viewModel: AccountSettingsModel, context: Context) : TitledSettingsItem(viewModel, context, CustomStrings.getString(context, CustomStrings.StringType.PASSWORD_RESET_TITLE), null) {
 
     /** Whether the user is currently saving */
     val savingState : MutableState<Boolean> by lazy { mutableStateOf(false) }

@@ -45,7 +45,7 @@ internal class PushNotificationSetting(
         fun isPushEnabled(context: Context, viewModel: AccountSettingsModel?): Boolean {
             // A preview model always reports push as off, before any device or OS lookup is made.
             if (viewModel?.isPreview() == true) return false
-            val device = CurrentDeviceStore.getDevice()
+            val device = CurrentDeviceStore.getCurrentDevice()
             // Push counts as on only when the OS allows notifications and the stored device has
             // push enabled; a null device counts as off.
             val notificationsAllowed = NotificationManagerCompat.from(context).areNotificationsEnabled()
@@ -172,7 +172,7 @@ internal class PushNotificationSetting(
 
     private fun enableSelfSubmittedPush(context: Context) {
         if (!MyChartManager.isSelfSubmittedApp()) return
-        val device = CurrentDeviceStore.getDevice()
+        val device = CurrentDeviceStore.getCurrentDevice()
         // No-op when the status is already OFF, so no request is sent.
         if (device.getPnStatus() == Device.PnStatus.OFF) {
             return
@@ -203,7 +203,7 @@ internal class PushNotificationSetting(
     }
 
     private fun enablePushNotifications(context: Context) {
-        val device = CurrentDeviceStore.getDevice()
+        val device = CurrentDeviceStore.getCurrentDevice()
         // Already enabled: only the true status is rebroadcast, with no server call.
         if (device != null && PushNotificationUtil.isDevicePushEnabled(device)) {
             methodForBroadcastingPushStatus(context, true)

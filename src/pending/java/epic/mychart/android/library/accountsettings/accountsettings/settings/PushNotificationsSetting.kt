@@ -42,7 +42,7 @@ internal class PushNotificationsSetting(
     }
 
     override fun isAvailable(context: Context): Boolean {
-        val user = WPUser.currentUser ?: return false
+        val user = WPUser.getCurrentUser() ?: return false
         if (!AccountSettingsFeatures.isDetailedPushNotificationsEnabled()) return false
         return DetailedPushNotifications.isDetailedPushAvailable(user)
     }
@@ -72,7 +72,7 @@ internal class PushNotificationsSetting(
             showPushDialog(fragment.requireContext(), fragment.childFragmentManager)
             fragment.setPendingRefresh(true)
         } else if (isToggleOn(fragment.requireContext())) {
-            val user = WPUser.currentUser
+            val user = WPUser.getCurrentUser()
             DetailedPushNotifications.setDetailedPushEnabled(
                 fragment.requireContext(),
                 user,
@@ -85,7 +85,7 @@ internal class PushNotificationsSetting(
     private fun showPushDialog(context: Context, fragmentManager: FragmentManager) {
         if (fragmentManager.U0()) return
 
-        val user = WPUser.currentUser ?: return
+        val user = WPUser.getCurrentUser() ?: return
 
         DetailedPushNotifications.showEnableDialog(
             context,

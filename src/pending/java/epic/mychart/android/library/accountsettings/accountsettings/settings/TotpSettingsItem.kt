@@ -34,7 +34,7 @@ class TotpSettingsItem(
         val uri = DeepLinkManager.buildDeepLinkUrl("epichttp://", DeepLinkFeatureIdentifier.TWO_FACTOR_OPT_IN_TOTP, null)
         // The current person's identifier goes in as WprId, or an empty string when there is no
         // current person.
-        DeepLinkManager.executeUrl(fragment.requireContext(), uri, mapOf(DeepLinkParam.WprId to WPUser.getCurrentPerson()?.getIdentifier().orEmpty()), setOf(DeepLinkOption.SwitchPersonContext))
+        DeepLinkManager.executeUrl(fragment.requireContext(), uri, mapOf(DeepLinkParam.WprId to WPUser.currentPerson?.getIdentifier().orEmpty()), setOf(DeepLinkOption.SwitchPersonContext))
     }
 
     override fun getTwoFactorSetting(): IAuthenticationComponentAPI.TwoFactorAccountSettingInfo {

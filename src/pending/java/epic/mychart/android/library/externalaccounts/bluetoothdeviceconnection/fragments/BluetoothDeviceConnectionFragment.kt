@@ -610,7 +610,7 @@ class BluetoothDeviceConnectionFragment : ComposableHostComponentFragment(), Gat
                 CircularProgressIndicator(
                     modifier = Modifier.size(36.dp),
                     color = Color(
-                        PEThemeProvider.getCurrentTheme().getBrandedColor(
+                        PEThemeProvider.currentTheme.getBrandedColor(
                             LocalContext.current,
                             IPETheme.BrandedColor.TINT_COLOR
                         )
@@ -625,7 +625,7 @@ class BluetoothDeviceConnectionFragment : ComposableHostComponentFragment(), Gat
             Column(
                 modifier = Modifier.background(
                     Color(
-                        PEThemeProvider.getCurrentTheme().getBrandedColor(
+                        PEThemeProvider.currentTheme.getBrandedColor(
                             LocalContext.current,
                             IPETheme.BrandedColor.BACKGROUND_COLOR
                         )

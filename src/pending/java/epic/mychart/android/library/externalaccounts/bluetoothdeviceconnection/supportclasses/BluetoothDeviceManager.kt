@@ -994,7 +994,7 @@ class BluetoothDeviceManager {
             }
 
             // The broadcast is sent only while the user is fully signed in.
-            if (WPUser.getAuthenticationStatus() == WPAPIAuthenticationStatus.FULLY_AUTHENTICATED) {
+            if (WPUser.authenticationStatus == WPAPIAuthenticationStatus.FULLY_AUTHENTICATED) {
                 // Send a broadcast so that other areas of the SDK can update the UI
                 BroadcastManager.sendLocalBroadcast(context, "BACKGROUND_SYNC_SUCCEEDED")
             }

@@ -50,7 +50,7 @@ internal fun BluetoothDeviceListView(viewModel: BluetoothDeviceViewModel) {
             // No scan results yet, so show a spinner while scanning
             CircularProgressIndicator(
                 modifier = Modifier.size(36.dp),
-                color = Color(PEThemeProvider.getCurrentTheme().getBrandedColor(LocalContext.current, IPETheme.BrandedColor.TINT_COLOR))
+                color = Color(PEThemeProvider.currentTheme.getBrandedColor(LocalContext.current, IPETheme.BrandedColor.TINT_COLOR))
             )
         } else {
             LazyColumn(

@@ -77,7 +77,7 @@ class DeepLinkLoadingActivity(): CoreActivity() {
         onBackPressedDispatcher.addCallback(this) {}
 
         val progressBar = findViewById<ProgressBar>(R.id.Loading_Progress)
-        progressBar.indeterminateTintList = ColorStateList.valueOf(resources.getColor(com.brivitra.patientengagement.authentication.R.color.wp_White, null))
+        progressBar?.indeterminateTintList = ColorStateList.valueOf(resources.getColor(com.brivitra.patientengagement.authentication.R.color.wp_White, null))
 
         /**
          * Register a broadcast receiver to call checkFeatureLoadStatus when patient accesses are updated.

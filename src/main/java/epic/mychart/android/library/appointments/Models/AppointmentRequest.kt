@@ -24,7 +24,7 @@ class AppointmentRequest(
      * that raw string, so two differently written strings for the same instant are unequal.
      */
     val orderedDate: Date?
-        get() = DateUtil.getDateFromServerDateFormat(orderedDateISO)
+        get() = orderedDateISO?.let { DateUtil.getDateFromServerDateFormat(it) }
 
     /**
      * Compares all six serialized fields; any field added here must also be added to hashCode so

@@ -117,7 +117,7 @@ object SecondaryLoginUtils {
         return when (isSecondaryLoginOffSwitchOn()) {
             true -> MyChartPerson.hasSecurityPoint(
                 "MyChartMobilePasscodeLogin",
-                WPUser.getCurrentPerson()
+                WPUser.currentPerson
             )
             false -> true
         }
@@ -130,7 +130,7 @@ object SecondaryLoginUtils {
      */
     @JvmStatic
     fun isPasskeyLoginEnabled(): Boolean =
-        isSecondaryLoginSupported() && (authenticationApi?.isPasskeyLoginAvailable() ?: false)
+        isSecondaryLoginSupported() && (authenticationApi?.isPasskeyLoginAvailable ?: false)
 
     /**
      * Determines if secondary login is supported. This is based on the self-submitted app setting and the current web server.
@@ -149,7 +149,7 @@ object SecondaryLoginUtils {
         return when (isSecondaryLoginOffSwitchOn()) {
             true -> MyChartPerson.hasSecurityPoint(
                 "MyChartMobileSecondaryLogin",
-                WPUser.getCurrentPerson()
+                WPUser.currentPerson
             )
             // With no current web server, secondary login is treated as supported.
             false -> WebServer.currentServer?.isAvailable() ?: true

@@ -60,7 +60,7 @@ internal class ChangeTokenStore {
                 for (rowType in enabledRowTypes) {
                     // A missing key reads as empty, and blank tokens are left out, so the map can
                     // have fewer entries than enabledRowTypes.
-                    changesToken = AppSettings.getString(changesTokenKey(linkId, rowType), "")
+                    changesToken = AppSettings.getString(changesTokenKey(linkId, rowType), "") ?: ""
                     if(!StringUtils.isNullOrWhiteSpace(changesToken)) {
                         this[rowType] = changesToken
                     }

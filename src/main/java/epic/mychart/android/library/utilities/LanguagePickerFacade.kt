@@ -38,7 +38,7 @@ class LanguagePickerFacade {
             val server = phonebook
 
             // Locales allowed by the selected server.
-            val availableLocales = server.getSupportedLocales(context)
+            val availableLocales = server.getAllowedLocales(context)
 
             // Get MyChart-formatted locale directly from orgId-specific persistent storage
             val storedLocaleCode = AppSettings.getString(
@@ -174,7 +174,7 @@ class LanguagePickerFacade {
 
             // Only the first per-app locale is considered. get(0) is null when no per-app locale
             // is set.
-            val platformLocale = context.getSystemService(LocaleManager::class.java).applicationLocales.get(0)
+            val platformLocale = context.getSystemService(LocaleManager::class.java)?.applicationLocales?.get(0)
             if (platformLocale != null) {
                 val locale = PELocale.fromLocale(platformLocale)
                 val allowedLocales = LocaleUtil.getAllowedLocales(context)
@@ -185,7 +185,7 @@ class LanguagePickerFacade {
                 // a single-entry list.
                 val mostRelevantLocale = LocaleUtil.match(context, listOf(locale))
                 context.getSystemService(LocaleManager::class.java)
-                    .applicationLocales = LocaleList(mostRelevantLocale.toLocale())
+                    ?.applicationLocales = LocaleList(mostRelevantLocale.toLocale())
                 // Returns true whenever a locale is written, even if it equals the one already
                 // set.
                 return true

@@ -8,7 +8,7 @@ import android.bluetooth.BluetoothDevice
 class RequestMtu(
     override val device: BluetoothDevice
 ) : DeviceRequest() {
-    companion object
+    companion object {}
 
     override fun toString(): String {
         return "RequestMTU(device=$device)"

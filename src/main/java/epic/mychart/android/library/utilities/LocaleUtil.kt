@@ -87,7 +87,7 @@ class LocaleUtil {
                         return PELocale.fromString(formatterLocaleStr)
                     }
                 }
-                return PELocale.getEnglishUS() // ultimate fallback
+                return PELocale.EnglishUS // ultimate fallback
             }
 
         /**
@@ -106,7 +106,7 @@ class LocaleUtil {
                 if (fallbackServer != null) {
                     return fallbackServer.getDefaultLocale()
                 }
-                return PELocale.getEnglishUS() // default fallback
+                return PELocale.EnglishUS // default fallback
             }
 
         /**
@@ -120,8 +120,8 @@ class LocaleUtil {
 
                 // Only the language is compared, so Mongolian with any region or script becomes
                 // the gibberish locale.
-                if (currentLocale.getLanguage() == Language.getMongolian()) {
-                    return PELocale.getGibberish()
+                if (currentLocale.language == Language.mongolian) {
+                    return PELocale.Gibberish
                 }
                 return currentLocale
             }
@@ -205,7 +205,7 @@ class LocaleUtil {
                 }
 
                 // Finally fall back to en_US.
-                return PELocale.getEnglishUS()
+                return PELocale.EnglishUS
             }
 
         /**
@@ -228,7 +228,7 @@ class LocaleUtil {
             // Language and script come from the current locale, region from formatterLocale. For
             // example, a current French locale and an en_GB formatter locale give French with
             // region GB.
-            return PELocale(currentLocale.getLanguage(), formatterLocale.getRegion(), currentLocale.getScript())
+            return PELocale(currentLocale.language, formatterLocale.region, currentLocale.script)
         }
 
         /**
@@ -258,7 +258,7 @@ class LocaleUtil {
                 // in, and the en_GB result skips that merge.
                 if (FormatterUtil.needsArabicHandling(currentLocale)) {
                     // Locales that need Arabic handling are formatted as en_GB
-                    return PELocale.getEnglishGB()
+                    return PELocale.EnglishGB
                 }
 
                 return formatterRegionWithCurrentLanguage(currentLocale)
@@ -351,9 +351,9 @@ class LocaleUtil {
             // This is an exact match on the whole current locale, not the formatter locale, so
             // other Arabic regions go on to the pattern check.
             if (currentPELocale in listOf<PELocale>(
-                    PELocale.getArabicAE(),
-                    PELocale.getArabicSA(),
-                    PELocale.getArabicLB()
+                    PELocale.ArabicAE,
+                    PELocale.ArabicSA,
+                    PELocale.ArabicLB
                 )
             ) {
                 return false
