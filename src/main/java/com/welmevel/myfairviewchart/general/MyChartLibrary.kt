@@ -22,6 +22,7 @@ import com.brivitra.patientengagement.friendsandfamily.FriendsAndFamilyComponent
 import com.brivitra.patientengagement.todo.component.ToDoComponentAPI
 import com.brivitra.patientengagement.visits.VisitsComponentAPI
 import com.brivitra.patientengagement.workflowstep.WorkflowStepComponentAPI
+import com.welmevel.mhealthfairview.common.ApiFailure
 import com.welmevel.mhealthfairview.common.ApiResult
 import com.welmevel.mhealthfairview.general.GeneralFlowProvider
 import epic.mychart.android.library.customobjects.MyChartManager
@@ -37,7 +38,10 @@ import epic.mychart.android.library.utilities.AppContextHolder
  */
 class MyChartLibrary : GeneralFlowProvider, IApplicationComponentAPI {
 
-    override fun getPrimaryFlow(): ApiResult = ApiResult.ApiResultSuccess(applicationType)
+    /** Success once initGeneralFlow has run; no caller reads it yet. */
+    override fun getPrimaryFlow(): ApiResult =
+        if (MyChartManager.isStartupComplete()) ApiResult.ApiResultSuccess(null)
+        else ApiResult.ApiResultError(ApiFailure.ApiError(NOT_STARTED, NOT_STARTED))
 
     override fun initGeneralFlow(application: Application): ApiResult {
         hostApplication = application
@@ -50,11 +54,12 @@ class MyChartLibrary : GeneralFlowProvider, IApplicationComponentAPI {
         register(ComponentAPIKey.ToDo, ToDoComponentAPI())
         register(ComponentAPIKey.Visits, VisitsComponentAPI())
         register(ComponentAPIKey.WorkflowStep, WorkflowStepComponentAPI())
+        MyChartManager.markStartupComplete()
         return ApiResult.ApiResultSuccess(application.packageName)
     }
 
-    /** Nothing in the app starts the flow from an activity; doing so sets the library up for its application. */
-    override fun startGeneralFlow(activity: Activity, flag: Boolean): ApiResult = initGeneralFlow(activity.application)
+    /** The library's own screens start from the navigator; no caller reads this yet. */
+    override fun startGeneralFlow(activity: Activity, flag: Boolean): ApiResult = getPrimaryFlow()
 
     override fun getAppContext(): Context = application.applicationContext
 
@@ -134,6 +139,8 @@ class MyChartLibrary : GeneralFlowProvider, IApplicationComponentAPI {
     }
 
     companion object {
+        private const val NOT_STARTED = "LIBRARY_NOT_STARTED"
+
         /** Signed-in sessions end after this long without the user touching the app. */
         private const val IDLE_TIMEOUT_MILLIS = 15 * 60 * 1000L
 
