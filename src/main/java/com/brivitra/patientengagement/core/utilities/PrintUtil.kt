@@ -55,6 +55,6 @@ object PrintUtil {
 
     fun setPrintOnboardingSeen() {
         // Any non-blank stored value marks onboarding as complete.
-        refApi?.setDeviceStoredString("true", PRINT_ONBOARDING_COMPLETE_KEY, false)
+        refApi?.setDeviceStoredString(PRINT_ONBOARDING_COMPLETE_KEY, "true", false)
     }
 }
