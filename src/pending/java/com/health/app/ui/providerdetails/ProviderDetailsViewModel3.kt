@@ -34,7 +34,7 @@ class ProviderDetailsViewModel3(
     private val _specialties = MutableLiveData<BulletListModel?>()
     val specialties: LiveData<BulletListModel?> = _specialties as LiveData<BulletListModel?>
 
-    private val _currentLocation = MutableLiveData<GPSLocation>(LocationHelper.getDefaultLocation())
+    private val _currentLocation = MutableLiveData<GPSLocation>(LocationHelper.DEFAULT_LOCATION)
     val currentLocation: LiveData<GPSLocation> = _currentLocation as LiveData<GPSLocation>
 
     private val _providerLoaded = MutableLiveData<Boolean>()
