@@ -1,0 +1,45 @@
+package com.health.ddmfv
+
+import android.app.Activity
+import com.health.ddmfv.data.source.sharedpreference.Preferences
+import com.health.ddmfv.ui.main.MainActivity
+import com.health.ddmfv.ui.onboarding.OnBoardingActivity
+import com.health.ddmfv.ui.splash.SplashActivity
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+
+/** The start: the real Application and the manifest's launcher, which leads to onboarding, then to the main screen. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = WelmeVelApplication::class)
+class AppStartTest {
+
+    @After
+    fun stopGraph() = stopKoin()
+
+    @Test
+    fun launcherShowsOnboardingThenMainOnceFirstLaunchIsDone() {
+        assertEquals(OnBoardingActivity::class.java, openScreenAfterSplash().javaClass)
+        // What the last onboarding page writes when the user finishes it.
+        Preferences.putBoolean("app_first_launch", true)
+        assertEquals(MainActivity::class.java, openScreenAfterSplash().javaClass)
+    }
+
+    private fun openScreenAfterSplash(): Activity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
+        val next = shadowOf(splash).nextStartedActivity
+        val screen = Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup().get()
+        assertFalse(screen.isFinishing)
+        return screen
+    }
+}
