@@ -33,13 +33,14 @@ class AppStartTest {
         Preferences.putBoolean("app_first_launch", true)
         assertEquals(MainActivity::class.java, openScreenAfterSplash().javaClass)
     }
+}
 
-    private fun openScreenAfterSplash(): Activity {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
-        val next = shadowOf(splash).nextStartedActivity
-        val screen = Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup().get()
-        assertFalse(screen.isFinishing)
-        return screen
-    }
+/** Launches the launcher, lets its splash finish and opens the screen it starts. */
+internal fun openScreenAfterSplash(): Activity {
+    val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+    ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
+    val next = shadowOf(splash).nextStartedActivity
+    val screen = Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup().get()
+    assertFalse(screen.isFinishing)
+    return screen
 }

@@ -1,20 +1,16 @@
 package com.health.ddmfv
 
-import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.health.ddmfv.data.source.sharedpreference.Preferences
-import com.health.ddmfv.ui.splash.SplashActivity
 import java.io.File
 import java.util.concurrent.TimeUnit
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
@@ -33,10 +29,7 @@ class StartApp {
     @Test
     fun start() {
         if (System.getProperty("app_first_launch").toBoolean()) Preferences.putBoolean("app_first_launch", true)
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
-        val next = shadowOf(splash).nextStartedActivity
-        val screen = Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup().get()
+        val screen = openScreenAfterSplash()
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         val root = screen.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
