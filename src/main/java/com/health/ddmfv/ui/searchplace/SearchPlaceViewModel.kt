@@ -73,7 +73,7 @@ class SearchPlaceViewModel(
             // On success, only the location result changes. On error, the place results are
             // replaced with an empty list.
             when (val result = reverseGeoCodeUserCase.getPlacesByName(placeName)) {
-                is DataResult.Success -> _locationResult.value = Resource(result.data)
+                is DataResult.Success -> _locationResult.value = Resource(result.data as GPSLocation?)
                 is DataResult.Error -> _placeResults.value = arrayListOf()
             }
         }
@@ -87,7 +87,7 @@ class SearchPlaceViewModel(
         viewModelScope.launch {
             when (val result = searchPlaceUseCase.lookupPlace(query)) {
                 is DataResult.Success -> {
-                    result.data.let {
+                    ArrayList(result.data as List<ApiPlace?>).let {
                         _placeResults.value = it
                         // noResults is true only when a successful lookup returns an empty list.
                         // Errors go through resetSearch, which leaves it false.

@@ -12,6 +12,7 @@ import com.health.ddmfv.domain.provider.ProviderSearchUseCase
 import com.health.ddmfv.model.common.AppError
 import com.health.ddmfv.model.places.GPSLocation
 import com.health.ddmfv.model.provider.Provider
+import com.health.ddmfv.model.provider.ProviderLocation
 import com.health.ddmfv.model.provider.ProviderResponse
 import com.health.ddmfv.model.provider.ProviderSearchRequest
 import com.health.ddmfv.model.suggestion.SuggestItem
@@ -83,15 +84,15 @@ class ProviderDetailsViewModel3(
             // when reading it.
             val queryId = queryItem.id.toString()
             val searchParams = ProviderSearchRequest(
-                id = queryId,
-                lat = gps.latitude,
-                lng = gps.longitude
+                providerId = queryId,
+                latitude = gps.latitude,
+                longitude = gps.longitude
             )
             // Loading is set true only after the request has been built.
             setLoading(true)
             when (val result = providerSearchUseCase.searchProviders(searchParams)) {
                 is DataResult.Success -> {
-                    val data = result.data
+                    val data = result.data as ProviderResponse
                     // Only the first provider is shown. An empty list is reported as an HTTP error
                     // with code 1.
                     if (data.providers.isNotEmpty()) {
@@ -101,7 +102,7 @@ class ProviderDetailsViewModel3(
                         _providerLoaded.setValue(false)
                         _loading.setValue(false)
                         handleHttpError(
-                            AppError.HttpError<ProviderResponse?>(
+                            AppError.HttpError(
                                 1,
                                 "Something Went Wrong"
                             )
@@ -112,7 +113,7 @@ class ProviderDetailsViewModel3(
                 is DataResult.Error -> {
                     // Non-HTTP errors only clear loading and leave providerLoaded as it was.
                     when (val error = result.error) {
-                        is AppError.HttpError<*> -> {
+                        is AppError.HttpError -> {
                             _providerLoaded.setValue(false)
                             handleHttpError(error)
                         }
@@ -125,7 +126,7 @@ class ProviderDetailsViewModel3(
     }
 
     fun getProviderWithDistance(): Provider? {
-        provider.value?.let { p ->
+        (provider.value as Provider?)?.let { p ->
 
             // ================= DISTANCE =================
             val distanceValue = if (!p.distanceFrom.isNullOrEmpty()) {
@@ -151,7 +152,7 @@ class ProviderDetailsViewModel3(
                         providerLng
                     )
 
-                    MapMarkerHelper.calculateDistance(source, destination)
+                    MapMarkerHelper.calculateDistanceMiles(source, destination)
                 } else {
                     ""
                 }
@@ -159,7 +160,7 @@ class ProviderDetailsViewModel3(
 
             // Returns a copy carrying the distance and leaves the stored provider unchanged.
             // Returns null when no provider is set.
-            return provider.value?.let { original ->
+            return (provider.value as Provider?)?.let { original ->
                 original.copy(
                     distanceFrom = distanceValue
                 )
@@ -169,7 +170,7 @@ class ProviderDetailsViewModel3(
 
     // True when the provider belongs to one of the listed category GUIDs
     fun hasTargetCategory(): Boolean {
-        val categoriesString = provider.value?.categories
+        val categoriesString = (provider.value as Provider?)?.categories
         val categoriesList = categoriesString?.split(",")
         val targetGuids =
             "{855651F9-0D7E-40E4-B91D-32F4234F86D7},{747B716B-DD46-4488-BBC3-E1D44EF9D209},{0B8FAB30-7D3A-4554-8E98-5730EE4266B7}".split(
@@ -189,7 +190,7 @@ class ProviderDetailsViewModel3(
     }
 
     fun updateCityText() {
-        locations.value?.let { locations ->
+        (locations.value as List<ProviderLocation>?)?.let { locations ->
             if (locations.isNotEmpty()) {
                 // For example, cities [A, B, A, C, D] become the distinct list [A, B, C, D],
                 // giving "A, B and 2 more". An empty location list keeps the previous text.
@@ -209,7 +210,7 @@ class ProviderDetailsViewModel3(
     }
 
     fun updateProviderLatLng() {
-        provider.value?.let {
+        (provider.value as Provider?)?.let {
             // When either coordinate is null, the previous providerLatLng is kept.
             if (it.latitude != null && it.longitude != null) {
                 providerLatLng = com.google.android.gms.maps.model.LatLng(
@@ -260,11 +261,11 @@ class ProviderDetailsViewModel3(
     }
 
     fun updateSpecialties() {
-        provider.value?.let {
+        (provider.value as Provider?)?.let {
             _specialties.value = BulletListModel(
-                list = it.specialties?.toList(),
-                maxVisibleItems = 3,
-                showIntroText = false
+                items = it.specialties?.toList(),
+                defaultVisibleItem = 3,
+                wantSeeMoreFeature = false
             )
         }
     }
@@ -274,7 +275,7 @@ class ProviderDetailsViewModel3(
     }
 
     fun updateShowConditions() {
-        provider.value?.let { p ->
+        (provider.value as Provider?)?.let { p ->
             val specialtiesCount = p.specialties?.size ?: 0
             val providerConditionsCount = p.conditions?.size ?: 0
             val treatmentsCount = p.treatments?.size ?: 0
@@ -292,15 +293,15 @@ class ProviderDetailsViewModel3(
     }
 
     fun updateEducation() {
-        provider.value?.let { provider ->
+        (provider.value as Provider?)?.let { provider ->
             val educationAndCertifications =
                 provider.educationTrainingCertifications ?: return
             educationAndCertifications.medicalSchools?.let {
-                // Every medical school stays visible because maxVisibleItems equals the list size.
+                // Every medical school stays visible because defaultVisibleItem equals the list size.
                 _medicalSchools.value = BulletListModel(
-                    list = it,
-                    maxVisibleItems = it.size,
-                    showIntroText = false
+                    items = it,
+                    defaultVisibleItem = it.size,
+                    wantSeeMoreFeature = false
                 )
             }
             _hasEducation.value =
@@ -319,7 +320,7 @@ class ProviderDetailsViewModel3(
     }
 
     private fun updateTitleAndAcceptingFlags() {
-        provider.value?.let { provider ->
+        (provider.value as Provider?)?.let { provider ->
             _acceptingNewPatients.value = !provider.isAcceptingNewPatients.isNullOrEmpty()
             _titleVisible.value = !provider.title.isNullOrEmpty()
         } ?: run {

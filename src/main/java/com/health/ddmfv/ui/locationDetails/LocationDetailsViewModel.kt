@@ -342,7 +342,7 @@ class LocationDetailsViewModel(private val locationDetailsUseCase: LocationSearc
                 val hasDetails =
                     if (clinic.phone.isNullOrEmpty()) {
                         val hours = clinic.hours
-                        if (hours != null && hasOpeningHours(hours)) {
+                        if (hours != null && hours.hasOpeningHours()) {
                             true
                         } else {
                             listOf(
@@ -358,7 +358,7 @@ class LocationDetailsViewModel(private val locationDetailsUseCase: LocationSearc
                 if (hasDetails) {
                     _hasIncompleteSpecialities.value = true
                 }
-                clinic.copy(isIncomplete = hasDetails)
+                clinic.copy(isTappable = hasDetails)
             }
             _clinics.value = updatedClinics
             // The preview is the first three clinics of the name-sorted list.
@@ -393,7 +393,7 @@ class LocationDetailsViewModel(private val locationDetailsUseCase: LocationSearc
                     }
                 }
                 if (origin != null && destination != null) {
-                    MapMarkerHelper.calculateDistance(origin, destination)
+                    MapMarkerHelper.calculateDistanceMiles(origin, destination)
                 } else ""
             }
             // _location always holds this copy with the resolved distance, never the raw argument.
@@ -427,8 +427,8 @@ class LocationDetailsViewModel(private val locationDetailsUseCase: LocationSearc
                 if(edDetails.validWaitTime) {
                     _edWaitTime.value = WaitTimeModel(
                         waitTimeType = WaitTimeType.ED,
-                        waitTimeMinutes = edDetails.emergencyCareWaitTimesRange.toString(),
-                        isExists = true
+                        minutes = edDetails.emergencyCareWaitTimesRange.toString(),
+                        visibility = true
                     )
                 }
             }
@@ -436,8 +436,8 @@ class LocationDetailsViewModel(private val locationDetailsUseCase: LocationSearc
                 if(ucDetails.validWaitTime) {
                     _ucWaitTime.value = WaitTimeModel(
                         waitTimeType = WaitTimeType.UC,
-                        waitTimeMinutes = ucDetails.urgentCareWaitTimes.toString(),
-                        isExists = true
+                        minutes = ucDetails.urgentCareWaitTimes.toString(),
+                        visibility = true
                     )
                 }
             }
@@ -485,7 +485,7 @@ class LocationDetailsViewModel(private val locationDetailsUseCase: LocationSearc
             val latLng = currentLoc.latLng ?: return@launch
 
             val request = LocationSearchRequest(
-                query = queryItem.id.toString(),
+                locationId = queryItem.id.toString(),
                 latitude = latLng.latitude,
                 longitude = latLng.longitude
             )
@@ -502,11 +502,11 @@ class LocationDetailsViewModel(private val locationDetailsUseCase: LocationSearc
                         )
                         _loading.value = false
                         _hasImage.value = false
-                        handleError(error)
+                        handleHttpError(error)
                     }
                 }
                 is DataResult.Success -> {
-                    val location = locSearchResponse.data
+                    val location = locSearchResponse.data as Location
                     _loading.value = true
                     // Runs on the main dispatcher after the suspend call returns, so the
                     // main-thread LiveData writes inside are valid.

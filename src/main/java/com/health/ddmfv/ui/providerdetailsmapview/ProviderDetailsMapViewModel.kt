@@ -6,6 +6,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.health.app.ui.providerdetails.ProviderDetailsViewModel
 import com.health.ddmfv.model.mappin.ProviderPin
 import com.health.ddmfv.model.provider.Provider
+import com.health.ddmfv.model.provider.ProviderLocation
 
 class ProviderDetailsMapViewModel : ProviderDetailsViewModel() {
     private val mutablePins = MutableLiveData<ArrayList<ProviderPin>>()
@@ -25,15 +26,15 @@ class ProviderDetailsMapViewModel : ProviderDetailsViewModel() {
 
         // A null locations value still publishes an empty list, so observers always receive a
         // value.
-        locations.value?.let { locations ->
+        (locations.value as List<ProviderLocation>?)?.let { locations ->
             for (location in locations) {
                 // Locations missing either coordinate get no pin; this check also keeps the !!
                 // conversions below from throwing.
                 if (location.latitude != null && location.longitude != null) {
                     val pin = ProviderPin(
-                        position = LatLng(location.latitude!!.toDouble(), location.longitude!!.toDouble()),
-                        address = location.latLongCombined,
-                        items = ArrayList(),
+                        pinLocation = LatLng(location.latitude!!.toDouble(), location.longitude!!.toDouble()),
+                        pinLocationId = location.latLongCombined,
+                        providerList = ArrayList(),
                     )
                     pins.add(pin)
                 }
@@ -53,7 +54,7 @@ class ProviderDetailsMapViewModel : ProviderDetailsViewModel() {
      */
     private fun updateHasTitle() {
         // A null provider, a null title and an empty title all give false.
-        val hasTitle = (provider.value?.title?.length ?: 0) > 0
+        val hasTitle = ((provider.value as Provider?)?.title?.length ?: 0) > 0
         mutableHasTitle.value = hasTitle
     }
 

@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.welmevel.mhealthfairview.enums.ContextType
 import com.welmevel.mhealthfairview.model.Proxy
+import com.welmevel.mhealthfairview.model.ProxyResponse
 import com.welmevel.mhealthfairview.model.UserContext
 import com.health.app.base.ErrorViewModel
 import com.health.ddmfv.data.DataResult
@@ -33,8 +34,8 @@ class ProxyPickerViewModel(
     val loading: LiveData<Boolean> = loadingLive
     private val moreButtonVisibleLive = MutableLiveData(false)
     val moreButtonVisible: LiveData<Boolean> = moreButtonVisibleLive
-    private val errorLive = MutableLiveData<Resource>()
-    val errorEvents: LiveData<Resource> = errorLive
+    private val errorLive = MutableLiveData<Resource<AppError>>()
+    val errorEvents: LiveData<Resource<AppError>> = errorLive
     private val inProgressLive = MutableLiveData(false)
     val inProgress: LiveData<Boolean> = inProgressLive
 
@@ -70,19 +71,19 @@ class ProxyPickerViewModel(
             list.add(primaryUser)
             val session = userDataCase.createSession(context, primaryUser.id.toString())
             when (session) {
-                is DataResult.Success -> session.data.data?.proxies
+                is DataResult.Success -> (session.data as ProxyResponse).data?.proxies
                     ?.sortedWith(LoadProxiesTask.NickNameComparator())?.forEach { proxy ->
                         list.add(
                             UserContext(
                                 firstName = proxy.firstName,
                                 id = proxy.id,
                                 lastName = proxy.lastName,
-                                nickname = proxy.nickName,
+                                nickName = proxy.nickName,
                                 color = proxy.color,
                                 imageUrl = proxy.imageUrl,
                                 contextType = ContextType.PROXY,
-                                isTrackMyHealth = proxy.trackMyHealth,
-                                isCareCompanion = proxy.careCompanion
+                                trackMyHealth = proxy.trackMyHealth,
+                                careCompanion = proxy.careCompanion
                             )
                         )
                     }

@@ -32,35 +32,35 @@ class ProviderEducationTrainingViewModel : ProviderDetailsViewModel() {
         // Reads provider.value, so it has to follow setProvider. If the provider or its
         // certifications are null, none of the five lists is set and any earlier values stay as
         // they were.
-        provider.value?.educationTrainingCertifications?.let { certifications ->
+        (provider.value as Provider?)?.educationTrainingCertifications?.let { certifications ->
             mutableMedicalSchools.value = BulletListModel(
-                lines = certifications.medicalSchools,
-                canShowMoreMaxCount = certifications.medicalSchools?.size ?: 0,
-                hasInitialCaret = false,
+                items = certifications.medicalSchools,
+                defaultVisibleItem = certifications.medicalSchools?.size ?: 0,
+                wantSeeMoreFeature = false,
             )
 
             mutableResidencies.value = BulletListModel(
-                lines = certifications.residencies,
-                canShowMoreMaxCount = certifications.residencies?.size ?: 0,
-                hasInitialCaret = false,
+                items = certifications.residencies,
+                defaultVisibleItem = certifications.residencies?.size ?: 0,
+                wantSeeMoreFeature = false,
             )
 
             mutableFellowships.value = BulletListModel(
-                lines = certifications.fellowships,
-                canShowMoreMaxCount = certifications.fellowships?.size ?: 0,
-                hasInitialCaret = false,
+                items = certifications.fellowships,
+                defaultVisibleItem = certifications.fellowships?.size ?: 0,
+                wantSeeMoreFeature = false,
             )
 
             mutableBoardCertifications.value = BulletListModel(
-                lines = certifications.boardCertifications,
-                canShowMoreMaxCount = certifications.boardCertifications?.size ?: 0,
-                hasInitialCaret = false,
+                items = certifications.boardCertifications,
+                defaultVisibleItem = certifications.boardCertifications?.size ?: 0,
+                wantSeeMoreFeature = false,
             )
 
             mutableOtherEducation.value = BulletListModel(
-                lines = certifications.otherEducation,
-                canShowMoreMaxCount = certifications.otherEducation?.size ?: 0,
-                hasInitialCaret = false,
+                items = certifications.otherEducation,
+                defaultVisibleItem = certifications.otherEducation?.size ?: 0,
+                wantSeeMoreFeature = false,
             )
         }
     }

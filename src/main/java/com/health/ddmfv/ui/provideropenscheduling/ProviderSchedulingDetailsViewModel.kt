@@ -27,7 +27,7 @@ class ProviderSchedulingDetailsViewModel: ProviderDetailsViewModel() {
 
         // The provider's comma-separated keys are matched exactly as split, with no trimming. A
         // null categories field yields an empty list.
-        val providerCategories = provider.value?.categories?.split(",")
+        val providerCategories = (provider.value as Provider?)?.categories?.split(",")
         val json = validator.context.resources
             .openRawResource(R.raw.provider_open_scheduling)
             .bufferedReader().use {

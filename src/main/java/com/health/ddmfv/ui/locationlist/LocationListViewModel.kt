@@ -225,7 +225,7 @@ class LocationListViewModel(
                             LocationPin(
                                 index = pinIndex++,
                                 pinLocationId = location.latLongCombined,
-                                position = LatLng(location.latitude!!, location.longitude!!),
+                                pinLocation = LatLng(location.latitude!!, location.longitude!!),
                                 locationList = arrayListOf(location)
                             )
                         )
@@ -247,7 +247,7 @@ class LocationListViewModel(
 
         // While the dialog is shown, only the loading flag is cleared. resultState, counts and
         // selection keep their previous values.
-        if (isDialogVisible().value == true) {
+        if (dialogVisibleLiveData.value == true) {
             _isLoading.value = false
             return // Prevents processing while the dialog is shown
         }
@@ -291,13 +291,13 @@ class LocationListViewModel(
             }
         }
 
-        val list = ArrayList(allResult)
+        val list = ArrayList<Any>(allResult)
         isLoadComplete = true
         // Pins are rebuilt from the new results, so any previous pin selection and pin index no
         // longer apply.
         selectedLocationId = null
         pinIndex = 1
-        _resultState.value = Resource(ResultTips.createResultTips(list, _locationTotal.value ?: 0, QuickMenuType.LOCATION, hasNoResults.value?: false))
+        _resultState.value = Resource(ResultTips.buildResultList(list, _locationTotal.value ?: 0, QuickMenuType.LOCATION, hasNoResults.value?: false))
     }
 
     fun setShowEmergencyBanner(isShowingEmergencyBanner: Boolean) {
@@ -317,7 +317,7 @@ class LocationListViewModel(
         _isOutOfBounds.value = false
         viewModelScope.launch {
             when (val result = reverseGeoCodeUseCase.getPlacesByPosition(position)) {
-                is DataResult.Success<*> -> _geoResult.value = Resource(result.data as GPSLocation)
+                is DataResult.Success -> _geoResult.value = Resource(result.data as GPSLocation)
                 is DataResult.Error -> {
                     val error = result.error
                     _geoResult.value = null
@@ -336,11 +336,11 @@ class LocationListViewModel(
             val request = LocationSearchRequest(
                 latitude = coordinates.latitude,
                 longitude = coordinates.longitude,
-                radiusStr = radius.value?.toDouble(),
-                openNow = openNow,
-                primaryCareFilter = if (selectedMenuItem != "Primary care") hasPC else null,
-                locationTypeFilter = (locationFilter?.get(FilterCategoryType.LOCATION_TYPE).orEmpty() + (selectedMenuItem)).distinct(),
-                specialtyFilter = locationFilter?.get(FilterCategoryType.SPECIALTY)
+                radius = radius.value?.toDouble(),
+                isOpen24Hours = openNow,
+                locationOpenSchedulingEnabled = if (selectedMenuItem != "Primary care") hasPC else null,
+                locationTypeFilters = (locationFilter?.get(FilterCategoryType.LOCATION_TYPE).orEmpty() + (selectedMenuItem)).distinct(),
+                specialtyFilters = locationFilter?.get(FilterCategoryType.SPECIALTY)
             )
 
             // Set loading state at the beginning of the request
@@ -353,7 +353,7 @@ class LocationListViewModel(
             if(radius.value == null) return@launch
 
             when (val result = locationSearchUseCase.fetchLocationsByRequest(request = request)) {
-                is DataResult.Success<*> -> {
+                is DataResult.Success -> {
                     val locationResponse = result.data as LocationResponse
 
                     resetState()

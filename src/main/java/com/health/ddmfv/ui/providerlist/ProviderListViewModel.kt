@@ -20,6 +20,7 @@ import com.health.ddmfv.model.common.Pagination
 import com.health.ddmfv.model.mappin.ProviderPin
 import com.health.ddmfv.model.places.GPSLocation
 import com.health.ddmfv.model.provider.Provider
+import com.health.ddmfv.model.provider.ProviderResponse
 import com.health.ddmfv.model.provider.ProviderSearchRequest
 import com.health.ddmfv.ui.resulttip.ResultTips
 import com.health.app.util.MapMarkerHelper
@@ -131,14 +132,13 @@ class ProviderListViewModel(private val providerSearchUseCase: ProviderSearchUse
             val latLng = location.latLng ?: return@launch
             val request = ProviderSearchRequest(
                 query = searchQuery,
-                lat = latLng.latitude,
-                long = latLng.longitude,
+                latitude = latLng.latitude,
+                longitude = latLng.longitude,
                 radius = _radius.value?.toDouble(),
-                isAcceptingNewPatients = if (acceptingNewPatientsOnly) "yes".uppercase(Locale.getDefault()) else null,
-                isQueryExact = isQueryExact,
-                genderBinaryType = filterSelections?.get(FilterCategoryType.GENDER)?.firstOrNull(),
-                specialtyTypes = filterSelections?.get(FilterCategoryType.SPECIALTY),
-                languageSpoken = filterSelections?.get(FilterCategoryType.LANGUAGE)
+                acceptingNewPatients = if (acceptingNewPatientsOnly) "yes".uppercase(Locale.getDefault()) else null,
+                genderFilter = filterSelections?.get(FilterCategoryType.GENDER)?.firstOrNull(),
+                specialtiesFilter = filterSelections?.get(FilterCategoryType.SPECIALTY),
+                languageFilter = filterSelections?.get(FilterCategoryType.LANGUAGE)
             )
             // Clears the previous count so observers don't show it while the new search is
             // loading.
@@ -146,7 +146,7 @@ class ProviderListViewModel(private val providerSearchUseCase: ProviderSearchUse
             _loading.value = true
             when (val result = providerSearchUseCase.searchProviders(request)) {
                 is DataResult.Success -> {
-                    val response = result.data
+                    val response = result.data as ProviderResponse
                     // resetFilters hides the dialog, which must happen before applyDistanceFilter,
                     // because that returns early while the dialog is visible.
                     resetFilters()
@@ -186,7 +186,7 @@ class ProviderListViewModel(private val providerSearchUseCase: ProviderSearchUse
                         pinProviders.add(
                             ProviderPin(
                                 index = index,
-                                position = LatLng(it.latitude!!, it.longitude!!),
+                                pinLocation = LatLng(it.latitude!!, it.longitude!!),
                                 pinLocationId = it.latLongCombined,
                                 providerList = ArrayList<Provider>().apply { add(it) }
                             )
@@ -227,7 +227,7 @@ class ProviderListViewModel(private val providerSearchUseCase: ProviderSearchUse
     fun applyDistanceFilter() {
         val distanceFilteredList = ArrayList<Provider>()
         // While the dialog is visible, nothing is filtered and resultTip is not rebuilt.
-        if (isDialogVisible().value == true) {
+        if (dialogVisibleLiveData.value == true) {
             _loading.value = false
             return
         }
@@ -255,7 +255,7 @@ class ProviderListViewModel(private val providerSearchUseCase: ProviderSearchUse
                 _noResults.value = distanceFilteredList.size == 0
             }
         }
-        val searchList = ArrayList<Provider?>()
+        val searchList = ArrayList<Any>()
         searchList.addAll(distanceFilteredList)
         // New results invalidate any earlier pin selection, so the pin state goes back to its
         // defaults.
@@ -264,9 +264,9 @@ class ProviderListViewModel(private val providerSearchUseCase: ProviderSearchUse
         nextPinIndex = 1
         _resultTip.value = Resource(
             ResultTips.buildResultList(
-                providerList = searchList,
+                resultList = searchList,
                 totalResult = totalResults.value ?: 0,
-                quickmenuType = QuickMenuType.PROVIDER
+                dataCategory = QuickMenuType.PROVIDER
             )
         )
     }
@@ -379,7 +379,7 @@ class ProviderListViewModel(private val providerSearchUseCase: ProviderSearchUse
         viewModelScope.launch {
             when (val result =  reverseGeoCodeUserCase.getPlacesByPosition(position)) {
                 is DataResult.Success -> {
-                    _reverseGeocodeResult.value = Resource(result.data)
+                    _reverseGeocodeResult.value = Resource(result.data as GPSLocation)
                 }
                 is DataResult.Error -> {
                     // A failed lookup clears the previous result instead of keeping it.

@@ -51,7 +51,7 @@ class LocationOpenSchedulingViewModel : ErrorViewModel() {
             hasAdditionalLinks = with(speciality) {
                 // true if it has a phone, opening hours, a description,
                 // a sub-location address or a specialty URL
-                (!phone.isNullOrEmpty() || hours?.let { hasOpeningHours(it) } == true || listOf(
+                (!phone.isNullOrEmpty() || hours?.let { it.hasOpeningHours() } == true || listOf(
                     description,
                     subLocationAddress,
                     specialtyUrl
@@ -59,7 +59,7 @@ class LocationOpenSchedulingViewModel : ErrorViewModel() {
             }
 
             // The sorted copy is published, and the caller's list keeps its order.
-            return@map speciality.copy(hasAdditionalLinks = hasAdditionalLinks)
+            return@map speciality.copy(isTappable = hasAdditionalLinks)
         }
         mutableSpecialities.value = updated
     }
@@ -77,7 +77,7 @@ class LocationOpenSchedulingViewModel : ErrorViewModel() {
         mutableSelectedCategory.value = value
         // The key only needs to contain the value, not equal it.
         mutableIsOtherSpecialty.value =
-            value.key.contains(CareCategoryType.OTHER_SPECIALITIES.value)
+            value.key?.contains(CareCategoryType.OTHER_SPECIALITIES.value) == true
     }
 
     fun setVisitTypes(list: List<Scheduler>?) {
@@ -111,7 +111,7 @@ class LocationOpenSchedulingViewModel : ErrorViewModel() {
                     vt.pediatricDeptId = dp.pediatricDeptId
                     // This is true when either ID is null or empty. For example, adult "12" with
                     // pediatric null gives true.
-                    vt.externalLink = dp.pediatricDeptId.isNullOrEmpty()
+                    vt.isExternalLink = dp.pediatricDeptId.isNullOrEmpty()
                             || dp.adultDeptId.isNullOrEmpty()
                 }
                 categories.add(ct)

@@ -24,7 +24,7 @@ class ProviderSpecialitiesViewModel: ProviderDetailsViewModel() {
         // The bullet models are built from provider.value after setProvider, so they are only
         // filled when a provider is present.
         setProvider(data)
-        provider.value?.let {
+        (provider.value as Provider?)?.let {
             // A null specialties, treatments or conditions field becomes a BulletListModel holding
             // null, not an empty list.
             specialtiesState.value = BulletListModel(it.specialties?.toList())
