@@ -102,15 +102,18 @@ class FindCareResultsTest {
         }
     }
 
+    private fun ProviderListViewModel.searchWithin(radius: String) {
+        setQuery("doctor", false)
+        setCurrentLocation(here)
+        setRadius(radius)
+    }
+
     private fun ids(items: List<Any>?) = items.orEmpty().map { (it as? Provider)?.id ?: (it as Location).id }
 
     @Test
     fun providerListKeepsOnlyProvidersWithinTheRadiusAndPinsThem() {
         val viewModel = providerList()
-        viewModel.setQuery("doctor", false)
-        viewModel.setCurrentLocation(here)
-
-        viewModel.setRadius("3")
+        viewModel.searchWithin("3")
         awaitMain { viewModel.resultCount.value != null }
 
         // Jane Doe is 1.2 mi away, John Roe 4.8 mi.
@@ -125,9 +128,7 @@ class FindCareResultsTest {
     @Test
     fun acceptingNewPatientsKeepsOnlyAYesAndTheFiltersReachTheRequest() {
         val viewModel = providerList()
-        viewModel.setQuery("doctor", false)
-        viewModel.setCurrentLocation(here)
-        viewModel.setRadius("10")
+        viewModel.searchWithin("10")
         awaitMain { viewModel.resultCount.value != null }
         assertEquals(listOf("prov-1", "prov-2"), ids(viewModel.resultTip.value?.peekContent()))
 
@@ -157,10 +158,7 @@ class FindCareResultsTest {
                 .body("".toResponseBody("application/json".toMediaType())).build()
         }
         val viewModel = providerList(failing)
-        viewModel.setQuery("doctor", false)
-        viewModel.setCurrentLocation(here)
-
-        viewModel.setRadius("10")
+        viewModel.searchWithin("10")
         awaitMain { viewModel.error.value != null }
 
         assertEquals(500, (viewModel.error.value!!.peekContent() as AppError.HttpError).code)
