@@ -19,6 +19,7 @@ import com.brivitra.patientengagement.core.session.IPETheme
 import com.brivitra.patientengagement.core.session.PatientContext
 import com.brivitra.patientengagement.core.session.UserContext
 import com.brivitra.patientengagement.friendsandfamily.FriendsAndFamilyComponentAPI
+import com.brivitra.patientengagement.onboarding.OnboardingComponentAPI
 import com.brivitra.patientengagement.todo.component.ToDoComponentAPI
 import com.brivitra.patientengagement.visits.VisitsComponentAPI
 import com.brivitra.patientengagement.workflowstep.WorkflowStepComponentAPI
@@ -51,6 +52,7 @@ class MyChartLibrary : GeneralFlowProvider, IApplicationComponentAPI {
         register(ComponentAPIKey.Authentication, AuthenticationComponentAPI())
         register(ComponentAPIKey.Checklist, ChecklistComponentAPI())
         register(ComponentAPIKey.FriendsAndFamily, FriendsAndFamilyComponentAPI())
+        register(ComponentAPIKey.Onboarding, OnboardingComponentAPI())
         register(ComponentAPIKey.ToDo, ToDoComponentAPI())
         register(ComponentAPIKey.Visits, VisitsComponentAPI())
         register(ComponentAPIKey.WorkflowStep, WorkflowStepComponentAPI())

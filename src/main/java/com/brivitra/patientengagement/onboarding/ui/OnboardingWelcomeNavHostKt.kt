@@ -1,5 +1,6 @@
 package com.brivitra.patientengagement.onboarding.ui
 
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.slideInHorizontally
 import androidx.compose.animation.slideOutHorizontally
@@ -12,6 +13,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
@@ -21,6 +25,7 @@ import com.brivitra.patientengagement.core.session.theme.styles.FontRamp
 import com.brivitra.patientengagement.onboarding.R
 import com.brivitra.patientengagement.onboarding.ui.checkbox.EulaCheckboxRow
 import com.brivitra.patientengagement.onboarding.ui.checkbox.PrivacyPolicyCheckboxRow
+import kotlinx.serialization.serializer
 
 /**
  * The root Composable that hosts the screens on the onboarding welcome workflow.
@@ -45,7 +50,7 @@ fun OnboardingWelcomeNavHost(
     // screen's fade starts at full alpha, so it is shown at once while the popped document slides
     // out to the right.
     NavHost(navController = navController,
-        startDestination = OnboardingWelcomeScreen,
+        startDestination = route<OnboardingWelcomeScreen>(),
         exitTransition = {
             slideOutHorizontally(targetOffsetX = { it })
         },
@@ -154,3 +159,11 @@ fun OnboardingWelcomeNavHost(
         }
     }
 }
+
+// navigation-compose 2.7 (the newest served) routes by string: a route object's route is its serial name.
+private inline fun <reified T : Any> route(): String = serializer<T>().descriptor.serialName
+
+private inline fun <reified T : Any> NavGraphBuilder.composable(noinline content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit) =
+    composable(route<T>(), content = content)
+
+private inline fun <reified T : Any> NavController.navigate(destination: T) = navigate(route<T>())
