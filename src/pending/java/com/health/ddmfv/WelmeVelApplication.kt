@@ -121,7 +121,7 @@ class WelmeVelApplication : Application(), KoinComponent, AuthLifecycle {
                     Timber.i(initializationResult.error.toString())
                     AnalyticsTracker
                         .logItem("LakeshoreClinicSDKFailure:Something went wrong, requires app relaunch",
-                            extra = FVExceptionType.MYCHART.value // log the Enum Value
+                            exceptionType = FVExceptionType.MYCHART.value // log the Enum Value
                         )
                 }
                 else -> {}

@@ -328,7 +328,7 @@ class MyChartAuthProvider : AuthActions, KoinComponent {
     fun buildEpicUser(context: Context?, proxyData: IWPPerson?): EpicUser? = try {
         if (context != null && proxyData != null) {
             EpicUser(
-                accountId = proxyData.getAccountId(),
+                accountId = proxyData.accountId,
                 color = proxyData.getColor(context),
                 name = proxyData.getFullname(),
                 nickName = proxyData.getNickname(),

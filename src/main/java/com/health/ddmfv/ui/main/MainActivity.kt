@@ -3,6 +3,7 @@ package com.health.ddmfv.ui.main
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
+import android.view.WindowManager
 import androidx.lifecycle.LiveData
 import androidx.navigation.NavController
 import com.welmevel.mhealthfairview.enums.MHFLoginStatus
@@ -443,6 +444,12 @@ class MainActivity : BaseActivity<MainViewModel, MainActivityBinding>() {
             setupScreen()
 
         }
+    }
+
+    /** Keeps the window out of screenshots and the recent-apps preview while [secure] is true. */
+    fun setSecureFlag(secure: Boolean) {
+        if (secure) window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
+        else window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
     }
 
     val navigationHelper: NavigationHelper?

@@ -10,8 +10,8 @@ public interface IWPOnLogoutListener {
 
     void onLogoutFinished(Activity activity);
 
-    /** @return Whether the library may close its screens on logout. */
-    boolean canDismissUI();
+    /** Told once logout has finished and the library's screens may close. */
+    void canDismissUI();
 
     /** @return Whether the host shows its own logout screens. */
     boolean shouldUseCustomUI();

@@ -82,7 +82,8 @@ object WPAPIAuthentication {
     }
 
     /**
-     * Signs the current user out, telling the logout listener before and after.
+     * Signs the current user out, telling the logout listener before and after, then that the
+     * library's screens may close.
      */
     @JvmStatic
     fun logout(activity: Activity) {
@@ -90,6 +91,7 @@ object WPAPIAuthentication {
         listener?.onLogoutStarted(activity)
         WPUser.updateCurrentUser(null)
         listener?.onLogoutFinished(activity)
+        listener?.canDismissUI()
     }
 
     @JvmStatic
