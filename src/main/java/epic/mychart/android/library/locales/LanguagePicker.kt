@@ -45,6 +45,7 @@ class LanguagePicker(context: Context) {
         AppCompatDelegate.getApplicationLocales().get(0)?.let { PELocale.fromLocale(it) }
             ?: LanguagePickerFragment.unspecifiedLocale
     )
+    @get:JvmName("languageDuplicatesLazy")
     private val languageDuplicates: Map<PELocale, Boolean> by lazy {
         computeLanguageDuplicates()
     }
@@ -52,6 +53,7 @@ class LanguagePicker(context: Context) {
      * Lazy, so it copies selectedLocale's value on first access. The pending choice starts equal
      * to the applied one, so there are no unsaved changes until the user picks.
      */
+    @get:JvmName("selectedLocaleStateLazy")
     private val selectedLocaleState: MutableState<PELocale> by lazy {
         createSelectedLocaleState()
     }
@@ -158,10 +160,10 @@ class LanguagePicker(context: Context) {
         val jlocale = pelocale.toLocale()
 
         // Names are given in the applied locale. When that is unspecified,
-        // LocaleUtil.getCurrentLocale() is used instead.
+        // LocaleUtil.currentLocale is used instead.
         return if(selectedLocale.value == LanguagePickerFragment.unspecifiedLocale)
-            if (hasDuplicate) jlocale.getDisplayName(LocaleUtil.getCurrentLocale()) else jlocale.getDisplayLanguage(
-                LocaleUtil.getCurrentLocale()
+            if (hasDuplicate) jlocale.getDisplayName(LocaleUtil.currentLocale) else jlocale.getDisplayLanguage(
+                LocaleUtil.currentLocale
             )
         else {
             val language: Locale = selectedLocale.value.toLocale()
@@ -184,7 +186,7 @@ class LanguagePicker(context: Context) {
             return
         }
 
-        val localeObj = PELocale.translatedLocales.firstOrNull { candidate ->
+        val localeObj = PELocale.getTranslatedLocales().firstOrNull { candidate ->
             candidate.languageAndScriptMatch(selectedLocaleState.value)
         }
         if (localeObj != null) {
@@ -237,7 +239,7 @@ class LanguagePicker(context: Context) {
     ) {
         // The default choice has no locale name to insert. Any other choice has its name inserted
         // into the text and wrapped in bold.
-        val text: CharSequence = if (selectedLocaleState.value == PELocale.unspecified) {
+        val text: CharSequence = if (selectedLocaleState.value == PELocale.Unspecified) {
             context.getString(R.string.wp_language_picker_unsaved_changes_dialog_text_default)
         } else {
             StringUtilsKt.getStringWithStyledParameterHtml(

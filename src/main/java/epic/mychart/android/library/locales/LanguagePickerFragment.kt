@@ -86,7 +86,7 @@ class LanguagePickerFragment : Fragment(), IComponentFragment {
     }
 
     override fun handleBackNavigation(): Boolean {
-        if (_viewModel.hasUnsavedChanges) {
+        if (_viewModel.hasUnsavedChanges()) {
             _viewModel.showUnsavedChangesDialog(
                 requireContext(),
                 parentFragmentManager,
@@ -97,7 +97,7 @@ class LanguagePickerFragment : Fragment(), IComponentFragment {
 
         // True tells the host that back was handled here and it should not navigate, which holds
         // whenever unsaved changes exist and the dialog was shown.
-        return _viewModel.hasUnsavedChanges
+        return _viewModel.hasUnsavedChanges()
     }
 
     override fun onCreateView(
@@ -202,7 +202,7 @@ class LanguagePickerFragment : Fragment(), IComponentFragment {
                     locale = unspecifiedLocale
                 )
 
-                val allowedLocales = viewModel.allowedLocales
+                val allowedLocales = viewModel.getAllowedLocales()
                 // The last allowed locale has no divider. With 3 allowed locales, indices 0 and 1
                 // get one and index 2 does not. The unspecified row always keeps its divider, even
                 // when the list is empty.
@@ -253,7 +253,7 @@ class LanguagePickerFragment : Fragment(), IComponentFragment {
                 selected = isLocaleSelected(viewModel, locale),
                 onClick = null,
                 colors = RadioButtonDefaults.colors(
-                    selectedColor = viewModel.tintColorValue,
+                    selectedColor = Color(viewModel.getTintColorValue()),
                     disabledColor = Color.Gray
                 )
             )
@@ -271,7 +271,7 @@ class LanguagePickerFragment : Fragment(), IComponentFragment {
 
                 // The second name is shown only when the row's language or script differs from the
                 // app's current locale. For the current language, the two names would be the same.
-                if (!locale.languageAndScriptMatch(LocaleUtil.getCurrentPELocale())) {
+                if (!locale.languageAndScriptMatch(LocaleUtil.currentPELocale)) {
                     MyChartText(
                         text = viewModel.getLocaleNameInCurrentLocale(context, locale),
                         modifier = Modifier
@@ -318,7 +318,7 @@ class LanguagePickerFragment : Fragment(), IComponentFragment {
             // The organization name fills the placeholder in the description string.
             MyChartText(
                 text = context.getString(
-                    R.string.wp_language_picker_description, viewModel.organizationContext?.organization
+                    R.string.wp_language_picker_description, viewModel.userContext?.organization
                         ?.organizationName
                 ),
                 modifier = Modifier
@@ -339,7 +339,7 @@ class LanguagePickerFragment : Fragment(), IComponentFragment {
      */
     @Composable
     private fun BottomSaveButton(viewModel: LanguagePicker, modifier: Modifier) {
-        guard(viewModel.hasUnsavedChanges)?.let { return }
+        guard(viewModel.hasUnsavedChanges())?.let { return }
 
         Surface(
             modifier = modifier
@@ -392,7 +392,7 @@ class LanguagePickerFragment : Fragment(), IComponentFragment {
      * @return          If the current locale matches the selected locale state - true else false
      */
     private fun isLocaleSelected(viewModel: LanguagePicker, locale: PELocale): Boolean =
-        locale == viewModel.selectedLocaleState.value
+        locale == viewModel.getSelectedLocaleState().value
 
     /**
      * Updates the selected locale state to the given locale.
@@ -402,7 +402,7 @@ class LanguagePickerFragment : Fragment(), IComponentFragment {
     private fun selectLocale(locale: PELocale) {
         // selectedLocaleState is observed by isLocaleSelected in every row. Writing it recomposes
         // the rows, which moves the checked radio button.
-        _viewModel.selectedLocaleState.value = locale
+        _viewModel.getSelectedLocaleState().value = locale
     }
 
     // ------------------------------------------
@@ -423,6 +423,6 @@ class LanguagePickerFragment : Fragment(), IComponentFragment {
          * This is created once when the companion is initialised, and every row comparison uses
          * this same instance.
          */
-        val unspecifiedLocale: PELocale = PELocale.getUnspecified()
+        val unspecifiedLocale: PELocale = PELocale.Unspecified
     }
 }
