@@ -1,8 +1,59 @@
 package epic.mychart.android.library.externalaccounts.shared.models
 
+import epic.mychart.android.library.custominterfaces.XmlParsable
 import epic.mychart.android.library.trackmyhealth.enums.FlowsheetReadingExternalSource
+import epic.mychart.android.library.utilities.ObjectXmlParser
+import epic.mychart.android.library.utilities.StringUtils2
+import org.xmlpull.v1.XmlPullParser
 
 /**
  * What the server knows about the patient's link to one outside source of health readings.
+ * Read from the ExternalAccountInfo element of the server's reply.
  */
-class ExternalAccountInfo(val externalSource: FlowsheetReadingExternalSource)
+class ExternalAccountInfo(externalSource: FlowsheetReadingExternalSource) : XmlParsable {
+    constructor() : this(FlowsheetReadingExternalSource.UNKNOWN)
+
+    var externalSource: FlowsheetReadingExternalSource = externalSource
+        private set
+
+    /** How the organization set up the link. */
+    val options = Options()
+
+    /** The organization accepts readings from this source only over a secure connection it vouches for. */
+    private var secure = false
+
+    /** The ids of the devices linked to the account. */
+    private val linkedDeviceIds = mutableListOf<String>()
+
+    /** @return True when the link may be used: the server marked it secure. */
+    fun isSecure(): Boolean = secure
+
+    /** @return True when the device with [deviceId] is already linked to the account. */
+    fun isLinked(deviceId: String): Boolean = linkedDeviceIds.contains(deviceId)
+
+    class Options {
+        /** The link is the organization's primary source of these readings. */
+        var isPrimary = false
+            internal set
+
+        /** The organization requires the link. */
+        var isRequired = false
+            internal set
+    }
+
+    override fun parseXml(xpp: XmlPullParser, startTag: String) {
+        var eventType: Int
+        do {
+            eventType = xpp.next()
+            if (eventType == XmlPullParser.START_TAG) {
+                when (StringUtils2.toLowerCase(ObjectXmlParser.getElementNameWithoutNamespace(xpp))) {
+                    "source" -> externalSource = FlowsheetReadingExternalSource.getExternalSource(xpp.nextText())
+                    "issecure" -> secure = xpp.nextText().toBoolean()
+                    "isprimary" -> options.isPrimary = xpp.nextText().toBoolean()
+                    "isrequired" -> options.isRequired = xpp.nextText().toBoolean()
+                    "deviceid" -> linkedDeviceIds.add(xpp.nextText())
+                }
+            }
+        } while (ObjectXmlParser.isWithinTag(xpp, eventType, startTag))
+    }
+}

@@ -15,6 +15,14 @@ object ExternalAccountManager {
     fun getAccountInfo(source: FlowsheetReadingExternalSource): ExternalAccountInfo? =
         synchronized(accountInfos) { accountInfos[source] }
 
+    /** Keeps the link to the source as loaded from the server; null removes it. */
+    @JvmStatic
+    fun setAccountInfo(source: FlowsheetReadingExternalSource, info: ExternalAccountInfo?) {
+        synchronized(accountInfos) {
+            if (info == null) accountInfos.remove(source) else accountInfos[source] = info
+        }
+    }
+
     /** The links belong to the patient: another patient's links must be loaded again. */
     @JvmStatic
     fun onPatientContextChanged() {

@@ -26,19 +26,19 @@ internal fun BluetoothDeviceConnectedView(viewModel: BluetoothDeviceViewModel, i
     ComponentAPIProvider.get(ComponentAPIKey.Onboarding, IOnboardingComponentAPI::class.java)
         ?.OnboardingStepView(
             onboardingDetails = IOnboardingComponentAPI.OnboardingDetails(
-                onboardingStep = IOnboardingComponentAPI.OnboardingStep.BLE_DEVICE_CONNECTED,
+                currentStep = IOnboardingComponentAPI.OnboardingStep.BLE_DEVICE_CONNECTED,
                 onboardingSteps = viewModel.onboardingSteps,
-                title = context.getString(R.string.wp_bluetooth_device_connection_title),
-                image = R.drawable.wp_connected_device,
+                headerTitle = context.getString(R.string.wp_bluetooth_device_connection_title),
+                headerImage = R.drawable.wp_connected_device,
                 bodyCaption = context.getString(R.string.wp_bluetooth_device_connection_successful_body_caption),
-                bodyText = getSuccessBodyText(context, viewModel.getDeviceName()),
-                primaryButtonTitle = context.getString(R.string.wp_generic_finish),
-                primaryButtonDidTap = {
+                bodyContent = getSuccessBodyText(context, viewModel.getDeviceName()),
+                positiveButtonText = context.getString(R.string.wp_generic_finish),
+                positiveButtonAction = {
                     viewModel.dismissWorkflow()
                 },
-                isFinalStep = true
+                showProgressIndicator = true
             ),
-            insets = insets
+            windowInsets = insets
         )
 }
 

@@ -82,28 +82,28 @@ internal fun BluetoothDeviceScanningView(
 
     val details = IOnboardingComponentAPI.OnboardingDetails(
         currentStep = IOnboardingComponentAPI.OnboardingStep.BLE_SCANNING,
-        steps = viewModel.onboardingSteps,
-        title = context.getString(R.string.wp_bluetooth_device_connection_title),
-        integerRes = R.drawable.wp_scanning_device,
-        body = {
+        onboardingSteps = viewModel.onboardingSteps,
+        headerTitle = context.getString(R.string.wp_bluetooth_device_connection_title),
+        headerImage = R.drawable.wp_scanning_device,
+        bodyContentView = {
             BodyContentView(context = LocalContext.current, viewModel)
         },
-        primaryButtonText = context.getString(R.string.wp_generic_continue),
-        secondaryButtonText = context.getString(R.string.wp_bluetooth_device_connection_open_troubleshooting_button),
-        isPrimaryPositiveAction = !state,
-        onPrimaryButtonClick = {
+        positiveButtonText = context.getString(R.string.wp_generic_continue),
+        negativeButtonText = context.getString(R.string.wp_bluetooth_device_connection_open_troubleshooting_button),
+        isPositiveButtonDisabled = !state,
+        positiveButtonAction = {
             viewModel.connectSelectedDevice(context)
         },
-        onSecondaryButtonClick = {
+        negativeButtonAction = {
             isBottomSheetVisible = true
         },
-        onCloseButtonClick = {
+        cancelButtonAction = {
             disconnectDevice(viewModel)
         },
-        onScreenReaderCloseButtonClick = {
+        systemBackButtonAction = {
             disconnectDevice(viewModel)
         },
-        showsCloseButton = true
+        showProgressIndicator = true
     )
     // The step is drawn only if the provider returns the onboarding API; otherwise only the sheet
     // can appear here.
@@ -286,7 +286,7 @@ private fun BodyContentView(context: Context, viewModel: BluetoothDeviceViewMode
             fontRamp = FontRamp.H2
         )
         if (state) {
-            BluetoothDeviceList(viewModel)
+            BluetoothDeviceListView(viewModel)
         }
     }
 }

@@ -221,7 +221,7 @@ private val connectedState = MutableStateFlow(false)
 
     fun linkFromOrganization() {
         val bleExternalSource = FlowsheetReadingExternalSource.BLUETOOTH_LOW_ENERGY
-        val accountInfo = ExternalAccountManager.findAccountInfo(bleExternalSource)
+        val accountInfo = ExternalAccountManager.getAccountInfo(bleExternalSource)
         if (accountInfo != null) {
             handleExistingAccountInfo(accountInfo)
             return
@@ -230,7 +230,7 @@ private val connectedState = MutableStateFlow(false)
         // With no stored map for this organization and patient, the link is requested with "" as
         // its id.
         val loId = LinkedOrganizationStorage.getMapForCurrentOrgAndPatient()?.linkId ?: ""
-        ExternalAccountLinker.link(loId, bleExternalSource, linkListener)
+        ExternalAccountLinker.linkAccount(loId, bleExternalSource, linkListener)
 
     }
 
@@ -281,7 +281,7 @@ private val connectedState = MutableStateFlow(false)
         // If the account is still not found after loading, nothing further happens.
         override fun onLoaded() {
             val bleExternalSource = FlowsheetReadingExternalSource.BLUETOOTH_LOW_ENERGY
-            ExternalAccountManager.findAccountInfo(bleExternalSource)?.let { handleExistingAccountInfo(it) }
+            ExternalAccountManager.getAccountInfo(bleExternalSource)?.let { handleExistingAccountInfo(it) }
         }
 
     }
