@@ -134,7 +134,7 @@ class BluetoothDeviceConnectionFragment : ComposableHostComponentFragment(), Gat
         viewModel = BluetoothDeviceViewModel(
             steps,
             { isLoadingData.value = false },
-            { componentHost?.closeComponentFragment(id) },
+            { getComponentHost()?.closeComponentFragment(id) },
             this::startScanAction,
             this::stopScanAction,
             { device: BluetoothDevice? ->
@@ -202,7 +202,7 @@ class BluetoothDeviceConnectionFragment : ComposableHostComponentFragment(), Gat
         if (device != viewModel.selectedDevice) return
         // Without device info there is no id to check against linked accounts, so nothing happens.
         val deviceInfo = BluetoothDeviceManager.getDeviceInfo(device) ?: return
-        val existingAccountInfo = ExternalAccountManager.instance.getAccountInfo(
+        val existingAccountInfo = ExternalAccountManager.getAccountInfo(
             FlowsheetReadingExternalSource.BLUETOOTH_LOW_ENERGY
         )
 
@@ -277,11 +277,11 @@ class BluetoothDeviceConnectionFragment : ComposableHostComponentFragment(), Gat
     class ConnectDialogListener(
         val fragment: BluetoothDeviceConnectionFragment
     ) : DialogHelper.DialogButtonListener {
-        override fun onPositive(dialog: DialogInterface, which: Int) {
+        override fun onPositiveButtonClick(dialog: DialogInterface, which: Int) {
           fragment.viewModel.linkSelectedDevice()
         }
 
-        override fun onNegative(dialog: DialogInterface, which: Int) {
+        override fun onNegativeButtonClick(dialog: DialogInterface, which: Int) {
             val device = fragment.viewModel.selectedDevice
             if (device != null) {
               BluetoothDeviceManager.disconnect(device)
@@ -299,12 +299,13 @@ class BluetoothDeviceConnectionFragment : ComposableHostComponentFragment(), Gat
         positiveButtonTitle: String,
         negativeButtonTitle: String
     ) {
-        DialogHelper.show(
+        DialogHelper.showConfirmationDialog(
             requireContext(),
             title,
             message,
             positiveButtonTitle,
             negativeButtonTitle,
+            true,
             ConnectDialogListener(this)
         )
     }
@@ -318,17 +319,17 @@ class BluetoothDeviceConnectionFragment : ComposableHostComponentFragment(), Gat
     }
 
     private fun showFailureDialog(message: Int) {
-        DialogHelper.show(
+        DialogHelper.showMessageDialog(
             requireContext(),
             R.string.wp_generic_failure_title,
             message,
             0,
             object : DialogHelper.DialogDismissListener {
-                override fun onClick(dialog: DialogInterface, which: Int) = Unit
+                override fun onButtonClick(dialog: DialogInterface, whichButton: Int) = Unit
 
                 // Any dismissal of the failure dialog closes the component.
                 override fun onDismiss(dialog: DialogInterface) {
-                    componentHost?.closeComponentFragment(id)
+                    getComponentHost()?.closeComponentFragment(id)
                 }
             }
         )
@@ -342,7 +343,7 @@ class BluetoothDeviceConnectionFragment : ComposableHostComponentFragment(), Gat
         // Make sure bluetooth is enabled
         val adapter = getBluetoothAdapter()
         if (!adapter.isEnabled) {
-            DialogHelper.show(
+            DialogHelper.showConfirmationDialog(
                 requireContext(),
                 R.string.wp_generic_failure_title,
                 R.string.wp_bluetooth_device_connection_bluetooth_disabled_message,
@@ -350,11 +351,11 @@ class BluetoothDeviceConnectionFragment : ComposableHostComponentFragment(), Gat
                 R.string.wp_generic_cancel,
                 false,
                 object : DialogHelper.DialogButtonListener {
-                    override fun onNegative(dialog: DialogInterface, which: Int) {
-                        componentHost?.closeComponentFragment(id)
+                    override fun onNegativeButtonClick(dialog: DialogInterface, which: Int) {
+                        getComponentHost()?.closeComponentFragment(id)
                     }
 
-                    override fun onPositive(dialog: DialogInterface, which: Int) {
+                    override fun onPositiveButtonClick(dialog: DialogInterface, which: Int) {
                         val intent = Intent("android.settings.BLUETOOTH_SETTINGS")
                         // Fall back to the general settings screen if bluetooth settings can't be opened
                         val settingsIntent =
@@ -380,11 +381,11 @@ class BluetoothDeviceConnectionFragment : ComposableHostComponentFragment(), Gat
         val device = viewModel.selectedDevice ?: return
         val title = getString(
             R.string.wp_bluetooth_device_connection_confirmation_alert_title,
-            viewModel.deviceName
+            viewModel.getDeviceName()
         )
         val message = device.getDeviceInfoSummary(requireContext())
 
-        DialogHelper.show(
+        DialogHelper.showConfirmationDialog(
             requireContext(),
             title,
             message,
@@ -392,7 +393,7 @@ class BluetoothDeviceConnectionFragment : ComposableHostComponentFragment(), Gat
             getString(R.string.wp_generic_cancel),
           false,
             object : DialogHelper.DialogButtonListener {
-                override fun onNegative(dialog: DialogInterface, which: Int) {
+                override fun onNegativeButtonClick(dialog: DialogInterface, which: Int) {
                     val selectedDevice = viewModel.selectedDevice
                     if (selectedDevice != null) {
                         BluetoothDeviceManager.disconnect(selectedDevice)
@@ -402,7 +403,7 @@ class BluetoothDeviceConnectionFragment : ComposableHostComponentFragment(), Gat
                 }
 
                 // Confirming starts bonding. Linking waits for a later read in onValueRead.
-                override fun onPositive(dialog: DialogInterface, which: Int) {
+                override fun onPositiveButtonClick(dialog: DialogInterface, which: Int) {
                     val selectedDevice = viewModel.selectedDevice
                     if (selectedDevice != null) {
                         BluetoothDeviceManager.initiateBonding(selectedDevice)
@@ -417,7 +418,7 @@ class BluetoothDeviceConnectionFragment : ComposableHostComponentFragment(), Gat
     private fun showExistingConnectionDialog() {
         // Missing organization or user values become empty strings in the message.
         val orgName = WebServer.currentServer?.organizationName ?: ""
-        val nickname = WPUser.getCurrentUser()?.person?.nickname ?: ""
+        val nickname = WPUser.getCurrentUser()?.getNickname() ?: ""
         val bluetooth = getString(R.string.wp_bluetooth_name)
         val title = getString(R.string.wp_health_links_existing_connection_title)
         val message = getString(
@@ -433,7 +434,7 @@ class BluetoothDeviceConnectionFragment : ComposableHostComponentFragment(), Gat
         )
         val negativeButtonTitle = getString(R.string.wp_health_links_leave_as_is_button)
 
-        DialogHelper.show(
+        DialogHelper.showConfirmationDialog(
             requireContext(),
             title,
             message,
@@ -442,11 +443,11 @@ class BluetoothDeviceConnectionFragment : ComposableHostComponentFragment(), Gat
             false,
             object : DialogHelper.DialogButtonListener {
                 // Override unlinks the existing connection. Leave as is closes the component.
-                override fun onPositive(dialog: DialogInterface, which: Int) {
+                override fun onPositiveButtonClick(dialog: DialogInterface, which: Int) {
                     viewModel.unlinkDevice()
                 }
 
-                override fun onNegative(dialog: DialogInterface, which: Int) {
+                override fun onNegativeButtonClick(dialog: DialogInterface, which: Int) {
                   closeFragment()
 
                 }
@@ -457,7 +458,7 @@ class BluetoothDeviceConnectionFragment : ComposableHostComponentFragment(), Gat
     }
 
     private fun closeFragment() {
-        componentHost?.closeComponentFragment(id)
+        getComponentHost()?.closeComponentFragment(id)
     }
 
     fun showProminentDisclosures() {
@@ -479,7 +480,7 @@ class BluetoothDeviceConnectionFragment : ComposableHostComponentFragment(), Gat
                             Toast.LENGTH_LONG
                         )
                     }
-                    componentHost?.closeComponentFragment(id)
+                    getComponentHost()?.closeComponentFragment(id)
                 }
 
             }
@@ -502,7 +503,7 @@ class BluetoothDeviceConnectionFragment : ComposableHostComponentFragment(), Gat
         }
 
         override fun onDenied() {
-            fragment.componentHost?.closeComponentFragment(fragment.id)
+            fragment.getComponentHost()?.closeComponentFragment(fragment.id)
         }
 
         override fun onGranted() {
@@ -589,7 +590,7 @@ class BluetoothDeviceConnectionFragment : ComposableHostComponentFragment(), Gat
             pagerState.animateScrollToPage(nextPage)
         }
         onboardingApi?.hideOnboardingLoadingIndicator(requireContext())
-        viewModel.onPageAdvanced()
+        viewModel.moveToNextStep()
     }
 
     @Composable
@@ -619,7 +620,7 @@ class BluetoothDeviceConnectionFragment : ComposableHostComponentFragment(), Gat
             }
         } else {
             // The view model's step list is kept across recompositions.
-            pages = rememberSaveable { viewModel.pages }
+            pages = rememberSaveable { viewModel.onboardingSteps }
             // WELCOME is left out of visiblePages.
             visiblePages = pages.filter { it != OnboardingStep.WELCOME }
             Column(
