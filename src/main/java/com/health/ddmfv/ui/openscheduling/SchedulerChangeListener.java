@@ -6,5 +6,5 @@ import com.health.ddmfv.model.openscheduling.Scheduler;
  * Callback carrying the scheduler that became current after a change.
  */
 public interface SchedulerChangeListener {
-    void onSchedulerChanged(Scheduler scheduler);
+    void onSchedulerSelected(Scheduler scheduler);
 }

@@ -21,14 +21,12 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class AcceptedInsurancePlansFragment :
     BaseFragment<AcceptedInsuranceViewModel, AcceptedInsuranceBinding>(),
     AcceptedInsuranceListener {
-
-    override fun getViewModel() = viewModel
-    override fun getLayoutId() = R.layout.fragment_accepted_insurance_plans
+    override val layoutId get() = R.layout.fragment_accepted_insurance_plans
     // Data binding variable id
-    override fun getVariableId() = 74
-    override fun getAnalyticsScreenName() = AcceptedInsurancePlansFragment::class.java.simpleName
+    override val bindingVariable get() = 74
+    override val analyticsScreenName get() = AcceptedInsurancePlansFragment::class.java.simpleName
 
-    internal val viewModel: AcceptedInsuranceViewModel by viewModel()
+    override val viewModel: AcceptedInsuranceViewModel by viewModel()
     lateinit var binding: AcceptedInsuranceBinding
 
     /**

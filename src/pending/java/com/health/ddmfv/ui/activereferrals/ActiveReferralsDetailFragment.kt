@@ -28,14 +28,12 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * dialling and feature navigation.
  */
 class ActiveReferralsDetailFragment : BaseFragment<ActiveReferralsViewModel2, ActiveReferralsBinding2>(), ActiveReferralsNavigationListener {
-
-    override fun getViewModel() = viewModel
-    override fun getLayoutId() = R.layout.fragment_active_referrals_detail
+    override val layoutId get() = R.layout.fragment_active_referrals_detail
     // Data binding variable id
-    override fun getVariableId() = 74
-    override fun getAnalyticsScreenName() = ActiveReferralsDetailFragment::class.java.simpleName
+    override val bindingVariable get() = 74
+    override val analyticsScreenName get() = ActiveReferralsDetailFragment::class.java.simpleName
 
-    private val viewModel: ActiveReferralsViewModel2 by viewModel()
+    override val viewModel: ActiveReferralsViewModel2 by viewModel()
     lateinit var binding: ActiveReferralsBinding2
     private val navigationManager : NavigationHandler by inject()
 

@@ -24,9 +24,9 @@ class OrdersSortCriteriaFragment :
     lateinit var binding: ReferralsScreenBase
 
     var bottomSheetBehavior: BottomSheetBehavior<View>? = null
-    override val layoutId: Int
-        get() = R.layout.fragment_orders_sort_criteria
-    override val screenName: String get() = OrdersSortCriteriaFragment::class.java.simpleName
+    override fun getLayoutId(): Int
+        = R.layout.fragment_orders_sort_criteria
+    override fun getScreenName(): String = OrdersSortCriteriaFragment::class.java.simpleName
     override val viewModel: OrderFilterViewModel get() = sortViewModel
     override fun getBindingVariable(): Int {
         return 74

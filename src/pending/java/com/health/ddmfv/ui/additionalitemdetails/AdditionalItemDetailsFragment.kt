@@ -15,7 +15,7 @@ class AdditionalItemDetailsFragment : BaseFragment<AdditionalItemDetailsViewMode
 
     override val viewModel: AdditionalItemDetailsViewModel by inject()
     override fun getLayoutResId() = 74
-    override fun getAnalyticsScreenName() = AdditionalItemDetailsFragment::class.java.simpleName
+    override val analyticsScreenName get() = AdditionalItemDetailsFragment::class.java.simpleName
     override val layoutId: Int
         get() = R.layout.fragment_additional_item_details
     lateinit var binding: ItemDetailsBinding

@@ -16,7 +16,7 @@ class AdditionalServicesFragment : BaseFragment<AdditionalServicesViewModel, Mai
 
     override val viewModel: AdditionalServicesViewModel by viewModel()
     override fun getLayoutResId() = 74
-    override fun getAnalyticsScreenName() = AdditionalServicesFragment::class.java.simpleName
+    override val analyticsScreenName get() = AdditionalServicesFragment::class.java.simpleName
     override val layoutId: Int
         get() = R.layout.fragment_additional_services
     lateinit var binding: MainScreenBase

@@ -56,7 +56,7 @@ class CovidStatusFragment : BaseFragment<ErrorViewModel, LoadingBinding>(),
         showWidgetContent()
     }
 
-    override fun getAnalyticsScreenName(): String {
+    override val analyticsScreenName: String get() {
         return CovidStatusFragment::class.java.simpleName
     }
 

@@ -81,7 +81,7 @@ class LabDetailsFragment :
     override val viewModel: LabDetailsViewModel
         get() = labViewModel
 
-    override fun getAnalyticsScreenName(): String = LabDetailsFragment::class.java.simpleName
+    override val analyticsScreenName: String get() = LabDetailsFragment::class.java.simpleName
 
     companion object
 

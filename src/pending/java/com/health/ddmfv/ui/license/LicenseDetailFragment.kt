@@ -19,7 +19,7 @@ import org.koin.android.ext.android.inject
  */
 class LicenseDetailFragment : BaseFragment<LicenseViewModel, FragmentLicenseDetailBinding>(), LicenseLibraryListener {
 
-    override val viewModel: LicenseViewModel by inject(mode = LazyThreadSafetyMode.NONE)
+    override val viewModel: LicenseViewModel by inject()
     override val bindingVariable: Int
         get() = 74
     override val layoutId: Int

@@ -20,7 +20,7 @@ import org.koin.android.ext.android.inject
  */
 class LicenseFragment : BaseFragment<LicenseListViewModel, FragmentLicenseBinding>(), LicenseListener {
 
-    override val viewModel: LicenseListViewModel by inject(mode = LazyThreadSafetyMode.NONE)
+    override val viewModel: LicenseListViewModel by inject()
     override val bindingVariable: Int
         get() = 74
     override val isActivityUpdateRequired: Boolean

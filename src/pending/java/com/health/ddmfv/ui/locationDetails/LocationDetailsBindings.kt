@@ -90,26 +90,26 @@ fun MaterialTextView.setLocationHours(hours: Hours?) {
         var nonAvailText = ""
         var availText = ""
 
-        if (mondayH != null) availText += "${translateDay("MONDAY", context)}: $mondayH\n"
-        else nonAvailText += "${translateDay("MONDAY", context)}, "
+        if (mondayH != null) availText += "${"MONDAY".translateDay(context)}: $mondayH\n"
+        else nonAvailText += "${"MONDAY".translateDay(context)}, "
 
-        if (tuesdayH != null) availText += "${translateDay("TUESDAY", context)}: $tuesdayH\n"
-        else nonAvailText += "${translateDay("TUESDAY", context)}, "
+        if (tuesdayH != null) availText += "${"TUESDAY".translateDay(context)}: $tuesdayH\n"
+        else nonAvailText += "${"TUESDAY".translateDay(context)}, "
 
-        if (wednesdayH != null) availText += "${translateDay("WEDNESDAY", context)}: $wednesdayH\n"
-        else nonAvailText += "${translateDay("WEDNESDAY", context)}, "
+        if (wednesdayH != null) availText += "${"WEDNESDAY".translateDay(context)}: $wednesdayH\n"
+        else nonAvailText += "${"WEDNESDAY".translateDay(context)}, "
 
-        if (thursdayH != null) availText += "${translateDay("THURSDAY", context)}: $thursdayH\n"
-        else nonAvailText += "${translateDay("THURSDAY", context)}, "
+        if (thursdayH != null) availText += "${"THURSDAY".translateDay(context)}: $thursdayH\n"
+        else nonAvailText += "${"THURSDAY".translateDay(context)}, "
 
-        if (fridayH != null) availText += "${translateDay("FRIDAY", context)}: $fridayH\n"
-        else nonAvailText += "${translateDay("FRIDAY", context)}, "
+        if (fridayH != null) availText += "${"FRIDAY".translateDay(context)}: $fridayH\n"
+        else nonAvailText += "${"FRIDAY".translateDay(context)}, "
 
-        if (saturdayH != null) availText += "${translateDay("SATURDAY", context)}: $saturdayH\n"
-        else nonAvailText += "${translateDay("SATURDAY", context)}, "
+        if (saturdayH != null) availText += "${"SATURDAY".translateDay(context)}: $saturdayH\n"
+        else nonAvailText += "${"SATURDAY".translateDay(context)}, "
 
-        if (sundayH != null) availText += "${translateDay("SUNDAY", context)}: $sundayH\n"
-        else nonAvailText += "${translateDay("SUNDAY", context)}"
+        if (sundayH != null) availText += "${"SUNDAY".translateDay(context)}: $sundayH\n"
+        else nonAvailText += "${"SUNDAY".translateDay(context)}"
 
         // Days with both times get their own line, and the others are joined by commas and
         // followed by openText. For example, if only Saturday and Sunday lack times, the text ends

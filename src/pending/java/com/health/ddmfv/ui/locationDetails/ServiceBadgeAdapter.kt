@@ -165,10 +165,10 @@ class ServiceBadgeAdapter(
             // Set Text
             val context = rowServiceChipMore.root.context
             // The same count fills both the visible text and the accessibility text.
-            rowServiceChipMore.body = String.format(context.resources.getString(R.string.more_services_text), count)
-            rowServiceChipMore.title = String.format(context.resources.getString(R.string.more_services_text_accessibility), count)
+            rowServiceChipMore.setBody(String.format(context.resources.getString(R.string.more_services_text), count))
+            rowServiceChipMore.setTitle(String.format(context.resources.getString(R.string.more_services_text_accessibility), count))
             // A click reports the hidden-service count together with sourceId, which may be null.
-            rowServiceChipMore.btnBadge.setOnDebouncedClick(false) {
+            rowServiceChipMore.chip.setOnDebouncedClick(false) {
                 listener?.onCountChanged(sourceId, count)
             }
             rowServiceChipMore.executePendingBindings()
@@ -180,7 +180,7 @@ class ServiceBadgeAdapter(
 
         fun bind(value: ServiceFields) {
             // Set Text
-            rowServiceBadgeChip.text = value.title
+            rowServiceBadgeChip.setText(value.title)
             val context = rowServiceBadgeChip.badgeView.context
             //get image
             value.url?.let {
@@ -195,7 +195,7 @@ class ServiceBadgeAdapter(
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: Target<Bitmap>?,
+                            target: Target<Bitmap>,
                             isFirstResource: Boolean
                         ): Boolean {
                             ContextCompat.getDrawable(
@@ -207,10 +207,10 @@ class ServiceBadgeAdapter(
                         }
 
                         override fun onResourceReady(
-                            resource: Bitmap?,
-                            model: Any?,
+                            resource: Bitmap,
+                            model: Any,
                             target: Target<Bitmap>?,
-                            dataSource: DataSource?,
+                            dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
                             // The icon is set on the main looper 100 ms after the bitmap arrives,

@@ -95,8 +95,8 @@ class LocationResultListFragment : BaseFragment<LocationListViewModel, HomeFragm
 
 
     override fun getLayoutResId() = 74
-    override fun getAnalyticsScreenName() = LocationResultListFragment::class.java.simpleName
-    override fun getLayoutId() = R.layout.fragment_location_result_list
+    override val analyticsScreenName get() = LocationResultListFragment::class.java.simpleName
+    override val layoutId get() = R.layout.fragment_location_result_list
 
     override fun onCountChanged(listItemPosition: Int?, additionalCount: Int) {
         listItemPosition?.let {

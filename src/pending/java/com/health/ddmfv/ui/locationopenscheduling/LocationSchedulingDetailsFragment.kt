@@ -31,18 +31,18 @@ class LocationSchedulingDetailsFragment : BaseFragment<LocationOpenSchedulingVie
 
     private var scrollPosition = 0
 
-    override fun getBindingVariable(): Int {
+    override val bindingVariable: Int get() {
         return 74
     }
 
-    override fun getAnalyticsScreenName(): String {
+    override val analyticsScreenName: String get() {
         return LocationSchedulingDetailsFragment::class.java.simpleName
     }
 
     lateinit var binding: LocationSchedulingBinding
 
     @LayoutRes
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_location_open_scheduling_fragment
     }
 

@@ -21,18 +21,18 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class LocationSchedulingPatientTypeFragment : BaseFragment<PatientTypeViewModel, MainFragmentBinding>(), SchedulerChangeListener {
     override val viewModel: PatientTypeViewModel by viewModel()
 
-    override fun getBindingVariable(): Int {
+    override val bindingVariable: Int get() {
         return 74
     }
 
-    override fun getAnalyticsScreenName(): String {
+    override val analyticsScreenName: String get() {
         return LocationSchedulingPatientTypeFragment::class.java.simpleName
     }
 
     lateinit var binding: MainFragmentBinding
 
     @LayoutRes
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_patient_type
     }
 

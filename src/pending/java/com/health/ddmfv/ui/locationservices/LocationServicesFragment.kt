@@ -14,14 +14,11 @@ class LocationServicesFragment :
 
     lateinit var binding: LocationBulletBinding
 
-    override fun getBindingVariable(): Int = 74
+    override val bindingVariable: Int get() = 74
 
-    override fun getLayoutId(): Int = R.layout.fragment_location_services
+    override val layoutId: Int get() = R.layout.fragment_location_services
 
-    private val viewModel: LocationServicesViewModel by viewModel()
-
-    override fun getViewModel() = viewModel
-
+    override val viewModel: LocationServicesViewModel by viewModel()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Arguments are optional. Missing keys leave the matching LiveData unset.
@@ -49,7 +46,7 @@ class LocationServicesFragment :
         }
     }
 
-    override fun getAnalyticsScreenName(): String {
+    override val analyticsScreenName: String get() {
         // Analytics report the class's simple name, so renaming the class changes the reported
         // name.
         return LocationServicesFragment::class.java.simpleName

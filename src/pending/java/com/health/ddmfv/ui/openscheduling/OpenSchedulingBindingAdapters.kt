@@ -81,7 +81,7 @@ object OpenSchedulingBindingAdapters {
     fun bindIcon(imageView: AppCompatImageView, name:String?) {
         // A null name leaves the current image in place.
         name?.let {
-            val drawable = DrawableHelper.getDrawable(imageView.context,it)
+            val drawable = DrawableHelper.getCareTypeIcon(imageView.context,it)
             imageView.setImageDrawable(drawable)
         }
     }

@@ -34,12 +34,12 @@ class OpenSchedulingBottomDialogFragment :
     SchedulerSelectListener {
     lateinit var binding: OpenSchedulingBinding2
     // data-binding variable id
-    override val bindingVariable: Int
-        get() = 74
-    override val fragmentTag: String
-        get() = OpenSchedulingBottomDialogFragment::class.java.simpleName
-    override val layoutId: Int
-        get() = R.layout.fragment_open_scheduling
+    override fun getBindingVariable(): Int
+        = 74
+    override fun getScreenName(): String
+        = OpenSchedulingBottomDialogFragment::class.java.simpleName
+    override fun getLayoutId(): Int
+        = R.layout.fragment_open_scheduling
 
     override val viewModel: OpenSchedulingViewModel by viewModel()
 

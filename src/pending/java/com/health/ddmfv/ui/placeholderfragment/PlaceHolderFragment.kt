@@ -18,13 +18,11 @@ class PlaceHolderFragment : BaseFragment<ErrorViewModel, RoundedImageBinding>(),
     private var featureType: NavigationFeature? = null
     private var showBottomBar: Boolean = false
     private var configScreen: Boolean = false
-    private val viewModel: ErrorViewModel by viewModel()
+    override val viewModel: ErrorViewModel by viewModel()
 
     override fun getLayoutResId() = 74
-    override fun getAnalyticsScreenName(): String = PlaceHolderFragment::class.java.simpleName
-    override fun getLayoutId() = R.layout.fragment_place_holder
-    override fun getViewModel(): ErrorViewModel = viewModel
-
+    override val analyticsScreenName: String get() = PlaceHolderFragment::class.java.simpleName
+    override val layoutId get() = R.layout.fragment_place_holder
     /**
      * True only when the arguments asked for the bottom bar. Without arguments it stays false.
      */

@@ -18,7 +18,7 @@ class PrivacyPolicyFragment : BaseFragment<PrivacyPolicyViewModel, PrivacyPolicy
 
     lateinit var binding: PrivacyPolicyBinding
 
-    private val viewModel: PrivacyPolicyViewModel by viewModel()
+    override val viewModel: PrivacyPolicyViewModel by viewModel()
 
     private fun setHeaderEnabled(enable: Boolean) {
         val transition = binding.motionLayout.getTransition(R.id.transition_header)
@@ -27,12 +27,9 @@ class PrivacyPolicyFragment : BaseFragment<PrivacyPolicyViewModel, PrivacyPolicy
 
     override fun getLayoutResId(): Int = 74
 
-    override fun getAnalyticsScreenName(): String = PrivacyPolicyFragment::class.java.simpleName
+    override val analyticsScreenName: String get() = PrivacyPolicyFragment::class.java.simpleName
 
-    override fun getLayoutId() = R.layout.fragment_privacy_policy
-
-    override fun getViewModel(): PrivacyPolicyViewModel = viewModel
-
+    override val layoutId get() = R.layout.fragment_privacy_policy
     override fun onResume() {
         super.onResume()
         // isLoginFlow is set in setupViews, which runs from onViewCreated before onResume.

@@ -19,7 +19,7 @@ class ProviderEducationTrainingFragment: BaseFragment<ProviderEducationTrainingV
      * The lazy has no locking. It is created once on first access, which here comes from lifecycle
      * callbacks.
      */
-    private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
+    override val viewModel by lazy(LazyThreadSafetyMode.NONE) {
         getKoinViewModel<ProviderEducationTrainingViewModel>()
     }
 
@@ -51,11 +51,8 @@ class ProviderEducationTrainingFragment: BaseFragment<ProviderEducationTrainingV
         // Assigns binding, so any use of binding before this point throws because it is lateinit.
         setUpView()
     }
-
-    override fun getViewModel() = viewModel
-
     // Data binding variable id of the view model
-    override fun getBindingVariable() = 74
+    override val bindingVariable get() = 74
 
     fun setUpView() {
         // Throws ClassCastException if the base class inflated a binding of another type.

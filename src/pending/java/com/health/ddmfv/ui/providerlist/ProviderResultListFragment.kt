@@ -910,7 +910,7 @@ class ProviderResultListFragment :
         return atTop
     }
 
-    override fun getAnalyticsScreenName(): String {
+    override val analyticsScreenName: String get() {
         return ProviderResultListFragment::class.java.simpleName
     }
 

@@ -30,7 +30,7 @@ class ProviderSchedulingDetailsFragment : BaseFragment<ProviderSchedulingDetails
     override val bindingVariable: Int
         get() = 74
 
-    override fun getAnalyticsScreenName() = ProviderSchedulingDetailsFragment::class.java.simpleName
+    override val analyticsScreenName get() = ProviderSchedulingDetailsFragment::class.java.simpleName
 
     override val viewModel: ProviderSchedulingDetailsViewModel by viewModel()
 

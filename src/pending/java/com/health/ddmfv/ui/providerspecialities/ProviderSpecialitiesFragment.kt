@@ -25,7 +25,7 @@ class ProviderSpecialitiesFragment : BaseFragment<ProviderSpecialitiesViewModel,
     override val bindingVariable: Int
         get() = 74
 
-    override fun getAnalyticsScreenName() = ProviderSpecialitiesFragment::class.java.simpleName
+    override val analyticsScreenName get() = ProviderSpecialitiesFragment::class.java.simpleName
 
     override val viewModel: ProviderSpecialitiesViewModel by viewModel()
 

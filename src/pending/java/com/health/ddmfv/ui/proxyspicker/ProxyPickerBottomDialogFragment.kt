@@ -65,8 +65,8 @@ class ProxyPickerBottomDialogFragment : BaseBottomSheetFragment<ProxyPickerViewM
     override val viewModel: ProxyPickerViewModel by viewModel()
     private val userManager: UserSession by inject()
 
-    override val bindingVariable: Int get() = 74
-    override val screenName: String get() = ProxyPickerBottomDialogFragment::class.java.simpleName
+    override fun getBindingVariable(): Int = 74
+    override fun getScreenName(): String = ProxyPickerBottomDialogFragment::class.java.simpleName
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -195,7 +195,7 @@ class ProxyPickerBottomDialogFragment : BaseBottomSheetFragment<ProxyPickerViewM
         AnalyticsTracker.logItem("$errorCode:$description", exceptionType = FVExceptionType.MYCHART_PROXY_ACCESS.value)
     }
 
-    override val layoutId: Int get() = R.layout.fragment_proxy_picker
+    override fun getLayoutId(): Int = R.layout.fragment_proxy_picker
 
     private fun setupRecyclerViews() {
         //spacing

@@ -35,7 +35,7 @@ class RadiusPickerBottomDialogFragment : BaseBottomSheetFragment<RadiusPickerVie
 
     override fun getLayoutId(): Int = R.layout.fragment_radius_picker
 
-    override fun getViewModel(): RadiusPickerViewModel = pickerViewModel
+    override val viewModel: RadiusPickerViewModel get() = pickerViewModel
 
     fun bindViews() {
         binding = getViewDataBinding()

@@ -81,7 +81,7 @@ class ResultListAdapter(private val providerActions: ProviderListListener? = nul
                     flexDirection = 0
                     justifyContent = 0
                 }
-                binding.serviceRV.run {
+                binding.serviceBadgesRecycler.run {
                     adapter = manager
                     this.layoutManager = layoutManager
                 }

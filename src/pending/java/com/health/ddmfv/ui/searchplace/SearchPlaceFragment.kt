@@ -49,9 +49,9 @@ class SearchPlaceFragment : BaseFragment<SearchPlaceViewModel, SearchPlaceBindin
 
     override fun getViewModel(): SearchPlaceViewModel = viewModelHolder.value
 
-    override fun getAnalyticsScreenName(): String = SearchPlaceFragment::class.java.simpleName
+    override val analyticsScreenName: String get() = SearchPlaceFragment::class.java.simpleName
 
-    override fun getLayoutId(): Int = R.layout.fragment_search_place
+    override val layoutId: Int get() = R.layout.fragment_search_place
 
     override fun getLayoutResId(): Int = 74
 

@@ -13,11 +13,11 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class ReadTermsAndConditionsFragment : BaseFragment<TermsAndConditionsViewModel, WebViewScreenBase>() {
 
     override fun getLayoutResId(): Int = 74
-    override fun getAnalyticsScreenName(): String =
+    override val analyticsScreenName: String get() =
         ReadTermsAndConditionsFragment::class.java.simpleName
 
-    override fun getLayoutId(): Int = R.layout.fragment_read_terms_and_conditions
-    private val viewModel: TermsAndConditionsViewModel by viewModel()
+    override val layoutId: Int get() = R.layout.fragment_read_terms_and_conditions
+    override val viewModel: TermsAndConditionsViewModel by viewModel()
     override fun onResume() {
         super.onResume()
         trackScreen(
@@ -34,9 +34,6 @@ class ReadTermsAndConditionsFragment : BaseFragment<TermsAndConditionsViewModel,
         super.onViewCreated(view, savedInstanceState)
         setupViews()
     }
-
-    override fun getViewModel(): TermsAndConditionsViewModel = viewModel
-
     private fun setupViews() {
         binding = getViewDataBinding()
         // Returning true for ACTION_MOVE consumes drags, so the WebView does not scroll by touch;

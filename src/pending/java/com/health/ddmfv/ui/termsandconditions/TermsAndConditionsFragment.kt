@@ -14,11 +14,11 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class TermsAndConditionsFragment : BaseFragment<TermsAndConditionsViewModel, WebContentBinding>() {
 
     override fun getLayoutResId(): Int = 74
-    override fun getAnalyticsScreenName(): String =
+    override val analyticsScreenName: String get() =
         TermsAndConditionsFragment::class.java.simpleName
 
-    override fun getLayoutId(): Int = R.layout.fragment_terms_and_conditions
-    private val viewModel: TermsAndConditionsViewModel by viewModel()
+    override val layoutId: Int get() = R.layout.fragment_terms_and_conditions
+    override val viewModel: TermsAndConditionsViewModel by viewModel()
     override fun onResume() {
         super.onResume()
         trackScreen(ScreenName.APP_LAUNCH_CUSTOM_T_C.screenName, ScreenName.APP_LAUNCH_CUSTOM_T_C.category)
@@ -32,9 +32,6 @@ class TermsAndConditionsFragment : BaseFragment<TermsAndConditionsViewModel, Web
         super.onViewCreated(view, savedInstanceState)
         setupViews()
     }
-
-    override fun getViewModel(): TermsAndConditionsViewModel = viewModel
-
     private fun setupViews() {
         binding = getViewDataBinding()
         // Returning true for ACTION_MOVE consumes drags, so the WebView does not scroll by touch;

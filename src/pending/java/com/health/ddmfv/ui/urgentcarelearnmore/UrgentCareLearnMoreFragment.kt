@@ -34,9 +34,9 @@ class UrgentCareLearnMoreFragment :
 
     override val viewModel: UrgentCareLearnMoreViewModel by viewModel()
 
-    override fun getAnalyticsScreenName() = this::class.java.simpleName
+    override val analyticsScreenName get() = this::class.java.simpleName
 
-    override fun getLayoutId() = R.layout.fragment_urgent_care_learn_more
+    override val layoutId get() = R.layout.fragment_urgent_care_learn_more
 
     override fun onClick(view: View?) {
         // Only the body text is registered with this listener, so clicks from any other view are

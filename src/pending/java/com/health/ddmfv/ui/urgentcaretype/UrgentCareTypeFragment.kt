@@ -40,9 +40,9 @@ class UrgentCareTypeFragment : BaseFragment<UrgentCareTypeViewModel, FragmentUrg
 
     private val navigator: NavigationHandler by inject()
 
-    override fun getAnalyticsScreenName() = this::class.java.simpleName
+    override val analyticsScreenName get() = this::class.java.simpleName
 
-    override fun getLayoutId() = R.layout.fragment_urgent_care_type
+    override val layoutId get() = R.layout.fragment_urgent_care_type
 
     override fun isFullScreen() = true
 

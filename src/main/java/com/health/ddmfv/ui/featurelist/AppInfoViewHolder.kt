@@ -13,7 +13,7 @@ class AppInfoViewHolder(private val binding: RowMenuAppInfoBinding) :
     fun bind(feature: Feature) {
         // The version string fills the app_version resource template through String.format, so
         // that template needs one matching format specifier.
-        binding.title = String.format(context.getString(R.string.app_version), "5.2.3")
-        binding.feature = feature
+        binding.setTitle(String.format(context.getString(R.string.app_version), "5.2.3"))
+        binding.setFeature(feature)
     }
 }

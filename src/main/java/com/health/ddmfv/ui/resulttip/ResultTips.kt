@@ -5,13 +5,13 @@ import com.health.ddmfv.model.erdescription.ERDescription
 import com.health.ddmfv.model.quicktip.QuickTip
 import com.health.app.util.StringResolver
 import org.welmevel.mychart.R
-import org.koin.core.component.KoinComponent
-import org.koin.core.component.inject
+import org.koin.core.KoinComponent
+import org.koin.core.inject
 
 class ResultTips {
     companion object : KoinComponent {
 
-        private val lazyUtil: Lazy<StringResolver> = inject(mode = LazyThreadSafetyMode.NONE)
+        private val lazyUtil: Lazy<StringResolver> = inject()
         private val util: StringResolver get() = lazyUtil.value
 
         private val tipPositions =arrayOf(30, 101)

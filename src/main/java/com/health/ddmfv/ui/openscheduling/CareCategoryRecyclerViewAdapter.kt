@@ -58,12 +58,12 @@ class CareCategoryRecyclerViewAdapter(
         private val binding: SingleTextBinding
     ) : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: Category) {
-            binding.text = item.title
+            binding.setText(item.title)
             binding.executePendingBindings()
             // Compared against adapterPosition, which is only correct for a holder still attached
             // to the adapter.
-            binding.chips.isSelected = selectedPosition.equals(adapterPosition)
-            binding.chips.setOnDebouncedClick(false) {
+            binding.textView.isSelected = selectedPosition.equals(adapterPosition)
+            binding.textView.setOnDebouncedClick(false) {
                 // A full refresh is needed so the previously selected chip also loses its
                 // highlight. The listener gets the new position.
                 selectedPosition = adapterPosition

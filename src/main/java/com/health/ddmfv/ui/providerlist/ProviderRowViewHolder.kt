@@ -13,7 +13,7 @@ class ProviderRowViewHolder(
 ) : RecyclerView.ViewHolder(rowProviderInListBinding.root) {
 
     fun bind(provider: Provider) {
-        rowProviderInListBinding.provider = provider
+        rowProviderInListBinding.setProvider(provider)
         // Bindings are applied right away rather than on the next frame, so a recycled row shows
         // this provider before its listeners are set.
         rowProviderInListBinding.executePendingBindings()
@@ -22,15 +22,15 @@ class ProviderRowViewHolder(
         // position is read at click time, and bindingAdapterPosition is -1 (NO_POSITION) if the
         // row is no longer bound.
         rowProviderInListBinding.btnViewDetails.setOnDebouncedClick(
-            contentName = "${SearchCategory.RESOURCE_PROVIDER.value}:${provider.fullName}",
+            eventName = "${SearchCategory.RESOURCE_PROVIDER.value}:${provider.fullName}",
             contentType = ContentType.Button.value,
-            contentID = rowProviderInListBinding.btnViewDetails.text.toString()
+            contentDescription = rowProviderInListBinding.btnViewDetails.text.toString()
         ) { callbacks?.onProviderAction(bindingAdapterPosition, provider) }
 
         rowProviderInListBinding.clProviderListRowContainer.setOnDebouncedClick(
-            contentName = "${SearchCategory.RESOURCE_PROVIDER.value}:${provider.fullName}",
+            eventName = "${SearchCategory.RESOURCE_PROVIDER.value}:${provider.fullName}",
             contentType = ContentType.Button.value,
-            contentID = rowProviderInListBinding.btnViewDetails.text.toString()
+            contentDescription = rowProviderInListBinding.btnViewDetails.text.toString()
         ) { callbacks?.onProviderAction(bindingAdapterPosition, provider) }
     }
 }

@@ -5,12 +5,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.health.ddmfv.data.source.remote.util.ServerConfig
-import com.health.mychart.databinding.TextItemBinding
+import com.health.mychart.databinding.TextItemBinding2
 import com.health.ddmfv.extension.setVisibleOrGone
 import com.health.ddmfv.model.location.ServiceFields
 import org.welmevel.mychart.R
 
-class AdditionalServicesViewHolder(val rowAdditionalService: TextItemBinding,
+class AdditionalServicesViewHolder(val rowAdditionalService: TextItemBinding2,
                                    val badgeList: List<ServiceFields>) : RecyclerView.ViewHolder(rowAdditionalService.root) {
 
     /**
@@ -20,8 +20,8 @@ class AdditionalServicesViewHolder(val rowAdditionalService: TextItemBinding,
     fun bind(value: ServiceFields) {
         // The last row has no divider
         rowAdditionalService.divider.setVisibleOrGone(adapterPosition != badgeList.size - 1)
-        rowAdditionalService.text = value.title
-        val context = rowAdditionalService.container.context
+        rowAdditionalService.setText(value.title)
+        val context = rowAdditionalService.root.context
 
         // Rows without a url skip the image request entirely.
         value.url?.let { iconUrl ->

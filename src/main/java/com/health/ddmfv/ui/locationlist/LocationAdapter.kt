@@ -26,12 +26,12 @@ RecyclerView.Adapter<LocationAdapter.LocationViewHolder>(), KoinComponent {
         : RecyclerView.ViewHolder(rowLocationInMapBinding.root) {
 
         fun bind(location: Location) {
-            rowLocationInMapBinding.location = location
+            rowLocationInMapBinding.setLocation(location)
             rowLocationInMapBinding.executePendingBindings()
             // Every bind resets open to false. Because it is set after executePendingBindings, it
             // reaches the views on the next binding pass.
-            rowLocationInMapBinding.open = false
-            rowLocationInMapBinding.btnViewDetails.setOnDebouncedClick(action_label = SearchCategory.RESOURCE_LOCATION.value + ":" + location.locationName, contentType = ContentType.Button.value, linkText = rowLocationInMapBinding.btnViewDetails.text.toString()) {
+            rowLocationInMapBinding.setOpen(false)
+            rowLocationInMapBinding.btnViewDetails.setOnDebouncedClick(eventName = SearchCategory.RESOURCE_LOCATION.value + ":" + location.locationName, contentType = ContentType.Button.value, contentDescription = rowLocationInMapBinding.btnViewDetails.text.toString()) {
                 // bindingAdapterPosition is read at click time, so it follows later moves and is
                 // NO_POSITION once the row is gone.
                 locationSelection.onLocationPositionSelected(bindingAdapterPosition, location)

@@ -39,17 +39,17 @@ class ScheduleAdapter(
     inner class ScheduleViewHolder(val rowOpenScheduling: RowOpenSchedulingBinding) :
         RecyclerView.ViewHolder(rowOpenScheduling.root) {
         fun bind(scheduler: Scheduler, position: Int) {
-            rowOpenScheduling.scheduler = scheduler
+            rowOpenScheduling.setScheduler(scheduler)
             // Only the final row gets false. For example, with 3 schedules, positions 0 and 1 get
             // true and position 2 gets false.
-            rowOpenScheduling.notLastItem = position != (schedules.size - 1)
-            rowOpenScheduling.showDetails = showDetails
+            rowOpenScheduling.setFlagB(position != (schedules.size - 1))
+            rowOpenScheduling.setFlagA(showDetails)
             // Applies the bound values now, not on the next frame, so the row is laid out with its
             // current data.
             rowOpenScheduling.executePendingBindings()
             // Set on every bind, so a recycled row reports the scheduler it shows now.
             rowOpenScheduling.root.setOnDebouncedClick(false) {
-                scheduleTypeSelection.onScheduleTypeSelected(scheduler)
+                scheduleTypeSelection.onSchedulerSelected(scheduler)
             }
         }
     }

@@ -18,12 +18,12 @@ class LabProcedureStepViewHolder(
      * both.
      */
     fun bind(value: LabProcedureStep) {
-        binding.topView.setVisibleOrGone(bindingAdapterPosition == 0)
-        binding.bottomView.setVisibleOrGone(bindingAdapterPosition == steps.size - 1)
-        binding.procedureStep = value
+        binding.dividerTop.setVisibleOrGone(bindingAdapterPosition == 0)
+        binding.dividerBottom.setVisibleOrGone(bindingAdapterPosition == steps.size - 1)
+        binding.setProcedureStep(value)
         // Set on every bind so title link clicks reach handleLink. Null URLs are ignored.
         binding.titleText.movementMethod = object : UrlTouchMovementMethod() {
-            override fun onUrlClicked(url: String?) {
+            override fun onUrlClicked(url: String) {
                 url?.let {
                     handleLink.invoke(url)
                 }

@@ -17,10 +17,10 @@ class StepViewHolder(
     fun bind(value: String) {
         // topView shows only on the first row and bottomView only on the row whose position equals
         // steps.size - 1.
-        binding.topView.setVisibleOrGone(bindingAdapterPosition == 0)
-        binding.bottomView.setVisibleOrGone(bindingAdapterPosition == steps.size - 1)
-        binding.subtitle = value
+        binding.badge.setVisibleOrGone(bindingAdapterPosition == 0)
+        binding.divider.setVisibleOrGone(bindingAdapterPosition == steps.size - 1)
+        binding.setSubtitle(value)
         // Numbers start at 1, so position 0 shows "1".
-        binding.title = "${bindingAdapterPosition + 1}"
+        binding.setTitle("${bindingAdapterPosition + 1}")
     }
 }

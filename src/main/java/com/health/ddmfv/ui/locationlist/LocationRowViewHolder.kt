@@ -18,7 +18,7 @@ import com.health.ddmfv.enums.SearchCategory
 import com.health.ddmfv.extension.setOnDebouncedClick
 import com.health.ddmfv.model.location.Location
 import com.health.ddmfv.ui.locationDetails.LocationDetailsCountListener
-import com.health.app.util.MarkerFactory
+import com.health.app.util.MapMarkerHelper.MarkerFactory
 import org.welmevel.mychart.R
 
 class LocationRowViewHolder (
@@ -37,7 +37,7 @@ class LocationRowViewHolder (
     var location: Location? = null
     init {
         // The placeholder stays up until refreshMap has a marker position to draw.
-        binding.mapPlaceholder.visibility = View.VISIBLE
+        binding.hoursIcon.visibility = View.VISIBLE
         binding.mapView.visibility = View.GONE
         mapView.onCreate(null)
         mapView.getMapAsync(this)
@@ -78,7 +78,7 @@ class LocationRowViewHolder (
                 }
                 // The placeholder is swapped out only when coordinates exist. The settings below
                 // are applied either way.
-                binding.mapPlaceholder.visibility = View.GONE
+                binding.hoursIcon.visibility = View.GONE
                 binding.mapView.visibility = View.VISIBLE
 
             }
@@ -113,29 +113,29 @@ class LocationRowViewHolder (
         if (location.latitude != null && location.longitude != null) {
             markerLatLng = LatLng(location.latitude!!, location.longitude!!)
         }
-        binding.location = location
-        binding.showDirections =
-            !(location.labAppointment?.appointmentText.isNullOrEmpty())
+        binding.setLocation(location)
+        binding.setShowDirections(
+            !(location.labAppointment?.appointmentText.isNullOrEmpty()))
         // The button and the whole row report the same selection. bindingAdapterPosition is read
         // at click time, not at bind time.
-        binding.btnViewDetails.setOnDebouncedClick(content = SearchCategory.RESOURCE_LOCATION.value + ":" +location.locationName, type = ContentType.Button.value, itemName = binding.btnViewDetails.text.toString()) {
+        binding.btnViewDetails.setOnDebouncedClick(eventName = SearchCategory.RESOURCE_LOCATION.value + ":" +location.locationName, contentType = ContentType.Button.value, contentDescription = binding.btnViewDetails.text.toString()) {
                 listener?.onLocationPositionSelected(
                     bindingAdapterPosition,
                     location
                 )
             }
 
-        binding.clLocationListRowContainer.setOnDebouncedClick(content = SearchCategory.RESOURCE_LOCATION.value +":" +location.locationName, type = ContentType.Button.value, itemName = binding.btnViewDetails.text.toString()) {
+        binding.clLocationListRowContainer.setOnDebouncedClick(eventName = SearchCategory.RESOURCE_LOCATION.value +":" +location.locationName, contentType = ContentType.Button.value, contentDescription = binding.btnViewDetails.text.toString()) {
             listener?.onLocationPositionSelected(
                 bindingAdapterPosition,
                 location
             )
         }
 
-        binding.tvNumberValue.setOnDebouncedClick(false) {
+        binding.tvServiceDesc.setOnDebouncedClick(false) {
             AnalyticsTracker.logMessage(
                 SearchCategory.RESOURCE_LOCATION.value + ":" + location.locationName,
-                ContentType.TextButton.value, "${binding.tvNumberLabel.text} ${binding.tvNumberValue.text}"
+                ContentType.TextButton.value, "${binding.servicesText.text} ${binding.tvServiceDesc.text}"
             )
             // Falls back to a fixed number when the location has no appointment number.
             val phone =
@@ -148,25 +148,25 @@ class LocationRowViewHolder (
         var labelTalkBack = ""
         // The posted runnables run after the binding has set the text. Title is queued before
         // subtitle, so the description reads title text followed directly by subtitle text.
-        binding.tvTitle.post { labelTalkBack += binding.tvTitle.text }
-        binding.tvSubtitle.post {
-            labelTalkBack += binding.tvSubtitle.text
-            binding.titleContainer.contentDescription = labelTalkBack
+        binding.tvLocationName.post { labelTalkBack += binding.tvLocationName.text }
+        binding.tvLocationTags.post {
+            labelTalkBack += binding.tvLocationTags.text
+            binding.hoursLayout.contentDescription = labelTalkBack
         }
-        binding.tvNumberValue.post {
+        binding.tvServiceDesc.post {
             // The no-number placeholder from bindHelpLine is swapped for the help_line_talk_back
             // wording. phone_number_description takes this text as its format argument.
             val text =
-                    if (binding.tvNumberValue.text != binding.tvNumberValue.context.getString(R.string.help_line_without_call))
-                        binding.tvNumberValue.text
-                    else binding.tvNumberValue.context.getString(R.string.help_line_talk_back)
-            val value = binding.tvNumberValue.context.getString(R.string.phone_number_description)
-            binding.tvNumberValue.contentDescription = String.format(value, text)
+                    if (binding.tvServiceDesc.text != binding.tvServiceDesc.context.getString(R.string.help_line_without_call))
+                        binding.tvServiceDesc.text
+                    else binding.tvServiceDesc.context.getString(R.string.help_line_talk_back)
+            val value = binding.tvServiceDesc.context.getString(R.string.phone_number_description)
+            binding.tvServiceDesc.contentDescription = String.format(value, text)
         }
 
         // Null wait-time flags or capacity count as false.
-        binding.showTimings =
-            location.edWaitTime?.visibility == true || location.ucWaitTime?.visibility == true || location.atCapacity == true
+        binding.setShowTimings(
+            location.edWaitTime?.visibility == true || location.ucWaitTime?.visibility == true || location.atCapacity == true)
         binding.executePendingBindings()
         // Draws the marker now if the map was already delivered to onMapReady.
         refreshMap()

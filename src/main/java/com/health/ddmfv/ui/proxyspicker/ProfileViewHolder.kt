@@ -26,9 +26,9 @@ class ProfileViewHolder(
         account.imageUrl?.let { url ->
             val helper = ProviderHelper(context)
             val bitmap = helper.decodeBitmap(url)
-            binding.profileImage.imageView.setImageBitmap(bitmap)
+            binding.profileHeader.avatar.setImageBitmap(bitmap)
         } ?: run {
-            binding.profileImage.imageView.setBackgroundColor(
+            binding.profileHeader.avatar.setBackgroundColor(
                 context.getColor(R.color.grey_4))
         }
         binding.clMainContainer.setOnDebouncedClick(false) {

@@ -10,10 +10,10 @@ class VisitTypeDetailsViewHolder(
     private val visitTypeSelection: SchedulerChangeListener
 ) : RecyclerView.ViewHolder(rowVisitTypeDetailsLayoutBinding.root) {
     fun bind(scheduler: Scheduler) {
-        rowVisitTypeDetailsLayoutBinding.scheduler = scheduler
+        rowVisitTypeDetailsLayoutBinding.setScheduler(scheduler)
         // Binds at once, so the recycled row is measured with this scheduler.
         rowVisitTypeDetailsLayoutBinding.executePendingBindings()
         // Set on every bind, so a recycled row passes its current scheduler, not an earlier one.
-        rowVisitTypeDetailsLayoutBinding.root.setOnDebouncedClick(false) { visitTypeSelection.onVisitTypeSelected(scheduler) }
+        rowVisitTypeDetailsLayoutBinding.root.setOnDebouncedClick(false) { visitTypeSelection.onSchedulerSelected(scheduler) }
     }
 }

@@ -13,8 +13,8 @@ class PlaceViewHolder(val binding: PlaceBase) : RecyclerView.ViewHolder(binding.
      * The query goes to the row layout next to the place and may be null.
      */
     fun bind(place: ApiPlace, query: String?) {
-        binding.place = place
-        binding.name = query
+        binding.setPlace(place)
+        binding.setName(query)
         binding.executePendingBindings()
     }
 }

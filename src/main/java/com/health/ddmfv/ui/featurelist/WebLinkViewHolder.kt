@@ -11,10 +11,10 @@ class WebLinkViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(feature: Feature) {
-        binding.feature = feature
+        binding.setFeature(feature)
         // A tap calls onFeatureSelected, not onFeatureActionRequested as description rows do.
         // Nothing happens without a listener.
-        binding.clRootContainer.setOnDebouncedClick(false) {
+        binding.root.setOnDebouncedClick(false) {
             listener?.onFeatureSelected(feature)
         }
     }

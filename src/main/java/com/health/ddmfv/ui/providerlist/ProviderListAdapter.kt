@@ -26,23 +26,23 @@ class ProviderListAdapter (private val providerSelection : ProviderListListener
          * Binds provider data and sets up interaction listeners.
          */
         fun bind(provider: Provider) {
-            binding.provider = provider
+            binding.setProvider(provider)
             // Applies the new provider at once so a recycled row does not show the previous
             // provider for a frame.
             binding.executePendingBindings()
 
             // Setup view details button click
             binding.btnViewDetails.setOnDebouncedClick(
-                section = "${SearchCategory.RESOURCE_PROVIDER.value}:${provider.fullName}",
-                contentMode = ContentType.Button.value,
-                title = binding.btnViewDetails.text.toString()
+                eventName = "${SearchCategory.RESOURCE_PROVIDER.value}:${provider.fullName}",
+                contentType = ContentType.Button.value,
+                contentDescription = binding.btnViewDetails.text.toString()
             ) { onDetailsClicked(provider) }
 
             // Setup navigate icon click
             binding.ivNavigate.setOnDebouncedClick { onNavigateClicked(provider) }
 
             // Setup footer swipe gestures
-            binding.footerLayout.apply {
+            binding.layout5.apply {
                 // A new listener is made on every bind so swipes and taps refer to the provider
                 // now in this recycled row.
                 val swipeListener =

@@ -16,13 +16,12 @@ class ProfileMoreViewHolder(
 ) : RecyclerView.ViewHolder(rowProfileMoreBinding.root) {
 
     fun bind(more: ProfileMoreState) {
-        rowProfileMoreBinding.profileMoreState = more
+        rowProfileMoreBinding.setProfileMoreState(more)
 
         // The analytics content name is taken from the title text at bind time.
-        setOnDebouncedClick(
-            rowProfileMoreBinding.clMainContainer,
+        rowProfileMoreBinding.clMainContainer.setOnDebouncedClick(
             contentType = ContentType.Card.value,
-            contentName = rowProfileMoreBinding.tvTitle.text.toString()
+            contentDescription = rowProfileMoreBinding.tvTitle.text.toString()
         ) {
             proxyUserSelection.onCancel()
         }

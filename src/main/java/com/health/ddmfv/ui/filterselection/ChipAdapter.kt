@@ -70,18 +70,18 @@ class ChipAdapter(
         fun bind(
             filterValue: String,
         ) {
-            filterChipLayoutBinding.text = filterValue
+            filterChipLayoutBinding.setText(filterValue)
             filterChipLayoutBinding.executePendingBindings()
 
             // The match is on exact text, so the entry in options must read "Select All" exactly.
             if(filterValue == "Select All") {
-                filterChipLayoutBinding.chips.isSelected = isAllSelected()
+                filterChipLayoutBinding.textView.isSelected = isAllSelected()
             }
             else {
-                filterChipLayoutBinding.chips.isSelected = selectedOptions.contains(filterValue)
+                filterChipLayoutBinding.textView.isSelected = selectedOptions.contains(filterValue)
             }
 
-            filterChipLayoutBinding.chips.setOnDebouncedClick {
+            filterChipLayoutBinding.textView.setOnDebouncedClick {
                 toggleChip(filterValue)
             }
         }
@@ -89,10 +89,10 @@ class ChipAdapter(
         private fun toggleChip(filterValue: String) {
             // The new state is the inverse of what the chip shows now. The view is not changed
             // here; the listener and a later rebind decide what is drawn.
-            val selected = !filterChipLayoutBinding.chips.isSelected
+            val selected = !filterChipLayoutBinding.textView.isSelected
 
             // Each tap builds a new list, so every FilterItemSelection holds its own values.
-            val list = mutableListOf<String>()
+            val list = arrayListOf<String>()
 
             if (filterValue == "Select All") {
                 list.clear()

@@ -3,20 +3,20 @@ package com.health.ddmfv.ui.carevisitoverlay
 import androidx.recyclerview.widget.RecyclerView
 import com.health.ddmfv.analytic.AnalyticsTracker
 import com.google.android.flexbox.FlexboxLayoutManager
-import com.health.mychart.databinding.CareCategoryBinding
+import com.health.mychart.databinding.CardCareTypeDetailsBinding
 import com.health.ddmfv.enums.ContentType
 import com.health.ddmfv.extension.setOnDebouncedClick
 import com.health.ddmfv.model.care.CareCategoryDetails
 
-class CareTypeDetailsViewHolder(val cardCareTypeDetailsBinding: CareCategoryBinding, val careList: ArrayList<CareCategoryDetails>,
+class CareTypeDetailsViewHolder(val cardCareTypeDetailsBinding: CardCareTypeDetailsBinding, val careList: ArrayList<CareCategoryDetails>,
                                 val careTypeDetailsSelection: CareVisitOverlayListener)
     : RecyclerView.ViewHolder(cardCareTypeDetailsBinding.root) {
 
     fun bind(careType: CareCategoryDetails, position: Int) {
-        cardCareTypeDetailsBinding.categoryDetails = careType
+        cardCareTypeDetailsBinding.setCategoryDetails(careType)
         // showFlag is false only for the last entry in careList. A bound position implies the list
         // is non-empty, so size-1 never goes below zero.
-        cardCareTypeDetailsBinding.showFlag = (position != careList.size-1)
+        cardCareTypeDetailsBinding.setShowFlag(position != careList.size-1)
         val bulletPointAdapter = BulletPointAdapter()
         // The adapter gets its own copy of the options, so later changes to careType.options do
         // not reach it.
@@ -25,28 +25,28 @@ class CareTypeDetailsViewHolder(val cardCareTypeDetailsBinding: CareCategoryBind
         layoutManager1.flexDirection = 1
         layoutManager1.justifyContent = 0
         layoutManager1.alignItems = 0
-        cardCareTypeDetailsBinding.recyclerCardBullets.layoutManager = layoutManager1
-        cardCareTypeDetailsBinding.recyclerCardBullets.adapter = bulletPointAdapter
+        cardCareTypeDetailsBinding.expandIndicator.layoutManager = layoutManager1
+        cardCareTypeDetailsBinding.expandIndicator.adapter = bulletPointAdapter
 
-        (cardCareTypeDetailsBinding.clOptionHeader).setOnDebouncedClick(false) {
+        (cardCareTypeDetailsBinding.headerLayout).setOnDebouncedClick(false) {
             // The open/close word is computed before the flip below, so it names the action being
             // taken: "open" when the card was collapsed.
             AnalyticsTracker.logMessage(
                 tag = ContentType.Accordion.value,
-                message = careType.title + ":" + cardCareTypeDetailsBinding.txtCardTitle.text + ":"
+                message = careType.title + ":" + cardCareTypeDetailsBinding.optionsText.text + ":"
                         + (if (!careType.expanded) "open" else "close")
             )  // Log event
             // Writes through careList using the position captured at bind time, so that index must
             // still hold this entry when the header is clicked.
             careList[position].expanded = !careType.expanded
-            cardCareTypeDetailsBinding.categoryDetails = careList[position]
+            cardCareTypeDetailsBinding.setCategoryDetails(careList[position])
             // Applies the new expanded state immediately rather than on the next frame.
             cardCareTypeDetailsBinding.executePendingBindings()
         }
-        (cardCareTypeDetailsBinding.tvLearnMore).setOnDebouncedClick(false) {
+        (cardCareTypeDetailsBinding.learnMoreText).setOnDebouncedClick(false) {
             AnalyticsTracker.logMessage(
                 tag = ContentType.TextButton.value,
-                message = cardCareTypeDetailsBinding.tvLearnMore.text.toString() + ":" + cardCareTypeDetailsBinding.txtTitle.text
+                message = cardCareTypeDetailsBinding.learnMoreText.text.toString() + ":" + cardCareTypeDetailsBinding.titleText.text
             )  // Log event
             careTypeDetailsSelection.onCareCategorySelected(careType)
         }

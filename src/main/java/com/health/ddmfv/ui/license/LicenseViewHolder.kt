@@ -15,7 +15,7 @@ class LicenseViewHolder(
      * license.type serves as the view label.
      */
     fun bindLicense(license: License) {
-        rowLicenseTitleBinding.license = license
+        rowLicenseTitleBinding.setLicense(license)
         rowLicenseTitleBinding.clRootContainer.setOnDebouncedClick(
             contentType = ContentType.TextButton.value,
             contentDescription = license.type

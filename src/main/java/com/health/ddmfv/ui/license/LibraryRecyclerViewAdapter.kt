@@ -49,7 +49,7 @@ class LibraryRecyclerViewAdapter(
         RecyclerView.ViewHolder(rowLibraryInfoBinding.root) {
 
         fun bindLibrary(library: Library) {
-            rowLibraryInfoBinding.library = library
+            rowLibraryInfoBinding.setLibrary(library)
             // Rebound on every bind because holders are recycled. The click must capture this
             // row's library, not the one it showed before.
             rowLibraryInfoBinding.clRootContainer.setOnDebouncedClick(

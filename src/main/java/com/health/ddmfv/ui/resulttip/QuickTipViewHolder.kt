@@ -7,8 +7,8 @@ import com.health.ddmfv.enums.ContentType
 import com.health.ddmfv.extension.setOnDebouncedClick
 import com.health.ddmfv.model.quicktip.QuickTip
 import com.health.app.util.ProviderHelper
-import org.koin.core.component.KoinComponent
-import org.koin.core.component.inject
+import org.koin.core.KoinComponent
+import org.koin.core.inject
 
 /**
  * View holder for a quick tip card with a help line call action.
@@ -16,13 +16,13 @@ import org.koin.core.component.inject
 open class QuickTipViewHolder(val binding: QuickTipItemBinding) :
     RecyclerView.ViewHolder(binding.root), KoinComponent {
 
-    val util: ProviderHelper by inject(mode = LazyThreadSafetyMode.NONE)
+    val util: ProviderHelper by inject()
 
     /**
      * Bind the quick tip with UI and make the help line clickable.
      */
     fun bind(quickTip: QuickTip) {
-        binding.quickTip = quickTip
+        binding.setTip(quickTip)
         // Applies the new tip to the views right away, so a recycled holder does not briefly show
         // the previous tip.
         binding.executePendingBindings()
@@ -34,7 +34,7 @@ open class QuickTipViewHolder(val binding: QuickTipItemBinding) :
     private fun dialHelpLine() {
         AnalyticsTracker.logMessage(
             tag = ContentType.TextButton.value,
-            detail = binding.helperLabel.text.toString() + " " + binding.tvListCallHelpLine.text.toString()
+            detail = binding.tvHelperLabel.text.toString() + " " + binding.tvListCallHelpLine.text.toString()
         )
         // The same fixed number is dialed for every tip, whatever the tip says.
         util.dialNumber(

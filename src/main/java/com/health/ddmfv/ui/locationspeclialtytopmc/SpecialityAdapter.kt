@@ -76,7 +76,7 @@ class SpecialityAdapter(private val listener: LocationSpecialtyListener) : Recyc
         fun bindItem(item: SpecialityListItem) {
             rowSpecialtyItemBinding.setUrl(item.label)
             // A row with no alias name does nothing when tapped.
-            rowSpecialtyItemBinding.tvSpecialityTitle.setOnDebouncedClick {
+            rowSpecialtyItemBinding.mboundView1.setOnDebouncedClick {
                 item.kyruusAliasName?.let { listener.onSpecialtySelected(it) }
             }
         }
@@ -84,7 +84,7 @@ class SpecialityAdapter(private val listener: LocationSpecialtyListener) : Recyc
 
     inner class CategoryViewHolder(private val rowSpecialtyItemCategoryBinding: RowSpecialtyItemCategoryBinding) : RecyclerView.ViewHolder(rowSpecialtyItemCategoryBinding.getRoot()) {
         fun bindLabel(item: String) {
-            rowSpecialtyItemCategoryBinding.value = item
+            rowSpecialtyItemCategoryBinding.setValue(item)
         }
     }
 

@@ -12,7 +12,7 @@ import org.welmevel.mychart.R
  */
 class StepsRecyclerViewAdapter : RecyclerView.Adapter<StepViewHolder>() {
 
-    var steps: List<String> = ArrayList()
+    private var steps: List<String> = ArrayList()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StepViewHolder {
         val binding = DataBindingUtil.inflate<RowVirtualVisitStepsBinding>(

@@ -16,12 +16,12 @@ class EstimateViewHolder(private val rowEstimateBinding: EstimateBinding, privat
     fun bind(value: Estimate, showDivider: Boolean) {
         rowEstimateBinding.estimate = value
         // INVISIBLE keeps the divider's space, so rows keep the same height.
-        rowEstimateBinding.divider.visibility = if (showDivider) View.VISIBLE else View.INVISIBLE
+        rowEstimateBinding.separator8.visibility = if (showDivider) View.VISIBLE else View.INVISIBLE
         rowEstimateBinding.executePendingBindings()
 
         // Listeners are set again on every bind, so a recycled row reports its current estimate.
         rowEstimateBinding.wlInternalRedirectTitle.setOnDebouncedClick(false, action = { onTitleClicked(this, value) })
-        rowEstimateBinding.tvExternalRedirectTile.setOnDebouncedClick(false, action = { onExternalLinkClicked(this, value) })
+        rowEstimateBinding.specialtyText.setOnDebouncedClick(false, action = { onExternalLinkClicked(this, value) })
     }
 
     private fun onTitleClicked(

@@ -18,10 +18,10 @@ class AdditionalDetailsViewAdapter(private val listener: LocationDetailsListener
     inner class AdditionalDetailViewHolder(private val binding: RowAdditionalDetailsBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(detail: AdditionalDetail) {
-            binding.text = detail.accordionTitle
+            binding.setText(detail.accordionTitle)
             // The click handler is replaced on every bind, so a recycled row always reports the
             // detail it currently shows.
-            binding.tvAdditionalDetails.setOnDebouncedClick {
+            binding.specialtyText.setOnDebouncedClick {
                 onDetailClicked(detail)
             }
         }

@@ -18,16 +18,16 @@ internal class ProviderLocationViewHolder(
 ) : RecyclerView.ViewHolder(rowProviderLocationInDetailsBinding.root) {
 
     fun bind(providerLocation: ProviderLocation) {
-        rowProviderLocationInDetailsBinding.location = providerLocation
+        rowProviderLocationInDetailsBinding.setLocation(providerLocation)
         rowProviderLocationInDetailsBinding.ivNavigate.setOnDebouncedClick {
              listener.onMarkerClick(providerLocation)
          }
 
-        rowProviderLocationInDetailsBinding.tvNumberValue.setOnDebouncedClick(false) {
+        rowProviderLocationInDetailsBinding.distanceText.setOnDebouncedClick(false) {
             val value = ContentType.TextButton.value
             // The analytics label is the phone label text and the number, joined by one space.
             val contentDesc = "${rowProviderLocationInDetailsBinding.phoneText.text} " +
-                    "${rowProviderLocationInDetailsBinding.tvNumberValue.text}"
+                    "${rowProviderLocationInDetailsBinding.distanceText.text}"
             AnalyticsTracker.logMessage(tag = value, detail = contentDesc)
             listener.onInfoClick(providerLocation)
          }
