@@ -6,12 +6,12 @@ import com.health.ddmfv.model.quicktip.QuickTip
 import com.health.app.util.StringResolver
 import org.welmevel.mychart.R
 import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.get
 
 class ResultTips {
     companion object : KoinComponent {
 
-        private val lazyUtil: Lazy<StringResolver> = inject()
+        private val lazyUtil: Lazy<StringResolver> = lazy(LazyThreadSafetyMode.NONE) { get<StringResolver>() }
         private val util: StringResolver get() = lazyUtil.value
 
         private val tipPositions =arrayOf(30, 101)
