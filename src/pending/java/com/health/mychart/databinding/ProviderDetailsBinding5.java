@@ -221,7 +221,7 @@ public class ProviderDetailsBinding5 extends FragmentProviderDetailsWebViewBindi
             if ((dirtyFlags & 0x61L) != 0) {
                 // read providerViewModel.getIsLoaded()
                 if (providerViewModel != null) {
-                    providerViewModelIsLoaded = providerViewModel.getIsLoaded();
+                    providerViewModelIsLoaded = providerViewModel.getErrorLiveData();
                 }
                 updateLiveDataRegistration(0, providerViewModelIsLoaded);
                 if (providerViewModelIsLoaded != null) {
@@ -246,7 +246,7 @@ public class ProviderDetailsBinding5 extends FragmentProviderDetailsWebViewBindi
             if ((dirtyFlags & 0x68L) != 0) {
                 // read providerViewModel.getIsLoading()
                 if (providerViewModel != null) {
-                    providerViewModelIsLoading = providerViewModel.getIsLoading();
+                    providerViewModelIsLoading = providerViewModel.getLoadingLiveData();
                 }
                 updateLiveDataRegistration(3, providerViewModelIsLoading);
                 // A missing isLoading value counts as false, so the shimmer is GONE and the web

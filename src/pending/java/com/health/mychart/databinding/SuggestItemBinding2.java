@@ -101,7 +101,7 @@ public class SuggestItemBinding2 extends RowSearchSuggestionBinding {
       }
 
       if ((7L & dirtyFlags) != 0L) {
-         SearchPlaceBindings.bindSuggestionName(this.nameView, name, searchTerm);
+         SearchPlaceBindings.highlightMatch(this.nameView, name, searchTerm);
       }
 
       if ((dirtyFlags & 5L) != 0L) {

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.health.ddmfv.model.ordersreferrals.Order;
-import com.health.portal.ui.home.OrderClickHandler;
+import com.health.portal.ui.home.HomeListener;
 
 /**
  * Abstract binding for an order card. It holds final view references plus boxed variables that the
@@ -59,7 +59,7 @@ public abstract class RowActiveReferralsHomepageBinding extends ViewDataBinding 
 
     public Boolean mCanceled;
 
-    public OrderClickHandler clickHandler;
+    public HomeListener clickHandler;
 
     public Boolean mHidden;
 

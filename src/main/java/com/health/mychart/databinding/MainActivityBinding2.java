@@ -156,7 +156,7 @@ public class MainActivityBinding2 extends MainActivityBinding {
 		if ((dirtyFlags & 0x1fL) != 0) {
 			// A null uiState gives a null source, so slot 0 is unregistered and safeUnbox turns
 			// null into false, which hides the bar.
-			LiveData<Boolean> bottomNavigationEnabledData = (mainViewModel != null) ? mainViewModel.getBottomNavigationEnabled() : null;
+			LiveData<Boolean> bottomNavigationEnabledData = (mainViewModel != null) ? mainViewModel.getLoading() : null;
 			updateLiveDataRegistration(0, bottomNavigationEnabledData);
 			bottomNavigationEnabled = ViewDataBinding.safeUnbox(bottomNavigationEnabledData != null ? bottomNavigationEnabledData.getValue() : null);
 
@@ -172,7 +172,7 @@ public class MainActivityBinding2 extends MainActivityBinding {
 		// The visible source is read and registered only when enabled is true. While disabled,
 		// slot 1 keeps whatever registration it had before.
 		if ((dirtyFlags & 0x100L) != 0) {
-			LiveData<Boolean> bottomNavigationVisibleData = (viewModel != null) ? viewModel.getBottomNavigationVisible() : null;
+			LiveData<Boolean> bottomNavigationVisibleData = (viewModel != null) ? viewModel.getEnabledLiveData() : null;
 			updateLiveDataRegistration(1, bottomNavigationVisibleData);
 			bottomNavigationShown = ViewDataBinding.safeUnbox(bottomNavigationVisibleData != null ? bottomNavigationVisibleData.getValue() : null);
 		}

@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData;
 import com.health.ddmfv.model.location.Location;
 import com.health.ddmfv.model.provider.Provider;
 import com.health.ddmfv.ui.main.UserContextViewModel;
-import com.health.app.ui.singlepinmap.FloatingActionButtonStyles;
+import com.health.app.ui.singlepinmap.FloatingActionButtonStylesKt;
 import com.health.app.ui.singlepinmap.SinglePinMapViewModel;
 
 /**
@@ -406,7 +406,7 @@ public class SinglePinMapBinding2 extends SinglePinMapBinding {
             }
         }
         if ((dirtyFlags & 0x304L) != 0) {
-            FloatingActionButtonStyles.updateFabState(this.fabCurrentLocation, pinMapViewModelSheetExpandedBoolean);
+            FloatingActionButtonStylesKt.updateFabState(this.fabCurrentLocation, pinMapViewModelSheetExpandedBoolean);
         }
         if ((dirtyFlags & 0x310L) != 0) {
             // A null location hides the header, and null is still passed to it as the location.
