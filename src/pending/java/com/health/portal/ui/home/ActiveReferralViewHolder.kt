@@ -13,46 +13,46 @@ class ActiveReferralViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(orderListItem: Order, clickHandler: HomeListener) {
-        binding.order = orderListItem
-        binding.preferred = !orderListItem.referralType.isNullOrBlank()
-        binding.canceled = !orderListItem.authorizingProvider.isNullOrBlank()
+        binding.setOrder(orderListItem)
+        binding.setPreferred(!orderListItem.referralType.isNullOrBlank())
+        binding.setCanceled(!orderListItem.authorizingProvider.isNullOrBlank())
         // Debounced so a quick double tap logs the card click and selects the order only once.
         binding.root.setOnDebouncedClick(false) {
-            AnalyticsTracker.instance.logMessage(
-                contentType = ContentType.Card.value,
-                itemTitle = "your orders/referrals"
+            AnalyticsTracker.logMessage(
+                tag = ContentType.Card.value,
+                detail = "your orders/referrals"
             )
             clickHandler.onOrderSelected(orderListItem)
         }
 
         // urgent if phone number is present
         val isUrgent = !orderListItem.phoneNumber.isNullOrBlank()
-        binding.urgent = isUrgent
+        binding.setUrgent(isUrgent)
         // The number-tap listener is attached only when a phone number is present.
         if (isUrgent) {
-            binding.tvReferralsNumberValue.setOnDebouncedClick(false) {
-                AnalyticsTracker.instance.logMessage(
-                    contentType = ContentType.TextButton.value,
-                    itemTitle = "${binding.tvReferralsNumberValue.text}:your orders/referrals"
+            binding.dateText.setOnDebouncedClick(false) {
+                AnalyticsTracker.logMessage(
+                    tag = ContentType.TextButton.value,
+                    detail = "${binding.dateText.text}:your orders/referrals"
                 )
                 // The displayed number text, not the order, is forwarded as the search query.
-                clickHandler.onSearchQueryChanged(binding.tvReferralsNumberValue.text.toString())
+                clickHandler.onSearchQueryChanged(binding.dateText.text.toString())
             }
         }
 
         // without an online link nothing further is bound
         val hasOnlineLink = !orderListItem.onlineLink.isNullOrEmpty()
         // hidden is true exactly when an online link exists.
-        binding.hidden = hasOnlineLink
+        binding.setHidden(hasOnlineLink)
         // Rows without an online link return here, so expanded, the schedule click and
         // executePendingBindings never run for them.
         if (hasOnlineLink.not()) return
 
         // A null externalLink counts as not expanded.
-        binding.expanded = orderListItem.externalLink == true
+        binding.setExpanded(orderListItem.externalLink == true)
 
         binding.clScheduleAVisit.setOnDebouncedClick(false) {
-            AnalyticsTracker.instance.logMessage(
+            AnalyticsTracker.logMessage(
                 "schedule a visit:your orders/referrals",
                 ContentType.Button.value,
                 "schedule a visit:your orders/referrals"

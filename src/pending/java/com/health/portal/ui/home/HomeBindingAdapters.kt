@@ -81,7 +81,7 @@ object HomeBindingAdapters {
                     // Include items that either have no parent order, or there is no intermediary (from Order Group)
                     item.parentOrder.isNullOrEmpty() || !groupedOrders.containsKey(item.parentOrder)
                 }
-                (it as ActiveReferralsRecyclerViewAdapter).submitList(filteredList)
+                (it as ActiveReferralsAdapter).submitList(filteredList.toMutableList())
             }
         }
     }
@@ -91,7 +91,7 @@ object HomeBindingAdapters {
     fun bindAppointments(recyclerView: RecyclerView, data: List<Appointment>?) {
         data?.let { list ->
             recyclerView.adapter?.let {
-                (it as AppointmentRecyclerViewAdapter).submitList(list)
+                (it as AppointmentsAdapter).submitList(list.toMutableList())
             }
         }
     }
@@ -101,9 +101,9 @@ object HomeBindingAdapters {
     @JvmStatic
     fun bindAppointmentTime(textView: MaterialTextView, appointment: Appointment?) {
         appointment?.let { data ->
-            val appointmentTime = if (isPositiveNumber(data.arrivalTime)) {
+            val appointmentTime = if (data.arrivalTime.isPositiveNumber()) {
                 data.arrivalTime
-            } else if (isPositiveNumber(data.time)) {
+            } else if (data.time.isPositiveNumber()) {
                 data.time
             } else {
                 null
@@ -224,7 +224,7 @@ object HomeBindingAdapters {
     fun bindHealthHistory(recyclerView: RecyclerView, data: ArrayList<Any>?) {
         data?.let { list ->
             recyclerView.adapter?.let {
-                (it as HealthHistoryDashboardAdapter).setItems(list)
+                (it as HealthHistoryAdapter).setItems(list as List<com.health.ddmfv.model.health.HealthHistoryData>)
             }
         }
     }
@@ -234,7 +234,7 @@ object HomeBindingAdapters {
     fun bindHealthHistoryNotification(recyclerView: RecyclerView, notificationDetails: NotificationDetails?) {
         notificationDetails?.let { list ->
             recyclerView.adapter?.let {
-                (it as HealthHistoryDashboardAdapter).setNotificationDetails(list)
+                (it as HealthHistoryAdapter).setNotificationDetails(list)
             }
         }
     }
@@ -253,7 +253,7 @@ object HomeBindingAdapters {
     fun bindManageMyCareMenu(recyclerView: RecyclerView, data: List<*>?) {
         data?.let { list ->
             recyclerView.adapter?.let {
-                (it as ManageMyCareMenuRecyclerViewAdapter).setItems(list)
+                (it as RowMyCareAdapter).setItems(list as List<com.health.ddmfv.model.care.CareInfo>)
             }
         }
     }
@@ -272,7 +272,7 @@ object HomeBindingAdapters {
     fun bindManageMyCareTabs(recyclerView: RecyclerView, data: List<*>?) {
         data?.let { list ->
             recyclerView.adapter?.let {
-                (it as ManageMyCareTabsRecyclerViewAdapter).setItems(list)
+                (it as ManageMyCareTabAdapter).setItems(list as List<com.health.ddmfv.model.care.ManageMyCare>)
             }
         }
     }

@@ -16,10 +16,10 @@ class ProviderLocationViewHolder(
      */
     fun bind(providerLocation: ProviderLocation) {
         rowProviderLocationInDetailsBinding.providerLocation = providerLocation
-        rowProviderLocationInDetailsBinding.ivNavigate.setOnDebouncedClick {
+        rowProviderLocationInDetailsBinding.iconFive.setOnDebouncedClick {
             listener.onLocationSelected(providerLocation)
         }
-        rowProviderLocationInDetailsBinding.tvNumberValue.setOnDebouncedClick(false) {
+        rowProviderLocationInDetailsBinding.phoneText.setOnDebouncedClick(false) {
             listener.onLocationDetails(providerLocation)
         }
     }

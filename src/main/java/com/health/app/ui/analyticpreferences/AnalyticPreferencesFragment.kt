@@ -45,7 +45,7 @@ class AnalyticPreferencesFragment :
         // binding is lateinit, so any handler touching it before this line throws; setupViews
         // therefore runs right after super.onViewCreated.
         binding = viewDataBinding as AnalyticPreferencesBinding
-        binding.switchAnalytic.setOnDebouncedClick { onAnalyticToggle() }
+        binding.switchAnalytics.setOnDebouncedClick { onAnalyticToggle() }
         updateAnalyticStatus()
 
         // Posted so the scroll view has been laid out before isScrollable() measures it; checked
@@ -55,7 +55,7 @@ class AnalyticPreferencesFragment :
             updateHeaderTransition()
         }
 
-        binding.btnBack.setOnDebouncedClick { onBackClicked() }
+        binding.back.setOnDebouncedClick { onBackClicked() }
     }
 
     private fun updateHeaderTransition() {
@@ -69,7 +69,7 @@ class AnalyticPreferencesFragment :
      * dialog, whose buttons decide the final state.
      */
     private fun onAnalyticToggle() {
-        if (binding.switchAnalytic.isChecked) {
+        if (binding.switchAnalytics.isChecked) {
             AnalyticsTracker.setAnalyticsEnabled(true)
             refreshAnalyticStatus()
         } else
@@ -88,7 +88,7 @@ class AnalyticPreferencesFragment :
         // Not cancelable, so the dialog ends through one of the two buttons, both of which finish
         // with refreshAnalyticStatus().
         val alertData = AlertModel(description = message, positiveButtonText = postButtonText,
-            negativeButtonText = negativeButtonText, cancelable = false)
+            negativeButtonText = negativeButtonText, setCancelable = false)
 
         SimpleAlertDialog.show(baseActivity,alertData, object: AlertOptionListener {
             override fun onOptionSelected(option: AlertOptionTypeEnum) {
@@ -97,9 +97,9 @@ class AnalyticPreferencesFragment :
                         // The event is logged before analytics is turned off, so this last choice
                         // is still recorded.
                         val userAction = baseActivity.getString(R.string.action_ok)
-                        AnalyticsTracker.logContent(
-                            messageType = ContentType.Button.value,
-                            messageTitle = "$userAction:${binding.tvAnalyticStatus.text}")
+                        AnalyticsTracker.logMessage(
+                            tag = ContentType.Button.value,
+                            detail = "$userAction:${binding.tvOptionStatus.text}")
                         AnalyticsTracker.setAnalyticsEnabled(false)
                     }
                     AlertOptionTypeEnum.ALERT_NEGATIVE_BUTTON -> {
@@ -107,9 +107,9 @@ class AnalyticPreferencesFragment :
                         // and the switch, already flipped off, is restored.
                         AnalyticsTracker.setAnalyticsEnabled(true)
                         val userAction = baseActivity.getString(R.string.action_cancel)
-                        AnalyticsTracker.logContent(
-                            messageType = ContentType.TextButton.value,
-                            messageTitle = "$userAction:${binding.tvAnalyticStatus.text}")
+                        AnalyticsTracker.logMessage(
+                            tag = ContentType.TextButton.value,
+                            detail = "$userAction:${binding.tvOptionStatus.text}")
                     }
                 }
                 // Runs after either button so the view model matches the tracker again, e.g. back
@@ -120,7 +120,7 @@ class AnalyticPreferencesFragment :
     }
 
     private fun setHeaderTransition(enable: Boolean) {
-        binding.headerLayout.getTransition(R.id.transition_header).isEnabled = enable
+        binding.motionLayout.getTransition(R.id.transition_header).isEnabled = enable
     }
 
     private fun onBackClicked() {

@@ -14,7 +14,7 @@ class SpecialtyViewHolder(
      * recycled row reports its current item.
      */
     fun bindSpecialty(specialty: Speciality) {
-        rowSpecialtyBinding.specialtyText = specialty.name
-        rowSpecialtyBinding.tvSpecialityTitle.setOnDebouncedClick(false) { specialtyListener.onSpecialitySelected(specialty) }
+        rowSpecialtyBinding.setSpecialtyText(specialty.name)
+        rowSpecialtyBinding.specialtyView.setOnDebouncedClick(false) { specialtyListener.onSpecialitySelected(specialty) }
     }
 }

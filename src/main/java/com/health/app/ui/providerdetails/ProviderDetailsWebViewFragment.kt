@@ -48,7 +48,7 @@ class ProviderDetailsWebViewFragment :
         // Copies the shared location, if one is already known, into this screen's view model.
         // Otherwise the view model keeps its default location.
         mainViewModel.location.value?.let { it ->
-            viewModel.setCurrentLocation(it.data)
+            viewModel.setCurrentLocation(it.data ?: return@let)
         }
         // The page URL comes only from the "providerDetailsUrl" argument. Without it nothing loads
         // and the retry button does nothing.
@@ -62,7 +62,7 @@ class ProviderDetailsWebViewFragment :
     private fun setupViews() {
         // binding must be assigned here, before any listener below reads it.
         binding = viewDataBinding as FragmentProviderDetailsWebViewBinding
-        binding.viewModel = bindingViewModel
+        binding.viewModel = sharedMainViewModel
         // Retry reloads the last URL that was set. setLoading(true) also clears the error flag.
         binding.header.btnRetry.setOnDebouncedClick {
             viewModel.urlLiveData.value?.let {
@@ -142,18 +142,18 @@ class ProviderDetailsWebViewFragment :
     private fun handleUrl(url: String): Boolean {
         when {
             url.contains("tel:") -> {
-                getPhoneUtil().callPhone(
+                phoneUtil.dialNumber(
                     baseActivity,
                     url.replace("tel:", "")
                 )
             }
 
             url.contains("https://www.google.com/maps/") -> {
-                getPhoneUtil().openMap(baseActivity, url)
+                phoneUtil.openMapsUrl(baseActivity, url)
             }
 
             url.contains("mailto:") -> {
-                getPhoneUtil().sendEmail(baseActivity, url)
+                phoneUtil.sendTo(baseActivity, url)
             }
 
             else -> return false

@@ -27,9 +27,9 @@ class UpcomingAppointmentViewHolder(
 
         // This button calls onAppointmentCancelled. Its analytics title embeds the button text as
         // read at bind time.
-        binding.tvECheckIn.setOnDebouncedClick(
+        binding.timeText.setOnDebouncedClick(
             contentType = ContentType.Button.value,
-            contentDescription = "${binding.tvECheckIn.text}:upcoming-visits"
+            contentDescription = "${binding.timeText.text}:upcoming-visits"
         ) {
             appointmentSelection.onAppointmentCancelled(appointmentsItem)
         }

@@ -14,7 +14,7 @@ import com.health.ddmfv.extension.setOnDebouncedClick
 import com.health.ddmfv.model.location.Speciality
 import kotlin.LazyThreadSafetyMode
 import org.welmevel.mychart.R
-import org.koin.android.ext.android.inject
+import org.koin.android.ext.android.get
 
 /**
  * Lists a location's specialties and opens the details screen for the one tapped, carrying the
@@ -27,9 +27,9 @@ class SpecialtyListFragment : BaseFragment<SpecialtyListViewModel, SpecialtiesLi
      * NONE skips lazy synchronization, so the view model must first be touched from a single
      * thread, here the main thread.
      */
-    override val viewModel: SpecialtyListViewModel by inject(mode = LazyThreadSafetyMode.NONE)
+    override val viewModel: SpecialtyListViewModel by lazy(LazyThreadSafetyMode.NONE) { get<SpecialtyListViewModel>() }
 
-    companion object
+    companion object {}
 
     override val layoutId: Int = R.layout.fragment_specialty_list
 
@@ -38,8 +38,8 @@ class SpecialtyListFragment : BaseFragment<SpecialtyListViewModel, SpecialtiesLi
     override val bindingVariable: Int = 74
 
     fun setupViews() {
-        binding = getViewDataBinding()
-        binding.navigator = sharedViewModel
+        binding = viewDataBinding
+        binding.navigator = sharedMainViewModel
         binding.btnBack.setOnDebouncedClick {
             resetActivityState()
 
@@ -62,7 +62,7 @@ class SpecialtyListFragment : BaseFragment<SpecialtyListViewModel, SpecialtiesLi
      * argument arrived.
      */
     override fun onSpecialitySelected(specialty: Speciality) {
-        AnalyticsTracker.instance.logMessage(
+        AnalyticsTracker.logMessage(
             viewModel.getAnalyticsLocationId(),
             ContentType.TextButton.value,
             specialty.name,

@@ -50,10 +50,10 @@ class AwardsFragment : BaseFragment<AwardsViewModel, AwardsBindingBase>(), Award
      */
     override fun onAwardSelected(award: AwardsList) {
         award.url?.let {
-            phoneUtil.openUrl(baseActivity, it)
+            phoneUtil.openBrowser(baseActivity, it)
         }
         AnalyticsTracker
-            .logContent(viewModel.searchKey,ContentType.TextButton.value, award.awardName)
+            .logMessage(viewModel.searchKey,ContentType.TextButton.value, award.awardName)
     }
 
     fun setupViews() {
