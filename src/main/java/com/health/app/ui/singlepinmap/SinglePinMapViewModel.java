@@ -14,13 +14,13 @@ import com.health.ddmfv.model.provider.Provider;
  */
 public final class SinglePinMapViewModel extends ErrorViewModel {
     public final MutableLiveData locationData = new MutableLiveData();
-    public final LiveData location;
+    public final LiveData<Location> location;
     public final MutableLiveData mapReadyData;
     public final LiveData mapReady;
     public final MutableLiveData pinVisibleData;
     public final LiveData pinVisible;
     public final MutableLiveData providerData;
-    public final LiveData provider;
+    public final LiveData<Provider> provider;
     public final MutableLiveData sheetExpandedData;
     public final LiveData sheetExpanded;
 

@@ -22,13 +22,13 @@ class LanguageAssistanceBottomDialogFragment : BaseBottomSheetFragment<LanguageA
     private val languageAssistanceViewModel: LanguageAssistanceViewModel by viewModel()
 
     // data binding variable id
-    override val bindingVariable: Int
-        get() = 74
+    override fun getBindingVariable(): Int
+        = 74
 
-    override val layoutId: Int
-        get() = R.layout.fragment_language_assistance
+    override fun getLayoutId(): Int
+        = R.layout.fragment_language_assistance
 
-    override fun getViewModel() = languageAssistanceViewModel
+    override val viewModel get() = languageAssistanceViewModel
 
     /**
      * Fixes the sheet view and its behavior once the dialog is shown, since the
@@ -59,21 +59,21 @@ class LanguageAssistanceBottomDialogFragment : BaseBottomSheetFragment<LanguageA
         super.onResume()
         // With no fromScreen value, nothing is logged; any value other than the home overlay's is
         // logged as the login overlay.
-        getViewModel().fromScreen.value?.let {
+        viewModel.fromScreen.value?.let {
             when (it) {
                 ScreenName.HOME_HELP_OVERLAY.value -> {
-                    logScreen(ScreenName.HOME_HELP_OVERLAY.screenName, ScreenName.HOME_HELP_OVERLAY.category)
+                    screenLoad(ScreenName.HOME_HELP_OVERLAY.screenName, ScreenName.HOME_HELP_OVERLAY.category)
                 }
                 else -> {
-                    logScreen(ScreenName.LOGIN_HELP_OVERLAY.screenName, ScreenName.LOGIN_HELP_OVERLAY.category)
+                    screenLoad(ScreenName.LOGIN_HELP_OVERLAY.screenName, ScreenName.LOGIN_HELP_OVERLAY.category)
                 }
             }
         }
 
     }
 
-    override val screenName: String
-        get() = LanguageAssistanceBottomDialogFragment::class.java.simpleName
+    override fun getScreenName(): String
+        = LanguageAssistanceBottomDialogFragment::class.java.simpleName
 
     lateinit var binding: LanguageAssistanceBinding
 
@@ -82,7 +82,7 @@ class LanguageAssistanceBottomDialogFragment : BaseBottomSheetFragment<LanguageA
         arguments?.let {
             // A missing "fromScreen" key gives null, which toString() turns into the text "null";
             // onResume then logs the login overlay.
-            getViewModel().setFromScreen(it.getString("fromScreen").toString())
+            viewModel.setFromScreen(it.getString("fromScreen").toString())
         }
         loadLanguages()
     }
@@ -111,18 +111,18 @@ class LanguageAssistanceBottomDialogFragment : BaseBottomSheetFragment<LanguageA
         }
         binding.btnHelplineCall.setOnDebouncedClick(false) {
 
-            util.makeCall(fragmentContext, "1-855-555-0100")
+            util.dialNumber(requireContext(), "1-855-555-0100")
             // Logs the shown button label and shown number, e.g. "Call:1-855-555-0100", not the
             // dialled string.
-            AnalyticsTracker.instance.logButtonClick(button = ContentType.Button.value, message = "${binding.btnHelplineCall.text}:${binding.helplineNumber.text}")
+            AnalyticsTracker.logMessage(tag = ContentType.Button.value, detail = "${binding.btnHelplineCall.text}:${binding.helplineNumber.text}")
         }
         binding.btnAssistanceCall.setOnDebouncedClick(false) {
 
-            util.makeCall(fragmentContext, "555-555-0199")
-            AnalyticsTracker.instance.logButtonClick(button = ContentType.Button.value, message = "${binding.btnAssistanceCall.text}:${binding.assistanceNumber.text}")
+            util.dialNumber(requireContext(), "555-555-0199")
+            AnalyticsTracker.logMessage(tag = ContentType.Button.value, detail = "${binding.btnAssistanceCall.text}:${binding.assistanceNumber.text}")
         }
         val languageListRecyclerViewAdapter = LanguageListRecyclerViewAdapter()
-        val manager = FlexboxLayoutManager(fragmentContext)
+        val manager = FlexboxLayoutManager(requireContext())
         manager.flexDirection = 1
         manager.justifyContent = 0
         manager.flexWrap = 0
@@ -131,7 +131,7 @@ class LanguageAssistanceBottomDialogFragment : BaseBottomSheetFragment<LanguageA
         binding.rvLanguages.adapter = languageListRecyclerViewAdapter
         binding.rvLanguages.layoutManager = manager
 
-        val resources2 = util.appContext.resources
+        val resources2 = requireContext().resources
         val jsonFile = resources2.openRawResource(R.raw.assistance_languages)
         val adapter = Moshi.Builder().build().adapter(LanguageAssistance::class.java)
         val jsonString = jsonFile.bufferedReader().use { it.readText() }
@@ -139,7 +139,7 @@ class LanguageAssistanceBottomDialogFragment : BaseBottomSheetFragment<LanguageA
         // throws instead.
         val result = adapter.fromJson(jsonString)
         result?.languages?.let {
-            getViewModel().setLanguages(it)
+            viewModel.setLanguages(it)
         }
 
     }

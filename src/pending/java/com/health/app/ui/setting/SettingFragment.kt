@@ -95,13 +95,13 @@ class SettingFragment :
                 // Navigates only when the enum entry carries a value; otherwise the tap does
                 // nothing.
                 FeatureMenu.SCREENSHOT_CONFIG.value?.also {
-                    navigateToNavigationFeature(it)
+                    navigateToFeature(it)
                 }
             }
 
             FeatureMenu.PERSONAL_INFO -> {
                 FeatureMenu.PERSONAL_INFO.value?.also {
-                    navigateToNavigationFeature(it)
+                    navigateToFeature(it)
                 }
             }
 
@@ -115,7 +115,7 @@ class SettingFragment :
         super.onResume()
         // The screen is reported on every resume, so returning from a pushed screen counts again.
         ScreenName.SETTINGS.apply {
-            setScreen(this.screenName, this.category)
+            trackScreen(this.screenName, this.category)
         }
     }
 
@@ -130,8 +130,8 @@ class SettingFragment :
         binding.viewModel = sharedMainViewModel
 
         // Features are loaded once per view model. A recreated view reuses the stored list.
-        if (getViewModel().settings == null) {
-            getViewModel().settings = loadFeatures()
+        if (viewModel.settings == null) {
+            viewModel.settings = loadFeatures()
         }
         screenName = ScreenName.SETTINGS
 
@@ -159,7 +159,7 @@ class SettingFragment :
 
 
     private fun loadFeatures(): List<Feature> {
-        val json = contextProvider.context.resources.openRawResource(R.raw.features_setting)
+        val json = baseActivity.resources.openRawResource(R.raw.features_setting)
             .bufferedReader().use { it.readText() }
         // Users without a proxy keep only the features marked canProxyUserAccess.
         val allSettingFeature = Moshi.Builder().build().adapter(Array<Feature>::class.java).fromJson(json)?.toMutableList().run {
@@ -177,7 +177,7 @@ class SettingFragment :
     fun navigateToFeature(feature: Feature) {
         // The network is checked before any navigator call. When offline, an alert is shown and
         // nothing else runs.
-        if (baseActivity.isNetworkAvailable().not()) {
+        if (isNetworkAvailable(baseActivity).not()) {
             showNoInternetAlert()
             return
         }

@@ -52,7 +52,7 @@ class SinglePinMapFragment : BaseFragment<SinglePinMapViewModel, SinglePinMapBin
     fun initViews() {
         binding = viewDataBinding
 
-        binding.mainViewModel = sharedMainViewModel
+        binding.setMainViewModel(sharedMainViewModel)
 
         bindClickListeners()
 
@@ -105,13 +105,13 @@ class SinglePinMapFragment : BaseFragment<SinglePinMapViewModel, SinglePinMapBin
             }
         )
 
-        binding.headerBinding.imgNavigate.setOnDebouncedClick(screenType = viewModel.locationKey) { navigateToLocation() }
+        binding.headerBinding.iconDirections.setOnDebouncedClick(eventName = viewModel.locationKey) { navigateToLocation() }
 
-        binding.headerBinding.tvNumberValue.setOnDebouncedClick(false) { dialAppointmentNumber() }
+        binding.headerBinding.phoneText.setOnDebouncedClick(false) { dialAppointmentNumber() }
 
         binding.headerBinding.btnViewDetails.setOnDebouncedClick { showDetails() }
 
-        binding.fabCurrentLocation.setOnDebouncedClick(contentType = ContentType.Button.value, goalValue = GoalValue.RECENTER_SEARCH.value) {
+        binding.fabCurrentLocation.setOnDebouncedClick(contentType = ContentType.Button.value, contentDescription = GoalValue.RECENTER_SEARCH.value) {
             onRecenterClick()
         }
 
@@ -135,14 +135,14 @@ class SinglePinMapFragment : BaseFragment<SinglePinMapViewModel, SinglePinMapBin
 
     private fun dialAppointmentNumber() {
         // The location name and number are logged run together, with no separator.
-        AnalyticsTracker.instance.logMessage(viewModel.locationKey,
+        AnalyticsTracker.logMessage(viewModel.locationKey,
         ContentType.TextButton.value,
-            "${binding.headerBinding.tvLocationName.text}${binding.headerBinding.tvNumberValue.text}"
+            "${binding.headerBinding.titleText.text}${binding.headerBinding.phoneText.text}"
         )
         // Dials only when a location is loaded. A null or empty appointmentNumber falls back to a
         // fixed number.
         viewModel.location.value?.let {
-            phoneUtil.dial(baseActivity,
+            phoneUtil.dialNumber(baseActivity,
                 it.appointmentNumber?.takeIf { appointMentNumber -> appointMentNumber.isNotEmpty() }
                     ?: "1-800-555-0199")
         }
@@ -176,9 +176,9 @@ class SinglePinMapFragment : BaseFragment<SinglePinMapViewModel, SinglePinMapBin
     }
 
     private fun onLocationCardClick() {
-        AnalyticsTracker.instance.logMessage(
-            contentType = ContentType.Card.value,
-            goalValue = binding.headerBinding.btnViewDetails.text.toString()
+        AnalyticsTracker.logMessage(
+            tag = ContentType.Card.value,
+            detail = binding.headerBinding.btnViewDetails.text.toString()
         )
        // Any non-zero progress counts as expanded, so tapping a half-open card finishes opening
        // it. Tapping a collapsed card opens details only when mapReady is true.
@@ -210,7 +210,7 @@ class SinglePinMapFragment : BaseFragment<SinglePinMapViewModel, SinglePinMapBin
     }
 
     fun openDirections(location: LatLng) {
-        phoneUtil.openMap(baseActivity, location)
+        phoneUtil.openDirections(baseActivity, location)
     }
 
     private fun initMap() {
@@ -287,7 +287,7 @@ class SinglePinMapFragment : BaseFragment<SinglePinMapViewModel, SinglePinMapBin
 
     override fun onResume() {
         super.onResume()
-        logScreen(ScreenName.SINGLE_PIN_MAP_LOCATION.screenName, category = ScreenName.SINGLE_PIN_MAP_LOCATION.category)
+        trackScreen(ScreenName.SINGLE_PIN_MAP_LOCATION.screenName, category = ScreenName.SINGLE_PIN_MAP_LOCATION.category)
     }
 
     fun openSuggestDetails() {

@@ -32,8 +32,8 @@ class SpecialtyDetailsFragment : BaseFragment<SpecialtyDetailsViewModel, Special
     }
 
     fun setupViews() {
-        binding = getViewDataBinding()
-        binding.viewModel = sharedViewModel
+        binding = viewDataBinding
+        binding.viewModel = sharedMainViewModel
         binding.btnBack.setOnDebouncedClick {
             resetActivityState()
         }
@@ -47,24 +47,24 @@ class SpecialtyDetailsFragment : BaseFragment<SpecialtyDetailsViewModel, Special
         }
 
         binding.wlLearnMore.setOnDebouncedClick(false) {
-            AnalyticsTracker.instance.logMessage(
-                viewModel.getSearchTitle(),
+            AnalyticsTracker.logMessage(
+                viewModel.searchTitle,
                 ContentType.TextButton.value,
-                binding.wlLearnMore.webText
+                binding.wlLearnMore.getWebText()
             )
             (viewModel.specialty.value)?.specialtyUrl?.let {
-                phoneUtil.openLink(
+                phoneUtil.openBrowser(
                     baseActivity,
                     it
                 )
             }
         }
 
-        binding.clAdditionalWorkingHours.setOnDebouncedClick(false) {
-            AnalyticsTracker.instance.logMessage(
-                viewModel.getSearchTitle(),
+        binding.clAdditionalHours.setOnDebouncedClick(false) {
+            AnalyticsTracker.logMessage(
+                viewModel.searchTitle,
                 ContentType.TextButton.value,
-                binding.phoneText.text.toString()
+                binding.tvAdditionalHoursTitle.text.toString()
             )
             // The title and description are both null when the specialty has no additional working
             // hours.
@@ -80,7 +80,7 @@ class SpecialtyDetailsFragment : BaseFragment<SpecialtyDetailsViewModel, Special
         }
 
         val adapter = ContactInfoAdapter(this@SpecialtyDetailsFragment)
-        binding.listView.apply {
+        binding.rvPhone.apply {
             this.adapter = adapter
             val layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             this.layoutManager = layoutManager
@@ -108,7 +108,7 @@ class SpecialtyDetailsFragment : BaseFragment<SpecialtyDetailsViewModel, Special
                 description.maxLines = MAX_LINES
                 description.ellipsize = TextUtils.TruncateAt.END
                 open.text = baseActivity.getString(R.string.see_more)
-                viewModel.setOpenSchedulingEnabled(true)
+                viewModel.openSchedulingEnabled = true
             } else {
                 open.visibility = View.GONE
             }
@@ -116,19 +116,19 @@ class SpecialtyDetailsFragment : BaseFragment<SpecialtyDetailsViewModel, Special
         // Each bind replaces the previous click listener. The log records the button label before
         // it flips, i.e. the action tapped, together with the address.
         open.setOnDebouncedClick(false) {
-            AnalyticsTracker.instance.logMessage(
-                viewModel.getSearchTitle(),
+            AnalyticsTracker.logMessage(
+                viewModel.searchTitle,
                 ContentType.TextButton.value,
-                "${open.text}:${binding.addressText.text}"
+                "${open.text}:${binding.tvAddress.text}"
             )
             // The flag means collapsed. True shows MAX_LINES lines and "see more", false shows all
             // fullLineCount lines and "see less".
-            if (viewModel.isOpenSchedulingEnabled()) {
-                viewModel.setOpenSchedulingEnabled(false)
+            if (viewModel.openSchedulingEnabled) {
+                viewModel.openSchedulingEnabled = false
                 open.text = baseActivity.getString(R.string.see_less)
                 description.maxLines = fullLineCount
             } else {
-                viewModel.setOpenSchedulingEnabled(true)
+                viewModel.openSchedulingEnabled = true
                 open.text = baseActivity.getString(R.string.see_more)
                 description.maxLines = MAX_LINES
             }
@@ -139,9 +139,9 @@ class SpecialtyDetailsFragment : BaseFragment<SpecialtyDetailsViewModel, Special
      * Dials first, then logs the name and number as "name:phone".
      */
     override fun onSpecialtySelected(name: String, phone: String) {
-        phoneUtil.dialPhone(baseActivity, phone)
-        AnalyticsTracker.instance.logMessage(
-            viewModel.getSearchTitle(), ContentType.TextButton.value, "$name:$phone"
+        phoneUtil.dialNumber(baseActivity, phone)
+        AnalyticsTracker.logMessage(
+            viewModel.searchTitle, ContentType.TextButton.value, "$name:$phone"
         )
     }
 
@@ -156,7 +156,7 @@ class SpecialtyDetailsFragment : BaseFragment<SpecialtyDetailsViewModel, Special
         trackScreen(
             ScreenName.DETAILS_LOCATION_SPECIALTY_SUB_SCREEN.screenName,
             ScreenName.DETAILS_LOCATION_SPECIALTY_SUB_SCREEN.category,
-            viewModel.getSearchTitle()
+            viewModel.searchTitle
         )
     }
 
@@ -204,7 +204,7 @@ class SpecialtyDetailsFragment : BaseFragment<SpecialtyDetailsViewModel, Special
                     value = "relevance,networks,availability_density_best"
                 )
             )
-            val queryString: String = phoneUtil.buildQuery(params)
+            val queryString: String = phoneUtil.buildSearchUrl(params)
             navigateSafely(
                 SpecialtyDetailsFragmentDirections.toProviderResultListWebView(queryString)
             )

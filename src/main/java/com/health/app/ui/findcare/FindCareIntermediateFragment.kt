@@ -44,7 +44,7 @@ class FindCareIntermediateFragment : BaseFragment<FindCareViewModel, FindCareLis
      * is built because the list filter depends on it.
      */
     fun setupViews() {
-        binding = getViewDataBinding()
+        binding = viewDataBinding
 
         val feature = NavigationFeature.START_ONLINE_ASSESSMENT
         val schedulingEnabled = navigator.isFeatureEnabled(
@@ -55,7 +55,7 @@ class FindCareIntermediateFragment : BaseFragment<FindCareViewModel, FindCareLis
         // screen still opens.
         if (!schedulingEnabled) {
             val permission = MHFPermission.MISSING_PERMISSIONS
-            AnalyticsTracker.instance.logException(
+            AnalyticsTracker.logItem(
                 "${feature.value}:${permission.key}:${permission.value}",
                 exceptionType = FVExceptionType.MYCHART_FEATURE_CHECK.value
             )
@@ -68,9 +68,9 @@ class FindCareIntermediateFragment : BaseFragment<FindCareViewModel, FindCareLis
             resetActivityState()
         }
         binding.tvLearnMore.setOnDebouncedClick(false) {
-            AnalyticsTracker.instance.logContentEvent(
-                contentType = ContentType.TextButton.value,
-                itemName = binding.tvLearnMore.text.toString()
+            AnalyticsTracker.logMessage(
+                tag = ContentType.TextButton.value,
+                detail = binding.tvLearnMore.text.toString()
             )
             navigateSafely(FindCareDirections.toCareVisitOverlay())
         }
@@ -78,7 +78,7 @@ class FindCareIntermediateFragment : BaseFragment<FindCareViewModel, FindCareLis
         // The list is parsed with Moshi from a bundled raw JSON array each time the views are set
         // up. It is copied into an ArrayList so that one entry can be removed.
         findCareViewModel.setFindCareList(
-            ArrayList(getBaseActivity().getAppContext()
+            ArrayList(baseActivity
                 .resources
                 .openRawResource(R.raw.find_care_list)
                 .bufferedReader()
@@ -122,9 +122,9 @@ class FindCareIntermediateFragment : BaseFragment<FindCareViewModel, FindCareLis
     }
 
     override fun onFindCareSelected(item: FindCare) {
-        AnalyticsTracker.instance.logContentEvent(
-            contentType = ContentType.Card.value,
-            itemName = item.title
+        AnalyticsTracker.logMessage(
+            tag = ContentType.Card.value,
+            detail = item.title
         )
 
         // Types not listed here only log the card event and go nowhere.
@@ -132,7 +132,7 @@ class FindCareIntermediateFragment : BaseFragment<FindCareViewModel, FindCareLis
             FindCareIntermediateType.URGENT_CARE.value -> {
                 // Urgent care checks for a network before navigating. Emergency care below
                 // navigates without that check.
-                if (!getFragmentContext().isNetworkAvailable()) {
+                if (!isNetworkAvailable(baseActivity)) {
                     showNoInternetAlert()
                 } else {
                     navigateSafely(FindCareDirections.toLocationResultList("Urgent Care"))
@@ -168,13 +168,13 @@ class FindCareIntermediateFragment : BaseFragment<FindCareViewModel, FindCareLis
 
     /**
      * Only network availability is checked here before the feature is passed to
-     * navigateWithFeature.
+     * navigateToFeature.
      */
     private fun navigateWithAuthCheck(featureMenu: NavigationFeature) {
-        if (!getFragmentContext().isNetworkAvailable()) {
+        if (!isNetworkAvailable(baseActivity)) {
             showNoInternetAlert()
         } else {
-            navigateWithFeature(featureMenu)
+            navigateToFeature(featureMenu)
         }
     }
 }
