@@ -114,12 +114,12 @@ class LanguageAssistanceBottomDialogFragment : BaseBottomSheetFragment<LanguageA
             util.dialNumber(requireContext(), "1-855-555-0100")
             // Logs the shown button label and shown number, e.g. "Call:1-855-555-0100", not the
             // dialled string.
-            AnalyticsTracker.logMessage(tag = ContentType.Button.value, detail = "${binding.btnHelplineCall.text}:${binding.helplineNumber.text}")
+            AnalyticsTracker.logMessage(tag = ContentType.Button.value, detail = "${binding.btnHelplineCall.text}:${binding.subtitleText.text}")
         }
         binding.btnAssistanceCall.setOnDebouncedClick(false) {
 
             util.dialNumber(requireContext(), "555-555-0199")
-            AnalyticsTracker.logMessage(tag = ContentType.Button.value, detail = "${binding.btnAssistanceCall.text}:${binding.assistanceNumber.text}")
+            AnalyticsTracker.logMessage(tag = ContentType.Button.value, detail = "${binding.btnAssistanceCall.text}:${binding.footerText.text}")
         }
         val languageListRecyclerViewAdapter = LanguageListRecyclerViewAdapter()
         val manager = FlexboxLayoutManager(requireContext())

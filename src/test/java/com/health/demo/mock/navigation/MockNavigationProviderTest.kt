@@ -84,6 +84,18 @@ class MockNavigationProviderTest {
     }
 
     @Test
+    fun deepLinkAndDepartmentRoutesOpenTheirSchedulingScreens() {
+        signIn("101")
+
+        val web = (navigator.navigateToWebView(mock, activity, "epichttp://schedule?dept=7") as ApiResult.ApiResultSuccess).data as Intent
+        assertEquals(NavigationFeature.SCHEDULE_VISIT_WITH_DEEP_LINK, web.getSerializableExtra("featureName"))
+        val native = (navigator.navigateToNative(mock, activity, "7") as ApiResult.ApiResultSuccess).data as Intent
+        assertEquals(NavigationFeature.SCHEDULE_DEPARTMENT, native.getSerializableExtra("featureName"))
+        assertEquals("Dana Morgan - " + NavigationFeature.SCHEDULE_DEPARTMENT.value, native.getStringExtra("featureNameTitle"))
+        assertEquals("UNKNOWN_ERROR", errorCode(navigator.navigateToWebView(navigator, activity, "epichttp://schedule?dept=7")))
+    }
+
+    @Test
     fun navigatorHandedItselfHasNoHandlerToActOn() {
         signIn("101")
 

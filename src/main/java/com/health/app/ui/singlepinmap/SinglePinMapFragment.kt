@@ -66,7 +66,7 @@ class SinglePinMapFragment : BaseFragment<SinglePinMapViewModel, SinglePinMapBin
 
         binding.btnBack.setOnDebouncedClick { onBackClick() }
 
-        binding.footerBinding.clProviderOuterContainer.run {
+        binding.footerBinding.thirdLayout.run {
 
 
             setOnDebouncedClick(false) { onProviderContainerClick() }
@@ -88,10 +88,10 @@ class SinglePinMapFragment : BaseFragment<SinglePinMapViewModel, SinglePinMapBin
             )
         }
 
-        binding.footerBinding.ivNavigate.setOnDebouncedClick { navigateToProviderLocation() }
+        binding.footerBinding.secondIcon.setOnDebouncedClick { navigateToProviderLocation() }
 
-        binding.headerBinding.clLocationRootContainer.setOnDebouncedClick(false) { onLocationCardClick() }
-        binding.headerBinding.clLocationRootContainer.setOnTouchListener(
+        binding.headerBinding.cardWebsite.setOnDebouncedClick(false) { onLocationCardClick() }
+        binding.headerBinding.cardWebsite.setOnTouchListener(
             object : SwipeTouchListener(baseActivity) {
                 override fun onSwipeDown(): Boolean {
                     animateSlidingCard(SlidingAnimType.SLIDE_OUT)
@@ -105,11 +105,11 @@ class SinglePinMapFragment : BaseFragment<SinglePinMapViewModel, SinglePinMapBin
             }
         )
 
-        binding.headerBinding.iconDirections.setOnDebouncedClick(eventName = viewModel.locationKey) { navigateToLocation() }
+        binding.headerBinding.iconShare.setOnDebouncedClick(eventName = viewModel.locationKey) { navigateToLocation() }
 
-        binding.headerBinding.phoneText.setOnDebouncedClick(false) { dialAppointmentNumber() }
+        binding.headerBinding.ratingText.setOnDebouncedClick(false) { dialAppointmentNumber() }
 
-        binding.headerBinding.btnViewDetails.setOnDebouncedClick { showDetails() }
+        binding.headerBinding.favoriteButton.setOnDebouncedClick { showDetails() }
 
         binding.fabCurrentLocation.setOnDebouncedClick(contentType = ContentType.Button.value, contentDescription = GoalValue.RECENTER_SEARCH.value) {
             onRecenterClick()
@@ -137,7 +137,7 @@ class SinglePinMapFragment : BaseFragment<SinglePinMapViewModel, SinglePinMapBin
         // The location name and number are logged run together, with no separator.
         AnalyticsTracker.logMessage(viewModel.locationKey,
         ContentType.TextButton.value,
-            "${binding.headerBinding.titleText.text}${binding.headerBinding.phoneText.text}"
+            "${binding.headerBinding.distanceText.text}${binding.headerBinding.ratingText.text}"
         )
         // Dials only when a location is loaded. A null or empty appointmentNumber falls back to a
         // fixed number.
@@ -178,7 +178,7 @@ class SinglePinMapFragment : BaseFragment<SinglePinMapViewModel, SinglePinMapBin
     private fun onLocationCardClick() {
         AnalyticsTracker.logMessage(
             tag = ContentType.Card.value,
-            detail = binding.headerBinding.btnViewDetails.text.toString()
+            detail = binding.headerBinding.favoriteButton.text.toString()
         )
        // Any non-zero progress counts as expanded, so tapping a half-open card finishes opening
        // it. Tapping a collapsed card opens details only when mapReady is true.
