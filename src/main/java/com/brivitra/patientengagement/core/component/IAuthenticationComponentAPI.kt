@@ -540,7 +540,7 @@ interface IAuthenticationComponentAPI : IComponentAPI {
      * @param orgId The internal ID of the org for which the login workflow should be launched.
      * @param websiteName The website name to use for the login workflow.
      */
-    fun launchLoginWorkflow(context: Context, orgId: String, websiteName: String)
+    fun launchLoginWorkflow(context: Context, orgId: String, websiteName: String?)
 
     /**
      * This function runs the logic to take a user through the signup workflow for a given organization.

@@ -12,7 +12,7 @@ interface IDeepLinkLoader: Serializable {
 	fun modify(deepLink: IDeepLink): IDeepLink
 
 	/**
-	 * Will load the data from the given deep link and return it in the callback
+	 * Will load the data for the given deep link and tell the callback whether it loaded
 	 */
-	fun getData(deepLink: IDeepLink, callBack: (IDeepLink) -> Unit)
+	fun getData(deepLink: IDeepLink, callBack: (Boolean) -> Unit)
 }

@@ -28,12 +28,12 @@ object AppSettings {
 
     @JvmStatic
     @JvmOverloads
-    fun getString(key: String, defaultValue: String? = null): String? =
+    fun getString(key: String?, defaultValue: String? = null): String? =
         preferences?.getString(key, defaultValue) ?: defaultValue
 
     /** Stores the value; null removes the setting. */
     @JvmStatic
-    fun setString(key: String, value: String?) = edit {
+    fun setString(key: String?, value: String?) = edit {
         if (value == null) remove(key) else putString(key, value)
     }
 
@@ -87,7 +87,7 @@ object AppSettings {
     fun putStringSet(key: String, value: Set<String>) = edit { putStringSet(key, HashSet(value)) }
 
     @JvmStatic
-    fun remove(key: String) = edit { remove(key) }
+    fun remove(key: String?) = edit { remove(key) }
 
     /** Same as [remove]. */
     @JvmStatic

@@ -1,5 +1,7 @@
 package epic.mychart.android.library.utilities
 
+import android.content.Context
+import com.brivitra.patientengagement.core.component.util.getApplicationApi
 import com.brivitra.patientengagement.core.component.util.refApi
 import epic.mychart.android.library.general.AuditEntry
 import epic.mychart.android.library.general.WPUser
@@ -25,6 +27,22 @@ object AuditLogger {
         synchronized(pendingEntries) {
             pendingEntries.add(entry)
         }
+    }
+
+    /** Queues an entry for the patient whose record is open now; see [logEvent]. */
+    @JvmStatic
+    fun log(entry: AuditEntry) {
+        logEvent(entry, true)
+    }
+
+    /**
+     * Ends the session: the queued entries are sent while the session can still send them, then
+     * the user is logged out.
+     */
+    @JvmStatic
+    fun logOut(context: Context) {
+        sendLogs()
+        getApplicationApi()?.logout(context)
     }
 
     /**

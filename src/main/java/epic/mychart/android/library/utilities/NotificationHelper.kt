@@ -10,6 +10,8 @@ import androidx.core.app.NotificationManagerCompat
 import com.google.firebase.messaging.RemoteMessage
 import epic.mychart.android.library.R
 import epic.mychart.android.library.customobjects.MyChartManager
+import epic.mychart.android.library.deeplink.PushNotificationDeepLink
+import org.json.JSONObject
 
 /**
  * Posts the library's notifications on its own channel. Posting is skipped when the app may not
@@ -76,6 +78,24 @@ object NotificationHelper {
             builder.addAction(0, label, pendingIntent)
         }
         post(context, DEFAULT_NOTIFICATION_ID, builder)
+    }
+
+    /** Splits a push payload's customer ID at its dashes: "1-1-123" gives 1, 1 and 123. */
+    @JvmStatic
+    fun parseCustomerId(customerId: String): List<String> = customerId.split("-", limit = 3)
+
+    /**
+     * The link details a push payload carries itself: its "deeplink" url, its "focusWPR" person
+     * and its "flagged" mark. Null when the payload names neither a link nor a person.
+     */
+    @JvmStatic
+    fun getPushLinkInfo(payload: JSONObject): PushNotificationDeepLink.PushLinkInfo? {
+        val deepLinkUrl = payload.optString("deeplink")
+        val focusWpr = payload.optString("focusWPR")
+        if (deepLinkUrl.isBlank() && focusWpr.isBlank()) {
+            return null
+        }
+        return PushNotificationDeepLink.PushLinkInfo(deepLinkUrl, focusWpr, payload.optBoolean("flagged", false))
     }
 
     private fun builder(context: Context, channel: String, title: String, message: String): NotificationCompat.Builder =

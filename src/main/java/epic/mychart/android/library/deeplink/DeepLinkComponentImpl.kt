@@ -35,18 +35,18 @@ class DeepLinkComponentImpl : IDeepLinkComponentAPI {
 
     fun buildEpicHttpDeepLink(
         feature: DeepLinkFeatureIdentifier,
-        additionalParams: HashMap<DeepLinkParam, String>?,
+        additionalParams: HashMap<String, String>?,
         isEscaped: Boolean
     ): IDeepLink {
         val deepLinkUrl = DeepLinkManager.buildDeepLinkUrl("epichttp://", feature, additionalParams, isEscaped)
         return WebDeepLink(deepLinkUrl)
     }
 
-    override fun constructEpicHttpDeepLink(deepLinkFeatureIdentifier: DeepLinkFeatureIdentifier, additionalParams: HashMap<DeepLinkParam, String>?, isEscaped: Boolean): IDeepLink {
+    override fun constructEpicHttpDeepLink(deepLinkFeatureIdentifier: DeepLinkFeatureIdentifier, additionalParams: HashMap<String, String>?, isEscaped: Boolean): IDeepLink {
         return buildEpicHttpDeepLink(deepLinkFeatureIdentifier, additionalParams, isEscaped)
     }
 
-    override fun constructEpicHttpDeepLink(feature: DeepLinkFeatureIdentifier, additionalParams: HashMap<DeepLinkParam, String>?): IDeepLink {
+    override fun constructEpicHttpDeepLink(feature: DeepLinkFeatureIdentifier, additionalParams: HashMap<String, String>?): IDeepLink {
         // This overload always escapes the parameters.
         return buildEpicHttpDeepLink(feature, additionalParams, true)
     }
@@ -74,10 +74,10 @@ class DeepLinkComponentImpl : IDeepLinkComponentAPI {
      */
     private fun executeDeepLink(context: Context,
                                 deeplinkUrl: String?,
-                                params: Map<DeepLinkParam, String>,
+                                params: Map<DeepLinkParam, Any>,
                                 deepLinkLaunchOptions: Set<DeepLinkOption>, requestCode: Int? = null, fragment: Fragment? = null): Boolean {
 
-        val status = DeepLinkManager.executeDeepLink(context, deeplinkUrl, params, deepLinkLaunchOptions, requestCode, fragment)
+        val status = DeepLinkManager.executeUrl(context, deeplinkUrl, params, deepLinkLaunchOptions, requestCode, fragment)
         if (status != WPAPIDeepLinkExecuteResult.ExecuteSuccess) {
             val errorMessage = status.getErrorMessage(context)
 
@@ -108,7 +108,7 @@ class DeepLinkComponentImpl : IDeepLinkComponentAPI {
 
         // A person with no matching WPUser gets NOT_AUTHENTICATED without any support check.
         return user?.let {
-            DeepLinkManager.deepLinkSupportedByLegacyModel(deepLink, it).componentValue()
+            DeepLinkManager.checkAccess(deepLink, it).componentValue()
         } ?: ComponentAccessResult.NOT_AUTHENTICATED
 
     }
@@ -132,7 +132,7 @@ class DeepLinkComponentImpl : IDeepLinkComponentAPI {
     }
 
     override fun makeIntentForActivity(deepLink: String, context: Context): Intent {
-        return DeepLinkManager.intentFromUrl(deepLink, context)
+        return DeepLinkManager.createIntent(deepLink, context) ?: Intent()
     }
 
 

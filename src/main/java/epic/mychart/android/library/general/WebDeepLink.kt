@@ -112,14 +112,14 @@ class WebDeepLink(
          */
         fun create(
             url: String?,
-            params: MutableMap<DeepLinkParam, Any>?,
-            options: MutableSet<DeepLinkOption>?
+            params: Map<DeepLinkParam, Any?>?,
+            options: Set<DeepLinkOption>?
         ): WebDeepLink {
             // Null arguments become an empty url, an empty EnumMap and an empty set, so the
-            // instance never holds nulls.
+            // instance never holds nulls. Params and options are copied; null param values are left out.
             val urlTrimmed = url?.trim() ?: ""
-            val paramsOrEmpty = params ?: EnumMap<DeepLinkParam, Any>(DeepLinkParam::class.java)
-            val optionsOrEmpty = options ?: HashSet<DeepLinkOption>()
+            val paramsOrEmpty = EnumMap<DeepLinkParam, Any>(DeepLinkParam::class.java).apply { params?.forEach { (key, value) -> if (value != null) put(key, value) } }
+            val optionsOrEmpty = HashSet<DeepLinkOption>(options ?: emptySet())
             return WebDeepLink(urlTrimmed, paramsOrEmpty, optionsOrEmpty)
         }
 
@@ -418,6 +418,12 @@ class WebDeepLink(
                 else -> false
             }
         }
+
+    /**
+     * Returns true if no feature of the app opens this deep link.
+     */
+    val isUnsupportedDeepLink: Boolean
+        get() = DeepLinkRouter.determineFeatureType(this) == BaseFeatureType.UNSUPPORTED
 
     fun addQueryParam(key: String?, value: String?): WebDeepLink {
         return addQueryParam(key, value, true)

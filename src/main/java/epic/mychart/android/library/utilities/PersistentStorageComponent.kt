@@ -24,7 +24,7 @@ class PersistentStorageComponent : IPersistentStorageComponentAPI {
      * @param key The key to get the associated string.
      * @return The string associated with the given key, or null if none exists.
      */
-    override fun getString(key: String): String? {
+    override fun getString(key: String?): String? {
         return AppSettings.getString(key, null)
     }
 
@@ -34,7 +34,7 @@ class PersistentStorageComponent : IPersistentStorageComponentAPI {
      * @param key The key to set the associated string.
      * @param string The string associated with the given key.
      */
-    override fun setString(key: String, string: String?) {
+    override fun setString(key: String?, string: String?) {
         AppSettings.setString(key, string)
     }
 
@@ -46,14 +46,14 @@ class PersistentStorageComponent : IPersistentStorageComponentAPI {
      *
      * @return The Serializable associated with the given key, or null if none exists or it cannot be read.
      */
-    override fun getJavaSerializable(key: String, clazz: Class<*>): Serializable? {
+    override fun <T : Serializable> getJavaSerializable(key: String?, clazz: Class<T>): T? {
         // A missing key returns null without any decoding attempt.
         val serializedString = getString(key) ?: return null
         return runCatching {
             // Bad Base64, an unknown or changed class, or a type that clazz does not accept all
             // throw here, and runCatching turns that into null.
             ByteArrayInputStream(Base64.decode(serializedString)).use { deserializedStream ->
-                clazz.cast(ObjectInputStream(deserializedStream).readObject()) as Serializable
+                clazz.cast(ObjectInputStream(deserializedStream).readObject())
             }
         }.getOrNull()
     }
@@ -64,7 +64,7 @@ class PersistentStorageComponent : IPersistentStorageComponentAPI {
      * @param key          The key with which to associate the Serializable object.
      * @param serializable The [Serializable] object.
      */
-    override fun setJavaSerializable(key: String, serializable: Serializable?) {
+    override fun <T : Serializable> setJavaSerializable(key: String?, serializable: T?) {
         // If the object graph cannot be written, for example because a member is not Serializable,
         // null is passed to setString instead of a partial value. A null serializable is written
         // as a null reference rather than removed, and it reads back as null.
@@ -89,10 +89,10 @@ class PersistentStorageComponent : IPersistentStorageComponentAPI {
      * @param deserializationStrategy The [DeserializationStrategy] implementing the [Json] object.
      * @return The decoded object, or null if none exists or it cannot be decoded.
      */
-    override fun getKotlinSerializable(
-        key: String,
-        deserializationStrategy: DeserializationStrategy<Any?>
-    ): Any? {
+    override fun <T> getKotlinSerializable(
+        key: String?,
+        deserializationStrategy: DeserializationStrategy<T>
+    ): T? {
         val serializedJson: String = getString(key) ?: return null
 
         return runCatching {
@@ -109,10 +109,10 @@ class PersistentStorageComponent : IPersistentStorageComponentAPI {
      * @param t                     The object to store, or null to remove the key.
      * @param serializationStrategy The [SerializationStrategy] implementing the [Json] object to be serialized.
      */
-    override fun setKotlinSerializable(
-        key: String,
-        t: Any?,
-        serializationStrategy: SerializationStrategy<Any?>
+    override fun <T> setKotlinSerializable(
+        key: String?,
+        t: T?,
+        serializationStrategy: SerializationStrategy<T>
     ) {
         // Unlike setJavaSerializable, null removes the key rather than storing an encoded null.
         if (t == null) {
@@ -133,7 +133,7 @@ class PersistentStorageComponent : IPersistentStorageComponentAPI {
      *
      * @param key The key to remove from storage.
      */
-    override fun remove(key: String) {
+    override fun remove(key: String?) {
         AppSettings.remove(key)
     }
 }

@@ -75,7 +75,7 @@ class OrgMismatchAlert(val orgName: String?) : IDeepLinkAlertProvider, Serializa
             // The logout is audited before the link is pended for after login.
             AuditLogger.logOut(context);
 
-            val tempDeeplink = WebDeepLink.fromDeepLink(deeplink)
+            val tempDeeplink = WebDeepLink.fromIDeepLink(deeplink)
             // The copy, not the original link, loses AlertProvider, and it becomes the link held
             // until login.
             tempDeeplink.params.remove(DeepLinkParam.AlertProvider)
@@ -88,7 +88,7 @@ class OrgMismatchAlert(val orgName: String?) : IDeepLinkAlertProvider, Serializa
             if (application == null || !application.isSelfSubmittedApp) {
                 // The org name passed here is known to be non-blank, because this listener is
                 // created only on that branch.
-                LoginFragment.launchLoginWorkflow(context, LoginWorkflowData(alert.orgName, LoginWorkflowData.Workflow.Standard))
+                LoginFragment.launchLoginWorkflow(context, LoginWorkflowData(alert.orgName!!, LoginWorkflowData.Workflow.Standard))
             }
         }
 

@@ -57,7 +57,7 @@ class OrgMismatchLogoutAlert(val orgName: String?, @Transient private val onDism
             // The logout is audited before the link is pended.
             AuditLogger.logOut(context);
 
-            val tempDeeplink = WebDeepLink.fromDeepLink(deeplink)
+            val tempDeeplink = WebDeepLink.fromIDeepLink(deeplink)
             // The pended copy drops the AlertProvider param, so it no longer carries this alert.
             tempDeeplink.params.remove(DeepLinkParam.AlertProvider)
             DeepLinkManager.pendingDeepLink = tempDeeplink
@@ -65,7 +65,7 @@ class OrgMismatchLogoutAlert(val orgName: String?, @Transient private val onDism
             val application = getApplicationApi()
             // Self-submitted apps skip launching login, but the link is still pended.
             if (application == null || !application.isSelfSubmittedApp) {
-                LoginFragment.launchLoginWorkflow(context, LoginWorkflowData(alert.orgName, LoginWorkflowData.Workflow.Standard))
+                LoginFragment.launchLoginWorkflow(context, LoginWorkflowData(alert.orgName!!, LoginWorkflowData.Workflow.Standard))
             }
         }
 

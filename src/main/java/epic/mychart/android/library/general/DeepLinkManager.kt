@@ -130,7 +130,7 @@ class DeepLinkManager {
          * @return Whether there is a viable pending deep link
          */
         @JvmStatic
-        fun hasPendingDeepLink(): Boolean = pendingDeepLink?.isValidDeepLink == true
+        fun hasPendingDeepLink(): Boolean = pendingDeepLink?.isValidDeepLink() == true
 
         /**
          * Check the validity of a deep link url
@@ -139,7 +139,7 @@ class DeepLinkManager {
          * @return Whether the url is a valid deep link url or not
          */
         @JvmStatic
-        fun isValidDeepLink(deepLinkUrl: String?): Boolean = WebDeepLink(deepLinkUrl).isValidDeepLink
+        fun isValidDeepLink(deepLinkUrl: String?): Boolean = WebDeepLink(deepLinkUrl).isValidDeepLink()
 
         @JvmStatic
         @JvmOverloads
@@ -158,11 +158,11 @@ class DeepLinkManager {
 
             // Feature code links are checked before the validity check because their real target
             // is resolved on the server. The resolved link re-enters this method later.
-            if (deepLink != null && deepLink.isFeatureCodeLink) {
+            if (deepLink != null && deepLink.isFeatureCodeLink()) {
                 return retrieveDeepLinkData(context, deepLink)
             }
 
-            if (deepLink == null || !deepLink.isValidDeepLink) {
+            if (deepLink == null || !deepLink.isValidDeepLink()) {
                 return clearAndReturn(WPAPIDeepLinkExecuteResult.ExecuteFailedBadUrl)
             }
 
@@ -262,7 +262,7 @@ class DeepLinkManager {
             url: String?,
             params: Map<DeepLinkParam, Any?>? = EnumMap(DeepLinkParam::class.java),
             options: Set<DeepLinkOption>? = HashSet<DeepLinkOption>()
-        ): WPAPIDeepLinkExecuteResult = executeDeepLink(context, WebDeepLink.create(url, params, options))
+        ): WPAPIDeepLinkExecuteResult = executeDeepLink(context, WebDeepLink.create(url, params, options), null)
 
         /**
          * Convenience overload to execute a web deep link with the given launch options
@@ -339,7 +339,7 @@ class DeepLinkManager {
          * Execute the pending deep link, handing the callback to its data loader first
          */
         @JvmStatic
-        fun resumePendingDeepLink(context: Context, callback: PushNotificationDeepLink.Callback?): WPAPIDeepLinkExecuteResult {
+        fun resumePendingDeepLink(context: Context, callback: PushNotificationDeepLink.DetailsCallback?): WPAPIDeepLinkExecuteResult {
             if (!hasPendingDeepLink()) {
                 return WPAPIDeepLinkExecuteResult.ExecuteFailedBadUrl
             }
@@ -551,7 +551,7 @@ class DeepLinkManager {
             }
             for (group in groups) {
                 for (item in group.menuItems) {
-                    if (deepLink.matchesUrl(item.launchUri, true)) {
+                    if (deepLink.equalsIgnoringScheme(item.launchUri, true)) {
                         return AccessResult.ACCESS_ALLOWED
                     }
                 }
@@ -581,7 +581,7 @@ class DeepLinkManager {
             // The process lifecycle scope outlives the calling Activity, so the lookup still
             // finishes if the screen that started it is closed.
             val scope = ProcessLifecycleOwner.get().lifecycleScope
-            deepLink.options = setOf(DeepLinkOption.ExternalDeepLink)
+            deepLink.setOptions(mutableSetOf(DeepLinkOption.ExternalDeepLink))
             job = scope.async {
                 val response = async(Dispatchers.IO) {
                     try {
@@ -768,7 +768,7 @@ class DeepLinkManager {
             var result = intent
             // Locale.US keeps lowercasing independent of the device language, for example the
             // Turkish dotless i.
-            val baseUrl = deepLink.baseLink.url.lowercase(Locale.US)
+            val baseUrl = deepLink.withoutScheme().url.lowercase(Locale.US)
             if (baseUrl.startsWith(DeepLinkFeatureIdentifier.COMMUNITY_MANAGE_LINKED.featureString)) {
                 result.putExtra("linkOrg", true)
                 result.putExtra(
@@ -1009,9 +1009,9 @@ class DeepLinkManager {
                                     .build()
                             )
                         }
-                        customTabsIntentBuilder.g(false)
-                        customTabsIntentBuilder.d(false)
-                        customTabsIntentBuilder.h(true)
+                        customTabsIntentBuilder.setBookmarksButtonEnabled(false)
+                        customTabsIntentBuilder.setDownloadButtonEnabled(false)
+                        customTabsIntentBuilder.setShowTitle(true)
                         val customTabsIntent = customTabsIntentBuilder.build()
 
                         // Custom tabs are marked open and the device timeout is disabled before
@@ -1042,7 +1042,7 @@ class DeepLinkManager {
         private fun executeDrivingDirections(context: Context, intent: Intent): WPAPIDeepLinkExecuteResult {
             try {
                 AuditLogger.log(
-                        AuditEvent(
+                        AuditEntry(
                                 AuditUtil.LogType.DrivingDirections,
                                 AuditUtil.CommandActionType.Get,
                                 "getting driving directions"
@@ -1135,7 +1135,7 @@ class DeepLinkManager {
                         MyChartManager.applicationContext.startActivity(launchIntent)
                     } else {
                         ComponentAPIProvider.componentAPIProvider.get(ComponentAPIKey.Authentication, IAuthenticationComponentAPI::class.java)
-                            ?.launchLoginWorkflow(MyChartManager.applicationContext, deepLink.orgId, deepLink.pushWebsiteName)
+                            ?.launchLoginWorkflow(MyChartManager.applicationContext, deepLink.orgId!!, deepLink.pushWebsiteName)
                     }
                 }
                 return true

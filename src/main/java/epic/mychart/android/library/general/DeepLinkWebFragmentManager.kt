@@ -18,7 +18,7 @@ class DeepLinkWebFragmentManager : MyChartWebViewFragmentManager, IRemoteOrganiz
         this.deepLink = deepLink
 
         // Ignore invalid deep links altogether
-        if (this.deepLink?.isValidDeepLink == false) {
+        if (this.deepLink?.isValidDeepLink() == false) {
             this.deepLink = null
         }
 

@@ -92,7 +92,7 @@ class PushNotificationDeepLink(private val pushNotificationId: String, private v
                     if (callback != null) {
                         val finalLink = modify(deepLink)
 
-                        callback.onDetailsReady(pushDetails, WebDeepLink.fromDeepLink(finalLink))
+                        callback.onDetailsReady(pushDetails, WebDeepLink.fromIDeepLink(finalLink))
                         this.callback = null
                     }
                 }
@@ -269,12 +269,12 @@ class PushNotificationDeepLink(private val pushNotificationId: String, private v
             pushDetails: PushNotificationDetails
         ): WebDeepLink {
             // apply the push details' URL, if need be
-            val url = pushDetails.getDeepLinkUrl() ?: ""
+            val url = pushDetails.deepLinkUrl ?: ""
             // A missing URL is passed on as "".
             val processed = WebDeepLink(deepLink.copyWithNewUrl(url))
 
             // Check if a default full access (FocusWPR) is provided.
-            val wpr = StringUtils.unwrap(pushDetails.getFocusWpr())
+            val wpr = StringUtils.unwrap(pushDetails.focusWpr)
 
             if (wpr != null) {
                 // WprId is set only when a focus account id is present; otherwise the params stay

@@ -199,7 +199,7 @@ class DeepLinkRouter {
                 return null
             }
             // Unsupported for external
-            if (deepLink.isExternalDeepLink() || deepLink.isFeatureCodeLink()) {
+            if (deepLink.isExternalDeepLink || deepLink.isFeatureCodeLink()) {
                 return null
             }
             // With no current person there is nothing to check access against, so no Intent is

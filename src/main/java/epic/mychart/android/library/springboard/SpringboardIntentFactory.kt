@@ -1,0 +1,60 @@
+package epic.mychart.android.library.springboard
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import com.brivitra.patientengagement.core.model.PEOrganizationInfo
+import com.brivitra.patientengagement.core.mychartweb.MyChartWebArgs
+import com.brivitra.patientengagement.core.mychartweb.MyChartWebViewFragment
+import com.brivitra.patientengagement.core.session.ContextProvider
+import epic.mychart.android.library.components.ComponentActivity
+import epic.mychart.android.library.general.DeepLinkWebFragmentManager
+import epic.mychart.android.library.general.WPUser
+import epic.mychart.android.library.general.WebDeepLink
+import epic.mychart.android.library.prelogin.WebServer
+
+/**
+ * Builds the intent that opens the feature a deep link resolved to.
+ */
+object SpringboardIntentFactory {
+
+    /**
+     * @return The intent for [type], or null when the feature cannot be opened (no context, an
+     * unsupported or logout link, or no signed-in user for a web feature).
+     */
+    @JvmStatic
+    fun createIntent(context: Context?, type: BaseFeatureType, deepLink: WebDeepLink): Intent? {
+        if (context == null) {
+            return null
+        }
+        return when (type) {
+            BaseFeatureType.UNSUPPORTED, BaseFeatureType.LOGOUT -> null
+            // Directions open the device's maps app at the link's address.
+            BaseFeatureType.DRIVING_DIRECTIONS -> {
+                val address = deepLink.buildParams()["address"] ?: return null
+                Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=" + Uri.encode(address)))
+            }
+            // DeepLinkManager handles these itself from the link's parameters, which it adds to
+            // this intent.
+            BaseFeatureType.EXTERNAL_PAYMENT_WINDOW, BaseFeatureType.BLUETOOTH_DEVICE_DISCONNECTION -> Intent()
+            else -> makeWebIntent(context, deepLink)
+        }
+    }
+
+    /** The link's page in a web view, for the signed-in user and the current patient. */
+    private fun makeWebIntent(context: Context, deepLink: WebDeepLink): Intent? {
+        val provider = ContextProvider.get()
+        val organization = provider.context?.organization ?: return null
+        val user = provider.context?.users?.firstOrNull() ?: return null
+        val userContext = provider.getContext(organization, user) ?: return null
+        val patientContext = provider.getContext(WebServer.currentServer, WPUser.getCurrentUser(), WPUser.currentPatient)
+        val webArgs = MyChartWebArgs(userContext, patientContext, deepLink.featureName, deepLink.toParameterList(), PEOrganizationInfo())
+        val fragment = MyChartWebViewFragment.newInstance(
+            webArgs,
+            DeepLinkWebFragmentManager(deepLink),
+            null,
+            MyChartWebViewFragment.ButtonStyle.CLOSE
+        )
+        return ComponentActivity.makeIntent(context, fragment)
+    }
+}
