@@ -27,10 +27,12 @@ import com.welmevel.mhealthfairview.common.ApiFailure
 import com.welmevel.mhealthfairview.common.ApiResult
 import com.welmevel.mhealthfairview.general.GeneralFlowProvider
 import epic.mychart.android.library.customobjects.MyChartManager
+import epic.mychart.android.library.deeplink.DeepLinkComponentImpl
 import epic.mychart.android.library.general.WPUser
 import epic.mychart.android.library.prelogin.WebServer
 import epic.mychart.android.library.timer.DeviceTimeoutConfig
 import epic.mychart.android.library.utilities.AppContextHolder
+import epic.mychart.android.library.utilities.PersistentStorageComponent
 
 /**
  * The portal library as the app's general flow. initGeneralFlow keeps the application for the
@@ -51,8 +53,10 @@ class MyChartLibrary : GeneralFlowProvider, IApplicationComponentAPI {
         register(ComponentAPIKey.MyChartRef, MyChartRefComponent())
         register(ComponentAPIKey.Authentication, AuthenticationComponentAPI())
         register(ComponentAPIKey.Checklist, ChecklistComponentAPI())
+        register(ComponentAPIKey.DeepLinkManager, DeepLinkComponentImpl())
         register(ComponentAPIKey.FriendsAndFamily, FriendsAndFamilyComponentAPI())
         register(ComponentAPIKey.Onboarding, OnboardingComponentAPI())
+        register(ComponentAPIKey.PersistentStorage, PersistentStorageComponent())
         register(ComponentAPIKey.ToDo, ToDoComponentAPI())
         register(ComponentAPIKey.Visits, VisitsComponentAPI())
         register(ComponentAPIKey.WorkflowStep, WorkflowStepComponentAPI())
