@@ -61,7 +61,7 @@ abstract class BaseBottomSheetFragment<VM : ViewModel, DB : ViewDataBinding> : B
     protected abstract fun getBindingVariable(): Int
     protected abstract fun getScreenName(): String
 
-    private val utilResolver: ProviderHelper by lazy(LazyThreadSafetyMode.NONE) {
+    protected val util: ProviderHelper by lazy(LazyThreadSafetyMode.NONE) {
         get()
     }
 
@@ -176,7 +176,7 @@ abstract class BaseBottomSheetFragment<VM : ViewModel, DB : ViewDataBinding> : B
                 override fun onOptionSelected(option: AlertOptionTypeEnum) {
                     when (option) {
                         AlertOptionTypeEnum.ALERT_POSITIVE_BUTTON -> {
-                            utilResolver.dialNumber(context, "1-800-555-0100")
+                            util.dialNumber(context, "1-800-555-0100")
                         }
                         else -> {
                             // Nothing to do
@@ -204,7 +204,7 @@ abstract class BaseBottomSheetFragment<VM : ViewModel, DB : ViewDataBinding> : B
                 override fun onOptionSelected(option: AlertOptionTypeEnum) {
                     when (option) {
                         AlertOptionTypeEnum.ALERT_POSITIVE_BUTTON -> {
-                            utilResolver.dialNumber(context, "1-800-555-0100")
+                            util.dialNumber(context, "1-800-555-0100")
                         }
                         else -> {
                             // Nothing to do
@@ -348,7 +348,7 @@ abstract class BaseBottomSheetFragment<VM : ViewModel, DB : ViewDataBinding> : B
                 override fun onOptionSelected(option: AlertOptionTypeEnum) {
                     when (option) {
                         AlertOptionTypeEnum.ALERT_POSITIVE_BUTTON -> {
-                            utilResolver.openSettings(context)
+                            util.openSettings(context)
                         }
                         else -> {
                             // Nothing to do

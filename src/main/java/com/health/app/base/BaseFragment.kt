@@ -141,7 +141,7 @@ abstract class BaseFragment<VM : ViewModel, DB : ViewDataBinding> : Fragment() {
         }
     }
 
-    fun navigateBack() {
+    open fun navigateBack() {
         (baseActivity as? BaseActivity<*, *>)?.let { activity ->
             activity.navigateUp()
         }

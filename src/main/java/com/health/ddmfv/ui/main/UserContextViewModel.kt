@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.welmevel.mhealthfairview.enums.ContextType
 import com.welmevel.mhealthfairview.model.UserContext
@@ -165,6 +166,18 @@ class UserContextViewModel(private val userDataCase: SessionUseCase) : ErrorView
     fun isPrimaryUser(): Boolean {
         return activeUserContext.value?.contextType == ContextType.USER
     }
+
+    /**
+     * The proxy notice shows only while a proxy context is active; with no context or the user's
+     * own context it stays hidden.
+     */
+    val isProxyTextHidden: LiveData<Boolean> = primaryUser.map { it?.contextType != ContextType.PROXY }
+
+    /**
+     * Whether the active context was signed in for proxy access only. False when no context is
+     * loaded.
+     */
+    fun proxyOnly(): Boolean = activeUserContext.value?.proxyOnly ?: false
 
     fun resolveProxyMrn() {
         // Does nothing when there is no current context, no proxy list or no proxy whose patId

@@ -83,7 +83,7 @@ class ActiveReferralsDetailFragment : BaseFragment<ActiveReferralsViewModel2, Ac
                 // External links open as URLs and ignore departmentId. Otherwise "x:y:42" goes to
                 // department "42", and a link ending in ":" does nothing.
                 if (externalLink == true) {
-                    onlineLink?.let { phoneUtil.openUrl(baseActivity, it) }
+                    onlineLink?.let { phoneUtil.openBrowser(baseActivity, it) }
                 } else if (!departmentId.isNullOrEmpty()) {
                     navigateToDepartment(departmentId)
                 }

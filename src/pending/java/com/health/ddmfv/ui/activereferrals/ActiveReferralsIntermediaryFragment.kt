@@ -35,7 +35,7 @@ class ActiveReferralsIntermediaryFragment :
     BaseFragment<ActiveReferralsViewModel, ActiveReferralsBinding>(), ActiveReferralsListener {
     val referralsViewModel: ActiveReferralsViewModel by viewModel()
     override val viewModel: ActiveReferralsViewModel get() = referralsViewModel
-    override val layoutResId: Int get() = 74
+    override val bindingVariable: Int get() = 74
     override val layoutId: Int get() = R.layout.fragment_active_referrals_intermidiary
     override val analyticsScreenName: String get() = ActiveReferralsIntermediaryFragment::class.java.simpleName
 
@@ -99,7 +99,7 @@ class ActiveReferralsIntermediaryFragment :
                 // link ending in ":42" gives "42", and a link with no ":" gives the whole link.
                 if(isExternalLink){
                     order.onlineLink?.let {
-                        phoneUtil.openLink(baseActivity,it)
+                        phoneUtil.openBrowser(baseActivity,it)
                     }
                 }else{
                     if(deptId.isNullOrEmpty()){

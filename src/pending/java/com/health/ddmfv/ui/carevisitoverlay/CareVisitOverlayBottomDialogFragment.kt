@@ -101,7 +101,7 @@ class CareVisitOverlayBottomDialogFragment :
         binding.recyclerView.layoutManager = layoutManager
         // Reads the whole raw resource into one string; use closes the reader even if reading
         // throws.
-        val rawData = phoneUtil.getAppContext().resources.openRawResource(R.raw.care_overlay_details).bufferedReader().use { it.readText() }
+        val rawData = phoneUtil.context.resources.openRawResource(R.raw.care_overlay_details).bufferedReader().use { it.readText() }
         val moshi = Moshi.Builder().build()
         val listMyData = Array<CareCategoryDetails>::class.java
 
@@ -130,7 +130,7 @@ class CareVisitOverlayBottomDialogFragment :
         }
     }
 
-    override val layoutResId: Int
+    override val bindingVariable: Int
         get() = 74
     override val layoutId: Int
         get() = R.layout.fragment_care_overlay

@@ -297,7 +297,7 @@ class CovidStatusFragment : BaseFragment<ErrorViewModel, LoadingBinding>(),
     private fun setupViews() {
         // binding must be set before loadWidget, because the widget callbacks touch
         // binding.overlay.
-        binding = getViewDataBinding()
+        binding = viewDataBinding
         // The overlay stays hidden until content is ready.
         binding.overlay.visibility = View.GONE
         loadWidget()

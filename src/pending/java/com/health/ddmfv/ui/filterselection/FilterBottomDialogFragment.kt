@@ -70,7 +70,7 @@ class FilterBottomDialogFragment : BaseBottomSheetFragment<FilterSelectionViewMo
         super.onResume()
         // Worked out on every resume, so coming back to the sheet logs the screen view again.
         val name = screenName2
-        logScreenView(name.screenName, name.category)
+        screenLoad(name.screenName, name.category)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -80,7 +80,7 @@ class FilterBottomDialogFragment : BaseBottomSheetFragment<FilterSelectionViewMo
             // A missing "filterType" makes this cast throw. When there are no arguments at all,
             // both setters are skipped and the view model keeps its previous values.
             viewModel.setQuickMenuType(it.getSerializable("filterType") as QuickMenuType)
-            viewModel.setInitialLoad(it.getBoolean("isListView"))
+            viewModel.isInitialLoad = it.getBoolean("isListView")
         }
         setupViews()
     }
@@ -88,7 +88,7 @@ class FilterBottomDialogFragment : BaseBottomSheetFragment<FilterSelectionViewMo
     fun setupViews() {
         viewModel.setApplyEnabled(false)
         // Setup RecyclerView
-        val layoutManager = LinearLayoutManager(getActivityContext(), LinearLayoutManager.VERTICAL, false)
+        val layoutManager = LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false)
         binding.optionList.layoutManager = layoutManager
         binding.optionList.adapter = categoryAdapter
 
@@ -101,7 +101,7 @@ class FilterBottomDialogFragment : BaseBottomSheetFragment<FilterSelectionViewMo
         binding.btnViewResult.setOnDebouncedClick {
             // When offline, the sheet stays open and keeps its selections. Filters are applied and
             // the sheet closed only when a network is available.
-            if(!isNetworkAvailable(getActivityContext())) {
+            if(!isNetworkAvailable(requireActivity())) {
                 showNoInternetAlert()
             } else {
                 viewModel.applyFilters()
@@ -117,7 +117,7 @@ class FilterBottomDialogFragment : BaseBottomSheetFragment<FilterSelectionViewMo
             viewModel.toggleAllSelected()
             // Logged only when the toggle leaves the state selected, so checking is logged and
             // unchecking is not.
-            if(viewModel.allSelectedLiveData.value ==true) {
+            if(viewModel.isAllSelectedLiveData.value ==true) {
                 AnalyticsTracker.logMessage(
                     tag = ContentType.CheckBox.value,
                     detail = binding.countText.text.toString())
@@ -145,7 +145,7 @@ class FilterBottomDialogFragment : BaseBottomSheetFragment<FilterSelectionViewMo
         }
         // Reset after the list is populated, so filling it in does not leave the dialog marked
         // dirty. Apply starts disabled for the same reason.
-        viewModel.setDirty(false)
+        viewModel.isDirty = false
     }
 
     override fun onFilterChanged(selectItem: FilterItemSelection, isSelectOrDeselect: Boolean) {
@@ -160,7 +160,7 @@ class FilterBottomDialogFragment : BaseBottomSheetFragment<FilterSelectionViewMo
     fun loadFilterCategories(): List<FilterCategory> {
         val filters: MutableList<FilterCategory> =  mutableListOf()
         if (viewModel.quickMenuTypeLiveData.value == QuickMenuType.PROVIDER) {
-            val jsonString = getApplicationInstance().getAppContext().resources.openRawResource(R.raw.gender).bufferedReader().use { it.readText() }
+            val jsonString = util.context.resources.openRawResource(R.raw.gender).bufferedReader().use { it.readText() }
             val subCategories = Moshi.Builder().build().adapter(Array<FilterSubCategory>::class.java)
                 .fromJson(jsonString)
 
@@ -179,7 +179,7 @@ class FilterBottomDialogFragment : BaseBottomSheetFragment<FilterSelectionViewMo
         }
 
         if (viewModel.quickMenuTypeLiveData.value == QuickMenuType.LOCATION) {
-            val jsonString = getApplicationInstance().getAppContext().resources.openRawResource(R.raw.location_types).bufferedReader().use { it.readText() }
+            val jsonString = util.context.resources.openRawResource(R.raw.location_types).bufferedReader().use { it.readText() }
             val subCategories = Moshi.Builder().build().adapter(Array<FilterSubCategory>::class.java)
                 .fromJson(jsonString)
 
@@ -203,7 +203,7 @@ class FilterBottomDialogFragment : BaseBottomSheetFragment<FilterSelectionViewMo
             )
         }
 
-        val jsonString = getApplicationInstance().getAppContext().resources.openRawResource(R.raw.provider_filter_categories).bufferedReader().use { it.readText() }
+        val jsonString = util.context.resources.openRawResource(R.raw.provider_filter_categories).bufferedReader().use { it.readText() }
         val subCategories = Moshi.Builder().build().adapter(Array<FilterSubCategory>::class.java)
             .fromJson(jsonString)
         filters.add(FilterCategory(resources.getString(R.string.speciality),
@@ -211,7 +211,7 @@ class FilterBottomDialogFragment : BaseBottomSheetFragment<FilterSelectionViewMo
             subCategories?.toList()))
 
         if (viewModel.quickMenuTypeLiveData.value == QuickMenuType.PROVIDER) {
-            val jsonString = getApplicationInstance().getAppContext().resources.openRawResource(R.raw.languages).bufferedReader().use { it.readText() }
+            val jsonString = util.context.resources.openRawResource(R.raw.languages).bufferedReader().use { it.readText() }
             val subCategories = Moshi.Builder().build().adapter(Array<FilterSubCategory>::class.java)
                 .fromJson(jsonString)
 
@@ -252,11 +252,11 @@ class FilterBottomDialogFragment : BaseBottomSheetFragment<FilterSelectionViewMo
     }
 
     val screenName2: ScreenName
-        get() = if(viewModel.isProviderType && viewModel.isInitialLoad)
+        get() = if(viewModel.isProviderType() && viewModel.isInitialLoad)
             ScreenName.PROVIDER_FILTER_OVERLAY_LIST
-        else if(!viewModel.isProviderType && viewModel.isInitialLoad)
+        else if(!viewModel.isProviderType() && viewModel.isInitialLoad)
             ScreenName.LOCATION_FILTER_OVERLAY_LIST
-        else if(viewModel.isProviderType && !viewModel.isInitialLoad)
+        else if(viewModel.isProviderType() && !viewModel.isInitialLoad)
             ScreenName.PROVIDER_FILTER_OVERLAY_MAP
         else ScreenName.LOCATION_FILTER_OVERLAY_MAP
 }

@@ -77,7 +77,7 @@ class LabDetailsFragment :
      * The layout comes from fragment_lab_details, while the binding class is ServiceLayoutBinding.
      * setupUi casts viewDataBinding to that class.
      */
-    override val layoutResId: Int = R.layout.fragment_lab_details
+    override val layoutId: Int = R.layout.fragment_lab_details
     override val viewModel: LabDetailsViewModel
         get() = labViewModel
 

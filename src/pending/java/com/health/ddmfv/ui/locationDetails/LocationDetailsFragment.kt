@@ -75,7 +75,7 @@ class LocationDetailsFragment : BaseFragment<LocationDetailsViewModel, LocationD
     private var imageLoaded: Boolean = false
 
     // Data binding variable id
-    override val layoutResId: Int
+    override val bindingVariable: Int
         get() = 74
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

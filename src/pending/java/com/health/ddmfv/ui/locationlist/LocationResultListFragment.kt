@@ -94,7 +94,7 @@ class LocationResultListFragment : BaseFragment<LocationListViewModel, HomeFragm
     private var shouldLogSearch = false
 
 
-    override fun getLayoutResId() = 74
+    override val bindingVariable get() = 74
     override val analyticsScreenName get() = LocationResultListFragment::class.java.simpleName
     override val layoutId get() = R.layout.fragment_location_result_list
 

@@ -46,7 +46,7 @@ class MoreFragment :
     lateinit var binding: MoreBinding
     lateinit var linearLayoutManager: LinearLayoutManager
 
-    override val layoutResId: Int
+    override val bindingVariable: Int
         get() = 74
 
     override val analyticsScreenName: String
@@ -73,7 +73,7 @@ class MoreFragment :
                 this.findNavController().navigate(uri)
             }
         } else {
-            feature.url?.apply { phoneUtil.openUrl(baseActivity, this) }
+            feature.url?.apply { phoneUtil.openBrowser(baseActivity, this) }
         }
     }
 
@@ -86,7 +86,7 @@ class MoreFragment :
     }
 
     fun setupViews() {
-        binding = getViewDataBinding()
+        binding = viewDataBinding
         binding.viewModel = sharedMainViewModel
 
         viewModel.setProxyLogin(sharedMainViewModel.loginCode())
@@ -185,7 +185,7 @@ class MoreFragment :
                 )
             }
             FeatureMenu.HEALTH_LIBRARY -> {
-                feature.url?.apply { phoneUtil.openUrl(baseActivity, this) }
+                feature.url?.apply { phoneUtil.openBrowser(baseActivity, this) }
             }
             else -> {
                 openFeature(feature)
@@ -229,7 +229,7 @@ class MoreFragment :
      * list.
      */
     fun loadFeatures(): List<Feature>? {
-        val raw = phoneUtil.getAppContext().resources.openRawResource(R.raw.features_more)
+        val raw = phoneUtil.context.resources.openRawResource(R.raw.features_more)
 
         val json = raw.bufferedReader().use { it.readText() }
 

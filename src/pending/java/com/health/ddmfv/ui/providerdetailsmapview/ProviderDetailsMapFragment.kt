@@ -235,7 +235,7 @@ internal class ProviderDetailsMapFragment :
 
     override val bindingVariable: Int
         get() = 74
-    override val layoutResId: Int
+    override val layoutId: Int
         get() = R.layout.fragment_provider_map_view
     override val analyticsScreenName: String
         get() = ProviderDetailsMapFragment::class.java.simpleName

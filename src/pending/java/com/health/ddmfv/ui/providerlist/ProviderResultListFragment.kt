@@ -52,7 +52,7 @@ class ProviderResultListFragment :
     GoogleMap.OnCameraMoveStartedListener, GoogleMap.OnMarkerClickListener,
     GoogleMap.OnCameraIdleListener, ProviderListListener {
 
-    override val layoutResId: Int get() = R.layout.fragment_provider_result_list
+    override val layoutId: Int get() = R.layout.fragment_provider_result_list
 
     override fun getSelectionListener(): Int {
         return 74

@@ -54,7 +54,7 @@ class ProviderResultListWebViewFragment : BaseFragment<ProviderSidebarViewModel,
     private var pendingOrigin: String? = null
 
     // MARK: - BaseFragment Implementation
-    override val layoutResId: Int get() = 74
+    override val bindingVariable: Int get() = 74
     override val layoutId: Int get() = R.layout.fragment_provider_result_list_web_view
     override val analyticsScreenName: String get() = this::class.java.simpleName
     override val isActivityUpdateRequired: Boolean get() = false
@@ -281,7 +281,7 @@ class ProviderResultListWebViewFragment : BaseFragment<ProviderSidebarViewModel,
                         startActivity(Intent(baseActivity, MainActivity::class.java))
                         baseActivity.finish()
                     }else
-                        phoneUtil.openUrl(baseActivity, url)
+                        phoneUtil.openBrowser(baseActivity, url)
                 }
 
             }

@@ -53,7 +53,7 @@ class ProviderSchedulingDetailsFragment : BaseFragment<ProviderSchedulingDetails
                 // The provider id is sent without any whitespace
                 val scheduleUrl = String.format(schedulingUrl, it.filterNot { char -> char.isWhitespace() }, scheduler.vtCode)
                 val url = String.format(scheduleUrl)
-                phoneUtil.openUrl(baseActivity, url)
+                phoneUtil.openBrowser(baseActivity, url)
             }
         }
     }

@@ -129,7 +129,7 @@ class ProxyPickerBottomDialogFragment : BaseBottomSheetFragment<ProxyPickerViewM
 
         // Feature definitions are a JSON array in a bundled raw resource. If parsing yields null,
         // setProxies receives null.
-        val featureJson = util.getAppContext().resources.openRawResource(R.raw.features_my_profile)
+        val featureJson = util.context.resources.openRawResource(R.raw.features_my_profile)
             .bufferedReader().use { it.readText() }
         val moshi = Moshi.Builder().build()
         val featureJsonAdapter = moshi.adapter(Array<Feature>::class.java)
@@ -364,7 +364,7 @@ class ProxyPickerBottomDialogFragment : BaseBottomSheetFragment<ProxyPickerViewM
 
     override fun onFeatureSelected(feature: Feature) {
         feature.url?.let {
-            util.openUrl(baseActivity,it)
+            util.openBrowser(baseActivity,it)
         }
     }
 

@@ -53,7 +53,7 @@ class SearchPlaceFragment : BaseFragment<SearchPlaceViewModel, SearchPlaceBindin
 
     override val layoutId: Int get() = R.layout.fragment_search_place
 
-    override fun getLayoutResId(): Int = 74
+    override val bindingVariable: Int get() = 74
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -29,7 +29,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * location search.
  */
 class UrgentCareTypeFragment : BaseFragment<UrgentCareTypeViewModel, FragmentUrgentCareTypeBinding>() {
-    override fun getLayoutResId() = 74
+    override val bindingVariable get() = 74
     private lateinit var binding: FragmentUrgentCareTypeBinding
 
     override val viewModel: UrgentCareTypeViewModel by viewModel()
@@ -116,7 +116,7 @@ class UrgentCareTypeFragment : BaseFragment<UrgentCareTypeViewModel, FragmentUrg
         // When isSymptomCheckerFlow() is true, wait times open as a web page instead of the in-app
         // feature.
         if (viewModel.isSymptomCheckerFlow()) {
-            phoneUtil.openUrl(
+            phoneUtil.openBrowser(
                 baseActivity,
                 "https://mychart.clinic.example/MyChart/Scheduling/OnMyWay/Widget?dispgroups=4,3",
             )

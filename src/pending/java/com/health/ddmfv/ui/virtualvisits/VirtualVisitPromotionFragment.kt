@@ -54,7 +54,7 @@ class VirtualVisitPromotionFragment : BaseFragment<VirtualVisitViewModel, Virtua
     override val analyticsScreenName: String
         get() = VirtualVisitPromotionFragment::class.java.simpleName
 
-    override val layoutResId: Int get() = 74
+    override val bindingVariable: Int get() = 74
 
 
     private fun setupViews() {

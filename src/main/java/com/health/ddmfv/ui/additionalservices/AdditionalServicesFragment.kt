@@ -15,7 +15,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class AdditionalServicesFragment : BaseFragment<AdditionalServicesViewModel, MainScreenBase>() {
 
     override val viewModel: AdditionalServicesViewModel by viewModel()
-    override fun getLayoutResId() = 74
+    override val bindingVariable get() = 74
     override val analyticsScreenName get() = AdditionalServicesFragment::class.java.simpleName
     override val layoutId: Int
         get() = R.layout.fragment_additional_services
@@ -32,7 +32,7 @@ class AdditionalServicesFragment : BaseFragment<AdditionalServicesViewModel, Mai
         super.onViewCreated(view, savedInstanceState)
         // Without arguments, location keeps its current value on the view model.
         arguments?.apply {
-            viewModel.location = getParcelable<Location>("locationData")
+            viewModel.locationData.value = getParcelable<Location>("locationData")
         }
         setupViews()
     }
@@ -40,9 +40,9 @@ class AdditionalServicesFragment : BaseFragment<AdditionalServicesViewModel, Mai
     fun setupViews() {
         // The cast throws ClassCastException if the base class inflated any other binding type.
         binding = viewDataBinding as MainScreenBase
-        binding.viewModel = sharedMainViewModel
+        binding.setViewModel(sharedMainViewModel)
         binding.btnBack.setOnDebouncedClick { resetActivityState() }
-        binding.tvClose.setOnDebouncedClick { showLoading() }
+        binding.tvGuestNotice.setOnDebouncedClick { showLoading() }
         // The adapter starts empty. Rows arrive later through the bindQuickLinks binding adapter,
         // which fills only an adapter already attached here.
         val adapter = AdditionalServicesRecyclerViewAdapter()

@@ -53,7 +53,7 @@ class EnvironmentSettingsFragment : PreferenceFragmentCompat(), SharedPreference
             // Sends a dummy notification for testing
             val notificationDetails = NotificationDetails(9, 2, 3, 3, 3, 1)
             // Returning true marks the click as handled.
-            HomeNotificationHolder.homeNotificationListener.sendNotification(notificationDetails)
+            HomeNotificationHolder.homeNotificationListener.onNotificationReceived(notificationDetails)
             true
         }
 

@@ -20,7 +20,7 @@ class PlaceHolderFragment : BaseFragment<ErrorViewModel, RoundedImageBinding>(),
     private var configScreen: Boolean = false
     override val viewModel: ErrorViewModel by viewModel()
 
-    override fun getLayoutResId() = 74
+    override val bindingVariable get() = 74
     override val analyticsScreenName: String get() = PlaceHolderFragment::class.java.simpleName
     override val layoutId get() = R.layout.fragment_place_holder
     /**

@@ -14,7 +14,7 @@ import org.koin.android.ext.android.inject
 class AdditionalItemDetailsFragment : BaseFragment<AdditionalItemDetailsViewModel, ItemDetailsBinding>() {
 
     override val viewModel: AdditionalItemDetailsViewModel by inject()
-    override fun getLayoutResId() = 74
+    override val bindingVariable get() = 74
     override val analyticsScreenName get() = AdditionalItemDetailsFragment::class.java.simpleName
     override val layoutId: Int
         get() = R.layout.fragment_additional_item_details
@@ -34,8 +34,8 @@ class AdditionalItemDetailsFragment : BaseFragment<AdditionalItemDetailsViewMode
         // Without arguments, detail and searchTerm keep whatever values the view model already
         // holds.
         arguments?.apply {
-            viewModel.detail = getParcelable<AdditionalDetail>("additionalDetails")
-            viewModel.searchTerm = getString("subHeading")
+            viewModel.detail.value = getParcelable<AdditionalDetail>("additionalDetails")
+            viewModel.searchTerm.value = getString("subHeading")
         }
         setupViews()
     }
@@ -43,13 +43,13 @@ class AdditionalItemDetailsFragment : BaseFragment<AdditionalItemDetailsViewMode
     fun setupViews() {
         // The cast throws ClassCastException if the base class inflated any other binding type.
         binding = viewDataBinding as ItemDetailsBinding
-        binding.mainModel = sharedMainViewModel
+        binding.setMainModel(sharedMainViewModel)
         binding.btnBack.setOnDebouncedClick { resetActivityState() }
         binding.tvClose.setOnDebouncedClick { showLoading() }
-        binding.tvDetail.movementMethod = object : UrlTouchMovementMethod() {
-            override fun onUrlClicked(url: String?) {
+        binding.accordionBody.movementMethod = object : UrlTouchMovementMethod() {
+            override fun onUrlClicked(url: String) {
                 // Null URLs are ignored. Only a non-null link is handed to phoneUtil.
-                url?.let { phoneUtil.openLink(baseActivity, it) }
+                url?.let { phoneUtil.openBrowser(baseActivity, it) }
             }
 
         }

@@ -38,22 +38,22 @@ class RadiusPickerBottomDialogFragment : BaseBottomSheetFragment<RadiusPickerVie
     override val viewModel: RadiusPickerViewModel get() = pickerViewModel
 
     fun bindViews() {
-        binding = getViewDataBinding()
+        binding = viewDataBinding
         // displayedValues must cover every index from minValue to maxValue. With maxValue = size -
         // 1, each picker index maps straight to one pageSizes entry.
-        binding.radiusPicker.displayedValues = AppConstants.pageSizes
-        binding.radiusPicker.maxValue = AppConstants.pageSizes.size - 1
-        binding.radiusPicker.minValue = 0
+        binding.picker.displayedValues = AppConstants.pageSizes
+        binding.picker.maxValue = AppConstants.pageSizes.size - 1
+        binding.picker.minValue = 0
         // This is set last so the value falls inside the range set above. indexOf gives -1 when
         // the current radius is null or not in pageSizes.
-        binding.radiusPicker.value = AppConstants.pageSizes.indexOf(mainViewModel.radiusLiveData.value?.data)
+        binding.picker.value = AppConstants.pageSizes.indexOf(mainViewModel.radius.value?.data)
 
         binding.btnApply.setOnDebouncedClick {
             // With no network the radius is left unchanged and the sheet stays open.
-            if (!getBaseActivity().isNetworkAvailable()) {
+            if (!isNetworkAvailable(context)) {
                 showNoInternetAlert()
             } else {
-                mainViewModel.updateRadius(AppConstants.pageSizes[binding.radiusPicker.value])
+                mainViewModel.setRadius(AppConstants.pageSizes[binding.picker.value])
                 navigateUp()
             }
         }
@@ -102,13 +102,13 @@ class RadiusPickerBottomDialogFragment : BaseBottomSheetFragment<RadiusPickerVie
         // Provider mode takes precedence. List or map only picks between the two variants of each
         // mode.
         val screenName = when {
-            getViewModel().isProviderMode() ->
-                if (getViewModel().isListView()) ScreenName.RADIUS_PROVIDER_LIST else ScreenName.RADIUS_PROVIDER_MAP
-            getViewModel().isListView() ->
+            viewModel.isProviderMode() ->
+                if (viewModel.isListView()) ScreenName.RADIUS_PROVIDER_LIST else ScreenName.RADIUS_PROVIDER_MAP
+            viewModel.isListView() ->
                 ScreenName.RADIUS_LOCATION_LIST
             else -> ScreenName.RADIUS_LOCATION_MAP
         }
-        trackScreen(screenName.screenName, screenName.category)
+        screenLoad(screenName.screenName, screenName.category)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -116,8 +116,8 @@ class RadiusPickerBottomDialogFragment : BaseBottomSheetFragment<RadiusPickerVie
         // The view model is filled here, before onResume reads it for tracking. When arguments
         // exist, "dataCategory" must be present, because a missing value fails the non-null cast.
         arguments?.let {
-            getViewModel().setQuickMenuType(it.getSerializable("dataCategory") as QuickMenuType)
-            getViewModel().setListView(it.getBoolean("isListView"))
+            viewModel.setQuickMenuType(it.getSerializable("dataCategory") as QuickMenuType)
+            viewModel.setListView(it.getBoolean("isListView"))
         }
         bindViews()
     }

@@ -54,17 +54,17 @@ class AcceptedInsurancePlansFragment :
         // The label is the category value and header label, and the item's link text is logged
         // with it.
         AnalyticsTracker.logMessage(viewModel.getAnalyticsLabel(), ContentType.TextButton.value, insurance.urlText)
-        phoneUtil.openUrl(baseActivity, insurance.url.toString())
+        phoneUtil.openBrowser(baseActivity, insurance.url.toString())
     }
 
     fun setupViews() {
         binding = viewDataBinding as AcceptedInsuranceBinding
         binding.viewModel = sharedMainViewModel
         binding.apply {
-            btnBack.setOnDebouncedClick {
+            imageView.setOnDebouncedClick {
                 handleBackClick()
             }
-            tvClose.setOnDebouncedClick {
+            textView1.setOnDebouncedClick {
                 handleCloseClick()
             }
 

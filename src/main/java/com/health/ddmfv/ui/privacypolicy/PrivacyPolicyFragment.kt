@@ -25,7 +25,7 @@ class PrivacyPolicyFragment : BaseFragment<PrivacyPolicyViewModel, PrivacyPolicy
         transition.setEnabled(enable)
     }
 
-    override fun getLayoutResId(): Int = 74
+    override val bindingVariable: Int get() = 74
 
     override val analyticsScreenName: String get() = PrivacyPolicyFragment::class.java.simpleName
 
@@ -88,7 +88,7 @@ class PrivacyPolicyFragment : BaseFragment<PrivacyPolicyViewModel, PrivacyPolicy
                             baseActivity.startActivity(intent)
                         }
                     } else {
-                        phoneUtil.openUrl(baseActivity, url)
+                        phoneUtil.openBrowser(baseActivity, url)
                     }
                     return true
                 }

@@ -61,9 +61,9 @@ class OrdersSortCriteriaFragment :
 
     override fun onResume() {
         super.onResume()
-        trackScreen(
-            type = ScreenName.HOME_SCREEN.screenName,
-            url = ScreenName.HOME_SCREEN.category
+        screenLoad(
+            screenName = ScreenName.HOME_SCREEN.screenName,
+            category = ScreenName.HOME_SCREEN.category
         )
     }
 
@@ -91,14 +91,14 @@ private fun selectProviderSort(){
      * Choosing a criterion leaves the sheet open, and imgClose dismisses it.
      */
     fun selectSort(selection: OrderFilterAndSortingStatus){
-        viewModel.selectCriteria(selection)
+        viewModel.setCriteria(selection)
     }
 
     private fun setupBottomSheetCallback() {
         bottomSheetBehavior?.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 if (newState == BottomSheetBehavior.STATE_EXPANDED || newState == BottomSheetBehavior.STATE_SETTLING) {
-                    bindBackButton(bottomSheet)
+                    setupBottomSheet(bottomSheet)
                 }
             }
 
@@ -110,8 +110,8 @@ private fun selectProviderSort(){
 
     fun setupClickListeners() {
         binding =viewDataBinding as ReferralsScreenBase
-        binding.tvProviderChip.setOnDebouncedClick(false, action = { selectProviderSort() })
-        binding.tvSchedulingTicketChip.setOnDebouncedClick(false, action = {
+        binding.tvProvider.setOnDebouncedClick(false, action = { selectProviderSort() })
+        binding.tvSchedulingTicket.setOnDebouncedClick(false, action = {
             selectSchedulingTicketSort()
         })
         binding.imgClose.setOnDebouncedClick { closeSortDialog() }

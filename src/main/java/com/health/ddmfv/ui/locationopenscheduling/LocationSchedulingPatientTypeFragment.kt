@@ -31,7 +31,7 @@ class LocationSchedulingPatientTypeFragment : BaseFragment<PatientTypeViewModel,
 
     lateinit var binding: MainFragmentBinding
 
-    @LayoutRes
+    @get:LayoutRes
     override val layoutId: Int get() {
         return R.layout.fragment_patient_type
     }
@@ -43,7 +43,7 @@ class LocationSchedulingPatientTypeFragment : BaseFragment<PatientTypeViewModel,
      */
     override fun onSchedulerSelected(scheduler: Scheduler) {
         AnalyticsTracker.logMessage(
-            viewModel.searchKey,
+            viewModel.getSearchKey(),
             ContentType.TextButton.value,
             "${scheduler.title}:${viewModel.selectedPatientType.value}:${viewModel.scheduler.value?.title}"
         )
@@ -60,7 +60,7 @@ class LocationSchedulingPatientTypeFragment : BaseFragment<PatientTypeViewModel,
     override fun onResume() {
         super.onResume()
         ScreenName.DETAILS_LOCATION_OPEN_SCHEDULING_SUB.let {
-            trackScreen(it.screenName, it.category, viewModel.searchKey)
+            trackScreen(it.screenName, it.category, viewModel.getSearchKey())
         }
     }
 
@@ -91,15 +91,15 @@ class LocationSchedulingPatientTypeFragment : BaseFragment<PatientTypeViewModel,
     @SuppressLint("FragmentLiveDataObserve")
     fun initViews() {
         binding = viewDataBinding
-        binding.mainViewModel = sharedMainViewModel
+        binding.setMainViewModel(sharedMainViewModel)
 
-        binding.btnBack.setOnDebouncedClick { onBackClicked() }
-        binding.tvClose.setOnDebouncedClick { onCloseClicked() }
+        binding.icon.setOnDebouncedClick { onBackClicked() }
+        binding.tvInfoMessage.setOnDebouncedClick { onCloseClicked() }
 
         VisitTypeDetailsAdapter(this).run {
             val layoutManager = LinearLayoutManager(baseActivity, LinearLayoutManager.VERTICAL, false)
-            binding.listLayout.adapter = this
-            binding.listLayout.layoutManager = layoutManager
+            binding.rvPatientTypes.adapter = this
+            binding.rvPatientTypes.layoutManager = layoutManager
         }
     }
 }

@@ -38,11 +38,11 @@ class LocationServicesFragment :
 
     private fun bindClickListeners() {
         binding.btnBack.setOnDebouncedClick {
-            backPressed()
+            resetActivityState()
         }
 
         binding.tvClose.setOnDebouncedClick {
-            closeScreen()
+            showLoading()
         }
     }
 
@@ -57,6 +57,6 @@ class LocationServicesFragment :
         val screen = ScreenName.LOCATION_SERVICES
         // The search key includes the sub-heading set in onViewCreated, or "null" if none was
         // passed.
-        trackScreen(screen.screenName, screen.category, getViewModel().getSearchKey())
+        trackScreen(screen.screenName, screen.category, viewModel.getSearchKey())
     }
 }

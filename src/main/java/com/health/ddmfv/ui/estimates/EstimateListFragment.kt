@@ -25,14 +25,14 @@ class EstimateListFragment : BaseFragment<EstimateListViewModel, EstimatesListBi
     lateinit var binding: EstimatesListBinding
     override val bindingVariable: Int
         get() = 74
-    override val layoutResId: Int
+    override val layoutId: Int
         get() = R.layout.fragment_estimate_list
     override val analyticsScreenName: String
         get() = EstimateListFragment::class.java.simpleName
     private val estimateListViewModel: EstimateListViewModel by viewModel()
     private val navigator: NavigationHandler by inject()
 
-    override fun getViewModel(): EstimateListViewModel {
+    override val viewModel: EstimateListViewModel get() {
         return estimateListViewModel
     }
 
@@ -45,7 +45,7 @@ class EstimateListFragment : BaseFragment<EstimateListViewModel, EstimatesListBi
 
         // fromScreen is only set when the fragment has arguments; without them no screen is
         // tracked. Any value other than home or more is tracked as the login estimates screen.
-        getViewModel().fromScreen.value?.let {
+        viewModel.fromScreen.value?.let {
             when (it) {
                 ScreenName.HOME_ESTIMATES.value -> trackScreen(
                     ScreenName.HOME_ESTIMATES.screenName,
@@ -72,7 +72,7 @@ class EstimateListFragment : BaseFragment<EstimateListViewModel, EstimatesListBi
         arguments?.let {
             // A missing "fromScreen" key gives null, which toString() turns into the text "null",
             // so it is tracked as the login screen.
-            getViewModel().setFromScreen(it.getString("fromScreen").toString())
+            viewModel.setFromScreen(it.getString("fromScreen").toString())
         }
 
         loadEstimates()
@@ -89,10 +89,10 @@ class EstimateListFragment : BaseFragment<EstimateListViewModel, EstimatesListBi
             EstimateType.ESTIMATE_PRICING_CARE.value -> {
                 // Only a true login state navigates in the app; false or an unset value opens the
                 // guest page.
-                if (sharedMainViewModel.isLoggedIn.value == true) {
+                if (sharedMainViewModel.authenticatedLiveData.value == true) {
                     FeatureMenu.ESTIMATES.value?.let { navigateToFeature(it) }
                 } else {
-                    phoneUtil.openUrl(
+                    phoneUtil.openBrowser(
                         baseActivity,
                         "https://portal.example/guestestimates"
                     )
@@ -100,7 +100,7 @@ class EstimateListFragment : BaseFragment<EstimateListViewModel, EstimatesListBi
             }
 
             EstimateType.PRICING_ENQUIRY.value -> {
-                phoneUtil.openUrl(
+                phoneUtil.openBrowser(
                     baseActivity,
                     "https://inquiry.example/PricingInquiry"
                 )
@@ -132,7 +132,7 @@ class EstimateListFragment : BaseFragment<EstimateListViewModel, EstimatesListBi
 
         val moshi: Moshi = Moshi.Builder().build()
         // Signed-out users get the external guest estimates link
-        val showGuestUrl = sharedMainViewModel.isLoggedIn.value == false
+        val showGuestUrl = sharedMainViewModel.authenticatedLiveData.value == false
 
         val jsonAdapter: JsonAdapter<Array<Estimate>> =
             moshi.adapter(Array<Estimate>::class.java)
@@ -144,8 +144,8 @@ class EstimateListFragment : BaseFragment<EstimateListViewModel, EstimatesListBi
             estimates?.firstOrNull { it.type == EstimateType.ESTIMATE_PRICING_CARE.value }
         // Only the first pricing-care entry gets the flag, and an unset login state leaves it
         // false.
-        guestEstimate?.externalLink = showGuestUrl
+        guestEstimate?.isExternalLink = showGuestUrl
 
-        estimates?.toList()?.let { getViewModel().setEstimates(it) }
+        estimates?.toList()?.let { viewModel.setEstimates(it) }
     }
 }

@@ -29,7 +29,7 @@ class UrgentCareLearnMoreFragment :
     BaseFragment<UrgentCareLearnMoreViewModel, FragmentUrgentCareLearnMoreBinding>(),
     View.OnClickListener,
     CareVisitOverlayListener {
-    override fun getLayoutResId() = 74
+    override val bindingVariable get() = 74
     lateinit var binding: FragmentUrgentCareLearnMoreBinding
 
     override val viewModel: UrgentCareLearnMoreViewModel by viewModel()
@@ -54,7 +54,7 @@ class UrgentCareLearnMoreFragment :
 
     override fun onResume() {
         super.onResume()
-        logScreenView(ScreenName.URGENT_CARE_LEARN_MORE.screenName, ScreenName.URGENT_CARE_LEARN_MORE.category)
+        trackScreen(ScreenName.URGENT_CARE_LEARN_MORE.screenName, ScreenName.URGENT_CARE_LEARN_MORE.category)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -73,7 +73,7 @@ class UrgentCareLearnMoreFragment :
             showAlert(
                 AlertModel(
                     title = baseActivity.getString(R.string.are_you_sure),
-                    desc = baseActivity.getString(R.string.uc_alert_desc),
+                    description = baseActivity.getString(R.string.uc_alert_desc),
                 ),
             )
         }
@@ -102,7 +102,7 @@ class UrgentCareLearnMoreFragment :
         // use closes the reader even if reading the raw resource throws.
         val data =
             phoneUtil
-                .getAppContext()
+                .context
                 .resources
                 .openRawResource(R.raw.urgent_care_learn_more)
                 .bufferedReader()
@@ -122,9 +122,9 @@ class UrgentCareLearnMoreFragment :
         SimpleAlertDialog.show(
             baseActivity,
             model.copy(
-                continueText = baseActivity.getString(R.string.alert_continue),
-                cancelText = baseActivity.getString(R.string.action_cancel),
-                isCancelable = false,
+                positiveButtonText = baseActivity.getString(R.string.alert_continue),
+                negativeButtonText = baseActivity.getString(R.string.action_cancel),
+                setCancelable = false,
             ),
             object : AlertOptionListener {
                 override fun onOptionSelected(option: AlertOptionTypeEnum) {

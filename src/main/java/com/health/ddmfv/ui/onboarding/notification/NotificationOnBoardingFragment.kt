@@ -43,8 +43,8 @@ class NotificationOnBoardingFragment :
     fun bindButtons() {
         val binder = viewDataBinding
         // Next and Skip lead to the same place; neither records a choice here.
-        binder.btnNext.setOnDebouncedClick { navigateToMain() }
-        binder.btnSkip.setOnDebouncedClick(false) { navigateToMain() }
+        binder.primaryButton.setOnDebouncedClick { navigateToMain() }
+        binder.linkText.setOnDebouncedClick(false) { navigateToMain() }
     }
 
     /**

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.health.ddmfv.analytic.ScreenName
 import com.health.app.base.BaseFragment
-import com.health.mychart.databinding.FragmentLicenseDetailBinding
+import com.health.mychart.databinding.LicenseBinding
 import com.health.ddmfv.extension.setOnDebouncedClick
 import com.health.ddmfv.model.licenses.Library
 import com.health.ddmfv.model.licenses.License
@@ -17,7 +17,7 @@ import org.koin.android.ext.android.inject
  * Shows one License's libraries. The License comes in through the "licenseInfo" argument, and
  * tapping a library opens its URL.
  */
-class LicenseDetailFragment : BaseFragment<LicenseViewModel, FragmentLicenseDetailBinding>(), LicenseLibraryListener {
+class LicenseDetailFragment : BaseFragment<LicenseViewModel, LicenseBinding>(), LicenseLibraryListener {
 
     override val viewModel: LicenseViewModel by inject()
     override val bindingVariable: Int
@@ -27,13 +27,13 @@ class LicenseDetailFragment : BaseFragment<LicenseViewModel, FragmentLicenseDeta
     override val analyticsScreenName: String
         get() = LicenseDetailFragment::class.java.simpleName
 
-    lateinit var binding: FragmentLicenseDetailBinding
+    lateinit var binding: LicenseBinding
     lateinit var linearLayoutManager: LinearLayoutManager
 
     override fun onResume() {
         super.onResume()
         val name = ScreenName.LICENSES_2
-        onTrackUserAction(name.screenName, name.category)
+        trackScreen(name.screenName, name.category)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -48,13 +48,13 @@ class LicenseDetailFragment : BaseFragment<LicenseViewModel, FragmentLicenseDeta
 
     override fun onLibrarySelected(library: Library) {
         // baseActivity is passed as the launch context for the library's URL.
-        phoneUtil.launchUrl(baseActivity, library.url)
+        library.url?.let { phoneUtil.openBrowser(baseActivity, it) }
     }
 
     fun setupViews() {
         // setupViews must run before anything reads the lateinit binding or linearLayoutManager.
-        binding = viewDataBinding as FragmentLicenseDetailBinding
-        binding.btnBack.setOnDebouncedClick {
+        binding = viewDataBinding as LicenseBinding
+        binding.back.setOnDebouncedClick {
             resetActivityState()
         }
 
@@ -64,7 +64,7 @@ class LicenseDetailFragment : BaseFragment<LicenseViewModel, FragmentLicenseDeta
 
         linearLayoutManager = LinearLayoutManager(baseActivity, RecyclerView.VERTICAL, false)
 
-        binding.recyclerView.also {
+        binding.rvLibraries.also {
             it.adapter = adapter
             it.layoutManager = linearLayoutManager
         }

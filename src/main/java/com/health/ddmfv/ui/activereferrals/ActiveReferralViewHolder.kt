@@ -14,39 +14,39 @@ class ActiveReferralViewHolder(val viewBinding: OrderDetailBinding) :
         value: Order,
         clickHandler: ActiveReferralsListener
     ) {
-        viewBinding.order = value
+        viewBinding.setOrder(value)
         // A blank string counts as absent for both flags.
-        viewBinding.isCancellable = !value.referralType.isNullOrBlank()
-        viewBinding.isExpired = !value.authorizingProvider.isNullOrBlank()
+        viewBinding.setCancellable(!value.referralType.isNullOrBlank())
+        viewBinding.setExpired(!value.authorizingProvider.isNullOrBlank())
         viewBinding.root.setOnDebouncedClick {
             AnalyticsTracker.logMessage(
-                viewNameAndType = ContentType.Card.value,
-                sectionName = "your orders/referrals"
+                tag = ContentType.Card.value,
+                detail = "your orders/referrals"
             )
             // The lambda captures the order from this bind call, so a recycled holder reports the
             // order it was last bound to.
             clickHandler.onOrderSelected(value)
         }
         val hasPhone = !value.phoneNumber.isNullOrBlank()
-        viewBinding.isReferral = hasPhone
+        viewBinding.setReferral(hasPhone)
         if (hasPhone) {
-            viewBinding.tvNumberValue.setOnDebouncedClick {
+            viewBinding.providerName.setOnDebouncedClick {
                 AnalyticsTracker.logMessage(
-                    viewNameAndType = ContentType.TextButton.value,
-                    sectionName = "${viewBinding.tvNumberValue.text}:your orders/referrals"
+                    tag = ContentType.TextButton.value,
+                    detail = "${viewBinding.providerName.text}:your orders/referrals"
                 )
                 // The search uses the rendered text rather than value.phoneNumber.
-                clickHandler.onSearchQueryChanged(viewBinding.tvNumberValue.text.toString())
+                clickHandler.onSearchQueryChanged(viewBinding.providerName.text.toString())
             }
         }
 
         // This is true when onlineLink is null or empty, so isUrgent is set only when a link
         // exists.
         val hasOnlineLink = value.onlineLink.isNullOrEmpty()
-        viewBinding.isUrgent = !hasOnlineLink
+        viewBinding.setUrgent(!hasOnlineLink)
         if (!hasOnlineLink) {
             // A null externalLink is treated as false, both here and in the click callback.
-            viewBinding.isPreferred = value.externalLink ?: false
+            viewBinding.setPreferred(value.externalLink ?: false)
             viewBinding.clScheduleVisit.setOnDebouncedClick {
                 AnalyticsTracker.logMessage(
                     message = "schedule a visit:your orders/referrals",

@@ -23,8 +23,8 @@ class LicenseFragment : BaseFragment<LicenseListViewModel, FragmentLicenseBindin
     override val viewModel: LicenseListViewModel by inject()
     override val bindingVariable: Int
         get() = 74
-    override val isActivityUpdateRequired: Boolean
-        get() = true
+    override fun isActivityUpdateRequired(): Boolean
+        = true
     override val analyticsScreenName: String
         get() = LicenseFragment::class.java.simpleName
     override val layoutId: Int
@@ -35,7 +35,7 @@ class LicenseFragment : BaseFragment<LicenseListViewModel, FragmentLicenseBindin
     override fun onResume() {
         super.onResume()
         val name = ScreenName.LICENSES_1
-        onTrackUserAction(name.screenName, name.category)
+        trackScreen(name.screenName, name.category)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -84,7 +84,7 @@ class LicenseFragment : BaseFragment<LicenseListViewModel, FragmentLicenseBindin
         // height.
         binding.svMain.post {
             // The header transition stays enabled only when the content can scroll.
-            setHeaderTransitionEnabled(binding.svMain.isScrollable)
+            setHeaderTransitionEnabled(binding.svMain.isScrollable())
         }
     }
 
