@@ -2,6 +2,7 @@ package com.health.ddmfv.ui.virtualvisits
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.health.ddmfv.analytic.AnalyticsTracker
 import com.health.ddmfv.analytic.ScreenName
@@ -43,6 +44,11 @@ class VirtualVisitViewModel(private val virtualVisitUseCase: VirtualVisitUseCase
         get() = hasFaqs
 
     private val hasVideo = MutableLiveData<Boolean>()
+    val videoState: LiveData<Boolean>
+        get() = hasVideo
+
+    /** The thumbnail shown in place of the video, from the loaded visit. */
+    val imageUrl: LiveData<String?> = visitData.map { it.videoThumbnailImage }
 
     private val noVideo = MutableLiveData<Boolean>()
     val noVideoLiveData: MutableLiveData<Boolean>

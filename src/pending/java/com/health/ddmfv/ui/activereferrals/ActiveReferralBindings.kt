@@ -10,6 +10,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import com.health.ddmfv.extension.highlightSubstring
 import com.health.ddmfv.model.ordersreferrals.AssociatedDiagnose
+import com.health.ddmfv.model.ordersreferrals.AssociatedGuarantorCoverage
 import com.health.ddmfv.model.ordersreferrals.Order
 import com.health.portal.ui.home.HomeBindingAdapters
 import org.welmevel.mychart.R
@@ -29,8 +30,7 @@ object ActiveReferralBindings {
             noActiveInsuranceMsg
         }
         val spannable = SpannableStringBuilder(msg)
-        highlightSubstring(
-            spannable,
+        spannable.highlightSubstring(
             "you can do so here.",
             ContextCompat.getColor(textView.context, R.color.navy_blue_1)
         )
@@ -82,7 +82,7 @@ object ActiveReferralBindings {
         viewModel: ActiveReferralsViewModel2,
     ) {
         recyclerView.adapter?.let { adapter ->
-            val data = viewModel.selectedOrdersState.value
+            val data = viewModel.selectedOrdersLiveData.value
             if (data != null) {
                 (adapter as OrdersAdapter).submitOrders(data, viewModel)
             }
@@ -117,7 +117,7 @@ object ActiveReferralBindings {
 
     @BindingAdapter(value = ["bindGuarantorCoverages"])
     @JvmStatic
-    fun bindGuarantorCoverages(recyclerView: RecyclerView, guarantorCoverages: List<Any?>?) {
+    fun bindGuarantorCoverages(recyclerView: RecyclerView, guarantorCoverages: List<AssociatedGuarantorCoverage>?) {
         // A null list leaves both the adapter and the visibility unchanged; an empty list is still
         // submitted and hides the view.
         guarantorCoverages?.let {
@@ -131,7 +131,7 @@ object ActiveReferralBindings {
     @BindingAdapter(value = ["bindImagingType"])
     @JvmStatic
     fun bindImagingType(textView: MaterialTextView, type: String?) {
-        textView.text = type?.let { HomeBindingAdapters.replaceIgnoreCase(it, "Diagnostic Imaging", "Imaging") }
+        textView.text = type?.let { with(HomeBindingAdapters) { it.replaceIgnoreCase("Diagnostic Imaging", "Imaging") } }
         textView.visibility = if (type.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
 
@@ -156,7 +156,7 @@ object ActiveReferralBindings {
     fun bindExternalLinkButton(button: MaterialButton, viewModel: ActiveReferralsViewModel2) {
         // Only the first order is consulted. A null externalLink leaves whatever icon the button
         // already has.
-        viewModel.selectedOrdersState.value?.let { orders ->
+        viewModel.selectedOrdersLiveData.value?.let { orders ->
             val isExternalLinked = orders[0]?.externalLink
             if (isExternalLinked != null) {
                 if (isExternalLinked)
@@ -167,7 +167,7 @@ object ActiveReferralBindings {
         }
         // This is evaluated separately from the icon step; a null state or an empty onlineLink
         // hides the button.
-        val visibility = if ( viewModel.selectedOrdersState.value?.get(0)?.onlineLink.isNullOrEmpty() ) View.GONE else View.VISIBLE
+        val visibility = if ( viewModel.selectedOrdersLiveData.value?.get(0)?.onlineLink.isNullOrEmpty() ) View.GONE else View.VISIBLE
         button.visibility = visibility
     }
 }

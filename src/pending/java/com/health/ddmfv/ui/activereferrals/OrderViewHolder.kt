@@ -19,20 +19,20 @@ class OrderViewHolder(
         viewModel: ActiveReferralsViewModel2,
         clickManager: ActiveReferralsNavigationListener
     ) {
-        binding.order = order
-        binding.activeReferralsViewModel = viewModel
+        binding.setOrder(order)
+        binding.setActiveReferralsViewModel(viewModel)
 
         // The number is read from the view when clicked, so the analytics label and the search
         // query match what is shown.
-        binding.tvNumberValue.setOnDebouncedClick(false) {
+        binding.footerText6.setOnDebouncedClick(false) {
             AnalyticsTracker.logMessage(
                 tag = ContentType.TextButton.value,
-                detail = "${binding.tvNumberValue.text}:your orders/referrals"
+                detail = "${binding.footerText6.text}:your orders/referrals"
             )
-            clickManager.onSearchQueryChanged(binding.tvNumberValue.text.toString())
+            clickManager.onSearchQueryChanged(binding.footerText6.text.toString())
         }
         // The insurance description always opens the insurance card, whatever the order is.
-        binding.insuranceDescription.setOnDebouncedClick(false) {
+        binding.footerText1.setOnDebouncedClick(false) {
             clickManager.onNavigationFeatureSelected(NavigationFeature.INSURANCE_CARD)
         }
     }

@@ -7,6 +7,7 @@ import com.google.android.material.textview.MaterialTextView
 import com.health.app.ui.providerdetails.SpecialitiesRecyclerViewAdapter
 import com.health.app.util.DrawableHelper
 import com.health.ddmfv.model.location.Location
+import com.health.ddmfv.model.location.Speciality
 import com.health.ddmfv.model.openscheduling.Category
 import com.health.ddmfv.model.openscheduling.Scheduler
 import org.welmevel.mychart.R
@@ -15,7 +16,7 @@ object OpenSchedulingBindingAdapters {
 
     @JvmStatic
     @BindingAdapter("setSpecialities")
-    fun bindSpecialities(recyclerView: RecyclerView, list: List<String>?) {
+    fun bindSpecialities(recyclerView: RecyclerView, list: List<Speciality>?) {
         // A null list is ignored. With no adapter set, the list is dropped. Any adapter other than
         // SpecialitiesRecyclerViewAdapter fails the cast.
         list?.let {
