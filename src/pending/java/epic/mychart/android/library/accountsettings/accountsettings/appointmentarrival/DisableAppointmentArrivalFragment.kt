@@ -26,9 +26,8 @@ internal class DisableAppointmentArrivalFragment : ComposableHostComponentFragme
      * The title is left empty and the top bar is hidden because the workflow view below draws its
      * own title.
      */
-    override val title: String
-        @Composable
-        get() = ""
+    @Composable
+    override fun getTitle(): String = ""
 
     override fun shouldShowTopBar(): Boolean = false
 
@@ -51,15 +50,17 @@ internal class DisableAppointmentArrivalFragment : ComposableHostComponentFragme
                     listOf(
                         ButtonDetail(
                             text = LocalContext.current.getString(R.string.wp_account_settings_disable_appointment_arrival_action),
-                            priority = ButtonPriority.PRIMARY,
-                            tone = ButtonTone.NEGATIVE,
-                            onClick = ::finishArrival,
+                            buttonPriority = ButtonPriority.PRIMARY,
+                            buttonTone = ButtonTone.NEGATIVE,
+                            action = ::finishArrival,
+                            buttonDisabled = null,
                         ),
                         ButtonDetail(
                             text = LocalContext.current.getString(R.string.wp_generic_button_title_cancel),
-                            priority = ButtonPriority.SECONDARY,
-                            tone = ButtonTone.NEUTRAL,
-                            onClick = { componentHost?.closeComponentFragment(id) },
+                            buttonPriority = ButtonPriority.SECONDARY,
+                            buttonTone = ButtonTone.NEUTRAL,
+                            action = { getComponentHost()?.closeComponentFragment(id) },
+                            buttonDisabled = null,
                         )
                     )
                 )
@@ -74,7 +75,7 @@ internal class DisableAppointmentArrivalFragment : ComposableHostComponentFragme
                     footerButtonsContent,
                     null,
                     true,
-                    { componentHost?.closeComponentFragment(id) }
+                    { getComponentHost()?.closeComponentFragment(id) }
                 ),
                 insetsState.value
             )
@@ -99,7 +100,7 @@ internal class DisableAppointmentArrivalFragment : ComposableHostComponentFragme
         // RESULT_OK is set only on this path, letting the launching screen tell a disable apart
         // from a cancel.
         activity?.setResult(Activity.RESULT_OK)
-        componentHost?.closeComponentFragment(id)
+        getComponentHost()?.closeComponentFragment(id)
     }
 
     companion object {

@@ -264,7 +264,7 @@ class AccountDeviceListFragment : ComposableHostComponentFragment() {
                 activity?.finish()
             }
 
-            override fun onGetDevicesSucceeded(data: DeviceListData) {
+            override fun onGetDevicesSucceeded(data: DeviceListData<Device>) {
                 val devices = mutableListOf<Device>()
                 for (device in data.objectList) {
                     // Entries are expected to be non-null; a null entry throws here instead of

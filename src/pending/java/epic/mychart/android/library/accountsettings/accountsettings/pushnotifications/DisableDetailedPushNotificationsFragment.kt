@@ -50,10 +50,10 @@ class DisableDetailedPushNotificationsFragment : ComposableHostComponentFragment
                     listOf(
                         ButtonDetail(
                             text = onArrivalText,
-                            onClick = { this@DisableDetailedPushNotificationsFragment.enableAndClose() },
-                            priority = ButtonPriority.PRIMARY,
-                            tone = ButtonTone.NEGATIVE,
-                            isCheckedState = isEnabled,
+                            action = { this@DisableDetailedPushNotificationsFragment.enableAndClose() },
+                            buttonPriority = ButtonPriority.PRIMARY,
+                            buttonTone = ButtonTone.NEGATIVE,
+                            buttonDisabled = isEnabled,
                         )
                     ),
                 )
