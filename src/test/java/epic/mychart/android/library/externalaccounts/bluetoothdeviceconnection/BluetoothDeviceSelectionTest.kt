@@ -3,20 +3,27 @@ package epic.mychart.android.library.externalaccounts.bluetoothdeviceconnection
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.le.ScanResult
+import android.os.Looper
 import com.brivitra.patientengagement.core.component.IOnboardingComponentAPI.OnboardingStep
+import com.sun.net.httpserver.HttpServer
 import epic.mychart.android.library.R
+import epic.mychart.android.library.customobjects.MyChartManager
 import epic.mychart.android.library.externalaccounts.bluetoothdeviceconnection.models.HealthDevice
 import epic.mychart.android.library.externalaccounts.bluetoothdeviceconnection.viewmodels.BluetoothDeviceViewModel
 import epic.mychart.android.library.externalaccounts.shared.models.ExternalAccountInfo
 import epic.mychart.android.library.externalaccounts.shared.models.LinkedOrganizationMap
+import epic.mychart.android.library.externalaccounts.shared.supportclasses.ExternalAccountManager
 import epic.mychart.android.library.externalaccounts.shared.supportclasses.LinkedOrganizationStorage
 import epic.mychart.android.library.utilities.ObjectXmlParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.Assert.assertTrue
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.net.InetSocketAddress
 
 /**
  * The Bluetooth onboarding's device list and its check of an existing link, through the view model.
@@ -45,9 +52,37 @@ class BluetoothDeviceSelectionTest {
         "<ExternalAccountInfo>${elements.joinToString("")}</ExternalAccountInfo>", "ExternalAccountInfo", ExternalAccountInfo::class.java
     )!!
 
+    private var server: HttpServer? = null
+    private val requests = mutableListOf<String>()
+
+    /** Answers every web service request with [code] and [xml], and points the library at it. */
+    private fun serve(code: Int, xml: String) {
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { exchange ->
+                synchronized(requests) { requests += exchange.requestURI.path + " " + exchange.requestBody.readBytes().decodeToString() }
+                val bytes = xml.toByteArray()
+                exchange.sendResponseHeaders(code, bytes.size.toLong())
+                exchange.responseBody.use { it.write(bytes) }
+            }
+            start()
+        }
+        MyChartManager.setServerUrl("http://127.0.0.1:${server!!.address.port}/")
+    }
+
+    private fun awaitEvent() {
+        val deadline = System.currentTimeMillis() + 5000
+        while (events.isEmpty() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
     @After
     fun forgetLinkedOrganization() {
         LinkedOrganizationStorage.setMap(null)
+        ExternalAccountManager.onPatientContextChanged()
+        MyChartManager.setServerUrl(null)
+        server?.stop(0)
     }
 
     @Test
@@ -76,5 +111,28 @@ class BluetoothDeviceSelectionTest {
         viewModel.handleExistingAccountInfo(account("<IsSecure>true</IsSecure><IsPrimary>true</IsPrimary><IsRequired>true</IsRequired>"))
 
         assertEquals(listOf("error:${R.string.wp_deeplink_nosecurity}", "existing link", "loaded"), events)
+    }
+
+    @Test
+    fun linkFromOrganizationLoadsTheBluetoothLinkFromTheServerBeforeCheckingIt() {
+        serve(200, "<GetExternalAccountResponse><Status>SUCCESS</Status><ExternalAccountInfo><IsSecure>true</IsSecure></ExternalAccountInfo></GetExternalAccountResponse>")
+
+        viewModel.linkFromOrganization()
+        awaitEvent()
+
+        assertEquals(listOf("loaded"), events)
+        val request = requests.single()
+        assertTrue(request, request.startsWith("/api/2014/ExternalAccounts/GetExternalAccount "))
+        assertTrue(request, request.contains("<Source>BluetoothLowEnergy</Source>"))
+    }
+
+    @Test
+    fun linkFromOrganizationReportsAServerFailure() {
+        serve(500, "")
+
+        viewModel.linkFromOrganization()
+        awaitEvent()
+
+        assertEquals(listOf("error:${R.string.wp_generic_data_cannot_be_loaded_message}"), events)
     }
 }
