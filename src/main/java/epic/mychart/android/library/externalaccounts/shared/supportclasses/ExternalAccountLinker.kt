@@ -11,6 +11,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
 import epic.mychart.android.library.customobjects.ErrorInfo
 import epic.mychart.android.library.externalaccounts.bluetoothdeviceconnection.models.HealthDevice
+import epic.mychart.android.library.externalaccounts.bluetoothdeviceconnection.supportclasses.BluetoothDeviceManager
 import epic.mychart.android.library.externalaccounts.shared.enums.FlowsheetReadingsSyncResult
 import epic.mychart.android.library.externalaccounts.shared.interfaces.ActionCallback
 import epic.mychart.android.library.externalaccounts.shared.interfaces.ExternalAccountListener
@@ -71,23 +72,18 @@ object ExternalAccountLinker {
     }
 
     /**
-     * Links the device with [deviceId] (as the server sent it, encrypted when [isEncrypted]) from
-     * a link the patient followed, and keeps the organization the device now sends readings to.
+     * Applies a change the organization made to a device's link (the Bluetooth device
+     * disconnection link): the device with [deviceId] (its encrypted id when [isEncrypted]) is no
+     * longer linked, so it leaves the linked organization map and is disconnected.
      */
     @JvmStatic
     fun link(context: Context, deviceId: String, isEncrypted: Boolean, source: FlowsheetReadingExternalSource) {
-        val idTag = if (isEncrypted) "EncryptedDeviceId" else "DeviceId"
-        val body = request("LinkExternalDevice", idTag to deviceId, "Source" to source.string)
-        send("ExternalAccounts/LinkExternalDevice", body, object : ResultCallback<String> {
-            override fun onSuccess(result: String) {
-                if (isSuccess(result)) {
-                    storeLinkedOrganization(result)
-                }
-            }
-
-            override fun onPhonebookError(info: ErrorInfo) {
-            }
-        })
+        if (source != FlowsheetReadingExternalSource.BLUETOOTH_LOW_ENERGY) return
+        val map = LinkedOrganizationStorage.getMap() ?: return
+        val device = map.findDevice(deviceId, isEncrypted) as? HealthDevice ?: return
+        map.healthDevices.remove(device)
+        LinkedOrganizationStorage.storeMap()
+        device.address?.let { BluetoothDeviceManager.disconnect(it) }
     }
 
     /**
