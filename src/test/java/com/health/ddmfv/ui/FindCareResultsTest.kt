@@ -147,6 +147,7 @@ class FindCareResultsTest {
         assertEquals(44.97, request.queryParameter("latitude")!!.toDouble(), 0.0)
         // The mock answers "true"/"false", and only "yes" counts as accepting.
         assertEquals(0, viewModel.resultCount.value)
+        assertEquals(3, viewModel.filterCount.value)
         assertEquals(true, viewModel.noResults.value)
     }
 

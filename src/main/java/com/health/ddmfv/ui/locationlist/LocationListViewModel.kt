@@ -99,6 +99,10 @@ class LocationListViewModel(
     private val _errorState = MutableLiveData<Resource<*>?>()
     val errorState: LiveData<Resource<*>?> = _errorState
 
+    // Applied filter choices for the filter button: each selected value, plus open now.
+    private val _totalActiveFilterCount = MutableLiveData(0)
+    val totalActiveFilterCount: LiveData<Int> = _totalActiveFilterCount
+
     private var locationFilter: HashMap<FilterCategoryType, ArrayList<String>>? = null
     private var openNow: Boolean = false
     private var isLoadComplete = false
@@ -306,6 +310,7 @@ class LocationListViewModel(
     fun setFilters(data: HashMap<FilterCategoryType, ArrayList<String>>, startIndex: Int, isOpenNow: Boolean?) {
         locationFilter = data
         openNow = isOpenNow == true
+        _totalActiveFilterCount.value = data.values.sumOf { it.size } + (if (openNow) 1 else 0)
         _startIndex.value = startIndex
         // Any filter change starts a new search.
         searchLocations()

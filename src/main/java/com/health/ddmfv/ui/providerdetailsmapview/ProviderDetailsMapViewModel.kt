@@ -2,6 +2,7 @@ package com.health.ddmfv.ui.providerdetailsmapview
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import com.google.android.gms.maps.model.LatLng
 import com.health.app.ui.providerdetails.ProviderDetailsViewModel
 import com.health.ddmfv.model.mappin.ProviderPin
@@ -20,6 +21,9 @@ class ProviderDetailsMapViewModel : ProviderDetailsViewModel() {
      */
     private val mutableHasTitle = MutableLiveData<Boolean>()
     val hasTitle: LiveData<Boolean> = mutableHasTitle
+
+    // The provider's distance text, as the search gave it.
+    val distance: LiveData<String?> = provider.map { (it as Provider?)?.distanceFrom }
 
     fun createPins() {
         val pins = ArrayList<ProviderPin>()

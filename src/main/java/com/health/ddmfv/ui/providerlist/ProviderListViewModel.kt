@@ -106,6 +106,10 @@ class ProviderListViewModel(private val providerSearchUseCase: ProviderSearchUse
     private val _error = MutableLiveData<Resource<AppError>?>()
     val error: LiveData<Resource<AppError>?> = _error
 
+    // Applied filter choices for the filter button: each selected value, plus accepting new patients.
+    private val _filterCount = MutableLiveData(0)
+    val filterCount: LiveData<Int> = _filterCount
+
     private var nextPinIndex = 1
 
     fun selectPin(pinId: String) {
@@ -214,6 +218,7 @@ class ProviderListViewModel(private val providerSearchUseCase: ProviderSearchUse
         this.filterSelections = data
         // A null flag counts as false.
         acceptingNewPatientsOnly = acceptingNewOnly == true
+        _filterCount.value = data.values.sumOf { it.size } + (if (acceptingNewPatientsOnly) 1 else 0)
         _currentPage.value = page
         searchProviders()
     }
