@@ -192,6 +192,7 @@ class LocationDetailsViewModel(private val locationDetailsUseCase: LocationSearc
     val hasEdWaitTimeRange: LiveData<Boolean> get() = _hasEdWaitTimeRange
 
     // True when the loaded location names a linked hospital.
+    @get:JvmName("getIsLinkedHospitalVisible")
     val isLinkedHospitalVisible: LiveData<Boolean> = _location.map { it?.relatedLocation?.linkedHospital != null }
 
     fun setHasImage(isTrue: Boolean) {

@@ -2,6 +2,7 @@ package com.health.ddmfv.ui.locationlist
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
@@ -102,6 +103,10 @@ class LocationListViewModel(
     // Applied filter choices for the filter button: each selected value, plus open now.
     private val _totalActiveFilterCount = MutableLiveData(0)
     val totalActiveFilterCount: LiveData<Int> = _totalActiveFilterCount
+
+    // True while the search starts from the device's own location rather than a chosen place.
+    @get:JvmName("getIsSearchingByCurrentLocation")
+    val isSearchingByCurrentLocation: LiveData<Boolean> = _currentLocation.map { it.isCurrentLocation }
 
     private var locationFilter: HashMap<FilterCategoryType, ArrayList<String>>? = null
     private var openNow: Boolean = false
@@ -407,6 +412,7 @@ class LocationListViewModel(
         return "${SearchCategory.RESOURCE_LOCATION.value}:$resourceName"
     }
 
+    @JvmName("getLoadedLocationCount")
     fun getLocationCount(): Int {
         return _locations.value?.size ?: 0
     }

@@ -2,6 +2,7 @@ package com.health.ddmfv.ui.providerlist
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 
 import com.google.android.gms.maps.model.LatLng
@@ -109,6 +110,10 @@ class ProviderListViewModel(private val providerSearchUseCase: ProviderSearchUse
     // Applied filter choices for the filter button: each selected value, plus accepting new patients.
     private val _filterCount = MutableLiveData(0)
     val filterCount: LiveData<Int> = _filterCount
+
+    // Whether a location to search from is known yet; until then the list is still locating.
+    val hasLocation: LiveData<Boolean> = _currentLocation.map { it != null }
+    val isLocating: LiveData<Boolean> = _currentLocation.map { it == null }
 
     private var nextPinIndex = 1
 
