@@ -108,6 +108,24 @@ class LocationListViewModel(
     @get:JvmName("getIsSearchingByCurrentLocation")
     val isSearchingByCurrentLocation: LiveData<Boolean> = _currentLocation.map { it.isCurrentLocation }
 
+    // Unset (null) until the screen has decided whether the device's location is in use.
+    private val _currentLocationEnabled = MutableLiveData<Boolean?>()
+    fun isCurrentLocationEnabled(): LiveData<Boolean?> = _currentLocationEnabled
+    fun setCurrentLocationEnabled(enabled: Boolean) {
+        _currentLocationEnabled.value = enabled
+    }
+
+    // Screen state the result list restores when it is shown again.
+    private var optionContainerVisible = false
+    private var viewToggleVisible = false
+    fun isOptionContainerVisible() = optionContainerVisible
+    fun setOptionContainerVisible(visible: Boolean) {
+        optionContainerVisible = visible
+    }
+    fun setViewToggleVisible(visible: Boolean) {
+        viewToggleVisible = visible
+    }
+
     private var locationFilter: HashMap<FilterCategoryType, ArrayList<String>>? = null
     private var openNow: Boolean = false
     private var isLoadComplete = false

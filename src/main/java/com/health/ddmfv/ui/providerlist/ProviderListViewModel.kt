@@ -115,6 +115,18 @@ class ProviderListViewModel(private val providerSearchUseCase: ProviderSearchUse
     val hasLocation: LiveData<Boolean> = _currentLocation.map { it != null }
     val isLocating: LiveData<Boolean> = _currentLocation.map { it == null }
 
+    // Screen state the result list hands over for when it is shown again.
+    private var mapReady = false
+    private var optionContainerVisible = false
+
+    fun setMapReady(ready: Boolean) {
+        mapReady = ready
+    }
+
+    fun setOptionContainerVisible(visible: Boolean) {
+        optionContainerVisible = visible
+    }
+
     private var nextPinIndex = 1
 
     fun selectPin(pinId: String) {
@@ -285,7 +297,7 @@ class ProviderListViewModel(private val providerSearchUseCase: ProviderSearchUse
         _pinResults.value = ArrayList()
     }
 
-    private fun clearResults() {
+    fun clearResults() {
         _totalResults.value = null
         _resultCount.value = null
         _pagination.value = null

@@ -57,6 +57,12 @@ class ProxyPickerViewModel(
         isExpanded = value
     }
 
+    // Set when a proxy request failed with an error the picker reports.
+    private var showError = false
+    fun setShowError(show: Boolean) {
+        showError = show
+    }
+
     fun setInProgress(inProgress: Boolean) {
         inProgressLive.value = inProgress
     }
@@ -101,7 +107,7 @@ class ProxyPickerViewModel(
         }
     }
 
-    private fun updateVisibleUsers() {
+    fun updateVisibleUsers() {
         val visible = mutableListOf<Any>()
         // If no list has been set, neither LiveData changes.
         userList.value?.let { users ->
