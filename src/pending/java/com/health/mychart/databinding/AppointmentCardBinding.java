@@ -132,7 +132,7 @@ public class AppointmentCardBinding extends RowUpcomingAppointmentsBinding {
 
             this.statusLayout.setVisibility(statusLayoutVisibility);
             // bindAppointment receives null when no appointment is set.
-            HomeBindingAdapters.bindAppointment(dateText, appointment);
+            HomeBindingAdapters.bindAppointmentTime(dateText, appointment);
             this.timeText.setVisibility(reasonVisibility);
             this.providerText.setVisibility(timeVisibility);
             TextViewBindingAdapter.setText(this.statusText, providerListText);

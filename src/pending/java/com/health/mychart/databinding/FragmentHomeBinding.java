@@ -894,8 +894,8 @@ public class FragmentHomeBinding extends HomeFragmentBinding {
         }
         if ((dirtyFlags & 21102592L) != 0L) {
             // The indicator count may be null here; it is passed through unchanged.
-            HomeBindingAdapters.bindSectionCount(this.sectionLayout, indicatorCount);
-            HomeBindingAdapters.bindMessageCount(this.messageText, indicatorCount);
+            HomeBindingAdapters.applyPadding(this.sectionLayout, indicatorCount);
+            HomeBindingAdapters.bindCountVisibility(this.messageText, indicatorCount);
         }
         if ((dirtyFlags & 20971776L) != 0L) {
             this.visitLayout.setVisibility(visitVisibility);
@@ -941,26 +941,26 @@ public class FragmentHomeBinding extends HomeFragmentBinding {
         }
         if ((dirtyFlags & 21495808L) != 0L) {
             this.doctorCard.setVisibility(badgeVisibility);
-            HomeBindingAdapters.bindBadgeStyle(this.doctorCard, badgeStyle);
+            HomeBindingAdapters.applyBadgeStyle(this.doctorCard, badgeStyle);
             TextViewBindingAdapter.setText(this.badgeCountText, displayBadgeCount);
             this.badgeCountText.setVisibility(badgeCountVisibility);
         }
         if ((dirtyFlags & 20971536L) != 0L) {
-            HomeBindingAdapters.bindReferrals(this.listView, referrals, referralsMap);
+            HomeBindingAdapters.bindActiveReferrals(this.listView, referrals, referralsMap);
         }
         // Both the carousel items and the notification details bind to the same view. When both
         // change in one pass, the items are applied first.
         if ((dirtyFlags & 20972032L) != 0L) {
-            HomeBindingAdapters.bindCarouselItems(this.carouselView, carouselItems);
+            HomeBindingAdapters.bindHealthHistory(this.carouselView, carouselItems);
         }
         if ((dirtyFlags & 21037056L) != 0L) {
-            HomeBindingAdapters.bindNotificationDetails(this.carouselView, notificationDetails);
+            HomeBindingAdapters.bindHealthHistoryNotification(this.carouselView, notificationDetails);
         }
         if ((dirtyFlags & 20971524L) != 0L) {
-            HomeBindingAdapters.bindTabListItems(this.tabListView, tabListItems);
+            HomeBindingAdapters.bindManageMyCareTabs(this.tabListView, tabListItems);
         }
         if ((dirtyFlags & 20987904L) != 0L) {
-            HomeBindingAdapters.bindMenuListItems(this.menuListView, menuListItems);
+            HomeBindingAdapters.bindManageMyCareMenu(this.menuListView, menuListItems);
         }
         if ((dirtyFlags & 20979712L) != 0L) {
             HomeBindingAdapters.bindAppointments(this.filterListView, appointments);
@@ -982,7 +982,7 @@ public class FragmentHomeBinding extends HomeFragmentBinding {
             this.detailText.setVisibility(detailVisibility);
         }
         if ((dirtyFlags & 18874368L) != 0L) {
-            HomeBindingAdapters.bindNickName(this.buttonText, nickName);
+            HomeBindingAdapters.bindAccountGreeting(this.buttonText, nickName);
             TextViewBindingAdapter.setText(this.captionText, firstLetter);
             this.captionText.setVisibility(initialVisibility);
         }

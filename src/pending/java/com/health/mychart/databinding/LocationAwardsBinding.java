@@ -192,15 +192,15 @@ public class LocationAwardsBinding extends AwardsBindingBase {
             if ((dirtyFlags & 0x2cL) != 0) {
 
                     if (mainItem != null) {
-                        // read mainItem.getNoticeHidden()
-                        liveDataNoticeHidden = mainItem.getNoticeHidden();
+                        // read mainItem.getAuthenticatedLiveData()
+                        liveDataNoticeHidden = mainItem.getAuthenticatedLiveData();
                     }
                     // Registering even a null source drops the observer left in slot 2. safeUnbox
                     // turns a null value into false, so a missing mainItem or flag value shows the
                     // notice.
                     updateLiveDataRegistration(2, liveDataNoticeHidden);
 
-                    // read androidx.databinding.ViewDataBinding.safeUnbox(mainItem.getNoticeHidden().getValue())
+                    // read androidx.databinding.ViewDataBinding.safeUnbox(mainItem.getAuthenticatedLiveData().getValue())
                     androidxDatabindingViewDataBindingSafeUnboxLiveDataNoticeHiddenGetValue = androidx.databinding.ViewDataBinding.safeUnbox(liveDataNoticeHidden != null ? (java.lang.Boolean) liveDataNoticeHidden.getValue() : null);
             }
             // The 0x40 and 0x80 bits are set only in the local copy and are not read later.
@@ -279,7 +279,7 @@ public class LocationAwardsBinding extends AwardsBindingBase {
     /* flag mapping
         flag 0 (0x1L): awardsItem.getAwards()
         flag 1 (0x2L): awardsItem.getLocation()
-        flag 2 (0x4L): mainItem.getNoticeHidden()
+        flag 2 (0x4L): mainItem.getAuthenticatedLiveData()
         flag 3 (0x8L): mainItem
         flag 4 (0x10L): awardsItem
         flag 5 (0x20L): invalidate all

@@ -438,7 +438,7 @@ public class LocationDetailsBindingImpl extends ServiceLayoutBinding {
 			if (isLoadingDirty != 0L) {
 				LiveData<Boolean> isLoadingLiveData = null;
 				if (viewModel != null) {
-					isLoadingLiveData = viewModel.getIsLoading();
+					isLoadingLiveData = viewModel.getLoading();
 				}
 				// Registers the LiveData in slot 0, replacing any earlier one. A null LiveData
 				// clears the slot, which happens when viewModel is null.
@@ -501,7 +501,7 @@ public class LocationDetailsBindingImpl extends ServiceLayoutBinding {
 			if (hoursExpandedDirty != 0L) {
 				LiveData<Boolean> liveData = null;
 				if (viewModel != null) {
-					liveData = viewModel.getIsHoursExpanded();
+					liveData = viewModel.getHoursOpen();
 				}
 				updateLiveDataRegistration(5, liveData);
 				isHoursExpanded = safeUnbox(liveData != null ? liveData.getValue() : null);
@@ -518,7 +518,7 @@ public class LocationDetailsBindingImpl extends ServiceLayoutBinding {
 			if (viewLocationDirty != 0L) {
 				LiveData<Boolean> liveData = null;
 				if (viewModel != null) {
-					liveData = viewModel.getIsViewLocationVisible();
+					liveData = viewModel.getHasAddress();
 				}
 				updateLiveDataRegistration(6, liveData);
 				boolean visible = safeUnbox(liveData != null ? liveData.getValue() : null);
@@ -534,7 +534,7 @@ public class LocationDetailsBindingImpl extends ServiceLayoutBinding {
 			if (headerDirty != 0L) {
 				LiveData<Boolean> liveData = null;
 				if (viewModel != null) {
-					liveData = viewModel.getIsHeaderContentVisible();
+					liveData = viewModel.getHasImage();
 				}
 				updateLiveDataRegistration(7, liveData);
 				boolean visible = safeUnbox(liveData != null ? liveData.getValue() : null);
@@ -577,7 +577,7 @@ public class LocationDetailsBindingImpl extends ServiceLayoutBinding {
 			if ((dirtyFlags & 0xa000200L) != 0L) {
 				LiveData<Boolean> liveData = null;
 				if (viewModel != null) {
-					liveData = viewModel.getIsLabLayoutVisible();
+					liveData = viewModel.getHasLab();
 				}
 				updateLiveDataRegistration(9, liveData);
 				if (!safeUnbox(liveData != null ? liveData.getValue() : null)) {
@@ -620,7 +620,7 @@ public class LocationDetailsBindingImpl extends ServiceLayoutBinding {
 			if (scheduleLabDirty != 0L) {
 				LiveData<Boolean> liveData = null;
 				if (viewModel != null) {
-					liveData = viewModel.getIsScheduleLabVisible();
+					liveData = viewModel.getHasLabAppointment();
 				}
 				updateLiveDataRegistration(12, liveData);
 				boolean visible = safeUnbox(liveData != null ? liveData.getValue() : null);
@@ -776,7 +776,7 @@ public class LocationDetailsBindingImpl extends ServiceLayoutBinding {
 			if (hoursTextDirty != 0L) {
 				LiveData<Boolean> liveData = null;
 				if (viewModel != null) {
-					liveData = viewModel.getIsHoursTextVisible();
+					liveData = viewModel.getHasHours();
 				}
 				updateLiveDataRegistration(16, liveData);
 				boolean visible = safeUnbox(liveData != null ? liveData.getValue() : null);
@@ -816,7 +816,7 @@ public class LocationDetailsBindingImpl extends ServiceLayoutBinding {
 			if ((dirtyFlags & 0xa040000L) != 0L) {
 				LiveData<Boolean> liveData = null;
 				if (viewModel != null) {
-					liveData = viewModel.getIsCategoryTagsVisible();
+					liveData = viewModel.getHasLocationTypes();
 				}
 				updateLiveDataRegistration(18, liveData);
 				if (!safeUnbox(liveData != null ? liveData.getValue() : null)) {
@@ -831,7 +831,7 @@ public class LocationDetailsBindingImpl extends ServiceLayoutBinding {
 			if ((dirtyFlags & 0xa080000L) != 0L) {
 				LiveData<Boolean> liveData = null;
 				if (viewModel != null) {
-					liveData = viewModel.getIsAboutLocationExpanded();
+					liveData = viewModel.getAboutLocationOpen();
 				}
 				updateLiveDataRegistration(19, liveData);
 				isAboutLocationExpanded = safeUnbox(liveData != null ? liveData.getValue() : null);
@@ -890,7 +890,7 @@ public class LocationDetailsBindingImpl extends ServiceLayoutBinding {
 			if (labProcedureDirty != 0L) {
 				LiveData<Boolean> liveData = null;
 				if (viewModel != null) {
-					liveData = viewModel.getIsLabProcedureExpanded();
+					liveData = viewModel.getLabServicesOpen();
 				}
 				updateLiveDataRegistration(23, liveData);
 				isLabProcedureExpanded = safeUnbox(liveData != null ? liveData.getValue() : null);
@@ -906,7 +906,7 @@ public class LocationDetailsBindingImpl extends ServiceLayoutBinding {
 			if ((dirtyFlags & 0xb000000L) != 0L) {
 				LiveData<ApiError> liveData = null;
 				if (viewModel != null) {
-					liveData = viewModel.getApiError();
+					liveData = viewModel.getApiErrorLiveData();
 				}
 				updateLiveDataRegistration(24, liveData);
 				if (liveData != null) {

@@ -564,7 +564,7 @@ public class LocationListBindingImpl extends HomeFragmentBinding2  {
             if ((dirtyFlags & 0x600002L) != 0) {
                 androidx.lifecycle.LiveData showApiErrorLiveData = null;
                 if (mapsViewModel != null) {
-                    showApiErrorLiveData = mapsViewModel.getShowApiError();
+                    showApiErrorLiveData = mapsViewModel.getDialogVisibleLiveData();
                 }
                 updateLiveDataRegistration(1, showApiErrorLiveData);
                 if (showApiErrorLiveData != null) {
@@ -626,11 +626,11 @@ public class LocationListBindingImpl extends HomeFragmentBinding2  {
                 androidx.lifecycle.LiveData locationQueryLiveData = null;
                 androidx.lifecycle.LiveData totalLocationCountLiveData = null;
                 if (mapsViewModel != null) {
-                    resultCountLiveData = mapsViewModel.getResultCount();
+                    resultCountLiveData = mapsViewModel.getLocationCount();
                     // read mapsViewModel.locationQuery
-                    locationQueryLiveData = mapsViewModel.getLocationQuery();
+                    locationQueryLiveData = mapsViewModel.getSearchQuery();
                     // read mapsViewModel.totalLocationCount
-                    totalLocationCountLiveData = mapsViewModel.getTotalLocationCount();
+                    totalLocationCountLiveData = mapsViewModel.getLocationTotal();
                 }
                 updateLiveDataRegistration(4, resultCountLiveData);
                 updateLiveDataRegistration(10, locationQueryLiveData);
@@ -692,7 +692,7 @@ public class LocationListBindingImpl extends HomeFragmentBinding2  {
                 androidx.lifecycle.LiveData viewModelFlag11 = null;
                 if (mapsViewModel != null) {
                     // read mapsViewModel.isMapListMode
-                    viewModelFlag11 = mapsViewModel.getIsMapListMode();
+                    viewModelFlag11 = mapsViewModel.getListView();
                 }
                 updateLiveDataRegistration(11, viewModelFlag11);
                 if (viewModelFlag11 != null) {
@@ -718,7 +718,7 @@ public class LocationListBindingImpl extends HomeFragmentBinding2  {
             if ((dirtyFlags & 0x601000L) != 0) {
                 androidx.lifecycle.LiveData viewModelFlag12 = null;
                 if (mapsViewModel != null) {
-                    viewModelFlag12 = mapsViewModel.getSearchResults();
+                    viewModelFlag12 = mapsViewModel.getResultState();
                 }
                 updateLiveDataRegistration(12, viewModelFlag12);
                 Resource viewModelFlag12GetValue = null;
@@ -780,7 +780,7 @@ public class LocationListBindingImpl extends HomeFragmentBinding2  {
                 androidx.lifecycle.LiveData viewModelFlag17 = null;
                 if (mapsViewModel != null) {
                     // read mapsViewModel.radiusInMiles
-                    viewModelFlag17 = mapsViewModel.getRadiusInMiles();
+                    viewModelFlag17 = mapsViewModel.getRadius();
                 }
                 updateLiveDataRegistration(17, viewModelFlag17);
                 // A null radius is passed through to both format calls unchanged.
@@ -796,7 +796,7 @@ public class LocationListBindingImpl extends HomeFragmentBinding2  {
             if ((dirtyFlags & 0x680000L) != 0) {
                 androidx.lifecycle.LiveData viewModelFlag19 = null;
                 if (mapsViewModel != null) {
-                    viewModelFlag19 = mapsViewModel.getApiError();
+                    viewModelFlag19 = mapsViewModel.getErrorState();
                 }
                 updateLiveDataRegistration(19, viewModelFlag19);
                 if (viewModelFlag19 != null) {

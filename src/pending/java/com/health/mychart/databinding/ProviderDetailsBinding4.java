@@ -26,7 +26,7 @@ import com.health.ddmfv.model.provider.InsuranceItem;
 import com.health.ddmfv.model.provider.Provider;
 import com.health.ddmfv.ui.main.UserContextViewModel;
 import com.health.app.ui.providerdetails.ProviderDetailsBindings;
-import com.health.app.ui.providerdetails.ProviderDetailsViewModel;
+import com.health.app.ui.providerdetails.ProviderDetailsViewModel3;
 import com.health.ddmfv.ui.providerlist.ProviderListBindings;
 
 import java.util.ArrayList;
@@ -324,7 +324,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
         } else if (74 != variableId) {
             return false;
         } else {
-            setProviderDetailsViewModel((ProviderDetailsViewModel) variable);
+            setProviderDetailsViewModel((ProviderDetailsViewModel3) variable);
             return true;
         }
     }
@@ -484,7 +484,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
             this.pendingDirtyFlags = 0;
         }
         UserContextViewModel userContextViewModel = this.mainViewModel;
-        ProviderDetailsViewModel providerDetailsViewModel = this.detailsViewModel;
+        ProviderDetailsViewModel3 providerDetailsViewModel = this.detailsViewModel;
         boolean signedIn;
         int signInHintVisibility;
         // This mask covers bits 13, 16, 23, 24, 25 and 26. A new main view model (bit 24) alone is
@@ -544,7 +544,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
         if ((dirty & 0x7ffffbfL) != 0) {
             long showApiErrorDirty = dirty & 0x6000001L;
             if (showApiErrorDirty != 0) {
-                LiveData showApiErrorData = providerDetailsViewModel != null ? providerDetailsViewModel.getShowApiError() : null;
+                LiveData showApiErrorData = providerDetailsViewModel != null ? providerDetailsViewModel.getDialogVisibleLiveData() : null;
                 updateLiveDataRegistration(0, showApiErrorData);
                 showApiError = showApiErrorData != null ? (Boolean) showApiErrorData.getValue() : null;
                 boolean apiErrorShown = ViewDataBinding.safeUnbox(showApiError);
@@ -558,7 +558,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
             }
             long acceptingDirty = dirty & 0x6000002L;
             if (acceptingDirty != 0) {
-                LiveData acceptingData = providerDetailsViewModel != null ? providerDetailsViewModel.getShowAcceptingNewPatients() : null;
+                LiveData acceptingData = providerDetailsViewModel != null ? providerDetailsViewModel.getAcceptingNewPatients() : null;
                 updateLiveDataRegistration(1, acceptingData);
                 boolean showAccepting = ViewDataBinding.safeUnbox(acceptingData != null ? (Boolean) acceptingData.getValue() : null);
                 if (acceptingDirty != 0) {
@@ -569,7 +569,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
                 acceptingPatientsVisibility = 0;
             }
             if ((dirty & 0x6000004L) != 0) {
-                LiveData locationListData = providerDetailsViewModel != null ? providerDetailsViewModel.getLocationList() : null;
+                LiveData locationListData = providerDetailsViewModel != null ? providerDetailsViewModel.getLocations() : null;
                 updateLiveDataRegistration(2, locationListData);
                 ArrayList locationList = locationListData != null ? (ArrayList) locationListData.getValue() : null;
                 // A null list counts as zero locations, so the count text is always bound to a
@@ -580,7 +580,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
             }
             long medicalSchoolDirty = dirty & 0x6000008L;
             if (medicalSchoolDirty != 0) {
-                LiveData medicalSchoolData = providerDetailsViewModel != null ? providerDetailsViewModel.getMedicalSchoolList() : null;
+                LiveData medicalSchoolData = providerDetailsViewModel != null ? providerDetailsViewModel.getMedicalSchools() : null;
                 updateLiveDataRegistration(3, medicalSchoolData);
                 medicalSchoolList = medicalSchoolData != null ? (BulletListModel) medicalSchoolData.getValue() : null;
                 // A null model is treated as having no items, which hides the list view.
@@ -603,7 +603,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
                 medicalSchoolList = null;
             }
             if ((dirty & 0x6000010L) != 0) {
-                LiveData locationItemsData = providerDetailsViewModel != null ? providerDetailsViewModel.getLocationItems() : null;
+                LiveData locationItemsData = providerDetailsViewModel != null ? providerDetailsViewModel.getVisibleLocations() : null;
                 updateLiveDataRegistration(4, locationItemsData);
                 locationItems = locationItemsData != null ? (ArrayList) locationItemsData.getValue() : null;
             } else {
@@ -611,7 +611,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
             }
             long trainingDirty = dirty & 0x6000020L;
             if (trainingDirty != 0) {
-                LiveData trainingData = providerDetailsViewModel != null ? providerDetailsViewModel.getShowTraining() : null;
+                LiveData trainingData = providerDetailsViewModel != null ? providerDetailsViewModel.getHasCertifications() : null;
                 updateLiveDataRegistration(5, trainingData);
                 boolean showTraining = ViewDataBinding.safeUnbox(trainingData != null ? (Boolean) trainingData.getValue() : null);
                 if (trainingDirty != 0) {
@@ -623,7 +623,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
             }
             long educationDirty = dirty & 0x6000080L;
             if (educationDirty != 0) {
-                LiveData educationData = providerDetailsViewModel != null ? providerDetailsViewModel.getShowEducation() : null;
+                LiveData educationData = providerDetailsViewModel != null ? providerDetailsViewModel.getHasEducation() : null;
                 updateLiveDataRegistration(7, educationData);
                 boolean showEducation = ViewDataBinding.safeUnbox(educationData != null ? (Boolean) educationData.getValue() : null);
                 if (educationDirty != 0) {
@@ -635,7 +635,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
             }
             long loadingDirty = dirty & 0x6000100L;
             if (loadingDirty != 0) {
-                LiveData loadingData = providerDetailsViewModel != null ? providerDetailsViewModel.getIsLoading() : null;
+                LiveData loadingData = providerDetailsViewModel != null ? providerDetailsViewModel.getLoading() : null;
                 updateLiveDataRegistration(8, loadingData);
                 boolean loading = ViewDataBinding.safeUnbox(loadingData != null ? (Boolean) loadingData.getValue() : null);
                 if (loadingDirty != 0) {
@@ -647,7 +647,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
             }
             long titleDirty = dirty & 0x6000200L;
             if (titleDirty != 0) {
-                LiveData titleData = providerDetailsViewModel != null ? providerDetailsViewModel.getShowTitle() : null;
+                LiveData titleData = providerDetailsViewModel != null ? providerDetailsViewModel.getTitleVisible() : null;
                 updateLiveDataRegistration(9, titleData);
                 boolean showTitle = ViewDataBinding.safeUnbox(titleData != null ? (Boolean) titleData.getValue() : null);
                 if (titleDirty != 0) {
@@ -659,7 +659,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
             }
             long specialitiesDirty = dirty & 0x6000400L;
             if (specialitiesDirty != 0) {
-                LiveData specialitiesData = providerDetailsViewModel != null ? providerDetailsViewModel.getShowSpecialities() : null;
+                LiveData specialitiesData = providerDetailsViewModel != null ? providerDetailsViewModel.getShowSpecialties() : null;
                 updateLiveDataRegistration(10, specialitiesData);
                 boolean showSpecialities = ViewDataBinding.safeUnbox(specialitiesData != null ? (Boolean) specialitiesData.getValue() : null);
                 if (specialitiesDirty != 0) {
@@ -671,7 +671,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
             }
             long specialityListDirty = dirty & 0x6000800L;
             if (specialityListDirty != 0) {
-                LiveData specialityListData = providerDetailsViewModel != null ? providerDetailsViewModel.getSpecialityList() : null;
+                LiveData specialityListData = providerDetailsViewModel != null ? providerDetailsViewModel.getSpecialties() : null;
                 updateLiveDataRegistration(11, specialityListData);
                 specialityList = specialityListData != null ? (BulletListModel) specialityListData.getValue() : null;
                 boolean hasSpecialities = specialityList != null ? specialityList.getShouldViewVisible() : false;
@@ -690,7 +690,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
             }
             long subSpecialitiesDirty = dirty & 0x6001000L;
             if (subSpecialitiesDirty != 0) {
-                LiveData subSpecialitiesData = providerDetailsViewModel != null ? providerDetailsViewModel.getShowSubSpecialities() : null;
+                LiveData subSpecialitiesData = providerDetailsViewModel != null ? providerDetailsViewModel.getShowConditions() : null;
                 updateLiveDataRegistration(12, subSpecialitiesData);
                 boolean showSubSpecialities = ViewDataBinding.safeUnbox(subSpecialitiesData != null ? (Boolean) subSpecialitiesData.getValue() : null);
                 if (subSpecialitiesDirty != 0 && !showSubSpecialities) {
@@ -702,7 +702,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
             }
             long scheduleDirty = dirty & 0x6004000L;
             if (scheduleDirty != 0) {
-                LiveData scheduleData = providerDetailsViewModel != null ? providerDetailsViewModel.getCanScheduleOnline() : null;
+                LiveData scheduleData = providerDetailsViewModel != null ? providerDetailsViewModel.getAnyScheduling() : null;
                 updateLiveDataRegistration(14, scheduleData);
                 boolean canScheduleOnline = ViewDataBinding.safeUnbox(scheduleData != null ? (Boolean) scheduleData.getValue() : null);
                 if (scheduleDirty != 0) {
@@ -719,7 +719,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
                 callToScheduleVisibility = 0;
             }
             if ((dirty & 0x6008000L) != 0) {
-                LiveData contentData = providerDetailsViewModel != null ? providerDetailsViewModel.getIsContentLoaded() : null;
+                LiveData contentData = providerDetailsViewModel != null ? providerDetailsViewModel.getProviderLoaded() : null;
                 updateLiveDataRegistration(15, contentData);
                 // Not-loaded content is INVISIBLE (4), not GONE, so the details, header and header
                 // background keep their layout space while loading.
@@ -734,8 +734,8 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
                 LiveData inPersonData;
                 LiveData videoData;
                 if (providerDetailsViewModel != null) {
-                    inPersonData = providerDetailsViewModel.getHasInPersonVisits();
-                    videoData = providerDetailsViewModel.getHasVideoVisits();
+                    inPersonData = providerDetailsViewModel.getOpenScheduling();
+                    videoData = providerDetailsViewModel.getDirectScheduling();
                 } else {
                     videoData = null;
                     inPersonData = null;
@@ -754,7 +754,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
             }
             long locationCountDirty = dirty & 0x6020000L;
             if (locationCountDirty != 0) {
-                LiveData locationCountData = providerDetailsViewModel != null ? providerDetailsViewModel.getShowLocationCount() : null;
+                LiveData locationCountData = providerDetailsViewModel != null ? providerDetailsViewModel.getMoreThanTwo() : null;
                 updateLiveDataRegistration(17, locationCountData);
                 boolean showLocationCount = ViewDataBinding.safeUnbox(locationCountData != null ? (Boolean) locationCountData.getValue() : null);
                 if (locationCountDirty != 0) {
@@ -811,7 +811,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
             }
             long infoMessageDirty = dirty & 0x6080000L;
             if (infoMessageDirty != 0) {
-                LiveData infoMessageData = providerDetailsViewModel != null ? providerDetailsViewModel.getInfoMessage() : null;
+                LiveData infoMessageData = providerDetailsViewModel != null ? providerDetailsViewModel.getCityText() : null;
                 updateLiveDataRegistration(19, infoMessageData);
                 infoMessage = infoMessageData != null ? (String) infoMessageData.getValue() : null;
                 // A null message counts as not empty, so the container stays visible and the text
@@ -849,7 +849,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
                 displayName = null;
             }
             if ((dirty & 0x6400000L) != 0) {
-                LiveData apiErrorData = providerDetailsViewModel != null ? providerDetailsViewModel.getApiError() : null;
+                LiveData apiErrorData = providerDetailsViewModel != null ? providerDetailsViewModel.getApiErrorLiveData() : null;
                 updateLiveDataRegistration(22, apiErrorData);
                 apiError = apiErrorData != null ? (ApiError) apiErrorData.getValue() : null;
             } else {
@@ -1043,7 +1043,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
         return true;
     }
 
-    public void setProviderDetailsViewModel(ProviderDetailsViewModel providerDetailsViewModel) {
+    public void setProviderDetailsViewModel(ProviderDetailsViewModel3 providerDetailsViewModel) {
         this.detailsViewModel = providerDetailsViewModel;
         synchronized (this) {
             // Bit 25 (0x2000000) is in every mask except the header-text one, so swapping the

@@ -192,9 +192,9 @@ public class ProviderDetailsBinding5 extends FragmentProviderDetailsWebViewBindi
         // Bits 0x40 (invalidateAll), 0x10 (viewModel replaced) and 0x4 (hideLabel LiveData
         // changed) form mask 0x54, so the label is recomputed only when one of them is set.
         if ((dirtyFlags & 0x54L) != 0) {
-            // read viewModel.getHideLabel()
+            // read viewModel.getAuthenticatedLiveData()
             if (viewModel != null) {
-                viewModelHideLabel = viewModel.getHideLabel();
+                viewModelHideLabel = viewModel.getAuthenticatedLiveData();
             }
             // The local field id passed here must match the onFieldChange case that sets the
             // matching dirty bit: 2 maps to 0x4, 0 to 0x1, 3 to 0x8.

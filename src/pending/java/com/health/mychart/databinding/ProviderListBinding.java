@@ -580,7 +580,7 @@ public class ProviderListBinding extends MainScreenBinding  {
             if (showListDirtyFlags != 0) {
                 LiveData<Boolean> providerListHandlerShowList = null;
                 if (providerListHandler != null) {
-                    providerListHandlerShowList = providerListHandler.getShowList();
+                    providerListHandlerShowList = providerListHandler.getListViewState();
                 }
                 updateLiveDataRegistration(2, providerListHandlerShowList);
                 boolean showList = ViewDataBinding.safeUnbox(providerListHandlerShowList != null ? providerListHandlerShowList.getValue() : null);
@@ -617,8 +617,8 @@ public class ProviderListBinding extends MainScreenBinding  {
                 LiveData<String> providerListHandlerSearchTerm = null;
                 LiveData<Integer> providerListHandlerResultCount = null;
                 if (providerListHandler != null) {
-                    providerListHandlerCountLabel = providerListHandler.getCountLabel();
-                    providerListHandlerSearchTerm = providerListHandler.getSearchTerm();
+                    providerListHandlerCountLabel = providerListHandler.getResultCount();
+                    providerListHandlerSearchTerm = providerListHandler.getQuery();
                     providerListHandlerResultCount = providerListHandler.getResultCount();
                 }
                 updateLiveDataRegistration(4, providerListHandlerCountLabel);
@@ -658,7 +658,7 @@ public class ProviderListBinding extends MainScreenBinding  {
             if (showMapDirtyFlags != 0) {
                 LiveData<Boolean> providerListHandlerShowMap = null;
                 if (providerListHandler != null) {
-                    providerListHandlerShowMap = providerListHandler.getShowMap();
+                    providerListHandlerShowMap = providerListHandler.getMapVisible();
                 }
                 updateLiveDataRegistration(9, providerListHandlerShowMap);
                 if (providerListHandlerShowMap != null) {
@@ -706,7 +706,7 @@ public class ProviderListBinding extends MainScreenBinding  {
             if (resultsDirtyFlags != 0) {
                 LiveData providerListHandlerResults = null;
                 if (providerListHandler != null) {
-                    providerListHandlerResults = providerListHandler.getResults();
+                    providerListHandlerResults = providerListHandler.getResultTip();
                 }
                 updateLiveDataRegistration(12, providerListHandlerResults);
                 if (providerListHandlerResults != null) {
@@ -728,7 +728,7 @@ public class ProviderListBinding extends MainScreenBinding  {
             if ((dirtyFlags & 0x604000L) != 0) {
                 LiveData<Boolean> providerListHandlerIsRefreshing = null;
                 if (providerListHandler != null) {
-                    providerListHandlerIsRefreshing = providerListHandler.getIsRefreshing();
+                    providerListHandlerIsRefreshing = providerListHandler.getLoading();
                 }
                 updateLiveDataRegistration(14, providerListHandlerIsRefreshing);
                 isRefreshing = ViewDataBinding.safeUnbox(providerListHandlerIsRefreshing != null ? providerListHandlerIsRefreshing.getValue() : null);
@@ -739,7 +739,7 @@ public class ProviderListBinding extends MainScreenBinding  {
             if ((dirtyFlags & 0x608000L) != 0) {
                 LiveData providerListHandlerProviderList = null;
                 if (providerListHandler != null) {
-                    providerListHandlerProviderList = providerListHandler.getProviderList();
+                    providerListHandlerProviderList = providerListHandler.getProviders();
                 }
                 updateLiveDataRegistration(15, providerListHandlerProviderList);
                 Resource providerListResource = null;

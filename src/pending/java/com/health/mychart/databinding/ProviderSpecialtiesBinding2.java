@@ -66,7 +66,7 @@ public class ProviderSpecialtiesBinding2 extends ProviderSpecialtiesBinding {
         // user context model is replaced, or everything is invalidated. Example: a new hide-info
         // value sets 32, and 32 & 608 is nonzero.
         if ((dirtyFlags & 608) != 0) {
-            androidx.lifecycle.LiveData<Boolean> hideInfoData = userContextViewModel != null ? userContextViewModel.getShouldHideInfo() : null;
+            androidx.lifecycle.LiveData<Boolean> hideInfoData = userContextViewModel != null ? userContextViewModel.getAuthenticatedLiveData() : null;
             updateLiveDataRegistration(5, hideInfoData);
             // safeUnbox turns a null Boolean into false, so a missing user context model or an
             // unset value leaves the info text visible.
@@ -83,7 +83,7 @@ public class ProviderSpecialtiesBinding2 extends ProviderSpecialtiesBinding {
         // conditions.
         if ((dirtyFlags & 799) != 0) {
             if ((dirtyFlags & 769) != 0) {
-                androidx.lifecycle.LiveData<BulletListModel> specialitiesData = viewModel != null ? viewModel.getSpecialities() : null;
+                androidx.lifecycle.LiveData<BulletListModel> specialitiesData = viewModel != null ? viewModel.getSpecialties() : null;
                 // Re-registering on every pass moves the observer to the new holder when the view
                 // model is swapped; a null holder drops the old registration.
                 updateLiveDataRegistration(0, specialitiesData);

@@ -375,7 +375,7 @@ public class ProxyPickerBindingImpl extends ProxysPickerBinding {
 			if (flags3 != 0) {
 				androidx.lifecycle.LiveData proxysPickerModelShowAnimation = null;
 				if (proxysPickerModel != null) {
-					proxysPickerModelShowAnimation = proxysPickerModel.getShowLoadingAnimation();
+					proxysPickerModelShowAnimation = proxysPickerModel.getLoading();
 				}
 				updateLiveDataRegistration(4, proxysPickerModelShowAnimation);
 				boolean showAnimation = ViewDataBinding.safeUnbox(proxysPickerModelShowAnimation != null ? (Boolean) proxysPickerModelShowAnimation.getValue() : null);
