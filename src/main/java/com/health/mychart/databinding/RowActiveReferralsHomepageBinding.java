@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.health.ddmfv.model.ordersreferrals.Order;
-import com.health.portal.ui.home.HomeListener;
+import com.health.portal.ui.home.AppointmentsViewModel;
 
 /**
  * Abstract binding for an order card. It holds final view references plus boxed variables that the
@@ -59,7 +59,7 @@ public abstract class RowActiveReferralsHomepageBinding extends ViewDataBinding 
 
     public Boolean mCanceled;
 
-    public HomeListener clickHandler;
+    public AppointmentsViewModel clickHandler;
 
     public Boolean mHidden;
 

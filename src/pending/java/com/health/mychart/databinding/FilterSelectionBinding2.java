@@ -245,7 +245,7 @@ public class FilterSelectionBinding2 extends FilterSelectionBinding {
 			if ((dirtyFlags & 0x6cL) != 0) {
 
 					if (presenter != null) {
-						presenterSelectedState = presenter.getIsAllSelectedLiveData();
+						presenterSelectedState = presenter.isAllSelectedLiveData();
 						presenterQuickMenuTypeState = presenter.getQuickMenuTypeLiveData();
 					}
 				updateLiveDataRegistration(2, presenterSelectedState);

@@ -648,7 +648,7 @@ public class LocationListBindingImpl extends HomeFragmentBinding2  {
             if ((dirtyFlags & 0x600080L) != 0) {
                 androidx.lifecycle.LiveData loadingLiveData = null;
                 if (mapsViewModel != null) {
-                    loadingLiveData = mapsViewModel.getIsLoading();
+                    loadingLiveData = mapsViewModel.isLoading();
                 }
                 updateLiveDataRegistration(7, loadingLiveData);
                 boolean loading = ViewDataBinding.safeUnbox(loadingLiveData != null ? (Boolean) loadingLiveData.getValue() : null);
@@ -852,7 +852,7 @@ public class LocationListBindingImpl extends HomeFragmentBinding2  {
         // is the model itself.
         if ((dirtyFlags & 0x600000L) != 0) {
             this.incError.setHandler(mapsViewModel);
-            this.incErrorInner.setHandler(mapsViewModel);
+            this.incErrorInner.setViewState(mapsViewModel);
         }
         if ((dirtyFlags & 0x608000L) != 0) {
             this.rvSquareResults.setVisibility(squareResultsVisibility);

@@ -360,7 +360,7 @@ public class LocationOpenSchedulingBinding extends LocationSchedulingBinding {
 
                 if (scheduleModel != null) {
                     // read scheduleModel.isOtherSpecialty
-                    scheduleModelIsOtherSpecialty = scheduleModel.getIsOtherSpecialty();
+                    scheduleModelIsOtherSpecialty = scheduleModel.isOtherSpecialty();
                 }
                 // A missing LiveData or null value unboxes to false.
                 updateLiveDataRegistration(4, scheduleModelIsOtherSpecialty);

@@ -681,7 +681,7 @@ public class ProviderListBinding extends MainScreenBinding  {
             if (isListViewDirtyFlags != 0) {
                 LiveData<Boolean> providerListHandlerIsListView = null;
                 if (providerListHandler != null) {
-                    providerListHandlerIsListView = providerListHandler.getIsListView();
+                    providerListHandlerIsListView = providerListHandler.getListViewState();
                 }
                 updateLiveDataRegistration(11, providerListHandlerIsListView);
                 if (providerListHandlerIsListView != null) {
@@ -790,7 +790,7 @@ public class ProviderListBinding extends MainScreenBinding  {
             if ((dirtyFlags & 0x680000L) != 0) {
                 LiveData<ApiError> providerListHandlerError = null;
                 if (providerListHandler != null) {
-                    providerListHandlerError = providerListHandler.getError();
+                    providerListHandlerError = providerListHandler.getApiErrorLiveData();
                 }
                 updateLiveDataRegistration(19, providerListHandlerError);
                 if (providerListHandlerError != null) {
@@ -876,7 +876,7 @@ public class ProviderListBinding extends MainScreenBinding  {
         // replaced.
         if ((dirtyFlags & 0x600000L) != 0) {
             this.includedOne.setHandler(providerListHandler);
-            this.includedTwo.setHandler(providerListHandler);
+            this.includedTwo.setViewState(providerListHandler);
         }
         if ((dirtyFlags & 0x601000L) != 0) {
             this.listView.setVisibility(listViewVisibility);
