@@ -2,6 +2,7 @@ package com.health.ddmfv.ui.providerlist
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 
 import com.google.android.gms.maps.model.LatLng
@@ -105,6 +106,14 @@ class ProviderListViewModel(private val providerSearchUseCase: ProviderSearchUse
 
     private val _error = MutableLiveData<Resource<AppError>?>()
     val error: LiveData<Resource<AppError>?> = _error
+
+    // Applied filter choices for the filter button: each selected value, plus accepting new patients.
+    private val _filterCount = MutableLiveData(0)
+    val filterCount: LiveData<Int> = _filterCount
+
+    // Whether a location to search from is known yet; until then the list is still locating.
+    val hasLocation: LiveData<Boolean> = _currentLocation.map { it != null }
+    val isLocating: LiveData<Boolean> = _currentLocation.map { it == null }
 
     private var nextPinIndex = 1
 
@@ -214,6 +223,7 @@ class ProviderListViewModel(private val providerSearchUseCase: ProviderSearchUse
         this.filterSelections = data
         // A null flag counts as false.
         acceptingNewPatientsOnly = acceptingNewOnly == true
+        _filterCount.value = data.values.sumOf { it.size } + (if (acceptingNewPatientsOnly) 1 else 0)
         _currentPage.value = page
         searchProviders()
     }
