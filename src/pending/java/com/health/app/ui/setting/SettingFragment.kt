@@ -163,7 +163,7 @@ class SettingFragment :
             .bufferedReader().use { it.readText() }
         // Users without a proxy keep only the features marked canProxyUserAccess.
         val allSettingFeature = Moshi.Builder().build().adapter(Array<Feature>::class.java).fromJson(json)?.toMutableList().run {
-            if (sharedMainViewModel.hasProxy.not()) this?.filter { feature -> feature.canProxyUserAccess }?.toMutableList() else this
+            if (sharedMainViewModel.proxyOnly().not()) this?.filter { feature -> feature.canProxyUserAccess }?.toMutableList() else this
         }
 
         // Drop the config entry from the list
