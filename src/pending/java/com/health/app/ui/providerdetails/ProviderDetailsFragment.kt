@@ -259,8 +259,8 @@ class ProviderDetailsFragment : BaseFragment<ProviderDetailsViewModel3, Provider
     }
 
     fun shareFirstLocation() {
-        // Does nothing until providerWithDistance is set.
-        viewModel.providerWithDistance?.let {
+        // Does nothing until getProviderWithDistance() gives a provider.
+        viewModel.getProviderWithDistance()?.let {
             val action = ProviderDetailsFragmentDirections.actionToProviderDetailsMap(it)
             navigateSafely(action)
         }
@@ -338,7 +338,7 @@ class ProviderDetailsFragment : BaseFragment<ProviderDetailsViewModel3, Provider
             updateBannerState(it)
         })
 
-        viewModel.statusCodeState.observe(viewLifecycleOwner, Observer {
+        viewModel.statusCode.observe(viewLifecycleOwner, Observer {
             scrollToPosition(it)
         })
 
@@ -649,7 +649,7 @@ class ProviderDetailsFragment : BaseFragment<ProviderDetailsViewModel3, Provider
     private fun openAllProviders() {
         AnalyticsTracker.logMessage(tag = "${SearchCategory.RESOURCE_PROVIDER.value}:${binding.hoursText.text}", type = ContentType.TextButton.value, label = binding.reviewCountText.text.toString())
 
-        viewModel.providerWithDistance?.let {
+        viewModel.getProviderWithDistance()?.let {
             val action = ProviderDetailsFragmentDirections.actionToProviderSpecialities(it)
             this@ProviderDetailsFragment.findNavController().navigate(action)
         }
