@@ -16,6 +16,7 @@ import com.brivitra.patientengagement.core.model.PEOrganizationInfo
 import com.brivitra.patientengagement.core.mychartweb.MyChartWebArgs
 import com.brivitra.patientengagement.core.mychartweb.MyChartWebViewFragment
 import com.brivitra.patientengagement.core.mychartweb.MyChartWebViewFragmentManager
+import com.brivitra.patientengagement.core.mychartweb.Parameter
 import com.brivitra.patientengagement.core.session.ContextProvider
 import com.brivitra.patientengagement.core.session.IPEPhonebookEntry
 import com.brivitra.patientengagement.core.session.MyChartOrgToOrgJumpManager
@@ -67,7 +68,7 @@ class WelcomeWizardWebViewFragmentManager : MyChartWebViewFragmentManager() {
             // Nothing to do here
         }
 
-        private fun launchLoginForOrg(context: Context?, orgId: String) {
+        private fun launchLoginForOrg(context: Context, orgId: String) {
             LoginFragment.launchLoginWorkflow(context, LoginWorkflowData(orgId, LoginWorkflowData.Workflow.Standard))
         }
 
@@ -109,7 +110,7 @@ class WelcomeWizardWebViewFragmentManager : MyChartWebViewFragmentManager() {
             // user is taken. If the context, organization or user list is missing, this throws.
             val userContext = ContextProvider.get().getContext(ContextProvider.get().context!!.organization!!, ContextProvider.get().context!!.users!![0])
             val patientContext = ContextProvider.get().getContext(WebServer.currentServer, WPUser.getCurrentUser(), WPUser.getCurrentUser()?.patient)
-            val webArgs = MyChartWebArgs(userContext!!, patientContext, "welcomewizard", stepLimits, PEOrganizationInfo())
+            val webArgs = MyChartWebArgs(userContext!!, patientContext, "welcomewizard", stepLimits?.map { Parameter("stepLimit", it) }, PEOrganizationInfo())
             val webFragment = MyChartWebViewFragment.newInstance(webArgs, WelcomeWizardWebViewFragmentManager(), "", MyChartWebViewFragment.ButtonStyle.CLOSE, true)
             // Set before the broadcast, and before the activity exists, so a wizard closed at any
             // point honours it.
@@ -130,13 +131,17 @@ class WelcomeWizardWebViewFragmentManager : MyChartWebViewFragmentManager() {
          * "jumpURL".
          */
         @get:JvmName("getAuthCode")
-        @SerializedName("authCode") var authCode: String = "" private set
+        @SerializedName("authCode") var authCode: String = ""
+            private set
         @get:JvmName("getCentralOrgId")
-        @SerializedName("centralOrgId") var centralOrgId: String = "" private set
+        @SerializedName("centralOrgId") var centralOrgId: String = ""
+            private set
         @get:JvmName("getCustomerOrgId")
-        @SerializedName("customerOrgId") var customerOrgId: String = "" private set
+        @SerializedName("customerOrgId") var customerOrgId: String = ""
+            private set
         @get:JvmName("getJumpUrl")
-        @SerializedName("jumpURL") var jumpUrl: String = "" private set
+        @SerializedName("jumpURL") var jumpUrl: String = ""
+            private set
     }
 
     override fun onDetach(fragment: MyChartWebViewFragment) {
@@ -153,7 +158,7 @@ class WelcomeWizardWebViewFragmentManager : MyChartWebViewFragmentManager() {
             val authAPI = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.Authentication, IAuthenticationComponentAPI::class.java)
             val appAPI = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.Application, IApplicationComponentAPI::class.java)
             val context = appAPI?.appContext
-            authAPI?.getFullFeatureAccessInformation(context, null)
+            context?.let { authAPI?.getFullFeatureAccessInformation(it, null) }
         }
     }
 
