@@ -2,6 +2,7 @@ package com.health.ddmfv.ui.providerlist
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 
 import com.google.android.gms.maps.model.LatLng
@@ -105,6 +106,26 @@ class ProviderListViewModel(private val providerSearchUseCase: ProviderSearchUse
 
     private val _error = MutableLiveData<Resource<AppError>?>()
     val error: LiveData<Resource<AppError>?> = _error
+
+    // Applied filter choices for the filter button: each selected value, plus accepting new patients.
+    private val _filterCount = MutableLiveData(0)
+    val filterCount: LiveData<Int> = _filterCount
+
+    // Whether a location to search from is known yet; until then the list is still locating.
+    val hasLocation: LiveData<Boolean> = _currentLocation.map { it != null }
+    val isLocating: LiveData<Boolean> = _currentLocation.map { it == null }
+
+    // Screen state the result list hands over for when it is shown again.
+    private var mapReady = false
+    private var optionContainerVisible = false
+
+    fun setMapReady(ready: Boolean) {
+        mapReady = ready
+    }
+
+    fun setOptionContainerVisible(visible: Boolean) {
+        optionContainerVisible = visible
+    }
 
     private var nextPinIndex = 1
 
@@ -214,6 +235,7 @@ class ProviderListViewModel(private val providerSearchUseCase: ProviderSearchUse
         this.filterSelections = data
         // A null flag counts as false.
         acceptingNewPatientsOnly = acceptingNewOnly == true
+        _filterCount.value = data.values.sumOf { it.size } + (if (acceptingNewPatientsOnly) 1 else 0)
         _currentPage.value = page
         searchProviders()
     }
@@ -275,7 +297,7 @@ class ProviderListViewModel(private val providerSearchUseCase: ProviderSearchUse
         _pinResults.value = ArrayList()
     }
 
-    private fun clearResults() {
+    fun clearResults() {
         _totalResults.value = null
         _resultCount.value = null
         _pagination.value = null
