@@ -447,10 +447,10 @@ class DeepLinkManager {
         }
 
         @JvmStatic
-        fun buildDeepLinkUrl(scheme: String, feature: DeepLinkFeatureIdentifier, params: HashMap<String, String>?): String =
+        fun buildDeepLinkUrl(scheme: String, feature: DeepLinkFeatureIdentifier, params: Map<String, String?>?): String =
             buildDeepLinkUrl(scheme, feature, params, true)
 
-        fun buildDeepLinkUrl(scheme: String, feature: DeepLinkFeatureIdentifier, params: HashMap<String, String>?, shouldEncode: Boolean): String {
+        fun buildDeepLinkUrl(scheme: String, feature: DeepLinkFeatureIdentifier, params: Map<String, String?>?, shouldEncode: Boolean): String {
             // With null params the URL is only the scheme and feature string, with no query.
             if (params == null) {
                 return scheme + feature.featureString

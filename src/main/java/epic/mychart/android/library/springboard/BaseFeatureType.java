@@ -5,9 +5,11 @@ import android.content.Intent;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
 
 import com.brivitra.patientengagement.core.session.IPEPerson;
 
+import epic.mychart.android.library.R;
 import epic.mychart.android.library.api.interfaces.IWPDeepLink;
 import epic.mychart.android.library.general.WPUser;
 
@@ -16,49 +18,58 @@ import epic.mychart.android.library.general.WPUser;
  * for; {@link #UNSUPPORTED} and {@link #LOGOUT} are never opened as features.
  */
 public enum BaseFeatureType {
-    ACCOUNT_DEACTIVATION,
-    ACCOUNT_SETTINGS,
-    ALLERGIES,
-    APPOINTMENT_TICKET_SCHEDULING,
-    BLUETOOTH_DEVICE_CONNECTION,
-    BLUETOOTH_DEVICE_DISCONNECTION,
-    CONTACT_VERIFICATION,
-    DOCUMENT_HUB,
-    DRIVING_DIRECTIONS,
-    EMAIL_VERIFICATION,
-    EVISIT,
-    EXTERNAL_PAYMENT_WINDOW,
-    FUTURE_APPOINTMENT,
-    GENERIC_MO_JUMP,
-    GET_BILLING_CUSTOMER_SERVICE,
-    GET_CUSTOMER_SERVICE,
-    HEALTH_CONNECTIONS,
-    HEALTH_CONNECT_ONBOARDING,
-    HEALTH_ISSUES,
-    HEALTH_LINKS,
-    HEALTH_SUMMARY("HEALTHSUMMARY"),
-    IMMUNIZATIONS,
-    LOGOUT,
-    MOBILE_VERIFICATION,
-    MY_DOCUMENTS,
-    OPEN_URL,
-    PAST_APPOINTMENT,
-    QUICKSCHEDULE,
-    RESCHEDULING,
-    SCHEDULING_TICKETS,
-    TRACK_MY_HEALTH,
-    UNSUPPORTED,
-    WEB_SCHEDULE_APPOINTMENT;
+    ACCOUNT_DEACTIVATION(R.string.wp_deeplink_feature_account_deactivation),
+    ACCOUNT_SETTINGS(R.string.wp_deeplink_feature_account_settings),
+    ALLERGIES(R.string.wp_deeplink_feature_allergies),
+    APPOINTMENT_TICKET_SCHEDULING(R.string.wp_deeplink_feature_appointment_ticket_scheduling),
+    BLUETOOTH_DEVICE_CONNECTION(R.string.wp_deeplink_feature_bluetooth_device_connection),
+    BLUETOOTH_DEVICE_DISCONNECTION(R.string.wp_deeplink_feature_bluetooth_device_disconnection),
+    CONTACT_VERIFICATION(R.string.wp_deeplink_feature_contact_verification),
+    DOCUMENT_HUB(R.string.wp_deeplink_feature_document_hub),
+    DRIVING_DIRECTIONS(R.string.wp_deeplink_feature_driving_directions),
+    EMAIL_VERIFICATION(R.string.wp_deeplink_feature_email_verification),
+    EVISIT(R.string.wp_deeplink_feature_evisit),
+    EXTERNAL_PAYMENT_WINDOW(R.string.wp_deeplink_feature_external_payment_window),
+    FUTURE_APPOINTMENT(R.string.wp_deeplink_feature_future_appointment),
+    GENERIC_MO_JUMP(R.string.wp_deeplink_feature_generic_mo_jump),
+    GET_BILLING_CUSTOMER_SERVICE(R.string.wp_deeplink_feature_get_billing_customer_service),
+    GET_CUSTOMER_SERVICE(R.string.wp_deeplink_feature_get_customer_service),
+    HEALTH_CONNECTIONS(R.string.wp_deeplink_feature_health_connections),
+    HEALTH_CONNECT_ONBOARDING(R.string.wp_deeplink_feature_health_connect_onboarding),
+    HEALTH_ISSUES(R.string.wp_deeplink_feature_health_issues),
+    HEALTH_LINKS(R.string.wp_deeplink_feature_health_links),
+    HEALTH_SUMMARY(R.string.wp_deeplink_feature_health_summary, "HEALTHSUMMARY"),
+    IMMUNIZATIONS(R.string.wp_deeplink_feature_immunizations),
+    LOGOUT(R.string.wp_deeplink_feature_logout),
+    MOBILE_VERIFICATION(R.string.wp_deeplink_feature_mobile_verification),
+    MY_DOCUMENTS(R.string.wp_deeplink_feature_my_documents),
+    OPEN_URL(R.string.wp_deeplink_feature_open_url),
+    PAST_APPOINTMENT(R.string.wp_deeplink_feature_past_appointment),
+    QUICKSCHEDULE(R.string.wp_deeplink_feature_quickschedule),
+    RESCHEDULING(R.string.wp_deeplink_feature_rescheduling),
+    SCHEDULING_TICKETS(R.string.wp_deeplink_feature_scheduling_tickets),
+    TRACK_MY_HEALTH(R.string.wp_deeplink_feature_track_my_health),
+    UNSUPPORTED(R.string.wp_deeplink_feature_unsupported),
+    WEB_SCHEDULE_APPOINTMENT(R.string.wp_deeplink_feature_web_schedule_appointment);
 
+    @StringRes
+    private final int nameResId;
     @Nullable
     private final String securityPoint;
 
-    BaseFeatureType() {
-        this(null);
+    BaseFeatureType(@StringRes int nameResId) {
+        this(nameResId, null);
     }
 
-    BaseFeatureType(@Nullable String securityPoint) {
+    BaseFeatureType(@StringRes int nameResId, @Nullable String securityPoint) {
+        this.nameResId = nameResId;
         this.securityPoint = securityPoint;
+    }
+
+    /** @return The feature's name as the user sees it, for titles. */
+    @NonNull
+    public String getName(@NonNull Context context) {
+        return context.getString(nameResId);
     }
 
     /** @return Whether the current person has the security this feature needs. */

@@ -85,7 +85,7 @@ class SchedulingWebViewFragmentManager : MyChartWebViewFragmentManager {
     }
 
     private fun notifyJustScheduled(fragment: MyChartWebViewFragment, justScheduledDetails: JustScheduledDetails) {
-        AppointmentLocationManager.a(false)
+        AppointmentLocationManager.setArrivalStatusPending(false)
         val context = fragment.requireContext()
         WebViewUtil.reloadWebViews(context)
         val reshucle = Intent("epic.mychart.android.library.broadcast.AppointmentListFragment#ACTION_SET_JUST_SCHEDULED_DETAILS")
@@ -140,7 +140,7 @@ class SchedulingWebViewFragmentManager : MyChartWebViewFragmentManager {
 
     override fun onWebViewWillClose(
         fragment: MyChartWebViewFragment,
-        listener: MyChartWebViewFragment.OnAsyncActionCompleteListener?
+        listener: MyChartWebViewFragment.OnAsyncActionCompleteListener<Boolean>?
     ) {
         val context = fragment.requireContext()
         BroadcastManager.sendLocalBroadcast(context, "epic.mychart.android.library.broadcast.AppointmentListFragment#ACTION_REFRESH_FUTURE_APPOINTMENTS")

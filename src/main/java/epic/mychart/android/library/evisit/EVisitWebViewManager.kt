@@ -28,7 +28,7 @@ internal class EVisitWebViewManager : MyChartWebViewFragmentManager() {
     // region Lifecycle
     override fun onWebViewWillClose(
         fragment: MyChartWebViewFragment,
-        listener: MyChartWebViewFragment.OnAsyncActionCompleteListener?
+        listener: MyChartWebViewFragment.OnAsyncActionCompleteListener<Boolean>?
     ) {
         // The page's before-unload hook runs first; the default close happens only in the script's
         // completion callback.

@@ -126,7 +126,7 @@ class EcheckinWebManager : MyChartWebViewFragmentManager() {
         }
     }
 
-    override fun onWebViewWillClose(fragment: MyChartWebViewFragment, listener: MyChartWebViewFragment.OnAsyncActionCompleteListener?) {
+    override fun onWebViewWillClose(fragment: MyChartWebViewFragment, listener: MyChartWebViewFragment.OnAsyncActionCompleteListener<Boolean>?) {
         val context = fragment.context
         // The cleanup runs only while the fragment still has a context. The superclass close
         // handling always runs.

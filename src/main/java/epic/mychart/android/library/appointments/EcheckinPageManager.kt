@@ -13,7 +13,7 @@ import epic.mychart.android.library.sharedmodel.OrganizationInfo
  * CheckIn Page for the [MyChartWebViewFragment]
  */
 class EcheckinPageManager : MyChartWebViewFragmentManager() {
-    companion object
+    companion object {}
 
     override fun shouldOverrideAllowedPageLoad(fragment: MyChartWebViewFragment, uri: Uri?, isUserAction: Boolean): Boolean {
         val path = uri?.path?.lowercase()
