@@ -88,7 +88,8 @@ object ExternalAccountLinker {
 
     /**
      * Links a Bluetooth device to the patient's account. On success the device joins the linked
-     * organization map, and [callback] gets the id of the new link.
+     * organization map of the organization and patient in use, and [callback] gets the id of the
+     * new link.
      */
     @JvmStatic
     internal fun linkDevice(context: Context, device: HealthDevice, callback: LinkCallback) {
@@ -107,7 +108,7 @@ object ExternalAccountLinker {
                     callback.onError(null)
                     return
                 }
-                LinkedOrganizationStorage.getMap()?.let { map ->
+                LinkedOrganizationStorage.getMapForCurrentOrgAndPatient()?.let { map ->
                     map.healthDevices.add(device)
                     LinkedOrganizationStorage.storeMap()
                 }
