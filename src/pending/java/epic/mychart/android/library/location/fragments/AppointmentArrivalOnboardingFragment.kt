@@ -160,7 +160,7 @@ class AppointmentArrivalOnboardingFragment : ComposableHostComponentFragment() {
         // If the activity is not an AppCompatActivity, the cast gives null and the tracking and
         // toast step is skipped. The fragment still closes.
         AppointmentArrivalNavigator.updateArrivalSetting(activity as? AppCompatActivity, false)
-        componentHost?.closeComponentFragment(id)
+        getComponentHost()?.closeComponentFragment(id)
     }
 
     private fun onBeginClicked() {
@@ -170,10 +170,10 @@ class AppointmentArrivalOnboardingFragment : ComposableHostComponentFragment() {
         // onboarding simply closes with no permissions step.
         if (userContext != null) {
             val permissionsFragment = AppointmentArrivalPermissionsFragment.newInstance(userContext)
-            componentHost?.launchComponentFragment(permissionsFragment, NavigationType.NEW_WORKFLOW)
-            componentHost?.closeComponentFragment(id)
+            getComponentHost()?.launchComponentFragment(permissionsFragment, NavigationType.NEW_WORKFLOW)
+            getComponentHost()?.closeComponentFragment(id)
         } else {
-            componentHost?.closeComponentFragment(id)
+            getComponentHost()?.closeComponentFragment(id)
         }
     }
 }

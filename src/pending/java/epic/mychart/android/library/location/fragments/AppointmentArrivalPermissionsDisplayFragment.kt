@@ -42,7 +42,7 @@ class AppointmentArrivalPermissionsDisplayFragment : ComposableHostComponentFrag
                     callToActionElements = { },
                     progress = progressDotDetails,
                     isScrollable = true,
-                    callToCloseComponent = { componentHost?.closeComponentFragment(id) },
+                    callToCloseComponent = { getComponentHost()?.closeComponentFragment(id) },
                     showBackButton = false,
                     isLoading = false
                 ),

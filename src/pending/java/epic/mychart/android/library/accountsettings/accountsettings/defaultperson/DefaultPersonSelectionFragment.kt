@@ -84,7 +84,7 @@ class DefaultPersonSelectionFragment : ComposableHostComponentFragment() {
         if (hasChanges) {
             // The host and id are passed so the dialog buttons can close this component after it
             // loses focus.
-            showBackConfirmDialog(requireContext(), parentFragmentManager, componentHost, id)
+            showBackConfirmDialog(requireContext(), parentFragmentManager, getComponentHost(), id)
             return true
         }
         return super.handleBackNavigation()
@@ -180,7 +180,7 @@ class DefaultPersonSelectionFragment : ComposableHostComponentFragment() {
                                     // when clicked. That way it saves the latest choice, not the
                                     // one showing when the button was created.
                                     saveDefaultPerson(defaultPerson.value)
-                                    componentHost?.closeComponentFragment(id)
+                                    getComponentHost()?.closeComponentFragment(id)
                                 }
                             }
                         },
@@ -216,7 +216,7 @@ class DefaultPersonSelectionFragment : ComposableHostComponentFragment() {
                 onClick = { onSelected.invoke(person) },
                 // The row already exposes the selection state to accessibility services
                 modifier = Modifier.semantics { invisibleToUser() },
-                colors = PersonRadioButtonColors(
+                colors = DefaultRadioButtonColors(
                     Color(
                         PEThemeProvider.currentTheme.getBrandedColor(
                             LocalContext.current,
@@ -266,14 +266,14 @@ class DefaultPersonSelectionFragment : ComposableHostComponentFragment() {
         if (userContext == null) {
             // The fragment closes when there is no user context. The empty list still renders,
             // showing only the null row, until the close takes effect.
-            componentHost?.closeComponentFragment(id)
+            getComponentHost()?.closeComponentFragment(id)
             return listOf()
         }
 
         val personList = userContext.personList
         if (personList == null) {
             // Same as above when the user context has no person list.
-            componentHost?.closeComponentFragment(id)
+            getComponentHost()?.closeComponentFragment(id)
             return listOf()
         }
 

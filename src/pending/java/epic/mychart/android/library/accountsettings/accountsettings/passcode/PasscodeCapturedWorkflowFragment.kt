@@ -87,7 +87,7 @@ class PasscodeCapturedWorkflowFragment: ComposableHostComponentFragment() {
                 AppContextHolder.savePasscode(requireContext(), passcodeValue)
                 Toast.makeText(requireContext(), R.string.wp_account_settings_updated_passcode_success, Toast.LENGTH_SHORT).show()
                 activity?.setResult(Activity.RESULT_OK)
-                componentHost?.closeComponentFragment(id)
+                getComponentHost()?.closeComponentFragment(id)
             } else {
                 coroutineScope.launch {
                     // The overlay stays up for the whole registration call. It is cleared on both
@@ -97,7 +97,7 @@ class PasscodeCapturedWorkflowFragment: ComposableHostComponentFragment() {
                     val response = registerDevice(passcodeValue)
                     if (response) {
                         activity?.setResult(Activity.RESULT_OK)
-                        componentHost?.closeComponentFragment(id)
+                        getComponentHost()?.closeComponentFragment(id)
                     }
                     isSubmitting = false
                 }
@@ -108,7 +108,7 @@ class PasscodeCapturedWorkflowFragment: ComposableHostComponentFragment() {
         // finish paths.
         val onTurnOffPasscode = {
             PasscodeUtils.removePasscode(requireContext())
-            componentHost?.closeComponentFragment(id)
+            getComponentHost()?.closeComponentFragment(id)
         }
 
         Box(modifier = Modifier.fillMaxSize()) {
@@ -166,7 +166,7 @@ class PasscodeCapturedWorkflowFragment: ComposableHostComponentFragment() {
                         },
                         if (isChangingPasscode) ProgressDotDetails(1, 2) else null,
                         true,
-                        { componentHost?.closeComponentFragment(id) },
+                        { getComponentHost()?.closeComponentFragment(id) },
                         isChangingPasscode,
                         { isChangingPasscode = false },
                         {
@@ -175,7 +175,7 @@ class PasscodeCapturedWorkflowFragment: ComposableHostComponentFragment() {
                             if (isChangingPasscode) {
                                 isChangingPasscode = false
                             } else {
-                                componentHost?.closeComponentFragment(id)
+                                getComponentHost()?.closeComponentFragment(id)
                             }
                         }
                     ),
@@ -210,10 +210,10 @@ class PasscodeCapturedWorkflowFragment: ComposableHostComponentFragment() {
                         },
                         ProgressDotDetails(0, 2),
                         true,
-                        { componentHost?.closeComponentFragment(id) },
+                        { getComponentHost()?.closeComponentFragment(id) },
                         false,
                         null,
-                        { componentHost?.closeComponentFragment(id) }
+                        { getComponentHost()?.closeComponentFragment(id) }
                     ),
                     insetsState.value,
                     false

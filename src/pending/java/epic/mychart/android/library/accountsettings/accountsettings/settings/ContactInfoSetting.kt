@@ -69,7 +69,7 @@ internal class ContactInfoSetting(
                     false
                 ) == true
             ) {
-                val patientContext = WebSessionManager.getSessionPatientContext()
+                val patientContext = WebSessionManager.sessionPatientContext
                 fragment.startActivity(
                     BaseFeatureType.CONTACT_VERIFICATION.getComponentIntent(
                         fragment.requireContext(),
@@ -81,7 +81,7 @@ internal class ContactInfoSetting(
                     false
                 ) == true
             ) {
-                val patientContext = WebSessionManager.getSessionPatientContext()
+                val patientContext = WebSessionManager.sessionPatientContext
                 fragment.startActivity(
                     BaseFeatureType.EMAIL_VERIFICATION.getComponentIntent(
                         fragment.requireContext(),
@@ -93,7 +93,7 @@ internal class ContactInfoSetting(
                     false
                 ) == true
             ) {
-                val patientContext = WebSessionManager.getSessionPatientContext()
+                val patientContext = WebSessionManager.sessionPatientContext
                 fragment.startActivity(
                     BaseFeatureType.MOBILE_VERIFICATION.getComponentIntent(
                         fragment.requireContext(),

@@ -56,11 +56,11 @@ class SmsEmailSettingsItem(
         if(requestCode == 10001) {
             AuditLogger.log(fragment.requireContext())
         } else if (result.data?.getBooleanExtra("launch_contact_verification", false) == true) {
-            fragment.startActivity(BaseFeatureType.CONTACT_VERIFICATION.getComponentIntent(fragment.requireContext(), WebSessionManager.getSessionPatientContext()))
+            fragment.startActivity(BaseFeatureType.CONTACT_VERIFICATION.getComponentIntent(fragment.requireContext(), WebSessionManager.sessionPatientContext))
         } else if (result.data?.getBooleanExtra("launch_email_verification", false) == true) {
-            fragment.startActivity(BaseFeatureType.EMAIL_VERIFICATION.getComponentIntent(fragment.requireContext(), WebSessionManager.getSessionPatientContext()))
+            fragment.startActivity(BaseFeatureType.EMAIL_VERIFICATION.getComponentIntent(fragment.requireContext(), WebSessionManager.sessionPatientContext))
         } else if (result.data?.getBooleanExtra("launch_mobile_verification", false) == true) {
-            fragment.startActivity(BaseFeatureType.MOBILE_VERIFICATION.getComponentIntent(fragment.requireContext(), WebSessionManager.getSessionPatientContext()))
+            fragment.startActivity(BaseFeatureType.MOBILE_VERIFICATION.getComponentIntent(fragment.requireContext(), WebSessionManager.sessionPatientContext))
         } else {
             viewModel.reloadSettings(fragment.requireContext())
         }
