@@ -53,9 +53,12 @@ object AppSettings {
     @JvmStatic
     fun putBoolean(key: String, value: Boolean) = edit { putBoolean(key, value) }
 
-    /** Same as [putBoolean]. */
+    /** Same as [putBoolean]; returns the value now stored (false when nothing can be stored). */
     @JvmStatic
-    fun saveBoolean(key: String, value: Boolean) = putBoolean(key, value)
+    fun saveBoolean(key: String, value: Boolean): Boolean {
+        putBoolean(key, value)
+        return getBoolean(key)
+    }
 
     /** Same as [putBoolean]. */
     @JvmStatic

@@ -37,7 +37,7 @@ import com.brivitra.patientengagement.core.utilities.UiUtils
 
 import epic.mychart.android.library.R
 import epic.mychart.android.library.preferences.date.DatePreference
-import epic.mychart.android.library.preferences.date.DateTimePicker
+import epic.mychart.android.library.preferences.date.MyChartPreferencesDateTimePicker
 
 @Composable
 fun renderPreferences(preferences: List<PreferenceGroup>, theme: IPETheme, modifier: Modifier = Modifier) {
@@ -86,7 +86,7 @@ fun renderGroup(group: PreferenceGroup, theme: IPETheme) {
                 is SwitchPreference2 -> renderToggleSwitch(preference, theme)
                 is ListPreferenceItem -> renderListItem(preference, theme)
                 is DatePreference -> {
-                    DateTimePicker(preference)
+                    MyChartPreferencesDateTimePicker(preference)
                 }
                 else -> {}
             }
@@ -160,9 +160,9 @@ fun renderEditText(editTextItem: EditTextPreferenceItem) {
                         modifier = Modifier.padding(16.dp)
                     ) {
                         MyChartTextField(
-                            label = editTextItem.labelResId,
-                            value = value,
-                            onValueChange = {
+                            labelResId = editTextItem.labelResId,
+                            startingValue = value,
+                            onTextChangedCallback = {
                                 value = it
                             },
                             singleLine = true,
@@ -206,13 +206,13 @@ fun renderToggleSwitch(toggleSwitchItem: SwitchPreference2, theme: IPETheme) {
 
     // The checked state only changes through saveValue's return value. If a save is refused, the
     // switch stays at the value that was returned.
-    var checkedState by remember { mutableStateOf(if (inEditMode) false else toggleSwitchItem.isChecked) }
+    var checkedState by remember { mutableStateOf(if (inEditMode) false else toggleSwitchItem.readPreference()) }
     // This is read once and never written. A later change to isEnabled is not picked up while this
     // item stays in the composition.
     val enabledState by remember { mutableStateOf(if (inEditMode) false else toggleSwitchItem.isEnabled) }
 
     val onCheckedChange = { checked: Boolean ->
-        checkedState = toggleSwitchItem.saveValue(context, checked)
+        checkedState = toggleSwitchItem.applyPreference(context, checked)
     }
 
     // Clicking the row calls the same handler as the switch, with the current state flipped.

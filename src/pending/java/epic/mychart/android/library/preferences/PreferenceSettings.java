@@ -11,7 +11,7 @@ import java.time.ZonedDateTime;
 import java.util.List;
 
 import kotlin.Unit;
-import kotlin.collections.r;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds two fixed preference layouts: a base layout of three groups and an extended layout of five
@@ -28,84 +28,70 @@ public abstract class PreferenceSettings {
      * change to one of these items has to be made in both places, or the two layouts will describe
      * the same preference differently.
      */
-    private static final List basePreferenceGroups = r.p(
+    private static final List basePreferenceGroups = CollectionsKt.listOf(
             new PreferenceGroup(
                 R.string.wp_preferences_generaltitle,
-                    r.p(
+                    CollectionsKt.listOf(
                             new SwitchPreference2(
                                     MyChartPreference.EnableScreenShots,
                                     R.string.wp_preferences_screenshots_title,
                                     Integer.valueOf(R.string.wp_preferences_screenshots),
-                                    false,
-                                    false,
-                                    false,
-                                    56,
-                                    null),
+                                    true,
+                                    true,
+                                    true),
                             new SwitchPreference2(
                                     MyChartPreference.SaveUsernameDisabled,
                                     R.string.wp_preferences_save_username_disabled_title,
                                     null,
-                                    false,
-                                    false,
-                                    false,
-                                    60,
-                                    null),
+                                    true,
+                                    true,
+                                    true),
                             new ActionPreference(
                                     MyChartPreference.About,
                                     R.string.wp_menu_about,
                                     null,
-                                    false,
-                                    false,
-                                    false,
-                                    56,
-                                    null)
+                                    true,
+                                    true,
+                                    true)
                     )
             ),
             new PreferenceGroup(
                     R.string.wp_preferences_testingheadertitle,
-                    r.p(
+                    CollectionsKt.listOf(
                             new SwitchPreference2(
                                     MyChartPreference.EnableCustomServer,
                                     R.string.wp_preferences_customserver_switch_title,
                                     Integer.valueOf(R.string.wp_preferences_customserver_switch_summary),
-                                    false,
-                                    false,
-                                    false,
-                                    56,
-                                    null),
+                                    true,
+                                    true,
+                                    true),
                             new EditTextPreferenceItem(
                                     MyChartPreference.CustomServerAddress,
                                     R.string.wp_preferences_customserver_title,
                                     Integer.valueOf(R.string.wp_preferences_testingsummary),
-                                    false,
-                                    false,
-                                    false,
-                                    56,
-                                    null)
+                                    true,
+                                    true,
+                                    true)
                     )
             ),
             new PreferenceGroup(
                     R.string.wp_preferences_app_mode_settings_section_title,
-                    r.p(
+                    CollectionsKt.listOf(
                             new SwitchPreference2(
                                     MyChartPreference.AppReviewMode,
                                     R.string.wp_preferences_app_review_mode_switch_title,
                                     null,
-                                    false,
-                                    false,
-                                    false,
-                                    28,
-                                    null
+                                    true,
+                                    true,
+                                    false
                             ),
                             new SwitchPreference2(
                                     MyChartPreference.DemoMode,
                                     R.string.wp_preferences_demo_mode_switch_title,
                                     null,
+                                    true,
                                     false,
-                                    false,
-                                    false,
-                                    12,
-                                    null
+                                    false
                             )
                     )
             )
@@ -121,86 +107,68 @@ public abstract class PreferenceSettings {
                 MyChartPreference.EnableScreenShots,
                 R.string.wp_preferences_screenshots_title,
                 R.string.wp_preferences_screenshots,
-                false,
-                false,
-                false,
-                56,
-                null);
+                true,
+                true,
+                true);
         preferenceItems[1] = new SwitchPreference2(
                 MyChartPreference.SaveUsernameDisabled,
                 R.string.wp_preferences_save_username_disabled_title,
                 null,
-                false,
-                false,
-                false,
-                60,
-                null);
+                true,
+                true,
+                true);
         preferenceItems[2] = new ActionPreference(
                 MyChartPreference.About,
                 R.string.wp_menu_about,
                 null,
-                false,
-                false,
-                false,
-                56,
-                null);
+                true,
+                true,
+                true);
         // Items 3 to 8 exist only in the extended general group. The base general group ends at
         // About.
         preferenceItems[3] = new EditTextPreferenceItem(
                 MyChartPreference.CustomLocale,
                 R.string.wp_preferences_custom_locale_title,
                 Integer.valueOf(R.string.wp_preferences_custom_locale_description),
-                false,
-                false,
-                false,
-                56,
-                null);
+                true,
+                true,
+                true);
         preferenceItems[4] = new ActionPreference(
                 MyChartPreference.ToolTips,
                 R.string.wp_preferences_tool_tips_title,
                 Integer.valueOf(R.string.wp_preferences_tool_tips_description),
-                false,
-                false,
-                false,
-                56,
-                null);
+                true,
+                true,
+                true);
         preferenceItems[5] = new SwitchPreference2(
                 MyChartPreference.AllowAllLocales,
                 R.string.wp_preferences_allow_all_locales_title,
                 Integer.valueOf(R.string.wp_preferences_allow_all_locales_description),
-                false,
-                false,
-                false,
-                56,
-                null);
+                true,
+                true,
+                true);
         preferenceItems[6] = new SwitchPreference2(
                 MyChartPreference.EnableSearch,
                 R.string.wp_preferences_enable_search_title,
                 Integer.valueOf(R.string.wp_preferences_enable_search_description),
-                false,
-                false,
-                false,
-                56,
-                null);
+                true,
+                true,
+                true);
         preferenceItems[7] = new SwitchPreference2(
                 MyChartPreference.UseLegacyAuthentication,
                 R.string.wp_preferences_headless_auth_switch_title,
                 Integer.valueOf(R.string.wp_preferences_headless_auth_switch_summary),
-                false,
-                false,
-                false,
-                56,
-                null);
+                true,
+                true,
+                true);
         preferenceItems[8] = new SwitchPreference2(
                 MyChartPreference.DisableLoggingOfMismatchedResponses,
                 R.string.wp_preferences_headless_auth_error_logging_title,
                 Integer.valueOf(R.string.wp_preferences_headless_auth_error_logging_title),
-                false,
-                false,
-                false,
-                56,
-                null);
-        List generalItems = r.p(
+                true,
+                true,
+                true);
+        List generalItems = CollectionsKt.listOf(
                 preferenceItems);
         PreferenceGroup generalPreferences = new PreferenceGroup(
                 R.string.wp_preferences_generaltitle,
@@ -214,52 +182,42 @@ public abstract class PreferenceSettings {
                 MyChartPreference.EnableCustomServer,
                 R.string.wp_preferences_customserver_switch_title,
                 Integer.valueOf(R.string.wp_preferences_customserver_switch_summary),
-                false,
-                false,
-                false,
-                56,
-                null);
+                true,
+                true,
+                true);
 
         temp[1] = new EditTextPreferenceItem(
                 MyChartPreference.CustomServerAddress,
                 R.string.wp_preferences_customserver_title,
                 Integer.valueOf(R.string.wp_preferences_testingsummary),
-                false,
-                false,
-                false,
-                56,
-                null);
+                true,
+                true,
+                true);
 
         temp[2] = new ListPreferenceItem(
                 MyChartPreference.InternalPhonebook,
                 R.string.wp_preferences_phonebook_title,
                 Integer.valueOf(R.string.wp_preferences_customphonebook_hint),
-                false,
-                false,
-                false,
-                56,
-                null);
+                true,
+                true,
+                true);
 
         temp[3] = new SwitchPreference2(
                 MyChartPreference.EnableHealthDataDebugSwitch,
                 R.string.wp_preferences_health_data_debug_switch_title,
                 Integer.valueOf(R.string.wp_preferences_health_data_debug_switch_summary),
-                false,
-                false,
-                false,
-                56,
-                null);
+                true,
+                true,
+                true);
 
         temp[4] = new SwitchPreference2(
                 MyChartPreference.EnableHealthConnectSwitch,
                 R.string.wp_preferences_health_connect_switch_title,
                 Integer.valueOf(R.string.wp_preferences_health_connect_switch_summary),
-                false,
-                false,
-                false,
-                56,
-                null);
-        List testingItems = r.p(
+                true,
+                true,
+                true);
+        List testingItems = CollectionsKt.listOf(
                 temp);
         PreferenceGroup testingPreferences = new PreferenceGroup(
                 R.string.wp_preferences_testingheadertitle,
@@ -272,42 +230,34 @@ public abstract class PreferenceSettings {
                 MyChartPreference.EnableWebViewCache,
                 R.string.wp_preferences_enable_webview_cache_title,
                 Integer.valueOf(R.string.wp_preferences_enable_webview_cache_description),
-                false,
-                false,
-                false,
-                56,
-                null);
+                true,
+                true,
+                true);
 
         cacheTemp[1] = new ActionPreference(
                 MyChartPreference.ClearWebViewCache,
                 R.string.wp_preferences_clear_webview_cache_title,
                 Integer.valueOf(R.string.wp_preferences_clear_webview_cache_description),
-                false,
-                false,
-                false,
-                56,
-                null);
+                true,
+                true,
+                true);
 
         cacheTemp[2] = new ActionPreference(
                 MyChartPreference.ClearRamWebViewCache,
                 R.string.wp_preferences_clear_ram_webview_cache_title,
                 Integer.valueOf(R.string.wp_preferences_clear_ram_webview_cache_description),
-                false,
-                false,
-                false,
-                56,
-                null);
+                true,
+                true,
+                true);
 
         cacheTemp[3] = new ActionPreference(
                 MyChartPreference.ClearDiscWebViewCache,
                 R.string.wp_preferences_clear_disc_webview_cache_title,
                 Integer.valueOf(R.string.wp_preferences_clear_disc_webview_cache_description),
-                false,
-                false,
-                false,
-                56,
-                null);
-        List webViewCacheItems = r.p(
+                true,
+                true,
+                true);
+        List webViewCacheItems = CollectionsKt.listOf(
                 cacheTemp);
         PreferenceGroup webViewCachePreferences = new PreferenceGroup(
                 R.string.wp_preferences_webview_cache_title,
@@ -315,26 +265,22 @@ public abstract class PreferenceSettings {
 
         // These are the same two switches, in the same order and with the same arguments, as the
         // base app mode group.
-        List appModePreferences = r.p(
+        List appModePreferences = CollectionsKt.listOf(
                 new SwitchPreference2(
                         MyChartPreference.AppReviewMode,
                         R.string.wp_preferences_app_review_mode_switch_title,
                         null,
-                        false,
-                        false,
-                        false,
-                        28,
-                        null
+                        true,
+                        true,
+                        false
                 ),
                 new SwitchPreference2(
                         MyChartPreference.DemoMode,
                         R.string.wp_preferences_demo_mode_switch_title,
                         null,
+                        true,
                         false,
-                        false,
-                        false,
-                        12,
-                        null
+                        false
                 )
         );
         PreferenceGroup appModePreferencesGroup = new PreferenceGroup(
@@ -350,8 +296,8 @@ public abstract class PreferenceSettings {
                 MyChartPreference.DocumentUpdateLastEulaConsentInstant,
                 R.string.wp_preferences_last_eula_consent_instant_title,
                 Integer.valueOf(R.string.wp_preferences_last_eula_consent_instant_description),
-                false,
-                false,
+                true,
+                true,
                 false,
                 () -> getLastEulaConsent(),
                 time -> {
@@ -359,9 +305,7 @@ public abstract class PreferenceSettings {
                     // Unit.INSTANCE. The result of the setter call itself is not used.
                     setLastEulaConsent(time);
                     return Unit.INSTANCE;
-                },
-                24,
-                null);
+                });
 
         // The update overrides are separate from the consent instants. Each reader and writer pair
         // targets its own onboarding API property, so the four entries must not share accessors.
@@ -369,51 +313,45 @@ public abstract class PreferenceSettings {
                 MyChartPreference.DocumentUpdateLastEulaUpdateInstantOverride,
                 R.string.wp_preferences_last_eula_update_instant_override_title,
                 Integer.valueOf(R.string.wp_preferences_last_eula_update_instant_override_description),
-                false,
-                false,
+                true,
+                true,
                 false,
                 () -> getLastEulaUpdateOverride(),
                 time -> {
                     setLastEulaUpdateOverride(time);
                     return Unit.INSTANCE;
-                },
-                24,
-                null);
+                });
 
         docPreferences[2] = new DatePreference(
                 MyChartPreference.DocumentUpdateLastPrivacyPolicyConsentInstant,
                 R.string.wp_preferences_last_privacy_policy_consent_instant_title,
                 Integer.valueOf(R.string.wp_preferences_last_privacy_policy_consent_instant_description),
-                false, false, false,
+                true, true, false,
                 () -> getLastPrivacyPolicyConsent(),
                 time -> {
                     setLastPrivacyPolicyConsent(time);
                     return Unit.INSTANCE;
-                },
-                24,
-                null);
+                });
 
         docPreferences[3] = new DatePreference(
                 MyChartPreference.DocumentUpdateLastPrivacyPolicyUpdateInstantOverride,
                 R.string.wp_preferences_last_privacy_policy_update_instant_override_title,
                 Integer.valueOf(R.string.wp_preferences_last_privacy_policy_update_instant_override_description),
-                false, false, false,
+                true, true, false,
                 () -> getLastPrivacyPolicyUpdateOverride(),
                 time -> {
                     setLastPrivacyPolicyUpdateOverride(time);
                     return Unit.INSTANCE;
-                },
-                24,
-                null);
+                });
 
-        List docItems = r.p(
+        List docItems = CollectionsKt.listOf(
                 docPreferences);
         PreferenceGroup documentUpdatePreferences = new PreferenceGroup(
                 R.string.wp_preferences_document_update_group_title,
                 docItems);
 
         // The order of this list is the group order that getExtendedPreferenceGroups returns.
-        List allGroups = r.p(
+        List allGroups = CollectionsKt.listOf(
                 generalPreferences,
                 testingPreferences,
                 webViewCachePreferences,
@@ -438,7 +376,7 @@ public abstract class PreferenceSettings {
      * The field is declared after the static block. Once class initialization has finished, this
      * getter returns the list of named org info endpoints in declaration order.
      */
-    public static final List getOrgInfoEndpoints() {
+    public static final List<NamedUrl> getOrgInfoEndpoints() {
         return orgInfoEndpoints;
     }
 
@@ -516,7 +454,7 @@ public abstract class PreferenceSettings {
     }
 
     // Named org info XML endpoints
-    private static final List orgInfoEndpoints = r.p(
+    private static final List<NamedUrl> orgInfoEndpoints = CollectionsKt.listOf(
             new NamedUrl("QA", "https://test.example/orginfo-qa.xml"),
             new NamedUrl("Dev", "https://test.example/orginfo-dev.xml"),
             new NamedUrl("Staging", "https://test.example/orginfo-staging.xml"),

@@ -15,7 +15,7 @@ import epic.mychart.android.library.general.WPUser
 import epic.mychart.android.library.trackmyhealth.enums.FlowsheetReadingExternalSource
 import epic.mychart.android.library.trackmyhealth.supportclasses.ExternalSourceHelper
 import epic.mychart.android.library.utilities.AppSettings
-import epic.mychart.android.library.utilities.LocalPreferences
+import epic.mychart.android.library.utilities.AppContextHolder
 
 class SwitchPreference2(key: MyChartPreference,
                         position: Int,
@@ -64,8 +64,8 @@ class SwitchPreference2(key: MyChartPreference,
                 // Turning off clears the onboarding and snooze entries. Turning on leaves them as
                 // they are.
                 if (!checked) {
-                    LocalPreferences.remove("epic.mychart.android.library.healthlinks#ONBOARDING_COMPLETE")
-                    LocalPreferences.remove("epic.mychart.android.library.healthlinks#SNOOZE_DATE")
+                    AppContextHolder.set(null, "epic.mychart.android.library.healthlinks#ONBOARDING_COMPLETE", false)
+                    AppContextHolder.set(null, "epic.mychart.android.library.healthlinks#SNOOZE_DATE", false)
                     val healthDataJobScheduler = HealthDataJobScheduler(context)
                     val externalSource = healthDataJobScheduler.getExternalSource()
                     // The sync job is cancelled and its source key removed only when Health
@@ -185,7 +185,7 @@ class SwitchPreference2(key: MyChartPreference,
     /**
      * Decides whether the switch is offered at all. Keys not listed here are always offered.
      */
-    fun isAvailable(): Boolean {
+    override fun isAvailable(): Boolean {
         return when (preference) {
             MyChartPreference.EnableHealthConnectSwitch -> {
                 // Only offered while the user is not fully authenticated

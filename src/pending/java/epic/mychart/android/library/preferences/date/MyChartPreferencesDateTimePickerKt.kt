@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.AccessTime
 import androidx.compose.material.icons.filled.DateRange
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedTextField
@@ -27,7 +28,7 @@ import com.brivitra.patientengagement.core.ui.buttons.ButtonTone
 import com.brivitra.patientengagement.core.utilities.DateUtil
 
 import epic.mychart.android.library.R
-import epic.mychart.android.library.preferences.MyChartPreferencesView
+import epic.mychart.android.library.preferences.renderItemDetails
 
 import java.time.Instant
 import java.time.ZoneId
@@ -35,6 +36,7 @@ import java.time.ZoneOffset
 import java.time.ZonedDateTime
 import java.util.Date
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun MyChartPreferencesDateTimePicker(item: DatePreference) {
     var isDatePickerOpen by remember { mutableStateOf(false) }
@@ -54,7 +56,7 @@ fun MyChartPreferencesDateTimePicker(item: DatePreference) {
 
     Row(modifier = Modifier.fillMaxWidth()) {
         Column(modifier = Modifier.fillMaxWidth()) {
-            MyChartPreferencesView.renderItemDetails(item = item)
+            renderItemDetails(item = item)
             Row(
                 modifier = Modifier.fillMaxWidth().padding(bottom = 16.dp),
             ) {
@@ -95,8 +97,8 @@ fun MyChartPreferencesDateTimePicker(item: DatePreference) {
                     modifier = Modifier
                         .align(Alignment.CenterVertically)
                         .padding(end = 8.dp),
-                    buttonText = stringResource(R.string.wp_generic_clear),
-                    buttonTone = ButtonTone.NEGATIVE
+                    text = stringResource(R.string.wp_generic_clear),
+                    tone = ButtonTone.NEGATIVE
                 )
             }
         }
@@ -104,7 +106,7 @@ fun MyChartPreferencesDateTimePicker(item: DatePreference) {
         if (isDatePickerOpen) {
             val millis = dateValue?.withZoneSameInstant(ZoneId.systemDefault())?.toInstant()?.toEpochMilli()
             CoreDatePickerDialog(
-                initialSelectedDateMillis = millis,
+                selectedDateMillis = millis,
                 onDateSelected = {
                     if (it != null) {
                         val t = time
@@ -137,8 +139,8 @@ fun MyChartPreferencesDateTimePicker(item: DatePreference) {
             // Without a stored value, the picked time is applied to today's date in the device
             // zone. The result is always handed back in UTC.
             CoreTimePickerDialog(
-                initialHour = hour,
-                initialMinute = minute,
+                hour = hour,
+                minute = minute,
                 onTimeSelected = { timePickerState ->
                     item.onSetDate.invoke(
                         (time ?: ZonedDateTime.now(ZoneId.systemDefault()))

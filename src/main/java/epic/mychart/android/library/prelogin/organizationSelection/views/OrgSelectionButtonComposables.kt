@@ -1,8 +1,10 @@
 package epic.mychart.android.library.prelogin.organizationSelection.views
 
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+
 /**
- * Holds the wrapped button-bar lambda. The key 880292075 given to c.c is the same key
- * ButtonBarLambda passes to p.Q, so change both together.
+ * Holds the button-bar lambda.
  */
 internal object OrgSelectionButtonComposables {
 
@@ -11,11 +13,11 @@ internal object OrgSelectionButtonComposables {
      *
      */
     @JvmField
-    var buttonBarLambda = androidx.compose.runtime.internal.c.c(880292075, false, ButtonBarLambda)
+    var buttonBarLambda: @Composable RowScope.() -> Unit = { ButtonBarLambda(this) }
 
     /**
      * buttonBarLambda is a public var, so this returns whatever was last assigned, which may not
-     * be the wrapper built above.
+     * be the lambda built above.
      */
     fun getButtonBarLambda() = buttonBarLambda
 }

@@ -1,8 +1,10 @@
 package epic.mychart.android.library.prelogin.organizationSelection.views
 
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+
 /**
- * Each wrapper's key matches the key its lambda passes to p.Q: 1613597160 for the placeholder,
- * -1447305849 for the icon and -10556199 for the menu item.
+ * The search bar's placeholder and icon, and the preferences menu row's label.
  */
 internal object OrgSelectionHeaderComposables {
 
@@ -11,7 +13,7 @@ internal object OrgSelectionHeaderComposables {
      *
      */
     @JvmField
-    var headerSearchPlaceholderLambda = androidx.compose.runtime.internal.c.c(1613597160, false, SearchPlaceholderLambda)
+    var headerSearchPlaceholderLambda: @Composable () -> Unit = { SearchPlaceholderLambda() }
 
 
     /**
@@ -19,7 +21,7 @@ internal object OrgSelectionHeaderComposables {
      *
      */
     @JvmField
-    var headerSearchIconLambda = androidx.compose.runtime.internal.c.c(-1447305849, false, SearchIconLambda)
+    var headerSearchIconLambda: @Composable () -> Unit = { SearchIconLambda() }
 
 
     /**
@@ -27,11 +29,11 @@ internal object OrgSelectionHeaderComposables {
      *
      */
     @JvmField
-    var menuItemLambda = androidx.compose.runtime.internal.c.c(-10556199, false, MenuItemLambda)
+    var menuItemLambda: @Composable RowScope.() -> Unit = { MenuItemLambda(this) }
 
     /**
      * These getters return the current value of each public var, not necessarily the initial
-     * wrapper.
+     * lambda.
      */
     fun getHeaderSearchPlaceholderLambda() = headerSearchPlaceholderLambda
 

@@ -3,7 +3,7 @@ package epic.mychart.android.library.preferences.date
 import epic.mychart.android.library.preferences.MyChartPreference
 import epic.mychart.android.library.preferences.PreferenceItem
 
-import java.util.Date
+import java.time.ZonedDateTime
 
 /**
  * @property dateSupplier Supplier for the Date of this preference
@@ -15,6 +15,6 @@ class DatePreference(key: MyChartPreference,
                      enabled: Boolean = true,
                      visible: Boolean = true,
                      allowed: Boolean = true,
-                     val dateSupplier: () -> Date?,
-                     val onSetDate: (Date) -> Unit)
+                     val dateSupplier: () -> ZonedDateTime?,
+                     val onSetDate: (ZonedDateTime?) -> Unit)
     : PreferenceItem(key, position, value, enabled, visible, allowed)
