@@ -2,6 +2,7 @@ package com.health.ddmfv.ui.locationlist
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
@@ -98,6 +99,32 @@ class LocationListViewModel(
 
     private val _errorState = MutableLiveData<Resource<*>?>()
     val errorState: LiveData<Resource<*>?> = _errorState
+
+    // Applied filter choices for the filter button: each selected value, plus open now.
+    private val _totalActiveFilterCount = MutableLiveData(0)
+    val totalActiveFilterCount: LiveData<Int> = _totalActiveFilterCount
+
+    // True while the search starts from the device's own location rather than a chosen place.
+    @get:JvmName("getIsSearchingByCurrentLocation")
+    val isSearchingByCurrentLocation: LiveData<Boolean> = _currentLocation.map { it.isCurrentLocation }
+
+    // Unset (null) until the screen has decided whether the device's location is in use.
+    private val _currentLocationEnabled = MutableLiveData<Boolean?>()
+    fun isCurrentLocationEnabled(): LiveData<Boolean?> = _currentLocationEnabled
+    fun setCurrentLocationEnabled(enabled: Boolean) {
+        _currentLocationEnabled.value = enabled
+    }
+
+    // Screen state the result list restores when it is shown again.
+    private var optionContainerVisible = false
+    private var viewToggleVisible = false
+    fun isOptionContainerVisible() = optionContainerVisible
+    fun setOptionContainerVisible(visible: Boolean) {
+        optionContainerVisible = visible
+    }
+    fun setViewToggleVisible(visible: Boolean) {
+        viewToggleVisible = visible
+    }
 
     private var locationFilter: HashMap<FilterCategoryType, ArrayList<String>>? = null
     private var openNow: Boolean = false
@@ -306,6 +333,7 @@ class LocationListViewModel(
     fun setFilters(data: HashMap<FilterCategoryType, ArrayList<String>>, startIndex: Int, isOpenNow: Boolean?) {
         locationFilter = data
         openNow = isOpenNow == true
+        _totalActiveFilterCount.value = data.values.sumOf { it.size } + (if (openNow) 1 else 0)
         _startIndex.value = startIndex
         // Any filter change starts a new search.
         searchLocations()
@@ -402,6 +430,7 @@ class LocationListViewModel(
         return "${SearchCategory.RESOURCE_LOCATION.value}:$resourceName"
     }
 
+    @JvmName("getLoadedLocationCount")
     fun getLocationCount(): Int {
         return _locations.value?.size ?: 0
     }
