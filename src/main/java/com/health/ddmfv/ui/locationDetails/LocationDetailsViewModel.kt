@@ -2,7 +2,6 @@ package com.health.ddmfv.ui.locationDetails
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.maps.model.LatLng
 import com.health.app.base.ErrorViewModel
@@ -190,10 +189,6 @@ class LocationDetailsViewModel(private val locationDetailsUseCase: LocationSearc
 
     private val _hasEdWaitTimeRange = MutableLiveData<Boolean>()
     val hasEdWaitTimeRange: LiveData<Boolean> get() = _hasEdWaitTimeRange
-
-    // True when the loaded location names a linked hospital.
-    @get:JvmName("getIsLinkedHospitalVisible")
-    val isLinkedHospitalVisible: LiveData<Boolean> = _location.map { it?.relatedLocation?.linkedHospital != null }
 
     fun setHasImage(isTrue: Boolean) {
         _hasImage.value = isTrue
