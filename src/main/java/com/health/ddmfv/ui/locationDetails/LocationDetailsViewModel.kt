@@ -494,7 +494,7 @@ class LocationDetailsViewModel(private val locationDetailsUseCase: LocationSearc
                 is DataResult.Error -> {
                     val error = locSearchResponse.error
                     // Only HttpError is logged, has the loading and image flags cleared, and is
-                    // passed to handleError.
+                    // passed to handleHttpError.
                     if (error is AppError.HttpError) {
                         AnalyticsTracker.logItem(
                             formatErrorCode(error.code),

@@ -132,7 +132,7 @@ class LocationListViewModel(
     private var selectedLocationId: String? = null
     private var currentPage = 0
     private var pinIndex = 1
-    private var hasPC = false // primaryCareFilter
+    private var hasPC = false // locationOpenSchedulingEnabled filter
 
     private fun clearAll() {
         _locationTotal.value = null
