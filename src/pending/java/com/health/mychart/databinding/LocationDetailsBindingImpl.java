@@ -36,7 +36,7 @@ import com.health.ddmfv.model.location.Location;
 import com.health.ddmfv.model.location.PatientVisitingHours;
 import com.health.ddmfv.model.location.RelatedLocation;
 import com.health.ddmfv.ui.featurelist.RecyclerViewBindings;
-import com.health.ddmfv.ui.locationDetails.LocationDetailsViewModel;
+import com.health.ddmfv.ui.labDetails.LabDetailsViewModel;
 import com.health.ddmfv.ui.locationDetails.LocationDetailsBindingsKt;
 import com.health.ddmfv.ui.locationlist.LocationListBindings;
 import com.health.ddmfv.ui.main.UserContextViewModel;
@@ -47,7 +47,7 @@ import org.welmevel.mychart.R;
 import java.util.List;
 
 /**
- * Binds a LocationDetailsViewModel and a UserContextViewModel to the location details layout. Each
+ * Binds a LabDetailsViewModel and a UserContextViewModel to the location details layout. Each
  * observed LiveData owns one bit of mDirtyFlags, and executeBindings reads those bits so that it
  * only touches views whose inputs changed.
  */
@@ -381,7 +381,7 @@ public class LocationDetailsBindingImpl extends ServiceLayoutBinding {
 		}
 		// The models are read once into locals, so a setter called mid-pass cannot mix two models.
 		// That setter's own bit schedules the next pass.
-		LocationDetailsViewModel viewModel = this.viewModel;
+		LabDetailsViewModel viewModel = this.viewModel;
 		UserContextViewModel mainModel = this.mainModel;
 		// Stays 0.0F unless the hours text block runs, and it is applied only inside that same
 		// block.
@@ -501,7 +501,7 @@ public class LocationDetailsBindingImpl extends ServiceLayoutBinding {
 			if (hoursExpandedDirty != 0L) {
 				LiveData<Boolean> liveData = null;
 				if (viewModel != null) {
-					liveData = viewModel.getHoursOpen();
+					liveData = viewModel.getHoursExpanded();
 				}
 				updateLiveDataRegistration(5, liveData);
 				isHoursExpanded = safeUnbox(liveData != null ? liveData.getValue() : null);
@@ -554,7 +554,7 @@ public class LocationDetailsBindingImpl extends ServiceLayoutBinding {
 			if (serviceBadgesDirty != 0L) {
 				LiveData liveData = null;
 				if (viewModel != null) {
-					liveData = viewModel.getServiceBadges();
+					liveData = viewModel.getServices();
 				}
 				updateLiveDataRegistration(8, liveData);
 				if (liveData != null) {
@@ -577,7 +577,7 @@ public class LocationDetailsBindingImpl extends ServiceLayoutBinding {
 			if ((dirtyFlags & 0xa000200L) != 0L) {
 				LiveData<Boolean> liveData = null;
 				if (viewModel != null) {
-					liveData = viewModel.getHasLab();
+					liveData = viewModel.getIsLabLayoutVisible();
 				}
 				updateLiveDataRegistration(9, liveData);
 				if (!safeUnbox(liveData != null ? liveData.getValue() : null)) {
@@ -620,7 +620,7 @@ public class LocationDetailsBindingImpl extends ServiceLayoutBinding {
 			if (scheduleLabDirty != 0L) {
 				LiveData<Boolean> liveData = null;
 				if (viewModel != null) {
-					liveData = viewModel.getHasLabAppointment();
+					liveData = viewModel.getScheduleLabVisit();
 				}
 				updateLiveDataRegistration(12, liveData);
 				boolean visible = safeUnbox(liveData != null ? liveData.getValue() : null);
@@ -636,7 +636,7 @@ public class LocationDetailsBindingImpl extends ServiceLayoutBinding {
 			if (appointmentLayoutDirty != 0L) {
 				LiveData<Boolean> liveData = null;
 				if (viewModel != null) {
-					liveData = viewModel.getIsAppointmentLayoutVisible();
+					liveData = viewModel.getAppointmentVisible();
 				}
 				updateLiveDataRegistration(13, liveData);
 				boolean visible = safeUnbox(liveData != null ? liveData.getValue() : null);
@@ -652,7 +652,7 @@ public class LocationDetailsBindingImpl extends ServiceLayoutBinding {
 			if (emergencyAlertDirty != 0L) {
 				LiveData<Boolean> liveData = null;
 				if (viewModel != null) {
-					liveData = viewModel.getIsEmergencyAlertVisible();
+					liveData = viewModel.getHasEmergencyText();
 				}
 				updateLiveDataRegistration(14, liveData);
 				boolean visible = safeUnbox(liveData != null ? liveData.getValue() : null);
@@ -776,7 +776,7 @@ public class LocationDetailsBindingImpl extends ServiceLayoutBinding {
 			if (hoursTextDirty != 0L) {
 				LiveData<Boolean> liveData = null;
 				if (viewModel != null) {
-					liveData = viewModel.getHasHours();
+					liveData = viewModel.getIsHoursTextVisible();
 				}
 				updateLiveDataRegistration(16, liveData);
 				boolean visible = safeUnbox(liveData != null ? liveData.getValue() : null);
@@ -831,7 +831,7 @@ public class LocationDetailsBindingImpl extends ServiceLayoutBinding {
 			if ((dirtyFlags & 0xa080000L) != 0L) {
 				LiveData<Boolean> liveData = null;
 				if (viewModel != null) {
-					liveData = viewModel.getAboutLocationOpen();
+					liveData = viewModel.getAboutExpanded();
 				}
 				updateLiveDataRegistration(19, liveData);
 				isAboutLocationExpanded = safeUnbox(liveData != null ? liveData.getValue() : null);
@@ -844,7 +844,7 @@ public class LocationDetailsBindingImpl extends ServiceLayoutBinding {
 			if ((dirtyFlags & 0xa100000L) != 0L) {
 				LiveData<Boolean> liveData = null;
 				if (viewModel != null) {
-					liveData = viewModel.getIsVisitingHoursVisible();
+					liveData = viewModel.isPatientVisitingOpen();
 				}
 				updateLiveDataRegistration(20, liveData);
 				if (!safeUnbox(liveData != null ? liveData.getValue() : null)) {
@@ -859,7 +859,7 @@ public class LocationDetailsBindingImpl extends ServiceLayoutBinding {
 			if ((dirtyFlags & 0xa200000L) != 0L) {
 				LiveData liveData = null;
 				if (viewModel != null) {
-					liveData = viewModel.getAdditionalDetails();
+					liveData = viewModel.getAccordionDetails();
 				}
 				updateLiveDataRegistration(21, liveData);
 				if (liveData != null) {
@@ -874,7 +874,7 @@ public class LocationDetailsBindingImpl extends ServiceLayoutBinding {
 			if ((dirtyFlags & 0xa400000L) != 0L) {
 				LiveData<Boolean> liveData = null;
 				if (viewModel != null) {
-					liveData = viewModel.getIsLinkedHospitalVisible();
+					liveData = viewModel.getHasLinkedHospital();
 				}
 				updateLiveDataRegistration(22, liveData);
 				if (!safeUnbox(liveData != null ? liveData.getValue() : null)) {
@@ -890,7 +890,7 @@ public class LocationDetailsBindingImpl extends ServiceLayoutBinding {
 			if (labProcedureDirty != 0L) {
 				LiveData<Boolean> liveData = null;
 				if (viewModel != null) {
-					liveData = viewModel.getLabServicesOpen();
+					liveData = viewModel.getLabExpanded();
 				}
 				updateLiveDataRegistration(23, liveData);
 				isLabProcedureExpanded = safeUnbox(liveData != null ? liveData.getValue() : null);
@@ -1264,7 +1264,7 @@ public class LocationDetailsBindingImpl extends ServiceLayoutBinding {
 		// binding does not hold that variable.
 		if (74 == variableId) {
 			setViewModel(
-				(LocationDetailsViewModel) variable);
+				(LabDetailsViewModel) variable);
 		} else {
 			if (72 != variableId) {
 				return false;
@@ -1491,7 +1491,7 @@ public class LocationDetailsBindingImpl extends ServiceLayoutBinding {
 	 * Sets bit 25, so every viewModel block re-registers its LiveData against the new model. With
 	 * null, each slot is cleared and its views fall back to false or null values.
 	 */
-	public void setViewModel(@Nullable LocationDetailsViewModel viewModel) {
+	public void setViewModel(@Nullable LabDetailsViewModel viewModel) {
 		this.viewModel = viewModel;
 		synchronized(this) {
 			mDirtyFlags |= 0x2000000L;

@@ -100,8 +100,8 @@ public class HealthHistoryBinding2 extends RowHealthHistoryDashboardBinding {
       long dataDirty = 6L & dirtyFlags;
       String type;
       String title;
-      // With no data, type and title are null and are still passed on, which clears the icon and
-      // title.
+      // With no data, type and title are null and are still passed on: the title clears, the icon
+      // stays.
       if (dataDirty != 0L && data != null) {
          type = data.getType();
          title = data.getTitle();
@@ -111,8 +111,8 @@ public class HealthHistoryBinding2 extends RowHealthHistoryDashboardBinding {
       }
 
       if (dataDirty != 0L) {
-         // The type-based icon is bound onto the card view, not onto one of the image views.
-         HomeBindingAdapters.bindHistoryTypeIcon(this.cardHealthHistoryDashboard, type);
+         // The type picks the leading icon.
+         HomeBindingAdapters.setStatusIcon(this.leadingIcon, type);
          TextViewBindingAdapter.setText(this.titleView, title);
       }
 
