@@ -2,6 +2,7 @@ package com.health.ddmfv
 
 import android.app.Activity
 import com.health.ddmfv.data.source.sharedpreference.Preferences
+import com.health.standin.AndroidKeyStoreStandIn
 import com.health.ddmfv.ui.main.MainActivity
 import com.health.ddmfv.ui.onboarding.OnBoardingActivity
 import com.health.ddmfv.ui.splash.SplashActivity
@@ -28,6 +29,7 @@ class AppStartTest {
 
     @Test
     fun launcherShowsOnboardingThenMainOnceFirstLaunchIsDone() {
+        AndroidKeyStoreStandIn.install()
         assertEquals(OnBoardingActivity::class.java, openScreenAfterSplash().javaClass)
         // What the last onboarding page writes when the user finishes it.
         Preferences.putBoolean("app_first_launch", true)

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.health.ddmfv.data.source.sharedpreference.Preferences
+import com.health.standin.AndroidKeyStoreStandIn
 import java.io.File
 import java.util.concurrent.TimeUnit
 import org.junit.Test
@@ -28,6 +29,7 @@ class StartApp {
 
     @Test
     fun start() {
+        AndroidKeyStoreStandIn.install()
         if (System.getProperty("app_first_launch").toBoolean()) Preferences.putBoolean("app_first_launch", true)
         val screen = openScreenAfterSplash()
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
