@@ -327,6 +327,31 @@ object HomeBindingAdapters {
         }
     }
 
+    @BindingAdapter(value = ["orderNumber"])
+    @JvmStatic
+    fun bindOrderNumber(textView: MaterialTextView, data: Order?) {
+        textView.text = data?.orderID
+    }
+
+    @BindingAdapter(value = ["orderStatus"])
+    @JvmStatic
+    fun bindOrderStatus(textView: MaterialTextView, data: Order?) {
+        textView.text = data?.schedulableStatus ?: data?.appointmentStatus
+    }
+
+    @BindingAdapter(value = ["isPreferred", "order"], requireAll = false)
+    @JvmStatic
+    fun bindOrderDiscount(textView: MaterialTextView, preferred: Boolean?, data: Order?) {
+        textView.visibility = if (preferred == true && data != null) VISIBLE else GONE
+        textView.setText(R.string.preferred_order_discount)
+    }
+
+    @BindingAdapter(value = ["subtitleState"])
+    @JvmStatic
+    fun bindSubtitleState(textView: MaterialTextView, shown: Boolean) {
+        textView.visibility = if (shown) VISIBLE else GONE
+    }
+
     @JvmStatic
     fun String.replaceIgnoreCase(oldText: String, newText: String): String {
         // The third argument makes the match case-insensitive; the replacement text is inserted

@@ -38,7 +38,7 @@ class SpecialtyDetailsFragment : BaseFragment<SpecialtyDetailsViewModel, Special
             resetActivityState()
         }
 
-        binding.tvClose.setOnDebouncedClick {
+        binding.tvLoginMessage.setOnDebouncedClick {
             showLoading()
         }
 
