@@ -70,8 +70,8 @@ class LocationListViewModel(
     val isEmpty: LiveData<Boolean?> = _isEmpty
 
     private var searchEnabled = true
-    private val _geoResult = MutableLiveData<Resource<*>?>()
-    val geoResult: LiveData<Resource<*>?> = _geoResult
+    private val _geoResult = MutableLiveData<Resource<GPSLocation>?>()
+    val geoResult: LiveData<Resource<GPSLocation>?> = _geoResult
 
     private val _isOutOfBounds = MutableLiveData<Boolean?>()
     val isOutOfBounds: LiveData<Boolean?> = _isOutOfBounds
@@ -97,8 +97,8 @@ class LocationListViewModel(
     private val _hasNoResults = MutableLiveData<Boolean?>()
     private val hasNoResults : LiveData<Boolean?> = _hasNoResults
 
-    private val _errorState = MutableLiveData<Resource<*>?>()
-    val errorState: LiveData<Resource<*>?> = _errorState
+    private val _errorState = MutableLiveData<Resource<AppError.HttpError>?>()
+    val errorState: LiveData<Resource<AppError.HttpError>?> = _errorState
 
     // Applied filter choices for the filter button: each selected value, plus open now.
     private val _totalActiveFilterCount = MutableLiveData(0)
@@ -117,13 +117,22 @@ class LocationListViewModel(
 
     // Screen state the result list restores when it is shown again.
     private var optionContainerVisible = false
-    private var viewToggleVisible = false
+    // The bar under the header shows once the list is no longer at its top (or in map view).
+    private val _viewToggleVisible = MutableLiveData(false)
+    @get:JvmName("getIsHorizontalBarVisible")
+    val isHorizontalBarVisible: LiveData<Boolean> = _viewToggleVisible
+    // The map carousel's last settled position, restored when the map view is shown again.
+    private var carouselPosition = 0
     fun isOptionContainerVisible() = optionContainerVisible
     fun setOptionContainerVisible(visible: Boolean) {
         optionContainerVisible = visible
     }
     fun setViewToggleVisible(visible: Boolean) {
-        viewToggleVisible = visible
+        _viewToggleVisible.value = visible
+    }
+    fun getCarouselPosition() = carouselPosition
+    fun setCarouselPosition(position: Int) {
+        carouselPosition = position
     }
 
     private var locationFilter: HashMap<FilterCategoryType, ArrayList<String>>? = null

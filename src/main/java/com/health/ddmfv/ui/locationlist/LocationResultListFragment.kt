@@ -101,8 +101,8 @@ class LocationResultListFragment : BaseFragment<LocationListViewModel, HomeFragm
     override fun onCountChanged(listItemPosition: Int?, additionalCount: Int) {
         listItemPosition?.let {
             // A null position means nothing is opened.
-            viewModel.getListLocations().value?.get(it)?.let { location ->
-                navigateToFeature(
+            viewModel.locations.value?.get(it)?.let { location ->
+                navigateSafely(
                     LocationResultListFragmentDirections.toAdditionalServicesFragment(location)
                 )
             }
@@ -119,7 +119,7 @@ class LocationResultListFragment : BaseFragment<LocationListViewModel, HomeFragm
         if (isBottomSheetExpanded()) animateSlide(SlidingAnimType.SLIDE_IN)
         // The camera move is delayed 200 ms, after the selection and sheet animation have started.
         scheduleMarkerFocus(marker)
-        binding.carouselView.smoothScrollToPosition(0)
+        binding.rvSquareResults.smoothScrollToPosition(0)
         // Returning false lets the Google Maps default marker behaviour run as well.
         return false
     }
@@ -127,14 +127,14 @@ class LocationResultListFragment : BaseFragment<LocationListViewModel, HomeFragm
     override fun onPause() {
         super.onPause()
         // Any non-zero progress counts as expanded, including a partly finished transition.
-        sheetExpandedOnPause = binding.mainMotion.progress > 0f
+        sheetExpandedOnPause = binding.secondaryMotionLayout22.progress > 0f
         viewModel.setOptionContainerVisible(binding.llOptionContainer.visibility == View.VISIBLE)
     }
 
     override fun onResume() {
         super.onResume()
         if (sheetExpandedOnPause) {
-            binding.mainMotion.progress = 1f
+            binding.secondaryMotionLayout22.progress = 1f
             // The heading is laid out again 50 ms later, after the forced progress change has been
             // posted.
             Handler(Looper.getMainLooper()).postDelayed({ binding.tvHeading2.requestLayout() }, 50)
@@ -154,9 +154,9 @@ class LocationResultListFragment : BaseFragment<LocationListViewModel, HomeFragm
         }
         // Seeds both current and landing location. The landing one is the fallback in
         // loadUserLocation when location services are off.
-        mainViewModel.location.value?.let {
-            viewModel.setCurrentLocation(it.data)
-            viewModel.setLandingLocation(it.data)
+        mainViewModel.location.value?.data?.let {
+            viewModel.setCurrentLocation(it)
+            viewModel.setLandingLocation(it)
         }
         setupViews()
         filterViewModel.resultLiveData.observe(
@@ -167,13 +167,13 @@ class LocationResultListFragment : BaseFragment<LocationListViewModel, HomeFragm
 
     private fun applyFilterResults(isApplied: Boolean) {
         shouldLogSearch = true
-        filterViewModel.getSelectedFilters().value?.let {
+        filterViewModel.filterMapLiveData.value?.data?.let {
             // The list is reset to the top before the filtered results arrive.
-            binding.listView.scrollToPosition(0)
-            viewModel.applyFilters(
-                it.data,
-                filterViewModel.getFilterIndex().value ?: 0,
-                filterViewModel.getOpenSchedulingFilter().value
+            binding.rvSearchResults.scrollToPosition(0)
+            viewModel.setFilters(
+                it,
+                filterViewModel.selectedCountLiveData.value ?: 0,
+                filterViewModel.isAllSelectedLiveData.value
             )
         }
     }
@@ -225,11 +225,11 @@ class LocationResultListFragment : BaseFragment<LocationListViewModel, HomeFragm
             // "null" as the name.
             location.locationName?.let {
                 if (location.templateName == LocationType.LAB.value) {
-                    navigateToFeature(
+                    navigateSafely(
                         LocationResultListFragmentDirections.toLabDetailsFragment(SuggestItem(location.id))
                     )
                 } else {
-                    navigateToFeature(
+                    navigateSafely(
                         LocationResultListFragmentDirections.toLocationDetailsFragment(
                             SuggestItem(location.id),
                             atCapacity = location.atCapacity ?: false
@@ -249,8 +249,8 @@ class LocationResultListFragment : BaseFragment<LocationListViewModel, HomeFragm
 
     private fun setupViews() {
         binding = viewDataBinding
-        binding.activityViewModel = activityViewModel
-        setCurrentScreen(
+        binding.setMainViewModel(sharedMainViewModel)
+        setScreenName(
             if (viewModel.isListView()) ScreenName.RESULT_LIST_LOCATION else ScreenName.RESULT_MAP_LOCATION
         )
         setupRecyclerViews()
@@ -258,12 +258,12 @@ class LocationResultListFragment : BaseFragment<LocationListViewModel, HomeFragm
         updateBackToTopVisibility()
         updateViewToggle()
         if (viewModel.isMapView()) {
-            binding.mainMotion.transitionToStart()
+            binding.secondaryMotionLayout22.transitionToStart()
             setTransitionHeaderEnabled(false)
         }
-        viewModel.getLocations().observe(
+        viewModel.resultState.observe(
             viewLifecycleOwner,
-            EventContentObserver { selectedLocations: List<Location> -> onLocationsLoaded(selectedLocations) }
+            EventContentObserver { selectedLocations: Any? -> onLocationsLoaded(selectedLocations as List<*>) }
         )
         mainViewModel.location.observe(
             viewLifecycleOwner,
@@ -273,30 +273,30 @@ class LocationResultListFragment : BaseFragment<LocationListViewModel, HomeFragm
             ?.getLiveData<String>("location_result_search_query")
             ?.observe(viewLifecycleOwner) { query -> onSearchQuery(query) }
         // The stored radius is written back only before any query exists.
-        if (viewModel.getQueryLiveData().value == null) {
-            mainViewModel.getSelectedRadius().value?.data?.let {
-                mainViewModel.setSelectedRadius(it)
+        if (viewModel.searchQuery.value == null) {
+            mainViewModel.radius.value?.data?.let {
+                mainViewModel.setRadius(it)
             }
         }
         // Registered after that write, so this observer starts from the rewritten value.
-        mainViewModel.getSelectedRadius().observe(
+        mainViewModel.radius.observe(
             viewLifecycleOwner,
             EventContentObserver { radius: String -> updateRadius(radius) }
         )
-        viewModel.getReverseGeocodeResult().observe(
+        viewModel.geoResult.observe(
             viewLifecycleOwner,
             EventContentObserver { gpsLocation: GPSLocation -> setCurrentLocation(gpsLocation) }
         )
         // Both loading and progress disable the header transition while active. The last emission
         // of either decides.
-        viewModel.getIsLoading().observe(viewLifecycleOwner) { isLoading ->
-            setTransitionHeaderEnabled(!isLoading)
+        viewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
+            setTransitionHeaderEnabled(isLoading != true)
         }
-        viewModel.getShowProgress().observe(viewLifecycleOwner) { isShown ->
-            setTransitionHeaderEnabled(!isShown)
+        viewModel.isLoading.observe(viewLifecycleOwner) { isShown ->
+            setTransitionHeaderEnabled(isShown != true)
             updateBackToTopVisibility()
         }
-        viewModel.getHttpError().observe(
+        viewModel.errorState.observe(
             viewLifecycleOwner,
             EventContentObserver { error: AppError.HttpError -> onErrorDisplayed(error.code.toString()) }
         )
@@ -304,20 +304,20 @@ class LocationResultListFragment : BaseFragment<LocationListViewModel, HomeFragm
         if (viewModel.isCurrentLocationEnabled().value == null) {
             refreshCurrentLocation()
         }
-        viewModel.getPageResultCount().observe(viewLifecycleOwner) { count ->
+        viewModel.locationCount.observe(viewLifecycleOwner) { count ->
             if (count == null || count == 0) setBackToTopVisible(false)
         }
-        viewModel.getCurrentLocation().observe(viewLifecycleOwner) { onLocationHeading(it) }
+        viewModel.currentLocation.observe(viewLifecycleOwner) { onLocationHeading(it) }
         setupMapView()
     }
 
     private fun onMainLocationChanged(location: GPSLocation) {
-        if (viewModel.getQueryLiveData().value != null) viewModel.searchLocations()
+        if (viewModel.searchQuery.value != null) viewModel.searchLocations()
     }
 
     private fun updateRadius(radius: String) {
         viewModel.setRadius(radius)
-        binding.listView.smoothScrollToPosition(0)
+        binding.rvSearchResults.smoothScrollToPosition(0)
     }
 
     private fun updateBackToTopVisibility() {
@@ -327,7 +327,7 @@ class LocationResultListFragment : BaseFragment<LocationListViewModel, HomeFragm
             return
         }
         // At the top of the list the header motion is driven to its end state.
-        if (isListAtTop() && viewModel.isListView()) binding.mainMotion.transitionToEnd()
+        if (isListAtTop() && viewModel.isListView()) binding.secondaryMotionLayout22.transitionToEnd()
         setBackToTopVisible(false)
     }
 
@@ -351,10 +351,10 @@ class LocationResultListFragment : BaseFragment<LocationListViewModel, HomeFragm
     }
 
     private fun setupPrimaryRecyclerView() {
-        binding.listView.apply {
+        binding.rvSearchResults.apply {
             val adapter = ResultListAdapter(
-                listener = this@LocationResultListFragment,
-                countListener = this@LocationResultListFragment
+                locationActions = this@LocationResultListFragment,
+                detailsListener = this@LocationResultListFragment
             )
             linearLayoutManager = LinearLayoutManager(baseActivity, RecyclerView.VERTICAL, false)
             this.adapter = adapter
@@ -388,22 +388,23 @@ class LocationResultListFragment : BaseFragment<LocationListViewModel, HomeFragm
         val layout = LinearLayoutManager(baseActivity, RecyclerView.HORIZONTAL, false)
         // The adapter is created once per fragment instance and reused when the view is recreated.
         if (pinCarouselAdapter == null) pinCarouselAdapter = LocationAdapter(this)
-        binding.carouselView.apply {
+        binding.rvSquareResults.apply {
             adapter = pinCarouselAdapter
             layoutManager = layout
         }
         val snapHelper: SnapHelper = androidx.recyclerview.widget.PagerSnapHelper()
-        snapHelper.attachToRecyclerView(binding.carouselView)
-        binding.carouselView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        snapHelper.attachToRecyclerView(binding.rvSquareResults)
+        binding.rvSquareResults.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     val layoutManager = recyclerView.layoutManager as LinearLayoutManager
                     val index = layoutManager.findFirstVisibleItemPosition()
+                    viewModel.setCarouselPosition(index)
                     // Position 0 is skipped. pinSelected stays set until a later position resolves
                     // to a location.
                     if (pinSelected && index > 0) {
-                        viewModel.getPinLocations().value?.get(index)?.let {
+                        viewModel.pinLocations.value?.get(index)?.let {
                             formatAddress(SlidingAnimType.SWIPE_ACROSS, it)
                             pinSelected = false
                         }
@@ -416,23 +417,23 @@ class LocationResultListFragment : BaseFragment<LocationListViewModel, HomeFragm
     private fun setupClickListeners() {
         binding.btnBackToTop.setOnDebouncedClick(
             contentType = ContentType.Button.value,
-            goalValue = binding.btnBackToTop.text.toString()
+            contentDescription = binding.btnBackToTop.text.toString()
         ) {
             scrollToTop()
         }
-        binding.btnBack.setOnDebouncedClick { onBackPressed() }
-        binding.btnViewChanger.setOnDebouncedClick(false) {
+        binding.btnBack.setOnDebouncedClick { navigateBack() }
+        binding.searchButton.setOnDebouncedClick(false) {
             toggleViewMode()
         }
         binding.apply {
-            btnRadius.setOnDebouncedClick { openRadiusMenu() }
-            btnFilter.setOnDebouncedClick(false) { openFilter() }
-            layoutListNoResults.tvListCallHelpLine.setOnDebouncedClick(false) { callListHelpline() }
-            layoutMapNoResults.tvMapCallHelpLine.setOnDebouncedClick(false) { callMapHelpline() }
-            layoutListApiError.tvListCallHelpLine.setOnDebouncedClick(false) { callMainHelpline() }
-            layoutMapApiError.tvMapCallHelpLine.setOnDebouncedClick(false) { callMapHelplineAlt() }
-            layoutMapNoResults.clMapNoResults.setOnDebouncedClick(false) { slideInSheet() }
-            layoutMapNoResults.clMapNoResults.setOnTouchListener(object : SwipeTouchListener(baseActivity) {
+            findButton.setOnDebouncedClick { openRadiusMenu() }
+            bookButton.setOnDebouncedClick(false) { openFilter() }
+            incNoResults.tvTitle.setOnDebouncedClick(false) { callListHelpline() }
+            incNoResultsInner.toggleTitleText2.setOnDebouncedClick(false) { callMapHelpline() }
+            incErrorInner.titleText.setOnDebouncedClick(false) { callMainHelpline() }
+            incError.callNumberText.setOnDebouncedClick(false) { callMapHelplineAlt() }
+            incNoResultsInner.container.setOnDebouncedClick(false) { slideInSheet() }
+            incNoResultsInner.container.setOnTouchListener(object : SwipeTouchListener(baseActivity) {
                 override fun onSwipeUp(): Boolean {
                     animateSlide(SlidingAnimType.SLIDE_IN)
                     return true
@@ -444,20 +445,20 @@ class LocationResultListFragment : BaseFragment<LocationListViewModel, HomeFragm
                 }
             })
 
-            cardRecenter.setOnDebouncedClick(
+            card.setOnDebouncedClick(
                 contentType = ContentType.Button.value,
-                goalValue = GoalValue.RECENTER_SEARCH.value
+                contentDescription = GoalValue.RECENTER_SEARCH.value
             ) {
                 recenterSearch()
             }
-            fabCurrentLocation.setOnDebouncedClick(
+            fab.setOnDebouncedClick(
                 contentType = ContentType.Button.value,
-                goalValue = GoalValue.RECENTER_SEARCH.value
+                contentDescription = GoalValue.RECENTER_SEARCH.value
             ) {
                 locateUser()
             }
-            layoutMapApiError.clMapNoResults.setOnDebouncedClick(false) { slideInSheetFab() }
-            layoutMapApiError.clMapNoResults.setOnTouchListener(object : SwipeTouchListener(baseActivity) {
+            incError.loadingContainer.setOnDebouncedClick(false) { slideInSheetFab() }
+            incError.loadingContainer.setOnTouchListener(object : SwipeTouchListener(baseActivity) {
                 override fun onSwipeUp(): Boolean {
                     animateSlide(SlidingAnimType.SLIDE_IN)
                     return true
@@ -468,7 +469,7 @@ class LocationResultListFragment : BaseFragment<LocationListViewModel, HomeFragm
                     return true
                 }
             })
-            tvClose.setOnDebouncedClick { onCloseClicked() }
+            subtitle.setOnDebouncedClick { onCloseClicked() }
         }
     }
 
@@ -483,10 +484,10 @@ class LocationResultListFragment : BaseFragment<LocationListViewModel, HomeFragm
         if (holder is LocationRowViewHolder) holder.clearMap()
     }
 
-    private fun onLocationsLoaded(locationList: List<Location>) {
+    private fun onLocationsLoaded(locationList: List<*>) {
         // The collapsing header needs at least 2 results, the same threshold isListAtTop uses.
         setTransitionHeaderEnabled(locationList.size >= 2)
-        binding.listView.scrollToPosition(0)
+        binding.rvSearchResults.scrollToPosition(0)
         locationsLoaded = true
         headerReady = true
         showOptionsIfReady()
@@ -511,13 +512,13 @@ class LocationResultListFragment : BaseFragment<LocationListViewModel, HomeFragm
 
     fun logScreenView() {
         if (viewModel.isListView()) ScreenName.RESULT_LIST_LOCATION.let {
-            logScreenView(
+            trackScreen(
                 it.screenName,
                 it.category
             )
         }
         else
-            ScreenName.RESULT_MAP_LOCATION.let { logScreenView(it.screenName, it.category) }
+            ScreenName.RESULT_MAP_LOCATION.let { trackScreen(it.screenName, it.category) }
     }
 
     fun callPrimaryHelpline() {
@@ -529,14 +530,14 @@ class LocationResultListFragment : BaseFragment<LocationListViewModel, HomeFragm
     }
 
     fun setTransitionHeaderEnabled(enabled: Boolean) {
-        binding.mainMotion.getTransition(R.id.transition_header)
+        binding.secondaryMotionLayout22.getTransition(R.id.transition_header)
             .isEnabled = enabled
     }
 
     fun loadUserLocation() {
-        if (isLocationEnabled()) {
+        if (gpsLocation.isLocationEnabled(baseActivity)) {
             lifecycleScope.launch {
-                locationHelper.fetchLocation(baseActivity, false)
+                gpsLocation.fetchLocation(baseActivity, false)
                     .let { location ->
                         if (location.fullAddress.isNullOrEmpty().not()) {
                             setCurrentLocation(location)
@@ -547,7 +548,7 @@ class LocationResultListFragment : BaseFragment<LocationListViewModel, HomeFragm
         } else {
             // With location services off, the landing location from onViewCreated is reapplied, if
             // one exists.
-            viewModel.getLandingLocation().value?.let {
+            viewModel.landingLocation.value?.let {
                 setCurrentLocation(it)
                 refreshCurrentLocation()
             }
@@ -557,7 +558,7 @@ class LocationResultListFragment : BaseFragment<LocationListViewModel, HomeFragm
     private fun hideOptionsOverlay() {
         // Hiding happens only while the header transition is enabled. With duration 0 the
         // container is removed right away.
-        if (binding.mainMotion.getTransition(R.id.transition_header).isEnabled) {
+        if (binding.secondaryMotionLayout22.getTransition(R.id.transition_header).isEnabled) {
             // Cleared so showOptionsIfReady waits for a new load or an upward scroll.
             locationsLoaded = false
             binding.llOptionContainer.animate().alpha(0f).setDuration(0).setListener(object : AnimatorListenerAdapter() {
@@ -572,10 +573,10 @@ class LocationResultListFragment : BaseFragment<LocationListViewModel, HomeFragm
     private fun selectMarker(marker: Marker) {
         selectedMarker?.let {
             it.setIcon(
-                MapMarkerHelper.createLabeledIcon(
+                MapMarkerHelper.getMarkerIcon(
                     baseActivity,
                     MarkerType.UNSELECTED,
-                    viewModel.getMapPins(it.tag.toString())
+                    viewModel.getPinCountText(it.tag.toString())
                 )
             )
             // The previous pin returns to z-index 3, the level all pins are drawn at. The selected
@@ -583,10 +584,10 @@ class LocationResultListFragment : BaseFragment<LocationListViewModel, HomeFragm
             it.zIndex = 3f
         }
         marker.setIcon(
-            MapMarkerHelper.createLabeledIcon(
+            MapMarkerHelper.getMarkerIcon(
                 baseActivity,
                 MarkerType.SELECTED,
-                viewModel.getMapPins(marker.tag.toString())
+                viewModel.getPinCountText(marker.tag.toString())
             )
         )
         marker.zIndex = 5f
@@ -606,11 +607,11 @@ class LocationResultListFragment : BaseFragment<LocationListViewModel, HomeFragm
     private fun isBottomSheetExpanded(): Boolean {
         // Any non-zero progress counts as expanded, so a sheet mid-animation is treated as
         // expanded.
-        return binding.bottomSheetMotion.progress != 0f
+        return binding.mainMotionLayout21.progress != 0f
     }
 
     private fun isListAtTop(): Boolean {
-        val locations = viewModel.getLocations().value?.data
+        val locations = (viewModel.resultState.value?.data as List<*>?)
         // With fewer than 2 locations the list always counts as at the top.
         return if (!locations.isNullOrEmpty() && locations.size > 1)
             linearLayoutManager.findFirstCompletelyVisibleItemPosition() == 0
@@ -640,11 +641,11 @@ class LocationResultListFragment : BaseFragment<LocationListViewModel, HomeFragm
 
     fun setCurrentLocation(location: GPSLocation) {
         viewModel.setCurrentLocation(location)
-        mainViewModel.setCurrentLocation(location)
+        mainViewModel.onLocationReceived(location)
     }
 
     fun updateAddressHeading(address: String) {
-        phoneUtil.setClickableText(
+        phoneUtil.highlightSubstring(
             binding.tvHeading2,
             address,
             R.color.maroon_primary,
@@ -653,7 +654,7 @@ class LocationResultListFragment : BaseFragment<LocationListViewModel, HomeFragm
                     tag = ContentType.TextButton.value,
                     detail = address
                 )
-                navigateToFeature(LocationResultListFragmentDirections.toSearchPlaceFragment(QuickMenuType.LOCATION))
+                navigateSafely(LocationResultListFragmentDirections.toSearchPlaceFragment(QuickMenuType.LOCATION))
             }
         )
     }
@@ -671,7 +672,7 @@ class LocationResultListFragment : BaseFragment<LocationListViewModel, HomeFragm
         markers.clear()
         viewModel.clearPinLocations()
 
-        val currentRadiusMeters = mainViewModel.getRadiusValue()
+        val currentRadiusMeters = mainViewModel.radiusValue
         // Without a shared current location this returns after the clear, leaving the map empty.
         val carMarker = mainViewModel.location.value?.data?.latLng ?: return
 
@@ -680,7 +681,7 @@ class LocationResultListFragment : BaseFragment<LocationListViewModel, HomeFragm
             MarkerOptions()
                 .position(carMarker)
                 .icon(
-                    MapMarkerHelper.createLabeledIcon(
+                    MapMarkerHelper.getMarkerIcon(
                         baseActivity,
                         MarkerType.CURRENT
                     )
@@ -706,13 +707,13 @@ class LocationResultListFragment : BaseFragment<LocationListViewModel, HomeFragm
         )
 
         // Add pins
-        viewModel.getMapPinsList().value?.let { pins ->
+        viewModel.mapPins.value?.let { pins ->
             pins.forEach { locationPin ->
                 googleMap.addMarker(
                     MarkerOptions()
                         .position(locationPin.pinLocation)
                         .icon(
-                            MapMarkerHelper.createLabeledIcon(
+                            MapMarkerHelper.getMarkerIcon(
                                 baseActivity,
                                 MarkerType.UNSELECTED,
                                 locationPin.locationList.size.toString()
@@ -763,25 +764,25 @@ class LocationResultListFragment : BaseFragment<LocationListViewModel, HomeFragm
     }
 
     private fun animateSlide(positionToAnimate: SlidingAnimType) {
-        if (binding.carouselView.visibility == View.VISIBLE) {
+        if (binding.rvSquareResults.visibility == View.VISIBLE) {
             // The transition follows whichever panel is visible. If none is, the current
             // transition is kept.
-            binding.bottomSheetMotion.setTransition(R.id.transition_results_available)
-        } else if (binding.layoutMapNoResults.clMapNoResults.visibility == View.VISIBLE) {
-            binding.bottomSheetMotion.setTransition(R.id.transition_no_results)
-        } else if (binding.layoutMapApiError.clMapNoResults.visibility == View.VISIBLE) {
-            binding.bottomSheetMotion.setTransition(R.id.transition_api_error_view)
+            binding.mainMotionLayout21.setTransition(R.id.transition_results_available)
+        } else if (binding.incNoResultsInner.container.visibility == View.VISIBLE) {
+            binding.mainMotionLayout21.setTransition(R.id.transition_no_results)
+        } else if (binding.incError.loadingContainer.visibility == View.VISIBLE) {
+            binding.mainMotionLayout21.setTransition(R.id.transition_api_error_view)
         }
         when (positionToAnimate) {
             SlidingAnimType.SLIDE_IN -> {
-                binding.bottomSheetMotion.transitionToEnd()
-                binding.carouselView.suppressLayout(false)
+                binding.mainMotionLayout21.transitionToEnd()
+                binding.rvSquareResults.suppressLayout(false)
             }
             SlidingAnimType.SLIDE_OUT -> {
-                binding.bottomSheetMotion.transitionToStart()
+                binding.mainMotionLayout21.transitionToStart()
                 // Carousel layout is suppressed while the sheet is collapsed and resumed on slide
                 // in.
-                binding.carouselView.suppressLayout(true)
+                binding.rvSquareResults.suppressLayout(true)
             }
             else -> Unit
         }
@@ -791,21 +792,21 @@ class LocationResultListFragment : BaseFragment<LocationListViewModel, HomeFragm
         viewModel.toggleListView()
         val description: String
         if (viewModel.isListView()) {
-            val locations = viewModel.getLocations().value?.data
+            val locations = (viewModel.resultState.value?.data as List<*>?)
             // Uses the same 2-result threshold as onLocationsLoaded.
             if (locations != null) setTransitionHeaderEnabled(locations.size >= 2)
             else setTransitionHeaderEnabled(false)
-            setCurrentScreen(ScreenName.RESULT_LIST_LOCATION)
+            setScreenName(ScreenName.RESULT_LIST_LOCATION)
             description = baseActivity.getString(R.string.list_view_description)
         } else {
-            binding.mainMotion.transitionToStart()
+            binding.secondaryMotionLayout22.transitionToStart()
             setTransitionHeaderEnabled(false)
             setupMapView()
-            setCurrentScreen(ScreenName.RESULT_MAP_LOCATION)
+            setScreenName(ScreenName.RESULT_MAP_LOCATION)
             description = baseActivity.getString(R.string.map_view_description)
             // Restores the carousel to the position kept by the view model.
-            binding.carouselView.scrollToPosition(viewModel.getCarouselPosition())
-            viewModel.onMapViewSelected()
+            binding.rvSquareResults.scrollToPosition(viewModel.getCarouselPosition())
+            viewModel.refreshPinLocations()
         }
         AnalyticsTracker.logMessage(
             tag = ContentType.Icon.value,
@@ -836,7 +837,7 @@ class LocationResultListFragment : BaseFragment<LocationListViewModel, HomeFragm
     private fun callListHelpline() {
         AnalyticsTracker.logMessage(
             tag = ContentType.TextButton.value,
-            detail = "${binding.layoutListNoResults.tvListNoResultsMessage.text} ${binding.layoutListNoResults.tvListCallHelpLine.text}"
+            detail = "${binding.incNoResults.tvToggleTitle.text} ${binding.incNoResults.tvTitle.text}"
         )
         callPrimaryHelpline()
     }
@@ -844,7 +845,7 @@ class LocationResultListFragment : BaseFragment<LocationListViewModel, HomeFragm
     private fun callMapHelpline() {
         AnalyticsTracker.logMessage(
             tag = ContentType.TextButton.value,
-            detail = "${binding.layoutMapNoResults.tvMapNoResultsMessage.text} ${binding.layoutMapNoResults.tvMapCallHelpLine.text}"
+            detail = "${binding.incNoResultsInner.toggleTitleText3.text} ${binding.incNoResultsInner.toggleTitleText2.text}"
         )
         callPrimaryHelpline()
     }
@@ -852,7 +853,7 @@ class LocationResultListFragment : BaseFragment<LocationListViewModel, HomeFragm
     private fun callMainHelpline() {
         AnalyticsTracker.logMessage(
             tag = ContentType.TextButton.value,
-            detail = "${binding.layoutListApiError.tvListErrorMessage.text} ${binding.layoutListApiError.tvListCallHelpLine.text}"
+            detail = "${binding.incErrorInner.actionText.text} ${binding.incErrorInner.titleText.text}"
         )
         callSecondaryHelpline()
     }
@@ -860,7 +861,7 @@ class LocationResultListFragment : BaseFragment<LocationListViewModel, HomeFragm
     private fun callMapHelplineAlt() {
         AnalyticsTracker.logMessage(
             tag = ContentType.TextButton.value,
-            detail = "${binding.layoutMapApiError.tvMapErrorMessage.text} ${binding.layoutMapApiError.tvMapCallHelpLine.text}"
+            detail = "${binding.incError.messageText.text} ${binding.incError.callNumberText.text}"
         )
         callSecondaryHelpline()
     }
@@ -874,7 +875,7 @@ class LocationResultListFragment : BaseFragment<LocationListViewModel, HomeFragm
     }
 
     private fun recenterSearch() {
-        if (baseActivity.isNetworkAvailable().not()) showNoInternetAlert()
+        if (isNetworkAvailable(baseActivity).not()) showNoInternetAlert()
         else {
             val center = googleMap?.projection?.visibleRegion?.latLngBounds?.center
             center?.let { viewModel.reverseGeocode(it) }
@@ -882,7 +883,7 @@ class LocationResultListFragment : BaseFragment<LocationListViewModel, HomeFragm
     }
 
     private fun locateUser() {
-        if (baseActivity.isNetworkAvailable().not()) showNoInternetAlert()
+        if (isNetworkAvailable(baseActivity).not()) showNoInternetAlert()
         else loadUserLocation()
     }
 
@@ -901,7 +902,7 @@ class LocationResultListFragment : BaseFragment<LocationListViewModel, HomeFragm
     }
 
     private fun scrollToTop() {
-        binding.listView.smoothScrollToPosition(0)
+        binding.rvSearchResults.smoothScrollToPosition(0)
     }
 
     override fun onMapReady(googleMap: GoogleMap) {
@@ -919,6 +920,13 @@ class LocationResultListFragment : BaseFragment<LocationListViewModel, HomeFragm
         drawMapContents(googleMap)
     }
 
+    /**
+     * Keeps the map's centre above the bottom sheet, so centring on a point leaves it visible.
+     */
+    private fun setMapPadding(googleMap: GoogleMap) {
+        googleMap.setPadding(0, 0, 0, binding.mainMotionLayout21.height)
+    }
+
     private fun selectAndFocusMarker(marker: Marker) {
         pinSelected = true
         selectMarker(marker)
@@ -926,7 +934,7 @@ class LocationResultListFragment : BaseFragment<LocationListViewModel, HomeFragm
     }
 
     private fun focusMarkerOnList(marker: Marker) {
-        binding.carouselView.scrollToPosition(0)
+        binding.rvSquareResults.scrollToPosition(0)
         viewModel.selectLocationPin(marker.tag.toString())
     }
 
@@ -937,39 +945,39 @@ class LocationResultListFragment : BaseFragment<LocationListViewModel, HomeFragm
     }
 
     fun logPinTap(resourceName: String, searchPosition: Int) {
-        AnalyticsTracker.logEvent(
-            activityViewModel.getEntryPoint().value,
+        AnalyticsTracker.logSearchResultClick(
+            sharedMainViewModel.getUserContextStatus().value,
             viewModel.getScreenName(),
-            getAnalyticsScreenName(),
-            viewModel.getSearchQuery(),
+            analyticsScreenName,
+            viewModel.searchQuery.value.orEmpty(),
             SearchCategory.LOCATION.value,
             viewModel.getViewType(),
             viewModel.getCurrentPage(),
-            viewModel.getLocationTotal().value ?: 0,
+            viewModel.locationTotal.value ?: 0,
             viewModel.buildResourceKey(resourceName),
             viewModel.buildPageTrackingKey(searchPosition)
         )
     }
 
     private fun refreshCurrentLocation() {
-        viewModel.getCurrentLocation().value?.let {
+        viewModel.currentLocation.value?.let {
             // Reads as !enabled || (enabled && isCurrentLocation). With services off it is true.
             // With them on it is true only for a current-location result.
-            viewModel.setCurrentLocationEnabled(!isLocationEnabled() || isLocationEnabled() && it.isCurrentLocation)
+            viewModel.setCurrentLocationEnabled(!gpsLocation.isLocationEnabled(baseActivity) || gpsLocation.isLocationEnabled(baseActivity) && it.isCurrentLocation)
         }
     }
 
     private fun logSearchAnalytics() {
-        val resultCount = viewModel.getLocationTotal().value ?: 0
+        val resultCount = viewModel.locationTotal.value ?: 0
 
         // A filter-search event is logged only for searches triggered by applying filters that
         // return at least one result.
         if (shouldLogSearch && resultCount > 0) {
             AnalyticsTracker.logSearchFilterClick(
-                activityViewModel.getEntryPoint().value,
+                sharedMainViewModel.getUserContextStatus().value,
                 viewModel.getScreenName(),
-                getAnalyticsScreenName(),
-                viewModel.getSearchQuery(),
+                analyticsScreenName,
+                viewModel.searchQuery.value.orEmpty(),
                 SearchCategory.LOCATION.value,
                 viewModel.getViewType(),
                 viewModel.getCurrentPage(),
@@ -982,10 +990,10 @@ class LocationResultListFragment : BaseFragment<LocationListViewModel, HomeFragm
 
         // Logged on every locations load, with 0 when no total is known.
         AnalyticsTracker.logSearch(
-            activityViewModel.getEntryPoint().value,
+            sharedMainViewModel.getUserContextStatus().value,
             viewModel.getScreenName(),
-            getAnalyticsScreenName(),
-            viewModel.getSearchQuery(),
+            analyticsScreenName,
+            viewModel.searchQuery.value.orEmpty(),
             SearchCategory.LOCATION.value,
             viewModel.getViewType(),
             viewModel.getCurrentPage(),
