@@ -2,6 +2,7 @@ package com.health.ddmfv.ui.labDetails
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.maps.model.LatLng
 import com.health.ddmfv.analytic.AnalyticsTracker
@@ -110,6 +111,18 @@ class LabDetailsViewModel(
 
     private val appointmentVisibleState = MutableLiveData<Boolean?>(false)
     val appointmentVisible: LiveData<Boolean?> = appointmentVisibleState
+
+    // The divider above the accordion list shows only when there are accordion details.
+    @get:JvmName("getIsDividerVisible")
+    val isDividerVisible: LiveData<Boolean> = accordionDetails.map { !it.isNullOrEmpty() }
+
+    // The lab section shows for a location that carries lab information.
+    @get:JvmName("getIsLabLayoutVisible")
+    val isLabLayoutVisible: LiveData<Boolean> = location.map { it?.labAdditionalInfo != null }
+
+    // The action content shows once a location has been loaded.
+    @get:JvmName("getIsContentVisible")
+    val isContentVisible: LiveData<Boolean> = location.map { it != null }
 
     val appointmentNumber: String
         get() {

@@ -19,7 +19,6 @@ import com.health.ddmfv.model.location.ServiceFields
 import org.welmevel.mychart.R
 
 @BindingAdapter("setListItem")
-@JvmName("bindAdditionalDetails")
 fun RecyclerView.setListItem(list: List<AdditionalDetail>?) {
     list?.let {
         // Without an attached adapter the list is dropped, not kept for later. An adapter of
@@ -34,7 +33,6 @@ fun RecyclerView.setListItem(list: List<AdditionalDetail>?) {
 }
 
 @BindingAdapter("setItemDetails")
-@JvmName("setAppointmentNumber")
 fun MaterialTextView.setItemDetails(item: Location?) {
     val appointmentNum = item?.appointmentNumber
     val text =
@@ -45,7 +43,6 @@ fun MaterialTextView.setItemDetails(item: Location?) {
 }
 
 @BindingAdapter("setListAwards")
-@JvmName("setAwards")
 fun RecyclerView.setListAwards(list: List<AwardsList>?) {
     list?.let {
         if (this.adapter != null) {
@@ -55,7 +52,6 @@ fun RecyclerView.setListAwards(list: List<AwardsList>?) {
 }
 
 @BindingAdapter("setListServiceBadges")
-@JvmName("setServiceBadges")
 fun RecyclerView.setListServiceBadges(list: List<ServiceFields>?) {
     list?.let {
         if (this.adapter != null) {
@@ -65,7 +61,6 @@ fun RecyclerView.setListServiceBadges(list: List<ServiceFields>?) {
 }
 
 @BindingAdapter("setLocationHours")
-@JvmName("setHours")
 fun MaterialTextView.setLocationHours(hours: Hours?) {
     val openText = ": ${context.getString(R.string.call_for_hours)}"
     // A null hours value leaves the current text untouched. An empty status, then open-24-hours,
@@ -208,7 +203,6 @@ fun MaterialButton.visitButtonText(text: String?) {
 }
 
 @BindingAdapter("redirectIcon")
-@JvmName("setRedirectIcon")
 fun MaterialButton.redirectIcon(redirectIcon: Boolean) {
     icon = if (redirectIcon) {
         AppCompatResources.getDrawable(this.context, R.drawable.ic_web_redirect_thick)
@@ -216,7 +210,6 @@ fun MaterialButton.redirectIcon(redirectIcon: Boolean) {
 }
 
 @BindingAdapter("locationLabel")
-@JvmName("setLocationLabel")
 fun MaterialTextView.locationLabel(label: String?) {
     this.text = label?.let {
         it.plus(" location.").format()

@@ -586,7 +586,7 @@ public class LocationListBindingImpl extends HomeFragmentBinding2  {
             if ((dirtyFlags & 0x600004L) != 0) {
                 androidx.lifecycle.LiveData cardVisibleLiveData = null;
                 if (mapsViewModel != null) {
-                    cardVisibleLiveData = mapsViewModel.getIsCardVisible();
+                    cardVisibleLiveData = mapsViewModel.isOutOfBounds();
                 }
                 updateLiveDataRegistration(2, cardVisibleLiveData);
                 boolean cardVisible = ViewDataBinding.safeUnbox(cardVisibleLiveData != null ? (Boolean) cardVisibleLiveData.getValue() : null);
@@ -745,7 +745,7 @@ public class LocationListBindingImpl extends HomeFragmentBinding2  {
                 androidx.lifecycle.LiveData viewModelFlag15 = null;
                 if (mapsViewModel != null) {
                     // read mapsViewModel.foundSquareLocations
-                    viewModelFlag15 = mapsViewModel.getFoundSquareLocations();
+                    viewModelFlag15 = mapsViewModel.getPinLocations();
                 }
                 updateLiveDataRegistration(15, viewModelFlag15);
                 // A null list is treated as size 0. The strip is then GONE, and null is still
@@ -796,7 +796,7 @@ public class LocationListBindingImpl extends HomeFragmentBinding2  {
             if ((dirtyFlags & 0x680000L) != 0) {
                 androidx.lifecycle.LiveData viewModelFlag19 = null;
                 if (mapsViewModel != null) {
-                    viewModelFlag19 = mapsViewModel.getErrorState();
+                    viewModelFlag19 = mapsViewModel.getApiErrorLiveData();
                 }
                 updateLiveDataRegistration(19, viewModelFlag19);
                 if (viewModelFlag19 != null) {

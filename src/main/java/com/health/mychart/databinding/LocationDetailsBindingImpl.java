@@ -469,7 +469,7 @@ public class LocationDetailsBindingImpl extends ServiceLayoutBinding {
 			if (appointmentTextDirty != 0L) {
 				LiveData<Boolean> liveData = null;
 				if (viewModel != null) {
-					liveData = viewModel.getIsAppointmentTextVisible();
+					liveData = viewModel.getAppointmentVisible();
 				}
 				updateLiveDataRegistration(1, liveData);
 				boolean visible = safeUnbox(liveData != null ? liveData.getValue() : null);
@@ -592,7 +592,7 @@ public class LocationDetailsBindingImpl extends ServiceLayoutBinding {
 			if ((dirtyFlags & 0xa000400L) != 0L) {
 				LiveData<Boolean> liveData = null;
 				if (viewModel != null) {
-					liveData = viewModel.getShowRedirectIcon();
+					liveData = viewModel.getSearchEnabled();
 				}
 				updateLiveDataRegistration(10, liveData);
 				showRedirectIcon = safeUnbox(liveData != null ? liveData.getValue() : null);
@@ -636,7 +636,7 @@ public class LocationDetailsBindingImpl extends ServiceLayoutBinding {
 			if (appointmentLayoutDirty != 0L) {
 				LiveData<Boolean> liveData = null;
 				if (viewModel != null) {
-					liveData = viewModel.getAppointmentVisible();
+					liveData = viewModel.getHasAdditionalHours();
 				}
 				updateLiveDataRegistration(13, liveData);
 				boolean visible = safeUnbox(liveData != null ? liveData.getValue() : null);
@@ -776,7 +776,7 @@ public class LocationDetailsBindingImpl extends ServiceLayoutBinding {
 			if (hoursTextDirty != 0L) {
 				LiveData<Boolean> liveData = null;
 				if (viewModel != null) {
-					liveData = viewModel.getIsHoursTextVisible();
+					liveData = viewModel.isPatientVisitingOpen();
 				}
 				updateLiveDataRegistration(16, liveData);
 				boolean visible = safeUnbox(liveData != null ? liveData.getValue() : null);
@@ -799,7 +799,7 @@ public class LocationDetailsBindingImpl extends ServiceLayoutBinding {
 			if (animationDirty != 0L) {
 				LiveData<Boolean> liveData = null;
 				if (viewModel != null) {
-					liveData = viewModel.getIsAnimationVisible();
+					liveData = viewModel.getHasImage();
 				}
 				updateLiveDataRegistration(17, liveData);
 				boolean visible = safeUnbox(liveData != null ? liveData.getValue() : null);
@@ -844,7 +844,7 @@ public class LocationDetailsBindingImpl extends ServiceLayoutBinding {
 			if ((dirtyFlags & 0xa100000L) != 0L) {
 				LiveData<Boolean> liveData = null;
 				if (viewModel != null) {
-					liveData = viewModel.isPatientVisitingOpen();
+					liveData = viewModel.isAdditionalHoursOpen();
 				}
 				updateLiveDataRegistration(20, liveData);
 				if (!safeUnbox(liveData != null ? liveData.getValue() : null)) {
@@ -971,7 +971,7 @@ public class LocationDetailsBindingImpl extends ServiceLayoutBinding {
 		if (mainModelDirty != 0L) {
 			LiveData<Boolean> liveData = null;
 			if (mainModel != null) {
-				liveData = mainModel.getIsProxyTextHidden();
+				liveData = mainModel.isProxyTextHidden();
 			}
 			updateLiveDataRegistration(4, liveData);
 			// The flag is inverted: true hides proxyText. Null unboxes to false, so the text shows
