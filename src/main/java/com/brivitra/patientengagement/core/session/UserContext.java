@@ -63,6 +63,23 @@ public class UserContext extends OrganizationContext {
         return patients == null ? null : new ArrayList<IPEPerson>(patients);
     }
 
+    /**
+     * @return whether the user can see the record of anyone other than themselves
+     */
+    public boolean hasProxySubjects() {
+        List<IPEPerson> persons = getPersonList();
+        IPEUser user = getUser();
+        if (persons == null) {
+            return false;
+        }
+        for (IPEPerson person : persons) {
+            if (user == null || !StringUtils.isEqual(person.getIdentifier(), user.getIdentifier())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public boolean isSameUser(UserContext other) {
         return other != null && isSameOrganization(other) && StringUtils.isEqual(other._userIdentifier, _userIdentifier);
     }

@@ -4,6 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 import com.brivitra.patientengagement.authentication.login.models.EpicServicesAvailable2016
+import com.brivitra.patientengagement.authentication.login.models.EpicServicesAvailable2017
+import com.brivitra.patientengagement.authentication.login.models.EpicServicesAvailable2022
+import com.brivitra.patientengagement.authentication.login.models.EpicServicesAvailable2023
 import com.brivitra.patientengagement.core.utilities.broadcast.BroadcastManager
 import com.brivitra.patientengagement.core.webservice.annotation.TokenType
 import com.google.firebase.messaging.FirebaseMessaging
@@ -41,6 +44,58 @@ object AccountSettingsFeatures {
         fun onDevicesReturned(data: DeviceListData<Device>)
 
         fun onDevicesFailed(error: ErrorInfo)
+    }
+
+    /** Told the organization's raw answer to adding this device for secondary login, or why it failed. */
+    interface AddDeviceCallback {
+        fun onAddDeviceResponse(response: String)
+
+        fun onErrorInfo(errorInfo: ErrorInfo)
+    }
+
+    /** Told the patient's preferences, or why they could not be loaded. */
+    interface PreferencesListener {
+        fun onPreferencesLoaded(response: GetPatientPreferencesResponse)
+
+        fun onPreferencesError(errorInfo: ErrorInfo)
+    }
+
+    /** @return True when the organization lets the signed-in user load their preferences. */
+    @JvmStatic
+    fun isPatientPreferencesEnabled(): Boolean = WPUser.isFeatureAvailable(EpicServicesAvailable2016.GET_PREFERENCES)
+
+    /** @return True when the organization lets the signed-in user edit their preferences. */
+    @JvmStatic
+    fun isPreferencesFeatureEnabled(): Boolean = WPUser.isFeatureAvailable(EpicServicesAvailable2016.PREFERENCES_EDIT)
+
+    /** @return True when the user can edit the contact information notifications go to. */
+    @JvmStatic
+    fun isContactInformationEnabled(): Boolean = isPreferencesFeatureEnabled()
+
+    /** @return True when the organization offers communication preferences. */
+    @JvmStatic
+    fun isCommunicationPreferencesAvailable(): Boolean =
+        WPUser.isFeatureAvailable(EpicServicesAvailable2022.MO_COMMUNICATION_PREFERENCES)
+
+    /** @return True when the user can change their password. */
+    @JvmStatic
+    fun isPasswordResetAvailable(): Boolean = WPUser.isFeatureAvailable(EpicServicesAvailable2017.PASSWORD_SERVICES)
+
+    /** @return True when the organization can send push notifications that show their details. */
+    @JvmStatic
+    fun isDetailedPushNotificationsEnabled(): Boolean =
+        arePushNotificationsAvailable() && WPUser.isFeatureAvailable(EpicServicesAvailable2023.DETAILED_PUSH_NOTIFICATIONS)
+
+    /** Loads the signed-in patient's preferences; without a signed-in user it reports an error. */
+    @JvmStatic
+    fun fetchPatientPreferences(listener: PreferencesListener) {
+        val userContext = WPUser.getUserContext() ?: return listener.onPreferencesError(ErrorInfo())
+        AccountSettingsWebServiceApi.getInstance().getPatientPreferences(userContext)
+            .setCompleteListener { response ->
+                if (response != null) listener.onPreferencesLoaded(response) else listener.onPreferencesError(ErrorInfo())
+            }
+            .setErrorListener { listener.onPreferencesError(ErrorInfo(it)) }
+            .run()
     }
 
     /** @return True when the organization offers push notifications to the signed-in user. */
@@ -102,6 +157,31 @@ object AccountSettingsFeatures {
                 override fun onPhonebookError(info: ErrorInfo) = broadcastRegistration(appContext, false)
             })
         }
+    }
+
+    /**
+     * Adds the device [deviceId] to [username]'s account for passcode or biometric login (an empty
+     * [password] when the user is signed in). [callback] gets the server's AddDeviceResponse XML.
+     */
+    @JvmStatic
+    fun addDevice(username: String?, password: String, deviceId: String, callback: AddDeviceCallback) {
+        val device = CurrentDeviceStore.getCurrentDevice()
+        val fields = listOf(
+            "Username" to (username ?: ""),
+            "Password" to password,
+            "DeviceId" to deviceId,
+            "Name" to device.name,
+            "Model" to device.model
+        )
+        val namespace = CustomAsyncTask.Namespace.MyChart_2014_Service.uri
+        val body = "<AddDeviceRequest xmlns=\"$namespace\">" +
+            fields.joinToString("") { (tag, value) -> "<$tag>${TextUtils.htmlEncode(value)}</$tag>" } +
+            "</AddDeviceRequest>"
+        send("Devices/AddDevice", body, object : ResultCallback<String> {
+            override fun onSuccess(result: String) = callback.onAddDeviceResponse(result)
+
+            override fun onPhonebookError(info: ErrorInfo) = callback.onErrorInfo(info)
+        })
     }
 
     private fun broadcastRegistration(context: Context, succeeded: Boolean) {

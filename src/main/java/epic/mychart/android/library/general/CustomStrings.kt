@@ -37,7 +37,7 @@ object CustomStrings {
 
     /** @return The organization's wording of the text, or the library's default. */
     @JvmStatic
-    fun getString(context: Context, type: StringType): String? {
+    fun getString(context: Context, type: StringType): String {
         val organizationText = type.organizationKey?.let { WebServer.currentServer?.getCustomString(context, it) }
         return if (organizationText.isNullOrBlank()) context.getString(type.defaultResId) else organizationText
     }

@@ -495,6 +495,10 @@ class WPUser : MyChartUser(), IWPUser, GsonUtil.IGsonTypeAdapter {
             return currentUser
         }
 
+        /** The signed-in user's session token for the organization's services, or null. */
+        @JvmStatic
+        fun getSessionToken(): String? = currentUser?.getToken(TokenType.OAuth2)?.takeIf { it.isNotEmpty() }
+
         /**
          * Returns the current user if it's not null. If it is, will create a new user and return it.
          *

@@ -121,6 +121,13 @@ object AppContextHolder {
 
     private fun ByteArray.toHex() = joinToString("") { "%02x".format(it) }
 
+    /** Forgets the passcode, the user it signs in and the token saved with it. */
+    @JvmStatic
+    fun clearPasscode(context: Context) {
+        saveContext(context)
+        listOf(KEY_PASSCODE_USERNAME, KEY_PASSCODE, KEY_PASSCODE_SALT, KEY_TOKEN).forEach { write(it, null) }
+    }
+
     @JvmStatic
     fun saveToken(token: String?) = write(KEY_TOKEN, token)
 

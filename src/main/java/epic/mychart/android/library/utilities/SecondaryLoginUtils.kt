@@ -1,6 +1,8 @@
 package epic.mychart.android.library.utilities
 
 import android.content.Context
+import android.security.keystore.KeyGenParameterSpec
+import android.security.keystore.KeyProperties
 import com.brivitra.patientengagement.authentication.login.models.EpicServicesAvailable2018
 import com.brivitra.patientengagement.authentication.login.models.EpicServicesAvailable2024
 import com.brivitra.patientengagement.authentication.login.models.MyChartPerson
@@ -162,5 +164,22 @@ object SecondaryLoginUtils {
      */
     private fun isSecondaryLoginOffSwitchOn(): Boolean {
         return WPUser.isFeatureAvailable(EpicServicesAvailable2024.SECONDARY_LOGIN_OFF_SWITCH)
+    }
+
+    /**
+     * Makes a new AES key named [alias] in the Android key store for the saved login token; with
+     * [requireUserAuthentication] the key only works after the user has authenticated.
+     */
+    @JvmStatic
+    fun generateKey(alias: String, requireUserAuthentication: Boolean) {
+        val spec = KeyGenParameterSpec.Builder(alias, KeyProperties.PURPOSE_ENCRYPT or KeyProperties.PURPOSE_DECRYPT)
+            .setBlockModes(KeyProperties.BLOCK_MODE_GCM)
+            .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_NONE)
+            .setUserAuthenticationRequired(requireUserAuthentication)
+            .build()
+        javax.crypto.KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore").run {
+            init(spec)
+            generateKey()
+        }
     }
 }

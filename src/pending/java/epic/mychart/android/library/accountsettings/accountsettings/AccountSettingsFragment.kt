@@ -154,7 +154,7 @@ class AccountSettingsFragment : ComposableHostComponentFragment() {
         override fun onReceive(context: Context, intent: Intent) {
             viewModel?.sections?.forEach { section ->
                 val pushSetting = section.settings.filterIsInstance<PushNotificationSetting>().firstOrNull()
-                pushSetting?.onSettingsResumed(context)
+                pushSetting?.refreshOnResume(context)
             }
         }
     }
@@ -325,18 +325,17 @@ class AccountSettingsFragment : ComposableHostComponentFragment() {
     @Composable
     private fun AccountSettingsGroupView(viewModel: AccountSettingsModel, groupData: SettingsSection) {
         Column {
-            if (groupData.headerResId != null) {
+            if (groupData.header != null) {
                 MyChartText(
-                    stringId = groupData.headerResId,
+                    text = groupData.header,
                     modifier = Modifier
                         .semantics { heading() },
                     fontRamp = FontRamp.H3
                 )
             }
 
-            // visibleSettings is used here as the caption's text segments; no caption is drawn
-            // when it is null.
-            val caption = groupData.visibleSettings
+            // No caption is drawn when the section has no description.
+            val caption = groupData.descriptionState.value
             if (caption != null) {
                 // Tapping the caption does nothing unless the section has a listener and the model
                 // is not busy.
@@ -366,7 +365,7 @@ class AccountSettingsFragment : ComposableHostComponentFragment() {
                     // above the first.
                     var indexPosition = 0
                     groupData.settings.forEach { entry ->
-                        if (viewModel.isPreview || entry.visibleState.value) {
+                        if (viewModel.isPreview || entry.statusTextState.value) {
                             if (indexPosition > 0) {
                                 Spacer(
                                     modifier = Modifier
@@ -490,7 +489,7 @@ class AccountSettingsFragment : ComposableHostComponentFragment() {
                         MyChartTextSegment(
                             entryData.titleState.value,
                             fontRamp = FontRamp.Body,
-                            segmentColor = if (entryData.inProgress) {
+                            overrideColor = if (entryData.inProgress) {
                                 Color.Gray.toArgb()
                             } else {
                                 null
@@ -506,8 +505,8 @@ class AccountSettingsFragment : ComposableHostComponentFragment() {
                             MyChartTextSegment(
                                 caption,
                                 fontRamp = FontRamp.Subtle,
-                                segmentAttributes = listOf(MyChartTextSegmentAttribute.BOLD),
-                                segmentColor = if (entryData.inProgress) {
+                                attributes = listOf(MyChartTextSegmentAttribute.BOLD),
+                                overrideColor = if (entryData.inProgress) {
                                     Color.Gray.toArgb()
                                 } else {
                                     null
@@ -525,7 +524,7 @@ class AccountSettingsFragment : ComposableHostComponentFragment() {
                             MyChartTextSegment(
                                 describe,
                                 fontRamp = FontRamp.Subtle,
-                                segmentColor = if (entryData.inProgress) {
+                                overrideColor = if (entryData.inProgress) {
                                     Color.Gray.toArgb()
                                 } else {
                                     null
@@ -663,7 +662,7 @@ class AccountSettingsFragment : ComposableHostComponentFragment() {
 
             MyChartToggleSwitch(
                 context = LocalContext.current,
-                isToggledOn = entryData.toggleState.value,
+                checked = entryData.toggleState.value,
                 theme = PEThemeProvider.currentTheme
             )
 
@@ -696,8 +695,8 @@ class AccountSettingsFragment : ComposableHostComponentFragment() {
                             MyChartTextSegment(
                                 LocalContext.current.getString(R.string.wp_account_settings_toggle_on),
                                 fontRamp = FontRamp.Subtle,
-                                segmentAttributes = listOf(MyChartTextSegmentAttribute.BOLD),
-                                segmentColor = if (entryData.inProgress) {
+                                attributes = listOf(MyChartTextSegmentAttribute.BOLD),
+                                overrideColor = if (entryData.inProgress) {
                                     Color.Gray.toArgb()
                                 } else {
                                     PEThemeProvider.currentTheme
@@ -723,7 +722,7 @@ class AccountSettingsFragment : ComposableHostComponentFragment() {
                         MyChartTextSegment(
                             value,
                             fontRamp = FontRamp.Subtle,
-                            segmentColor = color
+                            overrideColor = color
                         )
                     ),
                     modifier = Modifier.padding(top = 8.dp)
@@ -823,6 +822,6 @@ class AccountSettingsFragment : ComposableHostComponentFragment() {
             pendingRefresh = false
             viewModel?.reloadSettings(context = requireContext())
         }
-        viewModel?.updateLoadingFlag(requireContext())
+        viewModel?.updateLoadingFlag()
     }
 }

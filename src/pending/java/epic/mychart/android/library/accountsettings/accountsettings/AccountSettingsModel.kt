@@ -14,12 +14,12 @@ import com.brivitra.patientengagement.core.session.UserContext
 import com.brivitra.patientengagement.core.webservice.WebServiceFailedException
 import epic.mychart.android.library.R
 import epic.mychart.android.library.accountsettings.AccountSettingsFeatures
-import epic.mychart.android.library.accountsettings.AccountSettingsService
+import epic.mychart.android.library.accountsettings.AccountSettingsWebServiceApi
 import epic.mychart.android.library.accountsettings.Device
 import epic.mychart.android.library.accountsettings.GetMyChartCentralLinkStatusResponse
 import epic.mychart.android.library.accountsettings.GetPatientPreferencesResponse
 import epic.mychart.android.library.accountsettings.accountsettings.settings.AccountDeactivationSetting
-import epic.mychart.android.library.accountsettings.accountsettings.settings.AdditionalNotificationSetting
+import epic.mychart.android.library.accountsettings.accountsettings.settings.ContactInfoSetting
 import epic.mychart.android.library.accountsettings.accountsettings.settings.AppointmentArrivalSetting
 import epic.mychart.android.library.accountsettings.accountsettings.settings.BiometricSetting
 import epic.mychart.android.library.accountsettings.accountsettings.settings.CommunicationPreferencesSetting
@@ -51,7 +51,7 @@ import kotlin.time.TimeSource
 /**
  * isPreview builds the sections but skips every network load.
  */
-internal class AccountSettingsModel(
+class AccountSettingsModel(
     val isPreview: Boolean,
     context: Context,
 ) {
@@ -64,7 +64,7 @@ internal class AccountSettingsModel(
     val devicesState: SnapshotStateList<Device> by lazy { createDevicesState() }
     val centralLinkStatusState: MutableState<GetMyChartCentralLinkStatusResponse?> by lazy { createCentralLinkStatusState() }
     val showLoadingState: MutableState<Boolean> by lazy { createShowLoadingState() }
-    val isBusyState: MutableState<Boolean> by lazy { createBusyState() }
+    val busyState: MutableState<Boolean> by lazy { createBusyState() }
 
     // Base sections
 
@@ -132,7 +132,7 @@ internal class AccountSettingsModel(
         startLoading(AccountSettingsLoadingEnum.MyChartCentralSync)
         val userContext = WPUser.getUserContext()!!
 
-        val service = AccountSettingsService.getInstance().getMyChartCentralLinkStatus(userContext).apply {
+        val service = AccountSettingsWebServiceApi.getInstance().getMyChartCentralLinkStatus(userContext).apply {
             setCompleteListener { response ->
                 onCentralLinkStatusReceived(this@AccountSettingsModel, context, response)
             }
@@ -148,7 +148,7 @@ internal class AccountSettingsModel(
     ) {
         // A null response, which the error path always passes, skips this block. Loading is still
         // stopped and the sections are still rebound.
-        if (response?.isActivatedWithMyChartCentral() == true) {
+        if (response?.isActivatedWithMyChartCentral == true) {
             // Only the last PasswordResetSetting in the first section that holds one is marked.
             sections.firstOrNull { it.settings.any { s -> s is PasswordResetSetting } }
                 ?.let { section ->
@@ -257,9 +257,9 @@ internal class AccountSettingsModel(
 
     fun loadDeviceInformation(context: Context) {
         startLoading(AccountSettingsLoadingEnum.DeviceInformation)
-        AccountSettingsFeatures.fetchDeviceInformation(
+        AccountSettingsFeatures.getDevices(
             object : AccountSettingsFeatures.DeviceInfoListener {
-                override fun onDeviceInfoLoaded(deviceListData: DeviceListData) {
+                override fun onDevicesReturned(deviceListData: DeviceListData<Device>) {
                     val devices = mutableListOf<Device>()
                     deviceListData.objectList.forEach { remote ->
                         // Update the local device with the server's info
@@ -277,13 +277,13 @@ internal class AccountSettingsModel(
 
                     // The navigator sees the new list before this load is marked finished and the
                     // sections are rebound.
-                    DeviceListSettingItem.navigator.onDevicesLoaded(context, this@AccountSettingsModel)
+                    DeviceListSettingItem.launch(context, this@AccountSettingsModel)
                     stopLoading(AccountSettingsLoadingEnum.DeviceInformation)
                     bindSections(context)
                     updateLoadingFlag()
                 }
 
-                override fun onDeviceInfoError(errorInfo: ErrorInfo) {
+                override fun onDevicesFailed(errorInfo: ErrorInfo) {
                     devicesState.clear()
                     stopLoading(AccountSettingsLoadingEnum.DeviceInformation)
                     bindSections(context)
@@ -348,7 +348,7 @@ internal class AccountSettingsModel(
             AppointmentArrivalSetting(this, context),
             PushNotificationSetting(this, context),
             PushNotificationsSetting(this, context),
-            AdditionalNotificationSetting(this, context),
+            ContactInfoSetting(this, context),
         ),
     )
 
@@ -389,7 +389,7 @@ internal class AccountSettingsModel(
         return sections
     }
 
-    private fun updateLoadingFlag() {
+    fun updateLoadingFlag() {
         // This flag only ever goes from false to true here. It is set once the last pending load
         // finishes, and nothing in this class sets it back to false.
         if (!isLoadingState.value && pendingLoadings.isEmpty()) {
@@ -407,7 +407,7 @@ internal class AccountSettingsModel(
         pendingLoadings.remove(id)
         // Busy clears as soon as nothing is pending. The visible indicator is hidden separately
         // after the delay below.
-        isBusyState.value = !pendingLoadings.isEmpty()
+        busyState.value = !pendingLoadings.isEmpty()
         if (pendingLoadings.isEmpty()) {
             // If the loading indicator has been due for at least 500ms, hide it right away. Otherwise
             // wait out the rest of the 500ms before hiding it
@@ -462,7 +462,7 @@ internal class AccountSettingsModel(
         // clears both. That applies to repeated calls with the default Other.
         pendingLoadings.add(id)
         if (wasEmpty) {
-            isBusyState.value = true
+            busyState.value = true
             val now = TimeSource.Monotonic.markNow()
             loadStartTime = now + 750.milliseconds
             Timer().schedule(object : TimerTask() {

@@ -24,6 +24,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
@@ -96,10 +97,10 @@ class DefaultPersonSelectionFragment : ComposableHostComponentFragment() {
         val personList = remember { mutableStateOf(loadPersonList()) }
         // Snapshot of the stored default, taken once. It is what hasChanges and the Save button
         // compare against.
-        val savedDefaultPerson = remember { mutableStateOf(DefaultPersonSetting.selectedPerson) }
+        val savedDefaultPerson = remember { mutableStateOf(DefaultPersonSetting.getDefaultPerson()) }
         // Draft selection, starting from the stored default. It changes on every tap and is
         // written back only on save.
-        val defaultPerson = remember { mutableStateOf(DefaultPersonSetting.selectedPerson) }
+        val defaultPerson = remember { mutableStateOf(DefaultPersonSetting.getDefaultPerson()) }
 
         val onSelect: (IPEPerson?) -> Unit = { person ->
             defaultPerson.value = person
@@ -199,6 +200,7 @@ class DefaultPersonSelectionFragment : ComposableHostComponentFragment() {
         return true
     }
 
+    @OptIn(ExperimentalComposeUiApi::class)
     @Composable
     fun PersonOptionRow(person: IPEPerson?, isSelected: Boolean, onSelected: (IPEPerson?) -> Unit) {
         Row(
@@ -314,7 +316,7 @@ class DefaultPersonSelectionFragment : ComposableHostComponentFragment() {
 
         val dialogFragment = AlertUtil.makeAlertFragment(
             context,
-            PEThemeProvider.getCurrentPETheme(),
+            ContextProvider.getThemeForCurrentOrganization(),
             context.getString(R.string.wp_account_settings_choose_default_patient_dialog_title),
             dialogMessage,
             true
@@ -351,7 +353,7 @@ class DefaultPersonSelectionFragment : ComposableHostComponentFragment() {
         // person title.
         val userContext = ContextProvider.get().getContext(
             WebServer.currentServer,
-            WPUser.patientContextIndex
+            WPUser.getCurrentUser()
         )
         var patient = userContext?.user?.patient
 
@@ -367,10 +369,10 @@ class DefaultPersonSelectionFragment : ComposableHostComponentFragment() {
     }
 
     @Composable
-    override fun getTitle(): String? {
+    override fun getTitle(): String {
         val userContext = ContextProvider.get().getContext(
             WebServer.currentServer,
-            WPUser.patientContextIndex
+            WPUser.getCurrentUser()
         )
         var patient = userContext?.user?.patient
         return if (patient != null) {

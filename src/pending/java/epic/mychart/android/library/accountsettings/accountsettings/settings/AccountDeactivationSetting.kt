@@ -22,7 +22,7 @@ internal class AccountDeactivationSetting(
     viewModel = viewModel,
     context = context,
     title = context.getString(DeactivationText.getTitleRes()),
-    initialDescription = context.getString(DeactivationText.getDescriptionRes())
+    description = context.getString(DeactivationText.getDescriptionRes())
 ) {
     override fun isAvailable(context: Context): Boolean {
         return BaseFeatureType.ACCOUNT_DEACTIVATION.isFeatureEnabled()
@@ -36,7 +36,7 @@ internal class AccountDeactivationSetting(
             null
         )
         // The row has no fallback screen. It always goes through the deep link.
-        DeepLinkManager.executeDeepLink(context, deepLink)
+        DeepLinkManager.executeUrl(context, deepLink)
     }
 
     /**

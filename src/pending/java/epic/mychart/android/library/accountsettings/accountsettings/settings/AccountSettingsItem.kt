@@ -28,7 +28,7 @@ abstract class AccountSettingsItem(
     val statusTextState: MutableState<Boolean> by lazy { mutableStateOf(isAvailable(context)) }
 
     /**
-     * Backing Compose state for isInProgress, so composables reading the flag recompose when an
+     * Backing Compose state for inProgress, so composables reading the flag recompose when an
      * async operation starts or ends.
      */
     private val inProgressState = mutableStateOf(false)
@@ -36,7 +36,7 @@ abstract class AccountSettingsItem(
     /**
      * Is an async operation in progress?
      */
-    var isInProgress: Boolean
+    var inProgress: Boolean
         get() = inProgressState.value
         set(value) {
             inProgressState.value = value

@@ -6,7 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import epic.mychart.android.library.accountsettings.accountsettings.AccountSettingsFragment
 import epic.mychart.android.library.accountsettings.accountsettings.AccountSettingsModel
 
-internal abstract class BaseToggleSetting(
+abstract class BaseToggleSetting(
     viewModel: AccountSettingsModel,
     context: Context,
     title: String,

@@ -142,7 +142,7 @@ internal class BiometricSetting(
         val currentUserName = CurrentDeviceStore.getSavedUsername()
         val isBiometricEnabled = CurrentDeviceStore.isBiometricEnabled()
         val isPassphraseSet = CurrentDeviceStore.isPassphraseSet()
-        val user = WPUser.getUser()
+        val user = WPUser.getCurrentUser()
 
         return StringUtils2.areEqual(user?.username, currentUserName) && isBiometricEnabled && isPassphraseSet
     }
@@ -154,7 +154,7 @@ internal class BiometricSetting(
         // Loading starts here, and each of the error, result and cancel callbacks stops it. A new
         // exit path must also call stopLoading.
         viewModel.startLoading()
-        BiometricLoginHelper.authenticate(
+        BiometricLoginHelper.authenticateWithBiometrics(
             fragment.requireContext(),
             {
                 onSetupError(fragment)

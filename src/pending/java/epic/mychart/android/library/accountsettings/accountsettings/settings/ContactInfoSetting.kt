@@ -27,7 +27,7 @@ internal class ContactInfoSetting(
     viewModel = viewModel,
     context = context,
     title = context.getString(R.string.wp_account_settings_contact_information_title),
-    initialDescription = ContactInfoText.buildDescription(context, viewModel.patientPreferencesState.value)
+    description = ContactInfoText.buildDescription(context, viewModel.patientPreferencesState.value)
 ) {
 
     /**
@@ -49,7 +49,7 @@ internal class ContactInfoSetting(
                 DeepLinkFeatureIdentifier.PERSONAL_INFORMATION,
                 null
             )
-            DeepLinkManager.executeDeepLink(context, deepLink)
+            DeepLinkManager.executeUrl(context, deepLink)
             return
         }
 

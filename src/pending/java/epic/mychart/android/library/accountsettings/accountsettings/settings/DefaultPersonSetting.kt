@@ -23,7 +23,7 @@ internal class DefaultPersonSetting(
     viewModel = viewModel,
     context = context,
     title = DefaultPersonHelper.buildTitle(context),
-    initialDescription = context.getString(R.string.wp_account_settings_default_person_description)
+    description = context.getString(R.string.wp_account_settings_default_person_description)
 ) {
 
     init {
@@ -33,11 +33,11 @@ internal class DefaultPersonSetting(
 
     override fun isAvailable(context: Context): Boolean {
         val webServer = WebServer.currentServer ?: return false
-        val user = WPUser.getCurrentUser() ?: return false
+        val user = WPUser.getUserContext() ?: return false
         val organization = user.organization ?: return false
 
         // Self-submitted apps show this row only when the server supports them.
-        if (MyChartManager.isSelfSubmittedApp() && !webServer.isSelfSubmittedAppSupported()) return false
+        if (MyChartManager.isSelfSubmittedApp() && !webServer.isAvailable()) return false
         if (!organization.isFeatureAvailable(SupportedFeature.HOME_PAGE)) return false
         // The row only makes sense with proxy subjects, since otherwise the user is the only
         // person who could be chosen.
@@ -56,12 +56,12 @@ internal class DefaultPersonSetting(
         val defaultPerson = DefaultPersonHelper.getDefaultPerson()
         // A missing default clears any summary shown earlier.
         if (defaultPerson == null) {
-            currentValueState.value = null
+            subtitleState.value = null
             return
         }
 
         val name = defaultPerson.getNickname(context, true)
-        currentValueState.value = context.getString(
+        subtitleState.value = context.getString(
             R.string.wp_account_settings_current_default_person_setting_text,
             name
         )
@@ -78,7 +78,7 @@ internal class DefaultPersonSetting(
          * @return Default person to display on home page. Returns null if there is not a default person.
          */
         fun getDefaultPerson(): IPEPerson? {
-            val user = WPUser.getCurrentUser() ?: return null
+            val user = WPUser.getUserContext() ?: return null
             // A null current user, a null inner user, an unavailable ref API or no stored WPR id
             // all yield null.
             val defaultPersonWprId = user.user?.let {
@@ -94,7 +94,7 @@ internal class DefaultPersonSetting(
          */
         private fun buildTitle(context: Context): String {
             val patient = ContextProvider.get()
-                .getContext(WebServer.currentServer, WPUser.getPatientContext())
+                .getContext(WebServer.currentServer, WPUser.getCurrentUser())
                 ?.user
                 ?.patient
 

@@ -24,8 +24,8 @@ class DeviceListSettingItem(
 ) : TitledSettingsItem(
     viewModel = viewModel,
     context = context,
-    titleString = context.getString(R.string.wp_account_settings_my_devices_title),
-    descriptionString = context.getString(R.string.wp_account_settings_my_devices_description)
+    title = context.getString(R.string.wp_account_settings_my_devices_title),
+    description = context.getString(R.string.wp_account_settings_my_devices_description)
 ) {
     override fun isAvailable(context: Context): Boolean = true
 
@@ -35,13 +35,13 @@ class DeviceListSettingItem(
         if (WPUser.isFeatureAvailable(EpicServicesAvailable2024.MO_ONLY_LINKED_DEVICES)) {
             // This flags the fragment for a refresh, because the deep-linked screen can change the
             // device list.
-            fragment.isPendingRefresh = true
+            fragment.setPendingRefresh(true)
             DeepLinkManager.executeUrl(
                 context = fragment.requireContext(),
-                deepLinkUrl = DeepLinkManager.buildDeepLinkUrl(
+                url = DeepLinkManager.buildDeepLinkUrl(
                     scheme = "epichttp://",
-                    featureIdentifier = DeepLinkFeatureIdentifier.MANAGE_LINKED_DEVICES,
-                    queryParams = hashMapOf("deviceListOnly" to "1")
+                    feature = DeepLinkFeatureIdentifier.MANAGE_LINKED_DEVICES,
+                    params = hashMapOf("deviceListOnly" to "1")
                 ),
                 params = hashMapOf(DeepLinkParam.WprId to (WPUser.getCurrentUser()?.identifier ?: "")),
                 options = setOf(DeepLinkOption.SwitchPersonContext)
@@ -65,18 +65,18 @@ class DeviceListSettingItem(
         ) {
             // An explicit false means this device was removed from the account. Any other answer
             // leaves registration state as it is.
-            if (viewModel.devicesState.contains(AppContextHolder.getDeviceId()) == false) {
+            if (viewModel.devicesState.contains(AppContextHolder.getCurrentDevice()) == false) {
                 // Settings from every section are gathered, and only the first item of each type
                 // is checked.
                 val settings = viewModel.sections.flatMap { it.settings }
 
                 // This device is no longer in the device list - clear out all registration state
                 settings.filterIsInstance<PasscodeSettingItem>().firstOrNull()
-                    ?.takeIf { it.isSecondaryEnabled }
+                    ?.takeIf { it.isSecondaryEnabled() }
                     ?.run { SecondaryLoginUtils.clearLoginState(context) }
                 // Biometric login is cleared only when it is currently enabled.
                 settings.filterIsInstance<BiometricSetting>().firstOrNull()
-                    ?.takeIf { it.isSecondaryEnabled }
+                    ?.takeIf { it.isSecondaryEnabled() }
                     ?.run { SecondaryLoginUtils.clearSession(context) }
                 // The push registration is cleared only if the toggle reads on.
                 settings.filterIsInstance<PushNotificationSetting>().firstOrNull()

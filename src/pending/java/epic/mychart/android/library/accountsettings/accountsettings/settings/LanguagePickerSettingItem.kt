@@ -17,8 +17,8 @@ class LanguagePickerSettingItem(
 ) : TitledSettingsItem(
     viewModel = viewModel,
     context = context,
-    titleString = context.getString(R.string.wp_account_settings_communication_language_picker_title),
-    descriptionString = null
+    title = context.getString(R.string.wp_account_settings_communication_language_picker_title),
+    description = null
 ) {
     override fun isAvailable(context: Context): Boolean {
         // The row shows only when more than one locale is available.
@@ -30,10 +30,10 @@ class LanguagePickerSettingItem(
         // person context.
         DeepLinkManager.executeUrl(
             context = fragment.requireContext(),
-            deepLinkUrl = DeepLinkManager.buildDeepLinkUrl(
+            url = DeepLinkManager.buildDeepLinkUrl(
                 scheme = "epichttp://",
-                featureIdentifier = DeepLinkFeatureIdentifier.LANGUAGE_PICKER,
-                queryParams = null
+                feature = DeepLinkFeatureIdentifier.LANGUAGE_PICKER,
+                params = null
             )
         )
     }

@@ -13,8 +13,8 @@ class MyChartCentralJumpSettingItem(
 ) : TitledSettingsItem(
     viewModel = viewModel,
     context = context,
-    titleString = context.getString(R.string.wp_account_settings_mychart_central_jump_button_title),
-    descriptionString = context.getString(R.string.wp_account_settings_mychart_central_jump_button_description)
+    title = context.getString(R.string.wp_account_settings_mychart_central_jump_button_title),
+    description = context.getString(R.string.wp_account_settings_mychart_central_jump_button_description)
 ) {
     /**
      * The row stays hidden until the link status has loaded. A null status counts as not linked.
@@ -28,7 +28,7 @@ class MyChartCentralJumpSettingItem(
         // The workflow parameter carries the account settings feature string, so the jump names
         // account settings as its workflow.
         DeepLinkManager.executeDeepLink(
-            context = fragment.requireContext(),
+            context = fragment.requireContext(), requestCode = null,
             deepLink = DeepLinkManager.createDeepLink(
                 scheme = "epichttp://",
                 feature = DeepLinkFeatureIdentifier.JUMP_TO_MYCHART_CENTRAL,

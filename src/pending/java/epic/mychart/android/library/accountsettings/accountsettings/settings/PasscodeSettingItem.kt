@@ -20,8 +20,8 @@ class PasscodeSettingItem(
 ) : SecondaryLoginSetting(
     viewModel = viewModel,
     context = context,
-    titleString = context.getString(R.string.wp_account_settings_use_passcode_title),
-    descriptionString = context.getString(R.string.wp_account_settings_use_passcode_description)
+    title = context.getString(R.string.wp_account_settings_use_passcode_title),
+    description = context.getString(R.string.wp_account_settings_use_passcode_description)
 ) {
     override fun isSupported(context: Context): Boolean {
         return SecondaryLoginUtils.isPasscodeLoginAvailable()
@@ -30,14 +30,13 @@ class PasscodeSettingItem(
     /**
      * This always reports true for this item.
      */
-    override val isPasscodeSet: Boolean
-        get() = true
+    override fun isPasscodeSet(): Boolean =
+        true
 
-    override val currentMethod: SecondaryLoginMethod
-        get() = SecondaryLoginMethod.PASSCODE
+    override fun currentMethod(): SecondaryLoginMethod =
+        SecondaryLoginMethod.PASSCODE
 
-    override val isSecondaryEnabled: Boolean
-        get() {
+    override fun isSecondaryEnabled(): Boolean {
             val username = AppContextHolder.getPasscodeUsername()
             val passcode = AppContextHolder.getPasscode()
             val passcodeSalt = AppContextHolder.getPasscodeSalt()
@@ -54,8 +53,8 @@ class PasscodeSettingItem(
     private fun launchSetup(fragment: AccountSettingsFragment?) {
 
         fragment?.launchForResult(
-            PasscodeCapturedWorkflowFragment.intentFactory
-                .buildIntent(
+            PasscodeCapturedWorkflowFragment
+                .makeIntent(
                     fragment.requireContext(),
                     PasscodeCapturedWorkflowFragment.PasscodeSettingType.New
                 ),
@@ -65,8 +64,8 @@ class PasscodeSettingItem(
 
     private fun launchUpdate(fragment: AccountSettingsFragment) {
         fragment.launchForResult(
-            PasscodeCapturedWorkflowFragment.intentFactory
-                .buildIntent(
+            PasscodeCapturedWorkflowFragment
+                .makeIntent(
                     fragment.requireContext(),
                     PasscodeCapturedWorkflowFragment.PasscodeSettingType.Update
                 ),
@@ -77,7 +76,7 @@ class PasscodeSettingItem(
     override fun enableSecondaryLogin(fragment: AccountSettingsFragment) {
         // Turning on only opens the Update flow when a passcode is already active. Otherwise the
         // call does nothing.
-        if (isSecondaryEnabled) {
+        if (isSecondaryEnabled()) {
             launchUpdate(fragment)
         }
     }

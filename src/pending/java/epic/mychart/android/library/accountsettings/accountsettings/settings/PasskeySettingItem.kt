@@ -17,12 +17,12 @@ class PasskeySettingItem(
 ) : TitledSettingsItem(
     viewModel = viewModel,
     context = context,
-    titleString = context.getString(R.string.wp_account_settings_passkey_management_heading),
-    descriptionString = context.getString(R.string.wp_account_settings_passkey_management_description)
+    title = context.getString(R.string.wp_account_settings_passkey_management_heading),
+    description = context.getString(R.string.wp_account_settings_passkey_management_description)
 ) {
     override fun isAvailable(context: Context): Boolean {
         // A missing authentication API counts as passkeys unavailable.
-        return getAuthenticationApi()?.isPasskeyLoginAvailable() == true
+        return getAuthenticationApi()?.isPasskeyLoginAvailable == true
     }
 
     override fun onClick(fragment: AccountSettingsFragment) {
@@ -30,10 +30,10 @@ class PasskeySettingItem(
         // switches to that person's context before it opens.
         DeepLinkManager.executeUrl(
             context = fragment.requireContext(),
-            deepLinkUrl = DeepLinkManager.buildDeepLinkUrl(
+            url = DeepLinkManager.buildDeepLinkUrl(
                 scheme = "epichttp://",
-                featureIdentifier = DeepLinkFeatureIdentifier.PASSKEY_MANAGEMENT,
-                queryParams = null
+                feature = DeepLinkFeatureIdentifier.PASSKEY_MANAGEMENT,
+                params = null
             ),
             params = hashMapOf(
                 DeepLinkParam.WprId to (WPUser.getCurrentUser()?.identifier ?: "")

@@ -45,7 +45,7 @@ internal class PasswordResetSetting(viewModel: AccountSettingsModel, context: Co
         // Passes the current user's identifier, or an empty string when there is no user. It also
         // asks the deep link to switch person context.
         DeepLinkManager.executeUrl(fragment.requireContext(), DeepLinkManager.buildDeepLinkUrl("epichttp://", DeepLinkFeatureIdentifier.CHANGE_PASSWORD, null),
-            mapOf(DeepLinkParam.WprId to (WPUser.getUser()?.identifier ?: "")), setOf(DeepLinkOption.SwitchPersonContext))
+            mapOf(DeepLinkParam.WprId to (WPUser.getCurrentUser()?.identifier ?: "")), setOf(DeepLinkOption.SwitchPersonContext))
     }
 
     /**

@@ -20,8 +20,8 @@ class PreviewFeaturesSettingItem(
 ) : BaseToggleSetting(
     viewModel = viewModel,
     context = context,
-    titleString = context.getString(R.string.wp_account_settings_preview_features_title),
-    descriptionString = context.getString(R.string.wp_account_settings_preview_features_description)
+    title = context.getString(R.string.wp_account_settings_preview_features_title),
+    description = context.getString(R.string.wp_account_settings_preview_features_description)
 ) {
 
     init {
@@ -59,7 +59,7 @@ class PreviewFeaturesSettingItem(
             // On success the cached preference is updated before the toggle, so isToggleOn and the
             // toggle agree. On failure the toggle keeps its previous value.
             setCompleteListener { response ->
-                if (response?.isSuccessful() == true) {
+                if (response?.success == true) {
                     viewModel
                         .patientPreferencesState
                         .value?.setPreviewFeaturesEnabled(isPreviewFeaturesEnabled)

@@ -44,7 +44,7 @@ internal class PushNotificationSetting(
     companion object {
         fun isPushEnabled(context: Context, viewModel: AccountSettingsModel?): Boolean {
             // A preview model always reports push as off, before any device or OS lookup is made.
-            if (viewModel?.isPreview() == true) return false
+            if (viewModel?.isPreview == true) return false
             val device = CurrentDeviceStore.getCurrentDevice()
             // Push counts as on only when the OS allows notifications and the stored device has
             // push enabled; a null device counts as off.
@@ -81,7 +81,7 @@ internal class PushNotificationSetting(
         fallbackState.value = !selfSubmittedState.value
     }
 
-    override fun isAvailable(context: Context): Boolean = AccountSettingsFeatures.isPushNotificationSettingAvailable()
+    override fun isAvailable(context: Context): Boolean = AccountSettingsFeatures.arePushNotificationsAvailable()
 
     fun handleRegistrationResult(context: Context, intent: Intent) {
         // A missing extra reads as false, so it is treated as a failed registration.

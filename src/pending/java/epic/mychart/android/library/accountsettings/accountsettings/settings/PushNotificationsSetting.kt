@@ -83,7 +83,7 @@ internal class PushNotificationsSetting(
     }
 
     private fun showPushDialog(context: Context, fragmentManager: FragmentManager) {
-        if (fragmentManager.U0()) return
+        if (fragmentManager.isStateSaved) return
 
         val user = WPUser.getCurrentUser() ?: return
 
@@ -137,11 +137,11 @@ internal class PushNotificationsSetting(
             DeepLinkFeatureIdentifier.DETAILED_PUSH_SETUP,
             null
         )
-        DeepLinkManager.executeDeepLink(context, deepLink)
+        DeepLinkManager.executeUrl(context, deepLink)
     }
 
     override fun onContextUpdated(context: Context) {
-        val isPermissionEnabled = PushNotificationSetting.refreshPushState(context, viewModel)
+        val isPermissionEnabled = PushNotificationSetting.isPushEnabled(context, viewModel)
         // A refresh is left pending only when refreshPushState reports the permission as not
         // enabled.
         setPendingRefresh(isPermissionEnabled.not())

@@ -26,7 +26,7 @@ import epic.mychart.android.library.utilities.StringUtils2
  * - Handling the "in use" dialog when the secondary login belongs to another user or a COVID access token exists.
  * - Resetting login state and removing restricted tokens.
  */
-internal abstract class SecondaryLoginSetting(
+abstract class SecondaryLoginSetting(
     viewModel: AccountSettingsModel,
     context: Context,
     title: String,

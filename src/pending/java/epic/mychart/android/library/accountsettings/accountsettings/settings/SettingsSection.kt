@@ -3,19 +3,22 @@ package epic.mychart.android.library.accountsettings.accountsettings.settings
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import com.brivitra.patientengagement.core.compose.MyChartTextSegment
+import epic.mychart.android.library.accountsettings.accountsettings.AccountSettingsFragment
+import epic.mychart.android.library.accountsettings.accountsettings.AccountSettingsModel
 
 /**
  * Maintains the UI representation of the sections inside the Account Settings screen.
  */
 open class SettingsSection(
     /** The header resource for the section */
-    val headerResId: Int?,
+    val header: Int?,
     /** The list of settings for this section */
     val settings: List<AccountSettingsItem>,
-    /** The list of settings which should display on the screen */
-    var visibleSettings: List<AccountSettingsItem>? = null,
-    /** Optional listener for this section **/
-    val listener: (SettingsSection.(Context) -> Unit)? = null,
+    /** The section's description, shown under its header */
+    description: List<MyChartTextSegment>? = null,
+    /** Optional listener for taps on the section's description **/
+    val listener: ((AccountSettingsModel, AccountSettingsFragment) -> Unit)? = null,
 ) {
 
     /**
@@ -23,6 +26,14 @@ open class SettingsSection(
      * updated by refresh.
      */
     val enabledState: MutableState<Boolean> by lazy { mutableStateOf(areAllEnabled()) }
+
+    /** The description as currently shown. */
+    val descriptionState: MutableState<List<MyChartTextSegment>?> = mutableStateOf(description)
+
+    /** Shows [description] under the header in place of the current one. */
+    fun updateDescription(description: List<MyChartTextSegment>?) {
+        descriptionState.value = description
+    }
 
     /**
      * Refresh this section.

@@ -35,8 +35,8 @@ class SmsEmailSettingsItem(
         // nothing.
         val context = WPUser.getUserContext() ?: return
         val authComponent = getAuthenticationApi()
-        authComponent?.getFragmentForTwoFactorOptIn(context, viewModel.twoFactorInfoState.value)?.let { twoFactorOptInFragment ->
-            val launchIntent = ComponentActivity.makeIntent(fragment.requireContext(), twoFactorOptInFragment, true, false, false)
+        authComponent?.getFragmentForTwoFactorOptIn(context, viewModel.twoFactorInfoState.value ?: return)?.let { twoFactorOptInFragment ->
+            val launchIntent = ComponentActivity.makeIntent(fragment.requireContext(), twoFactorOptInFragment)
             // The opt-in screen runs for a result so that a verification flow or a settings reload
             // can follow it.
             fragment.launchForResult(launchIntent) {
@@ -54,7 +54,7 @@ class SmsEmailSettingsItem(
         // verification screen leaves the settings as they were.
         val requestCode = result.resultCode
         if(requestCode == 10001) {
-            AuditLogger.log(fragment.requireContext())
+            AuditLogger.logOut(fragment.requireContext())
         } else if (result.data?.getBooleanExtra("launch_contact_verification", false) == true) {
             fragment.startActivity(BaseFeatureType.CONTACT_VERIFICATION.getComponentIntent(fragment.requireContext(), WebSessionManager.sessionPatientContext))
         } else if (result.data?.getBooleanExtra("launch_email_verification", false) == true) {
@@ -74,8 +74,8 @@ class SmsEmailSettingsItem(
         descriptionState.value = resolveDescription(context, viewModel.twoFactorInfoState.value)
     }
 
-    override fun getTwoFactorSetting(): IAuthenticationComponentAPI.TwoFactorAccountSettingInfo {
-        return viewModel.twoFactorInfoState.value?.getSmsEmailAccountSettingsInfo() ?: IAuthenticationComponentAPI.TwoFactorAccountSettingInfo(false, false, false)
+    override val twoFactorSetting: IAuthenticationComponentAPI.TwoFactorAccountSettingInfo get() {
+        return viewModel.twoFactorInfoState.value?.smsEmailAccountSettingsInfo ?: IAuthenticationComponentAPI.TwoFactorAccountSettingInfo(false, false, false)
     }
 
     companion object {
@@ -85,9 +85,9 @@ class SmsEmailSettingsItem(
          * resolveDescription below follows the same order.
          */
         private fun resolveTitle(context: Context, info: IAuthenticationComponentAPI.ITwoFactorInformation?): String = info?.let {
-            if (!info.isEmailDeliveryConfigured()) {
+            if (!info.isEmailDeliveryConfigured) {
                 context.getString(R.string.wp_account_settings_two_factor_text_only_title)
-            } else if (!info.isSMSDeliveryConfigured()) {
+            } else if (!info.isSMSDeliveryConfigured) {
                 context.getString(R.string.wp_account_settings_two_factor_email_only_title)
             } else {
                 context.getString(R.string.wp_account_settings_two_factor_email_text_title)
@@ -95,9 +95,9 @@ class SmsEmailSettingsItem(
         } ?: context.getString(R.string.wp_account_settings_two_factor_email_text_title)
 
         private fun resolveDescription(context: Context, info: IAuthenticationComponentAPI.ITwoFactorInformation?): String = info?.let {
-            if (!info.isEmailDeliveryConfigured()) {
+            if (!info.isEmailDeliveryConfigured) {
                 context.getString(R.string.wp_account_settings_two_factor_text_only_description)
-            } else if (!info.isSMSDeliveryConfigured()) {
+            } else if (!info.isSMSDeliveryConfigured) {
                 context.getString(R.string.wp_account_settings_two_factor_email_only_description)
             } else {
                 context.getString(R.string.wp_account_settings_two_factor_email_text_description)

@@ -37,8 +37,8 @@ class TotpSettingsItem(
         DeepLinkManager.executeUrl(fragment.requireContext(), uri, mapOf(DeepLinkParam.WprId to WPUser.currentPerson?.getIdentifier().orEmpty()), setOf(DeepLinkOption.SwitchPersonContext))
     }
 
-    override fun getTwoFactorSetting(): IAuthenticationComponentAPI.TwoFactorAccountSettingInfo {
+    override val twoFactorSetting: IAuthenticationComponentAPI.TwoFactorAccountSettingInfo get() {
         // Before two-factor info loads, an all-false setting info is returned.
-        return viewModel.twoFactorInfoState.value?.getTotpAccountSettingsInfo() ?: IAuthenticationComponentAPI.TwoFactorAccountSettingInfo(false, false, false)
+        return viewModel.twoFactorInfoState.value?.totpAccountSettingsInfo ?: IAuthenticationComponentAPI.TwoFactorAccountSettingInfo(false, false, false)
     }
 }

@@ -9,7 +9,7 @@ import epic.mychart.android.library.R
 import epic.mychart.android.library.accountsettings.accountsettings.AccountSettingsModel
 import epic.mychart.android.library.general.WPUser
 
-internal abstract class TwoFactorSetting(
+abstract class TwoFactorSetting(
     viewModel: AccountSettingsModel,
     context: Context,
     title: String,
@@ -34,7 +34,7 @@ internal abstract class TwoFactorSetting(
         twoFactorInfo ?: return false
         val component = ComponentAPIProvider.getComponentAPIProvider()
                 .get(ComponentAPIKey.Authentication, IAuthenticationComponentAPI::class.java)
-        val context = WPUser.getUserContext()
+        val context = WPUser.getUserContext() ?: return false
         val supportsOptIn =
                 component != null && component.supportsTwoFactorOptIn(context)
         return supportsOptIn && twoFactorSetting.showOption

@@ -18,7 +18,7 @@ class TwoFactorSettingsGroup(
     private val viewModel: AccountSettingsModel,
     context: Context,
 ): SettingsSection(
-    groupNameRes = R.string.wp_account_settings_group_two_factor,
+    header = R.string.wp_account_settings_group_two_factor,
     settings = listOf(
         SmsEmailSettingsItem(
             viewModel = viewModel,
@@ -30,7 +30,7 @@ class TwoFactorSettingsGroup(
         )
     ),
     description = buildDescriptionSegments(viewModel, context),
-    onDescriptionClick = { model, fragment -> startOnboarding(model, fragment) },
+    listener = { model, fragment -> startOnboarding(model, fragment) },
 ) {
     // The description wording depends on whether two-factor is required, so it is rebuilt from the
     // current twoFactorInfoState after the base refresh.
@@ -45,8 +45,8 @@ class TwoFactorSettingsGroup(
             // description click launches nothing.
             val userContext = WPUser.getUserContext() ?: return
             val authComponent = getAuthenticationApi()
-            authComponent?.getFragmentForTwoFactorOnboarding(userContext, viewModel.twoFactorInfoState.value)?.let { onboardingFragment ->
-                val launchIntent = ComponentActivity.makeIntent(fragment.requireContext(), onboardingFragment, true, false, false)
+            authComponent?.getFragmentForTwoFactorOnboarding(userContext, viewModel.twoFactorInfoState.value ?: return)?.let { onboardingFragment ->
+                val launchIntent = ComponentActivity.makeIntent(fragment.requireContext(), onboardingFragment)
                 fragment.startActivity(launchIntent)
             }
         }
@@ -54,7 +54,7 @@ class TwoFactorSettingsGroup(
         private fun buildDescriptionSegments(viewModel: AccountSettingsModel, context: Context): List<MyChartTextSegment> {
             val learnMoreString = context.getString(R.string.wp_account_settings_group_two_factor_description_learn_more)
             // Missing two-factor info counts as not required, so the general description is shown.
-            val requiredCheck = viewModel.twoFactorInfoState.value?.isTwoFactorRequired() ?: false
+            val requiredCheck = viewModel.twoFactorInfoState.value?.isTwoFactorRequired ?: false
             val mainText = if (requiredCheck) R.string.wp_account_settings_group_two_factor_description_required else R.string.wp_account_settings_group_two_factor_description
             // The learn-more phrase is inserted into the main text, then that same substring is
             // styled as a link and the rest as subtle text.

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.inputmethod.EditorInfo
 import android.widget.Toast
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -20,7 +21,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
@@ -68,7 +69,7 @@ class PasscodeCapturedWorkflowFragment: ComposableHostComponentFragment() {
         }
 
     @Composable
-    override fun ComposableContent(topInsetPadding: Dp) {
+    override fun ComposableContent(topInsetPadding: Float) {
         val coroutineScope = rememberCoroutineScope()
         var isSubmitting by remember { mutableStateOf(false) }
         val settingType = passcodeSettingType
@@ -133,15 +134,15 @@ class PasscodeCapturedWorkflowFragment: ComposableHostComponentFragment() {
                                     Box(modifier = Modifier.padding(top = 16.dp)) {
                                         // Passcode field
                                         MyChartSecureTextField(
-                                            hint = R.string.wp_account_settings_setup_passcode_hint,
-                                            onValueChange = {
+                                            hint = stringResource(R.string.wp_account_settings_setup_passcode_hint),
+                                            onTextChangedCallback = {
                                                 passcodeValue = it
                                                 isFinishDisabled.value = passcodeValue.length != 4
                                             },
-                                            value = passcodeValue,
-                                            imeAction = ImeAction.Go,
+                                            startingValue = passcodeValue,
+                                            imeAction = EditorInfo.IME_ACTION_GO,
                                             validator = Validator.Passcode,
-                                            onImeAction = {
+                                            onDone = {
                                                 val validator = Validator.Passcode.validator
                                                 if (validator != null && validator.validateText(passcodeValue)) {
                                                     onFinish()
@@ -159,7 +160,7 @@ class PasscodeCapturedWorkflowFragment: ComposableHostComponentFragment() {
                                     ButtonDetail(
                                         LocalContext.current.getString(R.string.wp_generic_finish),
                                         { onFinish() },
-                                        isDisabled = isFinishDisabled
+                                        buttonDisabled = isFinishDisabled
                                     )
                                 )
                             )
@@ -195,15 +196,15 @@ class PasscodeCapturedWorkflowFragment: ComposableHostComponentFragment() {
                                     ButtonDetail(
                                         LocalContext.current.getString(R.string.wp_account_settings_change_passcode_button),
                                         { isChangingPasscode = true },
-                                        tone = ButtonTone.NEUTRAL,
-                                        isDisabled = null
+                                        buttonTone = ButtonTone.NEUTRAL,
+                                        buttonDisabled = null
                                     ),
                                     ButtonDetail(
                                         LocalContext.current.getString(R.string.wp_account_settings_turn_off_passcode_button),
                                         { onTurnOffPasscode() },
-                                        priority = ButtonPriority.SECONDARY,
-                                        tone = ButtonTone.NEGATIVE,
-                                        isDisabled = null
+                                        buttonPriority = ButtonPriority.SECONDARY,
+                                        buttonTone = ButtonTone.NEGATIVE,
+                                        buttonDisabled = null
                                     )
                                 )
                             )
@@ -284,8 +285,8 @@ class PasscodeCapturedWorkflowFragment: ComposableHostComponentFragment() {
             username,
             "",
             AppContextHolder.getDeviceId(),
-            object : AccountSettingsFeatures.AddDeviceListener {
-                override fun onResponse(data: String) {
+            object : AccountSettingsFeatures.AddDeviceCallback {
+                override fun onAddDeviceResponse(data: String) {
                     if (!StringUtils2.isNullOrEmpty(data)) {
                         val addDeviceResponse = ObjectXmlParser.parse(data, "AddDeviceResponse",
                             AddDeviceResponse::class.java) as AddDeviceResponse
@@ -301,7 +302,7 @@ class PasscodeCapturedWorkflowFragment: ComposableHostComponentFragment() {
 
                                 AppContextHolder.setPasscodeUsername(user?.username)
                                 AppContextHolder.savePasscode(requireContext(), passcode)
-                                AppContextHolder.saveToken(addDeviceResponse.token)
+                                AppContextHolder.saveToken(addDeviceResponse.getDeviceToken())
 
                                 continuation.resume(true)
                             } catch (e: Exception) {
@@ -315,7 +316,7 @@ class PasscodeCapturedWorkflowFragment: ComposableHostComponentFragment() {
                     }
                 }
 
-                override fun onError(info: ErrorInfo) {
+                override fun onErrorInfo(info: ErrorInfo) {
                     showPasscodeFailedToast()
                     continuation.resume(false)
                 }
