@@ -29,8 +29,13 @@ object CurrentDeviceStore {
     fun getPnStatus(): Device.PnStatus? =
         AppSettings.getString(KEY_PN_STATUS)?.let { name -> Device.PnStatus.values().firstOrNull { it.name == name } }
 
+    /** Stores [pnStatus] for this device; null forgets the stored status. */
     @JvmStatic
-    fun setPnStatus(pnStatus: Device.PnStatus) {
+    fun setPnStatus(pnStatus: Device.PnStatus?) {
+        if (pnStatus == null) {
+            clearPnStatus()
+            return
+        }
         AppSettings.setString(KEY_PN_STATUS, pnStatus.name)
         AppContextHolder.getCurrentDevice().pnStatus = pnStatus
     }

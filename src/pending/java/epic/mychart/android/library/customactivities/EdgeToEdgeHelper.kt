@@ -6,23 +6,27 @@ import com.brivitra.patientengagement.core.utilities.SystemBarsUtils
 /**
  * Configures edge-to-edge insets around the given content views.
  */
-fun MyChartActivity.configureEdgeToEdge(
+object EdgeToEdgeHelper {
+@JvmStatic
+fun configureEdgeToEdge(
+    activity: MyChartActivity,
     topView: View?,
     leftView: View?,
     rightView: View?,
     bottomView: View?,
     extraView: View?,
 ) {
-    // bottomView is forwarded only when this activity has a bottomBarView. Otherwise null is
+    // bottomView is forwarded only when the activity has a bottomBarView. Otherwise null is
     // passed in its place.
     SystemBarsUtils.configureEdgeToEdge(
-        this,
+        activity,
         topView,
         leftView,
         rightView,
-        if (bottomBarView == null) null else bottomView,
+        if (activity.bottomBarView == null) null else bottomView,
         extraView,
         null,
-        supportActionBar,
+        activity.supportActionBar,
     )
+}
 }

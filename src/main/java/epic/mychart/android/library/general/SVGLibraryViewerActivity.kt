@@ -60,7 +60,7 @@ class SVGLibraryViewerActivity : CoreActivity() {
         // Prefer the asset provider's debug loader, falling back to the branding paths' loader
         val imageLoader: ThemeImageLoader? =
             (currentTheme as? BrandedTheme)?.getBrandedAssetsProvider()
-                ?.let { it as? ThemeAssetProvider }?.imageLoaderDebug
+                ?.let { it as? ThemeAssetProvider }?.getImageLoaderDebug()
                 ?: (currentTheme as? BrandedTheme)?.getBrandedAssetsProvider()
                     ?.let { it as? BrandingPaths }
                     ?.getDebugImageLoader()

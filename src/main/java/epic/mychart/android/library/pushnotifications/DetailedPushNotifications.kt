@@ -158,7 +158,7 @@ object DetailedPushNotifications {
         // Strings needed to construct the alert
         val title: CharSequence = context.getString(R.string.wp_account_settings_detailed_push_notifications_prompt_title)
         val message: CharSequence = context.getString(R.string.wp_account_settings_detailed_push_notifications_prompt_message)
-        val positiveActionText: CharSequence =
+        val positiveActionText: String =
             context.getString(R.string.wp_account_settings_detailed_push_notifications_prompt_positive_action)
 
         // Click listeners for the user's action
@@ -177,7 +177,7 @@ object DetailedPushNotifications {
         alertFragment.addPositiveButton(positiveActionText, positiveClickListener)
 
         // The negative button dismisses the alert
-        val negativeActionText: CharSequence = context.getString(
+        val negativeActionText: String = context.getString(
             R.string.wp_account_settings_detailed_push_notifications_prompt_decline_action
         )
         // Declining only dismisses the alert, and the callback is never invoked.

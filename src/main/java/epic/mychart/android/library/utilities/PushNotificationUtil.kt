@@ -111,7 +111,7 @@ object PushNotificationUtil {
 
         // Otherwise we need to query the server to get the status of push notifications.
         val deviceListener = object : AccountSettingsFeatures.DeviceInfoListener {
-            override fun onDevicesReturned(data: DeviceListData) {
+            override fun onDevicesReturned(data: DeviceListData<Device>) {
                 // Only the current device in this list decides the result. Other devices' push
                 // settings are ignored.
                 val devices = data.objectList
@@ -206,19 +206,19 @@ object PushNotificationUtil {
             // Turn off locally, then update the device with the server.
             CurrentDeviceStore.setPnStatus(Device.PnStatus.OFF)
             val callback = object: AccountSettingsFeatures.AccountSettingsListener {
-                override fun onDeviceUpdated() {
+                override fun onSuccess() {
                     listener.onSetPushNotificationsStatusResultReturned(WPAPISetPushNotificationsStatusResult.TURNED_OFF)
                 }
 
                 // A failed update and an update error are handled the same way: the status is
                 // restored and FAILED_TO_TURN_OFF is reported.
-                override fun onDeviceUpdateFailed() {
+                override fun onFailure() {
                     // Set push status back to original value.
                     CurrentDeviceStore.setPnStatus(originalPnStatus)
                     listener.onSetPushNotificationsStatusResultReturned(WPAPISetPushNotificationsStatusResult.FAILED_TO_TURN_OFF)
                 }
 
-                override fun onDeviceUpdateError(error: ErrorInfo) {
+                override fun onError(info: ErrorInfo) {
                     // Set push status back to original value.
                     CurrentDeviceStore.setPnStatus(originalPnStatus)
                     listener.onSetPushNotificationsStatusResultReturned(WPAPISetPushNotificationsStatusResult.FAILED_TO_TURN_OFF)

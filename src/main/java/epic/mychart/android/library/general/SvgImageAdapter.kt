@@ -31,10 +31,10 @@ class SvgImageAdapter(
 
 
     class SvgViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val textView: TextView = view.findViewById(R.id.svg_text)
-        val imageView: ImageView = view.findViewById(R.id.svg_image)
-        val webView: WebView = view.findViewById(R.id.svg_webview)
-        val remakeButton: Button = view.findViewById(R.id.svg_remake)
+        val textView: TextView = view.findViewById(R.id.svg_text)!!
+        val imageView: ImageView = view.findViewById(R.id.svg_image)!!
+        val webView: WebView = view.findViewById(R.id.svg_webview)!!
+        val remakeButton: Button = view.findViewById(R.id.svg_remake)!!
     }
 
     override fun onBindViewHolder(

@@ -65,8 +65,8 @@ abstract class WPAPIFirebaseMessagingService : CustomFcmListenerService() {
             // A missing "payload" entry fails the String cast, and a payload without
             // "notificationID" fails getString. Either exception is caught below.
             val payloadDict = getJsonObjectPayload(remoteMessage.data["payload"] as String)
-            PushNotificationDeepLink.factory.fetchPushDetails(
-                payloadDict.getString("notificationID"), NotificationHelper.getPayloadParams(payloadDict),
+            PushNotificationDeepLink.fetchPushDetails(
+                payloadDict.getString("notificationID"), NotificationHelper.getPushLinkInfo(payloadDict),
                 { result -> handleDetailsResponse(remoteMessage, this, result) },
                 { e: WebServiceFailedException -> handleDetailsFailure(this, remoteMessage, e) }
             )
@@ -90,7 +90,7 @@ abstract class WPAPIFirebaseMessagingService : CustomFcmListenerService() {
             val deepLinkUrl = deepLinkInfo?.deepLinkUrl
             if (deepLinkUrl != null) {
                 // get the deep link url, insert it into the default web deep link template
-                (PushNotificationDeepLink.factory.createWebDeepLink(originalMessage))?.copyWithNewUrl(deepLinkUrl)
+                (PushNotificationDeepLink.fromRemoteMessage(originalMessage))?.copyWithNewUrl(deepLinkUrl)
                     ?.let { deepLink ->
                         deepLink.launchOptions.remove(DeepLinkOption.RetrieveExtraDataFromServer)
                         // The remove() above strips RetrieveExtraDataFromServer, so the deep link
