@@ -23,15 +23,15 @@ class PushNotificationsStatusListener(val mfNotificationListener: PermissionCall
 	fun setPushNotificationsEnabled(context: Context, enabled: Boolean) = WPAPIPushNotifications.setPushNotificationsStatus(context, this, enabled)
 
 	/**
-	 * ON and OFF both report denied, any other non-null status reports granted, and null reports
+	 * ON reports granted, OFF and any other non-null status report denied, and null reports
 	 * nothing.
 	 */
 	override fun onPushNotificationsStatusReturned(pushNotificationsStatus: WPAPIPushNotificationsStatus?) {
 		when (pushNotificationsStatus) {
-			WPAPIPushNotificationsStatus.ON -> mfNotificationListener.onPermissionDenied()
+			WPAPIPushNotificationsStatus.ON -> mfNotificationListener.onPermissionGranted()
 			WPAPIPushNotificationsStatus.OFF -> mfNotificationListener.onPermissionDenied()
 			null -> {}
-			else -> mfNotificationListener.onPermissionGranted()
+			else -> mfNotificationListener.onPermissionDenied()
 		}
 	}
 

@@ -1,6 +1,9 @@
 package com.health.ddmfv
 
 import android.app.Activity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.health.app.ui.login.LoginFragment
 import com.health.ddmfv.data.source.sharedpreference.Preferences
 import com.health.standin.AndroidKeyStoreStandIn
 import com.health.ddmfv.ui.main.MainActivity
@@ -10,6 +13,7 @@ import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -19,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** The start: the real Application and the manifest's launcher, which leads to onboarding, then to the main screen. */
+/** The start: the real Application and the manifest's launcher, which leads to onboarding, then to the main screen and its login screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = WelmeVelApplication::class)
 class AppStartTest {
@@ -33,8 +37,12 @@ class AppStartTest {
         assertEquals(OnBoardingActivity::class.java, openScreenAfterSplash().javaClass)
         // What the last onboarding page writes when the user finishes it.
         Preferences.putBoolean("app_first_launch", true)
-        assertEquals(MainActivity::class.java, openScreenAfterSplash().javaClass)
+        val main = openScreenAfterSplash() as MainActivity
+        // Signed out, the main screen's tab opens the login screen.
+        assertTrue(main.supportFragmentManager.allFragments().any { it is LoginFragment })
     }
+
+    private fun FragmentManager.allFragments(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.allFragments() }
 }
 
 /** Launches the launcher, lets its splash finish and opens the screen it starts. */
