@@ -19,7 +19,7 @@ import timber.log.Timber
 
 class VirtualVisitViewModel(private val virtualVisitUseCase: VirtualVisitUseCase) : ErrorViewModel() {
 
-    val pageSizeOptions = setOf(0, 10, 25, 50, 75, 100)
+    val pageSizeOptions = mutableSetOf(0, 10, 25, 50, 75, 100)
     var pageSize: Int = 0
     var timeoutMillis: Long = 0L
 
@@ -49,6 +49,9 @@ class VirtualVisitViewModel(private val virtualVisitUseCase: VirtualVisitUseCase
 
     /** The thumbnail shown in place of the video, from the loaded visit. */
     val imageUrl: LiveData<String?> = visitData.map { it.videoThumbnailImage }
+
+    /** The footer shows once a visit has loaded. */
+    val footerVisible: LiveData<Boolean> = visitData.map { it != null }
 
     private val noVideo = MutableLiveData<Boolean>()
     val noVideoLiveData: MutableLiveData<Boolean>

@@ -63,7 +63,7 @@ class VirtualVisitPromotionFragment : BaseFragment<VirtualVisitViewModel, Virtua
         binding = viewDataBinding as VirtualVisitBinding
         viewModel.loadVirtualVisit()
 
-        binding.btnBack.setOnDebouncedClick {
+        binding.iconView.setOnDebouncedClick {
             onBackButtonClicked()
         }
         binding.ivCustomPlayButton.setOnDebouncedClick {
@@ -98,7 +98,7 @@ class VirtualVisitPromotionFragment : BaseFragment<VirtualVisitViewModel, Virtua
     }
 
     private fun onPlayButtonClicked() {
-        viewModel.isRefreshing = true
+        viewModel.setRefreshing(true)
         player?.let {
             it.play()
         }
@@ -107,9 +107,9 @@ class VirtualVisitPromotionFragment : BaseFragment<VirtualVisitViewModel, Virtua
     private fun onBookAppointmentClicked() {
         if (viewModel.isUrgentCareVisit()) {
             // If the feature has no value, the tap does nothing.
-            handleComposeNavigation(FeatureMenu.ON_DEMAND_VIDEO_VISIT.value ?: return)
+            navigateToFeature(FeatureMenu.ON_DEMAND_VIDEO_VISIT.value ?: return)
         } else {
-            handleComposeNavigation(FeatureMenu.SCHEDULE_VIDEO_VISIT.value ?: return)
+            navigateToFeature(FeatureMenu.SCHEDULE_VIDEO_VISIT.value ?: return)
         }
     }
 
@@ -117,7 +117,7 @@ class VirtualVisitPromotionFragment : BaseFragment<VirtualVisitViewModel, Virtua
         super.onViewCreated(view, savedInstanceState)
         // careType is set before setupViews, so it is in place when loadVirtualVisit runs.
         arguments?.also {
-            viewModel.careType = it.getString("careType")
+            viewModel.setCareType(it.getString("careType"))
         }
         setupViews()
     }
@@ -127,18 +127,18 @@ class VirtualVisitPromotionFragment : BaseFragment<VirtualVisitViewModel, Virtua
 
         // Rebuilding follows the release points. At API 23 and below, onPause always drops the
         // player. Above that level, it is rebuilt only if onStop has already set it to null.
-        if (appHostApi.sdkVersion <= 23 || player == null) {
+        if (phoneUtil.getSdkVersion() <= 23 || player == null) {
             viewModel.visitDataLiveData.value?.video?.let { playVideo(it) }
         }
-        val name = viewModel.screenName
-        postPageView(name.screenName, name.category)
+        val name = viewModel.getScreenName()
+        trackScreen(name.screenName, name.category)
     }
 
     override fun onStop() {
         super.onStop()
 
         // Above API level 23 the player is released when the fragment stops
-        if (appHostApi.sdkVersion > 23) {
+        if (phoneUtil.getSdkVersion() > 23) {
             releasePlayer()
         }
     }
@@ -146,7 +146,7 @@ class VirtualVisitPromotionFragment : BaseFragment<VirtualVisitViewModel, Virtua
     override fun onPause() {
         super.onPause()
 
-        if (appHostApi.sdkVersion <= 23) {
+        if (phoneUtil.getSdkVersion() <= 23) {
             releasePlayer()
         }
     }
@@ -159,13 +159,13 @@ class VirtualVisitPromotionFragment : BaseFragment<VirtualVisitViewModel, Virtua
                 .load(it)
                 .placeholder(ContextCompat.getDrawable(baseActivity, R.drawable.ic_virtual_video_placeholder))
                 .listener(object: RequestListener<Bitmap> {
-                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>?, isFirstResource: Boolean): Boolean {
+                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
                         return false
                     }
 
                     // Returning false lets Glide still deliver the bitmap to avatarView. FIT_XY is
                     // applied only to a real image, so the placeholder keeps its own scale type.
-                    override fun onResourceReady(resource: Bitmap?, model: Any?, target: Target<Bitmap>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                    override fun onResourceReady(resource: Bitmap, model: Any, target: Target<Bitmap>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                         resource?.let {
                             binding.avatarView.scaleType = ImageView.ScaleType.FIT_XY
                         }
@@ -265,7 +265,7 @@ class VirtualVisitPromotionFragment : BaseFragment<VirtualVisitViewModel, Virtua
 
     private fun setupFullscreenButton() {
 
-        val fullScreenButton = binding.videoView.findViewById<ImageView>(R.id.exo_fullscreen_icon)
+        val fullScreenButton = binding.videoView.findViewById<ImageView>(R.id.exo_fullscreen_icon)!!
         fullScreenButton.contentDescription = getString(R.string.full_screen)
         fullScreenButton.setOnDebouncedClick {
             // A tap is ignored while there is no video.
@@ -274,14 +274,14 @@ class VirtualVisitPromotionFragment : BaseFragment<VirtualVisitViewModel, Virtua
             // Landscape is forced here, and the dialog's onBackPressed sets portrait again.
             activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
             layoutInflater.inflate(R.layout.video_fullscreen, null, false).also { layout ->
-                val playerView = layout.findViewById<PlayerView>(R.id.video_player)
+                val playerView = layout.findViewById<PlayerView>(R.id.video_player)!!
 
                 // A view that still has a parent cannot be added elsewhere. addContentView would
                 // throw IllegalStateException.
                 if (playerView.parent != null) {
                     (playerView.parent as ViewGroup).removeView(playerView)
                 }
-                val fullScreenIcon = playerView.findViewById<ImageView>(R.id.exo_fullscreen_icon)
+                val fullScreenIcon = playerView.findViewById<ImageView>(R.id.exo_fullscreen_icon)!!
                 fullScreenIcon.setImageDrawable(ContextCompat.getDrawable(baseActivity, R.drawable.ic_fullscreen_close))
                 val fullscreenDialog = FullscreenPlayerDialog(this, playerView, baseActivity)
                 fullscreenDialog.addContentView(playerView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
@@ -313,13 +313,13 @@ class VirtualVisitPromotionFragment : BaseFragment<VirtualVisitViewModel, Virtua
                     EventName.VIDEO_START,
                     viewModel.pageSize,
                     "acme", binding.titleText.text.toString(),
-                    videoTitle = viewModel.visitDataLiveData.value?.video
+                    label = viewModel.visitDataLiveData.value?.video
             )
             100 -> AnalyticsTracker.logEvent(
                     EventName.VIDEO_COMPLETE,
                     viewModel.pageSize,
                     "acme", binding.titleText.text.toString(),
-                    videoTitle = viewModel.visitDataLiveData.value?.video
+                    label = viewModel.visitDataLiveData.value?.video
             )
             else -> AnalyticsTracker.logEvent(
                     EventName.VIDEO_PROGRESS,

@@ -33,8 +33,8 @@ class ProviderEducationTrainingFragment: BaseFragment<ProviderEducationTrainingV
         val screenName = ScreenName.PROVIDER_EDUCATION_TRAINING
         trackScreen(
             screenName = screenName.screenName,
-            screenClass = screenName.category,
-            searchKey = viewModel.searchKey
+            category = screenName.category,
+            resourceDetail = viewModel.searchKey
         )
     }
 
@@ -63,7 +63,7 @@ class ProviderEducationTrainingFragment: BaseFragment<ProviderEducationTrainingV
 
     private fun setUpClickListeners() {
         binding.btnBack.setOnDebouncedClick { resetActivityState() }
-        binding.tvClose.setOnDebouncedClick { showLoading() }
+        binding.titleText.setOnDebouncedClick { showLoading() }
     }
 
 }

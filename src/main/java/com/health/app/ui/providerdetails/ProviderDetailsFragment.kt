@@ -85,7 +85,7 @@ class ProviderDetailsFragment : BaseFragment<ProviderDetailsViewModel3, Provider
         val onProviderChanged = Observer<Provider?> { provider ->
             if (provider == null) {
                 // A null provider ends the loading state and leaves the header unchanged.
-                viewModel.loading = false
+                viewModel.setLoading(false)
                 return@Observer
             }
 
@@ -106,17 +106,17 @@ class ProviderDetailsFragment : BaseFragment<ProviderDetailsViewModel3, Provider
                             .asBitmap()
                             .load(throttledUrl)
                             .apply(options)
-                            .placeholder(DrawableHelper.getProviderPlaceholder(baseActivity, providerGender, false))
+                            .placeholder(DrawableHelper.getPatientThumbnail(baseActivity, providerGender, false))
                             .listener(requestListener)
                             .into(headerImage)
                 }
 
                 else -> {
                     //stop progress bar when no image load
-                    viewModel.loading = false
+                    viewModel.setLoading(false)
 
                     Glide.with(baseActivity)
-                            .load(DrawableHelper.getProviderPlaceholder(baseActivity, providerGender, false))
+                            .load(DrawableHelper.getPatientThumbnail(baseActivity, providerGender, false))
                             .into(headerImage)
                 }
             }
@@ -133,7 +133,7 @@ class ProviderDetailsFragment : BaseFragment<ProviderDetailsViewModel3, Provider
         private val fragment: ProviderDetailsFragment,
         private val view: AppCompatImageView
     ) : RequestListener<Bitmap> {
-        override fun onResourceReady(resource: Bitmap?, model: Any?, target: Target<Bitmap>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+        override fun onResourceReady(resource: Bitmap, model: Any, target: Target<Bitmap>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
             if (resource != null) {
                 when {
                     // Portrait or square photos (height >= width, e.g. 400x600) are fitted whole
@@ -148,15 +148,15 @@ class ProviderDetailsFragment : BaseFragment<ProviderDetailsViewModel3, Provider
             }
 
             //stop progress bar when image loaded
-            fragment.viewModel.loading = false
+            fragment.viewModel.setLoading(false)
             // Returning false lets Glide go on to place the bitmap into the target; the loading
             // flag is cleared whether or not a bitmap arrived.
             return false
         }
 
-        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>?, isFirstResource: Boolean): Boolean {
+        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
             //stop progress bar when image failed to load
-            fragment.viewModel.loading = false
+            fragment.viewModel.setLoading(false)
             // Returning false leaves the failure to Glide's normal handling, so any error or
             // placeholder drawable still applies; only the loading flag is cleared here.
             return false
@@ -170,7 +170,7 @@ class ProviderDetailsFragment : BaseFragment<ProviderDetailsViewModel3, Provider
     fun setupRecyclerView() {
         val adapter = ProviderLocationsRecyclerViewAdapter(listener = this)
 
-        binding.reviewsList.apply {
+        binding.locationsRecyclerView.apply {
             setAdapter(adapter)
             setLayoutManager(LinearLayoutManager(context, RecyclerView.VERTICAL, false))
 
@@ -202,11 +202,11 @@ class ProviderDetailsFragment : BaseFragment<ProviderDetailsViewModel3, Provider
         // Signed-in users go to the office visit feature, provided they are online. Otherwise the
         // provider id is stored in AppState.searchQuery before loading is shown. Without an id
         // nothing happens.
-        val authenticated = sharedMainViewModel.isAuthenticated.value
+        val authenticated = sharedMainViewModel.authenticatedLiveData.value
         if (authenticated == true) {
             openFeatureIfOnline(NavigationFeature.SCHEDULE_OFFICE_VISIT)
         } else {
-            val searchId = viewModel.provider.value?.id
+            val searchId = (viewModel.provider.value as Provider?)?.id
             if (searchId != null) {
                 AppState.searchQuery = searchId
                 showLoading()
@@ -219,7 +219,7 @@ class ProviderDetailsFragment : BaseFragment<ProviderDetailsViewModel3, Provider
         // the appointment screen. Only direct scheduling: office visit flow. Neither flag: nothing
         // happens.
         if (viewModel.openScheduling.value == true && viewModel.directScheduling.value == true) {
-            val isAuthenticated = sharedMainViewModel.isAuthenticated.value == true
+            val isAuthenticated = sharedMainViewModel.authenticatedLiveData.value == true
             // Signed-in users get a different bundled scheduler list.
             val resourceId = when {
                 isAuthenticated -> R.raw.provider_scheduling_list_authenticated
@@ -240,10 +240,10 @@ class ProviderDetailsFragment : BaseFragment<ProviderDetailsViewModel3, Provider
                 openScheduling.add(it)
             }
 
-            val action = ProviderDetailsFragmentDirections.actionToOpenScheduling(openScheduling, QuickMenuType.PROVIDER, viewModel.provider.value)
+            val action = ProviderDetailsFragmentDirections.actionToOpenScheduling(openScheduling, QuickMenuType.PROVIDER, viewModel.provider.value as Provider?)
             navigateSafely(action)
         } else if (viewModel.openScheduling.value == true) {
-            val action = ProviderDetailsFragmentDirections.actionToProviderSchedulingDetails(viewModel.provider.value)
+            val action = ProviderDetailsFragmentDirections.actionToProviderSchedulingDetails(viewModel.provider.value as Provider?)
             navigateSafely(action)
         } else if (viewModel.directScheduling.value == true) {
             scheduleOfficeVisit()
@@ -252,7 +252,7 @@ class ProviderDetailsFragment : BaseFragment<ProviderDetailsViewModel3, Provider
 
     fun shareProvider() {
         // Does nothing while no provider is loaded.
-        viewModel.provider.value?.let {
+        (viewModel.provider.value as Provider?)?.let {
             val action = ProviderDetailsFragmentDirections.actionToProviderEducationTraining(it)
             navigateSafely(action)
         }
@@ -266,19 +266,19 @@ class ProviderDetailsFragment : BaseFragment<ProviderDetailsViewModel3, Provider
         }
     }
 
-    override fun onLocationDirectionsClick(location: ProviderLocation) {
+    override fun onLocationSelected(location: ProviderLocation) {
         // Directions need both coordinates; if either is missing the tap does nothing.
         val lat = location.latitude ?: return
         val lng = location.longitude ?: return
         phoneUtil.openDirections(baseActivity, LatLng(lat, lng))
     }
 
-    override fun onLocationCallClick(location: ProviderLocation) {
+    override fun onLocationDetails(location: ProviderLocation) {
         // With no appointment number, nothing is logged or dialled.
         val appointmentPhoneNumber = location.appointmentPhoneNumber ?: return
-        AnalyticsTracker.logMessage(tag = "${SearchCategory.RESOURCE_PROVIDER.value}:${binding.hoursText.text}", type = ContentType.TextButton.value, label = "${getString(R.string.appointments_text)} $appointmentPhoneNumber")
+        AnalyticsTracker.logMessage(message = "${SearchCategory.RESOURCE_PROVIDER.value}:${binding.displayNameText.text}", tag = ContentType.TextButton.value, detail = "${getString(R.string.appointments_text)} $appointmentPhoneNumber")
 
-        phoneUtil.dialPhoneNumber(baseActivity, appointmentPhoneNumber)
+        phoneUtil.dialNumber(baseActivity, appointmentPhoneNumber)
     }
 
     fun setupListeners() {
@@ -288,7 +288,7 @@ class ProviderDetailsFragment : BaseFragment<ProviderDetailsViewModel3, Provider
         binding.mainViewModel = sharedMainViewModel
 
         binding.tvAppointmentCall.apply {
-            setOnDebouncedClick(tag = ContentType.TextButton.value, label = "${binding.phoneText.text} ${binding.tvAppointmentCall.text}") {
+            setOnDebouncedClick(contentType = ContentType.TextButton.value, contentDescription = "${binding.tvBenefit3.text} ${binding.tvAppointmentCall.text}") {
                 callMainNumber()
             }
         }
@@ -297,7 +297,7 @@ class ProviderDetailsFragment : BaseFragment<ProviderDetailsViewModel3, Provider
             goBack()
         }
 
-        binding.tvClose.setOnDebouncedClick {
+        binding.signInHintText.setOnDebouncedClick {
             closeScreen()
         }
 
@@ -305,7 +305,7 @@ class ProviderDetailsFragment : BaseFragment<ProviderDetailsViewModel3, Provider
             onBookAppointment()
         }
 
-        binding.includeBar.tvListCallHelpLine.setOnDebouncedClick(false) {
+        binding.apiErrorView.actionText.setOnDebouncedClick(false) {
             callHelpLine()
         }
 
@@ -313,7 +313,7 @@ class ProviderDetailsFragment : BaseFragment<ProviderDetailsViewModel3, Provider
             openInsurancePlans()
         }
 
-        binding.tvViewAll.setOnDebouncedClick(false) {
+        binding.specialityContainer.setOnDebouncedClick(false) {
             openAllProviders()
         }
 
@@ -321,16 +321,16 @@ class ProviderDetailsFragment : BaseFragment<ProviderDetailsViewModel3, Provider
             openMap()
         }
 
-        binding.tvViewAllLocation.setOnDebouncedClick(false) {
+        binding.locationCountText.setOnDebouncedClick(false) {
             openLocations()
         }
 
-        binding.tvViewAllEducation.setOnDebouncedClick(false) {
+        binding.educationContainer.setOnDebouncedClick(false) {
             openEducation()
         }
 
         // Each non-null provider rebinds the description and starts the map again.
-        viewModel.provider.observe(viewLifecycleOwner, Observer {
+        viewModel.provider.observe(viewLifecycleOwner, Observer<Provider?> {
             updateHeaderAndMap(it)
         })
 
@@ -342,7 +342,7 @@ class ProviderDetailsFragment : BaseFragment<ProviderDetailsViewModel3, Provider
             scrollToPosition(it)
         })
 
-        viewModel.fullName.observe(viewLifecycleOwner, Observer {
+        viewModel.fullName.observe(viewLifecycleOwner, Observer<String?> {
             trackScreenChange()
         })
 
@@ -366,7 +366,7 @@ class ProviderDetailsFragment : BaseFragment<ProviderDetailsViewModel3, Provider
 
             override fun onTransitionCompleted(motionLayout: MotionLayout, currentId: Int) {
                 // The separator takes clicks only in the collapsed state.
-                binding.separatorOne.isClickable = currentId == R.id.collapsed
+                binding.separator4.isClickable = currentId == R.id.collapsed
             }
         })
     }
@@ -379,7 +379,7 @@ class ProviderDetailsFragment : BaseFragment<ProviderDetailsViewModel3, Provider
 
         map.setOnMarkerClickListener(this)
 
-        viewModel.locations.value?.let { locations ->
+        (viewModel.locations.value as ArrayList<ProviderLocation>?)?.let { locations ->
             renderMarkers(locations)
         }
     }
@@ -397,7 +397,7 @@ class ProviderDetailsFragment : BaseFragment<ProviderDetailsViewModel3, Provider
         map.mapType = GoogleMap.MAP_TYPE_NORMAL
 
         map.setOnMapClickListener {
-            AnalyticsTracker.logMessage(tag = "${SearchCategory.RESOURCE_PROVIDER.value}:${binding.hoursText.text}", type = ContentType.Button.value, label = GoalValue.PROVIDER_LOCATIONS.value)
+            AnalyticsTracker.logMessage(message = "${SearchCategory.RESOURCE_PROVIDER.value}:${binding.displayNameText.text}", tag = ContentType.Button.value, detail = GoalValue.PROVIDER_LOCATIONS.value)
 
             shareFirstLocation()
         }
@@ -492,7 +492,7 @@ class ProviderDetailsFragment : BaseFragment<ProviderDetailsViewModel3, Provider
         val description = binding.tvAboutMeDescription
         val seeMore = binding.btnSeeMoreAboutMe
 
-        description.text = viewModel.provider.value?.carePhilosophy
+        description.text = (viewModel.provider.value as Provider?)?.carePhilosophy
 
         // Line count is only known after layout
         description.postDelayed({
@@ -500,7 +500,7 @@ class ProviderDetailsFragment : BaseFragment<ProviderDetailsViewModel3, Provider
             truncateDescription()
         }, 100)
 
-        seeMore.setOnDebouncedClick(tag = ContentType.TextButton.value, label = binding.tvAboutMeTitle.text.toString()) {
+        seeMore.setOnDebouncedClick(contentType = ContentType.TextButton.value, contentDescription = binding.tvAboutMeTitle.text.toString()) {
             toggleDescription()
         }
     }
@@ -518,7 +518,7 @@ class ProviderDetailsFragment : BaseFragment<ProviderDetailsViewModel3, Provider
             binding.btnSeeMoreAboutMe.text = baseActivity.getString(R.string.see_more)
             // isFromSearch acts here as the collapsed flag: true means the text is limited to 6
             // lines.
-            viewModel.isFromSearch = true
+            viewModel.setFromSearch(true)
         } else {
             binding.btnSeeMoreAboutMe.visibility = View.GONE
         }
@@ -530,13 +530,13 @@ class ProviderDetailsFragment : BaseFragment<ProviderDetailsViewModel3, Provider
      */
     private fun toggleDescription() {
         when {
-            viewModel.isFromSearch -> {
-                viewModel.isFromSearch = false
+            viewModel.isFromSearch() -> {
+                viewModel.setFromSearch(false)
                 binding.btnSeeMoreAboutMe.text = baseActivity.getString(R.string.see_less)
                 binding.tvAboutMeDescription.maxLines = fullLineCount
             }
             else -> {
-                viewModel.isFromSearch = true
+                viewModel.setFromSearch(true)
                 binding.btnSeeMoreAboutMe.text = baseActivity.getString(R.string.see_more)
                 binding.tvAboutMeDescription.maxLines = 6
             }
@@ -546,7 +546,7 @@ class ProviderDetailsFragment : BaseFragment<ProviderDetailsViewModel3, Provider
     override fun onDestroyView() {
         // Saves the scroll offset in the ViewModel before the view is torn down, while the binding
         // is still valid.
-        viewModel.statusCode = binding.contentScroll.scrollY
+        viewModel.setStatusCode(binding.scrollView.scrollY)
 
         super.onDestroyView()
     }
@@ -568,7 +568,7 @@ class ProviderDetailsFragment : BaseFragment<ProviderDetailsViewModel3, Provider
 
         // The separator is clickable only while the header is in its end state, matching
         // onTransitionCompleted.
-        binding.separatorOne.isClickable = expandedOnPause
+        binding.separator4.isClickable = expandedOnPause
 
         val name = ScreenName.DETAILS_PROVIDER
         trackScreen(name.screenName, name.category)
@@ -582,14 +582,14 @@ class ProviderDetailsFragment : BaseFragment<ProviderDetailsViewModel3, Provider
         val destinationLocation = mainViewModel.location.value
 
         if (destinationLocation != null) {
-            viewModel.currentLocation = destinationLocation.data
+            destinationLocation.data?.let { viewModel.setCurrentLocation(it) }
         }
 
         arguments?.let {
             val autocompleteItem = it.getParcelable<SuggestItem>("providerItem")
 
             if (autocompleteItem != null) {
-                viewModel.queryItem = autocompleteItem
+                viewModel.setQueryItem(autocompleteItem)
             }
 
             val providerData = it.getParcelable<Provider>("providerData")
@@ -609,7 +609,7 @@ class ProviderDetailsFragment : BaseFragment<ProviderDetailsViewModel3, Provider
     }
 
     private fun callMainNumber() {
-        phoneUtil.dialPhoneNumber(baseActivity, "1-800-555-0199")
+        phoneUtil.dialNumber(baseActivity, "1-800-555-0199")
     }
 
     private fun goBack() {
@@ -621,19 +621,19 @@ class ProviderDetailsFragment : BaseFragment<ProviderDetailsViewModel3, Provider
     }
 
     private fun onBookAppointment() {
-        AnalyticsTracker.logMessage(tag = "${SearchCategory.RESOURCE_PROVIDER.value}:${binding.hoursText.text}", type = ContentType.Button.value, label = binding.practiceText.text.toString())
+        AnalyticsTracker.logMessage(message = "${SearchCategory.RESOURCE_PROVIDER.value}:${binding.displayNameText.text}", tag = ContentType.Button.value, detail = binding.scheduleText.text.toString())
 
         scheduleAppointment()
     }
 
     private fun callHelpLine() {
-        phoneUtil.dialPhoneNumber(baseActivity, "1-800-555-0199")
+        phoneUtil.dialNumber(baseActivity, "1-800-555-0199")
     }
 
     private fun openInsurancePlans() {
-        AnalyticsTracker.logMessage(tag = "${SearchCategory.RESOURCE_PROVIDER.value}:${binding.hoursText.text}", type = ContentType.TextButton.value, label = binding.specialtyText.text.toString())
+        AnalyticsTracker.logMessage(message = "${SearchCategory.RESOURCE_PROVIDER.value}:${binding.displayNameText.text}", tag = ContentType.TextButton.value, detail = binding.tvAddressLabel.text.toString())
 
-        viewModel.provider.value?.let {
+        (viewModel.provider.value as Provider?)?.let {
             val action = ProviderDetailsFragmentDirections.actionToAcceptedInsurance(
                     AcceptedInsurance(
                             it.insurance, viewModel.fullName.value.toString(),
@@ -647,7 +647,7 @@ class ProviderDetailsFragment : BaseFragment<ProviderDetailsViewModel3, Provider
     }
 
     private fun openAllProviders() {
-        AnalyticsTracker.logMessage(tag = "${SearchCategory.RESOURCE_PROVIDER.value}:${binding.hoursText.text}", type = ContentType.TextButton.value, label = binding.reviewCountText.text.toString())
+        AnalyticsTracker.logMessage(message = "${SearchCategory.RESOURCE_PROVIDER.value}:${binding.displayNameText.text}", tag = ContentType.TextButton.value, detail = binding.tvConnectLabel2.text.toString())
 
         viewModel.getProviderWithDistance()?.let {
             val action = ProviderDetailsFragmentDirections.actionToProviderSpecialities(it)
@@ -656,19 +656,19 @@ class ProviderDetailsFragment : BaseFragment<ProviderDetailsViewModel3, Provider
     }
 
     private fun openMap() {
-        AnalyticsTracker.logMessage(tag = "${SearchCategory.RESOURCE_PROVIDER.value}:${binding.hoursText.text}", type = ContentType.Button.value, label = binding.footerText.text.toString())
+        AnalyticsTracker.logMessage(message = "${SearchCategory.RESOURCE_PROVIDER.value}:${binding.displayNameText.text}", tag = ContentType.Button.value, detail = binding.tvName2.text.toString())
 
         shareFirstLocation()
     }
 
     private fun openLocations() {
-        AnalyticsTracker.logMessage(tag = "${SearchCategory.RESOURCE_PROVIDER.value}:${binding.hoursText.text}", type = ContentType.TextButton.value, label = binding.feeText.text.toString())
+        AnalyticsTracker.logMessage(message = "${SearchCategory.RESOURCE_PROVIDER.value}:${binding.displayNameText.text}", tag = ContentType.TextButton.value, detail = binding.tvDegree.text.toString())
 
         shareFirstLocation()
     }
 
     private fun openEducation() {
-        AnalyticsTracker.logMessage(tag = "${SearchCategory.RESOURCE_PROVIDER.value}:${binding.hoursText.text}", type = ContentType.TextButton.value, label = binding.educationText.text.toString())
+        AnalyticsTracker.logMessage(message = "${SearchCategory.RESOURCE_PROVIDER.value}:${binding.displayNameText.text}", tag = ContentType.TextButton.value, detail = binding.tvConnectValue2.text.toString())
 
         shareProvider()
     }
@@ -695,7 +695,7 @@ class ProviderDetailsFragment : BaseFragment<ProviderDetailsViewModel3, Provider
         // The 50 ms delay lets the scroll view lay out its content first, so the offset can be
         // reached. A null value throws.
         handler.postDelayed({
-            binding.contentScroll.scrollY = statusCode!!
+            binding.scrollView.scrollY = statusCode!!
         }, 50)
     }
 

@@ -366,7 +366,7 @@ public class ProviderEducationBinding extends EducationBulletBinding {
                 androidx.lifecycle.LiveData EducationStateContentDescriptionGet;
                 if (educationState != null) {
                     // read educationState.contentDescription
-                    EducationStateContentDescriptionGet = educationState.getContentDescription();
+                    EducationStateContentDescriptionGet = educationState.getFullName();
                 } else {
                     EducationStateContentDescriptionGet = null;
                 }
@@ -516,7 +516,7 @@ public class ProviderEducationBinding extends EducationBulletBinding {
                 androidx.lifecycle.LiveData EducationStateSubtitleGet;
                 if (educationState != null) {
                     // read educationState.subtitle
-                    EducationStateSubtitleGet = educationState.getSubtitle();
+                    EducationStateSubtitleGet = educationState.getFullName();
                 } else {
                     EducationStateSubtitleGet = null;
                 }

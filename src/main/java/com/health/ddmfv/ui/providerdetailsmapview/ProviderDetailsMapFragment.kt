@@ -88,6 +88,7 @@ internal class ProviderDetailsMapFragment :
                     // The list's layout stays frozen while it is slid out; sliding in lifts this.
                     binding.providerList.suppressLayout(true)
                 }
+                else -> Unit
             }
         }
     }
@@ -149,12 +150,12 @@ internal class ProviderDetailsMapFragment :
         viewModel.createPins()
         googleMap.clear()
         markers.clear()
-        val locations = viewModel.locations.value
+        val locations = viewModel.locations.value as List<ProviderLocation>?
 
         // Set Long Radius
         val farthestDistance = locations?.maxOfOrNull { providerLocation -> providerLocation.distanceFromFormatted }
         val longRadiusInMeters = farthestDistance?.let { metersInMiles ->
-            phoneUtil.toMeters(metersInMiles)
+            phoneUtil.milesToMeters(metersInMiles)
         }
         Timber.d("Long Radius $longRadiusInMeters")
 
@@ -200,7 +201,7 @@ internal class ProviderDetailsMapFragment :
             // Move the camera to the current location
             googleMap.animateCamera(cameraUpdate)
 
-            val pins = viewModel.providerPins.value
+            val pins = viewModel.pins.value
             if (pins != null) {
                 pins.forEachIndexed { index, pin ->
                     val pinOptions = MarkerOptions()
@@ -272,18 +273,18 @@ internal class ProviderDetailsMapFragment :
         // This must come first, because initMap can draw pins synchronously when the map already
         // exists, and that touches binding.
         binding = viewDataBinding as FragmentProviderMapViewBinding
-        binding.viewModel = baseViewModel
+        binding.viewModel = sharedMainViewModel
         binding.btnBack.setOnDebouncedClick {
             resetActivityState()
         }
 
         binding.tvClose.setOnDebouncedClick {
-            closeScreen()
+            showLoading()
         }
 
         binding.fabCurrentLocation.setOnDebouncedClick(
             contentType = ContentType.Button.value,
-            goalValue = GoalValue.RECENTER_SEARCH.value
+            contentDescription = GoalValue.RECENTER_SEARCH.value
         ) {
             // Recentering redraws everything and reselects the first pin.
             drawProviderPins(googleMap)
@@ -322,7 +323,7 @@ internal class ProviderDetailsMapFragment :
             val latitude = location.latitude
             val longitude = location.longitude
             if (latitude != null && longitude != null) {
-                phoneUtil.openMap(requireContext(), LatLng(latitude, longitude))
+                phoneUtil.openDirections(requireContext(), LatLng(latitude, longitude))
             }
         }
     }
@@ -336,7 +337,7 @@ internal class ProviderDetailsMapFragment :
         // The dialer opens only when the panel is at progress 0; a null number does nothing.
         if (!isPanelExpanded()) {
             location.appointmentPhoneNumber?.let {
-                phoneUtil.dialPhone(requireContext(), it)
+                phoneUtil.dialNumber(requireContext(), it)
             }
         }
     }

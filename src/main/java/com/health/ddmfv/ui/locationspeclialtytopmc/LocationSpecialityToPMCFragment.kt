@@ -37,9 +37,9 @@ class LocationSpecialityToPMCFragment : BaseFragment<LocationSpecialityToPMCView
     override val viewModel: LocationSpecialityToPMCViewModel by viewModel()
     override val bindingVariable: Int
         get() = 74
-    override val fragmentTag: String
+    override val analyticsScreenName: String
         get() = LocationSpecialityToPMCFragment::class.java.simpleName
-    override fun setUpViews() {
+    fun setUpViews() {
         binding = viewDataBinding as LocationSearchBinding
         binding.viewModel = sharedMainViewModel
         // The zip code and city name from the shared view model become the selected specialty
@@ -62,14 +62,14 @@ class LocationSpecialityToPMCFragment : BaseFragment<LocationSpecialityToPMCView
         }
 
         binding.tvViewAllProviders.setOnDebouncedClick(
-            category = viewModel.searchKey,
+            eventName = viewModel.searchKey,
             contentType = ContentType.TextButton.value,
-            label = binding.tvViewAllProviders.text.toString()
+            contentDescription = binding.tvViewAllProviders.text.toString()
         ) { searchProviders() }
         binding.btnFindProvider.setOnDebouncedClick(
-            category = viewModel.searchKey,
+            eventName = viewModel.searchKey,
             contentType = ContentType.Button.value,
-            label = viewModel.ctaLabel.value
+            contentDescription = viewModel.ctaLabel.value
         ) {
             // The search runs only when a clinic's title equals the selected specialty; with no
             // match the button does nothing. The clinic's alias name is preferred, with the
@@ -109,7 +109,7 @@ class LocationSpecialityToPMCFragment : BaseFragment<LocationSpecialityToPMCView
         }
         binding.ivClearText.setOnDebouncedClick { binding.searchInput.text?.clear() }
         // Replaces the analytics focus listener set above
-        binding.searchInput.setOnFocusChangeListener { _: View?, _: Boolean -> hideKeyboard(binding.root) }
+        binding.searchInput.setOnFocusChangeListener { _: View?, _: Boolean -> binding.root.hideKeyboard() }
         // The search action is always consumed, even with empty text, so the default IME handling
         // never runs for it. The keyboard is hidden only when there is text.
         binding.searchInput.setOnEditorActionListener { v: TextView, actionId: Int, _: KeyEvent? ->
@@ -126,7 +126,7 @@ class LocationSpecialityToPMCFragment : BaseFragment<LocationSpecialityToPMCView
 
     fun hideKeyboardAndClearFocus() {
         binding.searchInput.clearFocus()
-        hideKeyboard(binding.root)
+        binding.root.hideKeyboard()
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.health.ddmfv.ui.openscheduling
 
 import android.app.Dialog
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -54,7 +55,7 @@ class OpenSchedulingBottomDialogFragment :
             false -> ScreenName.DETAILS_LOCATION_SCHEDULE_OVERLAY
         }
         with(screen) {
-            trackScreen(screenName, category, viewModel.getSearchKey())
+            screenLoad(screenName, category, viewModel.getSearchKey())
         }
     }
 
@@ -89,7 +90,7 @@ class OpenSchedulingBottomDialogFragment :
         }
         val layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         // A null map flag counts as false, so the full list is shown.
-        val showShortList = sharedViewModel.isShowOnMap.value ?: false
+        val showShortList = viewModelResolver.authenticatedLiveData.value ?: false
         val adapter = ScheduleAdapter(this, showShortList)
         with(binding.listRecycler) {
             this.adapter = adapter
@@ -141,7 +142,7 @@ class OpenSchedulingBottomDialogFragment :
         AnalyticsTracker
             .logMessage(
                 viewModel.getSearchKey(),
-                type = ContentType.Button.value,
+                tag = ContentType.Button.value,
                 scheduler.title
             )
 
@@ -151,14 +152,14 @@ class OpenSchedulingBottomDialogFragment :
         if (scheduler.type == VisitType.VIRTUAL_VISIT.value) {
             navigateTo(
                 OpenSchedulingFragmentDirections.toProviderSchedulingDetails(
-                    viewModel.provider.value
+                    viewModel.provider.value as Provider?
                 )
             )
         } else if (scheduler.type == VisitType.DIRECT_SCHEDULING.value) {
-            if (sharedViewModel.isShowOnMap.value == true) {
+            if (viewModelResolver.authenticatedLiveData.value == true) {
                 startNavigation(NavigationFeature.SCHEDULE_OFFICE_VISIT)
             } else {
-                viewModel.provider.value?.id?.let {
+                (viewModel.provider.value as Provider?)?.id?.let {
                     AppState.searchQuery = it
                     navigateBackToStart()
                 }
@@ -173,7 +174,7 @@ class OpenSchedulingBottomDialogFragment :
 
    private fun startNavigation(feature: NavigationFeature) {
         // Connectivity is checked first, so the navigator is never called while offline.
-        if (!requireContext().isNetworkAvailable()) {
+        if (!isNetworkAvailable(requireContext())) {
             showNoInternetAlert()
             return
         }
@@ -182,14 +183,14 @@ class OpenSchedulingBottomDialogFragment :
 
     private fun handleNavigation(feature: NavigationFeature) {
         val result =
-            navigator.navigateToFeature(MockNavigationProvider(), requireContext(), feature)
+            navigator.navigateToFeature(MockNavigationProvider(), requireActivity(), feature)
                 .toDataResult()
         // The sheet is dismissed before the returned intent is started. Of the errors, only
         // ApiError reaches handlePermissionError; the rest are dropped.
         if (result is DataResult.Success) {
             // Close the sheet and launch the intent
             dismiss()
-            startActivity(result.data)
+            startActivity(result.data as Intent)
         }
         if (result is DataResult.Error) {
             when (val error = result.error) {

@@ -41,7 +41,7 @@ class LocationSchedulingDetailsFragment : BaseFragment<LocationOpenSchedulingVie
 
     lateinit var binding: LocationSchedulingBinding
 
-    @LayoutRes
+    @get:LayoutRes
     override val layoutId: Int get() {
         return R.layout.fragment_location_open_scheduling_fragment
     }
@@ -53,7 +53,7 @@ class LocationSchedulingDetailsFragment : BaseFragment<LocationOpenSchedulingVie
     override fun onSchedulerSelected(scheduler: Scheduler) {
         if (!scheduler.pediatricDeptId.isNullOrEmpty() && !scheduler.adultDeptId.isNullOrEmpty()) {
             viewModel.location.value?.run {
-                navigate(LocationSchedulingDirections.toPatientType(locationName, viewModel.selectedCategory.value?.title, scheduler))
+                navigateSafely(LocationSchedulingDirections.toPatientType(locationName, viewModel.selectedCategory.value?.title, scheduler))
             }
         } else {
             // The adult ID wins over the pediatric one, and an empty string is used when neither
@@ -75,22 +75,22 @@ class LocationSchedulingDetailsFragment : BaseFragment<LocationOpenSchedulingVie
             ProviderHelper(baseActivity).openBrowser(baseActivity, formatedUrl)
         }
         // This is logged on both paths, whether the app navigates or opens the browser.
-        AnalyticsTracker.logMessage(viewModel.searchKey, ContentType.TextButton.value, "${scheduler.title}:${viewModel.selectedCategory.value?.title}")
+        AnalyticsTracker.logMessage(viewModel.getSearchKey(), ContentType.TextButton.value, "${scheduler.title}:${viewModel.selectedCategory.value?.title}")
     }
 
     /**
      * Logs the chip tap, then replaces the visit-type list and records the chosen category with
      * its index.
      */
-    override fun onCategorySelected(category: Category, position: Int) {
-        AnalyticsTracker.logMessage(viewModel.searchKey, ContentType.Chip.value, category.title)
+    override fun onCategoryPicked(category: Category, position: Int) {
+        AnalyticsTracker.logMessage(viewModel.getSearchKey(), ContentType.Chip.value, category.title)
         viewModel.setVisitTypes(category.visitTypes)
         viewModel.selectCategory(category, position)
     }
 
     override fun onSpecialitySelected(specialty: Speciality) {
-        AnalyticsTracker.logMessage(viewModel.searchKey, ContentType.TextButton.value, "${specialty.name}:${viewModel.selectedCategory.value?.title}")
-        navigate(LocationSchedulingDirections.toSpecialtyDetails(specialty, viewModel.location.value))
+        AnalyticsTracker.logMessage(viewModel.getSearchKey(), ContentType.TextButton.value, "${specialty.name}:${viewModel.selectedCategory.value?.title}")
+        navigateSafely(LocationSchedulingDirections.toSpecialtyDetails(specialty, viewModel.location.value))
     }
 
     override fun onPause() {
@@ -105,7 +105,7 @@ class LocationSchedulingDetailsFragment : BaseFragment<LocationOpenSchedulingVie
         // binding is set in initViews from onViewCreated, which runs before onResume.
         binding.scrollView.scrollY = scrollPosition
         ScreenName.DETAILS_LOCATION_OPEN_SCHEDULING.let {
-            trackScreen(it.screenName, it.category, viewModel.searchKey)
+            trackScreen(it.screenName, it.category, viewModel.getSearchKey())
         }
     }
 
@@ -137,7 +137,7 @@ class LocationSchedulingDetailsFragment : BaseFragment<LocationOpenSchedulingVie
     private fun onHelplineCallClicked() {
         AnalyticsTracker.logMessage(
             tag = ContentType.TextButton.value,
-            detail = binding.titleText.text.toString() + " " + binding.tvHelplineCall.text.toString()
+            detail = binding.tvDate.text.toString() + " " + binding.callLine.text.toString()
         )
         // Falls back to the help-line string when the appointment number is null or empty.
         val phoneNumber = viewModel.location.value?.appointmentNumber.let {
@@ -150,11 +150,11 @@ class LocationSchedulingDetailsFragment : BaseFragment<LocationOpenSchedulingVie
     fun initViews() {
         // This must be assigned before the click handlers and lifecycle callbacks use binding.
         binding = viewDataBinding
-        binding.viewModel = sharedMainViewModel
+        binding.setViewModel(sharedMainViewModel)
 
-        binding.btnBack.setOnDebouncedClick { onBackClicked() }
-        binding.tvClose.setOnDebouncedClick { onCloseClicked() }
-        binding.tvHelplineCall.setOnDebouncedClick(false) { onHelplineCallClicked() }
+        binding.backIcon.setOnDebouncedClick { onBackClicked() }
+        binding.subtitleText.setOnDebouncedClick { onCloseClicked() }
+        binding.callLine.setOnDebouncedClick(false) { onHelplineCallClicked() }
 
         CareCategoryRecyclerViewAdapter(this).run {
             val layoutManager = LinearLayoutManager(baseActivity, LinearLayoutManager.HORIZONTAL, false)

@@ -47,7 +47,7 @@ class SearchPlaceFragment : BaseFragment<SearchPlaceViewModel, SearchPlaceBindin
         getSharedViewModel<LocationViewModel>()
     }
 
-    override fun getViewModel(): SearchPlaceViewModel = viewModelHolder.value
+    override val viewModel: SearchPlaceViewModel get() = viewModelHolder.value
 
     override val analyticsScreenName: String get() = SearchPlaceFragment::class.java.simpleName
 
@@ -61,7 +61,7 @@ class SearchPlaceFragment : BaseFragment<SearchPlaceViewModel, SearchPlaceBindin
         // hold a QuickMenuType or the cast throws.
         val selectedData = arguments
         selectedData?.let {
-            getViewModel().setMenuType(it.getSerializable("dataCategory") as QuickMenuType)
+            viewModel.initialize(it.getSerializable("dataCategory") as QuickMenuType)
         }
         setupViews()
     }
@@ -78,8 +78,8 @@ class SearchPlaceFragment : BaseFragment<SearchPlaceViewModel, SearchPlaceBindin
         binding.resultsList.adapter = adapter
         binding.resultsList.layoutManager = layoutManager
 
-        getViewModel().locationResultLive.observe(viewLifecycleOwner) {
-            val screenName = if (getViewModel().isProviderMenu()) {
+        viewModel.locationResultLive.observe(viewLifecycleOwner) {
+            val screenName = if (viewModel.isProviderMenu) {
                 ScreenName.SEARCH_MAIN_PROVIDER
             } else {
                 ScreenName.SEARCH_MAIN_PROVIDER
@@ -94,7 +94,7 @@ class SearchPlaceFragment : BaseFragment<SearchPlaceViewModel, SearchPlaceBindin
         }
         // Returning true marks each touch as handled after the keyboard is hidden.
         binding.scrollView.setOnTouchListener { _, _ ->
-            hideKeyboard(binding.root)
+            binding.root.hideKeyboard()
             true
         }
         setupSearchInput()
@@ -102,9 +102,9 @@ class SearchPlaceFragment : BaseFragment<SearchPlaceViewModel, SearchPlaceBindin
         // checked before any location request.
         binding.clLocateMe.setOnDebouncedClick(
             contentType = ContentType.TextButton.value,
-            contentText = binding.tvLocateMe.text.toString()
+            contentDescription = binding.tvLocateMe.text.toString()
         ) {
-            if (!baseActivity.isNetworkAvailable()) {
+            if (!isNetworkAvailable(baseActivity)) {
                 showNoInternetAlert()
             } else {
                 loadCurrentLocation()
@@ -112,9 +112,9 @@ class SearchPlaceFragment : BaseFragment<SearchPlaceViewModel, SearchPlaceBindin
         }
         binding.clLocateMeSecond.setOnDebouncedClick(
             contentType = ContentType.TextButton.value,
-            contentText = binding.tvLocateMe.text.toString()
+            contentDescription = binding.tvLocateMe.text.toString()
         ) {
-            if (!baseActivity.isNetworkAvailable()) {
+            if (!isNetworkAvailable(baseActivity)) {
                 showNoInternetAlert()
             } else {
                 loadCurrentLocation()
@@ -123,8 +123,8 @@ class SearchPlaceFragment : BaseFragment<SearchPlaceViewModel, SearchPlaceBindin
         binding.btnCancel.setOnDebouncedClick {
             resetActivityState()
         }
-        binding.pageContainer.setOnDebouncedClick(false) {
-            hideKeyboard(binding.root)
+        binding.placeholderLayout.setOnDebouncedClick(false) {
+            binding.root.hideKeyboard()
         }
     }
 
@@ -134,8 +134,8 @@ class SearchPlaceFragment : BaseFragment<SearchPlaceViewModel, SearchPlaceBindin
     private fun loadCurrentLocation() {
         // The callback can arrive after the fragment detaches. The view model is updated only
         // while attached and with a non-empty address. Exceptions are logged, not rethrown.
-        gpsLocation.requestLocation(baseActivity, object : GpsLocationListener {
-            override fun onLocation(location: GPSLocation) {
+        gpsLocation.requestPermissions(baseActivity, object : GpsLocationListener {
+            override fun onLocationReceived(location: GPSLocation) {
                 try {
                     if (!location.fullAddress.isNullOrEmpty() && isFragmentAttached()) {
                         mainViewModel.onLocationReceived(location)
@@ -155,10 +155,10 @@ class SearchPlaceFragment : BaseFragment<SearchPlaceViewModel, SearchPlaceBindin
      */
     override fun onPlaceSelected(place: ApiPlace) {
         // With no network the alert is shown and no geocoding request is made.
-        if (!baseActivity.isNetworkAvailable()) {
+        if (!isNetworkAvailable(baseActivity)) {
             showNoInternetAlert()
         } else {
-            getViewModel().reverseGeoCode(place.fullText)
+            viewModel.reverseGeoCode(place.fullText)
         }
     }
 
@@ -168,7 +168,7 @@ class SearchPlaceFragment : BaseFragment<SearchPlaceViewModel, SearchPlaceBindin
      */
     override fun onResume() {
         super.onResume()
-        if (getViewModel().isProviderMenu()) { // Search Active Provider
+        if (viewModel.isProviderMenu) { // Search Active Provider
             trackScreen(ScreenName.SEARCH_NEAR_PROVIDER.screenName, ScreenName.SEARCH_NEAR_PROVIDER.category)
         } else { //  Search Active Location
             trackScreen(ScreenName.SEARCH_NEAR_LOCATION.screenName, ScreenName.SEARCH_NEAR_LOCATION.category)
@@ -196,17 +196,17 @@ class SearchPlaceFragment : BaseFragment<SearchPlaceViewModel, SearchPlaceBindin
 
                 // Empty query, reset the views.
                 if (query.isEmpty()) {
-                    getViewModel().resetSearch()
+                    viewModel.resetSearch()
                     return
                 }
 
-                if (query == getViewModel().placeSuggestions.value) {
+                if (query == viewModel.placeSuggestions.value) {
                     return
                 }
 
-                if (!baseActivity.isNetworkAvailable()) {
-                    getViewModel().resetSearch()
-                    getViewModel().startSearch(true)
+                if (!isNetworkAvailable(baseActivity)) {
+                    viewModel.resetSearch()
+                    viewModel.startSearch(true)
                     return
                 }
 
@@ -215,8 +215,8 @@ class SearchPlaceFragment : BaseFragment<SearchPlaceViewModel, SearchPlaceBindin
                 lifecycleScope.launch {
                     delay(300)
                     // Search only if the query still matches after the delay
-                    if (query == getViewModel().placeSuggestions.value) {
-                        getViewModel().searchPlaces(query)
+                    if (query == viewModel.placeSuggestions.value) {
+                        viewModel.searchPlaces(query)
                     }
                 }
             }
@@ -225,9 +225,9 @@ class SearchPlaceFragment : BaseFragment<SearchPlaceViewModel, SearchPlaceBindin
         // lost.
         binding.searchInput.setOnFocusChangeListener { _, flag ->
             if (!flag) {
-                hideKeyboard(binding.root)
+                binding.root.hideKeyboard()
             }
-            getViewModel().requestKeyboard(flag)
+            viewModel.requestKeyboard(flag)
         }
     }
 }

@@ -222,7 +222,7 @@ public class ProviderOpenSchedulingBinding2 extends ProviderOpenSchedulingBindin
 
           if (viewModelObject != null) {
             // read viewModel.title
-            viewModelTitle = viewModelObject.getTitle();
+            viewModelTitle = viewModelObject.getFullName();
           }
           updateLiveDataRegistration(0, viewModelTitle);
 

@@ -46,7 +46,7 @@ class ProviderSchedulingDetailsFragment : BaseFragment<ProviderSchedulingDetails
         viewModel.also { viewModel ->
             AnalyticsTracker.logMessage(viewModel.searchKey,
                 ContentType.TextButton.value,"${scheduler.title}:${viewModel.selectedCategory.value?.title}")
-            viewModel.provider.value?.serid?.let {
+            (viewModel.provider.value as Provider?)?.serid?.let {
                 // The template has two %s slots: the serid with all whitespace removed (for
                 // example "12 34" becomes "1234"), then the scheduler's vtCode.
                 val schedulingUrl = "https://portal.clinic.example/MyChart/SignupAndSchedule/EmbeddedSchedule?id=%s&vt=%s"
@@ -68,7 +68,7 @@ class ProviderSchedulingDetailsFragment : BaseFragment<ProviderSchedulingDetails
         initViews()
     }
 
-    override fun onCategorySelected(category: Category, position: Int) {
+    override fun onCategoryPicked(category: Category, position: Int) {
         AnalyticsTracker.logMessage(viewModel.searchKey, ContentType.Chip.value, category.title)
         // Visit types are replaced before the selection changes, the same order loadCategories
         // uses for the first category.
@@ -82,8 +82,8 @@ class ProviderSchedulingDetailsFragment : BaseFragment<ProviderSchedulingDetails
         super.onResume()
         // This runs on every resume, so each return to this screen logs a new screen view tagged
         // with the searchKey.
-        trackScreen(screen = ScreenName.DETAILS_PROVIDER_OPEN_SCHEDULING.screenName,
-                screenCategory = ScreenName.DETAILS_PROVIDER_OPEN_SCHEDULING.category, viewModel.searchKey)
+        trackScreen(screenName = ScreenName.DETAILS_PROVIDER_OPEN_SCHEDULING.screenName,
+                category = ScreenName.DETAILS_PROVIDER_OPEN_SCHEDULING.category, viewModel.searchKey)
     }
 
     fun initViews() {
@@ -91,7 +91,7 @@ class ProviderSchedulingDetailsFragment : BaseFragment<ProviderSchedulingDetails
         // throws.
         binding = viewDataBinding
 
-        binding.mainModel = sharedMainViewModel
+        binding.setMainModel(sharedMainViewModel)
 
         binding.btnBack.setOnDebouncedClick { onBackClicked() }
         binding.tvClose.setOnDebouncedClick { onCloseClicked() }

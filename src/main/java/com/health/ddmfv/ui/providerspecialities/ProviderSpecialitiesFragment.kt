@@ -44,8 +44,8 @@ class ProviderSpecialitiesFragment : BaseFragment<ProviderSpecialitiesViewModel,
 
     override fun onResume() {
         super.onResume()
-        trackScreen(screen = ScreenName.DETAILS_PROVIDER_SPECIALTIES.screenName,
-            screenCategory = ScreenName.DETAILS_PROVIDER_SPECIALTIES.category, viewModel.searchKey)
+        trackScreen(screenName = ScreenName.DETAILS_PROVIDER_SPECIALTIES.screenName,
+            category = ScreenName.DETAILS_PROVIDER_SPECIALTIES.category, viewModel.searchKey)
     }
 
     fun initViews() {
@@ -57,7 +57,7 @@ class ProviderSpecialitiesFragment : BaseFragment<ProviderSpecialitiesViewModel,
     }
 
     private fun setupListeners() {
-        binding.btnBack.setOnDebouncedClick { onBackClicked() }
+        binding.iconImage.setOnDebouncedClick { onBackClicked() }
         binding.tvClose.setOnDebouncedClick { onCloseClicked() }
         binding.benefitsList.setActionListener(this)
         binding.risksList.setActionListener(this)

@@ -279,7 +279,7 @@ public class LocationOpenSchedulingBinding extends LocationSchedulingBinding {
 
                 if (scheduleModel != null) {
                     // read scheduleModel.specialtiesList
-                    scheduleModelSpecialtiesList = scheduleModel.getSpecialtiesList();
+                    scheduleModelSpecialtiesList = scheduleModel.getSpecialities();
                 }
                 updateLiveDataRegistration(0, scheduleModelSpecialtiesList);
 
@@ -318,7 +318,7 @@ public class LocationOpenSchedulingBinding extends LocationSchedulingBinding {
 
                 if (scheduleModel != null) {
                     // read scheduleModel.appointmentsList
-                    scheduleModelAppointmentsList = scheduleModel.getAppointmentsList();
+                    scheduleModelAppointmentsList = scheduleModel.getCategories();
                 }
                 updateLiveDataRegistration(2, scheduleModelAppointmentsList);
 
@@ -393,7 +393,7 @@ public class LocationOpenSchedulingBinding extends LocationSchedulingBinding {
         if ((dirtyFlags & 0x184L) != 0) {
 
             this.timesList.setVisibility(scheduleModelAppointmentsListViewVISIBLEViewGONE);
-            com.health.ddmfv.ui.openscheduling.OpenSchedulingBindingAdapters.bindAppointmentResources(this.timesList, scheduleModelAppointmentsListGetValue);
+            com.health.ddmfv.ui.openscheduling.OpenSchedulingBindingAdapters.bindCareCategories(this.timesList, scheduleModelAppointmentsListGetValue);
         }
         if ((dirtyFlags & 0x181L) != 0) {
 

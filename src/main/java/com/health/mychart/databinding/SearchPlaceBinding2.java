@@ -373,7 +373,7 @@ public class SearchPlaceBinding2 extends SearchPlaceBinding {
                 androidx.lifecycle.LiveData viewModelShowErrorLive = null;
                 if (viewModel != null) {
                     // read viewModel.showErrorLive
-                    viewModelShowErrorLive = viewModel.getShowErrorLive();
+                    viewModelShowErrorLive = viewModel.getNoResultsLive();
                 }
             updateLiveDataRegistration(5, viewModelShowErrorLive);
 

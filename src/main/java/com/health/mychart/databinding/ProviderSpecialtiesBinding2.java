@@ -98,7 +98,7 @@ public class ProviderSpecialtiesBinding2 extends ProviderSpecialtiesBinding {
                 specialitiesVisibility = shouldViewVisible ? 0 : 8;
             }
             if ((dirtyFlags & 770) != 0) {
-                androidx.lifecycle.LiveData<String> contentDescriptionData = viewModel != null ? viewModel.getContentDescription() : null;
+                androidx.lifecycle.LiveData<String> contentDescriptionData = viewModel != null ? viewModel.getFullName() : null;
                 updateLiveDataRegistration(1, contentDescriptionData);
                 String contentDescriptionValue = contentDescriptionData != null ? contentDescriptionData.getValue() : null;
                 contentDescription = contentDescriptionValue;
@@ -114,7 +114,7 @@ public class ProviderSpecialtiesBinding2 extends ProviderSpecialtiesBinding {
                 conditionsVisibility = shouldViewVisible2 ? 0 : 8;
             }
             if ((dirtyFlags & 776) != 0) {
-                androidx.lifecycle.LiveData<String> descriptionData = viewModel != null ? viewModel.getDescription() : null;
+                androidx.lifecycle.LiveData<String> descriptionData = viewModel != null ? viewModel.getFullName() : null;
                 updateLiveDataRegistration(3, descriptionData);
                 description = descriptionData != null ? descriptionData.getValue() : null;
             }

@@ -366,15 +366,15 @@ public class FragmentVirtualVisitBinding extends VirtualVisitBinding  {
                         LiveData<VirtualVisit> viewModelVirtualVisit = null;
 
                         if(viewModel != null) {
-                            // read viewModel.getVirtualVisit()
-                            viewModelVirtualVisit = viewModel.getVirtualVisit();
+                            // read viewModel.getVisitDataLiveData()
+                            viewModelVirtualVisit = viewModel.getVisitDataLiveData();
                         }
                         // The registration happens even when the value is null, so a later
                         // postValue on this LiveData still reaches slot 0.
                         updateLiveDataRegistration(0, viewModelVirtualVisit);
 
 
-                        // read viewModel.getVirtualVisit().getValue()
+                        // read viewModel.getVisitDataLiveData().getValue()
                         VirtualVisit virtualVisit = viewModelVirtualVisit != null ? viewModelVirtualVisit.getValue() : null;
 
 
@@ -437,13 +437,13 @@ public class FragmentVirtualVisitBinding extends VirtualVisitBinding  {
                         LiveData<java.lang.Boolean> secondaryVisibleViewModelSecondaryVisible = null;
 
                         if(viewModel != null) {
-                            // read viewModel.getSecondaryVisible()
-                            secondaryVisibleViewModelSecondaryVisible = viewModel.getSecondaryVisible();
+                            // read viewModel.getHasFaqsLiveData()
+                            secondaryVisibleViewModelSecondaryVisible = viewModel.getHasFaqsLiveData();
                         }
                         updateLiveDataRegistration(3, secondaryVisibleViewModelSecondaryVisible);
 
 
-                        // read viewModel.getSecondaryVisible().getValue()
+                        // read viewModel.getHasFaqsLiveData().getValue()
                         Boolean viewModelSecondaryVisibleGetValue = secondaryVisibleViewModelSecondaryVisible != null ? secondaryVisibleViewModelSecondaryVisible.getValue() : null;
                         boolean viewModelSecondaryVisibleGetValueViewModelSecondaryVisibleViewVISIBLEViewGONE = androidx.databinding.ViewDataBinding.safeUnbox(viewModelSecondaryVisibleGetValue);
                         if((dirtyFlags & 0xc08L) != 0) {
@@ -455,20 +455,20 @@ public class FragmentVirtualVisitBinding extends VirtualVisitBinding  {
                         }
 
 
-                        // read viewModel.getSecondaryVisible().getValue() ? View.VISIBLE : View.GONE
+                        // read viewModel.getHasFaqsLiveData().getValue() ? View.VISIBLE : View.GONE
                         secondaryVisibleViewModelSecondaryVisibleViewVISIBLEViewGONE = ((viewModelSecondaryVisibleGetValueViewModelSecondaryVisibleViewVISIBLEViewGONE) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
             if ((dirtyFlags & 0xc10L) != 0) {
                         LiveData<java.lang.Boolean> statusVisible = null;
 
                         if(viewModel != null) {
-                            // read viewModel.getStatusVisible()
-                            statusVisible = viewModel.getStatusVisible();
+                            // read viewModel.getNoVideoLiveData()
+                            statusVisible = viewModel.getNoVideoLiveData();
                         }
                         updateLiveDataRegistration(4, statusVisible);
 
 
-                        // read viewModel.getStatusVisible().getValue()
+                        // read viewModel.getNoVideoLiveData().getValue()
                         Boolean viewModelStatusVisibleGetValue = statusVisible != null ? statusVisible.getValue() : null;
                         boolean viewModelStatusVisibleGetValueViewModelStatusVisibleViewVISIBLEViewGONE = androidx.databinding.ViewDataBinding.safeUnbox(viewModelStatusVisibleGetValue);
                         if((dirtyFlags & 0xc10L) != 0) {
@@ -480,20 +480,20 @@ public class FragmentVirtualVisitBinding extends VirtualVisitBinding  {
                         }
 
 
-                        // read viewModel.getStatusVisible().getValue() ? View.VISIBLE : View.GONE
+                        // read viewModel.getNoVideoLiveData().getValue() ? View.VISIBLE : View.GONE
                         statusVisibleViewModelStatusVisibleViewVISIBLEViewGONE = ((viewModelStatusVisibleGetValueViewModelStatusVisibleViewVISIBLEViewGONE) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
             if ((dirtyFlags & 0xc20L) != 0) {
                         LiveData<java.lang.Boolean> detailsVisible = null;
 
                         if(viewModel != null) {
-                            // read viewModel.getDetailsVisible()
-                            detailsVisible = viewModel.getDetailsVisible();
+                            // read viewModel.getHasWorkStepsLiveData()
+                            detailsVisible = viewModel.getHasWorkStepsLiveData();
                         }
                         updateLiveDataRegistration(5, detailsVisible);
 
 
-                        // read viewModel.getDetailsVisible().getValue()
+                        // read viewModel.getHasWorkStepsLiveData().getValue()
                         Boolean viewModelDetailsVisibleGetValue = detailsVisible != null ? detailsVisible.getValue() : null;
                         boolean viewModelDetailsVisibleGetValueViewModelDetailsVisibleViewVISIBLEViewGONE = androidx.databinding.ViewDataBinding.safeUnbox(viewModelDetailsVisibleGetValue);
                         if((dirtyFlags & 0xc20L) != 0) {
@@ -505,20 +505,20 @@ public class FragmentVirtualVisitBinding extends VirtualVisitBinding  {
                         }
 
 
-                        // read viewModel.getDetailsVisible().getValue() ? View.VISIBLE : View.GONE
+                        // read viewModel.getHasWorkStepsLiveData().getValue() ? View.VISIBLE : View.GONE
                         detailsVisibleViewModelDetailsVisibleViewVISIBLEViewGONE = ((viewModelDetailsVisibleGetValueViewModelDetailsVisibleViewVISIBLEViewGONE) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
             if ((dirtyFlags & 0xc40L) != 0) {
                         LiveData<java.lang.Boolean> infoVisibleViewModelInfoVisible = null;
 
                         if(viewModel != null) {
-                            // read viewModel.getInfoVisible()
-                            infoVisibleViewModelInfoVisible = viewModel.getInfoVisible();
+                            // read viewModel.getPageDescriptionVisibleLiveData()
+                            infoVisibleViewModelInfoVisible = viewModel.getPageDescriptionVisibleLiveData();
                         }
                         updateLiveDataRegistration(6, infoVisibleViewModelInfoVisible);
 
 
-                        // read viewModel.getInfoVisible().getValue()
+                        // read viewModel.getPageDescriptionVisibleLiveData().getValue()
                         Boolean viewModelInfoVisibleGetValue = infoVisibleViewModelInfoVisible != null ? infoVisibleViewModelInfoVisible.getValue() : null;
                         boolean viewModelInfoVisibleGetValueViewModelInfoVisibleViewVISIBLEViewGONE = androidx.databinding.ViewDataBinding.safeUnbox(viewModelInfoVisibleGetValue);
                         if((dirtyFlags & 0xc40L) != 0) {
@@ -530,7 +530,7 @@ public class FragmentVirtualVisitBinding extends VirtualVisitBinding  {
                         }
 
 
-                        // read viewModel.getInfoVisible().getValue() ? View.VISIBLE : View.GONE
+                        // read viewModel.getPageDescriptionVisibleLiveData().getValue() ? View.VISIBLE : View.GONE
                         infoVisibleViewModelInfoVisibleViewVISIBLEViewGONE = ((viewModelInfoVisibleGetValueViewModelInfoVisibleViewVISIBLEViewGONE) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
             // isUrgentCareVisit() is a plain call with no LiveData registration. Header text and
@@ -602,13 +602,13 @@ public class FragmentVirtualVisitBinding extends VirtualVisitBinding  {
                         LiveData<java.lang.Boolean> errorVisibleViewModelErrorVisible = null;
 
                         if(viewModel != null) {
-                            // read viewModel.getErrorVisible()
-                            errorVisibleViewModelErrorVisible = viewModel.getErrorVisible();
+                            // read viewModel.getHasErrorLiveData()
+                            errorVisibleViewModelErrorVisible = viewModel.getHasErrorLiveData();
                         }
                         updateLiveDataRegistration(8, errorVisibleViewModelErrorVisible);
 
 
-                        // read viewModel.getErrorVisible().getValue()
+                        // read viewModel.getHasErrorLiveData().getValue()
                         Boolean viewModelErrorVisibleGetValue = errorVisibleViewModelErrorVisible != null ? errorVisibleViewModelErrorVisible.getValue() : null;
                         boolean viewModelErrorVisibleGetValueViewModelErrorVisibleViewVISIBLEViewGONE = androidx.databinding.ViewDataBinding.safeUnbox(viewModelErrorVisibleGetValue);
                         if((dirtyFlags & 0xd00L) != 0) {
@@ -620,7 +620,7 @@ public class FragmentVirtualVisitBinding extends VirtualVisitBinding  {
                         }
 
 
-                        // read viewModel.getErrorVisible().getValue() ? View.VISIBLE : View.GONE
+                        // read viewModel.getHasErrorLiveData().getValue() ? View.VISIBLE : View.GONE
                         errorVisibleViewModelErrorVisibleViewVISIBLEViewGONE = ((viewModelErrorVisibleGetValueViewModelErrorVisibleViewVISIBLEViewGONE) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
             // 0xe00 is 0x200 plus 0xc00, so this section handles slot 9.
@@ -628,13 +628,13 @@ public class FragmentVirtualVisitBinding extends VirtualVisitBinding  {
                         LiveData<java.lang.Boolean> timeSlots = null;
 
                         if(viewModel != null) {
-                            // read viewModel.getTimeSlots()
-                            timeSlots = viewModel.getTimeSlots();
+                            // read viewModel.getShowVideoButtonLiveData()
+                            timeSlots = viewModel.getShowVideoButtonLiveData();
                         }
                         updateLiveDataRegistration(9, timeSlots);
 
 
-                        // read viewModel.getTimeSlots().getValue()
+                        // read viewModel.getShowVideoButtonLiveData().getValue()
                         Boolean viewModelTimeSlotsGetValue = timeSlots != null ? timeSlots.getValue() : null;
                         // timeSlots sets the visibility of ivCustomPlayButton. A null value hides it.
                         boolean viewModelTimeSlotsGetValueViewModelTimeSlotsViewVISIBLEViewGONE = androidx.databinding.ViewDataBinding.safeUnbox(viewModelTimeSlotsGetValue);
@@ -647,7 +647,7 @@ public class FragmentVirtualVisitBinding extends VirtualVisitBinding  {
                         }
 
 
-                        // read viewModel.getTimeSlots().getValue() ? View.VISIBLE : View.GONE
+                        // read viewModel.getShowVideoButtonLiveData().getValue() ? View.VISIBLE : View.GONE
                         timeSlotsViewModelTimeSlotsViewVISIBLEViewGONE = ((viewModelTimeSlotsGetValueViewModelTimeSlotsViewVISIBLEViewGONE) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
         }
