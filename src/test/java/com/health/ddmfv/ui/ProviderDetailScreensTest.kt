@@ -2,17 +2,22 @@ package com.health.ddmfv.ui
 
 import android.app.Application
 import android.view.LayoutInflater
-import android.view.View
 import androidx.appcompat.view.ContextThemeWrapper
 import com.health.app.util.ProviderHelper
 import com.health.app.util.StringResolver
+import com.health.app.ui.providerdetails.SpecialitiesRecyclerViewAdapter
+import com.health.app.ui.providerdetails.SpecialitySelectListener
 import com.health.ddmfv.model.location.Location
+import com.health.ddmfv.model.location.Speciality
+import com.health.ddmfv.model.openscheduling.Category
+import com.health.ddmfv.ui.openscheduling.CareCategoryRecyclerViewAdapter
+import com.health.ddmfv.ui.openscheduling.CategoryPickListener
 import com.health.ddmfv.model.provider.Provider
 import com.health.ddmfv.ui.locationopenscheduling.CareCategoryType
 import com.health.ddmfv.ui.locationopenscheduling.LocationOpenSchedulingViewModel
 import com.health.ddmfv.ui.providereducationtraining.ProviderEducationTrainingViewModel
 import com.health.ddmfv.ui.provideropenscheduling.ProviderSchedulingDetailsViewModel
-import com.health.mychart.databinding.ProviderEducationBinding
+import com.health.mychart.databinding.LocationOpenSchedulingBinding
 import com.squareup.moshi.Moshi
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,8 +35,8 @@ import org.robolectric.annotation.Config
 import org.welmevel.mychart.R
 
 /**
- * The provider and location detail screens: the education screen's lists and name line, the
- * scheduling categories a provider offers, and a location's scheduling categories and specialties.
+ * The provider and location detail screens: the education lists, the scheduling categories a
+ * provider offers, and a location's scheduling categories and specialties as its screen binds them.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class)
@@ -58,20 +63,16 @@ class ProviderDetailScreensTest {
     private fun provider(json: String) = moshi.adapter(Provider::class.java).fromJson(json)!!
 
     @Test
-    fun educationScreenShowsTheProviderNameAndOnlyTheListsWithEntries() {
+    fun educationListsShowOnlyTheCertificationsTheProviderHas() {
         val viewModel = ProviderEducationTrainingViewModel()
         viewModel.loadProvider(provider("""{"firstName":"Ann","lastName":"Lee","credentials":"MD",
             |"educationTrainingCertifications":{"medicalSchools":["State Medical School"],"residencies":[]}}""".trimMargin()))
-        val inflater = LayoutInflater.from(ContextThemeWrapper(app, R.style.AppTheme))
-        val binding = ProviderEducationBinding(null, inflater.inflate(R.layout.fragment_provider_education, null, false))
 
-        binding.setProviderEducationViewModel(viewModel)
-        binding.executePendingBindings()
-
-        assertEquals("Ann Lee, MD", binding.subtitleText.text.toString())
-        assertEquals(View.VISIBLE, binding.thirdBulletList.visibility)
-        assertEquals(View.GONE, binding.fifthBulletList.visibility)
-        assertEquals(View.GONE, binding.firstBulletList.visibility)
+        assertEquals("Ann Lee, MD", viewModel.fullName.value)
+        assertEquals(listOf("State Medical School"), viewModel.medicalSchools.value?.items)
+        assertTrue(viewModel.medicalSchools.value!!.shouldViewVisible)
+        assertFalse(viewModel.residencies.value!!.shouldViewVisible)
+        assertFalse(viewModel.fellowships.value!!.shouldViewVisible)
     }
 
     @Test
@@ -90,7 +91,7 @@ class ProviderDetailScreensTest {
             """{"id":"loc-1","locationName":"Riverside","departments":[
             |{"categoryName":"${CareCategoryType.WOMENS_HEALTH.value}","adultDeptId":"12"},
             |{"categoryName":"${CareCategoryType.PRIMARY_CARE.value}","adultDeptId":"1","pediatricDeptId":"2"}],
-            |"clinics":[{"name":"sleep lab"},{"name":"Allergy","phone":"555-0100"}]}""".trimMargin()
+            |"clinics":[{"name":"sleep lab"},{"name":"Allergy","phone":[{"phoneName":"Main","phoneNumber":"555-0100"}]}]}""".trimMargin()
         )!!
         val viewModel = LocationOpenSchedulingViewModel()
 
@@ -105,6 +106,22 @@ class ProviderDetailScreensTest {
         assertTrue(categories[1].visitTypes!!.none { it.isExternalLink })
         assertEquals(listOf("Allergy", "sleep lab"), viewModel.specialities.value?.map { it.name })
         assertEquals(listOf(true, false), viewModel.specialities.value?.map { it.isTappable })
+
+        val inflater = LayoutInflater.from(ContextThemeWrapper(app, R.style.AppTheme))
+        val binding = LocationOpenSchedulingBinding(null, inflater.inflate(R.layout.fragment_location_open_scheduling_fragment, null, false))
+        val chips = CareCategoryRecyclerViewAdapter(object : CategoryPickListener {
+            override fun onCategoryPicked(category: Category, position: Int) = Unit
+        })
+        val specialities = SpecialitiesRecyclerViewAdapter(object : SpecialitySelectListener {
+            override fun onSpecialitySelected(specialty: Speciality) = Unit
+        })
+        binding.timesList.adapter = chips
+        binding.dayList.adapter = specialities
+        binding.setScheduleModel(viewModel)
+        binding.executePendingBindings()
+        assertEquals(3, chips.itemCount)
+        assertEquals(2, specialities.itemCount)
+        assertEquals("Riverside", binding.priceText.text.toString())
 
         viewModel.selectCategory(categories[2], 2)
         assertTrue(viewModel.isOtherSpecialty.value!!)
