@@ -100,8 +100,8 @@ class LabDetailsViewModel(
     private val searchEnabledState = MutableLiveData<Boolean>()
     val searchEnabled: LiveData<Boolean> = searchEnabledState
 
-    private val aboutExpandedState = MutableLiveData<Boolean?>(false)
-    val aboutExpanded: LiveData<Boolean?> = aboutExpandedState
+    private val aboutExpandedState = MutableLiveData<Boolean>(false)
+    val aboutExpanded: LiveData<Boolean> = aboutExpandedState
 
     private val hoursExpandedState = MutableLiveData<Boolean?>(false)
     val hoursExpanded: LiveData<Boolean?> = hoursExpandedState

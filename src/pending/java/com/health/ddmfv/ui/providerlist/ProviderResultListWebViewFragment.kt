@@ -21,7 +21,7 @@ import com.health.ddmfv.customview.alert.AlertOptionListener
 import com.health.ddmfv.customview.alert.AlertOptionTypeEnum
 import com.health.ddmfv.customview.alert.SimpleAlertDialog
 import com.health.ddmfv.data.source.sharedpreference.Preferences
-import com.health.mychart.databinding.ProviderListBinding
+import com.health.mychart.databinding.ProviderListBinding2
 import com.health.ddmfv.enums.PermissionResponse
 import com.health.ddmfv.extension.isNetworkAvailable
 import com.health.ddmfv.extension.setOnDebouncedClick
@@ -38,9 +38,9 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class ProviderResultListWebViewFragment : BaseFragment<ProviderSidebarViewModel, ProviderListBinding>() {
+class ProviderResultListWebViewFragment : BaseFragment<ProviderSidebarViewModel, ProviderListBinding2>() {
 
-    companion object
+    companion object {}
 
     // MARK: - ViewModel Providers
     override val viewModel: ProviderSidebarViewModel by viewModel()
@@ -48,7 +48,7 @@ class ProviderResultListWebViewFragment : BaseFragment<ProviderSidebarViewModel,
     val navigator: DeepLinkExecutor by inject()
 
     // MARK: - Properties
-    lateinit var binding: ProviderListBinding
+    lateinit var binding: ProviderListBinding2
     lateinit var outState: Bundle
     private var geolocationCallback: GeolocationPermissions.Callback? = null
     private var pendingOrigin: String? = null
@@ -57,7 +57,7 @@ class ProviderResultListWebViewFragment : BaseFragment<ProviderSidebarViewModel,
     override val bindingVariable: Int get() = 74
     override val layoutId: Int get() = R.layout.fragment_provider_result_list_web_view
     override val analyticsScreenName: String get() = this::class.java.simpleName
-    override val isActivityUpdateRequired: Boolean get() = false
+    override fun isActivityUpdateRequired(): Boolean = false
 
     // MARK: - View Lifecycle
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -66,7 +66,7 @@ class ProviderResultListWebViewFragment : BaseFragment<ProviderSidebarViewModel,
         arguments?.let {
             // A missing "search_url" key becomes the text "null" via toString(). With no arguments
             // at all, the search URL is left as it was.
-            viewModel.updateSearchUrl(it.getString("search_url").toString())
+            viewModel.setSearchUrl(it.getString("search_url").toString())
         }
         setupWebView()
     }
@@ -74,8 +74,8 @@ class ProviderResultListWebViewFragment : BaseFragment<ProviderSidebarViewModel,
     // MARK: - Private Methods
     @SuppressLint("SetJavaScriptEnabled", "SuspiciousIndentation")
     fun setupWebView() {
-        binding = this.viewBinding
-        binding.viewModel = baseViewModel
+        binding = this.viewDataBinding
+        binding.setViewModel(sharedMainViewModel)
         binding.headerBinding.btnRetry.setOnDebouncedClick {
             viewModel.searchUrl.value?.let {
                 viewModel.setSidebarOpen(true)
@@ -178,10 +178,10 @@ class ProviderResultListWebViewFragment : BaseFragment<ProviderSidebarViewModel,
         }
 
         // Close the web view
-        binding.tvClose.setOnDebouncedClick { closeWebView() }
+        binding.textView.setOnDebouncedClick { showLoading() }
 
         // Navigate back
-        binding.btnBack.setOnDebouncedClick { goBack() }
+        binding.imageView.setOnDebouncedClick { resetActivityState() }
     }
 
     /**
@@ -247,14 +247,14 @@ class ProviderResultListWebViewFragment : BaseFragment<ProviderSidebarViewModel,
     private fun handleUrl(url: String): Boolean {
         when {
             url.startsWith("tel:") -> {
-                phoneUtil.dial(
+                phoneUtil.dialNumber(
                     baseActivity,
                     url.replace("tel:", "")
                 )
             }
 
             url.startsWith("https://providers.mhealthfairview.org/provider/") -> {
-                if(!baseActivity.isNetworkAvailable()){
+                if(!isNetworkAvailable(baseActivity)){
                     showNoInternetAlert()
                 }
 
@@ -265,7 +265,7 @@ class ProviderResultListWebViewFragment : BaseFragment<ProviderSidebarViewModel,
             }
 
             url.startsWith("https://www.google.com/maps/") -> {
-                phoneUtil.openMap(baseActivity, url)
+                phoneUtil.openMapsUrl(baseActivity, url)
             }
 
             url.startsWith("https://mychart.welmevel.org/MyChart/Scheduling") -> {
@@ -273,7 +273,7 @@ class ProviderResultListWebViewFragment : BaseFragment<ProviderSidebarViewModel,
                 // Otherwise a MainActivity host gets a fresh MainActivity with the URL in
                 // AppState.searchQuery and is then finished. Any other host opens the URL
                 // externally.
-                if (mainViewModel.isManualLocation) {
+                if (mainViewModel.manualLocation) {
                     launchMapNavigation(navigator.scheme,  phoneUtil.toDeepLinkPath(url))
                 }else {
                     if(baseActivity is MainActivity){
@@ -316,7 +316,7 @@ class ProviderResultListWebViewFragment : BaseFragment<ProviderSidebarViewModel,
     override fun onResume() {
         super.onResume()
 
-        logScreenView(
+        trackScreen(
             ScreenName.PMC_PROVIDER_RESULT.screenName,
             ScreenName.PMC_PROVIDER_RESULT.category
         )

@@ -1,5 +1,6 @@
 package com.health.ddmfv.ui.labDetails
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.os.Handler
@@ -48,7 +49,7 @@ import com.health.ddmfv.ui.locationDetails.LocationDetailsCountListener
 import com.health.ddmfv.ui.locationDetails.LocationDetailsListener
 import com.health.ddmfv.ui.locationDetails.ServiceBadgeAdapter
 import com.health.ddmfv.ui.main.LocationViewModel
-import com.health.app.util.hasBackStackEntry
+import com.health.ddmfv.extension.hasBackStackEntry
 import com.squareup.moshi.Moshi
 import org.welmevel.mychart.R
 import org.koin.android.ext.android.inject
@@ -91,14 +92,14 @@ class LabDetailsFragment :
         // Every other member that uses binding depends on this assignment. The lateinit field is
         // set only here, and setupUi is called from onViewCreated.
         binding = viewDataBinding as ServiceLayoutBinding
-        binding.model = bindingModel
+        binding.setMainModel(sharedMainViewModel)
         val adapter = ServiceBadgeAdapter(this)
         FlexboxLayoutManager(context).apply {
             flexWrap = 1
             flexDirection = 0
             justifyContent = 0
-            binding.servicesList.adapter = adapter
-            binding.servicesList.layoutManager = this
+            binding.serviceBadgesList.adapter = adapter
+            binding.serviceBadgesList.layoutManager = this
         }
 
         val adapter2 = AdditionalDetailsViewAdapter(this)
@@ -110,20 +111,20 @@ class LabDetailsFragment :
                 false,
             )
 
-        binding.tvNumberValue.setOnDebouncedClick(false) { onNumberClicked() }
+        binding.appointmentNumberText.setOnDebouncedClick(false) { onNumberClicked() }
         binding.webLinkView.setOnDebouncedClick(false) { onWebLinkClicked() }
         binding.ivNavigate.setOnDebouncedClick(false) { onNavigateClicked() }
-        binding.btnBack.setOnDebouncedClick { navigateSideBarActivity() }
-        binding.tvClose.setOnDebouncedClick { showLoading() }
-        binding.helpLineLayout.tvListCallHelpLine.setOnDebouncedClick(false) { callHelpLine() }
+        binding.btnBack.setOnDebouncedClick { resetActivityState() }
+        binding.proxyText.setOnDebouncedClick { showLoading() }
+        binding.apiErrorBinding.titleText.setOnDebouncedClick(false) { callHelpLine() }
         binding.tvViewOnMap.setOnDebouncedClick(false) { onViewOnMapClicked() }
         binding.clAdditionalWorkingHours.setOnDebouncedClick(false) { onAdditionalHoursClicked() }
         // The observer is bound to viewLifecycleOwner, so each recreated view registers afresh and
         // old observers stop with the old view.
-        viewModel.isHeaderExpanded.observe(viewLifecycleOwner, onHeaderStateChanged())
+        viewModel.hasImage.observe(viewLifecycleOwner, onHeaderStateChanged())
         observeLocationImage()
         binding.btnBookSchedule.setOnDebouncedClick(false) { onBookClicked() }
-        viewModel.labExpanded.observe(viewLifecycleOwner, onLocationChanged())
+        viewModel.location.observe(viewLifecycleOwner, onLocationChanged())
         binding.tvViewLocation.setOnDebouncedClick(false) { onViewLocationClicked() }
         binding.motionLayout.setTransitionListener(
             object : MotionLayout.TransitionListener {
@@ -152,7 +153,7 @@ class LabDetailsFragment :
                     currentId: Int,
                 ) {
                     // The header container takes clicks only while collapsed.
-                    binding.headerContainer.isClickable = currentId == R.id.collapsed
+                    binding.fourthSeparator.isClickable = currentId == R.id.collapsed
                     if (currentId == R.id.collapsed) {
                         binding.headerOverlay.visibility = View.GONE
                     } else {
@@ -180,11 +181,11 @@ class LabDetailsFragment :
         // The analytics event is logged even when there is no location. Navigation happens only if
         // viewModel.location is non-null.
         AnalyticsTracker.logMessage(
-            viewModel.getLocationSearchKey(),
+            viewModel.locationSearchKey,
             ContentType.TextButton.value,
             baseActivity.getString(R.string.more_services_analytic, additionalCount.toString()),
         )
-        viewModel.location?.let {
+        viewModel.currentLocation?.let {
             navigateSafely(
                 LabDetailsFragmentDirections.toAdditionalServicesAction(
                     it,
@@ -207,7 +208,7 @@ class LabDetailsFragment :
         if (isMotionExpanded) {
             binding.motionLayout.progress = 1.0F
         }
-        binding.headerContainer.isClickable = isMotionExpanded
+        binding.fourthSeparator.isClickable = isMotionExpanded
         // Runs 50 ms later on the main looper, not inline, so the overlay is hidden after the
         // restored progress has been applied. It hides only when the header was expanded at pause.
         Handler(Looper.getMainLooper()).postDelayed(
@@ -227,12 +228,12 @@ class LabDetailsFragment :
         }
 
         mainViewModel.location.value?.let {
-            viewModel.setGpsLocation(it.value as GPSLocation?)
+            it.data?.let(viewModel::updateCurrentLocation)
         }
-        viewModel.setSearchDisabled(mainViewModel.isManualLocation)
+        viewModel.isSearchDisabled = mainViewModel.manualLocation
         // The location loads only when the view model has none yet. A view recreated while the
         // view model survives reuses the loaded data and does not reload.
-        if (viewModel.labExpanded.value == null) {
+        if (viewModel.location.value == null) {
             viewModel.loadLocation()
         }
         setupUi()
@@ -240,7 +241,7 @@ class LabDetailsFragment :
 
     override fun onSelectionChanged(accordionSelectionModel: AccordionSelectionModel) {
         AnalyticsTracker.logMessage(
-            viewModel.getLocationSearchKey(),
+            viewModel.locationSearchKey,
             ContentType.Accordion.value,
             "${accordionSelectionModel.accordionTitle}:${if (accordionSelectionModel.expandedState) "open" else "close"}",
         )
@@ -251,14 +252,14 @@ class LabDetailsFragment :
 
     override fun onAdditionalDetailSelected(value: AdditionalDetail) {
         AnalyticsTracker.logMessage(
-            viewModel.getLocationSearchKey(),
+            viewModel.locationSearchKey,
             ContentType.TextButton.value,
             value.accordionTitle,
         )
         // The location name may be null when no location has loaded yet.
         navigateSafely(
             LabDetailsFragmentDirections.toAdditionalItemDetailsAction(
-                viewModel.labExpanded.value?.locationName,
+                viewModel.location.value?.locationName,
                 value,
             ),
         )
@@ -268,7 +269,7 @@ class LabDetailsFragment :
         // Every branch of loadLocationImage sets imageHandled. After that, later setupUi calls
         // register no second image observer.
         if (imageHandled) return
-        viewModel.labExpanded.observe(viewLifecycleOwner) { location ->
+        viewModel.location.observe(viewLifecycleOwner) { location ->
             loadLocationImage(location)
         }
     }
@@ -277,7 +278,7 @@ class LabDetailsFragment :
         trackScreen(
             ScreenName.DETAILS_LAB_LOCATION.screenName,
             ScreenName.DETAILS_LAB_LOCATION.category,
-            viewModel.getLocationSearchKey(),
+            viewModel.locationSearchKey,
         )
     }
 
@@ -292,7 +293,7 @@ class LabDetailsFragment :
                 tag = ContentType.TextButton.value,
                 detail = phoneNumber,
             )
-            phoneUtil.openPhone(baseActivity, phoneNumber)
+            phoneUtil.dialNumber(baseActivity, phoneNumber)
         }
 
     private fun callHelpLine() {
@@ -301,7 +302,7 @@ class LabDetailsFragment :
 
     private fun onViewOnMapClicked() {
         AnalyticsTracker.logMessage(
-            viewModel.getLocationSearchKey(),
+            viewModel.locationSearchKey,
             ContentType.TextButton.value,
             binding.tvViewOnMap.text.toString(),
         )
@@ -310,18 +311,18 @@ class LabDetailsFragment :
 
     private fun onAdditionalHoursClicked() {
         AnalyticsTracker.logMessage(
-            viewModel.getLocationSearchKey(),
+            viewModel.locationSearchKey,
             ContentType.TextButton.value,
-            binding.tvAdditionalHours.text.toString(),
+            binding.additionalHoursText.text.toString(),
         )
         // The title and description may each be null if the location or its additional working
         // hours are missing.
         navigateSafely(
             LabDetailsFragmentDirections.toAdditionalItemDetailsAction(
-                viewModel.labExpanded.value?.locationName,
+                viewModel.location.value?.locationName,
                 AdditionalDetail(
-                    viewModel.labExpanded.value?.additionalWorkingHours?.additionWorkingHoursTitle,
-                    viewModel.labExpanded.value?.additionalWorkingHours?.additionWorkingHoursDescription,
+                    viewModel.location.value?.additionalWorkingHours?.additionWorkingHoursTitle,
+                    viewModel.location.value?.additionalWorkingHours?.additionWorkingHoursDescription,
                 ),
             ),
         )
@@ -337,7 +338,7 @@ class LabDetailsFragment :
         // earlier truncated layout.
         watchMoreTextView.maxLines = Integer.MAX_VALUE
         val seeAllTextView: MaterialTextView = binding.btnSeeMoreAboutLocation
-        watchMoreTextView.text = viewModel.labExpanded.value?.locationDescription
+        watchMoreTextView.text = viewModel.location.value?.locationDescription
         // TextView.lineCount is only valid after layout, so the measurement waits 50 ms for a
         // layout pass.
         watchMoreTextView.postDelayed(
@@ -361,7 +362,7 @@ class LabDetailsFragment :
             watchMore.maxLines = 6
             watchMore.ellipsize = TextUtils.TruncateAt.END
             seeAll.text = baseActivity.getString(R.string.see_more)
-            viewModel.setDetailsExpanded(true)
+            viewModel.detailsExpanded = true
             seeAll.visibility = View.VISIBLE
         } else {
             seeAll.visibility = View.GONE
@@ -373,18 +374,18 @@ class LabDetailsFragment :
         watchMore: MaterialTextView,
     ) {
         AnalyticsTracker.logMessage(
-            viewModel.getLocationSearchKey(),
+            viewModel.locationSearchKey,
             ContentType.TextButton.value,
             "${seeAll.text}:${binding.accordionFirst.accordionTitle}",
         )
         // True means truncated: the text expands to descriptionLineCount and the label becomes
         // "see less". False collapses it back to 6 lines.
-        if (viewModel.isDetailsExpanded()) {
-            viewModel.setDetailsExpanded(false)
+        if (viewModel.detailsExpanded) {
+            viewModel.detailsExpanded = false
             seeAll.text = baseActivity.getString(R.string.see_less)
             watchMore.maxLines = descriptionLineCount
         } else {
-            viewModel.setDetailsExpanded(true)
+            viewModel.detailsExpanded = true
             seeAll.text = baseActivity.getString(R.string.see_more)
             watchMore.maxLines = 6
         }
@@ -413,7 +414,7 @@ class LabDetailsFragment :
                                 target: Target<Bitmap>,
                                 isFirstResource: Boolean,
                             ): Boolean {
-                                viewModel.setImageVisible(false)
+                                viewModel.updateImageState(false)
                                 imageHandled = true
                                 // Returning false lets Glide go on and apply the failure to the
                                 // target as usual.
@@ -421,7 +422,7 @@ class LabDetailsFragment :
                             }
 
                             override fun onResourceReady(
-                                resource: Bitmap?,
+                                resource: Bitmap,
                                 model: Any,
                                 target: Target<Bitmap>?,
                                 dataSource: DataSource,
@@ -429,7 +430,7 @@ class LabDetailsFragment :
                             ): Boolean {
                                 if (resource != null) {
                                     imageView.scaleType = ImageView.ScaleType.CENTER_CROP
-                                    viewModel.setImageVisible(false)
+                                    viewModel.updateImageState(false)
                                 }
                                 imageHandled = true
                                 // Returning false lets Glide still put the bitmap into imageView.
@@ -441,14 +442,14 @@ class LabDetailsFragment :
                     .into(imageView)
             } else {
                 // With no image URL, the bundled thumbnail drawable is shown instead.
-                viewModel.setImageVisible(false)
+                viewModel.updateImageState(false)
                 Glide.with(baseActivity)
                     .load(ContextCompat.getDrawable(baseActivity, R.drawable.ic_location_large_thumbnail))
                     .into(imageView)
                 imageHandled = true
             }
         } else {
-            viewModel.setImageVisible(false)
+            viewModel.updateImageState(false)
             imageHandled = true
         }
     }
@@ -469,7 +470,7 @@ class LabDetailsFragment :
 
     private fun onBookClicked() {
         AnalyticsTracker.logMessage(
-            viewModel.getLocationSearchKey(),
+            viewModel.locationSearchKey,
             ContentType.Button.value,
             binding.btnBookSchedule.text.toString(),
         )
@@ -485,7 +486,7 @@ class LabDetailsFragment :
 
     private fun onViewLocationClicked() {
         AnalyticsTracker.logMessage(
-            viewModel.getLocationSearchKey(),
+            viewModel.locationSearchKey,
             ContentType.TextButton.value,
             binding.tvViewLocation.text.toString(),
         )
@@ -494,21 +495,21 @@ class LabDetailsFragment :
 
     private fun onNumberClicked() {
         AnalyticsTracker.logMessage(
-            viewModel.getLocationSearchKey(),
+            viewModel.locationSearchKey,
             ContentType.TextButton.value,
-            binding.tvNumberPrefix.text.toString() + binding.tvNumberValue.text.toString(),
+            binding.noteTwo.text.toString() + binding.appointmentNumberText.text.toString(),
         )
-        phoneUtil.dialNumber(baseActivity, viewModel.getAppointmentNumber())
+        phoneUtil.dialNumber(baseActivity, viewModel.appointmentNumber)
     }
 
     private fun onWebLinkClicked() {
         AnalyticsTracker.logMessage(
-            viewModel.getLocationSearchKey(),
+            viewModel.locationSearchKey,
             ContentType.TextButton.value,
             binding.webLinkView.getWebText(),
         )
         // The browser opens only when the network is available; otherwise an alert is shown.
-        if (!baseActivity.isNetworkAvailable()) {
+        if (!isNetworkAvailable(baseActivity)) {
             showNoInternetAlert()
         } else {
             phoneUtil.openBrowser(
@@ -520,7 +521,7 @@ class LabDetailsFragment :
 
     private fun onNavigateClicked() {
         AnalyticsTracker.logMessage(
-            viewModel.getLocationSearchKey(),
+            viewModel.locationSearchKey,
             ContentType.Icon.value,
             binding.ivNavigate.contentDescription.toString(),
         )
@@ -532,14 +533,14 @@ class LabDetailsFragment :
         // The search-disabled flag comes from mainViewModel.isManualLocation in onViewCreated.
         // When it is set, booking goes to the in-app lab feature; otherwise it opens the
         // scheduling URL in a browser.
-        if (viewModel.isSearchDisabled()) {
+        if (viewModel.isSearchDisabled) {
             val menu = FeatureMenu.LAB.value
             // If FeatureMenu.LAB has no value, the tap does nothing.
             if (menu != null) {
                 navigateToFeature(menu)
             }
         } else {
-            viewModel.labExpanded.value?.labAdditionalInfo?.schedulingUrl.let { url ->
+            viewModel.location.value?.labAdditionalInfo?.schedulingUrl.let { url ->
                 phoneUtil.openBrowser(baseActivity, url.toString())
             }
         }
@@ -548,7 +549,7 @@ class LabDetailsFragment :
     private fun navigateToFeature(navFeature: NavigationFeature) {
         when {
             // A no-internet alert is shown instead of starting navigation.
-            !baseActivity.isNetworkAvailable() -> showNoInternetAlert()
+            !isNetworkAvailable(baseActivity) -> showNoInternetAlert()
             else -> {
                 navigationManager.navigateToFeature(
                     MockNavigationProvider(),
@@ -556,11 +557,12 @@ class LabDetailsFragment :
                     navFeature,
                 ).toDataResult().let { result ->
                     when (result) {
-                        is DataResult.Success -> startActivity(result.data)
+                        is DataResult.Success -> startActivity(result.data as Intent)
                         is DataResult.Error ->
                             when (val error = result.error) {
                                 is AppError.ApiError ->
                                     showErrorAlert(error.code, navFeature.value)
+                                else -> Unit
                             }
                     }
                 }
@@ -576,7 +578,7 @@ class LabDetailsFragment :
                 R.id.locationDetailsFragment,
             ) != null -> findNavController().popBackStack(R.id.locationDetailsFragment, false)
             else ->
-                viewModel.labExpanded.value?.relatedLocation?.linkedHospital?.id?.let { locationId ->
+                viewModel.location.value?.relatedLocation?.linkedHospital?.id?.let { locationId ->
                     if (locationId.isNotEmpty()) {
                         val suggestItem = SuggestItem(locationId)
                         navigateSafely(
@@ -588,11 +590,11 @@ class LabDetailsFragment :
     }
 
     private fun openLocationInfo() {
-        viewModel.location?.let {
+        viewModel.currentLocation?.let {
             navigateSafely(
                 LabDetailsFragmentDirections.toSinglePinMapAction(
-                    currentLocation = it,
-                    isLabDetail = false,
+                    location = it,
+                    isFromListView = false,
                 ),
             )
         }
@@ -603,7 +605,7 @@ class LabDetailsFragment :
         binding.accordionSecond.setAccordionListener(this)
         binding.accordionThird.setAccordionListener(this)
 
-        viewModel.isAboutLocationExpanded.observe(
+        viewModel.aboutExpanded.observe(
             viewLifecycleOwner,
             onDescriptionRequested(),
         )
@@ -611,7 +613,7 @@ class LabDetailsFragment :
         // Phone taps in procedure steps are logged, then passed to phoneUtil.openPhone.
         val procedureAdapter = LabProcedureStepAdapter(onPhoneClicked())
 
-        binding.procedureList.apply {
+        binding.secondList.apply {
             adapter = procedureAdapter
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         }
