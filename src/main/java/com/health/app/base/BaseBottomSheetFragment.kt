@@ -65,10 +65,10 @@ abstract class BaseBottomSheetFragment<VM : ViewModel, DB : ViewDataBinding> : B
         get()
     }
 
-    private val navigatorResolver: NavigationHandler by lazy(LazyThreadSafetyMode.NONE) {
+    protected val navigator: NavigationHandler by lazy(LazyThreadSafetyMode.NONE) {
         get()
     }
-    private val viewModelResolver: UserContextViewModel by sharedViewModel()
+    protected val viewModelResolver: UserContextViewModel by sharedViewModel()
 
     /**
      * No-op unless the host activity is a BaseActivity.

@@ -185,6 +185,9 @@ class ProviderHelper(val context: Context) {
         }
     }
 
+    /** The accordion action word logged with a tap: "open" when the tap opens it, else "close". */
+    fun getAccordionStateText(opening: Boolean): String = if (opening) "open" else "close"
+
     fun isPhoneNumber(input: String): Boolean {
         var number = input
         AppConstants.dashVariants.forEach {

@@ -15,6 +15,7 @@ import com.health.ddmfv.enums.SuggestionActionType
 import com.health.ddmfv.enums.SuggestionCategory
 import com.health.ddmfv.extension.formatErrorCode
 import com.health.ddmfv.model.common.AppError
+import com.health.ddmfv.model.common.QuickMenu
 import com.health.ddmfv.model.suggestion.KyruusSuggestion
 import com.health.ddmfv.model.suggestion.SuggestItem
 import com.health.app.util.StringResolver
@@ -31,8 +32,8 @@ class SearchHomeViewModel(
     private val resourcesProvider: StringResolver
 ) : ErrorViewModel() {
     /** Data-driven UI model for suggestions list display */
-    private val _suggestionList = MutableLiveData<List<SuggestItem>?>()
-    private val suggestionListLiveData: LiveData<List<SuggestItem>?> = _suggestionList
+    private val _suggestionList = MutableLiveData<List<QuickMenu>?>()
+    private val suggestionListLiveData: LiveData<List<QuickMenu>?> = _suggestionList
     private val queryLiveData = MutableLiveData<String?>()
     private val _providerQueryBackup = MutableLiveData<String?>()
     private val _locationQueryBackup = MutableLiveData<String?>()
@@ -243,7 +244,7 @@ class SearchHomeViewModel(
         else _locationSuggestionList.value
     }
 
-    fun getSuggestionListLiveData(): LiveData<List<SuggestItem>?> {
+    fun getSuggestionListLiveData(): LiveData<List<QuickMenu>?> {
         return suggestionListLiveData
     }
 
@@ -253,7 +254,7 @@ class SearchHomeViewModel(
      * which is null if it never had one.
      */
     fun setQuickMenuType(
-        quickMenuType: QuickMenuType = QuickMenuType.PROVIDER, list: List<SuggestItem>
+        quickMenuType: QuickMenuType = QuickMenuType.PROVIDER, list: List<QuickMenu>
     ) {
         _showNoResultsCard.value = false
         type.value = quickMenuType
@@ -503,7 +504,7 @@ class SearchHomeViewModel(
         _isSeeMoreEnabled.value = expand
     }
 
-    private fun setExpandedFlagForMenu(expanded: Boolean) {
+    fun setExpandedFlagForMenu(expanded: Boolean) {
         if (type.value == QuickMenuType.PROVIDER) providerExpanded = expanded
         else locationExpanded = expanded
     }

@@ -16,6 +16,25 @@ class LocationViewModel : ErrorViewModel() {
     private var mutableRadius = MutableLiveData(Resource("10"))
     val radius: LiveData<Resource<String>> = mutableRadius
 
+    // The last search text and its suggestion category (null for a free-text search).
+    private var searchQuery: String? = null
+    private var queryType: String? = null
+
+    fun setSearchQuery(query: String) {
+        searchQuery = query
+    }
+
+    fun setQueryType(type: String?) {
+        queryType = type
+    }
+
+    // The location spinner's shown state; null until a screen sets it.
+    private var spinnerState: Boolean? = null
+
+    fun setSpinnerVisible(visible: Boolean?) {
+        spinnerState = visible
+    }
+
     var zipCode: String? = null
 
     var cityName: String? = null

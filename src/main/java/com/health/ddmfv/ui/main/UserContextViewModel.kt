@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
+import com.welmevel.mhealthfairview.auth.UserSessionManager
 import com.welmevel.mhealthfairview.enums.ContextType
 import com.welmevel.mhealthfairview.model.UserContext
 import com.health.app.base.ErrorViewModel
@@ -178,6 +179,29 @@ class UserContextViewModel(private val userDataCase: SessionUseCase) : ErrorView
      * loaded.
      */
     fun proxyOnly(): Boolean = activeUserContext.value?.proxyOnly ?: false
+
+    /** The code of the last login response (an MSLoginCode value), or null before a login. */
+    fun loginCode(): String? = AppState.loginResponse?.code
+
+    /**
+     * The home screen's biometric sign-in notice shows for a signed-in account whose biometric
+     * sign-in is switched off.
+     */
+    val showDetail: LiveData<Boolean> = authenticatedState.map { signedIn -> signedIn && !AppState.isBiometricInstalled }
+
+    fun setLoggingIn(value: Boolean) {
+        AppState.loggingIn = value
+    }
+
+    /** Asks the sign-in provider to refresh the signed-in session; callers use no answer. */
+    fun refreshSession(context: Context) {
+        userDataCase.userRepo.getStoredCredentials(context)
+    }
+
+    /** Ends the signed-in session held in memory (account and current context). */
+    fun clearSession(@Suppress("UNUSED_PARAMETER") context: Context) {
+        UserSessionManager.clearSession()
+    }
 
     fun resolveProxyMrn() {
         // Does nothing when there is no current context, no proxy list or no proxy whose patId

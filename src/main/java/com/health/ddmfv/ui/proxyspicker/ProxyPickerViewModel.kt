@@ -12,6 +12,7 @@ import com.health.app.base.ErrorViewModel
 import com.health.ddmfv.data.DataResult
 import com.health.ddmfv.domain.login.SessionUseCase
 import com.health.ddmfv.model.common.AppError
+import com.health.ddmfv.model.menu.Feature
 import com.health.ddmfv.model.proxy.ProfileMoreState
 import com.health.app.util.Resource
 import kotlinx.coroutines.launch
@@ -27,7 +28,7 @@ class ProxyPickerViewModel(
     val visibleUsers: MutableLiveData<List<Any>> = visibleUsersLive
     private val proxiesLive = MutableLiveData<List<UserContext>>()
     val visibleProxiesLive: LiveData<List<UserContext>> = proxiesLive
-    private var proxyList: List<UserContext>? = null
+    private var proxyList: List<Feature>? = null
     private var isExpanded: Boolean = true
     var primaryUserId: String? = null
     private val loadingLive = MutableLiveData(false)
@@ -47,7 +48,7 @@ class ProxyPickerViewModel(
     }
 
     fun getProxies() = proxyList
-    fun setProxies(list: List<UserContext>?) {
+    fun setProxies(list: List<Feature>?) {
         // A null list keeps the previous proxies.
         list?.let { proxyList = it }
     }

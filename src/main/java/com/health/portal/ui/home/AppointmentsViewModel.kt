@@ -233,10 +233,10 @@ class AppointmentsViewModel(
     }
 
     /**
-     * The dashboard carousel: the health-history entries followed by the home features.
+     * The dashboard carousel: the health-history entries (HealthHistoryAdapter's rows).
      */
     fun refreshFeatures() {
-        _carouselItems.value = ArrayList<Any>(healthHistory + features)
+        _carouselItems.value = ArrayList<Any>(healthHistory)
     }
 
     fun clearEstimateState() {

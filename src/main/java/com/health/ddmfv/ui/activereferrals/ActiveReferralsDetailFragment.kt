@@ -1,5 +1,6 @@
 package com.health.ddmfv.ui.activereferrals
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -39,13 +40,13 @@ class ActiveReferralsDetailFragment : BaseFragment<ActiveReferralsViewModel2, Ac
 
     private fun setupClickListeners() {
         binding.apply {
-            btnBack.setOnDebouncedClick {
+            backArrow.setOnDebouncedClick {
                 onBackClick()
             }
-            btnBookSchedule.setOnDebouncedClick(false) {
+            linkButton.setOnDebouncedClick(false) {
                 onBookScheduleClick()
             }
-            btnFindLocation.setOnDebouncedClick(false) {
+            labOrImagingView.setOnDebouncedClick(false) {
                 onFindLocationClick()
             }
         }
@@ -60,7 +61,7 @@ class ActiveReferralsDetailFragment : BaseFragment<ActiveReferralsViewModel2, Ac
         // Only the first order decides the route, and nothing happens when there is none. Checks
         // run in this order: ticket generation, LAB category, online link, then the office-visit
         // feature.
-        viewModel.getFirstOrder()?.apply {
+        viewModel.firstOrder?.apply {
             // With ticketGenStatus true there is no fallback, so an invalid session or a missing
             // order id does nothing.
             if (ticketGenStatus == true) {
@@ -68,10 +69,10 @@ class ActiveReferralsDetailFragment : BaseFragment<ActiveReferralsViewModel2, Ac
                     val orderId = viewModel.getOrderId()
                     // toString() turns a missing token into the text "null" instead of skipping
                     // the call.
-                    val accessToken = AppState.getAuthResponse()?.accessToken.toString()
-                    val tokenId = AppState.getLoginResponse()?.token?.tokenId.toString()
+                    val accessToken = AppState.authResponse?.accessToken.toString()
+                    val tokenId = AppState.loginResponse?.token?.tokenId.toString()
                     orderId?.let {
-                        viewModel.scheduleVisit(accessToken,tokenId, it, sharedMainViewModel.getAccountId())
+                        viewModel.scheduleVisit(accessToken,tokenId, it, AppState.accountId)
                     }
                 }
             }else if (orderCategory == "LAB") {
@@ -88,7 +89,7 @@ class ActiveReferralsDetailFragment : BaseFragment<ActiveReferralsViewModel2, Ac
                     navigateToDepartment(departmentId)
                 }
             } else {
-                openFeature(NavigationFeature.SCHEDULE_OFFICE_VISIT)
+                navigateToFeature(NavigationFeature.SCHEDULE_OFFICE_VISIT)
             }
         }
 
@@ -98,7 +99,7 @@ class ActiveReferralsDetailFragment : BaseFragment<ActiveReferralsViewModel2, Ac
      * Only Labs and Imaging orders navigate. For any other category the click is only logged.
      */
     fun onFindLocationClick() {
-        AnalyticsTracker.logMessage(tag = ContentType.Button.value, detail = binding.btnFindLocation.text.toString())
+        AnalyticsTracker.logMessage(tag = ContentType.Button.value, detail = binding.labOrImagingView.text.toString())
         val orderCategory = viewModel.getOrderCategory()
         if (orderCategory == ActiveReferralsCategoryType.Labs.key) {
             navigateSafely(ActiveReferralsDetailFragmentDirections.toLocationResultList(ActiveReferralsCategoryType.Labs.value))
@@ -111,7 +112,7 @@ class ActiveReferralsDetailFragment : BaseFragment<ActiveReferralsViewModel2, Ac
      * Each order-id event opens office-visit scheduling.
      */
     fun onOfficeVisitRequested(request: String) {
-        openFeature(NavigationFeature.SCHEDULE_OFFICE_VISIT)
+        navigateToFeature(NavigationFeature.SCHEDULE_OFFICE_VISIT)
     }
 
     /**
@@ -122,11 +123,11 @@ class ActiveReferralsDetailFragment : BaseFragment<ActiveReferralsViewModel2, Ac
         link?.url?.let { url ->
             when (val result = navigationManager.navigateToWebView(MockNavigationProvider(),baseActivity,url).toDataResult()) {
                 is DataResult.Success -> {
-                    startActivity(result.data)
+                    startActivity(result.data as Intent)
                 }
                 is DataResult.Error -> {
                     when(result.error){
-                        is AppError.ApiError -> showErrorAlert(result.error.code, NavigationFeature.SCHEDULE_TICKET.value)
+                        is AppError.ApiError -> showErrorAlert((result.error as AppError.ApiError).code, NavigationFeature.SCHEDULE_TICKET.value)
                         else -> {}
                     }}
             }
@@ -144,7 +145,7 @@ class ActiveReferralsDetailFragment : BaseFragment<ActiveReferralsViewModel2, Ac
      * The received value is dialled as a phone number.
      */
     override fun onSearchQueryChanged(number: String) {
-        phoneUtil.dial(baseActivity, number)
+        phoneUtil.dialNumber(baseActivity, number)
     }
 
     fun initScreen(){
@@ -156,14 +157,14 @@ class ActiveReferralsDetailFragment : BaseFragment<ActiveReferralsViewModel2, Ac
         if (args != null) {
             val args = args.getParcelable<Orders>("groupedOrders")
             if (args != null) { viewModel.setOrders(
-                AppState.getAccountId(),
+                AppState.accountId,
                 args
             )}
 
             // The fragment is passed as the listener for the orders list.
             val adapter= OrdersAdapter(this)
-            binding.recyclerView.adapter = adapter
-            binding.recyclerView.layoutManager = LinearLayoutManager(binding.recyclerView.context).also {
+            binding.detailList.adapter = adapter
+            binding.detailList.layoutManager = LinearLayoutManager(binding.detailList.context).also {
                 it.orientation = LinearLayoutManager.VERTICAL
             }
         }
@@ -172,12 +173,12 @@ class ActiveReferralsDetailFragment : BaseFragment<ActiveReferralsViewModel2, Ac
 
         // These observers are tied to viewLifecycleOwner, so they stop with this view and are
         // added again when the view is recreated.
-        viewModel.getVisitLinkState().observe(viewLifecycleOwner, EventContentObserver { visitDeepLink ->
+        viewModel.visitLinkLiveData.observe(viewLifecycleOwner, EventContentObserver { visitDeepLink ->
             handleVisitDeepLink(visitDeepLink)
         })
 
 
-        viewModel.getOrderIdState().observe(viewLifecycleOwner,EventContentObserver{ request ->
+        viewModel.orderIdLiveData.observe(viewLifecycleOwner,EventContentObserver{ request ->
             onOfficeVisitRequested(request)
         })
     }
@@ -188,6 +189,6 @@ class ActiveReferralsDetailFragment : BaseFragment<ActiveReferralsViewModel2, Ac
     }
 
     override fun onNavigationFeatureSelected(feature: NavigationFeature) {
-        openFeature(feature)
+        navigateToFeature(feature)
     }
 }

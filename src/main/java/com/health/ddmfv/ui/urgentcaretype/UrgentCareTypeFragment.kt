@@ -44,7 +44,7 @@ class UrgentCareTypeFragment : BaseFragment<UrgentCareTypeViewModel, FragmentUrg
 
     override val layoutId get() = R.layout.fragment_urgent_care_type
 
-    override fun isFullScreen() = true
+    fun isFullScreen() = true
 
     override fun onResume() {
         super.onResume()
@@ -56,7 +56,7 @@ class UrgentCareTypeFragment : BaseFragment<UrgentCareTypeViewModel, FragmentUrg
             } else {
                 ScreenName.ON_MY_WAY_INTERMEDIARY
             }
-        logScreenView(screenName.screenName, screenName.category)
+        trackScreen(screenName.screenName, screenName.category)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -77,8 +77,8 @@ class UrgentCareTypeFragment : BaseFragment<UrgentCareTypeViewModel, FragmentUrg
         // Reads the current values once; an unset value counts as false, and later changes do not
         // update the state.
         viewModel.updateOnMyWayState(
-            isUcEnabled = sharedMainViewModel.getUrgentCareEnabled().value == true,
-            isProxyOnly = sharedMainViewModel.getUserContext().value?.proxyOnly == true,
+            isUcEnabled = sharedMainViewModel.enabledLiveData.value == true,
+            isProxyOnly = sharedMainViewModel.activeUserContext.value?.proxyOnly == true,
         )
         binding.tvClose.setOnDebouncedClick {
             onCloseClicked()
@@ -86,13 +86,13 @@ class UrgentCareTypeFragment : BaseFragment<UrgentCareTypeViewModel, FragmentUrg
         binding.btnBack.setOnDebouncedClick {
             onBackClicked()
         }
-        binding.clUrgentCare.setOnDebouncedClick {
+        binding.cardView.setOnDebouncedClick {
             onUrgentCareCardClicked()
         }
-        binding.cibUrgentCareWaitTime.setOnDebouncedClick(false) {
+        binding.bannerView2.setOnDebouncedClick(false) {
             onWaitTimeCardClicked()
         }
-        binding.cibUrgentCareLocation.setOnDebouncedClick(false) {
+        binding.bannerView1.setOnDebouncedClick(false) {
             onLocationCardClicked()
         }
     }
@@ -111,7 +111,7 @@ class UrgentCareTypeFragment : BaseFragment<UrgentCareTypeViewModel, FragmentUrg
     private fun onWaitTimeCardClicked() {
         AnalyticsTracker.logMessage(
             tag = ContentType.Card.value,
-            detail = "${binding.cibUrgentCareWaitTime.getHeaderText()}:${binding.textView2.text}",
+            detail = "${binding.bannerView2.headerText}:${binding.textView2.text}",
         )
         // When isSymptomCheckerFlow() is true, wait times open as a web page instead of the in-app
         // feature.
@@ -128,7 +128,7 @@ class UrgentCareTypeFragment : BaseFragment<UrgentCareTypeViewModel, FragmentUrg
     private fun onLocationCardClicked() {
         AnalyticsTracker.logMessage(
             tag = ContentType.Card.value,
-            detail = "${binding.cibUrgentCareLocation.getHeaderText()}:${binding.textView2.text}",
+            detail = "${binding.bannerView1.headerText}:${binding.textView2.text}",
         )
         if (!isNetworkAvailable(baseActivity)) {
             showNoInternetAlert()
@@ -160,13 +160,11 @@ class UrgentCareTypeFragment : BaseFragment<UrgentCareTypeViewModel, FragmentUrg
             return
         }
         val navExtras =
-            toDataResult(
                 navigator.navigateToFeature(
                     MockNavigationProvider(),
                     baseActivity,
                     navFeature,
-                ),
-            )
+                ).toDataResult()
         // Success data is cast to Intent; any other type would throw ClassCastException.
         if (navExtras is DataResult.Success) {
             startActivity(navExtras.data as Intent) // navigate to the procured intent

@@ -77,8 +77,7 @@ class MoreFragment :
         }
     }
 
-    override val isActivityUpdateRequired: Boolean
-        get() = true
+    override fun isActivityUpdateRequired(): Boolean = true
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -117,8 +116,8 @@ class MoreFragment :
 
         with(binding.tvCall) {
             val withSpacedCallMessage = "${binding.textView5.text} ${binding.tvCall.text}"
-            setOnDebouncedClick(type = ContentType.TextButton.value, message = withSpacedCallMessage) {
-                phoneUtil.callPhoneNumber(baseActivity, "1-855-555-0100")
+            setOnDebouncedClick(contentType = ContentType.TextButton.value, contentDescription = withSpacedCallMessage) {
+                phoneUtil.dialNumber(baseActivity, "1-855-555-0100")
             }
         }
 
@@ -166,7 +165,7 @@ class MoreFragment :
 
     override fun onFeatureActionRequested(feature: Feature) {
         // All actions, including in-app navigation, stop here when there is no network.
-        if (baseActivity.isNetworkAvailable().not()) {
+        if (isNetworkAvailable(baseActivity).not()) {
             showNoInternetAlert()
             return
         }
@@ -201,9 +200,9 @@ class MoreFragment :
         val route = feature.key?.value
         if (route != null) {
             navigator.navigateToFeature(
-                provider = MockNavigationProvider(),
-                activity = baseActivity,
-                route = route
+                MockNavigationProvider(),
+                baseActivity,
+                route
             ).toDataResult().apply {
                 when (this) {
                     is DataResult.Success -> {
@@ -245,10 +244,10 @@ class MoreFragment :
 
         features?.forEach {
             if (it.key == FeatureMenu.COVID_VACCINE_STATUS) {
-                // The title is replaced only when proxyEnabled is exactly false; true or null
-                // keeps the JSON title.
-                it.title = if (sharedMainViewModel.proxyEnabled().value == false) {
-                    getString(R.string.proxy_covid_vaccine_status).format(sharedMainViewModel.user().value?.nickName)
+                // The title is replaced only when isProxyTextHidden is exactly false (a proxy context is
+                // active); true or null keeps the JSON title.
+                it.title = if (sharedMainViewModel.isProxyTextHidden.value == false) {
+                    getString(R.string.proxy_covid_vaccine_status).format(sharedMainViewModel.activeUserContext.value?.nickName)
                 } else {
                     it.title
                 }
@@ -257,7 +256,7 @@ class MoreFragment :
 
         // With no user value, the list is returned after only the proxy filter and title change
         // above.
-        sharedMainViewModel.user().value?.let { user ->
+        sharedMainViewModel.activeUserContext.value?.let { user ->
 
             val filtarableFeatures = features ?: mutableListOf()
             val mutableFeatureList = filtarableFeatures.toMutableList()
@@ -306,7 +305,7 @@ class MoreFragment :
                         if (sharedMainViewModel.proxyOnly()) {
                             baseActivity.getString(R.string.my_health_diary)
                         } else {
-                            (baseActivity.getString(R.string.my_health_diary_proxy)).format(sharedMainViewModel.user().value?.nickName)
+                            (baseActivity.getString(R.string.my_health_diary_proxy)).format(sharedMainViewModel.activeUserContext.value?.nickName)
                         }
                     )
                     // Removing and then inserting at the same index keeps the diary in its place

@@ -158,7 +158,7 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
             refreshSession()
 
             // The badge count or the visit data is loaded only on the view model's first load.
-            // Later resumes rely on loadUserData and updateActivityState.
+            // Later resumes rely on loadUserData and updateHomeState.
             if (viewModel.isFirstLoad) {
                 if (!AppState.isAuthenticated && sharedMainViewModel.isPrimaryUser()) {
                     viewModel.loadBadgeCount()
@@ -172,12 +172,12 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
             // The loading state is turned on after the data loads have been started.
             viewModel.setLoadingState(true)
             scrollToTopIfReady()
-            updateActivityState()
+            updateHomeState()
         }
 
         // The proxy-only flag is reapplied on every resume, and it is null when no user context
         // has loaded yet.
-        val currentUser = sharedMainViewModel.getUserContextLive().value
+        val currentUser = sharedMainViewModel.activeUserContext.value
         viewModel.setProxyOnly(currentUser?.proxyOnly)
         trackScreen(
             ScreenName.HOME_SCREEN.screenName,
@@ -249,7 +249,7 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
     }
 
     private fun navigateTo(navFeature: NavigationFeature, showPopup: Boolean = true) {
-        if (!baseActivity.isNetworkAvailable()) {
+        if (!isNetworkAvailable(baseActivity)) {
             showNoInternetAlert()
             return
         }
@@ -262,7 +262,7 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
     private fun openExternalLink(protocol: String, path: String?) {
         // A null path opens the protocol alone and is logged as "unknown".
         val portal = protocol + (path ?: "")
-        handleNavigationResult(
+        handleExecuteResult(
             chartNavigator.execute(requireActivity(), portal),
             path ?: "unknown"
         )
@@ -277,10 +277,10 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
     }
 
     private fun refreshAll() {
-        binding.refreshLayout.isRefreshing = false
+        binding.swipeRefresh.isRefreshing = false
         viewModel.setLoadingState(true)
         refreshSession()
-        updateActivityState()
+        updateHomeState()
         loadVisitData()
         loadUserData()
     }
@@ -296,7 +296,7 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
     }
 
     private fun updateUserAvatar() {
-        val currentUser = sharedMainViewModel.getUserContextLive().value
+        val currentUser = sharedMainViewModel.activeUserContext.value
         val imageUrl = currentUser?.imageUrl
 
         // With no image URL, the avatar falls back to a plain grey background.
@@ -312,13 +312,13 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
     }
 
     private fun setupRefresh() {
-        binding.refreshLayout.setOnRefreshListener {
+        binding.swipeRefresh.setOnRefreshListener {
             onRefreshTriggered()
         }
     }
 
     private fun onRefreshTriggered() {
-        AnalyticsTracker.logClick(null, ContentType.Button.value, "${getString(R.string.refresh)}:${getString(R.string.home)}")
+        AnalyticsTracker.logMessage(null, ContentType.Button.value, "${getString(R.string.refresh)}:${getString(R.string.home)}")
         refreshAll()
     }
 
@@ -368,7 +368,7 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
         if (!feature) {
             // A disabled online assessment is only logged. The same flag still decides which
             // find-care card is shown and is stored on the view model.
-            AnalyticsTracker.logError(
+            AnalyticsTracker.logItem(
                 "${featureURL.value}:${MHFPermission.MISSING_PERMISSIONS.key}:${MHFPermission.MISSING_PERMISSIONS.value}",
                 false,
                 FVExceptionType.MYCHART_FEATURE_CHECK.value
@@ -376,9 +376,9 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
         }
 
         viewModel.featureEnabled = feature
-        viewModel.isActiveUser = sharedMainViewModel.isAccountOwner()
+        viewModel.isActiveUser = sharedMainViewModel.isPrimaryUser()
         setScreenName(ScreenName.HOME_SCREEN)
-        sharedMainViewModel.getUserContextLive().observe(viewLifecycleOwner) { updateCurrentProfile(it) }
+        sharedMainViewModel.activeUserContext.observe(viewLifecycleOwner) { updateCurrentProfile(it) }
         viewModel.loadingLive.observe(viewLifecycleOwner, EventContentObserver<Boolean> { reloadCareTypes(it) })
         viewModel.refreshLive.observe(viewLifecycleOwner, EventContentObserver<Boolean> { onRefreshFlagChanged(it) })
 
@@ -389,37 +389,37 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
 
         setupVisitTabs()
 
-        binding.ivNotification.setOnDebouncedClick(
+        binding.menuImage.setOnDebouncedClick(
             contentType = ContentType.Icon.value,
-            contentName = binding.ivNotification.contentDescription?.toString(),
+            contentDescription = binding.menuImage.contentDescription?.toString(),
         ) {
             openHealthFeed()
         }
 
-        binding.cardBadge.setOnDebouncedClick(
+        binding.summaryCard.setOnDebouncedClick(
             contentType = ContentType.Icon.value,
-            contentName = binding.ivNotification.contentDescription?.toString(),
+            contentDescription = binding.menuImage.contentDescription?.toString(),
         ) {
             openHealthFeed()
         }
 
-        binding.ivInbox.setOnDebouncedClick(
+        binding.closeImage.setOnDebouncedClick(
             contentType = ContentType.Icon.value,
-            contentName = binding.ivInbox.contentDescription?.toString(),
+            contentDescription = binding.closeImage.contentDescription?.toString(),
         ) {
             navigateToInbox()
         }
 
-        binding.cardSelectedUserPic.setOnDebouncedClick(
+        binding.bannerLayout.setOnDebouncedClick(
             contentType = ContentType.Icon.value,
-            contentName = baseActivity.getString(R.string.profile_image)
+            contentDescription = baseActivity.getString(R.string.profile_image)
         ) {
             navigateToUserProfile()
         }
 
-        binding.viewAllVisits.setOnDebouncedClick(
+        binding.specialtySecondary.setOnDebouncedClick(
             contentType = ContentType.TextButton.value,
-            contentName = "view_all:upcoming-visits"
+            contentDescription = "view_all:upcoming-visits"
         ) {
             navigateToVisits()
         }
@@ -428,26 +428,26 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
             onHealthHistoryItemClick(item)
         }
         val linearLayoutManager = LinearLayoutManager(baseActivity, RecyclerView.HORIZONTAL, false)
-        binding.healthHistoryList.apply {
+        binding.carouselView.apply {
             adapter = healthHistoryAdapter
             layoutManager = linearLayoutManager
         }
 
-        binding.clHelpContainer.setOnDebouncedClick(false) { onHelpClick() }
+        binding.emptyStateLayout.setOnDebouncedClick(false) { onHelpClick() }
 
-        binding.tvViewAll.setOnDebouncedClick(false) {
+        binding.footerText.setOnDebouncedClick(false) {
             onViewAllVisitsClick()
         }
 
-        binding.viewAllActiveReferrals.setOnDebouncedClick(false) {
+        binding.specialtyPrimary.setOnDebouncedClick(false) {
             onViewAllOrdersClick()
         }
 
-        binding.cvPatientEducation.setOnDebouncedClick(false) {
+        binding.promoCard.setOnDebouncedClick(false) {
             openPatientEducation()
         }
 
-        val exploreCareJson = phoneUtil.getAppContext()
+        val exploreCareJson = phoneUtil.context
             .resources
             .openRawResource(R.raw.explore_care_list)
             .bufferedReader()
@@ -467,7 +467,7 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
             val gridLayoutManager = GridLayoutManager(this.context, 2, RecyclerView.VERTICAL, false)
             this.layoutManager = gridLayoutManager
         }
-        findCareAdapter.submitList(
+        findCareAdapter.setItems(
             exploreCareItems.filter {
                 // The two filters make the online assessment card and the virtual urgent care card
                 // exclusive. When feature is true, the assessment card is kept and urgent care is
@@ -485,12 +485,12 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
         val filterListAdapter = RowMyCareAdapter { item ->
             handleCareInfoClick(item)
         }
-        binding.menuListView.apply {
+        binding.tabListView.apply {
             adapter = menuListAdapter
             val linearLayoutManager = LinearLayoutManager(this.context, RecyclerView.HORIZONTAL, false)
             this.layoutManager = linearLayoutManager
         }
-        binding.filterListView.apply {
+        binding.menuListView.apply {
             adapter = filterListAdapter
             val linearLayoutManager = LinearLayoutManager(this.context, RecyclerView.VERTICAL, false)
             this.layoutManager = linearLayoutManager
@@ -498,27 +498,27 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
 
         val tabListAdapter = AppointmentsAdapter(this)
         val tabListLayoutManager = LinearLayoutManager(baseActivity, RecyclerView.HORIZONTAL, false)
-        binding.tabListView.apply {
+        binding.filterListView.apply {
             adapter = tabListAdapter
             layoutManager = tabListLayoutManager
         }
-        PagerSnapHelper().attachToRecyclerView(binding.tabListView)
+        PagerSnapHelper().attachToRecyclerView(binding.filterListView)
 
         val carouselListAdapter = ActiveReferralsAdapter(this)
         val carouselLayoutManager = LinearLayoutManager(baseActivity, RecyclerView.HORIZONTAL, false)
-        binding.carouselView.apply {
+        binding.listView.apply {
             adapter = carouselListAdapter
             layoutManager = carouselLayoutManager
         }
-        binding.scheduleBinding.btnContinueToSchedule.setOnDebouncedClick(false) { continueToSchedule() }
-        binding.scheduleBinding.imgOpenSchedulingClose.setOnDebouncedClick(false) { hideSheduleOption() }
-        PagerSnapHelper().attachToRecyclerView(binding.carouselView)
+        binding.headerBinding.primaryButton.setOnDebouncedClick(false) { continueToSchedule() }
+        binding.headerBinding.icon.setOnDebouncedClick(false) { hideSheduleOption() }
+        PagerSnapHelper().attachToRecyclerView(binding.listView)
 
         viewModel.setProxyTitle(buildCovidTitle())
 
         updateUserAvatar()
 
-        val exploreCareDraftJson = phoneUtil.getAppContext()
+        val exploreCareDraftJson = phoneUtil.context
             .resources
             .openRawResource(R.raw.care_type_list)
             .bufferedReader()
@@ -531,7 +531,7 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
             viewModel.setCareTypes(it.toList())
         }
 
-        val healthJson = phoneUtil.getAppContext()
+        val healthJson = phoneUtil.context
             .resources
             .openRawResource(R.raw.health_history_list)
             .bufferedReader()
@@ -543,7 +543,7 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
 
         val mutableHealthList = healthHistoryList.toMutableList()
 
-        val currentUser = sharedMainViewModel.getUserContextLive().value
+        val currentUser = sharedMainViewModel.activeUserContext.value
         // Only an explicit false for trackMyHealth hides the diary. Both null and true keep it.
         val showDiaryItem = currentUser?.trackMyHealth != false
 
@@ -563,7 +563,7 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
             viewModel.setHealthHistory(it)
         }
 
-        val featuresJSON = phoneUtil.getAppContext()
+        val featuresJSON = phoneUtil.context
             .resources
             .openRawResource(R.raw.features_home)
             .bufferedReader()
@@ -639,7 +639,7 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
 
         binding.clBedsideBanner.setOnDebouncedClick(
             contentType = ContentType.Button.value,
-            contentName = if (viewModel.isKeyboardVisible.value == true) EventItem.BEDSIDE_ED.item else EventItem.BEDSIDE_ADMITTED.item,
+            contentDescription = if (viewModel.isKeyboardVisible.value == true) EventItem.BEDSIDE_ED.item else EventItem.BEDSIDE_ADMITTED.item,
         ) {
             openMyChartNow()
         }
@@ -658,12 +658,11 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
                 // refresh below only fires when it is false, meaning the content is already at its
                 // top.
                 val scrollViewUp = binding.scrollContainer.canScrollVertically(-1)
-                // The refresh layout counts as at rest only while its progress is at or below
-                // 0.01. This stops a drag that is already pulling the layout from starting a
-                // second refresh.
-                val swipeRefreshUp = binding.swipeRefresh.progress <= 0.01f
+                // The refresh layout counts as at rest only while it is not refreshing. This stops
+                // a drag while a refresh is already running from starting a second refresh.
+                val swipeRefreshUp = !binding.swipeRefresh.isRefreshing
                 if (swipedDown && !scrollViewUp && swipeRefreshUp) {
-                    binding.refreshLayout.isRefreshing = true
+                    binding.swipeRefresh.isRefreshing = true
                     refreshAll()
                 }
             }
@@ -675,9 +674,9 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
 
     @SuppressLint("StringFormatMatches")
     fun buildCovidTitle(): String {
-        return if (sharedMainViewModel.proxyState.value == false)
+        return if (sharedMainViewModel.isProxyTextHidden.value == false)
             String.format(getString(R.string.proxy_covid_vaccine_status),
-                sharedMainViewModel.getUserContextLive().value?.nickName)
+                sharedMainViewModel.activeUserContext.value?.nickName)
         else
             getString(R.string.my_covid_vaccine_status)
     }
@@ -706,8 +705,8 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
         // visible, no tab is selected.
         viewModel.selectedIndexLive.value?.let { index ->
             val tabs = when {
-                binding.tabVisitsReferralsActive.visibility == View.VISIBLE -> binding.tabVisitsReferralsActive
-                binding.tabVisitsReferralsInactive.visibility == View.VISIBLE -> binding.tabVisitsReferralsInactive
+                binding.primaryTabs.visibility == View.VISIBLE -> binding.primaryTabs
+                binding.secondaryTabs.visibility == View.VISIBLE -> binding.secondaryTabs
                 else -> null
             }
 
@@ -721,7 +720,7 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
                 val position = tab.position
                 val label = tab.text.toString()
                 viewModel.setSelectedIndex(position)
-                AnalyticsTracker.logClick(null, ContentType.Segment.value, label)
+                AnalyticsTracker.logMessage(null, ContentType.Segment.value, label)
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
@@ -731,8 +730,8 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
             }
         }
 
-        binding.tabVisitsReferralsActive.addOnTabSelectedListener(listener)
-        binding.tabVisitsReferralsInactive.addOnTabSelectedListener(listener)
+        binding.primaryTabs.addOnTabSelectedListener(listener)
+        binding.secondaryTabs.addOnTabSelectedListener(listener)
     }
 
     fun maybeShowBiometricPrompt() {
@@ -754,11 +753,11 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
                 object : AlertOptionListener {
                     override fun onOptionSelected(option: AlertOptionTypeEnum) {
                         biometricAlertShown = true
-                        if (binding.biometricAlert.visibility == View.VISIBLE) {
+                        if (binding.detailText.visibility == View.VISIBLE) {
                             // Hiding the banner is posted, so it runs after the dialog callback
                             // returns.
-                            binding.biometricAlert.post {
-                                binding.biometricAlert.visibility = View.GONE
+                            binding.detailText.post {
+                                binding.detailText.visibility = View.GONE
                             }
                         }
                         when (option) {
@@ -785,7 +784,7 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
     }
 
     private fun navigateToUserProfile() {
-        if (!baseActivity.isNetworkAvailable()) {
+        if (!isNetworkAvailable(baseActivity)) {
             showNoInternetAlert()
             return
         }
@@ -794,14 +793,14 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
 
     override fun onAppointmentSelected(appointmentsItem: Appointment) {
         FeatureMenu.APPOINTMENT_DETAILS.value?.let {
-            openAppointmentFeature(appointmentsItem.csn.toString(), it)
+            openAppointmentFeature(appointmentsItem.cSN.toString(), it)
         }
     }
 
     override fun onAppointmentCancelled(appointmentsItem: Appointment) {
         FeatureMenu.APPOINTMENT_E_CHECK_DIN.value?.let {
             viewModel.scrollPosition = binding.scrollContainer.scrollY
-            openAppointmentFeature(appointmentsItem.csn.toString(), it)
+            openAppointmentFeature(appointmentsItem.cSN.toString(), it)
         }
     }
 
@@ -809,12 +808,12 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
         navigateSafely(HomeFragmentDirections.actionHomeToEstimates(ScreenName.HOME_ESTIMATES.value))
     }
 
-    override fun onPhoneNumberClick(number: String) {
-        phoneUtil.callNumber(baseActivity, number)
+    override fun onSearchQueryChanged(number: String) {
+        phoneUtil.dialNumber(baseActivity, number)
     }
 
     private fun openAppointmentFeature(csnNumber: String, feature: NavigationFeature) {
-        if (!baseActivity.isNetworkAvailable()) {
+        if (!isNetworkAvailable(baseActivity)) {
             showNoInternetAlert()
             return
         }
@@ -906,7 +905,7 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
     }
 
     fun loadManageMyCareItems(): List<ManageMyCare> {
-        val careJSON = phoneUtil.getAppContext()
+        val careJSON = phoneUtil.context
             .resources
             .openRawResource(R.raw.manage_my_care)
             .bufferedReader()
@@ -947,7 +946,7 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
                         val showTicket = viewModel.loadingLive.value
                         // The scheduling tab is dropped only when a loading event exists and its
                         // content is false. With no event yet, the tab is kept.
-                        if (showTicket != null && !showTicket.peekContent()) null else manageCare
+                        if (showTicket != null && showTicket.peekContent() == false) null else manageCare
                     } else {
                         null
                     }
@@ -955,7 +954,7 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
 
                 ManageMyCareTabItems.TO_DO_CHECKLIST.value -> {
                     // A null context or null careCompanion defaults to showing the checklist tab.
-                    val showTab = sharedMainViewModel.getUserContextLive().value?.careCompanion ?: true
+                    val showTab = sharedMainViewModel.activeUserContext.value?.careCompanion ?: true
                     if (showTab) manageCare else null
                 }
 
@@ -971,9 +970,9 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
         careInfo: CareInfo,
         hiddenProxyFeatures: Set<String>
     ): Boolean {
-        val isLimitedProxy = sharedMainViewModel.proxyState.value == true
+        val isLimitedProxy = sharedMainViewModel.isProxyTextHidden.value == true
 
-        // When proxyState is true, every finance item is kept except insurance, which is dropped
+        // When isProxyTextHidden is true, every finance item is kept except insurance, which is dropped
         // while financialState is true. Otherwise, any item whose type is in hiddenProxyFeatures
         // is dropped.
         return if (isLimitedProxy) {
@@ -986,7 +985,7 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
     }
 
     private fun handleCareInfoClick(careInfo: CareInfo) {
-        AnalyticsTracker.logClick(null, ContentType.Button.value, careInfo.title)
+        AnalyticsTracker.logMessage(null, ContentType.Button.value, careInfo.title)
         when (careInfo.type) {
             ManageMyCareItems.SCHEDULING_TICKET.value -> FeatureMenu.SCHEDULE_OFFICE_VISIT.value?.let { navigateTo(it) }
             ManageMyCareItems.TO_DO_CHECKLIST.value   -> FeatureMenu.TO_DO_CHECK_LIST.value?.let { navigateTo(it) }
@@ -1002,7 +1001,7 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
     }
 
     private fun onFindCareClick(it: FindCare) {
-        AnalyticsTracker.logClick(
+        AnalyticsTracker.logMessage(
             null, ContentType.Card.value,
             if (it.type == FindCareIntermediateType.EVISIT_ONLINE_ASSESSMENT.value) "eVisit Online Assessment"
             else it.title
@@ -1031,7 +1030,7 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
     }
 
     private fun onHealthHistoryItemClick(item: HealthHistoryData) {
-        AnalyticsTracker.logClick(null, ContentType.Button.value, item.title)
+        AnalyticsTracker.logMessage(null, ContentType.Button.value, item.title)
         when (item.type) {
             HealthHistoryType.PREVIOUS_VISITS.value -> navigateToVisits()
             HealthHistoryType.TEST_RESULTS.value -> FeatureMenu.TEST_RESULTS.value?.let { navigateTo(it) }
@@ -1045,7 +1044,7 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
     }
 
     override fun onManageMyCareSelected(value: ManageMyCare, position: Int) {
-        AnalyticsTracker.logClick(null, ContentType.Chip.value, value.title)
+        AnalyticsTracker.logMessage(null, ContentType.Chip.value, value.title)
         viewModel.setCareSelection(value, position)
         viewModel.setSelectedCareTypes(value.careTypes)
     }
@@ -1079,21 +1078,21 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
             }
 
     private fun onHelpClick() {
-        AnalyticsTracker.logClick(null, ContentType.Icon.value, binding.loadingText.text.toString())
+        AnalyticsTracker.logMessage(null, ContentType.Icon.value, binding.nameText.text.toString())
         navigateSafely(
             HomeFragmentDirections.actionHomeToHelpOverlay(ScreenName.HOME_HELP_OVERLAY.value)
         )
     }
 
     private fun onViewAllVisitsClick() {
-        val viewAllText = binding.tvViewAll.text
-        val findCareTitle = binding.findCareTitle.text
-        AnalyticsTracker.logClick(null, ContentType.TextButton.value, "$viewAllText:$findCareTitle")
+        val viewAllText = binding.footerText.text
+        val findCareTitle = binding.dateText.text
+        AnalyticsTracker.logMessage(null, ContentType.TextButton.value, "$viewAllText:$findCareTitle")
         navigateSafely(HomeFragmentDirections.actionHomeToFindCare())
     }
 
     private fun onViewAllOrdersClick() {
-        AnalyticsTracker.logClick(
+        AnalyticsTracker.logMessage(
             null, ContentType.TextButton.value,
             "${getString(R.string.view_all)}:${getString(R.string.your_orders_and_referrals)}"
         )
@@ -1164,7 +1163,7 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
 
     private fun logFetchError(errorCode: String) {
         val error = mapFetchError(errorCode)
-        AnalyticsTracker.logError(
+        AnalyticsTracker.logItem(
             "${error.key}:${error.value}",
             false,
             FVExceptionType.MYCHART_FETCH_ALERT.value
@@ -1178,7 +1177,7 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
             updateUserAvatar()
             // The view model takes the shared context directly, not the observed value, so both
             // stay aligned with the shared view model.
-            viewModel.setUserContext(sharedMainViewModel.userContext)
+            viewModel.setUserContext(sharedMainViewModel.activeUserContext.value)
             viewModel.setProfileLoading(false)
         }
     }
@@ -1187,7 +1186,7 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
         sharedMainViewModel.refreshSession(baseActivity)
     }
 
-    private fun updateActivityState() {
+    private fun updateHomeState() {
         // When a refresh is skipped, the loading state is cleared so the spinner does not stay on.
         if (viewModel.shouldSkipRefresh()) {
             viewModel.setLoadingState(false)
@@ -1195,7 +1194,7 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
         }
         // Without a network, the badge and visits are not refreshed and the no-internet alert is
         // shown instead.
-        if (!baseActivity.isNetworkAvailable()) {
+        if (!isNetworkAvailable(baseActivity)) {
             showNoInternetAlert()
             return
         }
@@ -1207,8 +1206,8 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
         // The referrals state is set to LOADING before the request, so the list shows progress
         // until the view model reports a result.
         viewModel.setReferralsViewState(VisitReferralViewState.LOADING)
-        sharedMainViewModel.refreshUserContext()
-        viewModel.setUserContext(sharedMainViewModel.userContext)
+        sharedMainViewModel.loadUserContext(baseActivity)
+        viewModel.setUserContext(sharedMainViewModel.activeUserContext.value)
         if (AppState.isAuthenticated) {
             val authToken = AppState.authResponse?.accessToken.toString()
             val tokenId = AppState.loginResponse?.token?.tokenId
@@ -1223,7 +1222,7 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
             }
             // When no username is available from either source, nothing is loaded for that path.
             username?.let { viewModel.loadByUsername(it) } ?: {
-                AnalyticsTracker.logError(
+                AnalyticsTracker.logItem(
                     "-26275:get:Unable to decode keychain:Keychain data was not able to generate a string",
                     false,
                     FVExceptionType.KEYCHAIN.value
@@ -1234,8 +1233,8 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
 
     private fun loadVisitData() {
         viewModel.setVisitViewState(VisitReferralViewState.LOADING)
-        sharedMainViewModel.refreshUserContext()
-        viewModel.setUserContext(sharedMainViewModel.userContext)
+        sharedMainViewModel.loadUserContext(baseActivity)
+        viewModel.setUserContext(sharedMainViewModel.activeUserContext.value)
         if (AppState.isAuthenticated) {
             val authToken = AppState.authResponse?.accessToken.toString()
             val tokenId = AppState.loginResponse?.token?.tokenId
@@ -1247,7 +1246,7 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
                 SecurePrefs.getString("temporary_username")
             }
             username?.let { viewModel.loadByUsername(it) } ?: {
-                AnalyticsTracker.logError(
+                AnalyticsTracker.logItem(
                     "-26275:get:Unable to decode keychain:Keychain data was not able to generate a string",
                     false,
                     FVExceptionType.KEYCHAIN.value
@@ -1283,9 +1282,9 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
     }
 
     private fun trackUpcomingVisitsClick() {
-        val upcomingVisit = binding.offlineBanner.binding.contentText.text
+        val upcomingVisit = binding.offlineBanner.binding.actionText.text
         val upcomingVisitTitle = baseActivity.getString(R.string.upcoming_visits)
-        AnalyticsTracker.logClick(
+        AnalyticsTracker.logMessage(
             null,
             ContentType.TextButton.value,
             "$upcomingVisit:$upcomingVisitTitle"
@@ -1294,9 +1293,9 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
     }
 
     private fun trackOrdersClick() {
-        val upcomingVisit = binding.offlineBanner.binding.contentText.text
+        val upcomingVisit = binding.offlineBanner.binding.actionText.text
         val upcomingVisitTitle = baseActivity.getString(R.string.orders_and_referrals_home_tab_title)
-        AnalyticsTracker.logClick(
+        AnalyticsTracker.logMessage(
             null,
             ContentType.TextButton.value,
             "$upcomingVisit:$upcomingVisitTitle"

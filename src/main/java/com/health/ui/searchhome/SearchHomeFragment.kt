@@ -60,12 +60,12 @@ class SearchHomeFragment :
     override fun isActivityUpdateRequired(): Boolean = true
 
     override val analyticsScreenName: String = SearchHomeFragment::class.java.simpleName
-    fun updateActivityState() {
+    fun updateSearchState() {
         viewModel.onSearchFocusChanged(false)
         if (baseActivity is MainActivity && tabIndex == 0) {
             // Posted so the search bar has been laid out before its screen position and height are
             // read. The MainActivity check here is what makes the cast in adjustListHeight hold.
-            binding.tvSearchBar.post { adjustListHeight(this) }
+            binding.searchInputLayout.post { adjustListHeight(this) }
         }
     }
 
@@ -76,11 +76,11 @@ class SearchHomeFragment :
 
     fun initViews() {
         binding = viewDataBinding as SearchHomeBinding
-        binding.mainViewModel = mainViewModel
-        binding.navigator = navigator
+        binding.mainViewModel = sharedMainViewModel
+        binding.navigator = mainViewModel
 
         screenName =
-            if (viewModel.isProviderMode) {
+            if (viewModel.isProviderMode()) {
                 ScreenName.SEARCH_MAIN_PROVIDER
             } else {
                 ScreenName.SEARCH_MAIN_LOCATION
@@ -95,7 +95,7 @@ class SearchHomeFragment :
                 .getTabAt(1)
                 ?.select()
         }
-        updateActivityState()
+        updateSearchState()
 
         binding.tabLayout.addOnTabSelectedListener(
             object : TabLayout.OnTabSelectedListener {
@@ -107,7 +107,7 @@ class SearchHomeFragment :
                     if (tab.position == 0) {
                         val quickmenuJsonString =
                             (
-                                appUtils.context.resources.openRawResource(R.raw.quickmenu_provider)
+                                phoneUtil.context.resources.openRawResource(R.raw.quickmenu_provider)
                                     .bufferedReader()
                                     .use { it.readText() }
                             )
@@ -121,7 +121,7 @@ class SearchHomeFragment :
                     } else if (tab.position == 1) {
                         val quickmenuJsonString =
                             (
-                                appUtils.context.resources.openRawResource(R.raw.quickmenu_location)
+                                phoneUtil.context.resources.openRawResource(R.raw.quickmenu_location)
                                     .bufferedReader()
                                     .use { it.readText() }
                             )
@@ -133,9 +133,9 @@ class SearchHomeFragment :
                         screenName = ScreenName.SEARCH_MAIN_LOCATION
                     }
                     // If no type is set, the item id sent is the literal string "null".
-                    AnalyticsTracker.instance.trackClick(
-                        contentType = ContentType.Segment.value,
-                        itemId = viewModel.getQuickMenuTypeLiveData().value?.name.toString(),
+                    AnalyticsTracker.logMessage(
+                        tag = ContentType.Segment.value,
+                        detail = viewModel.getQuickMenuTypeLiveData().value?.name.toString(),
                     )
                     trackScreenFromTab(this@SearchHomeFragment)
                 }
@@ -150,7 +150,7 @@ class SearchHomeFragment :
 
         // Returning false lets the list keep handling the touch, so scrolling still works after
         // the keyboard is hidden.
-        binding.rvSuggestions.setOnTouchListener { view, event ->
+        binding.providerList.setOnTouchListener { view, event ->
             hideKeyboardOnTouch(
                 this,
                 view,
@@ -160,8 +160,8 @@ class SearchHomeFragment :
         setupRecyclerViews()
         setupSearchField()
 
-        binding.mtSelectedLocation.setOnDebouncedClick(false) { openQuickMenu(this) }
-        binding.pageContainer.setOnDebouncedClick(false) { onPageContainerClick(this) }
+        binding.locationText.setOnDebouncedClick(false) { openQuickMenu(this) }
+        binding.rootLayout.setOnDebouncedClick(false) { onPageContainerClick(this) }
 
         binding.svContent.viewTreeObserver.addOnScrollChangedListener(this)
 
@@ -170,14 +170,14 @@ class SearchHomeFragment :
         if (viewModel.isSuggestionsEmpty()) {
             val quickmenuJsonString =
                 (
-                    appUtils.context.resources.openRawResource(R.raw.quickmenu_provider)
+                    phoneUtil.context.resources.openRawResource(R.raw.quickmenu_provider)
                         .bufferedReader()
                         .use { it.readText() }
                 )
             val moshi = Moshi.Builder().build()
             val adapter = moshi.adapter(Array<QuickMenu>::class.java)
             adapter.fromJson(quickmenuJsonString)?.toList()?.let {
-                viewModel.setQuickMenuType(quickMenuList = it)
+                viewModel.setQuickMenuType(list = it)
             }
         }
 
@@ -194,19 +194,19 @@ class SearchHomeFragment :
         binding.svContent.setOnTouchListener { v, event ->
             clearFocusOnTouch(this, v, event)
         }
-        binding.tvClose.setOnDebouncedClick { onCloseClick(this) }
+        binding.loadingContainer.setOnDebouncedClick { onCloseClick(this) }
         binding.svContent.smoothScrollTo(0, 0)
     }
 
     private fun setupRecyclerViews() {
         quickLinkRecyclerViewAdapter = QuickLinkRecyclerViewAdapter(this)
-        binding.rvQuickLinks.apply {
+        binding.quickLinksList.apply {
             adapter = quickLinkRecyclerViewAdapter
             // Quick links are laid out in a two-column vertical grid.
             layoutManager = GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false)
         }
 
-        binding.rvSuggestions.apply {
+        binding.providerList.apply {
             adapter = SuggestionAdapter(this@SearchHomeFragment)
             layoutManager = androidx.recyclerview.widget.LinearLayoutManager(
                 context,
@@ -218,7 +218,7 @@ class SearchHomeFragment :
 
     @Suppress("MagicNumber")
     private fun setupSearchField() {
-        binding.etSearch.addTextChangedListener(
+        binding.searchInput.addTextChangedListener(
             object : TextWatcher {
                 override fun beforeTextChanged(
                     s: CharSequence?,
@@ -244,22 +244,22 @@ class SearchHomeFragment :
                     }
                     // Text equal to the view model's current query value does not schedule a new
                     // fetch. The untrimmed live value is compared with the trimmed text here.
-                    if (query == viewModel.queryLiveData.value) return
-                    if (baseActivity.isNetworkAvailable()) {
+                    if (query == viewModel.getQueryLiveData().value) return
+                    if (isNetworkAvailable(baseActivity)) {
                         // After the 300 ms wait, the fetch runs only if the view model's query,
                         // trimmed, still equals this text. A launch whose text no longer matches
                         // does nothing.
                         lifecycleScope.launch {
                             delay(300)
                             if (
-                                query == viewModel.queryLiveData.value?.trim()
+                                query == viewModel.getQueryLiveData().value?.trim()
                             ) {
                                 viewModel.fetchSuggestions(query)
                             }
                         }
                     } else {
                         viewModel.clearSuggestions()
-                        viewModel.onSearchSubmitted(hasQueryTemplate = true)
+                        viewModel.onSearchSubmitted(expand = true)
                     }
                 }
 
@@ -270,11 +270,11 @@ class SearchHomeFragment :
 
         binding.ivClearText.setOnDebouncedClick { clearSearchText(this) }
 
-        binding.etSearch.setOnFocusChangeListener { view, hasFocus ->
+        binding.searchInput.setOnFocusChangeListener { view, hasFocus ->
             onSearchFocusChanged(this, view, hasFocus)
         }
 
-        binding.etSearch.setOnEditorActionListener { v, actionId, event ->
+        binding.searchInput.setOnEditorActionListener { v, actionId, event ->
             onSearchEditorAction(this, v, actionId, event)
         }
     }
@@ -292,7 +292,7 @@ class SearchHomeFragment :
         // Urgent care searches on the location tab go through even without a connection
         if (selectedQuickMenuType == QuickMenuType.LOCATION &&
             queryTypeFormatted.equals("Urgent Care", true) ||
-            baseActivity.isNetworkAvailable()
+            isNetworkAvailable(baseActivity)
         ) {
             when (selectedQuickMenuType) {
                 QuickMenuType.PROVIDER -> {
@@ -308,25 +308,25 @@ class SearchHomeFragment :
                             ParamModel("specialty_strict", "$value.*"),
                         )
                     } else if (queryType.equals(SuggestionCategory.PROVIDER_NAME.value)) {
-                        paramList.add(ParamModel(name = "name", value = value))
+                        paramList.add(ParamModel("name", value))
                     } else {
-                        paramList.add(ParamModel(name = "unified", value = value))
+                        paramList.add(ParamModel("unified", value))
                     }
 
-                    val location = mainViewModel.getLocation().value?.data
+                    val location = mainViewModel.location.value?.data
                     // Location and radius parameters are added only when a location has been
                     // received; otherwise the search is sent without them.
                     location?.let {
                         paramList.addAll(
-                            appUtils.getLocationParams(
+                            phoneUtil.buildSearchParams(
                                 it,
-                                mainViewModel.getRadiusValue(),
+                                mainViewModel.radiusText,
                             ),
                         )
                     }
-                    paramList.add(ParamModel(name = "sort", value = "relevance,networks,availability_density_best"))
+                    paramList.add(ParamModel("sort", "relevance,networks,availability_density_best"))
 
-                    val queryParams = appUtils.buildQueryParams(paramList)
+                    val queryParams = phoneUtil.buildSearchUrl(ArrayList(paramList))
                     navigateSafely(
                         SearchHomeFragmentDirections.actionToProviderResultListWebViewFragment(
                             queryParams,
@@ -358,11 +358,11 @@ class SearchHomeFragment :
     }
 
     override fun onClearSearch() {
-        viewModel.clearSearch()
+        viewModel.clearSuggestions()
         binding.root.hideKeyboard()
     }
 
-    override fun onSuggestionClick(
+    override fun onSuggestionSelected(
         item: SuggestItem,
         suggestionSection: SuggestionSection,
     ) {
@@ -374,9 +374,9 @@ class SearchHomeFragment :
         } else {
             searchWithQuery(item.name.toString(), false, item.templateName)
         }
-        AnalyticsTracker.instance.trackClick(
-            contentType = ContentType.TextButton.value,
-            itemId = item.name,
+        AnalyticsTracker.logMessage(
+            tag = ContentType.TextButton.value,
+            detail = item.name,
         )
     }
 
@@ -384,7 +384,7 @@ class SearchHomeFragment :
         // The query type is cleared before the network check, so it is reset even when the alert
         // is shown.
         mainViewModel.setQueryType(null)
-        if (!baseActivity.isNetworkAvailable()) {
+        if (!isNetworkAvailable(baseActivity)) {
             showNoInternetAlert()
             return
         }
@@ -430,7 +430,7 @@ class SearchHomeFragment :
     }
 
     private fun trackScreen() {
-        if (viewModel.isProviderMode) {
+        if (viewModel.isProviderMode()) {
             val name = ScreenName.SEARCH_MAIN_PROVIDER
             trackScreen(name.screenName, name.category)
         } else {
@@ -443,7 +443,7 @@ class SearchHomeFragment :
     fun loadGpsLocation() {
         // Unless the user picked a location manually, a cached current location wins and no GPS
         // fetch starts.
-        if (!mainViewModel.isManualLocation) {
+        if (!mainViewModel.manualLocation) {
             val location = AppState.currentLocation
             if (location != null) {
                 mainViewModel.onLocationReceived(location)
@@ -453,7 +453,7 @@ class SearchHomeFragment :
 
         // GPS is queried only until some location has been received. A result with a null or empty
         // address is ignored.
-        if (!mainViewModel.isLocationReceived) {
+        if (!mainViewModel.locationReceived) {
             lifecycleScope.launch {
                 val location = gpsLocation.fetchLocation(baseActivity, false)
                 if (location.fullAddress.isNullOrEmpty().not()) {
@@ -464,10 +464,10 @@ class SearchHomeFragment :
     }
 
     private fun resetSearchState() {
-        viewModel.setExpandedFlag(false)
-        binding.etSearch.clearFocus()
+        viewModel.setExpandedFlagForMenu(false)
+        binding.searchInput.clearFocus()
         binding.root.hideKeyboard()
-        binding.rvSuggestions.smoothScrollToPosition(0)
+        binding.providerList.smoothScrollToPosition(0)
     }
 
     /** Recalculates scroll flags when user scrolls content. */
@@ -477,7 +477,7 @@ class SearchHomeFragment :
         val isScrolled =
             binding.svContent.scrollY > 0 ||
                 viewModel.getDisplayListLiveData().value == true
-        viewModel.setExpandedFlag(isScrolled)
+        viewModel.setExpandedFlagForMenu(isScrolled)
     }
 
     override fun onResume() {
@@ -525,7 +525,7 @@ class SearchHomeFragment :
             fragment.binding.root.hideKeyboard()
         }
         private fun clearSearchText(fragment: SearchHomeFragment) {
-            fragment.binding.etSearch.text?.clear()
+            fragment.binding.searchInput.text?.clear()
         }
         private fun onSearchEditorAction(
             fragment: SearchHomeFragment,
@@ -545,9 +545,9 @@ class SearchHomeFragment :
             return false
         }
         private fun openQuickMenu(fragment: SearchHomeFragment) {
-            AnalyticsTracker.instance.trackClick(
-                contentType = ContentType.TextButton.value,
-                itemId = fragment.getString(R.string.search_near),
+            AnalyticsTracker.logMessage(
+                tag = ContentType.TextButton.value,
+                detail = fragment.getString(R.string.search_near),
             )
             // Navigation happens only once a quick menu type is set; otherwise the click is only
             // tracked.
@@ -569,7 +569,7 @@ class SearchHomeFragment :
         }
         private fun adjustListHeight(instance: SearchHomeFragment) {
             val location = IntArray(2)
-            instance.binding.tvSearchBar.getLocationOnScreen(location)
+            instance.binding.searchInputLayout.getLocationOnScreen(location)
             val y = location[1]
             val metrics = android.util.DisplayMetrics()
             instance.baseActivity.windowManager.defaultDisplay.getMetrics(metrics)
@@ -577,9 +577,9 @@ class SearchHomeFragment :
             // Height is the screen height minus the search bar's top y, minus the bottom
             // navigation height, plus the bar's own height. For example, 2000 - 400 - 150 + 120 =
             // 1570 px.
-            instance.binding.contentContainer.layoutParams.height =
+            instance.binding.noResultsContainer.layoutParams.height =
                 (screenHeight - y - (instance.baseActivity as MainActivity).bottomNavHeight) +
-                instance.binding.tvSearchBar.height
+                instance.binding.searchInputLayout.height
         }
     }
 }

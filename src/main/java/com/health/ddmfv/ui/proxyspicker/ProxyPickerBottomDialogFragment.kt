@@ -79,19 +79,19 @@ class ProxyPickerBottomDialogFragment : BaseBottomSheetFragment<ProxyPickerViewM
      */
     fun loadData() {
         binding = viewDataBinding
-        binding.mainModel = sharedViewModel
+        binding.mainModel = viewModelResolver
 
         // The filter's action is the user id, so only broadcasts sent with that exact action
         // arrive. RECEIVER_NOT_EXPORTED keeps broadcasts from other apps out.
         ContextCompat.registerReceiver(
-            baseActivity,
+            requireActivity(),
             refreshReceiver,
             IntentFilter(userManager.getUserId()),
             ContextCompat.RECEIVER_NOT_EXPORTED
         )
 
         // A null user context is ignored, so proxies load only once a context exists.
-        sharedViewModel.userContextLive().observe(viewLifecycleOwner) { userContext ->
+        viewModelResolver.activeUserLiveData.observe(viewLifecycleOwner) { userContext ->
             userContext?.let {
                 viewModel.loadProxies(
                     requireActivity(),
@@ -101,16 +101,16 @@ class ProxyPickerBottomDialogFragment : BaseBottomSheetFragment<ProxyPickerViewM
         }
         // The selected user's id is handed over before the list itself, so the primary id is
         // already set when the list is applied.
-        viewModel.proxiesLive().observe(viewLifecycleOwner) { accessible ->
+        viewModel.visibleProxiesLive.observe(viewLifecycleOwner) { accessible ->
             accessible?.let {
-                val selecteduserContext = sharedViewModel.selectedUserContextLive().value
-                viewModel.setPrimaryUserId(selecteduserContext?.id)
-                viewModel.setUserList(accessible)
+                val selecteduserContext = viewModelResolver.activeUserContext.value
+                viewModel.primaryUserId = selecteduserContext?.id
+                viewModel.setUserList(ArrayList(accessible))
             }
         }
         // Every error event here is cast to AppError.ApiError. Any other AppError subtype would
         // throw ClassCastException.
-        viewModel.errorEvents().observe(
+        viewModel.errorEvents.observe(
             viewLifecycleOwner,
             EventContentObserver { errorEvent ->
                 onApiError(errorEvent as AppError.ApiError)
@@ -118,10 +118,10 @@ class ProxyPickerBottomDialogFragment : BaseBottomSheetFragment<ProxyPickerViewM
         )
 
 
-        setOnDebouncedClick(binding.imgClose) {
+        binding.imgClose.setOnDebouncedClick {
             dismissFragment()
         }
-        setOnDebouncedClick(binding.retryContainer.btnRetry) {
+        binding.headerBinding.button.setOnDebouncedClick {
             onRetryClicked()
         }
 
@@ -135,9 +135,9 @@ class ProxyPickerBottomDialogFragment : BaseBottomSheetFragment<ProxyPickerViewM
         val featureJsonAdapter = moshi.adapter(Array<Feature>::class.java)
         val features = featureJsonAdapter.fromJson(featureJson)?.toList()
 
-        // In expanded mode every feature is shown. Otherwise only features with canProxyUserAccess
-        // remain.
-        val filteredFeatures = if (sharedViewModel.isExpanded()) {
+        // For a proxy-only login every feature is shown. Otherwise only features with
+        // canProxyUserAccess remain.
+        val filteredFeatures = if (viewModelResolver.proxyOnly()) {
             features
         } else {
             features?.filter { feature ->
@@ -152,8 +152,8 @@ class ProxyPickerBottomDialogFragment : BaseBottomSheetFragment<ProxyPickerViewM
      * shows the alert and closes the sheet.
      */
     private fun onRetryClicked() {
-        if (isNetworkAvailable(baseActivity)) {
-            val userContext = sharedViewModel.userContextLive().value
+        if (isNetworkAvailable(requireActivity())) {
+            val userContext = viewModelResolver.activeUserLiveData.value
             userContext?.let { viewModel.loadProxies(requireActivity(), it) }
         } else {
             showNoInternetAlert()
@@ -172,7 +172,7 @@ class ProxyPickerBottomDialogFragment : BaseBottomSheetFragment<ProxyPickerViewM
     private fun onApiError(serverError: AppError.ApiError) {
         val errorCode = serverError.code
         if (errorCode == AppErrorCodes.SESSION_TIME_OUT.value) {
-            navigateToFeature(errorCode, NavigationFeature.HEALTH_FEED.value)
+            handlePermissionError(errorCode, NavigationFeature.HEALTH_FEED.value)
         } else {
             viewModel.setShowError(true)
         }
@@ -200,17 +200,17 @@ class ProxyPickerBottomDialogFragment : BaseBottomSheetFragment<ProxyPickerViewM
     private fun setupRecyclerViews() {
         //spacing
         val spacingInPixels = resources.getDimensionPixelSize(R.dimen.margin_padding_size_medium)
-        val userContext = sharedViewModel.selectedUserContextLive().value
+        val userContext = viewModelResolver.activeUserContext.value
         profileProxyViewAdapter = ProfileAdapter(this, userContext?.id)
-        binding.profileProxyRecycler.adapter = profileProxyViewAdapter
+        binding.secondListRecycler.adapter = profileProxyViewAdapter
         // The grid and its spacing decoration must use the same SPAN_COUNT, or the column offsets
         // won't line up.
-        binding.profileProxyRecycler.layoutManager = SPAN_COUNT.let {
-            GridLayoutManager(binding.profileProxyRecycler.context, it, GridLayoutManager.VERTICAL, false)
+        binding.secondListRecycler.layoutManager = SPAN_COUNT.let {
+            GridLayoutManager(binding.secondListRecycler.context, it, GridLayoutManager.VERTICAL, false)
         }
         // No edge spacing, no position offset and normal order: gaps appear only between cells,
         // never at the outer border.
-        binding.profileProxyRecycler.addItemDecoration(
+        binding.secondListRecycler.addItemDecoration(
             GridSpacingItemDecoration(
                 SPAN_COUNT,
                 spacingInPixels,
@@ -222,9 +222,9 @@ class ProxyPickerBottomDialogFragment : BaseBottomSheetFragment<ProxyPickerViewM
 
         //profile features
         profileFeatureViewAdapter = FeatureRecyclerViewAdapter(this)
-        binding.profileFeatureRecycler.adapter = profileFeatureViewAdapter
-        binding.profileFeatureRecycler.layoutManager =
-            LinearLayoutManager(binding.profileFeatureRecycler.context, LinearLayoutManager.VERTICAL, false)
+        binding.listRecycler.adapter = profileFeatureViewAdapter
+        binding.listRecycler.layoutManager =
+            LinearLayoutManager(binding.listRecycler.context, LinearLayoutManager.VERTICAL, false)
 
     }
 
@@ -234,9 +234,9 @@ class ProxyPickerBottomDialogFragment : BaseBottomSheetFragment<ProxyPickerViewM
      * whole screen reloads for that user.
      */
     override fun onProxySelected(selectedUser: UserContext) {
-        val currentUserContext = sharedViewModel.selectedUserContextLive().value
+        val currentUserContext = viewModelResolver.activeUserContext.value
         currentUserContext?.let {
-            if (isNetworkAvailable(baseActivity)) {
+            if (isNetworkAvailable(requireActivity())) {
                 if (currentUserContext.id != selectedUser.id) {
                     // A USER context type is tracked as a switch back to primary, and anything
                     // else as a proxy switch.
@@ -245,11 +245,11 @@ class ProxyPickerBottomDialogFragment : BaseBottomSheetFragment<ProxyPickerViewM
                         tag = ContentType.Card.value,
                         detail = if(isStarPressed)getString(R.string.switch_primary)else  getString(R.string.switch_proxy)
                     )
-                    sharedViewModel.setActiveUser(requireActivity(), selectedUser)
-                    if (sharedViewModel.isLoggedIn() == true) {
-                        baseActivity.finish()
-                        startActivity(Intent(baseActivity, MainActivity::class.java))
-                        baseActivity.overridePendingTransition(0, 0)
+                    viewModelResolver.switchUserContext(requireActivity(), selectedUser)
+                    if (viewModelResolver.authenticatedLiveData.value == true) {
+                        requireActivity().finish()
+                        startActivity(Intent(requireActivity(), MainActivity::class.java))
+                        requireActivity().overridePendingTransition(0, 0)
                     }
                 } else { //selecting itself
                     dismiss()
@@ -262,7 +262,7 @@ class ProxyPickerBottomDialogFragment : BaseBottomSheetFragment<ProxyPickerViewM
     }
 
     private fun scrollToBottom(fragment: ProxyPickerBottomDialogFragment) {
-        fragment.binding.scrollView.smoothScrollTo(0, fragment.binding.profileProxyRecycler.bottom)
+        fragment.binding.scrollView.smoothScrollTo(0, fragment.binding.secondListRecycler.bottom)
     }
 
     /**
@@ -272,7 +272,7 @@ class ProxyPickerBottomDialogFragment : BaseBottomSheetFragment<ProxyPickerViewM
     override fun onCancel() {
         if (viewModel.isExpanded()) {
             viewModel.setExpanded(false)
-            viewModel.refresh()
+            viewModel.updateVisibleUsers()
         }
         val fragment = this
         // Post the scroll operation to the main thread's message queue
@@ -284,25 +284,25 @@ class ProxyPickerBottomDialogFragment : BaseBottomSheetFragment<ProxyPickerViewM
 
     /**
      * Needs network and a non-null key value. On success the sheet closes, then the result data is
-     * started as an Intent. On an ApiError the code is routed through navigateToFeature, and any
+     * started as an Intent. On an ApiError the code is routed through handlePermissionError, and any
      * error closes the sheet.
      */
     override fun onFeatureActionRequested(feature: Feature) {
-        if (isNetworkAvailable(baseActivity)) {
+        if (isNetworkAvailable(requireActivity())) {
             val featureMenu = feature.key
             val navigationFeature = featureMenu?.value
             navigationFeature?.let {
-                val result = navigator.navigateToFeature(MockNavigationProvider(), baseActivity, it).toDataResult()
+                val result = navigator.navigateToFeature(MockNavigationProvider(), requireActivity(), it).toDataResult()
                 when(result){
                     is DataResult.Success -> {
                         val target = result.data
                         dismiss()
-                        baseActivity.startActivity(target as Intent)
+                        requireActivity().startActivity(target as Intent)
                     }
                     is DataResult.Error ->{
                         if (result.error is AppError.ApiError) {
-                            navigateToFeature(
-                                result.error.code,
+                            handlePermissionError(
+                                (result.error as AppError.ApiError).code,
                                 navigationFeature.value
                             )
                         }
@@ -364,13 +364,13 @@ class ProxyPickerBottomDialogFragment : BaseBottomSheetFragment<ProxyPickerViewM
 
     override fun onFeatureSelected(feature: Feature) {
         feature.url?.let {
-            util.openBrowser(baseActivity,it)
+            util.openBrowser(requireActivity(),it)
         }
     }
 
     override fun onResume() {
         super.onResume()
-        trackScreen(ScreenName.HOME_PROFILE_OVERLAY.screenName, ScreenName.HOME_PROFILE_OVERLAY.category)
+        screenLoad(ScreenName.HOME_PROFILE_OVERLAY.screenName, ScreenName.HOME_PROFILE_OVERLAY.category)
     }
 
     companion object {

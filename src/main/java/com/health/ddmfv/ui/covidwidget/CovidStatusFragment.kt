@@ -17,7 +17,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.get
 import androidx.core.view.iterator
 import androidx.palette.graphics.Palette
-import com.welmevel.mhealthfairview.covidwidget.CovidWidgetChangeListener
+import com.welmevel.mhealthfairview.covidwidget.CovidWidgetCallbacks
 import com.welmevel.mhealthfairview.covidwidget.CovidWidgetFactory
 import com.welmevel.mhealthfairview.covidwidget.MHFWidgetType
 import com.welmevel.mhealthfairview.enums.ViewNavigationFeature
@@ -35,7 +35,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class CovidStatusFragment : BaseFragment<ErrorViewModel, LoadingBinding>(),
-    CovidWidgetChangeListener {
+    CovidWidgetCallbacks {
     private val covidViewModel: CovidWidgetViewModel by viewModel()
     private var textStatus: TextStatus = TextStatus.DEFAULT
     private val covidWidgetService: CovidWidgetFactory by inject()
@@ -201,9 +201,9 @@ class CovidStatusFragment : BaseFragment<ErrorViewModel, LoadingBinding>(),
         // Removing and re-adding the widget makes the overlay lay out the new params and the added
         // buttons.
         widgetView?.apply {
-            binding.overlay.removeView(this)
+            binding.overlay5.removeView(this)
             invalidate()
-            binding.overlay.addView(this)
+            binding.overlay5.addView(this)
         }
         showWidgetContent()
     }
@@ -282,8 +282,8 @@ class CovidStatusFragment : BaseFragment<ErrorViewModel, LoadingBinding>(),
 
     private fun showWidgetContent() {
         // The loading container is hidden and the widget overlay is shown.
-        binding.container.visibility = View.GONE
-        binding.overlay.visibility = View.VISIBLE
+        binding.progressBar21.visibility = View.GONE
+        binding.overlay5.visibility = View.VISIBLE
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -296,10 +296,10 @@ class CovidStatusFragment : BaseFragment<ErrorViewModel, LoadingBinding>(),
 
     private fun setupViews() {
         // binding must be set before loadWidget, because the widget callbacks touch
-        // binding.overlay.
+        // binding.overlay5.
         binding = viewDataBinding
         // The overlay stays hidden until content is ready.
-        binding.overlay.visibility = View.GONE
+        binding.overlay5.visibility = View.GONE
         loadWidget()
         binding.btnBack.setOnDebouncedClick {
             onBackButtonClick()
@@ -317,7 +317,7 @@ class CovidStatusFragment : BaseFragment<ErrorViewModel, LoadingBinding>(),
                 widgetView = response.data as View
                 // The widget is attached to the overlay before addToContainer registers this
                 // fragment as the change listener.
-                binding.overlay.addView(widgetView)
+                binding.overlay5.addView(widgetView)
                 getWidgetStyle().addToContainer(widgetView as ViewGroup, this)
             }
             is DataResult.Error -> {

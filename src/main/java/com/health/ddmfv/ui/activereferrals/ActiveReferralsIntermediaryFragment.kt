@@ -1,5 +1,6 @@
 package com.health.ddmfv.ui.activereferrals
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -9,7 +10,7 @@ import com.welmevel.mhealthfairview.navigation.NavigationHandler
 import com.health.app.base.BaseFragment
 import com.health.ddmfv.analytic.AnalyticsTracker
 import com.health.ddmfv.data.DataResult
-import com.health.mychart.databinding.ActiveReferralsBinding
+import com.health.mychart.databinding.ActiveReferralsBinding4
 import com.health.ddmfv.enums.ContentType
 import com.health.ddmfv.enums.OrderFilterAndSortingStatus
 import com.health.ddmfv.enums.OrderFilterSortCombination
@@ -32,14 +33,14 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * callbacks through ActiveReferralsListener.
  */
 class ActiveReferralsIntermediaryFragment :
-    BaseFragment<ActiveReferralsViewModel, ActiveReferralsBinding>(), ActiveReferralsListener {
+    BaseFragment<ActiveReferralsViewModel, ActiveReferralsBinding4>(), ActiveReferralsListener {
     val referralsViewModel: ActiveReferralsViewModel by viewModel()
     override val viewModel: ActiveReferralsViewModel get() = referralsViewModel
     override val bindingVariable: Int get() = 74
     override val layoutId: Int get() = R.layout.fragment_active_referrals_intermidiary
     override val analyticsScreenName: String get() = ActiveReferralsIntermediaryFragment::class.java.simpleName
 
-    lateinit var binding : ActiveReferralsBinding
+    lateinit var binding : ActiveReferralsBinding4
     // Shared through the activity with OrdersSortCriteriaFragment
     val sortViewModel by sharedViewModel<OrderFilterViewModel>()
     private val navigationHandler: NavigationHandler by inject()
@@ -55,8 +56,8 @@ class ActiveReferralsIntermediaryFragment :
         // With no "orderDisplayList" argument the view model gets no orders, but the views are
         // still set up.
         arguments?.getParcelable<Orders>("orderDisplayList")?.let { orders ->
-           viewModel.setOrders(orders)
-           viewModel.groupOrders(orders)
+           viewModel.orders = orders
+           viewModel.updateOrders(orders)
         }
         setupViews()
 
@@ -80,17 +81,17 @@ class ActiveReferralsIntermediaryFragment :
         if (hasValidTicket){
             order.orderID?.let{ orderId->
                 // A grouped order is requested under the first order id of its group
-                val orderID = viewModel.groupedOrderIds[orderId]?.firstOrNull() ?: orderId
+                val orderID = viewModel.ordersByParent[orderId]?.firstOrNull() ?: orderId
                 // Without a valid session, a ticketed order does nothing when tapped.
                 if(AppState.hasValidSession()){
                     // A missing token is passed as the text "null", since toString() is called on
                     // the nullable value.
-                    viewModel.requestVisitDeepLink(AppState.authResponse?.accessToken.toString(), AppState.loginResponse?.token?.tokenId.toString(), orderID, sharedMainViewModel.patientId)
+                    viewModel.scheduleVisit(AppState.authResponse?.accessToken.toString(), AppState.loginResponse?.token?.tokenId.toString(), orderID, sharedMainViewModel.patientMrn)
                 }
             }
         }else if (isLabOrder) {
 
-            navigateToDepartment(departmentId = "833")
+            navigateToDepartment(departmentID = "833")
         }  else
             if(hasValidOnlineLink){
                 // The department id is the last ":"-separated part of the online link
@@ -106,7 +107,7 @@ class ActiveReferralsIntermediaryFragment :
                         // A link ending in ":" gives an empty id, and the tap is ignored.
                         return
                     }else{
-                        navigateToDepartment(departmentId = deptId)
+                        navigateToDepartment(departmentID = deptId)
                     }
                 }
             }
@@ -122,8 +123,8 @@ class ActiveReferralsIntermediaryFragment :
     override fun onOrderSelected(order: Order) {
         val bundle = Orders()
         bundle.add(order)
-        if(viewModel.groupedOrderIds.containsKey(order.orderID)){
-            viewModel.groupedOrderIds[order.orderID]?.forEach { allint->
+        if(viewModel.ordersByParent.containsKey(order.orderID)){
+            viewModel.ordersByParent[order.orderID]?.forEach { allint->
                 viewModel.filteredOrders.value?.filter { it.orderID==allint }?.forEach {
                     bundle.add(it)
                 }
@@ -138,17 +139,17 @@ class ActiveReferralsIntermediaryFragment :
     fun setupViews() {
         // The cast needs the binding created by the base class, so setupViews only runs after
         // super.onViewCreated.
-        binding = viewDataBinding as ActiveReferralsBinding
-        binding.btnBack.setOnDebouncedClick { handleBackClick()}
+        binding = viewDataBinding as ActiveReferralsBinding4
+        binding.backArrow.setOnDebouncedClick { handleBackClick()}
 
-        val orderFragment = OrdersAdapter(this)
+        val orderFragment = ActiveReferralsIntermediaryRecyclerViewAdapter(this)
         binding.referralList.adapter=orderFragment
         binding.referralList.layoutManager = LinearLayoutManager(binding.referralList.context, RecyclerView.VERTICAL, false)
-        binding.tvAllChip.isSelected=true
-        binding.tvAllChip.setOnDebouncedClick(false) {
+        binding.subtitleText.isSelected=true
+        binding.subtitleText.setOnDebouncedClick(false) {
             onAllChipClick()
         }
-        binding.tvSchedulingTicketChip.setOnDebouncedClick(false) {
+        binding.emptyStateText.setOnDebouncedClick(false) {
             onSchedulingTicketChipClick()
         }
         viewModel.deepLinkEvent.observe(viewLifecycleOwner, EventContentObserver { link: VisitDeepLink? ->
@@ -159,7 +160,7 @@ class ActiveReferralsIntermediaryFragment :
         viewModel.scheduleError.observe(viewLifecycleOwner, EventContentObserver { it: String ->
             onScheduleOfficeVisitRequested(it)
         })
-        binding.btnSort.setOnDebouncedClick(false, action = { openSortSheet()})
+        binding.actionButton.setOnDebouncedClick(false, action = { openSortSheet()})
         // A null criterion throws here.
         sortViewModel.criteriaLiveData.observe(viewLifecycleOwner) { sorting ->
             applyStatusFilter(sorting!!)
@@ -170,7 +171,7 @@ class ActiveReferralsIntermediaryFragment :
         // This runs after the criteria observer is registered, so sortByCriteria receives it once
         // the view starts. The view model is activity-shared, so this resets any earlier choice
         // each time the view is created.
-        sortViewModel.selectCriteria(OrderFilterAndSortingStatus.SCHEDULING_TICKET_ONLY)
+        sortViewModel.setCriteria(OrderFilterAndSortingStatus.SCHEDULING_TICKET_ONLY)
 
 
 
@@ -185,22 +186,22 @@ class ActiveReferralsIntermediaryFragment :
     }
 
     private fun applyStatusFilter(status: OrderFilterAndSortingStatus) {
-        viewModel.sortByCriteria(status)
+        viewModel.setSortCriteria(status)
     }
 
     private fun applyCombinationSort(sortWith:OrderFilterSortCombination){
-        viewModel.sortByCombination(sortWith)
+        viewModel.applyCombination(sortWith)
     }
 
     private fun onAllChipClick() {
         AnalyticsTracker.logMessage(
-            tag = ContentType.Button.value, detail = binding.tvAllChip.text.toString())
+            tag = ContentType.Button.value, detail = binding.subtitleText.text.toString())
         updateStatusFilter(OrderFilterAndSortingStatus.ALL)
     }
 
     private fun onSchedulingTicketChipClick() {
         AnalyticsTracker.logMessage(
-            tag = ContentType.Button.value, detail = binding.tvSchedulingTicketChip.text.toString())
+            tag = ContentType.Button.value, detail = binding.emptyStateText.text.toString())
         updateStatusFilter(OrderFilterAndSortingStatus.SCHEDULING_TICKET_ONLY)
     }
 
@@ -211,7 +212,7 @@ class ActiveReferralsIntermediaryFragment :
                 .toDataResult()
                 .let { result ->
                     if(result is DataResult.Success){
-                        startActivity(result.data)
+                        startActivity(result.data as Intent)
                     }
                     // Only API errors show an alert, and other error types are dropped silently.
                     if(result is DataResult.Error) ((result.error) as? AppError.ApiError)?.let {
@@ -235,17 +236,17 @@ class ActiveReferralsIntermediaryFragment :
     private fun updateStatusFilter(status: OrderFilterAndSortingStatus) {
         when (status) {
             OrderFilterAndSortingStatus.ALL -> {
-                binding.tvAllChip.isSelected = true
-                binding.tvSchedulingTicketChip.isSelected = false
+                binding.subtitleText.isSelected = true
+                binding.emptyStateText.isSelected = false
             }
             else -> {
-                binding.tvSchedulingTicketChip.isSelected = true
+                binding.emptyStateText.isSelected = true
 
-                binding.tvAllChip.isSelected = false
+                binding.subtitleText.isSelected = false
             }
 
         }
-        viewModel.filterByStatus(status)
+        viewModel.setStatusFilter(status)
     }
 
 

@@ -68,10 +68,10 @@ class CareVisitOverlayBottomDialogFragment :
         }
 
         binding.tvCall.setOnDebouncedClick(
-            controlType = ContentType.TextButton.value,
-            controlText = binding.bodyText.text.toString() + " " + binding.tvCall.text.toString(),
+            contentType = ContentType.TextButton.value,
+            contentDescription = binding.tvLabel.text.toString() + " " + binding.tvCall.text.toString(),
         ) {
-            phoneUtil.callPhoneNumber(baseActivity, CONTACT_NUMBER)
+            phoneUtil.dialNumber(baseActivity, CONTACT_NUMBER)
         }
 
         // The accordion state is read before resetScrollPosition toggles expanded, so the logged
@@ -79,14 +79,14 @@ class CareVisitOverlayBottomDialogFragment :
         binding.clComparisonTableHeader.setOnDebouncedClick{
             AnalyticsTracker.logMessage(
                 tag = ContentType.Accordion.value,
-                detail = binding.captionText.getText().toString() + ":" + phoneUtil.getAccordionStateText(viewModel.expanded.value == false),
+                detail = binding.tvSubtitle.getText().toString() + ":" + phoneUtil.getAccordionStateText(viewModel.expanded.value == false),
             )
             resetScrollPosition()
         }
 
         binding.clComparisonTableDownload.setOnDebouncedClick(
-            controlType = ContentType.TextButton.value,
-            controlText = binding.subheadingText.text.toString(),
+            contentType = ContentType.TextButton.value,
+            contentDescription = binding.tvInfo2.text.toString(),
         ) {
             checkStoragePermissionAndSave()
         }
@@ -112,13 +112,13 @@ class CareVisitOverlayBottomDialogFragment :
             viewModel.setCareTypes(it.toList())
         }
 
-        // providerLayout's bottom is only known after layout, so it is read in a posted runnable.
+        // statusLayout's bottom is only known after layout, so it is read in a posted runnable.
         // Until it is set, the scroll listener does nothing.
         binding.statusLayout.post {
-            scrollThresholdY = binding.providerLayout.bottom
+            scrollThresholdY = binding.statusLayout.bottom
         }
 
-        // Back-to-top appears only once the scroll passes the bottom of providerLayout.
+        // Back-to-top appears only once the scroll passes the bottom of statusLayout.
         binding.scrollView.setOnScrollChangeListener { _, _, scrollY, _, _ ->
             scrollThresholdY?.let { threshold ->
                 binding.btnBackToTop.setVisibleOrGone(scrollY > threshold)
@@ -166,7 +166,7 @@ class CareVisitOverlayBottomDialogFragment :
     }
 
     private fun resetScrollPosition() {
-        binding.tabScroll.scrollTo(0, 0)
+        binding.hsvTabs.scrollTo(0, 0)
         viewModel.toggleExpanded()
     }
 
@@ -215,11 +215,11 @@ class CareVisitOverlayBottomDialogFragment :
         PermissionHelper.requestPermission(
             baseActivity,
             arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
-            object : PermissionHelper.PermissionListener {
+            listener = object : PermissionHelper.PermissionListener {
                 override fun onResult(result: PermissionResponse) {
                     when (result) {
                         PermissionResponse.ALLOWED -> {
-                            Preferences.setBoolean(FILE_PERMISSION_DENIED_NEVER_ASK_AGAIN, false)
+                            Preferences.putBoolean(FILE_PERMISSION_DENIED_NEVER_ASK_AGAIN, false)
                             saveComparisonTableImage()
 
                             AnalyticsTracker.logMessage(
@@ -237,7 +237,7 @@ class CareVisitOverlayBottomDialogFragment :
                         }
 
                         PermissionResponse.NEVER_ASK_AGAIN -> {
-                            Preferences.setBoolean(FILE_PERMISSION_DENIED_NEVER_ASK_AGAIN, true)
+                            Preferences.putBoolean(FILE_PERMISSION_DENIED_NEVER_ASK_AGAIN, true)
                             showStoragePermissionDialog()
                         }
                     }
@@ -270,7 +270,7 @@ class CareVisitOverlayBottomDialogFragment :
                 }
 
             else -> {
-                Preferences.setBoolean(FILE_PERMISSION_DENIED_NEVER_ASK_AGAIN, false)
+                Preferences.putBoolean(FILE_PERMISSION_DENIED_NEVER_ASK_AGAIN, false)
                 saveComparisonTableImage()
             }
         }
@@ -281,7 +281,7 @@ class CareVisitOverlayBottomDialogFragment :
      * after it is shown.
      */
     private fun showMessage(
-        message: String?,
+        message: String,
         customSnackBarType: CustomSnackBarState,
     ) {
         snackbar =
@@ -300,10 +300,10 @@ class CareVisitOverlayBottomDialogFragment :
         SimpleAlertDialog.show(
             baseActivity,
             AlertModel(
-                dialogTitle = baseActivity.getString(R.string.storage_preference_title),
-                dialogMessage = baseActivity.getString(R.string.storage_rational_message),
-                positiveOption = baseActivity.getString(R.string.action_settings),
-                negativeOption = baseActivity.getString(R.string.action_cancel),
+                title = baseActivity.getString(R.string.storage_preference_title),
+                description = baseActivity.getString(R.string.storage_rational_message),
+                positiveButtonText = baseActivity.getString(R.string.action_settings),
+                negativeButtonText = baseActivity.getString(R.string.action_cancel),
             ),
             object : AlertOptionListener {
                 override fun onOptionSelected(option: AlertOptionTypeEnum) {
