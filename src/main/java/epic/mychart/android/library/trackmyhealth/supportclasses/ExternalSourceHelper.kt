@@ -1,11 +1,19 @@
 package epic.mychart.android.library.trackmyhealth.supportclasses
 
+import android.content.Context
+import androidx.core.content.ContextCompat
+import epic.mychart.android.library.R
 import epic.mychart.android.library.trackmyhealth.enums.FlowsheetReadingExternalSource
 
 /**
  * Settings and texts that differ by the outside source health readings come from.
  */
 object ExternalSourceHelper {
+    /** @return The text colour of a reading's value: the abnormal colour when [isAbnormal]. */
+    @JvmStatic
+    fun getReadingColor(context: Context, isAbnormal: Boolean): Int =
+        ContextCompat.getColor(context, if (isAbnormal) R.color.wp_abnormal else R.color.wp_tmh_normal)
+
     /**
      * @return The settings key under which the link to [source] is remembered on this device;
      * removing it forgets the link.

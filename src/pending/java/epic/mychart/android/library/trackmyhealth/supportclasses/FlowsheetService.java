@@ -47,10 +47,10 @@ public final class FlowsheetService {
 
             private void processFlowsheets(DeviceListData result) {
                 // nullToEmpty lets a missing Status fail the equals check instead of throwing.
-                if (result == null || !StringUtils2.nullToEmpty((String) result.getProperties().get("Status")).equals("SUCCESS")) {
+                if (result == null || !StringUtils2.nullToEmpty((String) result.getMetadata().get("Status")).equals("SUCCESS")) {
                     listener.onFlowsheetsFailed(null);
                 } else {
-                    List<Flowsheet> flowsheets = result.getItems();
+                    List<Flowsheet> flowsheets = result.getObjectList();
                     if (flowsheets == null || flowsheets.isEmpty()) {
                         listener.onNoFlowsheets();
                     } else {
@@ -60,7 +60,7 @@ public final class FlowsheetService {
             }
 
             @Override
-            public void onError(ErrorInfo error) {
+            public void onPhonebookError(ErrorInfo error) {
                 listener.onFlowsheetsFailed(error);
             }
         });
@@ -93,7 +93,7 @@ public final class FlowsheetService {
             }
 
             @Override
-            public void onError(ErrorInfo error) {
+            public void onPhonebookError(ErrorInfo error) {
                 listener.onReadingsFailed(error);
             }
         });
@@ -137,7 +137,7 @@ public final class FlowsheetService {
             }
 
             @Override
-            public void onError(ErrorInfo error) {
+            public void onPhonebookError(ErrorInfo error) {
                 listener.onAddReadingsFailed(error);
             }
         });
@@ -170,7 +170,7 @@ public final class FlowsheetService {
             }
 
             @Override
-            public void onError(ErrorInfo error) {
+            public void onPhonebookError(ErrorInfo error) {
                 listener.onFlowsheetInfoFailed(error);
             }
         });
