@@ -3,6 +3,7 @@ package epic.mychart.android.library.utilities
 import android.content.Context
 import com.brivitra.patientengagement.core.component.util.getApplicationApi
 import com.brivitra.patientengagement.core.component.util.refApi
+import com.brivitra.patientengagement.core.utilities.AuditUtil
 import epic.mychart.android.library.general.AuditEntry
 import epic.mychart.android.library.general.WPUser
 
@@ -33,6 +34,12 @@ object AuditLogger {
     @JvmStatic
     fun log(entry: AuditEntry) {
         logEvent(entry, true)
+    }
+
+    /** Queues a feature-use entry (a read) with this description for the patient whose record is open now. */
+    @JvmStatic
+    fun log(description: String) {
+        log(AuditEntry(AuditUtil.LogType.FeatureUse, AuditUtil.CommandActionType.Get, description))
     }
 
     /**

@@ -63,9 +63,9 @@ class BillingDocumentLauncherActivity : TitledMyChartActivity() {
     override fun getLayoutId(): Int = R.layout.wp_general_fragment_container
 
     override fun setupViews() {
-        loadingView = findViewById(R.id.Loading_Container)
+        loadingView = findViewById(R.id.Loading_Container)!!
 
-        val progressText = findViewById<TextView>(R.id.wp_loading_message)
+        val progressText = findViewById<TextView>(R.id.wp_loading_message)!!
         progressText.setText(R.string.wp_document_loading_title)
 
         // The loading container stays visible until either a PDF is handed off or the failure
@@ -79,9 +79,9 @@ class BillingDocumentLauncherActivity : TitledMyChartActivity() {
 
     override fun restoreRetainedData(data: Any?): Boolean = false
 
-    override fun saveState(savedInstanceState: Bundle) {}
+    override fun saveState(savedInstanceState: Bundle?) {}
 
-    override fun restoreState(savedInstanceState: Bundle) {}
+    override fun restoreState(savedInstanceState: Bundle?) {}
 
     override fun refreshViews() {}
 
@@ -153,7 +153,7 @@ class BillingDocumentLauncherActivity : TitledMyChartActivity() {
                     } else if (!StringUtils.isNullOrWhiteSpace(response.blobResourceTicket)) {
                         // The second request uses the same context as the first. If it fails, the
                         // same generic alert is shown, with no exception passed.
-                        GeneratedBlobResourceWebServiceAPI.getApi().getBlobResource(userContext, response.blobResourceTicket, null).setCompleteListener { byteArray ->
+                        GeneratedBlobResourceWebServiceAPI.getApi().getBlobResource(userContext, response.blobResourceTicket!!, null).setCompleteListener { byteArray ->
                             showPdf(byteArray, response.decryptedDocID)
                         }.setErrorListener { showError(null) }.run()
                     } else {

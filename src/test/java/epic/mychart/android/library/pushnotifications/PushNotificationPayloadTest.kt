@@ -1,0 +1,100 @@
+package epic.mychart.android.library.pushnotifications
+
+import com.google.firebase.messaging.RemoteMessage
+import com.brivitra.patientengagement.core.pushnotifications.IEnableDetailedPushCallback
+import epic.mychart.android.library.accountsettings.Device
+import epic.mychart.android.library.api.classes.WPAPIFirebaseMessagingService
+import epic.mychart.android.library.api.classes.WPAPIPushNotifications
+import epic.mychart.android.library.api.enums.WPAPIPushNotificationsStatus
+import epic.mychart.android.library.api.enums.WPAPISetPushNotificationsStatusResult
+import epic.mychart.android.library.api.interfaces.IWPDeepLink
+import epic.mychart.android.library.api.interfaces.listeners.IWPPushNotificationsListener
+import epic.mychart.android.library.utilities.PushNotificationUtil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/**
+ * Push messages reach the app's messaging service with the push's deep link when one can be had;
+ * push settings are refused where the organization offers no push, and a device counts as
+ * receiving pushes only with its ids.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class PushNotificationPayloadTest {
+
+    private class AppMessagingService : WPAPIFirebaseMessagingService() {
+        val received = mutableListOf<Pair<RemoteMessage, IWPDeepLink?>>()
+
+        override fun onMessageReceived(remoteMessage: RemoteMessage, deepLinkIfAvailable: IWPDeepLink?) {
+            received += remoteMessage to deepLinkIfAvailable
+        }
+    }
+
+    @Test
+    fun signedOutMessageIsForwardedAtOnceWithoutDeepLink() {
+        val service = AppMessagingService()
+        val message = RemoteMessage.Builder("sender")
+            .addData("payload", """{"customerID":"1-1-7","notificationID":"9","deeplink":"epichttp://scheduling"}""")
+            .build()
+
+        service.onMessageReceived(message)
+
+        assertEquals(1, service.received.size)
+        assertSame(message, service.received[0].first)
+        assertNull(service.received[0].second)
+    }
+
+    @Test
+    fun pushSettingsAreRefusedWithoutThePushFeature() {
+        var status: WPAPIPushNotificationsStatus? = null
+        var result: WPAPISetPushNotificationsStatusResult? = null
+        val listener = object : IWPPushNotificationsListener {
+            override fun onPushNotificationsStatusReturned(pushNotificationsStatus: WPAPIPushNotificationsStatus?) {
+                status = pushNotificationsStatus
+            }
+
+            override fun onSetPushNotificationsStatusResultReturned(setPushNotificationsStatusResult: WPAPISetPushNotificationsStatusResult?) {
+                result = setPushNotificationsStatusResult
+            }
+        }
+
+        WPAPIPushNotifications.getPushNotificationsStatus(listener)
+        WPAPIPushNotifications.setPushNotificationsStatus(RuntimeEnvironment.getApplication(), listener, true)
+        assertEquals(WPAPIPushNotificationsStatus.NOT_SUPPORTED, status)
+        assertEquals(WPAPISetPushNotificationsStatusResult.NOT_SUPPORTED, result)
+
+        // Detailed push needs a signed-in organization that offers it.
+        var failed = false
+        DetailedPushNotifications.setDetailedPushEnabled(RuntimeEnvironment.getApplication(), null, true, object : IEnableDetailedPushCallback {
+            override fun onSuccess() {}
+
+            override fun onFailure() {
+                failed = true
+            }
+        })
+        assertTrue(failed)
+    }
+
+    @Test
+    fun deviceReceivesPushOnlyWhenOnWithRegistrationAndUuid() {
+        val device = Device("d1", "Phone", "Model").apply {
+            pnStatus = Device.PnStatus.ON
+            registrationId = "token"
+        }
+        assertFalse(PushNotificationUtil.isDevicePushEnabled(device))
+
+        device.uuid = "u1"
+        assertTrue(PushNotificationUtil.isDevicePushEnabled(device))
+
+        device.pnStatus = Device.PnStatus.OFF
+        assertFalse(PushNotificationUtil.isDevicePushEnabled(device))
+    }
+}
