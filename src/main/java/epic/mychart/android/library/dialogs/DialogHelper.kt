@@ -82,6 +82,31 @@ object DialogHelper {
             .show()
     }
 
+    /** Asks a yes/no question with ready-made texts; an empty button text gives Yes or No. */
+    @JvmStatic
+    fun showConfirmationDialog(
+        context: Context,
+        title: CharSequence?,
+        message: CharSequence?,
+        positiveText: CharSequence?,
+        negativeText: CharSequence?,
+        cancelable: Boolean,
+        listener: DialogButtonListener?
+    ) {
+        AlertDialog.Builder(context)
+            .setTitle(title)
+            .setMessage(message)
+            .setCancelable(cancelable)
+            .setPositiveButton(if (positiveText.isNullOrEmpty()) context.getText(R.string.wp_generic_yes) else positiveText) { dialog, which ->
+                listener?.onPositiveButtonClick(dialog, which)
+            }
+            .setNegativeButton(if (negativeText.isNullOrEmpty()) context.getText(R.string.wp_generic_no) else negativeText) { dialog, which ->
+                listener?.onNegativeButtonClick(dialog, which)
+            }
+            .setOnDismissListener { dialog -> listener?.onDismiss(dialog) }
+            .show()
+    }
+
     private fun textOrNull(context: Context, @StringRes resId: Int): CharSequence? =
         if (resId != 0) context.getText(resId) else null
 }

@@ -1,5 +1,7 @@
 package epic.mychart.android.library.trackmyhealth.supportclasses
 
+import android.content.Context
+import epic.mychart.android.library.R
 import epic.mychart.android.library.trackmyhealth.enums.FlowsheetReadingExternalSource
 
 /**
@@ -13,4 +15,15 @@ object ExternalSourceHelper {
     @JvmStatic
     fun getPreferenceKey(source: FlowsheetReadingExternalSource): String =
         "epic.mychart.android.library.trackmyhealth#LinkedSource_" + source.string
+
+    /**
+     * @return Words for the account whose data syncs: the one linked on this device when
+     * [isLinkedOnThisDevice], else one linked elsewhere.
+     */
+    @JvmStatic
+    fun getLinkedAccountDescription(context: Context, isLinkedOnThisDevice: Boolean): String =
+        context.getString(
+            if (isLinkedOnThisDevice) R.string.wp_health_links_linked_account_this_device
+            else R.string.wp_health_links_linked_account_other_device
+        )
 }

@@ -25,6 +25,21 @@ class ExternalAccountInfo(externalSource: FlowsheetReadingExternalSource) : XmlP
     /** The ids of the devices linked to the account. */
     private val linkedDeviceIds = mutableListOf<String>()
 
+    /** The flowsheet rows the organization accepts from the source, each with the unit it files it in. */
+    private val rowNames = HashMap<Int, String>()
+
+    /** The devices linked to the account, as the server describes them. */
+    private val linkedDevices = mutableListOf<LinkedDevice>()
+
+    /** @return The flowsheet rows (reading data types) the organization accepts from the source. */
+    fun getSupportedRows(): IntArray = rowNames.keys.toIntArray()
+
+    /** @return Each supported row with the unit the organization files it in. */
+    fun getRowNames(): HashMap<Int, String> = rowNames
+
+    /** @return The devices linked to the account; callers may remove from it. */
+    fun getLinkedDevices(): MutableList<LinkedDevice> = linkedDevices
+
     /** @return True when the link may be used: the server marked it secure. */
     fun isSecure(): Boolean = secure
 
@@ -43,6 +58,7 @@ class ExternalAccountInfo(externalSource: FlowsheetReadingExternalSource) : XmlP
 
     override fun parseXml(xpp: XmlPullParser, startTag: String) {
         var eventType: Int
+        var rowType: Int? = null
         do {
             eventType = xpp.next()
             if (eventType == XmlPullParser.START_TAG) {
@@ -52,6 +68,9 @@ class ExternalAccountInfo(externalSource: FlowsheetReadingExternalSource) : XmlP
                     "isprimary" -> options.isPrimary = xpp.nextText().toBoolean()
                     "isrequired" -> options.isRequired = xpp.nextText().toBoolean()
                     "deviceid" -> linkedDeviceIds.add(xpp.nextText())
+                    "rowtype" -> rowType = xpp.nextText().toIntOrNull()
+                    "rowvalue" -> xpp.nextText().let { unit -> rowType?.let { rowNames[it] = unit } }
+                    "linkeddevice" -> linkedDevices.add(LinkedDevice().apply { parse(xpp, xpp.name) })
                 }
             }
         } while (ObjectXmlParser.isWithinTag(xpp, eventType, startTag))

@@ -190,6 +190,40 @@ object ExternalAccountLinker {
         }
     }
 
+    /**
+     * Sends [readings] (keyed by flowsheet row) read from [source] for link [linkedId] to the
+     * organization's web services at [serverUrl]. [callback] gets, on the main thread, the outcome
+     * for each row sent; no readings give an empty map.
+     */
+    @JvmStatic
+    fun uploadReadings(
+        serverUrl: String,
+        linkedId: String,
+        readings: Map<Int, List<NewFlowsheetReading>>,
+        isUserInitiated: Boolean,
+        source: FlowsheetReadingExternalSource,
+        callback: FlowsheetSyncCallback
+    ) {
+        val mainThread = Handler(Looper.getMainLooper())
+        val rows = readings.filterValues { it.isNotEmpty() }.mapValues { it.value.toList() }
+        if (rows.isEmpty()) {
+            mainThread.post { callback.onSyncCompleted(emptyMap()) }
+            return
+        }
+        val json = Gson().toJson(
+            mapOf(
+                "LinkedId" to linkedId,
+                "IsUserInitiated" to isUserInitiated,
+                "Source" to source.string,
+                "Readings" to rows
+            )
+        )
+        syncExecutor.execute {
+            val results = postReadings(serverUrl.trimEnd('/') + "/ExternalAccounts/SyncReadings", json, rows.keys)
+            mainThread.post { callback.onSyncCompleted(results) }
+        }
+    }
+
     private fun postReadings(url: String, json: String, rows: Set<Int>): Map<Int, FlowsheetReadingsSyncResult> {
         val builder = Request.Builder().url(url).post(json.toRequestBody("application/json; charset=utf-8".toMediaType()))
         sessionToken()?.let { builder.header("Authorization", "Bearer $it") }

@@ -8,8 +8,10 @@ import android.content.DialogInterface;
 import android.os.PersistableBundle;
 
 import androidx.activity.result.ActivityResultCallback;
-import androidx.activity.result.c;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.Fragment;
+import androidx.health.connect.client.HealthConnectClient;
+import androidx.health.connect.client.permission.HealthPermission;
 
 import com.brivitra.patientengagement.authentication.login.models.MyChartPerson;
 import com.brivitra.patientengagement.core.deeplink.DeepLinkFeatureIdentifier;
@@ -307,7 +309,7 @@ public final class HealthDataJobScheduler {
 
     private static void onReadingsUploaded(Map readingDetails, String linkedId, FlowsheetReadingExternalSource source, Map response) {
         FlowsheetReadingsSyncResult result = HealthDataSyncService.handleUploadResponse(response, readingDetails, linkedId, source);
-        new StringBuilder().append("Health Connect data synced with status: ").append(result.getValue());
+        new StringBuilder().append("Health Connect data synced with status: ").append(result.name());
     }
 
     /**
@@ -473,11 +475,11 @@ public final class HealthDataJobScheduler {
             if ((AppContextHolder.getDeviceId().equals(linkedDevices.get(i).getId()))) {
                 linkedDevices.remove(i);
 
-                // With this device removed and no job for the current person, linkAccount is
+                // With this device removed and no job for the current person, unlink is
                 // called with no callback and the saved link key is removed.
                 if (!hasLinkedAccount()) {
-                    ExternalAccountLinker.linkAccount(context, externalAccountInfo.getExternalSource(), (ActionCallback) null);
-                    String syncStatusKey = ExternalSourceHelper.getLinkedAccountKey(externalAccountInfo.getExternalSource());
+                    ExternalAccountLinker.unlink(context, externalAccountInfo.getExternalSource(), (ActionCallback) null);
+                    String syncStatusKey = ExternalSourceHelper.getPreferenceKey(externalAccountInfo.getExternalSource());
                     AppSettings.remove(syncStatusKey);
                 }
                 return;
@@ -532,11 +534,11 @@ public final class HealthDataJobScheduler {
      * @param fragment fragment to show dialog for scheduling
      * @param resultCallback used to request Health Connect permissions
      */
-    public void handleNewRows(ExternalAccountInfo externalAccountInfo, Fragment fragment, c resultCallback) {
+    public void handleNewRows(ExternalAccountInfo externalAccountInfo, Fragment fragment, ActivityResultLauncher<Set<String>> resultCallback) {
         MyChartPerson currentUser = WPUser.getCurrentPerson();
         // Both a current server and a current person are needed, because the job's org and account
         // must match them.
-        if (WebServer.currentServer == null || currentUser == null) {
+        if (WebServer.getCurrentServer() == null || currentUser == null) {
             return;
         }
 
@@ -623,7 +625,7 @@ public final class HealthDataJobScheduler {
 
                     Object[] formatArgs = new Object[4];
                     formatArgs[0] = GoogleFitUtils.getDataTypeNames(context, unauthorizedRows);
-                    formatArgs[1] = WebServer.currentServer.getMyChartBrandName();
+                    formatArgs[1] = WebServer.getCurrentServer().getMyChartBrandName();
                     formatArgs[2] = ExternalSourceHelper.getLinkedAccountDescription(context, hasLinkedAccount());
                     formatArgs[3] = context.getString(R.string.wp_google_fit_name);
 
@@ -632,17 +634,17 @@ public final class HealthDataJobScheduler {
                     String title = "";
                     String withText = "";
                     String withoutText = "";
-                    DialogHelper.showDialog(fragment.getContext(), title, message, withoutText, withText, new DialogHelper.DialogButtonListener() {
+                    DialogHelper.showConfirmationDialog(fragment.getContext(), title, message, withoutText, withText, true, new DialogHelper.DialogButtonListener() {
                         // Performing this action will move the user to the Health Links screen
-                        @Override public void onPositiveClick(DialogInterface dialogInterface, int i) {
+                        @Override public void onPositiveButtonClick(DialogInterface dialogInterface, int i) {
                             // The deep link opens Health Links in the NEW_PERMISSIONS_REQUIRED
                             // workflow.
                             HashMap extras = new HashMap<>();
                             extras.put("sourceWorkflow", HealthLinksActivity.SourceWorkflow.NEW_PERMISSIONS_REQUIRED.getValue());
                             WebDeepLink deepLink = DeepLinkManager.createDeepLink("epichttp://", DeepLinkFeatureIdentifier.HEALTH_LINKS, extras);
-                            DeepLinkManager.openDeepLink(context, deepLink);
+                            DeepLinkManager.executeDeepLink(context, deepLink);
                         }
-                        @Override public void onNegativeClick(DialogInterface dialogInterface, int i) {}
+                        @Override public void onNegativeButtonClick(DialogInterface dialogInterface, int i) {}
                         @Override public void onDismiss(DialogInterface dialogInterface) {}
                     });
                 } else if (resultCallback != null){
@@ -651,7 +653,7 @@ public final class HealthDataJobScheduler {
                     // sorts the new rows by the granted permission set.
                     HealthConnectUtils.requestPermissions(
                         new HashSet<>(newRows),
-                        androidx.health.connect.client.a.a(this.context),
+                        HealthConnectClient.getOrCreate(this.context),
                         fragment,
                         resultCallback,
                     permissionLauncher);
@@ -675,14 +677,14 @@ public final class HealthDataJobScheduler {
         }
 
         for (Integer rowId : externalAccountInfo.getSupportedRows()) {
-            kotlin.reflect.d dataType = DataTypeLabels.getRecordType(rowId);
+            kotlin.reflect.KClass dataType = DataTypeLabels.getRecordType(rowId);
             // Rows without a Health Connect record type, and rows already in either list, keep
             // their state. Only unclassified rows are sorted by the granted set.
             if (dataType == null || enabledRows.contains(rowId) || disabledRows.contains(rowId)) {
                 continue;
             }
 
-            if (permissions.contains(androidx.health.connect.client.permission.a.b(dataType))) {
+            if (permissions.contains(HealthPermission.getReadPermission(dataType))) {
                 enabledRows.add(rowId);
             } else {
                 disabledRows.add(rowId);
@@ -768,7 +770,7 @@ public final class HealthDataJobScheduler {
         }
 
         String accountId = user.accountId;
-        String linkedOrgId = AppSettings.getString(ExternalSourceHelper.getLinkedAccountKey(source), "");
+        String linkedOrgId = AppSettings.getString(ExternalSourceHelper.getPreferenceKey(source), "");
         // The saved value is the org id followed directly by the account id; for example, org
         // "ABC" and account "42" give "ABC42". This returns true only while no job is scheduled
         // for the current person.

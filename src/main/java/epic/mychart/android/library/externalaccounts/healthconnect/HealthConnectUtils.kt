@@ -1,0 +1,114 @@
+package epic.mychart.android.library.externalaccounts.healthconnect
+
+import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResultLauncher
+import androidx.fragment.app.Fragment
+import androidx.health.connect.client.HealthConnectClient
+import androidx.health.connect.client.permission.HealthPermission
+import androidx.lifecycle.lifecycleScope
+import com.brivitra.patientengagement.core.component.ComponentAPIKey
+import com.brivitra.patientengagement.core.component.ComponentAPIProvider
+import com.brivitra.patientengagement.core.component.IHomePageComponentAPI
+import com.brivitra.patientengagement.core.component.IMyChartRefComponentAPI
+import epic.mychart.android.library.externalaccounts.shared.supportclasses.DataTypeLabels
+import epic.mychart.android.library.utilities.AppSettings
+import kotlinx.coroutines.launch
+
+class HealthConnectUtils {
+    companion object DevicePlatform {
+        /**
+         * Attempts to update the background access permission status for the device platform.
+         *
+         * @param activity the activity to request permissions from and to notify for feed updates.
+         * @param notifyFeed Whether or not the feed should be notified of a nudge update.
+         */
+        internal suspend fun updateBackgroundAccess(activity: ComponentActivity, notifyFeed: Boolean) {
+            // Each branch assigns this once; only a change in recorded status should trigger a
+            // feed update.
+            val backgroundAccessChanged: Boolean
+            // A granted request always records GRANTED and counts as a change, even if GRANTED was
+            // already recorded.
+            if (requestBackgroundAccess(activity)) {
+                setBackgroundAccessStatus(IMyChartRefComponentAPI.HealthConnectBackgroundAccessStatus.GRANTED, notifyFeed)
+                backgroundAccessChanged = true
+            } else if (getBackgroundAccessStatus() == IMyChartRefComponentAPI.HealthConnectBackgroundAccessStatus.GRANTED) {
+                // Background access status has appeared to be revoked, so record it as declined
+                setBackgroundAccessStatus(IMyChartRefComponentAPI.HealthConnectBackgroundAccessStatus.PERMISSION_DECLINED, notifyFeed)
+                backgroundAccessChanged = true
+            } else {
+                //Ignore the request if the status is not granted.
+                backgroundAccessChanged = false
+            }
+
+            //Notify the feed only if the status was updated
+            if(notifyFeed && backgroundAccessChanged) {
+                val homepage = ComponentAPIProvider.get(ComponentAPIKey.HomePage,
+                    IHomePageComponentAPI::class.java)
+                // If no HomePage component is returned, the feed is not notified.
+                homepage?.notifyFeedInvalidated(activity)
+            }
+        }
+
+        private const val BACKGROUND_ACCESS_STATUS_KEY = "epic.mychart.android.library.healthconnect#BackgroundAccessStatus"
+
+        /**
+         * @return True when Health Connect lets this app read in the background; false also when
+         * Health Connect is not available.
+         */
+        private suspend fun requestBackgroundAccess(activity: ComponentActivity): Boolean = try {
+            HealthConnectClient.getOrCreate(activity).permissionController.getGrantedPermissions()
+                .contains(HealthPermission.PERMISSION_READ_HEALTH_DATA_IN_BACKGROUND)
+        } catch (e: IllegalStateException) {
+            false
+        }
+
+        /** @return The recorded background access status; UNKNOWN when none is recorded. */
+        @JvmStatic
+        fun getBackgroundAccessStatus(): IMyChartRefComponentAPI.HealthConnectBackgroundAccessStatus =
+            IMyChartRefComponentAPI.HealthConnectBackgroundAccessStatus.getEnum(
+                AppSettings.getString(BACKGROUND_ACCESS_STATUS_KEY)?.toIntOrNull() ?: 0)
+
+        /**
+         * Records the background access status. [notifyFeed] tells whether the caller will tell
+         * the feed; recording does not depend on it.
+         */
+        @JvmStatic
+        @JvmOverloads
+        fun setBackgroundAccessStatus(status: IMyChartRefComponentAPI.HealthConnectBackgroundAccessStatus, notifyFeed: Boolean = false) {
+            AppSettings.putString(BACKGROUND_ACCESS_STATUS_KEY, status.value.toString())
+        }
+
+        /** The background access status belongs to the sync job: without a job it is unknown again. */
+        @JvmStatic
+        fun onSyncJobCancelled() {
+            AppSettings.remove(BACKGROUND_ACCESS_STATUS_KEY)
+        }
+
+        /**
+         * Asks for read access to the Health Connect record types of flowsheet rows [rows]. When
+         * every permission is already held, [resultCallback] gets the granted set at once;
+         * otherwise [permissionLauncher] asks for them.
+         */
+        @JvmStatic
+        fun requestPermissions(
+            rows: Set<Int>,
+            healthConnectClient: HealthConnectClient,
+            fragment: Fragment,
+            permissionLauncher: ActivityResultLauncher<Set<String>>,
+            resultCallback: ActivityResultCallback<Set<String>>
+        ) {
+            val permissions = rows.mapNotNullTo(HashSet()) { row ->
+                DataTypeLabels.getRecordType(row)?.let { HealthPermission.getReadPermission(it) }
+            }
+            fragment.lifecycleScope.launch {
+                val granted = healthConnectClient.permissionController.getGrantedPermissions()
+                if (granted.containsAll(permissions)) {
+                    resultCallback.onActivityResult(granted)
+                } else {
+                    permissionLauncher.launch(permissions)
+                }
+            }
+        }
+    }
+}
