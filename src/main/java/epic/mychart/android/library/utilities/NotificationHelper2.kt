@@ -2,6 +2,8 @@ package epic.mychart.android.library.utilities
 
 import android.content.Context
 import android.graphics.Color
+import android.widget.Toast
+import epic.mychart.android.library.R
 
 /**
  * Helpers for how people and their notifications are shown.
@@ -15,5 +17,11 @@ object NotificationHelper2 {
     fun getColorForAccount(context: Context, accountId: String): Int {
         val hue = Math.floorMod(accountId.hashCode(), 360).toFloat()
         return Color.HSVToColor(floatArrayOf(hue, 0.65f, 0.75f))
+    }
+
+    /** Tells the user that this device's push notification setting could not be changed. */
+    @JvmStatic
+    fun showUpdateFailedMessage(context: Context) {
+        Toast.makeText(context, R.string.wp_account_settings_push_registration_failed_message, Toast.LENGTH_SHORT).show()
     }
 }

@@ -214,7 +214,7 @@ internal class PushNotificationSetting(
         CurrentDeviceStore.setPnStatus(Device.PnStatus.ON)
         viewModel.startLoading()
         // Without both device values the device is registered from scratch
-        if (device?.getPushToken().isNullOrEmpty() || device?.getDeviceId().isNullOrEmpty()) {
+        if (device?.registrationId.isNullOrEmpty() || device?.getDeviceId().isNullOrEmpty()) {
             // The device registration result is not read here; the completion only stops loading
             // and clears the pending status.
             AccountSettingsFeatures.registerDevice(context, false) { refreshAndClearPnState(this) }

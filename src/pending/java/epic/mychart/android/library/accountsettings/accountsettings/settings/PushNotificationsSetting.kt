@@ -42,7 +42,7 @@ internal class PushNotificationsSetting(
     }
 
     override fun isAvailable(context: Context): Boolean {
-        val user = WPUser.getCurrentUser() ?: return false
+        val user = WPUser.getUserContext() ?: return false
         if (!AccountSettingsFeatures.isDetailedPushNotificationsEnabled()) return false
         return DetailedPushNotifications.isDetailedPushAvailable(user)
     }
@@ -72,7 +72,7 @@ internal class PushNotificationsSetting(
             showPushDialog(fragment.requireContext(), fragment.childFragmentManager)
             fragment.setPendingRefresh(true)
         } else if (isToggleOn(fragment.requireContext())) {
-            val user = WPUser.getCurrentUser()
+            val user = WPUser.getUserContext()
             DetailedPushNotifications.setDetailedPushEnabled(
                 fragment.requireContext(),
                 user,
@@ -85,7 +85,7 @@ internal class PushNotificationsSetting(
     private fun showPushDialog(context: Context, fragmentManager: FragmentManager) {
         if (fragmentManager.isStateSaved) return
 
-        val user = WPUser.getCurrentUser() ?: return
+        val user = WPUser.getUserContext() ?: return
 
         DetailedPushNotifications.showEnableDialog(
             context,
@@ -106,12 +106,12 @@ internal class PushNotificationsSetting(
         }
     }
     private fun shouldShowNotice(context: Context): Boolean {
-        // The order matters: the device list must be non-empty before isCurrentDeviceEnabled and
+        // The order matters: the device list must be non-empty before isCurrentDevicePushEnabled and
         // isDetailedPnOn read it.
         return isAvailable(context) &&
             NotificationManagerCompat.from(context).areNotificationsEnabled() &&
             guard(viewModel.devicesState.isNotEmpty()) == null &&
-            PushNotificationUtil.isCurrentDeviceEnabled(viewModel.devicesState) &&
+            PushNotificationUtil.isCurrentDevicePushEnabled(viewModel.devicesState) &&
             PushNotificationsHelper.isDetailedPnOn(viewModel.devicesState)
     }
 
@@ -121,7 +121,7 @@ internal class PushNotificationsSetting(
         if (guard(
                 NotificationManagerCompat.from(context).areNotificationsEnabled() &&
                     viewModel.devicesState.isNotEmpty() &&
-                    PushNotificationUtil.isCurrentDeviceEnabled(viewModel.devicesState)
+                    PushNotificationUtil.isCurrentDevicePushEnabled(viewModel.devicesState)
             ) != null
         ) {
             Toast.makeText(

@@ -115,7 +115,7 @@ class DisableDetailedPushNotificationsFragment : ComposableHostComponentFragment
 
     // Turns detailed push notifications off for the current user, reports success and closes.
     private fun enableAndClose() {
-        val user = WPUser.Companion.getCurrentUser()
+        val user = WPUser.Companion.getUserContext()
         // The setting is written before the result is set and the component closes.
         DetailedPushNotifications.setDetailedPushEnabled(
             this.getContext(),
