@@ -243,7 +243,7 @@ public class FlowsheetListFragment extends AppointmentArrivalOnboardingFragment 
             }
 
             @Override
-            public void onError(ErrorInfo error) {
+            public void onFlowsheetsFailed(ErrorInfo error) {
                 loadingView.setVisibility(View.GONE);
                 onWebServiceTaskFailed(error, true);
             }

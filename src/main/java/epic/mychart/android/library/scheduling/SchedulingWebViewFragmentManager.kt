@@ -99,7 +99,7 @@ class SchedulingWebViewFragmentManager : MyChartWebViewFragmentManager {
                                         justScheduledDetails: JustScheduledDetails
                                         ) {
         fragment.stopLoading()
-        var fallbackDeepLinkParameters: MutableMap<String, String?> = justScheduledDetails.toMap()
+        var fallbackDeepLinkParameters: MutableMap<String, String> = justScheduledDetails.toMap()
         // Navigation order: details of the new appointment if an eCSN is present and APPTDETAILS
         // is held, else the visits list if APPTREVIEW is held, else a toast.
         if (!StringUtils.isNullOrWhiteSpace(eCsn) && MyChartPerson.hasSecurityPoint("APPTDETAILS", WPUser.currentPerson)) {
