@@ -1,0 +1,131 @@
+package com.health.ddmfv.ui
+
+import android.app.Application
+import android.view.LayoutInflater
+import androidx.appcompat.view.ContextThemeWrapper
+import com.health.app.util.ProviderHelper
+import com.health.app.util.StringResolver
+import com.health.app.ui.providerdetails.SpecialitiesRecyclerViewAdapter
+import com.health.app.ui.providerdetails.SpecialitySelectListener
+import com.health.ddmfv.model.location.Location
+import com.health.ddmfv.model.location.Speciality
+import com.health.ddmfv.model.openscheduling.Category
+import com.health.ddmfv.ui.openscheduling.CareCategoryRecyclerViewAdapter
+import com.health.ddmfv.ui.openscheduling.CategoryPickListener
+import com.health.ddmfv.model.provider.Provider
+import com.health.ddmfv.ui.locationopenscheduling.CareCategoryType
+import com.health.ddmfv.ui.locationopenscheduling.LocationOpenSchedulingViewModel
+import com.health.ddmfv.ui.providereducationtraining.ProviderEducationTrainingViewModel
+import com.health.ddmfv.ui.provideropenscheduling.ProviderSchedulingDetailsViewModel
+import com.health.mychart.databinding.LocationOpenSchedulingBinding
+import com.squareup.moshi.Moshi
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.welmevel.mychart.R
+
+/**
+ * The provider and location detail screens: the education lists, the scheduling categories a
+ * provider offers, and a location's scheduling categories and specialties as its screen binds them.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = Application::class)
+class ProviderDetailScreensTest {
+    private lateinit var app: Application
+    private val moshi = Moshi.Builder().build()
+
+    @Before
+    fun setUp() {
+        app = RuntimeEnvironment.getApplication()
+        startKoin {
+            modules(module {
+                single { ProviderHelper(app) }
+                single { StringResolver(app) }
+            })
+        }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun provider(json: String) = moshi.adapter(Provider::class.java).fromJson(json)!!
+
+    @Test
+    fun educationListsShowOnlyTheCertificationsTheProviderHas() {
+        val viewModel = ProviderEducationTrainingViewModel()
+        viewModel.loadProvider(provider("""{"firstName":"Ann","lastName":"Lee","credentials":"MD",
+            |"educationTrainingCertifications":{"medicalSchools":["State Medical School"],"residencies":[]}}""".trimMargin()))
+
+        assertEquals("Ann Lee, MD", viewModel.fullName.value)
+        assertEquals(listOf("State Medical School"), viewModel.medicalSchools.value?.items)
+        assertTrue(viewModel.medicalSchools.value!!.shouldViewVisible)
+        assertFalse(viewModel.residencies.value!!.shouldViewVisible)
+        assertFalse(viewModel.fellowships.value!!.shouldViewVisible)
+    }
+
+    @Test
+    fun providerSchedulingOffersItsKnownCategoriesInItsOrderWithTheFirstChosen() {
+        val viewModel = ProviderSchedulingDetailsViewModel()
+        viewModel.loadProvider(provider("""{"id":"p-1","categoryIds":"office_visit,dermatology,primary_care"}"""))
+
+        assertEquals(listOf("office_visit", "primary_care"), viewModel.categories.value?.map { it.key })
+        assertEquals("office_visit", viewModel.selectedCategory.value?.key)
+        assertEquals(listOf("direct_scheduling"), viewModel.visitTypes.value?.map { it.type })
+    }
+
+    @Test
+    fun locationSchedulingFollowsItsDepartmentsAndAddsOtherSpecialtiesForItsClinics() {
+        val location = moshi.adapter(Location::class.java).fromJson(
+            """{"id":"loc-1","locationName":"Riverside","departments":[
+            |{"categoryName":"${CareCategoryType.WOMENS_HEALTH.value}","adultDeptId":"12"},
+            |{"categoryName":"${CareCategoryType.PRIMARY_CARE.value}","adultDeptId":"1","pediatricDeptId":"2"}],
+            |"clinics":[{"name":"sleep lab"},{"name":"Allergy","phone":[{"phoneName":"Main","phoneNumber":"555-0100"}]}]}""".trimMargin()
+        )!!
+        val viewModel = LocationOpenSchedulingViewModel()
+
+        viewModel.loadLocation(location)
+
+        val categories = viewModel.categories.value!!
+        assertEquals(
+            listOf(CareCategoryType.WOMENS_HEALTH.value, CareCategoryType.PRIMARY_CARE.value, CareCategoryType.OTHER_SPECIALITIES.value),
+            categories.map { it.key }
+        )
+        assertTrue(categories[0].visitTypes!!.all { it.isExternalLink })
+        assertTrue(categories[1].visitTypes!!.none { it.isExternalLink })
+        assertEquals(listOf("Allergy", "sleep lab"), viewModel.specialities.value?.map { it.name })
+        assertEquals(listOf(true, false), viewModel.specialities.value?.map { it.isTappable })
+
+        val inflater = LayoutInflater.from(ContextThemeWrapper(app, R.style.AppTheme))
+        val binding = LocationOpenSchedulingBinding(null, inflater.inflate(R.layout.fragment_location_open_scheduling_fragment, null, false))
+        val chips = CareCategoryRecyclerViewAdapter(object : CategoryPickListener {
+            override fun onCategoryPicked(category: Category, position: Int) = Unit
+        })
+        val specialities = SpecialitiesRecyclerViewAdapter(object : SpecialitySelectListener {
+            override fun onSpecialitySelected(specialty: Speciality) = Unit
+        })
+        binding.timesList.adapter = chips
+        binding.dayList.adapter = specialities
+        binding.setScheduleModel(viewModel)
+        binding.executePendingBindings()
+        assertEquals(3, chips.itemCount)
+        assertEquals(2, specialities.itemCount)
+        assertEquals("Riverside", binding.priceText.text.toString())
+
+        viewModel.selectCategory(categories[2], 2)
+        assertTrue(viewModel.isOtherSpecialty.value!!)
+        viewModel.selectCategory(categories[1], 1)
+        assertFalse(viewModel.isOtherSpecialty.value!!)
+    }
+}
