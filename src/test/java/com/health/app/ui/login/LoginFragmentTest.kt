@@ -4,16 +4,8 @@ import android.os.Looper
 import android.view.View
 import java.time.Duration
 import androidx.appcompat.app.AppCompatActivity
-import androidx.databinding.DataBinderMapper
-import androidx.databinding.DataBindingComponent
-import androidx.databinding.DataBindingUtil
-import androidx.databinding.MergedDataBinderMapper
-import androidx.databinding.ViewDataBinding
 import com.health.app.util.AppState
 import com.health.ddmfv.WelmeVelApplication
-import com.health.mychart.databinding.BannerBinding3
-import com.health.mychart.databinding.LoginBinding
-import com.health.mychart.databinding.PatientEducationCardBinding
 import com.health.patientportal.mock.MockData
 import com.health.standin.AndroidKeyStoreStandIn
 import com.welmevel.mhealthfairview.auth.UserSessionManager
@@ -44,10 +36,6 @@ class LoginFragmentTest {
         AndroidKeyStoreStandIn.install()
         AppState.isSignedIn = false
         UserSessionManager.clearSession()
-        // Until the app's mapper (com.health.ddmfv.DataBinderMapperImpl) is in the build, the three
-        // layouts this screen inflates (its own, its rows', its banner's) are mapped here, as that mapper maps them.
-        val runtimeMapper = DataBindingUtil::class.java.getDeclaredField("sMapper").apply { isAccessible = true }
-        (runtimeMapper.get(null) as MergedDataBinderMapper).addMapper(LoginLayouts())
     }
 
     @After
@@ -90,21 +78,5 @@ class LoginFragmentTest {
         assertFalse(AppState.isSignedIn)
         assertEquals(View.VISIBLE, fragment.binding.loginStatusLayout.visibility)
         assertEquals(fragment.getString(R.string.login_unsuccessful), fragment.binding.loginErrorText.text.toString())
-    }
-
-    private class LoginLayouts : DataBinderMapper() {
-        override fun getDataBinder(component: DataBindingComponent?, view: View, layoutId: Int): ViewDataBinding? =
-            when (layoutId) {
-                R.layout.fragment_login -> LoginBinding(component, view)
-                R.layout.row_login_quick_links -> PatientEducationCardBinding(component, view)
-                R.layout.custom_banner_layout -> BannerBinding3(component, view)
-                else -> null
-            }
-
-        override fun getDataBinder(component: DataBindingComponent?, views: Array<out View>?, layoutId: Int): ViewDataBinding? = null
-
-        override fun getLayoutId(tag: String?): Int = 0
-
-        override fun convertBrIdToString(localId: Int): String? = null
     }
 }
