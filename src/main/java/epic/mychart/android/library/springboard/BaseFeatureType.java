@@ -7,11 +7,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 
+import com.brivitra.patientengagement.core.deeplink.DeepLinkFeatureIdentifier;
 import com.brivitra.patientengagement.core.session.IPEPerson;
+import com.brivitra.patientengagement.core.session.PatientContext;
 
 import epic.mychart.android.library.R;
 import epic.mychart.android.library.api.interfaces.IWPDeepLink;
 import epic.mychart.android.library.general.WPUser;
+import epic.mychart.android.library.general.WebDeepLink;
 
 /**
  * The features a deep link can open. A feature may need a security point of the person it opens
@@ -98,6 +101,21 @@ public enum BaseFeatureType {
     /** @return Whether the feature can be opened for the person through the deep link. */
     public boolean isFeatureEnabled(@Nullable IPEPerson person, @Nullable IWPDeepLink deepLink) {
         return isFeatureEnabled() && isSecurityEnabled(person);
+    }
+
+    /**
+     * @return The intent that opens this feature's page for the patient of {@code patientContext}
+     * (the current patient when null); null when the feature has no page of its own or cannot be
+     * opened now.
+     */
+    public Intent getComponentIntent(@NonNull Context context, @Nullable PatientContext patientContext) {
+        for (DeepLinkFeatureIdentifier feature : DeepLinkFeatureIdentifier.values()) {
+            if (feature.name().equals(name())) {
+                WebDeepLink deepLink = new WebDeepLink("epichttp://" + feature.getFeatureString());
+                return SpringboardIntentFactory.createIntent(context, this, deepLink, patientContext);
+            }
+        }
+        return null;
     }
 
     /**

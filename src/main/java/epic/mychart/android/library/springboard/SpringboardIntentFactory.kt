@@ -7,6 +7,7 @@ import com.brivitra.patientengagement.core.model.PEOrganizationInfo
 import com.brivitra.patientengagement.core.mychartweb.MyChartWebArgs
 import com.brivitra.patientengagement.core.mychartweb.MyChartWebViewFragment
 import com.brivitra.patientengagement.core.session.ContextProvider
+import com.brivitra.patientengagement.core.session.PatientContext
 import epic.mychart.android.library.components.ComponentActivity
 import epic.mychart.android.library.general.DeepLinkWebFragmentManager
 import epic.mychart.android.library.general.WPUser
@@ -20,10 +21,12 @@ object SpringboardIntentFactory {
 
     /**
      * @return The intent for [type], or null when the feature cannot be opened (no context, an
-     * unsupported or logout link, or no signed-in user for a web feature).
+     * unsupported or logout link, or no signed-in user for a web feature). A web feature opens for
+     * [patientContext], or for the current patient when that is null.
      */
     @JvmStatic
-    fun createIntent(context: Context?, type: BaseFeatureType, deepLink: WebDeepLink): Intent? {
+    @JvmOverloads
+    fun createIntent(context: Context?, type: BaseFeatureType, deepLink: WebDeepLink, patientContext: PatientContext? = null): Intent? {
         if (context == null) {
             return null
         }
@@ -37,17 +40,17 @@ object SpringboardIntentFactory {
             // DeepLinkManager handles these itself from the link's parameters, which it adds to
             // this intent.
             BaseFeatureType.EXTERNAL_PAYMENT_WINDOW, BaseFeatureType.BLUETOOTH_DEVICE_DISCONNECTION -> Intent()
-            else -> makeWebIntent(context, deepLink)
+            else -> makeWebIntent(context, deepLink, patientContext)
         }
     }
 
-    /** The link's page in a web view, for the signed-in user and the current patient. */
-    private fun makeWebIntent(context: Context, deepLink: WebDeepLink): Intent? {
+    /** The link's page in a web view, for the signed-in user and the patient (else the current one). */
+    private fun makeWebIntent(context: Context, deepLink: WebDeepLink, patient: PatientContext?): Intent? {
         val provider = ContextProvider.get()
         val organization = provider.context?.organization ?: return null
         val user = provider.context?.users?.firstOrNull() ?: return null
         val userContext = provider.getContext(organization, user) ?: return null
-        val patientContext = provider.getContext(WebServer.currentServer, WPUser.getCurrentUser(), WPUser.currentPatient)
+        val patientContext = patient ?: provider.getContext(WebServer.currentServer, WPUser.getCurrentUser(), WPUser.currentPatient)
         val webArgs = MyChartWebArgs(userContext, patientContext, deepLink.featureName, deepLink.toParameterList(), PEOrganizationInfo())
         val fragment = MyChartWebViewFragment.newInstance(
             webArgs,
