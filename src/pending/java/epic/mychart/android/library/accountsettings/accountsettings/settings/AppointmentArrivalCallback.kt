@@ -13,16 +13,16 @@ internal class AppointmentArrivalCallback (private val context: Context) : Accou
     /**
      * The notification is refreshed on success and on error alike.
      */
-    override fun onRefresh() {
+    override fun onSuccess() {
         NotificationHelper2.refreshNotification(context)
     }
 
-    override fun onRefreshWithInfo(info: ErrorInfo) {
+    override fun onError(info: ErrorInfo) {
         NotificationHelper2.refreshNotification(context)
     }
 
     /**
-     * Cancelling leaves the notification untouched.
+     * A refused update leaves the notification untouched.
      */
-    override fun onCancel() {}
+    override fun onFailure() {}
 }

@@ -92,7 +92,7 @@ internal class AppointmentArrivalSetting(viewModel: AccountSettingsModel, contex
      * completes, with or without an error.
      */
     private fun showConsentDialog(context: Context) {
-        AccountSettingsFeatures.updateDeviceSettings(CurrentDeviceStore.getCurrentDevice(), false, AppointmentArrivalCallback(context))
+        AccountSettingsFeatures.updateDevice(CurrentDeviceStore.getCurrentDevice(), false, AppointmentArrivalCallback(context))
     }
 
     override fun isToggleOn(context: Context): Boolean {

@@ -244,11 +244,11 @@ internal class PushNotificationSetting(
     private fun showTurnOffDialog(context: Context) {
         // The title is empty and the message is formatted with the app name. Cancel and dismiss do
         // nothing, so the toggle keeps the value it reads from the source.
-        DialogHelper.showDialog(context, "",
+        DialogHelper.showConfirmationDialog(context, "",
                 context.getString(R.string.wp_pn_turn_off_message,
                         context.getString(R.string.app_name)),
                 context.getString(R.string.wp_pn_go_to_settings_button),
-                context.getString(R.string.wp_generic_cancel),
+                context.getString(R.string.wp_generic_cancel), true,
                 object : DialogHelper.DialogButtonListener {
                     override fun onNegativeButtonClick(dialog: DialogInterface, which: Int) {
                     }
