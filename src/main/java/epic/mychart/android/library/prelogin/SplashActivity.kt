@@ -16,6 +16,7 @@ import com.brivitra.patientengagement.core.component.util.applicationApi
 import com.brivitra.patientengagement.core.component.util.onboardingApi
 import com.brivitra.patientengagement.core.deeplink.DeepLinkFeatureIdentifier
 import com.brivitra.patientengagement.core.deeplink.DeepLinkOption
+import com.brivitra.patientengagement.core.deeplink.IDeepLink
 import com.brivitra.patientengagement.core.deeplink.DeepLinkParam
 import com.brivitra.patientengagement.core.general.CoreActivity
 import com.brivitra.patientengagement.core.utilities.broadcast.unwrapAction
@@ -105,7 +106,7 @@ class SplashActivity : CoreActivity() {
         // actually show.
         deepLink.launchOptions.remove(DeepLinkOption.SuppressH2GUnsupportedAlert)
         DeepLinkManager.showH2GUnsupportedError(this, deepLink, object : DialogHelper.DialogDismissListener {
-            override fun onClick(
+            override fun onButtonClick(
                 dialog: DialogInterface,
                 which: Int
             ) {
@@ -182,8 +183,8 @@ class SplashActivity : CoreActivity() {
             deepLink.params.put(
                 DeepLinkParam.AlertProvider,
                 OrgMismatchLogoutAlert(
-                    associatedOrgId = orgId,
-                    onLogout = { finish() }
+                    orgName = orgId,
+                    onDismissAlert = { finish() }
                 )
             )
         } else {
@@ -230,7 +231,7 @@ class SplashActivity : CoreActivity() {
             handlePreloginDeepLink(deepLink)
         } else {
             prepareDeepLinkOptions(deepLink)
-            handleDeepLinkResult(deepLink, DeepLinkManager.executeDeepLink(this, deepLink))
+            handleDeepLinkResult(deepLink, DeepLinkManager.executeDeepLink(this, deepLink as IDeepLink))
         }
     }
 
@@ -255,7 +256,7 @@ class SplashActivity : CoreActivity() {
                 lifecycleScope.launch {
                     // A missing job or a null result falls back to a normal launch. So does a
                     // deferred result this method does not handle.
-                    val deferredResult = DeepLinkManager.getJob()?.await()
+                    val deferredResult = DeepLinkManager.job?.await() as? WPAPIDeepLinkExecuteResult
                     if (deferredResult != null) {
                         if (!handleDeepLinkResult(deepLink, deferredResult)) {
                             launchApplication(skipDeepLinkLaunch = true)
@@ -299,10 +300,10 @@ class SplashActivity : CoreActivity() {
 
         setContentView(R.layout.wp_splash)
 
-        supportActionBar?.n()
+        supportActionBar?.hide()
         enableEdgeToEdge()
 
-        HealthDataJobScheduler(this).runSync(this)
+        HealthDataJobScheduler(this).syncHealthConnectData(this)
     }
 
     override fun onResume() {
