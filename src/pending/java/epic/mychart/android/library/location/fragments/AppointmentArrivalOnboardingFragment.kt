@@ -51,7 +51,7 @@ class AppointmentArrivalOnboardingFragment : ComposableHostComponentFragment() {
     override fun composableContentWillHandleStartAndEndInsets(): Boolean = true
 
     @Composable
-    override fun ComposableContent(contentTopPadding: Dp) {
+    override fun ComposableContent(contentTopPadding: Float) {
         val context = LocalContext.current
 
         announceForAccessibility(

@@ -294,7 +294,7 @@ public class FlowsheetListFragment extends AppointmentArrivalOnboardingFragment 
         // header, A1, Completed header, C1]. 2 active and 0 completed gives [A1, A2], and 0 active
         // and 1 completed gives [Completed header, C1].
         final boolean shouldHeadAndBody = !activeFlowsheets.isEmpty() && !completedFlowsheets.isEmpty();
-        final List<Object> flowsheetObjects = new ArrayList<>();
+        final List<Flowsheet> flowsheetObjects = new ArrayList<>();
 
         if (shouldHeadAndBody) {
             flowsheetObjects.add(new FlowsheetSectionHeader(getString(R.string.wp_flowsheet_active)));

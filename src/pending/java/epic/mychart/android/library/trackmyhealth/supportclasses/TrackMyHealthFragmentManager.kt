@@ -50,7 +50,7 @@ class TrackMyHealthFragmentManager : MyChartWebViewFragmentManager() {
         if (deepLink is WebDeepLink && deepLink.featureType == BaseFeatureType.HEALTH_CONNECT_ONBOARDING) {
             // Health Connect onboarding links go only to the deep link manager and never reach the
             // base web handling.
-            DeepLinkManager.openDeepLink(
+            DeepLinkManager.executeDeepLink(
                 context,
                 deepLink,
                 9791,
@@ -61,7 +61,7 @@ class TrackMyHealthFragmentManager : MyChartWebViewFragmentManager() {
         }
     }
 
-    override fun onPageStarted(fragment: MyChartWebViewFragment, url: String) {
+    override fun onPageStarted(fragment: MyChartWebViewFragment, url: String?) {
         // Base page-start handling runs first, and external accounts are linked only when the
         // health links feature is enabled.
         super.onPageStarted(fragment, url)
