@@ -27,6 +27,7 @@ import com.health.app.base.BaseFragment
 import com.health.ddmfv.customview.itemdecoration.BottomSpacingItemDecoration
 import com.health.mychart.databinding.MainScreenBinding
 import com.health.ddmfv.enums.ContentType
+import com.health.ddmfv.enums.FilterCategoryType
 import com.health.ddmfv.enums.MarkerType
 import com.health.ddmfv.enums.QuickMenuType
 import com.health.ddmfv.enums.SearchCategory
@@ -54,7 +55,7 @@ class ProviderResultListFragment :
 
     override val layoutId: Int get() = R.layout.fragment_provider_result_list
 
-    override fun getSelectionListener(): Int {
+    override val bindingVariable: Int get() {
         return 74
     }
 
@@ -92,10 +93,10 @@ class ProviderResultListFragment :
      * Reaching the top in list view also runs the secondary header transition to its end.
      */
     private fun updateBackToTopVisibility() {
-        if (!isListAtTop() && viewModel.isListView()) {
+        if (!isListAtTop() && viewModel.isListView) {
             setBackToTopVisible(true)
         } else {
-            if (isListAtTop() && viewModel.isListView())
+            if (isListAtTop() && viewModel.isListView)
                 binding.motionLayoutSecondary.transitionToEnd()
             setBackToTopVisible(false)
         }
@@ -109,8 +110,8 @@ class ProviderResultListFragment :
     }
 
     private fun onCloseClicked() {
-        (if (viewModel.isListView()) ScreenName.RESULT_LIST_PROVIDER else ScreenName.RESULT_MAP_PROVIDER).value
-        closeResults()
+        (if (viewModel.isListView) ScreenName.RESULT_LIST_PROVIDER else ScreenName.RESULT_MAP_PROVIDER).value
+        showLoading()
     }
 
     private fun onFilterToggled(isFilterActive: Boolean) {
@@ -128,7 +129,7 @@ class ProviderResultListFragment :
      * getFilterActive observer then disables the header transition.
      */
     private fun updateViewChangerEnabled() {
-        val shouldBlock = !isListAtTop() || !viewModel.isListView()
+        val shouldBlock = !isListAtTop() || !viewModel.isListView
         viewModel.setFilterActive(shouldBlock)
     }
 
@@ -207,13 +208,13 @@ class ProviderResultListFragment :
      * never stack duplicate markers.
      */
     private fun setupMapMarkers(googleMap: GoogleMap?) {
-        if (!viewModel.isMapSelected() || !viewModel.isResultsLoaded()) return
+        if (!viewModel.isMapView || !viewModel.isResultsLoaded) return
         googleMap?.let { googleMap ->
-            viewModel.clearPinResults()
+            viewModel.resetPinResults()
             googleMap.clear()
             markers.clear()
-            viewModel.clearResultsState()
-            val circleRadius = mainViewModel.getRadiusValue()
+            viewModel.clearResults()
+            val circleRadius = mainViewModel.radiusValue
             val latLng = mainViewModel.location.value?.data?.latLng
             // Without a location there is no centre for the circle or camera, so no provider pins
             // are drawn either.
@@ -250,7 +251,7 @@ class ProviderResultListFragment :
                 )
 
                 val providerPins =
-                    viewModel.getPins().value as ArrayList<ProviderPin>?
+                    viewModel.pins.value as ArrayList<ProviderPin>?
                 providerPins?.let {
                     for (item in providerPins) {
                         val marker = googleMap.addMarker(
@@ -275,7 +276,7 @@ class ProviderResultListFragment :
                         animateSlideTo(SlidingAnimType.SLIDE_IN)
                     }
                     viewModel.setMapReady(false)
-                    val pinID = viewModel.getSelectedPinId()
+                    val pinID = viewModel.selectedPinId
                     // A pin chosen earlier is re-highlighted after a redraw, and the return skips
                     // the first-marker fallback below.
                     pinID?.let {
@@ -320,7 +321,7 @@ class ProviderResultListFragment :
      */
     override fun onCameraIdle() {
         val bounds = googleMap?.projection?.visibleRegion?.latLngBounds
-        viewModel.setVisibleBounds(bounds)
+        viewModel.updateFarFlag(bounds)
     }
 
     override fun isActivityUpdateRequired(): Boolean {
@@ -376,28 +377,28 @@ class ProviderResultListFragment :
      * sent on every load.
      */
     private fun sendResultAnalytics() {
-        val resultCount = viewModel.getResultCount().value ?: 0
+        val resultCount = viewModel.resultCount.value ?: 0
         if (searchAnalyticsPending && resultCount > 0) {
             AnalyticsTracker.logSearchFilterClick(
-                sharedMainViewModel.getSearchSource().value,
-                viewModel.getPageIndex(),
-                getAnalyticsScreenName(),
-                viewModel.getSearchKey(),
+                sharedMainViewModel.getUserContextStatus().value,
+                viewModel.screenName,
+                analyticsScreenName,
+                viewModel.query.value.orEmpty(),
                 SearchCategory.PROVIDER.value,
-                viewModel.getFilterSelections(),
-                viewModel.getRadius(),
+                viewModel.viewType,
+                viewModel.pageIndex,
                 resultCount
             )
         }
         searchAnalyticsPending = false
         AnalyticsTracker.logSearch(
-            sharedMainViewModel.getSearchSource().value,
-            viewModel.getPageIndex(),
-            getAnalyticsScreenName(),
-            viewModel.getSearchKey(),
+            sharedMainViewModel.getUserContextStatus().value,
+            viewModel.screenName,
+            analyticsScreenName,
+            viewModel.query.value.orEmpty(),
             SearchCategory.PROVIDER.value,
-            viewModel.getFilterSelections(),
-            viewModel.getRadius(),
+            viewModel.viewType,
+            viewModel.pageIndex,
             resultCount
         )
     }
@@ -428,9 +429,9 @@ class ProviderResultListFragment :
         with(binding) {
             if (listView.visibility == View.VISIBLE) {
                 motionLayout.setTransition(R.id.transition_results_available)
-            } else if (includedFour.clMapNoResults.visibility == View.VISIBLE) {
+            } else if (includedFour.container.visibility == View.VISIBLE) {
                 motionLayout.setTransition(R.id.transition_no_results)
-            } else if (includedOne.clMapNoResults.visibility == View.VISIBLE) {
+            } else if (includedOne.loadingContainer.visibility == View.VISIBLE) {
                 motionLayout.setTransition(R.id.transition_api_error_view)
             }
             when (positionToAnimate) {
@@ -456,7 +457,7 @@ class ProviderResultListFragment :
     override fun onCameraMoveStarted(reason: Int) {
         if (reason == 1) {
             animateSlideTo(SlidingAnimType.SLIDE_OUT)
-            viewModel.setAllowLoadMore(false)
+            viewModel.allowLoadMore = false
         }
     }
 
@@ -472,9 +473,9 @@ class ProviderResultListFragment :
         }
         // Both the current and the selected location start from the shared location, if one is
         // already known.
-        mainViewModel.location.value?.let {
-            viewModel.setCurrentLocation(it.data)
-            viewModel.setSelectedLocation(it.data)
+        mainViewModel.location.value?.data?.let {
+            viewModel.setCurrentLocation(it)
+            viewModel.setSelectedLocation(it)
         }
         setupViews()
         // Each filter result marks the next load for the filter analytics event in
@@ -486,9 +487,9 @@ class ProviderResultListFragment :
             mapResource?.let {
                 binding.gridView.scrollToPosition(0)
                 viewModel.applyFilters(
-                    mapResource.data as HashMap<String, Any?>,
-                    filterViewModel.selectedCount.value ?: 0,
-                    filterViewModel.allSelected.value
+                    mapResource.data as HashMap<FilterCategoryType, ArrayList<String>>,
+                    filterViewModel.selectedCountLiveData.value ?: 0,
+                    filterViewModel.isAllSelectedLiveData.value
                 )
             }
         })
@@ -496,61 +497,61 @@ class ProviderResultListFragment :
 
 
     @Suppress("UNCHECKED_CAST")
-    override fun setupViews() {
+    fun setupViews() {
         // The binding must be assigned first; every helper called below reads it.
         binding = viewDataBinding
-        binding.sharedViewModel = sharedMainViewModel
-        screenName = if (viewModel.isListView()) ScreenName.RESULT_LIST_PROVIDER else ScreenName.RESULT_MAP_PROVIDER
+        binding.setMainHandler(sharedMainViewModel)
+        screenName = if (viewModel.isListView) ScreenName.RESULT_LIST_PROVIDER else ScreenName.RESULT_MAP_PROVIDER
         setupRecyclerViews()
         setupClickListeners()
         updateBackToTopVisibility()
         updateViewChangerEnabled()
-        if (viewModel.isMapSelected()) {
+        if (viewModel.isMapView) {
             binding.motionLayoutSecondary.transitionToStart()
             setHeaderEnabled(false)
         }
-        viewModel.getProviders().observe(viewLifecycleOwner, EventContentObserver {
+        viewModel.resultTip.observe(viewLifecycleOwner, EventContentObserver {
             onProvidersLoaded(it as List<Provider>)
         })
         mainViewModel.location.observe(viewLifecycleOwner, EventContentObserver<GPSLocation> {
-            viewModel.loadProviders()
+            viewModel.searchProviders()
         })
         // This only runs while no radius has been chosen. It passes the current zipCodeLiveData
         // data to setZipCode before the observer below is attached, and that observer hands each
         // value to onRadiusSelected.
-        if (viewModel.getSelectedRadius().value == null) {
-            val zipCodeResource = mainViewModel.zipCodeLiveData.value
+        if (viewModel.radius.value == null) {
+            val zipCodeResource = mainViewModel.radius.value
             zipCodeResource?.let {
                 val zipCode = zipCodeResource.data
                 if (zipCode != null) {
-                    mainViewModel.setZipCode(zipCode)
+                    mainViewModel.setRadius(zipCode)
                 }
             }
         }
-        mainViewModel.zipCodeLiveData.observe(viewLifecycleOwner, EventContentObserver {
+        mainViewModel.radius.observe(viewLifecycleOwner, EventContentObserver {
             onRadiusSelected(it as String)
         })
-        viewModel.getRequestedLocation().observe(viewLifecycleOwner, EventContentObserver {
+        viewModel.reverseGeocodeResult.observe(viewLifecycleOwner, EventContentObserver {
             onLocationRequested(it as GPSLocation)
         })
-        viewModel.getFilterActive().observe(viewLifecycleOwner) {
+        viewModel.filterActive.observe(viewLifecycleOwner) {
             onFilterToggled(it)
         }
-        viewModel.getListView().observe(viewLifecycleOwner) {
+        viewModel.listViewState.observe(viewLifecycleOwner) {
             setHeaderEnabled(!it)
         }
         // Load-more permission is set here only while the no-results state has never been set.
-        if (viewModel.getNoResults().value == null) {
+        if (viewModel.noResults.value == null) {
             updateLocationFilter()
         }
-        viewModel.getProviderCount().observe(viewLifecycleOwner) { resultCount ->
+        viewModel.resultCount.observe(viewLifecycleOwner) { resultCount ->
             if (resultCount == null || resultCount == 0) {
                 setBackToTopVisible(false)
             }
         }
         binding.tvClose.setOnDebouncedClick { onCloseClicked() }
-        viewModel.getCurrentLocation().observe(viewLifecycleOwner) {
-            showCurrentLocation(it)
+        viewModel.currentLocation.observe(viewLifecycleOwner) {
+            it?.let(::showCurrentLocation)
         }
         // The map is started last, so every observer is in place before markers can be drawn.
         initMap()
@@ -611,7 +612,7 @@ class ProviderResultListFragment :
                     val layoutManager = recyclerView.layoutManager as LinearLayoutManager
                     val position = layoutManager.findFirstVisibleItemPosition()
                     if (markerSelected && position > 0) {
-                        if (viewModel.getSelectedPinProviders().value?.get(position) != null)
+                        if (viewModel.pinResults.value?.get(position) != null)
                             markerSelected = false
                     }
                 }
@@ -623,18 +624,18 @@ class ProviderResultListFragment :
         with(binding) {
             btnBackToTop.setOnDebouncedClick(
                 contentType = ContentType.Button.value,
-                elementName = btnBackToTop.text.toString()
+                contentDescription = btnBackToTop.text.toString()
             ) { scrollListToTop() }
-            btnBack.setOnDebouncedClick { goBack() }
-            btnFilter.setOnDebouncedClick(false) { openFilter() }
-            btnRadius.setOnDebouncedClick { openRadiusPicker() }
-            btnViewChanger.setOnDebouncedClick(false) { toggleViewMode() }
-            includedThree.tvListCallHelpLine.setOnDebouncedClick(false) { callSupportFromList() }
-            includedFour.tvMapCallHelpLine.setOnDebouncedClick(false) { callSupportFromMap() }
-            includedTwo.tvListCallHelpLine.setOnDebouncedClick(false) { callHelpLineFromList() }
-            includedOne.tvMapCallHelpLine.setOnDebouncedClick(false) { callHelpLineFromMap() }
-            includedFour.clMapNoResults.setOnDebouncedClick(false) { slideOptionsIn() }
-            includedFour.clMapNoResults.setOnTouchListener(object :
+            btnBack.setOnDebouncedClick { resetActivityState() }
+            secondaryButton.setOnDebouncedClick(false) { openFilter() }
+            tertiaryButton.setOnDebouncedClick { openRadiusPicker() }
+            quaternaryButton.setOnDebouncedClick(false) { toggleViewMode() }
+            includedThree.tvTitle.setOnDebouncedClick(false) { callSupportFromList() }
+            includedFour.toggleTitleText2.setOnDebouncedClick(false) { callSupportFromMap() }
+            includedTwo.titleText.setOnDebouncedClick(false) { callHelpLineFromList() }
+            includedOne.callNumberText.setOnDebouncedClick(false) { callHelpLineFromMap() }
+            includedFour.container.setOnDebouncedClick(false) { slideOptionsIn() }
+            includedFour.container.setOnTouchListener(object :
                 SwipeTouchListener(baseActivity) {
                 override fun onSwipeUp(): Boolean {
                     animateSlideTo(SlidingAnimType.SLIDE_IN)
@@ -646,16 +647,16 @@ class ProviderResultListFragment :
                     return true
                 }
             })
-            cardRecenter.setOnDebouncedClick(
+            infoCard.setOnDebouncedClick(
                 contentType = ContentType.Button.value,
-                elementName = GoalValue.RECENTER_SEARCH.value
+                contentDescription = GoalValue.RECENTER_SEARCH.value
             ) { recenterOnMap() }
-            fabCurrentLocation.setOnDebouncedClick(
+            fab.setOnDebouncedClick(
                 contentType = ContentType.Button.value,
-                elementName = GoalValue.RECENTER_SEARCH.value
+                contentDescription = GoalValue.RECENTER_SEARCH.value
             ) { useCurrentLocation() }
-            includedOne.clMapNoResults.setOnDebouncedClick(false) { slideInOnNoResults() }
-            includedOne.clMapNoResults.setOnTouchListener(object :
+            includedOne.loadingContainer.setOnDebouncedClick(false) { slideInOnNoResults() }
+            includedOne.loadingContainer.setOnTouchListener(object :
                 SwipeTouchListener(baseActivity) {
                 override fun onSwipeUp(): Boolean {
                     animateSlideTo(SlidingAnimType.SLIDE_IN)
@@ -679,7 +680,7 @@ class ProviderResultListFragment :
     }
 
     private fun useCurrentLocation() {
-        if (!baseActivity.isNetworkAvailable()) {
+        if (!isNetworkAvailable(baseActivity)) {
             showNoInternetAlert()
         } else {
             searchNearCurrentLocation()
@@ -700,7 +701,7 @@ class ProviderResultListFragment :
                 }
             }
         } else {
-            val currentLocation = viewModel.getLocation().value
+            val currentLocation = viewModel.currentLocation.value
             currentLocation?.let {
                 updateLocation(it)
                 updateLocationFilter()
@@ -713,19 +714,19 @@ class ProviderResultListFragment :
      * loaded.
      */
     private fun recenterOnMap() {
-        if (!baseActivity.isNetworkAvailable()) {
+        if (!isNetworkAvailable(baseActivity)) {
             showNoInternetAlert()
         } else {
             val bounds = googleMap?.projection?.visibleRegion?.latLngBounds
             bounds?.center?.let {
-                viewModel.setSearchCenter(bounds.center)
+                viewModel.reverseGeocode(bounds.center)
             }
         }
     }
 
     private fun openRadiusPicker() {
         val viewDirections =
-            ProviderListFragmentDirections.actionToRadiusPicker(QuickMenuType.PROVIDER, viewModel.isListView())
+            ProviderListFragmentDirections.actionToRadiusPicker(QuickMenuType.PROVIDER, viewModel.isListView)
         findNavController().navigate(viewDirections)
     }
 
@@ -736,7 +737,7 @@ class ProviderResultListFragment :
         )
         val direction =
             ProviderListFragmentDirections.actionToFilterBottomDialog(
-                viewModel.isListView(),
+                viewModel.isListView,
                 QuickMenuType.PROVIDER
             )
         findNavController().navigate(direction)
@@ -750,8 +751,8 @@ class ProviderResultListFragment :
     private fun toggleViewMode() {
         viewModel.toggleListView()
         val descriptionText: String
-        if (viewModel.isListView()) {
-            viewModel.getProviders().value?.data?.let {
+        if (viewModel.isListView) {
+            viewModel.resultTip.value?.data?.let {
                 setHeaderEnabled(it.size >= 2)
             } ?: setHeaderEnabled(false)
             screenName = com.health.ddmfv.analytic.ScreenName.RESULT_LIST_PROVIDER
@@ -762,8 +763,8 @@ class ProviderResultListFragment :
             initMap()
             screenName = com.health.ddmfv.analytic.ScreenName.RESULT_MAP_PROVIDER
             descriptionText = baseActivity.getString(R.string.map_view_description)
-            binding.listView.scrollToPosition(viewModel.getPageIndexValue())
-            viewModel.onMapModeSelected()
+            binding.listView.scrollToPosition(viewModel.pageIndex)
+            viewModel.refreshPinResults()
         }
         AnalyticsTracker.logMessage(
             tag = ContentType.Icon.value,
@@ -779,7 +780,7 @@ class ProviderResultListFragment :
     }
 
     private fun trackScreenView() {
-        if (viewModel.isListView()) {
+        if (viewModel.isListView) {
             trackScreen(
                 screenName = com.health.ddmfv.analytic.ScreenName.RESULT_LIST_PROVIDER.screenName,
                 category = com.health.ddmfv.analytic.ScreenName.RESULT_LIST_PROVIDER.category
@@ -794,7 +795,7 @@ class ProviderResultListFragment :
 
     private fun callSupportFromList() {
         val contentType = ContentType.TextButton.value
-        val elementName = "${binding.includedThree.tvCallPrompt.text} ${binding.includedThree.tvListCallHelpLine.text}"
+        val elementName = "${binding.includedThree.tvToggleTitle.text} ${binding.includedThree.tvTitle.text}"
         AnalyticsTracker.logMessage(
             tag = contentType,
             detail = elementName
@@ -804,7 +805,7 @@ class ProviderResultListFragment :
 
     private fun callSupportFromMap() {
         val contentType = ContentType.TextButton.value
-        val elementName = "${binding.includedFour.tvCallPrompt.text} ${binding.includedFour.tvMapCallHelpLine.text}"
+        val elementName = "${binding.includedFour.toggleTitleText3.text} ${binding.includedFour.toggleTitleText2.text}"
         AnalyticsTracker.logMessage(
             tag = contentType,
             detail = elementName
@@ -818,7 +819,7 @@ class ProviderResultListFragment :
 
     private fun callHelpLineFromList() {
         val contentType = ContentType.TextButton.value
-        val elementName = "${binding.includedTwo.tvCallPrompt.text} ${binding.includedTwo.tvListCallHelpLine.text}"
+        val elementName = "${binding.includedTwo.actionText.text} ${binding.includedTwo.titleText.text}"
         AnalyticsTracker.logMessage(
             tag = contentType,
             detail = elementName
@@ -828,7 +829,7 @@ class ProviderResultListFragment :
 
     private fun callHelpLineFromMap() {
         val contentType = ContentType.TextButton.value
-        val elementName = "${binding.includedOne.tvCallPrompt.text} ${binding.includedOne.tvMapCallHelpLine.text}"
+        val elementName = "${binding.includedOne.messageText.text} ${binding.includedOne.callNumberText.text}"
         AnalyticsTracker.logMessage(
             tag = contentType,
             detail = elementName
@@ -851,14 +852,14 @@ class ProviderResultListFragment :
      * While the panel is not at its start state, a tap finishes the slide-in instead of opening
      * details. Navigation and the click event need a non-null fullName.
      */
-    override fun onProviderSelected(position: Int, provider: Provider) {
+    override fun onProviderAction(position: Int, provider: Provider) {
         if (isSlideExpanded()) {
             animateSlideTo(SlidingAnimType.SLIDE_IN)
         } else {
             provider.fullName?.let {
                 val viewDirections =
                     ProviderListFragmentDirections.actionToProviderDetails(
-                        provider = provider
+                        providerData = provider
                     )
                 findNavController().navigate(viewDirections)
                 logProviderClick(it, position)
@@ -868,16 +869,16 @@ class ProviderResultListFragment :
 
     private fun logProviderClick(resourceName: String, searchPosition: Int) {
         AnalyticsTracker.logSearchResultClick(
-            sharedMainViewModel.getSearchSource().value,
-            viewModel.getPageIndex(),
-            getAnalyticsScreenName(),
-            viewModel.getSearchKey(),
+            sharedMainViewModel.getUserContextStatus().value,
+            viewModel.screenName,
+            analyticsScreenName,
+            viewModel.query.value.orEmpty(),
             SearchCategory.PROVIDER.value,
-            viewModel.getFilterSelections(),
-            viewModel.getRadius(),
-            viewModel.getResultCount().value ?: 0,
-            viewModel.getResourceName(resourceName),
-            viewModel.getSearchPosition(searchPosition)
+            viewModel.viewType,
+            viewModel.pageIndex,
+            viewModel.resultCount.value ?: 0,
+            viewModel.buildSearchKey(resourceName),
+            viewModel.buildAnalyticsKey(searchPosition)
         )
     }
 
@@ -885,7 +886,7 @@ class ProviderResultListFragment :
      * Directions open only when both coordinates are present.
      */
     override fun onProviderClick(provider: Provider) {
-        if (viewModel.isMapSelected() && isSlideExpanded()) {
+        if (viewModel.isMapView && isSlideExpanded()) {
             animateSlideTo(SlidingAnimType.SLIDE_IN)
         } else {
             provider.latitude?.let {
@@ -904,7 +905,7 @@ class ProviderResultListFragment :
      * A missing or empty result list counts as at the top, so back-to-top stays hidden.
      */
     fun isListAtTop(): Boolean {
-        val providers = viewModel.getProviders().value?.data
+        val providers = viewModel.resultTip.value?.data
         val atTop =
             providers.isNullOrEmpty() || linearLayoutManager.findFirstCompletelyVisibleItemPosition() == 0
         return atTop
@@ -924,13 +925,13 @@ class ProviderResultListFragment :
     }
 
     private fun showNearAddress(address: String) {
-        phoneUtil.setClickableText(
+        phoneUtil.highlightSubstring(
             binding.tvHeading2, address, R.color.maroon_primary, {
                 AnalyticsTracker.logMessage(
                     tag = ContentType.TextButton.value,
                     detail = address
                 )
-                navigateToFeature(ProviderListFragmentDirections.actionToSearchPlace(QuickMenuType.PROVIDER))
+                navigateSafely(ProviderListFragmentDirections.actionToSearchPlace(QuickMenuType.PROVIDER))
             }
         )
     }
@@ -953,10 +954,10 @@ class ProviderResultListFragment :
                 binding.tvHeading2.requestLayout() // Force re-layout
             }, 50)
         }
-        if (viewModel.isMapSelected()) {
+        if (viewModel.isMapView) {
             setHeaderEnabled(false)
         }
-        if (viewModel.isMapView()) {
+        if (viewModel.isMapView) {
             binding.llOptionContainer.visibility = View.VISIBLE
         } else {
             hideOptionContainer()
@@ -974,11 +975,11 @@ class ProviderResultListFragment :
      * permission granted and a typed address selected, load-more is turned off.
      */
     private fun updateLocationFilter() {
-        val gpsLocation = viewModel.getCurrentLocation().value
+        val gpsLocation = viewModel.currentLocation.value
         gpsLocation?.let {
             val canLoadMore = !hasLocationPermission() || (hasLocationPermission() &&
                     it.isCurrentLocation)
-            viewModel.setAllowLoadMore(canLoadMore)
+            viewModel.allowLoadMore = canLoadMore
         }
     }
 

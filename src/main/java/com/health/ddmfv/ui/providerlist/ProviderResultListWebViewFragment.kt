@@ -274,7 +274,7 @@ class ProviderResultListWebViewFragment : BaseFragment<ProviderSidebarViewModel,
                 // AppState.searchQuery and is then finished. Any other host opens the URL
                 // externally.
                 if (mainViewModel.manualLocation) {
-                    launchMapNavigation(navigator.scheme,  phoneUtil.toDeepLinkPath(url))
+                    launchMapNavigation(navigator.scheme,  phoneUtil.trimToScheduling(url))
                 }else {
                     if(baseActivity is MainActivity){
                         AppState.searchQuery = url
