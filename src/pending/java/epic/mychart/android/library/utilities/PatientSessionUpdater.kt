@@ -55,8 +55,8 @@ internal object PatientSessionUpdater {
     ) {
         // Server data configures the org and web server below, while user data becomes the current
         // user.
-        val serverData = newAuthResponse.getServerData()
-        val userData = newAuthResponse.getUserData()
+        val serverData = newAuthResponse.serverData
+        val userData = newAuthResponse.userData
 
         // The Gson round trip re-reads the user data as a WPUser, copying only the fields that
         // survive JSON serialization.
@@ -65,33 +65,33 @@ internal object PatientSessionUpdater {
         }
         // Each MyChartPatient is converted to a WPPatient the same way, so the stored patient list
         // holds only WPPatient objects.
-        user.setPatientData(
-            user.getPatientData().map { mp: MyChartPatient ->
+        user.patientData = (
+            user.patientData.map { mp: MyChartPatient ->
                 GsonUtil.getGson(WPPatient::class.java).let {
                     it.fromJson(it.toJson(mp), WPPatient::class.java)
                 }
-             }.toList()
+             }.toMutableList<MyChartPatient>()
         )
 
         // Writes the converted user back so later readers of this response get the WPUser.
-        newAuthResponse.setUserData(user)
+        newAuthResponse.userData = user
         WPUser.updateCurrentUser(user)
         MyChartManager.setServerUrl(webServer.getUrl())
 
         InlineEducationContextProvider.getInlineEducationContextProviderInstance()
-            .setAvailableContexts(serverData.getEducationContentSourceFlags())
+            .setAvailableContexts(serverData.educationContentSourceFlags)
         MyChartManager.setOrganization(webServer)
         CustomStrings.setOrgId(webServer.getOrgId())
 
         // The server's primary locale is applied only when it is non-blank and the user has the
         // MOBILESERVERLOCALESETTINGS security point.
-        if (!StringUtils.isNullOrWhiteSpace(serverData.getServerPrimaryLocale()) &&
+        if (!StringUtils.isNullOrWhiteSpace(serverData.serverPrimaryLocale) &&
             user.hasSecurityPoint("MOBILESERVERLOCALESETTINGS")) {
-            webServer.setPrimaryLocale(PELocale.fromString(serverData.getServerPrimaryLocale()!!))
+            webServer.setPrimaryLocale(PELocale.fromString(serverData.serverPrimaryLocale!!))
         }
 
-        val defaultLocale = serverData.getDefaultLocale()
-        val allowedLocales = serverData.getAllowedLocales()
+        val defaultLocale = serverData.defaultLocale
+        val allowedLocales = serverData.allowedLocales
         // Server locale defaults need a non-blank default, a non-empty allowed list and the
         // security point. Otherwise the source is set up with no server default and no allowed
         // list.
@@ -111,10 +111,10 @@ internal object PatientSessionUpdater {
         webServer.setIsFinlandEnv(serverData.isFinlandEnv)
         webServer.setShowNonProductionWarning(serverData.showNonProductionWarning)
         webServer.setRequiresCopyrightLink(serverData.requiresCopyrightLink)
-        webServer.setWebServerTechnology(serverData.getWebServerTechnology())
+        webServer.setWebServerTechnology(serverData.webServerTechnology)
         MyChartManager.setRedirectToHomeUrl(user.getHomeUrl())
-        DeviceTimeoutConfig.setTimeout(serverData.getDeviceTimeout())
-        TicketTimeoutConfig.setTimeout(serverData.getTicketTimeout())
+        DeviceTimeoutConfig.setTimeout(serverData.deviceTimeout)
+        TicketTimeoutConfig.setTimeout(serverData.ticketTimeout)
 
         // Feature registry, alert cache and temp files are cleared on every server config, so
         // nothing cached before this login is kept.
@@ -125,7 +125,7 @@ internal object PatientSessionUpdater {
         FileUtil.clearOrphanedTempFiles(context)
 
         // Sets the allowed hosts before PreloginSetup.setup is called
-        webServer.setAllowedHosts(ArrayList(serverData.getAllowedHosts()))
+        webServer.setAllowedHosts(ArrayList(serverData.allowedHosts))
 
         // Runs after the current user, server URL and org id are set above, and after the allowed
         // hosts.
@@ -178,7 +178,7 @@ internal object PatientSessionUpdater {
 
         // Read before persistPatients so the comparison sees the list as it was before this
         // update.
-        val previousPatients = existing.getPatientList()
+        val previousPatients = existing.patientList
 
         // Persist new patient list and contexts.
         persistPatients(allPatients)
@@ -299,7 +299,7 @@ internal object PatientSessionUpdater {
     private fun persistPatients(wpPatients: List<WPPatient>) {
         // With no current user nothing is stored, but the Bluetooth sync below still runs.
         WPUser.getCurrentUser()?.let { user ->
-            user.setPatientData(wpPatients.toList())
+            user.patientData = wpPatients.toMutableList<MyChartPatient>()
             ContextProvider.get().updatePatients(WebServer.currentServer, WPUser.getCurrentUser(), wpPatients)
         }
 
