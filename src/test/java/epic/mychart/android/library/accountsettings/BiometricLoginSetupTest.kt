@@ -3,7 +3,7 @@ package epic.mychart.android.library.accountsettings
 import android.content.Context
 import android.os.Looper
 import com.health.standin.AndroidKeyStoreStandIn
-import com.sun.net.httpserver.HttpServer
+import epic.mychart.android.library.LocalWebServer
 import epic.mychart.android.library.customobjects.MyChartManager
 import epic.mychart.android.library.utilities.AppContextHolder
 import epic.mychart.android.library.utilities.SecondaryLoginUtils
@@ -19,7 +19,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.net.InetSocketAddress
 import java.security.KeyStore
 
 /**
@@ -31,8 +30,8 @@ import java.security.KeyStore
 class BiometricLoginSetupTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val events = mutableListOf<String>()
-    private val requests = mutableListOf<String>()
-    private var server: HttpServer? = null
+    private var server: LocalWebServer? = null
+    private val requests: List<String> get() = server?.requests.orEmpty()
     private lateinit var keyStore: KeyStore
 
     @Before
@@ -47,20 +46,11 @@ class BiometricLoginSetupTest {
     @After
     fun stopServer() {
         MyChartManager.setServerUrl(null)
-        server?.stop(0)
+        server?.stop()
     }
 
     private fun serve(xml: String) {
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-            createContext("/") { exchange ->
-                synchronized(requests) { requests += exchange.requestURI.path + " " + exchange.requestBody.readBytes().decodeToString() }
-                val bytes = xml.toByteArray()
-                exchange.sendResponseHeaders(200, bytes.size.toLong())
-                exchange.responseBody.use { it.write(bytes) }
-            }
-            start()
-        }
-        MyChartManager.setServerUrl("http://127.0.0.1:${server!!.address.port}/")
+        server = LocalWebServer(200, xml)
     }
 
     private fun setUpBiometrics() {

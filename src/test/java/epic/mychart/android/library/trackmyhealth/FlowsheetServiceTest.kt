@@ -1,7 +1,7 @@
 package epic.mychart.android.library.trackmyhealth
 
 import android.os.Looper
-import com.sun.net.httpserver.HttpServer
+import epic.mychart.android.library.LocalWebServer
 import epic.mychart.android.library.customobjects.ErrorInfo
 import epic.mychart.android.library.customobjects.MyChartManager
 import epic.mychart.android.library.trackmyhealth.listeners.FlowsheetLoadListener
@@ -17,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.net.InetSocketAddress
 import java.util.Date
 
 /**
@@ -28,20 +27,11 @@ import java.util.Date
 @Config(sdk = [35])
 class FlowsheetServiceTest {
     private val events = mutableListOf<String>()
-    private val requests = mutableListOf<String>()
-    private var server: HttpServer? = null
+    private var server: LocalWebServer? = null
+    private val requests: List<String> get() = server?.requests.orEmpty()
 
     private fun serve(xml: String) {
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-            createContext("/") { exchange ->
-                synchronized(requests) { requests += exchange.requestURI.path + " " + exchange.requestBody.readBytes().decodeToString() }
-                val bytes = xml.toByteArray()
-                exchange.sendResponseHeaders(200, bytes.size.toLong())
-                exchange.responseBody.use { it.write(bytes) }
-            }
-            start()
-        }
-        MyChartManager.setServerUrl("http://127.0.0.1:${server!!.address.port}/")
+        server = LocalWebServer(200, xml)
     }
 
     private fun awaitEvent() {
@@ -55,7 +45,7 @@ class FlowsheetServiceTest {
     @After
     fun stopServer() {
         MyChartManager.setServerUrl(null)
-        server?.stop(0)
+        server?.stop()
     }
 
     @Test

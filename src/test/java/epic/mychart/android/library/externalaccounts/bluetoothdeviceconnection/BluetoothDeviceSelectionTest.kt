@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothDevice
 import android.bluetooth.le.ScanResult
 import android.os.Looper
 import com.brivitra.patientengagement.core.component.IOnboardingComponentAPI.OnboardingStep
-import com.sun.net.httpserver.HttpServer
+import epic.mychart.android.library.LocalWebServer
 import epic.mychart.android.library.R
 import epic.mychart.android.library.customobjects.MyChartManager
 import epic.mychart.android.library.externalaccounts.bluetoothdeviceconnection.models.HealthDevice
@@ -23,7 +23,6 @@ import org.junit.Assert.assertTrue
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.net.InetSocketAddress
 
 /**
  * The Bluetooth onboarding's device list and its check of an existing link, through the view model.
@@ -52,21 +51,12 @@ class BluetoothDeviceSelectionTest {
         "<ExternalAccountInfo>${elements.joinToString("")}</ExternalAccountInfo>", "ExternalAccountInfo", ExternalAccountInfo::class.java
     )!!
 
-    private var server: HttpServer? = null
-    private val requests = mutableListOf<String>()
+    private var server: LocalWebServer? = null
+    private val requests: List<String> get() = server?.requests.orEmpty()
 
     /** Answers every web service request with [code] and [xml], and points the library at it. */
     private fun serve(code: Int, xml: String) {
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-            createContext("/") { exchange ->
-                synchronized(requests) { requests += exchange.requestURI.path + " " + exchange.requestBody.readBytes().decodeToString() }
-                val bytes = xml.toByteArray()
-                exchange.sendResponseHeaders(code, bytes.size.toLong())
-                exchange.responseBody.use { it.write(bytes) }
-            }
-            start()
-        }
-        MyChartManager.setServerUrl("http://127.0.0.1:${server!!.address.port}/")
+        server = LocalWebServer(code, xml)
     }
 
     private fun awaitEvent() {
@@ -82,7 +72,7 @@ class BluetoothDeviceSelectionTest {
         LinkedOrganizationStorage.setMap(null)
         ExternalAccountManager.onPatientContextChanged()
         MyChartManager.setServerUrl(null)
-        server?.stop(0)
+        server?.stop()
     }
 
     @Test

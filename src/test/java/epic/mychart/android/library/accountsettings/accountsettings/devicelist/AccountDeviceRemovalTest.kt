@@ -2,7 +2,7 @@ package epic.mychart.android.library.accountsettings.accountsettings.devicelist
 
 import android.content.Context
 import android.os.Looper
-import com.sun.net.httpserver.HttpServer
+import epic.mychart.android.library.LocalWebServer
 import epic.mychart.android.library.accountsettings.Device
 import epic.mychart.android.library.customobjects.MyChartManager
 import epic.mychart.android.library.utilities.CurrentDeviceStore
@@ -15,7 +15,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.net.InetSocketAddress
 
 /**
  * Forgetting a device from the account's device list, through the organization's web service.
@@ -25,20 +24,11 @@ import java.net.InetSocketAddress
 class AccountDeviceRemovalTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val events = mutableListOf<String>()
-    private val requests = mutableListOf<String>()
-    private var server: HttpServer? = null
+    private var server: LocalWebServer? = null
+    private val requests: List<String> get() = server?.requests.orEmpty()
 
     private fun serve(xml: String) {
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-            createContext("/") { exchange ->
-                synchronized(requests) { requests += exchange.requestURI.path + " " + exchange.requestBody.readBytes().decodeToString() }
-                val bytes = xml.toByteArray()
-                exchange.sendResponseHeaders(200, bytes.size.toLong())
-                exchange.responseBody.use { it.write(bytes) }
-            }
-            start()
-        }
-        MyChartManager.setServerUrl("http://127.0.0.1:${server!!.address.port}/")
+        server = LocalWebServer(200, xml)
     }
 
     private fun remove(device: Device) {
@@ -54,7 +44,7 @@ class AccountDeviceRemovalTest {
     fun stopServer() {
         MyChartManager.setServerUrl(null)
         CurrentDeviceStore.clearPnStatus()
-        server?.stop(0)
+        server?.stop()
     }
 
     @Test
