@@ -1,8 +1,6 @@
 package epic.mychart.android.library.utilities
 
 import android.content.Context
-import android.security.keystore.KeyGenParameterSpec
-import android.security.keystore.KeyProperties
 import com.brivitra.patientengagement.authentication.login.models.EpicServicesAvailable2018
 import com.brivitra.patientengagement.authentication.login.models.EpicServicesAvailable2024
 import com.brivitra.patientengagement.authentication.login.models.MyChartPerson
@@ -172,14 +170,6 @@ object SecondaryLoginUtils {
      */
     @JvmStatic
     fun generateKey(alias: String, requireUserAuthentication: Boolean) {
-        val spec = KeyGenParameterSpec.Builder(alias, KeyProperties.PURPOSE_ENCRYPT or KeyProperties.PURPOSE_DECRYPT)
-            .setBlockModes(KeyProperties.BLOCK_MODE_GCM)
-            .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_NONE)
-            .setUserAuthenticationRequired(requireUserAuthentication)
-            .build()
-        javax.crypto.KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore").run {
-            init(spec)
-            generateKey()
-        }
+        KeyStoreUtil.generateKey(alias, requireUserAuthentication)
     }
 }
