@@ -1,5 +1,6 @@
 package com.health.ddmfv.ui.locationDetails
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.os.Handler
@@ -90,18 +91,18 @@ class LocationDetailsFragment : BaseFragment<LocationDetailsViewModel, LocationD
             }
             // Bundle.getBoolean returns false when "atCapacity" is absent.
             val atCapacity: Boolean = args.getBoolean("atCapacity")
-            viewModel.setHasSearchResult(atCapacity)
+            viewModel.hasSearchResult = atCapacity
         }
         // location.data must be a GPSLocation, or this unchecked cast throws.
         mainViewModel.location.value?.let {
             viewModel.setCurrentLocation(it.data as GPSLocation)
         }
 
-        viewModel.setSearchDisabled(mainViewModel.isManualLocation)
+        viewModel.setSearchDisabled(mainViewModel.manualLocation)
         setupViews()
         // The fetch runs only while the view model holds no location, so a location already
         // present is reused rather than requested again.
-        viewModel.locationLiveData.value ?: run {
+        viewModel.location.value ?: run {
             viewModel.fetchLocationDetails()
         }
     }
@@ -109,7 +110,7 @@ class LocationDetailsFragment : BaseFragment<LocationDetailsViewModel, LocationD
     fun setupViews() {
         // Every later step in this method reads binding, so it is assigned first.
         binding = viewDataBinding as LocationDetailsBinding
-        binding.mainViewModel = sharedMainViewModel
+        binding.setMainViewModel(sharedMainViewModel)
 
         binding.tagsList.adapter = SpecialitiesRecyclerViewAdapter(this@LocationDetailsFragment)
         binding.tagsList.layoutManager = LinearLayoutManager(binding.tagsList.context, LinearLayoutManager.VERTICAL, false)
@@ -127,68 +128,68 @@ class LocationDetailsFragment : BaseFragment<LocationDetailsViewModel, LocationD
         binding.photosList.adapter = AdditionalDetailsViewAdapter(this@LocationDetailsFragment)
         binding.photosList.layoutManager = LinearLayoutManager(binding.photosList.context, LinearLayoutManager.VERTICAL, false)
 
-        binding.tvNumberValue.setOnDebouncedClick(false) {
+        binding.valuePhone.setOnDebouncedClick(false) {
             callPhoneNumber()
         }
-        binding.webLinkView.setOnDebouncedClick(false) {
+        binding.websiteLink.setOnDebouncedClick(false) {
             openCovidLink()
         }
-        binding.ivNavigate.setOnDebouncedClick(false) {
+        binding.iconMap.setOnDebouncedClick(false) {
             openNavigation()
         }
-        binding.btnBack.setOnDebouncedClick {
+        binding.backButton.setOnDebouncedClick {
             goBack()
         }
-        binding.tvClose.setOnDebouncedClick {
+        binding.closeIcon.setOnDebouncedClick {
             closePage()
         }
-        binding.loadingState.tvListCallHelpLine.setOnDebouncedClick(false) {
+        binding.loadingState.actionText.setOnDebouncedClick(false) {
             callHelpLine()
         }
-        binding.tvViewOnMap.setOnDebouncedClick(false) {
+        binding.captionOne.setOnDebouncedClick(false) {
             openMap()
         }
-        binding.tvViewAwards.setOnDebouncedClick(false) {
+        binding.captionTwo.setOnDebouncedClick(false) {
             openAwards()
         }
-        binding.tvViewAllSpecialties.setOnDebouncedClick(false) {
+        binding.captionThree.setOnDebouncedClick(false) {
             openSpecialties()
         }
-        binding.clAdditionalWorkingHours.setOnDebouncedClick(false) {
+        binding.rowOpeningHours.setOnDebouncedClick(false) {
             openWorkingHours()
         }
-        binding.tvViewAllServices.setOnDebouncedClick(false) {
+        binding.captionFour.setOnDebouncedClick(false) {
             openServices()
         }
-        binding.webLinkCampus.setOnDebouncedClick(false) {
+        binding.phoneLink.setOnDebouncedClick(false) {
             openCampusMap()
         }
-        binding.tvUrgentCareDetailsLink.setOnDebouncedClick(false) {
+        binding.captionFive.setOnDebouncedClick(false) {
             openUrgentCareDetails()
         }
         // Observers use viewLifecycleOwner, so they are removed with the view. This one sends
         // screen analytics on every non-null emission.
-        viewModel.locationLiveData.observe(viewLifecycleOwner) { location -> onLocationLoaded(location) }
-        binding.txtLinkPlans.setOnDebouncedClick(false) {
+        viewModel.location.observe(viewLifecycleOwner) { location -> onLocationLoaded(location) }
+        binding.captionSix.setOnDebouncedClick(false) {
             openInsuranceLinks()
         }
-        // The header transition is disabled while headerLoading is true and enabled again when it
+        // The header transition is disabled while loading is true and enabled again when it
         // turns false.
-        viewModel.headerLoading.observe(viewLifecycleOwner) { applyHeaderTransition(it) }
+        viewModel.loading.observe(viewLifecycleOwner) { applyHeaderTransition(it) }
         observeLocation()
-        binding.tvLabNumberValue.setOnDebouncedClick(false) {
+        binding.valuePayment.setOnDebouncedClick(false) {
             callLabPhone()
         }
-        binding.btnScheduleLabVisit.setOnDebouncedClick(false) {
+        binding.secondaryButton.setOnDebouncedClick(false) {
             scheduleLabVisit()
         }
-        binding.stvLabCardHeading.setOnDebouncedClick(false) {
+        binding.specialtyText.setOnDebouncedClick(false) {
             openLabDetails()
         }
-        binding.btnBookSchedule.setOnDebouncedClick(false) {
+        binding.primaryButton.setOnDebouncedClick(false) {
             bookSchedule()
         }
-        binding.imgInfoIcon.setOnDebouncedClick(false) {
+        binding.iconClock.setOnDebouncedClick(false) {
             showWaitTimesAlert()
         }
 
@@ -246,8 +247,8 @@ class LocationDetailsFragment : BaseFragment<LocationDetailsViewModel, LocationD
         AnalyticsTracker.logMessage(
             viewModel.locationSearchKey,
             ContentType.TextButton.value,
-            binding.loadingState.tvListHelpLineTitle.text
-                .toString() + " " + binding.loadingState.tvListCallHelpLine.text
+            binding.loadingState.titleText.text
+                .toString() + " " + binding.loadingState.actionText.text
                 .toString(),
         )
         callMainNumber()
@@ -257,11 +258,11 @@ class LocationDetailsFragment : BaseFragment<LocationDetailsViewModel, LocationD
         AnalyticsTracker.logMessage(
             viewModel.locationSearchKey,
             ContentType.TextButton.value,
-            binding.webLinkView.webText,
+            binding.websiteLink.getWebText(),
         )
 
         // The analytics event is logged even when offline; only the browser step is skipped.
-        if (!baseActivity.isNetworkAvailable()) {
+        if (!isNetworkAvailable(baseActivity)) {
             showNoInternetAlert()
             return
         }
@@ -283,7 +284,7 @@ class LocationDetailsFragment : BaseFragment<LocationDetailsViewModel, LocationD
         AnalyticsTracker.logMessage(
             viewModel.locationSearchKey,
             ContentType.Icon.value,
-            binding.ivNavigate.contentDescription
+            binding.iconMap.contentDescription
                 .toString(),
         )
 
@@ -296,20 +297,20 @@ class LocationDetailsFragment : BaseFragment<LocationDetailsViewModel, LocationD
             viewModel.locationSearchKey,
             ContentType.TextButton.value,
             binding.valueServices.text
-                .toString() + binding.tvNumberValue.text
+                .toString() + binding.valuePhone.text
                 .toString(),
         )
-        phoneUtil.dialNumber(baseActivity, viewModel.getAppointmentNumber())
+        phoneUtil.dialNumber(baseActivity, viewModel.appointmentNumber)
     }
 
     private fun openSpecialties() {
         AnalyticsTracker.logMessage(
             viewModel.locationSearchKey,
             ContentType.TextButton.value,
-            binding.tvViewAllSpecialties.text
+            binding.captionThree.text
                 .toString() + ":" + binding.accordionContact.accordionTitle,
         )
-        viewModel.getLocationValue()?.let {
+        viewModel.locationValue?.let {
             // Each navigation here is skipped while the view model has no location value.
             navigateSafely(LocationDetailsDirections.actionToLocationSpecialityToPMCFragment(it))
         }
@@ -319,10 +320,10 @@ class LocationDetailsFragment : BaseFragment<LocationDetailsViewModel, LocationD
         AnalyticsTracker.logMessage(
             viewModel.locationSearchKey,
             ContentType.TextButton.value,
-            binding.tvViewAwards.text
+            binding.captionTwo.text
                 .toString() + ":" + binding.accordionServices.accordionTitle,
         )
-        viewModel.getLocationValue()?.let {
+        viewModel.locationValue?.let {
             navigateSafely(LocationDetailsDirections.actionToAwardsFragment(it))
         }
     }
@@ -331,7 +332,7 @@ class LocationDetailsFragment : BaseFragment<LocationDetailsViewModel, LocationD
         AnalyticsTracker.logMessage(
             viewModel.locationSearchKey,
             ContentType.TextButton.value,
-            binding.tvViewOnMap.text
+            binding.captionOne.text
                 .toString(),
         )
         shareLocation()
@@ -351,14 +352,14 @@ class LocationDetailsFragment : BaseFragment<LocationDetailsViewModel, LocationD
     }
 
     private fun shareLocation() {
-        viewModel.getLocationValue()?.let { location ->
+        viewModel.locationValue?.let { location ->
             navigateSafely(LocationDetailsDirections.actionToSinglePinMapFragment(location, isFromListView = false))
         }
     }
 
     override fun onSpecialitySelected(specialty: Speciality) {
         AnalyticsTracker.logMessage(viewModel.locationSearchKey, ContentType.TextButton.value, specialty.name)
-        viewModel.getLocationValue()?.let { location ->
+        viewModel.locationValue?.let { location ->
             navigateSafely(LocationDetailsDirections.actionToSpecialtyDetailsFragment(specialty, location))
         }
     }
@@ -384,7 +385,7 @@ class LocationDetailsFragment : BaseFragment<LocationDetailsViewModel, LocationD
         // locationName may be null here, for example before the location has loaded.
         navigateSafely(
             LocationDetailsDirections.actionToAdditionalItemDetailsFragment(
-                viewModel.locationLiveData.value?.locationName,
+                viewModel.location.value?.locationName,
                 value,
             ),
         )
@@ -392,7 +393,7 @@ class LocationDetailsFragment : BaseFragment<LocationDetailsViewModel, LocationD
 
     override fun onCountChanged(listItemPosition: Int?, additionalCount: Int) {
         // Navigation ignores listItemPosition. additionalCount only feeds the analytics text.
-        viewModel.getLocationValue()?.let { location ->
+        viewModel.locationValue?.let { location ->
             navigateSafely(LocationDetailsDirections.actionToAdditionalServicesFragment(location))
         }
         AnalyticsTracker.logMessage(
@@ -412,7 +413,7 @@ class LocationDetailsFragment : BaseFragment<LocationDetailsViewModel, LocationD
         // imageLoaded is a fragment field, so it outlives the view. Once any image outcome is
         // recorded, a new view does not register this observer again.
         if (imageLoaded) return
-        viewModel.locationLiveData.observe(viewLifecycleOwner) { location ->
+        viewModel.location.observe(viewLifecycleOwner) { location ->
             loadLocationImage(location)
         }
     }
@@ -423,7 +424,7 @@ class LocationDetailsFragment : BaseFragment<LocationDetailsViewModel, LocationD
      */
     private fun loadLocationImage(location: Location?) {
         if (location != null) {
-            val imageView = binding.imgToolbarBg
+            val imageView = binding.iconWarning
             location.imageUrl?.let { url ->
                 val options = RequestOptions()
 
@@ -435,10 +436,10 @@ class LocationDetailsFragment : BaseFragment<LocationDetailsViewModel, LocationD
                     .placeholder(ContextCompat.getDrawable(baseActivity, R.drawable.ic_location_large_thumbnail))
                     .listener(object : RequestListener<Bitmap> {
                         override fun onResourceReady(
-                            resource: Bitmap?,
-                            model: Any?,
+                            resource: Bitmap,
+                            model: Any,
                             target: Target<Bitmap>?,
-                            dataSource: DataSource?,
+                            dataSource: DataSource,
                             isFirstResource: Boolean,
                         ): Boolean {
                             resource?.let {
@@ -498,7 +499,7 @@ class LocationDetailsFragment : BaseFragment<LocationDetailsViewModel, LocationD
         ) {
             findNavController().popBackStack(R.id.labDetailsFragment, false)
         } else {
-            viewModel.locationLiveData.value
+            viewModel.location.value
                 ?.relatedLocation
                 ?.lab
                 ?.id
@@ -517,7 +518,7 @@ class LocationDetailsFragment : BaseFragment<LocationDetailsViewModel, LocationD
             viewModel.locationSearchKey,
             ContentType.TextButton.value,
             binding.valueWheelchair.text
-                .toString() + binding.tvLabNumberValue.text
+                .toString() + binding.valuePayment.text
                 .toString(),
         )
         phoneUtil.dialNumber(baseActivity, viewModel.lab.value?.appointmentNumber.toString())
@@ -527,7 +528,7 @@ class LocationDetailsFragment : BaseFragment<LocationDetailsViewModel, LocationD
         AnalyticsTracker.logMessage(
             viewModel.locationSearchKey,
             ContentType.Button.value,
-            binding.btnScheduleLabVisit.text
+            binding.secondaryButton.text
                 .toString(),
         )
         openScheduling()
@@ -537,7 +538,7 @@ class LocationDetailsFragment : BaseFragment<LocationDetailsViewModel, LocationD
         AnalyticsTracker.logMessage(
             viewModel.locationSearchKey,
             ContentType.Button.value,
-            binding.btnBookSchedule.text
+            binding.primaryButton.text
                 .toString(),
         )
         // A null LiveData value counts as false. With both flags true the iFrame URL opens in the
@@ -545,7 +546,7 @@ class LocationDetailsFragment : BaseFragment<LocationDetailsViewModel, LocationD
         // specialty list opens.
         if (viewModel.iFrameActive.value == true) {
             if (viewModel.iFrameEnabled.value == true) {
-                phoneUtil.openBrowser(baseActivity, viewModel.locationLiveData.value?.iFrameModalUrl.toString())
+                phoneUtil.openBrowser(baseActivity, viewModel.location.value?.iFrameModalUrl.toString())
             } else {
                 FeatureMenu.URGENT_CARE_WAIT_TIMES.value?.let { navigateToFeature(it) }
             }
@@ -559,12 +560,12 @@ class LocationDetailsFragment : BaseFragment<LocationDetailsViewModel, LocationD
     }
 
     private fun expandDescription() {
-        val description = binding.tvAboutLocationDescription
-        val seeMoreToggle = binding.btnSeeMoreAboutLocation
+        val description = binding.valueDescription
+        val seeMoreToggle = binding.valueBadge
         // The line limit is lifted first so lineCount measures the full text.
         description.maxLines = Int.MAX_VALUE
 
-        description.text = viewModel.locationLiveData.value?.locationDescription
+        description.text = viewModel.location.value?.locationDescription
 
         // Measure line count after layout pass
         description.postDelayed({
@@ -577,7 +578,7 @@ class LocationDetailsFragment : BaseFragment<LocationDetailsViewModel, LocationD
                 description.ellipsize = TextUtils.TruncateAt.END
                 seeMoreToggle.text =
                     baseActivity.getString(R.string.see_more)
-                viewModel.setReady(true)
+                viewModel.isReady = true
                 // Show toggle
                 seeMoreToggle.visibility = View.VISIBLE
             } else {
@@ -595,11 +596,11 @@ class LocationDetailsFragment : BaseFragment<LocationDetailsViewModel, LocationD
             // isReady true means the collapsed state. Tapping then restores the measured line
             // count, for example 10; tapping again returns to 6.
             if (viewModel.isReady) {
-                viewModel.setReady(false)
+                viewModel.isReady = false
                 seeMoreToggle.text = baseActivity.getString(R.string.see_less)
                 description.maxLines = descriptionLineCount
             } else {
-                viewModel.setReady(true)
+                viewModel.isReady = true
                 seeMoreToggle.text = baseActivity.getString(R.string.see_more)
                 description.maxLines = 6
             }
@@ -609,13 +610,13 @@ class LocationDetailsFragment : BaseFragment<LocationDetailsViewModel, LocationD
     fun navigateToSpecialtyList() {
         // Clinics open only when at least one clinic has a non-empty specialtyInfoTitle. A null or
         // empty clinic list falls back to the filtered search.
-        if (viewModel.locationLiveData.value?.clinics
+        if (viewModel.location.value?.clinics
                 ?.filter { !it.specialtyInfoTitle.isNullOrEmpty() }
                 .isNullOrEmpty()
         ) {
             openFilteredSearch()
         } else {
-            viewModel.locationLiveData.value?.let { navigateSafely(LocationDetailsDirections.actionToSpecialtyListFragment(it)) }
+            viewModel.location.value?.let { navigateSafely(LocationDetailsDirections.actionToSpecialtyListFragment(it)) }
                 ?: openFilteredSearch()
         }
     }
@@ -631,8 +632,8 @@ class LocationDetailsFragment : BaseFragment<LocationDetailsViewModel, LocationD
 
     fun openFilteredSearch(speciality: String? = null) {
         // Nothing happens while no location is loaded.
-        viewModel.locationLiveData.value?.let { location ->
-            val params: MutableList<ParamModel> = mutableListOf()
+        viewModel.location.value?.let { location ->
+            val params: ArrayList<ParamModel> = arrayListOf()
 
             // The marketable location id is preferred. For id "42" the filter value is
             // "locations.associated_marketable_location_ids:42". Without an id, kyruusLocationName
@@ -655,8 +656,8 @@ class LocationDetailsFragment : BaseFragment<LocationDetailsViewModel, LocationD
             SimpleAlertDialog.show(
                 it,
                 AlertModel(
-                    titleText = baseActivity.getString(R.string.card_emergency_wait_time_text),
-                    messageText = baseActivity.getString(R.string.alert_emergency_wait_times_decription),
+                    title = baseActivity.getString(R.string.card_emergency_wait_time_text),
+                    description = baseActivity.getString(R.string.alert_emergency_wait_times_decription),
                     positiveButtonText = baseActivity.getString(R.string.action_close),
                 ),
                 object : AlertOptionListener {
@@ -688,10 +689,10 @@ class LocationDetailsFragment : BaseFragment<LocationDetailsViewModel, LocationD
         AnalyticsTracker.logMessage(
             viewModel.locationSearchKey,
             ContentType.TextButton.value,
-            binding.webLinkCampus.webText,
+            binding.phoneLink.getWebText(),
         )
         // Nothing opens without a loaded location and a campusMapUrl.
-        viewModel.locationLiveData.value?.let { location ->
+        viewModel.location.value?.let { location ->
             location.campusMapUrl?.let { url ->
                 phoneUtil.openDocument(baseActivity, url)
             }
@@ -702,12 +703,12 @@ class LocationDetailsFragment : BaseFragment<LocationDetailsViewModel, LocationD
         AnalyticsTracker.logMessage(
             viewModel.locationSearchKey,
             ContentType.TextButton.value,
-            binding.tvViewAllServices.text
+            binding.captionFour.text
                 .toString() + ":" + binding.accordionAccessibility.accordionTitle,
         )
         navigateSafely(
             LocationDetailsDirections.actionToLocationServicesFragment(
-                viewModel.locationLiveData.value
+                viewModel.location.value
                     ?.locationName,
                 viewModel.cardTitles.value
                     ?.toTypedArray(),
@@ -719,7 +720,7 @@ class LocationDetailsFragment : BaseFragment<LocationDetailsViewModel, LocationD
         AnalyticsTracker.logMessage(
             viewModel.locationSearchKey,
             ContentType.TextButton.value,
-            binding.tvUrgentCareDetailsLink.text
+            binding.captionFive.text
                 .toString(),
         )
         navigateSafely(LocationDetailsDirections.actionToUrgentCareLearnMoreFragment())
@@ -735,13 +736,13 @@ class LocationDetailsFragment : BaseFragment<LocationDetailsViewModel, LocationD
         // Title and description both come from additionalWorkingHours and may be null.
         navigateSafely(
             LocationDetailsDirections.actionToAdditionalItemDetailsFragment(
-                viewModel.locationLiveData.value
+                viewModel.location.value
                     ?.locationName,
                 AdditionalDetail(
-                    viewModel.locationLiveData.value
+                    viewModel.location.value
                         ?.additionalWorkingHours
                         ?.additionWorkingHoursTitle,
-                    viewModel.locationLiveData.value
+                    viewModel.location.value
                         ?.additionalWorkingHours
                         ?.additionWorkingHoursDescription,
                 ),
@@ -771,7 +772,7 @@ class LocationDetailsFragment : BaseFragment<LocationDetailsViewModel, LocationD
         // expandDescription runs each time aboutLocationOpen emits true; false emissions are
         // ignored.
         viewModel.aboutLocationOpen.observe(viewLifecycleOwner) { shouldExpand ->
-            if (shouldExpand) {
+            if (shouldExpand == true) {
                 expandDescription()
             }
         }
@@ -781,10 +782,10 @@ class LocationDetailsFragment : BaseFragment<LocationDetailsViewModel, LocationD
         AnalyticsTracker.logMessage(
             viewModel.locationSearchKey,
             ContentType.TextButton.value,
-            binding.txtLinkPlans.text
+            binding.captionSix.text
                 .toString() + ":" + binding.accordionHours.accordionTitle,
         )
-        viewModel.locationLiveData.value?.let { location ->
+        viewModel.location.value?.let { location ->
             navigateSafely(
                 LocationDetailsDirections.actionToAcceptedInsuranceFragment(
                     AcceptedInsurance(
@@ -831,7 +832,7 @@ class LocationDetailsFragment : BaseFragment<LocationDetailsViewModel, LocationD
 
     private fun navigateToFeature(navFeature: NavigationFeature) {
         // The network check comes first, so no navigation request is made while offline.
-        if (!baseActivity.isNetworkAvailable()) {
+        if (!isNetworkAvailable(baseActivity)) {
             showNoInternetAlert()
             return
         }
@@ -845,7 +846,7 @@ class LocationDetailsFragment : BaseFragment<LocationDetailsViewModel, LocationD
         // Success starts the returned activity. Of the errors, only AppError.ApiError shows an
         // alert; any other error is ignored.
         if (navResult is DataResult.Success) {
-            startActivity(navResult.data)
+            startActivity(navResult.data as Intent)
         }
         if (navResult is DataResult.Error) {
             (navResult.error as? AppError.ApiError)?.let {
