@@ -12,6 +12,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -38,7 +39,8 @@ import org.welmevel.mychart.R;
  * base is tagged, and the API error view is the included layout_api_error_view. The location's
  * name, building, address, hours, visiting hours, description, appointment number and additional
  * details are written to their views whenever a new location is set.
- * Dirty bits: 0x1 location, 0x2 location view model, 0x4 main view model, 0x8 full rebind.
+ * Dirty bits: 0x1 location (set directly, or the view model's location LiveData in slot 0),
+ * 0x2 location view model, 0x4 main view model, 0x8 full rebind.
  */
 public class FragmentLocationDetailsBinding extends LocationDetailsBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -57,7 +59,7 @@ public class FragmentLocationDetailsBinding extends LocationDetailsBinding {
     }
 
     public FragmentLocationDetailsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0,
+        super(bindingComponent, root, 1,
                 (AccordionItemView) bindings[1],
                 (AccordionItemView) bindings[2],
                 (AccordionItemView) bindings[3],
@@ -349,6 +351,14 @@ public class FragmentLocationDetailsBinding extends LocationDetailsBinding {
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Slot 0 is the view model's location LiveData; field id 0 (BR._all) is a new value, which
+        // rebinds the location views.
+        if (localFieldId == 0 && fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -360,7 +370,13 @@ public class FragmentLocationDetailsBinding extends LocationDetailsBinding {
             mDirtyFlags = 0;
         }
         Location location = this.mLocation;
-        if ((dirtyFlags & 0x9L) != 0) {
+        if ((dirtyFlags & 0xBL) != 0) {
+            // The view model's loaded location, once it holds one, is the location shown.
+            LiveData<Location> loaded = mLocationDetailsViewModel != null ? mLocationDetailsViewModel.getLocation() : null;
+            updateLiveDataRegistration(0, loaded);
+            if (loaded != null && loaded.getValue() != null) {
+                location = loaded.getValue();
+            }
             String name = location != null ? location.getLocationName() : null;
             String building = location != null ? location.getBuildingName() : null;
             String description = location != null ? location.getLocationDescription() : null;
