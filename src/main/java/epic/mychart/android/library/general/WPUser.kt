@@ -513,6 +513,13 @@ class WPUser : MyChartUser(), IWPUser, GsonUtil.IGsonTypeAdapter {
             }
 
         /**
+         * The index of the current user's selected patient context; -1 when there is no user or
+         * none is selected.
+         */
+        @JvmStatic
+        fun getCurrentPatientIndex(): Int = getCurrentUser()?.patientContextIndex ?: -1
+
+        /**
          * Returns the currently cached patient context.
          *
          * @return The currently cached patient context.

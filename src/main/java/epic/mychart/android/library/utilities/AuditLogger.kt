@@ -67,4 +67,23 @@ object AuditLogger {
             api.auditToWpr(entry.logType, entry.actionType, folderKey, entry.augmented)
         }
     }
+
+    /**
+     * The settings keys of appointment arrival: whether the patient turned it on, and whether the
+     * patient has been through its onboarding. Android Q and above keep them under their own keys,
+     * since a choice made before background location needed its own permission does not carry over.
+     */
+    @JvmStatic
+    fun getArrivalEnabledKey(): String = "$ARRIVAL_KEY_PREFIX#ARRIVAL_ENABLED_Q"
+
+    @JvmStatic
+    fun getArrivalEnabledLegacyKey(): String = "$ARRIVAL_KEY_PREFIX#ARRIVAL_ENABLED"
+
+    @JvmStatic
+    fun getArrivalFlagKey(): String = "$ARRIVAL_KEY_PREFIX#ARRIVAL_FLAG_Q"
+
+    @JvmStatic
+    fun getArrivalFlagLegacyKey(): String = "$ARRIVAL_KEY_PREFIX#ARRIVAL_FLAG"
+
+    private const val ARRIVAL_KEY_PREFIX = "epic.mychart.android.library.location"
 }
