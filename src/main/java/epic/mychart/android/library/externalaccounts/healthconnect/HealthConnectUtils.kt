@@ -1,5 +1,9 @@
 package epic.mychart.android.library.externalaccounts.healthconnect
 
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
@@ -11,12 +15,96 @@ import com.brivitra.patientengagement.core.component.ComponentAPIKey
 import com.brivitra.patientengagement.core.component.ComponentAPIProvider
 import com.brivitra.patientengagement.core.component.IHomePageComponentAPI
 import com.brivitra.patientengagement.core.component.IMyChartRefComponentAPI
+import epic.mychart.android.library.R
+import epic.mychart.android.library.externalaccounts.shared.healthdata.HealthDataJobScheduler
 import epic.mychart.android.library.externalaccounts.shared.supportclasses.DataTypeLabels
+import epic.mychart.android.library.trackmyhealth.enums.FlowsheetReadingExternalSource
+import epic.mychart.android.library.utilities.AppContextHolder
 import epic.mychart.android.library.utilities.AppSettings
+import epic.mychart.android.library.utilities.DateUtil
+import java.util.Date
 import kotlinx.coroutines.launch
 
 class HealthConnectUtils {
+    /** Whether Health Connect can be used on this device, from the SDK status it reports. */
+    enum class HealthConnectSdkStatus {
+        AVAILABLE,
+        /** The Health Connect app is installed but too old. */
+        UPDATE_REQUIRED,
+        /** The Health Connect app has to be installed first. */
+        UNINSTALLED,
+        /** This Android version cannot run Health Connect. */
+        UNSUPPORTED
+    }
+
     companion object DevicePlatform {
+        private const val PROVIDER_PACKAGE = "com.google.android.apps.healthdata"
+
+        /** @return What the Health Connect SDK reports for this device. */
+        @JvmStatic
+        fun getSdkStatus(context: Context): HealthConnectSdkStatus =
+            when (HealthConnectClient.getSdkStatus(context)) {
+                HealthConnectClient.SDK_AVAILABLE -> HealthConnectSdkStatus.AVAILABLE
+                HealthConnectClient.SDK_UNAVAILABLE_PROVIDER_UPDATE_REQUIRED ->
+                    if (isProviderInstalled(context)) HealthConnectSdkStatus.UPDATE_REQUIRED else HealthConnectSdkStatus.UNINSTALLED
+                else -> HealthConnectSdkStatus.UNSUPPORTED
+            }
+
+        private fun isProviderInstalled(context: Context): Boolean = try {
+            context.packageManager.getPackageInfo(PROVIDER_PACKAGE, 0)
+            true
+        } catch (e: Exception) {
+            false
+        }
+
+        /** @return True when Health Connect can be used on this device now. */
+        @JvmStatic
+        fun isAvailable(context: Context?): Boolean =
+            context != null && getSdkStatus(context) == HealthConnectSdkStatus.AVAILABLE
+
+        /** @return The store page that installs or updates the Health Connect app. */
+        @JvmStatic
+        fun getInstallIntent(): Intent =
+            Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$PROVIDER_PACKAGE&url=healthconnect%3A%2F%2Fonboarding"))
+                .setPackage("com.android.vending")
+                .putExtra("overlay", true)
+                .putExtra("callerId", "epic.mychart.android.library")
+
+        /**
+         * @return The source this device's health data comes from: the one the current person's
+         * sync job reads, else Google Fit while a Google Fit link is remembered here, else Health
+         * Connect where it can be used, else Google Fit.
+         */
+        @JvmStatic
+        @JvmOverloads
+        fun getDevicePlatform(context: Context, scheduler: HealthDataJobScheduler = HealthDataJobScheduler(context)): FlowsheetReadingExternalSource {
+            val scheduled = if (scheduler.hasLinkedAccount()) scheduler.getExternalSource() else FlowsheetReadingExternalSource.UNKNOWN
+            return when {
+                scheduled != FlowsheetReadingExternalSource.UNKNOWN -> scheduled
+                scheduler.isLinkedToSource(FlowsheetReadingExternalSource.GOOGLE_FIT) -> FlowsheetReadingExternalSource.GOOGLE_FIT
+                isAvailable(context) -> FlowsheetReadingExternalSource.HEALTH_CONNECT
+                else -> FlowsheetReadingExternalSource.GOOGLE_FIT
+            }
+        }
+
+        /** @return The name of the app [source] stands for. */
+        @JvmStatic
+        fun getAppName(context: Context, source: FlowsheetReadingExternalSource): String =
+            context.getString(if (source == FlowsheetReadingExternalSource.HEALTH_CONNECT) R.string.wp_health_connect_name else R.string.wp_google_fit_name)
+
+        /**
+         * @return True when the Health Connect onboarding should be offered: it was neither
+         * completed nor snoozed (until a date still ahead) by HealthConnectOnboardingActivity.
+         */
+        @JvmStatic
+        fun shouldShowOnboarding(activity: Activity): Boolean {
+            if (AppContextHolder.get(HealthConnectOnboardingActivity.COMPLETE_PREF, false) == HealthConnectOnboardingActivity.TRUE) {
+                return false
+            }
+            val snoozeDate = DateUtil.parseDate(AppContextHolder.get(HealthConnectOnboardingActivity.SNOOZE_DATE, false), DateUtil.DateFormatType.SERVER)
+            return snoozeDate == null || !snoozeDate.after(Date())
+        }
+
         /**
          * Attempts to update the background access permission status for the device platform.
          *

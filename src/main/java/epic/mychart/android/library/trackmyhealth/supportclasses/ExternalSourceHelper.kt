@@ -3,6 +3,9 @@ package epic.mychart.android.library.trackmyhealth.supportclasses
 import android.content.Context
 import androidx.core.content.ContextCompat
 import epic.mychart.android.library.R
+import epic.mychart.android.library.customobjects.MyChartManager
+import epic.mychart.android.library.dialogs.DialogHelper
+import epic.mychart.android.library.externalaccounts.healthconnect.HealthConnectUtils
 import epic.mychart.android.library.trackmyhealth.enums.FlowsheetReadingExternalSource
 
 /**
@@ -32,4 +35,43 @@ object ExternalSourceHelper {
             if (isLinkedOnThisDevice) R.string.wp_health_links_linked_account_this_device
             else R.string.wp_health_links_linked_account_other_device
         )
+
+    /**
+     * @return The text of the button that opens Health Links: managing the connection when
+     * [hasLinkedAccount], else connecting one.
+     */
+    @JvmStatic
+    fun getManageButtonText(context: Context, hasLinkedAccount: Boolean): String =
+        context.getString(
+            if (hasLinkedAccount) R.string.wp_health_links_manage_connections_button
+            else R.string.wp_health_links_connect_apps_button
+        )
+
+    /**
+     * @return The settings key that records the patient was asked about the disconnected link to
+     * [source].
+     */
+    @JvmStatic
+    fun getPromptKey(source: FlowsheetReadingExternalSource): String =
+        "epic.mychart.android.library.trackmyhealth#DisconnectPrompted_" + source.string
+
+    /**
+     * Tells the patient that [source], remembered as linked on this device, no longer syncs
+     * (no sync job runs for it). The positive button leaves it disconnected, the negative one
+     * reconnects.
+     */
+    @JvmStatic
+    fun showDisconnectDialog(context: Context, source: FlowsheetReadingExternalSource, listener: DialogHelper.DialogButtonListener?) {
+        val message = context.getString(
+            R.string.wp_health_links_source_disconnected_message,
+            HealthConnectUtils.getAppName(context, source),
+            MyChartManager.getApplicationName(context)
+        )
+        DialogHelper.showConfirmationDialog(
+            context, null, message,
+            context.getString(R.string.wp_health_links_leave_disconnected_button),
+            context.getString(R.string.wp_health_links_reconnect_button),
+            true, listener
+        )
+    }
 }

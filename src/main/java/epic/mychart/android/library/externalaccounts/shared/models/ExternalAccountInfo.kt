@@ -31,6 +31,15 @@ class ExternalAccountInfo(externalSource: FlowsheetReadingExternalSource) : XmlP
     /** The devices linked to the account, as the server describes them. */
     private val linkedDevices = mutableListOf<LinkedDevice>()
 
+    /** Whether the patient's account is linked to the source and syncs from it. */
+    private val status = Status()
+
+    /** How many days back readings are read on a first sync. */
+    private var maxSyncDays = 90
+
+    /** How often, in minutes, the organization wants readings synced; 0 when it does not say. */
+    private var syncFrequency = 0
+
     /** @return The flowsheet rows (reading data types) the organization accepts from the source. */
     fun getSupportedRows(): IntArray = rowNames.keys.toIntArray()
 
@@ -45,6 +54,21 @@ class ExternalAccountInfo(externalSource: FlowsheetReadingExternalSource) : XmlP
 
     /** @return True when the device with [deviceId] is already linked to the account. */
     fun isLinked(deviceId: String): Boolean = linkedDeviceIds.contains(deviceId)
+
+    /** @return True when the organization takes readings from the source: it names rows for it. */
+    fun isConnected(): Boolean = rowNames.isNotEmpty()
+
+    /** @return Whether the account is linked to the source and syncs; callers update it after linking or unlinking. */
+    fun getStatus(): Status = status
+
+    fun getMaxSyncDays(): Int = maxSyncDays
+
+    fun getSyncFrequency(): Int = syncFrequency
+
+    class Status {
+        var isConnected = false
+        var isSyncEnabled = false
+    }
 
     class Options {
         /** The link is the organization's primary source of these readings. */
@@ -67,6 +91,10 @@ class ExternalAccountInfo(externalSource: FlowsheetReadingExternalSource) : XmlP
                     "issecure" -> secure = xpp.nextText().toBoolean()
                     "isprimary" -> options.isPrimary = xpp.nextText().toBoolean()
                     "isrequired" -> options.isRequired = xpp.nextText().toBoolean()
+                    "isconnected" -> status.isConnected = xpp.nextText().toBoolean()
+                    "issyncenabled" -> status.isSyncEnabled = xpp.nextText().toBoolean()
+                    "maxsyncdays" -> xpp.nextText().toIntOrNull()?.let { maxSyncDays = it }
+                    "syncfrequency" -> xpp.nextText().toIntOrNull()?.let { syncFrequency = it }
                     "deviceid" -> linkedDeviceIds.add(xpp.nextText())
                     "rowtype" -> rowType = xpp.nextText().toIntOrNull()
                     "rowvalue" -> xpp.nextText().let { unit -> rowType?.let { rowNames[it] = unit } }

@@ -33,10 +33,10 @@ class HealthConnectOnboardingActivity : CoreActivity() {
 
     companion object {
         // Preference keys, values and the request code for the Health Connect flow
-        private const val COMPLETE_PREF: String = "epic.mychart.android.library.healthlinks#ONBOARDING_COMPLETE"
-        private const val SNOOZE_DATE: String = "epic.mychart.android.library.healthlinks#SNOOZE_DATE"
+        internal const val COMPLETE_PREF: String = "epic.mychart.android.library.healthlinks#ONBOARDING_COMPLETE"
+        internal const val SNOOZE_DATE: String = "epic.mychart.android.library.healthlinks#SNOOZE_DATE"
         private const val REQUEST_CODE = 2000
-        private const val TRUE = "1"
+        internal const val TRUE = "1"
     }
 
     override fun onStart() {
@@ -72,7 +72,7 @@ class HealthConnectOnboardingActivity : CoreActivity() {
         if (sdkStatus == HealthConnectClient.SDK_AVAILABLE) {
             finishOnboarding(true)
         } else {
-            val intent = HealthConnectUtils.instance.createRequestIntent()
+            val intent = HealthConnectUtils.getInstallIntent()
             startActivityForResult(intent, REQUEST_CODE)
         }
     }
@@ -117,13 +117,13 @@ class HealthConnectOnboardingActivity : CoreActivity() {
 
     @Composable fun showOnboardingView() {
         val context = LocalContext.current
-        val sdkStatus = HealthConnectUtils.instance.getSdkStatus(context)
+        val sdkStatus = HealthConnectUtils.getSdkStatus(context)
 
         val primaryButtonText = when(sdkStatus) {
             HealthConnectSdkStatus.AVAILABLE -> context.getString(R.string.wp_health_connect_onboarding_positive_button_text)
             HealthConnectSdkStatus.UNINSTALLED -> context.getString(R.string.wp_install_health_connect_button)
             HealthConnectSdkStatus.UPDATE_REQUIRED -> context.getString(R.string.wp_update_health_connect_button)
-            else -> ExternalSourceHelper.getHealthLinksButtonText(context, true)
+            else -> ExternalSourceHelper.getManageButtonText(context, true)
         }
         // While snoozed, the secondary button reads as a plain dismiss, because dismissing again
         // will not set a new snooze.
@@ -134,21 +134,21 @@ class HealthConnectOnboardingActivity : CoreActivity() {
         }
 
         val healthConnectOnboardingData = OnboardingDetails(
-            step = OnboardingStep.HEALTH_CONNECT,
-            allSteps = listOf(OnboardingStep.HEALTH_CONNECT),
-            imageResId = R.drawable.wp_health_connect_app,
+            currentStep = OnboardingStep.HEALTH_CONNECT,
+            onboardingSteps = listOf(OnboardingStep.HEALTH_CONNECT),
+            headerImage = R.drawable.wp_health_connect_app,
 
-            title = context.getString(R.string.wp_health_connect_onboarding_title),
-            description = context.getString(R.string.wp_health_connect_onboarding_caption),
-            detailDescription = context.getString(R.string.wp_health_connect_onboarding_content),
+            headerTitle = context.getString(R.string.wp_health_connect_onboarding_title),
+            bodyCaption = context.getString(R.string.wp_health_connect_onboarding_caption),
+            bodyContent = context.getString(R.string.wp_health_connect_onboarding_content),
 
-            primaryButtonText = primaryButtonText,
-            secondaryButtonText = secondaryButtonText,
-            hasTertiaryButton = false,
+            positiveButtonText = primaryButtonText,
+            negativeButtonText = secondaryButtonText,
+            showProgressIndicator = false,
 
-            onPrimaryButtonClick = { requestHealthConnectAccess() },
-            onSecondaryButtonClick = { dismissOnboarding() },
-            onClose = { dismissOnboarding() })
+            positiveButtonAction = { requestHealthConnectAccess() },
+            negativeButtonAction = { dismissOnboarding() },
+            cancelButtonAction = { dismissOnboarding() })
 
         // The safe call means a missing onboarding component leaves the screen empty.
         onboardingComponentAPI?.OnboardingStepView(healthConnectOnboardingData)
