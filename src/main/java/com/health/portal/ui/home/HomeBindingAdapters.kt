@@ -379,7 +379,7 @@ object HomeBindingAdapters {
 
     @BindingAdapter(value = ["application:badgeStyle"])
     @JvmStatic
-    fun applyBadgeStyle(view: View, badgeStyle: BadgeStyle) {
+    fun applyBadgeStyle(view: View, badgeStyle: BadgeStyle?) {
         val defaultSize = view.context.resources.getDimension(R.dimen.badge_view_default_size).toInt()
         val mediumSize = view.context.resources.getDimension(R.dimen.badge_view_medium_size).toInt()
         val expandedSize = view.context.resources.getDimension(R.dimen.badge_view_expanded_size).toInt()

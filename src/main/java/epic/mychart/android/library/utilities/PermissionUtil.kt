@@ -14,6 +14,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityCompat
 import com.brivitra.patientengagement.core.permissions.PermissionGroup
 import com.brivitra.patientengagement.core.permissions.PermissionUtil as CorePermissionUtil
+import epic.mychart.android.library.R
 
 /**
  * Asks the user for a group of runtime permissions on behalf of a screen, explaining first why
@@ -83,6 +84,56 @@ object PermissionUtil {
         } catch (e: IllegalStateException) {
             null
         }
+
+    /**
+     * Asks for the permissions of [group] on behalf of an activity that has already been created,
+     * without a rationale. A refusal shows the error dialog as [behavior] says; its positive button
+     * opens the app's settings screen.
+     */
+    @JvmStatic
+    fun requestPermission(
+        activity: ComponentActivity,
+        group: PermissionGroup,
+        behavior: DeniedPermissionBehaviorEnum,
+        @StringRes errorTitle: Int,
+        @StringRes errorMessage: Int,
+        callback: PermissionCallback
+    ) {
+        requestPermission(
+            ActivityRequester(activity), group, 0, 0, behavior, errorTitle, errorMessage,
+            R.string.wp_utils_permission_set_permissions, R.string.wp_generic_cancel, true, callback
+        )
+    }
+
+    /**
+     * Launches an activity's requests through its result registry, one registration per request,
+     * since an activity past creation can no longer register a launcher of its own.
+     */
+    private class ActivityRequester(private val activity: ComponentActivity) : PermissionRequester {
+        private var listener: PermissionRequestListener? = null
+        private var launcher: ActivityResultLauncher<Array<String>>? = null
+
+        override fun getActivityContext(): Context = activity
+
+        override fun getComponentActivity(): ComponentActivity = activity
+
+        override fun getPermissionListener(): PermissionRequestListener? = listener
+
+        override fun <I, O> registerForResult(
+            contract: ActivityResultContract<I, O>,
+            callback: ActivityResultCallback<O>
+        ): ActivityResultLauncher<I> =
+            activity.activityResultRegistry.register("PermissionUtil#" + System.identityHashCode(this), contract) { result ->
+                launcher?.unregister()
+                callback.onActivityResult(result)
+            }
+
+        override fun requestPermissions(permissions: Array<String>, requestPermissionListener: PermissionRequestListener?) {
+            listener = requestPermissionListener
+            launcher = registerPermissionLauncher(this)
+            launcher?.launch(permissions)
+        }
+    }
 
     /**
      * Asks for the permissions of [group]. Already granted permissions end at once in onAccepted.

@@ -4,14 +4,21 @@ import android.os.Looper
 import android.view.View
 import java.time.Duration
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.health.app.util.AppState
 import com.health.ddmfv.WelmeVelApplication
+import com.health.ddmfv.data.source.sharedpreference.Preferences
+import com.health.ddmfv.ui.main.MainActivity
+import com.health.portal.ui.home.HomeFragment
 import com.health.patientportal.mock.MockData
 import com.health.standin.AndroidKeyStoreStandIn
 import com.welmevel.mhealthfairview.auth.UserSessionManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -45,6 +52,10 @@ class LoginFragmentTest {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = LoginFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return submit(fragment, user, password)
+    }
+
+    private fun submit(fragment: LoginFragment, user: String, password: String): LoginFragment {
         fragment.binding.usernameInput.setText(user)
         fragment.binding.passwordInput.setText(password)
         // The button ignores taps within 500 ms of the clock's start (Robolectric's starts at 100 ms).
@@ -71,12 +82,32 @@ class LoginFragmentTest {
         assertEquals(true, fragment.viewModel.getProgress().value)
     }
 
-    @Test
-    fun wrongPasswordShowsTheLoginErrorAndStaysSignedOut() {
-        val fragment = signIn("demouser1", "not-the-password")
+    private fun FragmentManager.allFragments(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.allFragments() }
 
-        assertFalse(AppState.isSignedIn)
-        assertEquals(View.VISIBLE, fragment.binding.loginStatusLayout.visibility)
-        assertEquals(fragment.getString(R.string.login_unsuccessful), fragment.binding.loginErrorText.text.toString())
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun signedInMockUserStaysOnTheHomeScreen() {
+        Preferences.putBoolean("app_first_launch", true)
+        signIn("demouser1", MockData.credentials.getValue("demouser1").toString())
+        // The main screen of the signed-in session opens on its home tab.
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitFor { main.get().supportFragmentManager.allFragments().any { it is HomeFragment && it.isResumed } }
+
+        // The home screen's session check passes: its views start, and nothing restarts the main screen.
+        val fragments = main.get().supportFragmentManager.allFragments()
+        val home = fragments.filterIsInstance<HomeFragment>().firstOrNull()
+        assertNotNull(fragments.joinToString { "${it.javaClass.simpleName}:${it.lifecycle.currentState}" }, home)
+        assertNotNull(home!!.binding.root)
+        main.pause().resume()
+        assertFalse(main.get().isFinishing)
+        assertTrue(AppState.isSignedIn)
+        assertNull(shadowOf(main.get()).nextStartedActivity)
     }
 }

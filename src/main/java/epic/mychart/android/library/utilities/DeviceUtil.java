@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.brivitra.patientengagement.core.permissions.PermissionGroup;
 import com.brivitra.patientengagement.core.utilities.AlertUtil;
+import com.brivitra.patientengagement.core.utilities.GenericUtil;
 import com.brivitra.patientengagement.core.utilities.StringUtils;
 import com.brivitra.patientengagement.core.utilities.file.FileUtil;
 
@@ -289,7 +290,7 @@ public final class DeviceUtil {
             // Rethrown unchanged; the finally block still closes the stream.
             throw ex;
         } finally {
-            AuditLogger.closeQuietly(inputStream);
+            GenericUtil.closeCloseable(inputStream);
         }
 
         return bytes;
@@ -331,7 +332,7 @@ public final class DeviceUtil {
                 R.string.wp_storage_permission_error_message,
                 new PermissionUtil.PermissionCallback() {
                     @Override
-                    public void onPermissionGranted() {
+                    public void onAccepted() {
                         try {
                             // An IllegalStateException anywhere in the save path is swallowed
                             // here, and the callback then gets no result.
@@ -342,15 +343,15 @@ public final class DeviceUtil {
                     }
 
                     @Override
-                    public void onPermissionDenied() {
+                    public void onDenied() {
                     }
 
                     @Override
-                    public void onPermissionDeniedPermanently(){
+                    public void onGranted(){
                     }
 
                     @Override
-                    public void onPermissionRequestCancelled() {
+                    public void onDismissed() {
                     }
                 });
     }
