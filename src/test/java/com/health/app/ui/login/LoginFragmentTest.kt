@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.health.app.util.AppState
 import com.health.ddmfv.WelmeVelApplication
-import com.health.ddmfv.data.source.sharedpreference.Preferences
 import com.health.ddmfv.ui.main.MainActivity
 import com.health.portal.ui.home.HomeFragment
 import com.health.patientportal.mock.MockData
@@ -74,11 +73,7 @@ class LoginFragmentTest {
         assertEquals("101", UserSessionManager.currentContext?.id)
         assertEquals(View.GONE, fragment.binding.loginStatusLayout.visibility)
         // The MuleSoft session that follows the sign-in finishes (through the mock interceptor).
-        val deadline = System.currentTimeMillis() + 10_000
-        while (fragment.viewModel.getProgress().value != true && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        waitFor { fragment.viewModel.getProgress().value == true }
         assertEquals(true, fragment.viewModel.getProgress().value)
     }
 
@@ -94,20 +89,26 @@ class LoginFragmentTest {
 
     @Test
     fun signedInMockUserStaysOnTheHomeScreen() {
-        Preferences.putBoolean("app_first_launch", true)
         signIn("demouser1", MockData.credentials.getValue("demouser1").toString())
         // The main screen of the signed-in session opens on its home tab.
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         waitFor { main.get().supportFragmentManager.allFragments().any { it is HomeFragment && it.isResumed } }
 
         // The home screen's session check passes: its views start, and nothing restarts the main screen.
-        val fragments = main.get().supportFragmentManager.allFragments()
-        val home = fragments.filterIsInstance<HomeFragment>().firstOrNull()
-        assertNotNull(fragments.joinToString { "${it.javaClass.simpleName}:${it.lifecycle.currentState}" }, home)
-        assertNotNull(home!!.binding.root)
+        val home = main.get().supportFragmentManager.allFragments().filterIsInstance<HomeFragment>().first()
+        assertNotNull(home.binding.root)
         main.pause().resume()
         assertFalse(main.get().isFinishing)
         assertTrue(AppState.isSignedIn)
         assertNull(shadowOf(main.get()).nextStartedActivity)
+    }
+
+    @Test
+    fun wrongPasswordShowsTheLoginErrorAndStaysSignedOut() {
+        val fragment = signIn("demouser1", "not-the-password")
+
+        assertFalse(AppState.isSignedIn)
+        assertEquals(View.VISIBLE, fragment.binding.loginStatusLayout.visibility)
+        assertEquals(fragment.getString(R.string.login_unsuccessful), fragment.binding.loginErrorText.text.toString())
     }
 }
