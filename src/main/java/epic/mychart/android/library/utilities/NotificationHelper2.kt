@@ -3,6 +3,8 @@ package epic.mychart.android.library.utilities
 import android.content.Context
 import android.graphics.Color
 import android.widget.Toast
+import com.brivitra.patientengagement.core.component.IMyChartRefComponentAPI
+import com.brivitra.patientengagement.core.utilities.broadcast.BroadcastManager
 import epic.mychart.android.library.R
 
 /**
@@ -23,5 +25,14 @@ object NotificationHelper2 {
     @JvmStatic
     fun showUpdateFailedMessage(context: Context) {
         Toast.makeText(context, R.string.wp_account_settings_push_registration_failed_message, Toast.LENGTH_SHORT).show()
+    }
+
+    /**
+     * Tells the screens that show this device's notification settings (account settings) that the
+     * device was updated, so they load its settings again.
+     */
+    @JvmStatic
+    fun refreshNotification(context: Context) {
+        BroadcastManager.sendLocalBroadcast(context, IMyChartRefComponentAPI.ACTION_REFRESH_ACCOUNT_SETTINGS)
     }
 }

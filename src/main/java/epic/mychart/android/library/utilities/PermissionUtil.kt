@@ -85,6 +85,32 @@ object PermissionUtil {
         }
 
     /**
+     * Asks [activity] for the permissions of [group] with no rationale or error dialog: onAccepted
+     * when all are granted, onDenied otherwise and when there is no activity to ask from. The
+     * request goes through the activity's result registry, so it may be made at any time.
+     */
+    @JvmStatic
+    fun requestPermission(activity: ComponentActivity?, group: PermissionGroup, callback: PermissionCallback) {
+        val permissions = group.permissions
+        if (activity == null) {
+            callback.onDenied()
+            return
+        }
+        if (CorePermissionUtil.checkPermission(activity, permissions)) {
+            callback.onAccepted()
+            return
+        }
+        var launcher: ActivityResultLauncher<Array<String>>? = null
+        launcher = activity.activityResultRegistry.register(
+            "PermissionUtil#" + group.name, ActivityResultContracts.RequestMultiplePermissions()
+        ) {
+            launcher?.unregister()
+            if (CorePermissionUtil.checkPermission(activity, permissions)) callback.onAccepted() else callback.onDenied()
+        }
+        launcher.launch(permissions)
+    }
+
+    /**
      * Asks for the permissions of [group]. Already granted permissions end at once in onAccepted.
      * When [rationaleTitle] and [rationaleMessage] are given (non-zero) and the system advises
      * explaining, the rationale is shown before the request. A refusal shows the error dialog

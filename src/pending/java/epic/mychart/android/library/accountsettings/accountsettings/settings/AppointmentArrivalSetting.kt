@@ -10,6 +10,7 @@ import epic.mychart.android.library.accountsettings.accountsettings.AccountSetti
 import epic.mychart.android.library.accountsettings.accountsettings.appointmentarrival.DisableAppointmentArrivalFragment
 import epic.mychart.android.library.general.AccessResult
 import epic.mychart.android.library.general.WPUser
+import epic.mychart.android.library.location.AppointmentArrivalMonitoringManager
 import epic.mychart.android.library.location.AppointmentArrivalNavigator
 import epic.mychart.android.library.location.AppointmentLocationManager
 import epic.mychart.android.library.prelogin.WebServer
@@ -28,7 +29,7 @@ internal class AppointmentArrivalSetting(viewModel: AccountSettingsModel, contex
      */
     init {
         toggleState.value = hasLocationAccess(context)
-        lastUpdatedByToggleState.value = false
+        selfSubmittedState.value = false
     }
 
     /**
@@ -36,7 +37,7 @@ internal class AppointmentArrivalSetting(viewModel: AccountSettingsModel, contex
      * user can turn the toggle on. Any other access result makes the item unavailable.
      */
     override fun isAvailable(context: Context): Boolean {
-        val result = AppointmentLocationManager.getAccessResult(context)
+        val result = AppointmentLocationManager.canCheckInUsingLocation(context)
         return result == AccessResult.ACCESS_ALLOWED || result == AccessResult.FEATURE_SETTING_DISABLED || result == AccessResult.MISSING_APP_PERMISSION
     }
 
@@ -68,7 +69,7 @@ internal class AppointmentArrivalSetting(viewModel: AccountSettingsModel, contex
      */
     private fun onLocationResult(fragment: AccountSettingsFragment, result: ActivityResult) {
         toggleState.value = hasLocationAccess(fragment.requireContext())
-        AppointmentLocationManager.onAccessChanged(fragment.requireContext())
+        AppointmentArrivalMonitoringManager.updateMonitoring(fragment.requireContext())
     }
 
     /**

@@ -135,22 +135,22 @@ internal class PushNotificationSetting(
                 val activity = fragment.activity as? MyChartActivity
 
                 // activity may be null here because of the safe cast.
-                PermissionUtil.requestPermissionGroup(activity, permissionGroup, object : PermissionUtil.PermissionCallback {
-                    override fun onPermissionDenied() {
+                PermissionUtil.requestPermission(activity, permissionGroup, object : PermissionUtil.PermissionCallback {
+                    override fun onDenied() {
                         openAppNotificationSettings(fragment.context)
                     }
 
-                    override fun onPermissionPermanentlyDenied() {
+                    override fun onDismissed() {
                         openAppNotificationSettings(fragment.context)
                     }
 
-                    override fun onPermissionUnavailable() {
+                    override fun onGranted() {
                         openAppNotificationSettings(fragment.context)
                     }
 
                     // A grant re-enters this method so the areNotificationsEnabled check runs
                     // again; every kind of refusal falls back to the system settings screen.
-                    override fun onPermissionGranted() {
+                    override fun onAccepted() {
                         fnForRequestingNotificationPermissions(fragment)
                     }
                 })

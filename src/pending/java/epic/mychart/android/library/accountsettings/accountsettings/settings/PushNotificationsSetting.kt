@@ -35,6 +35,9 @@ internal class PushNotificationsSetting(
     description = context.getString(R.string.wp_account_settings_detailed_push_notifications_footer_text)
 ) {
 
+    /** Set while push is not enabled, when the detailed push state has to be read again later. */
+    private var pendingRefresh = false
+
     init {
         // The starting toggle value reflects the live device and permission state, not a stored
         // preference.
@@ -145,6 +148,10 @@ internal class PushNotificationsSetting(
         // A refresh is left pending only when refreshPushState reports the permission as not
         // enabled.
         setPendingRefresh(isPermissionEnabled.not())
+    }
+
+    private fun setPendingRefresh(pendingRefresh: Boolean) {
+        this.pendingRefresh = pendingRefresh
     }
 
     override fun isToggleOn(context: Context): Boolean {
