@@ -12,6 +12,7 @@ import com.brivitra.patientengagement.core.locales.LocaleSettings
 import com.brivitra.patientengagement.core.locales.PELocale
 import com.brivitra.patientengagement.core.mychartcentral.MyChartCentralLoginInfo
 import com.brivitra.patientengagement.core.mychartcentral.MyChartCentralPreloginConfig
+import com.brivitra.patientengagement.core.search.ISearchable
 import com.brivitra.patientengagement.core.session.IPEOrganization
 import com.brivitra.patientengagement.core.session.IPEPhonebookEntry
 import com.brivitra.patientengagement.core.session.IPETheme
@@ -32,7 +33,7 @@ import java.util.Locale
  * An organization's server as the phonebook lists it: where it is, what it is called, which
  * features and languages it offers. The companion tracks the server in use.
  */
-class WebServer() : IPEPhonebookEntry, IPEOrganization, IParcelable {
+class WebServer() : IPEPhonebookEntry, IPEOrganization, IParcelable, ISearchable {
     private var orgId: String = ""
     private var dxoId: String = ""
     private var url: String = ""
@@ -263,10 +264,14 @@ class WebServer() : IPEPhonebookEntry, IPEOrganization, IParcelable {
     fun getLogoUrl(): String? = logoUrl
 
     /** @return Other names the organization is known by. */
-    fun getAkaMnemonics(): List<String> = akaMnemonics
+    fun getAkaMnemonics(): Array<String> = akaMnemonics.toTypedArray()
 
     /** @return Names the organization was formerly known by. */
-    fun getFkaMnemonics(): List<String> = fkaMnemonics
+    fun getFkaMnemonics(): Array<String> = fkaMnemonics.toTypedArray()
+
+    /** An organization is found by its brand and organization names and its other names. */
+    override val searchTerms: List<String>
+        get() = listOf(getMyChartBrandName(), organizationName) + akaMnemonics + fkaMnemonics
 
     /** @return The places the organization serves, or null when it lists none. */
     fun getLocations(): Array<String>? = if (locations.isEmpty()) null else locations.toTypedArray()

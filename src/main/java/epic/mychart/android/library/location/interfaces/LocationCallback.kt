@@ -12,7 +12,7 @@ interface LocationCallback {
     fun onLocationUpdated(location: Location?)
 
     /** The location settings allow the requested updates. */
-    fun onLocationSettingsSatisfied()
+    fun onLocationSettingsSatisfied() {}
 
     /** The user can turn the needed settings on through the resolution the exception carries. */
     fun onResolutionRequired(exception: ResolvableApiException)

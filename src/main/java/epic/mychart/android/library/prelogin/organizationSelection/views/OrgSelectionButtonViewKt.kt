@@ -27,7 +27,7 @@ fun OrgSelectionButtonView(onLaunchLogin: () -> Unit){
     // Read once for the life of this composition. The list is snapshot state, so the button
     // updater still sees later additions and removals.
     val webServers = remember {
-        OrgSelectionActivity.getOrgSelectionManager().webServers
+        OrgSelectionActivity.getOrgSelectionState().selectedServers
     }
     val currentContext = LocalContext.current
     // Starts at zero until the inset callback reports the system bar padding.
@@ -45,7 +45,7 @@ fun OrgSelectionButtonView(onLaunchLogin: () -> Unit){
             // changes.
             val appBarConstraint = remember(buttonColumn) { ButtonTopConstraint(buttonColumn) }
             // The top of the bar is linked to the bottom of the button column.
-            BottomAppBar(modifier = Modifier.constrainAs(appBar, appBarConstraint), backgroundColor = Color.h()) {}
+            BottomAppBar(modifier = Modifier.constrainAs(appBar, appBarConstraint), backgroundColor = Color.White) {}
             val paddingUpdater = remember { PaddingUpdater(padding) }
             // The system bar insets reported by the callback are applied as padding around the button
             Column(modifier =
@@ -56,9 +56,9 @@ fun OrgSelectionButtonView(onLaunchLogin: () -> Unit){
                         view,
                         density,
                         true,
-                        consumeBottomPadding = true,
-                        addAsPadding = true,
-                        callback = paddingUpdater
+                        bottom = true,
+                        right = true,
+                        updatePadding = paddingUpdater
                     )
             }
             .padding(padding.value)

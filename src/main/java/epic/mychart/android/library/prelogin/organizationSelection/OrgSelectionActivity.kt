@@ -67,10 +67,10 @@ import epic.mychart.android.library.prelogin.OrgIdStore
 import epic.mychart.android.library.prelogin.WebServer
 import epic.mychart.android.library.prelogin.organizationSelection.models.CountryEntry
 import epic.mychart.android.library.prelogin.organizationSelection.models.OrgSelectionState
-import epic.mychart.android.library.prelogin.organizationSelection.views.OrgSelectionBottomBar
+import epic.mychart.android.library.prelogin.organizationSelection.views.OrgSelectionButtonView
 import epic.mychart.android.library.prelogin.organizationSelection.views.OrgSelectionContent
 import epic.mychart.android.library.prelogin.organizationSelection.views.OrgSelectionLocationSheet
-import epic.mychart.android.library.prelogin.organizationSelection.views.OrgSelectionOverlay
+import epic.mychart.android.library.prelogin.organizationSelection.views.LoadingView
 import epic.mychart.android.library.prelogin.organizationSelection.views.OrgSelectionTopBar
 import epic.mychart.android.library.prelogin.phonebook.PhonebookManager
 import epic.mychart.android.library.utilities.PermissionUtil
@@ -114,7 +114,7 @@ class OrgSelectionActivity : PreLoginMyChartActivity(),
     companion object {
         // Shared through the companion so the composables can read it via getOrgSelectionState();
         // onCreate replaces it, so it lives past a single activity instance.
-        private var orgSelectionState = OrgSelectionState.create()
+        internal var orgSelectionState = OrgSelectionState.create()
         private val generalHelper = GeneralHelper()
 
         @JvmStatic
@@ -255,7 +255,7 @@ class OrgSelectionActivity : PreLoginMyChartActivity(),
                     topBar = { OrgSelectionTopBar(onSettingsClick) },
                     bottomBar = {
                         Box {
-                            OrgSelectionBottomBar({ finish() })
+                            OrgSelectionButtonView({ finish() })
                         }
                     },
                 ) { innerPadding ->
@@ -276,7 +276,7 @@ class OrgSelectionActivity : PreLoginMyChartActivity(),
                         // The overlay also covers the content while no web servers are loaded, for
                         // example before the first phonebook arrives.
                         if (orgSelectionState.isSheetExpanded.value || orgSelectionState.webServers.isEmpty()) {
-                            OrgSelectionOverlay()
+                            LoadingView()
                         }
                     }
                 }
@@ -347,7 +347,7 @@ class OrgSelectionActivity : PreLoginMyChartActivity(),
      * When the [LocationProvider] finds a location.
      * @param location The object that represents the current location.
      */
-    override fun onLocationChanged(location: Location?) {
+    override fun onLocationUpdated(location: Location?) {
         currentLocation = location
         // A null location is treated as a failure rather than ignored.
         if (location != null) {
@@ -361,7 +361,7 @@ class OrgSelectionActivity : PreLoginMyChartActivity(),
      * onSettingsResolvable
      * @param resolvableApiException [ResolvableApiException]
      */
-    override fun onSettingsResolvable(resolvableApiException: ResolvableApiException?) {
+    override fun onResolutionRequired(resolvableApiException: ResolvableApiException) {
         if (resolvableApiException != null) {
             // The resolution runs through locationSettingsLauncher, and its result is handled
             // there.
@@ -374,7 +374,7 @@ class OrgSelectionActivity : PreLoginMyChartActivity(),
     /**
      * The location API failed.
      */
-    override fun onLocationFailed() {
+    override fun onLocationSettingsUnavailable() {
         // show location failure
         showLocationFailure()
     }
@@ -387,24 +387,24 @@ class OrgSelectionActivity : PreLoginMyChartActivity(),
         // The never-ask-again error is shown only for user-initiated requests (true). The retry
         // after the settings resolution passes false. Denial callbacks do nothing, because the
         // loading state only starts once permission is granted.
-        PermissionUtil.requestPermission(this, PermissionGroup.APPROXIMATE_LOCATION,
+        PermissionUtil.requestPermission(this, PermissionGroup.APPROXIMATE_LOCATION, 0, 0,
                 if (showNeverAskAgainError) PermissionUtil.DeniedPermissionBehaviorEnum.SHOW_IF_NEVER_ASK_AGAIN
                 else PermissionUtil.DeniedPermissionBehaviorEnum.NEVER_SHOW_ERROR,
                 R.string.wp_permissions_location_error_title,
-                R.string.wp_permissions_location_error_message,
+                R.string.wp_permissions_location_error_message, R.string.wp_generic_yes, R.string.wp_generic_no, true,
                 object : PermissionUtil.PermissionCallback {
                     override fun onDenied() {}
-                    override fun onNeverAskAgain() {}
-                    override fun onRationale() {}
+                    override fun onGranted() {}
+                    override fun onDismissed() {}
 
-                    override fun onPermissionGranted() {
+                    override fun onAccepted() {
                         val message = getString(R.string.wp_webserver_findinglocation)
                         // The activity is passed as the click and cancel listener, so cancelling
                         // the loading dialog goes to onCancel and then to the failure toast.
                         showLoadingState(message, this@OrgSelectionActivity, true, this@OrgSelectionActivity)
 
                         if (locationHelper != null) {
-                            locationHelper?.startTracking(this@OrgSelectionActivity, this@OrgSelectionActivity)
+                            locationHelper?.startLocationUpdates(this@OrgSelectionActivity, this@OrgSelectionActivity)
                         }
                     }
                 })
@@ -427,7 +427,7 @@ class OrgSelectionActivity : PreLoginMyChartActivity(),
             val dialog = builder.create()
             dialog.show()
         } else {
-            showErrorInfo(info, true)
+            showError(info, true)
         }
     }
     /**
@@ -562,8 +562,8 @@ class OrgSelectionActivity : PreLoginMyChartActivity(),
 
     private fun loadPhonebook() {
         PhonebookManager.getPhonebook(this, object : PhonebookManager.GetPhonebookCallback {
-            override fun onPhonebookLoaded(phonebook: DeviceListData, isLoadingFromCache: Boolean, shouldBypassAccessCheck: Boolean) {
-                val orgs = phonebook.cachedList
+            override fun onGetPhonebook(phonebook: DeviceListData<WebServer>, isLoadingFromCache: Boolean, shouldBypassAccessCheck: Boolean) {
+                val orgs = phonebook.objectList
                 val managementList = OrgIdStore.getOrgIds()
                 // The demo-mode flag is consumed by the first load after the broadcast, whether or
                 // not demo mode is enabled at that point.
@@ -610,7 +610,7 @@ class OrgSelectionActivity : PreLoginMyChartActivity(),
                 configureSearch()
                 buildCountryList()
             }
-            override fun onPhonebookError(error: ErrorInfo?) {
+            override fun onPhonebookError(error: ErrorInfo) {
                 handlePhonebookError(error)
             }
         })
@@ -668,7 +668,7 @@ class OrgSelectionActivity : PreLoginMyChartActivity(),
         orgSelectionState.webServers.forEach { server ->
             searchConfiguration.addSearchableObject(server)
         }
-        orgSelectionState.searchConfigurationHolder.setSearchConfiguration(searchConfiguration)
+        orgSelectionState.searchConfigurationHolder.searchConfiguration = searchConfiguration
     }
 
     /**

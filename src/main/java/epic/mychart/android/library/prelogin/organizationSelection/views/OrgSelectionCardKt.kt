@@ -237,10 +237,10 @@ fun OrgSelectionCard(
                                 .equals(webServer.getMyChartBrandName(), ignoreCase = true)
                         ) {
                             MyChartText(
-                                text = highlightMatches(
+                                segments = highlightMatches(
                                     textToShow = webServer.getMyChartBrandName(),
-                                    matchedTerm = searchResult.getTermMatched(),
-                                    matchFlags = searchResult.getTermMatchedFlags(),
+                                    matchedTerm = searchResult.termMatched,
+                                    matchFlags = searchResult.termMatchedFlags,
                                     fontRamp = FontRamp.Body
                                 ),
                                 textAlign = TextAlign.Center
@@ -248,28 +248,28 @@ fun OrgSelectionCard(
                         }
                         // AKA matches
                         if (matchesSearchTerm(
-                                termMatched = searchResult.getTermMatched(),
+                                termMatched = searchResult.termMatched,
                                 akaNames = webServer.getAkaMnemonics(),
                                 akaName = webServer.getMyChartBrandName()
                             )
                         ) {
                             MnemonicText(
-                                termMatched = searchResult.getTermMatched(),
-                                termMatchedFlags = searchResult.getTermMatchedFlags(),
+                                termMatched = searchResult.termMatched,
+                                termMatchedFlags = searchResult.termMatchedFlags,
                                 mnemonics = webServer.getAkaMnemonics(),
                                 mnemonicLabel = context.getString(R.string.wp_org_selection_aka_mnemonics_label)
                             )
                         }
                         // FKA matches
                         if (matchesSearchTerm(
-                                termMatched = searchResult.getTermMatched(),
+                                termMatched = searchResult.termMatched,
                                 akaNames = webServer.getFkaMnemonics(),
                                 akaName = webServer.getMyChartBrandName()
                             )
                         ) {
                             MnemonicText(
-                                termMatched = searchResult.getTermMatched(),
-                                termMatchedFlags = searchResult.getTermMatchedFlags(),
+                                termMatched = searchResult.termMatched,
+                                termMatchedFlags = searchResult.termMatchedFlags,
                                 mnemonics = webServer.getFkaMnemonics(),
                                 mnemonicLabel = context.getString(R.string.wp_org_selection_fka_mnemonics_label)
                             )
@@ -430,7 +430,7 @@ fun highlightMatches(
     if (matchedTerm.equals(textToShow, ignoreCase = true)) {
         matchedTerm.toCharArray().forEachIndexed { index, char ->
             if (index < matchFlags.size && matchFlags[index]) {
-                highlightedText.add(MyChartTextSegment(text = char.toString(), fontRamp = fontRamp, textAttributes = listOf(MyChartTextSegmentAttribute.BOLD)))
+                highlightedText.add(MyChartTextSegment(text = char.toString(), fontRamp = fontRamp, attributes = listOf(MyChartTextSegmentAttribute.BOLD)))
             } else {
                 highlightedText.add(MyChartTextSegment(text = char.toString(), fontRamp = fontRamp))
             }
@@ -450,7 +450,7 @@ fun highlightMatches(
                         // Flags past the end of the array leave the character plain rather than
                         // throwing.
                         if (flagIndex < matchFlags.size && matchFlags[flagIndex]) {
-                            highlightedText.add(MyChartTextSegment(text = char.toString(), fontRamp = fontRamp, textAttributes = listOf(MyChartTextSegmentAttribute.BOLD)))
+                            highlightedText.add(MyChartTextSegment(text = char.toString(), fontRamp = fontRamp, attributes = listOf(MyChartTextSegmentAttribute.BOLD)))
                         } else {
                             highlightedText.add(MyChartTextSegment(text = char.toString(), fontRamp = fontRamp))
                         }
@@ -502,7 +502,7 @@ private fun MnemonicText(
 
     // Render the mnemonic text
     MyChartText(
-        text = text,
+        segments = text,
         textAlign = TextAlign.Center
     )
 }
@@ -516,7 +516,7 @@ private fun LocationListView(locations: Array<String>, dividerColor: Color) {
     val locationOrder = remember { locations.toList().toMutableStateList() }
 
     // Move the selected location to the top of the location list
-    val matchedSelectedLocation = OrgSelectionActivity.orgSelectionState.selectedLocation.value
+    val matchedSelectedLocation = OrgSelectionActivity.orgSelectionState.selectedCountry.value
     if (matchedSelectedLocation != null) {
         for (location in locations) {
             // Matching is exact and case-sensitive against either name or displayName. Only the
@@ -538,7 +538,7 @@ private fun LocationListView(locations: Array<String>, dividerColor: Color) {
     val drawable = if (isExpanded) {
         UiUtil.rotateDrawable(
             context,
-            R.drawable.chevrondown, 180
+            R.drawable.chevrondown, 180f
         )
     } else {
         AppCompatResources.getDrawable(context, R.drawable.chevrondown)
@@ -569,7 +569,7 @@ private fun LocationListView(locations: Array<String>, dividerColor: Color) {
     ) {
         // Display the locations as formatted Text
         MyChartText(
-            text = buildLocationSegments(
+            segments = buildLocationSegments(
                 locations = displayedLocations.split(", ").toTypedArray(),
                 fontRamp = FontRamp.Subtle
             ),
@@ -588,9 +588,9 @@ private fun LocationListView(locations: Array<String>, dividerColor: Color) {
                                 R.string.wp_org_selection_locations_show_more,
                                 (locations.size - 3).toString()
                             )
-                        drawable?.let { icon = it }
+                        drawable?.let { setIcon(it) }
                         setType(CoreButton.ButtonType.LINK)
-                        isPutIconAfterText = true
+                        setPutIconAfterText(true)
                         // The listener is set once in the factory. It flips the state, and the
                         // update block then swaps the text and icon on recomposition.
                         setOnClickListener {
@@ -605,7 +605,7 @@ private fun LocationListView(locations: Array<String>, dividerColor: Color) {
                                 R.string.wp_org_selection_locations_show_more,
                                 (locations.size - 3).toString()
                             )
-                    it.icon = drawable
+                    it.setIcon(drawable)
                 }
             )
         }
@@ -614,7 +614,7 @@ private fun LocationListView(locations: Array<String>, dividerColor: Color) {
 
 private fun buildLocationSegments(locations: Array<String>, fontRamp: FontRamp): MutableList<MyChartTextSegment> {
     // With no selected location, the segments are plain and comma-separated with no bolding.
-    if (OrgSelectionActivity.orgSelectionState.selectedLocation.value == null) {
+    if (OrgSelectionActivity.orgSelectionState.selectedCountry.value == null) {
         val segments = mutableListOf<MyChartTextSegment>()
         locations.forEachIndexed { i, location ->
             if (i > 0) {
@@ -627,7 +627,7 @@ private fun buildLocationSegments(locations: Array<String>, fontRamp: FontRamp):
 
     // Bolding compares only displayName, ignoring case, while the reordering above also accepts
     // name.
-    val selectedLocationName = OrgSelectionActivity.orgSelectionState.selectedLocation.value?.displayName
+    val selectedLocationName = OrgSelectionActivity.orgSelectionState.selectedCountry.value?.displayName
 
     // Bold the locations that match the selected location
     val segments = mutableListOf<MyChartTextSegment>()
@@ -644,7 +644,7 @@ private fun buildLocationSegments(locations: Array<String>, fontRamp: FontRamp):
             MyChartTextSegment(
                 text = location,
                 fontRamp = fontRamp,
-                textAttributes = attributes
+                attributes = attributes
             )
         )
     }

@@ -37,9 +37,9 @@ internal class AddOrgsButtonFactory(private val webServers: SnapshotStateList<We
     override fun onClick(v: View) {
       // The id is read before the list is cleared, since clearing first would leave nothing at
       // index 0.
-      val selectedWebserverId = OrgSelectionActivity.getOrgSelectionManager().webServers[0].orgId
-      OrgSelectionActivity.getOrgSelectionManager().removeAllWebservers()
-      OrgSelectionActivity.launchActivity(context, selectedWebserverId)
+      val selectedWebserverId = OrgSelectionActivity.getOrgSelectionState().selectedServers[0].orgId
+      OrgSelectionActivity.getOrgSelectionState().selectedServers.clear()
+      OrgSelectionActivity.launchWorkflow(context, selectedWebserverId)
       onLaunchLogin()
     }
   }
