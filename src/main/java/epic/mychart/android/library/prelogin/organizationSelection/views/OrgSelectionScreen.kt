@@ -19,6 +19,8 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material.Divider
 import androidx.compose.material.DropdownMenu
 import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material.IconButton
 import androidx.compose.material.TextButton
 import androidx.compose.material.TextField
@@ -29,7 +31,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.brivitra.patientengagement.core.compose.MyChartText
@@ -73,7 +74,7 @@ fun OrgSelectionTopBar(onSettingsClick: () -> Unit) {
             }()
         }
         IconButton(onClick = { menuExpanded.value = true }) {
-            Icon(painterResource(R.drawable.ic_more_menu), stringResource(R.string.wp_org_selection_more_options))
+            Icon(Icons.Filled.MoreVert, stringResource(R.string.wp_org_selection_more_options))
         }
         DropdownMenu(expanded = menuExpanded.value, onDismissRequest = { menuExpanded.value = false }) {
             MenuComposables.DropdownMenuContent(onSettingsClick, menuExpanded)(this)
