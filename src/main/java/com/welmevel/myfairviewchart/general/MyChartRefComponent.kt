@@ -50,13 +50,16 @@ import com.brivitra.patientengagement.core.utilities.GsonUtil
 import com.brivitra.patientengagement.core.utilities.broadcast.BroadcastManager
 import com.brivitra.patientengagement.core.utilities.file.IOnDownloadFileListener
 import com.brivitra.patientengagement.core.webservice.OnWebServiceCompleteListener
+import epic.mychart.android.library.accountsettings.BiometricLoginHelper
 import epic.mychart.android.library.accountsettings.Device
+import epic.mychart.android.library.accountsettings.accountsettings.passcode.PasscodeCapturedWorkflowFragment
 import epic.mychart.android.library.alerts.AlertCache
 import epic.mychart.android.library.customobjects.MyChartManager
 import epic.mychart.android.library.general.WPPatient
 import epic.mychart.android.library.general.WPUser
 import epic.mychart.android.library.prelogin.OrgIdStore
 import epic.mychart.android.library.prelogin.WebServer
+import epic.mychart.android.library.prelogin.organizationSelection.OrgSelectionActivity
 import epic.mychart.android.library.utilities.AppContextHolder
 import epic.mychart.android.library.utilities.AppSettings
 import org.welmevel.mychart.R
@@ -110,11 +113,10 @@ class MyChartRefComponent : IMyChartRefComponentAPI, IAuthenticationComponentHos
 
     override fun setEulaAccepted() = AppSettings.putBoolean(KEY_EULA_ACCEPTED, true)
 
-    /** The organization selection screen is not in the build yet (OrgSelectionActivity waits). */
-    override fun getOrgSelectionIntent(applicationContext: Context): Intent? = null
+    override fun getOrgSelectionIntent(applicationContext: Context): Intent? = OrgSelectionActivity.createIntent(applicationContext)
 
-    /** The app has no passcode setup screen in the build yet. */
-    override fun getSetPasscodeIntent(context: Context): Intent? = null
+    override fun getSetPasscodeIntent(context: Context): Intent? =
+        PasscodeCapturedWorkflowFragment.makeIntent(context, PasscodeCapturedWorkflowFragment.PasscodeSettingType.New)
 
     override fun getMainActivityIntent(context: Context, deepLink: IDeepLink?): Intent? = MyChartManager.getLaunchIntent(context)
 
@@ -184,9 +186,19 @@ class MyChartRefComponent : IMyChartRefComponentAPI, IAuthenticationComponentHos
 
     override fun shouldShowShareWarning(): Boolean = !AppSettings.getBoolean(KEY_SHARE_WARNING_DISABLED)
 
-    /** Enrolling biometrics registers the device with the server (BiometricLoginHelper, still pending), so it fails here. */
+    /** Enrolling biometrics registers this device with the server for the signed-in user; no context fails. */
     override fun setBiometrics(iOnEnableBiometricsListener: IOnboardingComponentAPI.IOnEnableBiometricsListener?) {
-        iOnEnableBiometricsListener?.onFailed()
+        val context = AppContextHolder.getAppContext()
+        if (context == null) {
+            iOnEnableBiometricsListener?.onFailed()
+            return
+        }
+        BiometricLoginHelper.authenticateWithBiometrics(
+            context,
+            { iOnEnableBiometricsListener?.onFailed() },
+            { iOnEnableBiometricsListener?.onFailed() },
+            { iOnEnableBiometricsListener?.onSucceeded() }
+        )
     }
 
     /** A theme's colours are kept under the branded colour's own name. */
