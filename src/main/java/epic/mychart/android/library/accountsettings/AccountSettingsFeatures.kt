@@ -13,8 +13,10 @@ import com.google.firebase.messaging.FirebaseMessaging
 import epic.mychart.android.library.customobjects.DeviceListData
 import epic.mychart.android.library.customobjects.ErrorInfo
 import epic.mychart.android.library.general.WPUser
+import epic.mychart.android.library.location.AppointmentArrivalMonitoringManager
 import epic.mychart.android.library.utilities.CurrentDeviceStore
 import epic.mychart.android.library.utilities.CustomAsyncTask
+import epic.mychart.android.library.utilities.LocationUtil
 import epic.mychart.android.library.utilities.ObjectXmlParser
 import epic.mychart.android.library.utilities.ResultCallback
 
@@ -182,6 +184,17 @@ object AccountSettingsFeatures {
 
             override fun onPhonebookError(info: ErrorInfo) = callback.onErrorInfo(info)
         })
+    }
+
+    /**
+     * Turns appointment arrival on or off on this device and sends this device's record to the
+     * organization, which tells [listener] how the update ended.
+     */
+    @JvmStatic
+    fun setAppointmentArrivalEnabled(context: Context?, enabled: Boolean, listener: AccountSettingsListener?) {
+        LocationUtil.setArrivalEnabled(enabled)
+        context?.let { AppointmentArrivalMonitoringManager.updateMonitoring(it) }
+        updateDevice(CurrentDeviceStore.getCurrentDevice(), false, listener)
     }
 
     private fun broadcastRegistration(context: Context, succeeded: Boolean) {

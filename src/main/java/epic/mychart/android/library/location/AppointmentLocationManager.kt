@@ -1,6 +1,14 @@
 package epic.mychart.android.library.location
 
+import android.content.Context
+import android.location.Location
+import com.brivitra.patientengagement.core.utilities.broadcast.BroadcastManager
+import com.google.android.gms.common.api.ResolvableApiException
+import epic.mychart.android.library.general.AccessResult
+import epic.mychart.android.library.general.WPUser
+import epic.mychart.android.library.location.interfaces.LocationCallback
 import epic.mychart.android.library.utilities.AppSettings
+import epic.mychart.android.library.utilities.LocationUtil
 
 /**
  * Keeps the state of appointment arrival (checking in on arrival at the appointment's location)
@@ -9,6 +17,8 @@ import epic.mychart.android.library.utilities.AppSettings
 object AppointmentLocationManager {
     private const val KEY_ARRIVAL_STATUS_PENDING =
         "epic.mychart.android.library.location.AppointmentLocationManager#ARRIVAL_STATUS_PENDING"
+    private const val ACTION_APPOINTMENT_ARRIVAL_STATUS_CHANGED =
+        "epic.mychart.android.library.broadcast.AppointmentLocationManager#ACTION_APPOINTMENT_ARRIVAL_STATUS_CHANGED"
 
     /**
      * Notes whether an appointment's arrival status is still waiting on the patient (a check-in
@@ -17,5 +27,57 @@ object AppointmentLocationManager {
     @JvmStatic
     fun setArrivalStatusPending(pending: Boolean) {
         AppSettings.putBoolean(KEY_ARRIVAL_STATUS_PENDING, pending)
+    }
+
+    /**
+     * Whether the signed-in user can check in on arrival here: someone must be signed in, one of
+     * the user's patients must have the arrival security, the patient must have turned arrival on,
+     * and the device must grant what it needs (location, exact alarms and, where the organization
+     * uses beacons, Bluetooth).
+     */
+    @JvmStatic
+    fun canCheckInUsingLocation(context: Context): AccessResult = when {
+        WPUser.getCurrentUser() == null -> AccessResult.NOT_AUTHENTICATED
+        !LocationUtil.hasMonitoredAppointment() -> AccessResult.MISSING_SECURITY
+        !LocationUtil.isBackgroundLocationFlagSet() -> AccessResult.FEATURE_SETTING_DISABLED
+        !LocationUtil.isArrivalReady(context) -> AccessResult.MISSING_APP_PERMISSION
+        else -> AccessResult.ACCESS_ALLOWED
+    }
+
+    /**
+     * What location tracking does with each position: once the device is inside the region of the
+     * appointment watched now, the arrival is noted as pending and broadcast.
+     */
+    @JvmStatic
+    fun getTrackingConfiguration(context: Context): LocationCallback {
+        val appContext = context.applicationContext
+        return object : LocationCallback {
+            override fun onLocationUpdated(location: Location?) {
+                val region = AppointmentArrivalMonitoringManager.getMonitoredAppointment(appContext)?.geofence ?: return
+                if (location == null) return
+                val distance = FloatArray(1)
+                Location.distanceBetween(location.latitude, location.longitude, region.latitude, region.longitude, distance)
+                if (distance[0] <= region.radius) {
+                    setArrivalStatusPending(true)
+                    BroadcastManager.sendLocalBroadcast(appContext, ACTION_APPOINTMENT_ARRIVAL_STATUS_CHANGED)
+                }
+            }
+
+            override fun onLocationSettingsSatisfied() {}
+
+            override fun onResolutionRequired(exception: ResolvableApiException) {}
+
+            override fun onLocationSettingsUnavailable() {}
+        }
+    }
+
+    /**
+     * Stops watching for arrival: no stored appointment is watched any more. [onStopped] runs
+     * afterwards.
+     */
+    @JvmStatic
+    fun stopTracking(context: Context, onStopped: Runnable?) {
+        AppointmentArrivalRepository.getInstance().popAllAppointments(context)
+        onStopped?.run()
     }
 }

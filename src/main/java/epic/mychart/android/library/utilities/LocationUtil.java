@@ -475,6 +475,15 @@ public class LocationUtil {
         return false;
     }
 
+    /**
+     * Whether Bluetooth beacon scanning still needs a runtime permission: from Android S (API 31)
+     * scanning has its own permission, which must not yet be granted.
+     */
+    public static boolean isBluetoothPermissionRequired(Context context) {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
+                && !com.brivitra.patientengagement.core.permissions.PermissionUtil.checkPermission(context, PermissionGroup.BLUETOOTH_BEACONS);
+    }
+
     public static boolean isBluetoothAvailable(Context context) {
         // With no Bluetooth permission declared in the manifest the adapter is never touched.
         // getDefaultAdapter returns null on hardware without Bluetooth.

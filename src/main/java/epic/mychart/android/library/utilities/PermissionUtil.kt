@@ -2,6 +2,8 @@ package epic.mychart.android.library.utilities
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.content.pm.PermissionInfo
 import android.net.Uri
 import android.provider.Settings
 import androidx.activity.ComponentActivity
@@ -163,4 +165,18 @@ object PermissionUtil {
             requester.requestPermissions(permissions, listener)
         }
     }
+
+    /**
+     * Whether the group's permissions come with the install on this device: each is declared in
+     * the manifest and none is a runtime (dangerous) permission the user must grant.
+     */
+    @JvmStatic
+    fun hasPrePermission(context: Context, group: PermissionGroup): Boolean =
+        CorePermissionUtil.hasAnyPermissionsDeclaredInManifest(context, group) && group.permissions.none {
+            try {
+                context.packageManager.getPermissionInfo(it, 0).protection == PermissionInfo.PROTECTION_DANGEROUS
+            } catch (e: PackageManager.NameNotFoundException) {
+                true
+            }
+        }
 }

@@ -11,7 +11,7 @@ import epic.mychart.android.library.R
 import epic.mychart.android.library.components.ComponentActivity
 import epic.mychart.android.library.general.AccessResult
 import epic.mychart.android.library.location.fragments.AppointmentArrivalOnboardingFragment
-import epic.mychart.android.library.location.fragments.AppointmentArrivalPermissionsFragment
+import epic.mychart.android.library.location.fragments.AppointmentArrivalPermissionsDisplayFragment
 import epic.mychart.android.library.utilities.LocationUtil
 
 /**
@@ -46,14 +46,14 @@ object AppointmentArrivalNavigator {
         // Once the arrival flag is set, onboarding is skipped.
         val fragment = if (LocationUtil.isArrivalFlagSet()) {
             // Skip onboarding and go straight to permissions
-            AppointmentArrivalPermissionsFragment.newInstance(userContext)
+            AppointmentArrivalPermissionsDisplayFragment.newInstance(userContext)
         } else {
             // Show onboarding
             AppointmentArrivalOnboardingFragment.newInstance(userContext)
         }
 
         // Create intent using ComponentActivity to wrap the fragment
-        return ComponentActivity.createIntent(context, fragment)
+        return ComponentActivity.makeIntent(context, fragment)
     }
 
     /**

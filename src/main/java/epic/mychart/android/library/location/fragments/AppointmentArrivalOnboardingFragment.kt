@@ -54,7 +54,7 @@ class AppointmentArrivalOnboardingFragment : ComposableHostComponentFragment() {
     override fun ComposableContent(contentTopPadding: Float) {
         val context = LocalContext.current
 
-        announceForAccessibility(
+        AnnounceForAccessibility(
             context.getString(R.string.wp_appointment_arrival_onboarding_announcement)
         )
 
@@ -79,18 +79,18 @@ class AppointmentArrivalOnboardingFragment : ComposableHostComponentFragment() {
                         BasicButtonView(
                             buttons = listOf(
                                 ButtonDetail(
-                                    title = context.getString(R.string.wp_appointment_arrival_begin_button),
-                                    priority = ButtonPriority.PRIMARY,
-                                    tone = ButtonTone.POSITIVE,
-                                    accessibilityLabel = null,
-                                    onClick = { onBeginClicked() },
+                                    text = context.getString(R.string.wp_appointment_arrival_begin_button),
+                                    buttonPriority = ButtonPriority.PRIMARY,
+                                    buttonTone = ButtonTone.POSITIVE,
+                                    buttonDisabled = null,
+                                    action = { onBeginClicked() },
                                 ),
                                 ButtonDetail(
-                                    title = context.getString(R.string.wp_appointment_arrival_decline_button),
-                                    priority = ButtonPriority.SECONDARY,
-                                    tone = ButtonTone.NEUTRAL,
-                                    accessibilityLabel = null,
-                                    onClick = { declineArrival() },
+                                    text = context.getString(R.string.wp_appointment_arrival_decline_button),
+                                    buttonPriority = ButtonPriority.SECONDARY,
+                                    buttonTone = ButtonTone.NEUTRAL,
+                                    buttonDisabled = null,
+                                    action = { declineArrival() },
                                 )
                             )
                         )
@@ -114,7 +114,7 @@ class AppointmentArrivalOnboardingFragment : ComposableHostComponentFragment() {
         super.onStart()
         // Runs on every start, including a return from the background, before the user picks
         // either button.
-        LocationUtil.enableArrivalSetting()
+        LocationUtil.setArrivalFlag()
     }
 
     override fun shouldShowTopBar(): Boolean = false
@@ -145,11 +145,11 @@ class AppointmentArrivalOnboardingFragment : ComposableHostComponentFragment() {
                     closeSelf()
                 }
 
-                override fun onFailure(info: ErrorInfo) {
+                override fun onError(info: ErrorInfo) {
                     closeSelf()
                 }
 
-                override fun onCancelled() {
+                override fun onFailure() {
                     closeSelf()
                 }
             }
@@ -169,7 +169,7 @@ class AppointmentArrivalOnboardingFragment : ComposableHostComponentFragment() {
         // The permissions fragment is launched before this one closes. Without a user context,
         // onboarding simply closes with no permissions step.
         if (userContext != null) {
-            val permissionsFragment = AppointmentArrivalPermissionsFragment.newInstance(userContext)
+            val permissionsFragment = AppointmentArrivalPermissionsDisplayFragment.newInstance(userContext)
             getComponentHost()?.launchComponentFragment(permissionsFragment, NavigationType.NEW_WORKFLOW)
             getComponentHost()?.closeComponentFragment(id)
         } else {

@@ -26,27 +26,26 @@ class AppointmentArrivalPermissionsDisplayFragment : ComposableHostComponentFrag
             val context = LocalContext.current
             val title = context.getString(R.string.wp_account_settings_appointment_arrival_title)
             val progressDotDetails = ProgressDotDetails(
-                selectedIndex = 1,
-                count = 2
+                currentStep = 1,
+                totalSteps = 2
             )
 
             CapturedWorkflowView(
                 CapturedWorkflowDetails(
-                    title = title,
+                    activityTitle = title,
                     null,
-                    content = {
+                    bodyContent = {
                         PermissionFragmentContainer(
                             context = getUserContext()
                         )
                     },
-                    callToActionElements = { },
-                    progress = progressDotDetails,
-                    isScrollable = true,
-                    callToCloseComponent = { getComponentHost()?.closeComponentFragment(id) },
-                    showBackButton = false,
-                    isLoading = false
+                    buttonContent = { },
+                    progressDots = progressDotDetails,
+                    showCancelButton = true,
+                    onCancelButtonPressed = { getComponentHost()?.closeComponentFragment(id) },
+                    showBackButton = false
                 ),
-                windowInsetsCompat = insetsState.value
+                customWindowInsets = insetsState.value
             )
         }
     }
