@@ -4,6 +4,8 @@ import android.content.Context
 import android.location.Location
 import com.brivitra.patientengagement.core.utilities.broadcast.BroadcastManager
 import com.google.android.gms.common.api.ResolvableApiException
+import epic.mychart.android.library.api.enums.WPAPIAppointmentArrivalStatus
+import epic.mychart.android.library.appointments.Services.AppointmentService
 import epic.mychart.android.library.general.AccessResult
 import epic.mychart.android.library.general.WPUser
 import epic.mychart.android.library.location.interfaces.LocationCallback
@@ -19,6 +21,16 @@ object AppointmentLocationManager {
         "epic.mychart.android.library.location.AppointmentLocationManager#ARRIVAL_STATUS_PENDING"
     private const val ACTION_APPOINTMENT_ARRIVAL_STATUS_CHANGED =
         "epic.mychart.android.library.broadcast.AppointmentLocationManager#ACTION_APPOINTMENT_ARRIVAL_STATUS_CHANGED"
+
+    /** Told how an arrival check-in workflow ended. */
+    interface IAppointmentArrivalMonitoringManagerDelegate {
+        fun didFinishCheckInWorkflow(status: WPAPIAppointmentArrivalStatus)
+
+        fun didCancelCheckInWorkflow()
+    }
+
+    /** Whether the patient is in the arrival check-in workflow now. */
+    private var checkInWorkflowActive = false
 
     /**
      * Notes whether an appointment's arrival status is still waiting on the patient (a check-in
@@ -53,8 +65,12 @@ object AppointmentLocationManager {
         val appContext = context.applicationContext
         return object : LocationCallback {
             override fun onLocationUpdated(location: Location?) {
-                val region = AppointmentArrivalMonitoringManager.getMonitoredAppointment(appContext)?.geofence ?: return
-                if (location == null) return
+                // No second arrival while the patient is checking in, or has put the prompt off.
+                if (location == null || checkInWorkflowActive) return
+                val appointment = AppointmentArrivalMonitoringManager.getMonitoredAppointment(appContext) ?: return
+                val region = appointment.geofence ?: return
+                val snoozedUntil = AppointmentArrivalRepository.getInstance().getTracker(appContext, appointment.csn)?.snoozedUntil
+                if (snoozedUntil?.after(AppointmentService.getCurrentDate()) == true) return
                 val distance = FloatArray(1)
                 Location.distanceBetween(location.latitude, location.longitude, region.latitude, region.longitude, distance)
                 if (distance[0] <= region.radius) {
@@ -79,5 +95,27 @@ object AppointmentLocationManager {
     fun stopTracking(context: Context, onStopped: Runnable?) {
         AppointmentArrivalRepository.getInstance().popAllAppointments(context)
         onStopped?.run()
+    }
+
+    @JvmStatic
+    fun setCheckInWorkflowActive(active: Boolean) {
+        checkInWorkflowActive = active
+    }
+
+    /** The arrival monitoring, which is told how each check-in workflow ends. */
+    @JvmStatic
+    fun getMonitoringDelegate(): IAppointmentArrivalMonitoringManagerDelegate = AppointmentArrivalMonitoringManager
+
+    /** The check-in workflow has closed: arrival is watched for again, with the monitoring brought up to date. */
+    @JvmStatic
+    fun onCheckInWorkflowClosed(context: Context?) {
+        checkInWorkflowActive = false
+        context?.let { AppointmentArrivalMonitoringManager.updateMonitoring(it) }
+    }
+
+    /** The arrival prompt of the appointment with this CSN is no longer put off. */
+    @JvmStatic
+    fun cancelSnooze(context: Context?, appointmentId: String) {
+        context?.let { AppointmentArrivalMonitoringManager.setSnoozedUntil(it, appointmentId, null) }
     }
 }

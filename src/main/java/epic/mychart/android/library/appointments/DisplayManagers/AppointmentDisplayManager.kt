@@ -3,6 +3,7 @@ package epic.mychart.android.library.appointments.DisplayManagers
 import android.content.Context
 import androidx.annotation.StringRes
 import epic.mychart.android.library.R
+import epic.mychart.android.library.appointments.Models.Appointment
 import epic.mychart.android.library.appointments.Models.JustScheduledDetails
 
 /**
@@ -44,4 +45,8 @@ object AppointmentDisplayManager {
             JustScheduledDetails.ScheduleWebViewMode.Unknown -> DisplayInfo(null, null)
         }
     }
+
+    /** Whether the appointment's after-visit page shows its visit summary (one has been released). */
+    @JvmStatic
+    fun shouldShowVisitSummary(appointment: Appointment): Boolean = appointment.hasVisitSummary()
 }

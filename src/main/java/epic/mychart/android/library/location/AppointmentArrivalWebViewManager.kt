@@ -37,9 +37,9 @@ class AppointmentArrivalWebViewManager : MyChartWebViewFragmentManager {
      * it is absent, and the appointment-specific steps are skipped.
      */
     constructor(checkInData: CheckInData) : this() {
-        args = Bundle().apply {
+        setArgs(Bundle().apply {
             putParcelable(BUNDLE_CHECKIN_DATA_KEY, checkInData)
-        }
+        })
     }
 
     override fun allowPopupInterruption(): Boolean {
@@ -48,7 +48,7 @@ class AppointmentArrivalWebViewManager : MyChartWebViewFragmentManager {
 
     override fun onCreateView(fragment: MyChartWebViewFragment) {
         // Clears the pending arrival and marks the workflow active before super builds the view.
-        AppointmentLocationManager.setArrivalPending(false)
+        AppointmentLocationManager.setArrivalStatusPending(false)
         AppointmentLocationManager.setCheckInWorkflowActive(true)
 
         super.onCreateView(fragment)
