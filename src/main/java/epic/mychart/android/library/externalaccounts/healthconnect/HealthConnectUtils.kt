@@ -190,13 +190,38 @@ class HealthConnectUtils {
                 DataTypeLabels.getRecordType(row)?.let { HealthPermission.getReadPermission(it) }
             }
             fragment.lifecycleScope.launch {
-                val granted = healthConnectClient.permissionController.getGrantedPermissions()
-                if (granted.containsAll(permissions)) {
-                    resultCallback.onActivityResult(granted)
-                } else {
-                    permissionLauncher.launch(permissions)
-                }
+                grantedPermissions(healthConnectClient, fragment, permissions, resultCallback, permissionLauncher)
             }
         }
+
+        /**
+         * Asks for Health Connect's permission to read in the background, the same way as
+         * [requestPermissions]. A null [healthConnectClient] is made from [fragment]'s context.
+         */
+        @JvmStatic
+        fun requestBackgroundAccess(
+            healthConnectClient: HealthConnectClient?,
+            fragment: Fragment,
+            permissionLauncher: ActivityResultLauncher<Set<String>>,
+            resultCallback: ActivityResultCallback<Set<String>>
+        ) {
+            val client = healthConnectClient ?: HealthConnectClient.getOrCreate(fragment.requireContext())
+            fragment.lifecycleScope.launch {
+                grantedPermissions(client, fragment, hashSetOf(HealthPermission.PERMISSION_READ_HEALTH_DATA_IN_BACKGROUND), resultCallback, permissionLauncher)
+            }
+        }
+
+        /**
+         * @return True when background access is not to be asked about again: the patient declined
+         * the prominent disclosure.
+         */
+        @JvmStatic
+        fun isBackgroundAccessDecided(): Boolean =
+            getBackgroundAccessStatus() == IMyChartRefComponentAPI.HealthConnectBackgroundAccessStatus.PROMINENT_DISCLOSURE_DECLINED
+
+        /** @return [rowIds] in the order Health Links lists them. */
+        @JvmStatic
+        fun getDataTypesFor(context: Context, rowIds: IntArray): List<Int> =
+            rowIds.sortedWith(MetricOrderComparator(context))
     }
 }

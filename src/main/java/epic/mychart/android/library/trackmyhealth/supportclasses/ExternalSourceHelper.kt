@@ -74,4 +74,16 @@ object ExternalSourceHelper {
             true, listener
         )
     }
+
+    /** The blood pressure rows (systolic, diastolic and their reading group) are switched together. */
+    private val groupedRows = intArrayOf(32007, 32008, 32105)
+
+    /** @return True when row [rowId] is switched with the other blood pressure rows. */
+    @JvmStatic
+    fun isGroupedRow(rowId: Int): Boolean = groupedRows.contains(rowId)
+
+    /** @return [rowIds] with each group of rows shown once, by its first row (systolic for blood pressure). */
+    @JvmStatic
+    fun mapRowIds(rowIds: IntArray): IntArray =
+        rowIds.map { if (isGroupedRow(it)) groupedRows[0] else it }.distinct().toIntArray()
 }

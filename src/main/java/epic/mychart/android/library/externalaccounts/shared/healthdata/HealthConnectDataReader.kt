@@ -48,7 +48,7 @@ object HealthConnectDataReader {
 
     /**
      * Reads rows [enabledRows] for link [linkedId] in the background. [callback] gets, on the main
-     * thread, the readings found (when there are any) and then the outcome. [units] names the unit
+     * thread, the readings found, or (when there are none or the read failed) the outcome. [units] names the unit
      * the organization files each row in; [wifiOnly] is noted on each reading.
      */
     @JvmStatic
@@ -95,8 +95,9 @@ object HealthConnectDataReader {
             mainThread.post {
                 if (success && readings.isNotEmpty()) {
                     callback.onDataRead(readings, changesTokens)
+                } else {
+                    callback.onResult(success)
                 }
-                callback.onResult(success)
             }
         }
     }

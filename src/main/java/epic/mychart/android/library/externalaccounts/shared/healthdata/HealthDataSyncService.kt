@@ -26,7 +26,7 @@ class HealthDataSyncService : JobService() {
          * changes token in [readingDetails] is kept (Health Connect), so the next sync reads only
          * what changed after those readings.
          *
-         * @return SUCCESS when every row was filed, else the first other result.
+         * @return SUCCESS when every row was filed (also when none was sent), PARTIAL_SUCCESS when some were, else the first row's result. A sync that filed any row is the link's last sync.
          */
         @JvmStatic
         fun handleUploadResponse(
@@ -43,8 +43,15 @@ class HealthDataSyncService : JobService() {
                     }
                 }
             }
-            return response.values.firstOrNull { it != FlowsheetReadingsSyncResult.SUCCESS }
-                ?: FlowsheetReadingsSyncResult.SUCCESS
+            val filed = response.values.count { it == FlowsheetReadingsSyncResult.SUCCESS }
+            if (filed > 0) {
+                HealthReadingsStore.setLastSyncTime(linkedId, System.currentTimeMillis())
+            }
+            return when {
+                filed == response.size -> FlowsheetReadingsSyncResult.SUCCESS
+                filed > 0 -> FlowsheetReadingsSyncResult.PARTIAL_SUCCESS
+                else -> response.values.first()
+            }
         }
     }
 }

@@ -13,6 +13,6 @@ interface HealthDataCallback {
      */
     fun onDataRead(readings: Map<Int, List<NewFlowsheetReading>>, readingDetails: Map<Int, String>)
 
-    /** Called last: false when the data could not be read. */
+    /** Called instead of [onDataRead] when no new readings were read: false when the data could not be read. */
     fun onResult(success: Boolean)
 }

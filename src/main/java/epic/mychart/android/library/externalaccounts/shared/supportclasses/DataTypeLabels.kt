@@ -50,4 +50,12 @@ object DataTypeLabels {
     @JvmStatic
     fun getLabel(rowId: Int, context: Context): String =
         dataTypes[rowId]?.let { context.getString(it.label) } ?: rowId.toString()
+
+    /** @return The icon of row [rowId]'s cell on Health Links; 0 for a row this app does not know. */
+    @JvmStatic
+    fun getIconResId(rowId: Int): Int = if (dataTypes.containsKey(rowId)) R.drawable.wp_health_links_row else 0
+
+    /** @return Where row [rowId] is listed: rows are listed by name. */
+    @JvmStatic
+    fun sortOrder(rowId: Int, context: Context): String = getLabel(rowId, context)
 }

@@ -18,10 +18,12 @@ import epic.mychart.android.library.externalaccounts.shared.interfaces.ExternalA
 import epic.mychart.android.library.externalaccounts.shared.interfaces.FlowsheetSyncCallback
 import epic.mychart.android.library.externalaccounts.shared.interfaces.LinkCallback
 import epic.mychart.android.library.externalaccounts.shared.models.ExternalAccountInfo
+import epic.mychart.android.library.externalaccounts.shared.models.LinkedDevice
 import epic.mychart.android.library.externalaccounts.shared.models.LinkedOrganizationMap
 import epic.mychart.android.library.externalaccounts.shared.models.NewFlowsheetReading
 import epic.mychart.android.library.general.WPUser
 import epic.mychart.android.library.trackmyhealth.enums.FlowsheetReadingExternalSource
+import epic.mychart.android.library.utilities.AppContextHolder
 import epic.mychart.android.library.utilities.CustomAsyncTask
 import epic.mychart.android.library.utilities.ObjectXmlParser
 import epic.mychart.android.library.utilities.ResultCallback
@@ -122,6 +124,44 @@ object ExternalAccountLinker {
     }
 
     /**
+     * Links the patient's account to [source] on this device. On success [callback] gets the id
+     * of the new link.
+     */
+    @JvmStatic
+    fun createLink(context: Context, source: FlowsheetReadingExternalSource, callback: LinkCallback) {
+        val body = request("CreateExternalAccountLink", "Source" to source.string, "DeviceId" to AppContextHolder.getDeviceId())
+        send("ExternalAccounts/CreateExternalAccountLink", body, object : ResultCallback<String> {
+            override fun onSuccess(result: String) {
+                val linkId = ObjectXmlParser.readValue(result, "LinkId")
+                if (!isSuccess(result) || linkId.isNullOrEmpty()) {
+                    callback.onError(null)
+                    return
+                }
+                callback.onSucceeded(linkId)
+            }
+
+            override fun onPhonebookError(info: ErrorInfo) {
+                callback.onError(info)
+            }
+        })
+    }
+
+    /** Unlinks [device] (linked on another device) from the patient's account. */
+    @JvmStatic
+    fun removeLinkedDevice(context: Context, device: LinkedDevice, callback: ActionCallback?) {
+        val body = request("RemoveLinkedDevice", "DeviceId" to device.id)
+        send("ExternalAccounts/RemoveLinkedDevice", body, object : ResultCallback<String> {
+            override fun onSuccess(result: String) {
+                if (isSuccess(result)) callback?.onSucceeded() else callback?.onError(null)
+            }
+
+            override fun onPhonebookError(info: ErrorInfo) {
+                callback?.onError(info)
+            }
+        })
+    }
+
+    /**
      * Removes the patient's link to [source]. The link is dropped from [ExternalAccountManager];
      * removing the Bluetooth link forgets the linked organization map of this patient.
      */
@@ -182,7 +222,7 @@ object ExternalAccountLinker {
         )
         syncExecutor.execute {
             val results = if (url.isNullOrEmpty()) {
-                rows.keys.associateWith { FlowsheetReadingsSyncResult.UNKNOWN_ERROR }
+                rows.keys.associateWith { FlowsheetReadingsSyncResult.FAILURE }
             } else {
                 postReadings(url, json, rows.keys)
             }
@@ -232,20 +272,19 @@ object ExternalAccountLinker {
                 when {
                     response.isSuccessful -> readSyncResults(response.body?.string(), rows)
                     response.code == 400 -> rows.associateWith { FlowsheetReadingsSyncResult.INVALID_DATA }
-                    response.code >= 500 -> rows.associateWith { FlowsheetReadingsSyncResult.SERVER_ERROR }
-                    else -> rows.associateWith { FlowsheetReadingsSyncResult.UNKNOWN_ERROR }
+                    else -> rows.associateWith { FlowsheetReadingsSyncResult.FAILURE }
                 }
             }
         } catch (e: IOException) {
-            rows.associateWith { FlowsheetReadingsSyncResult.NETWORK_ERROR }
+            rows.associateWith { FlowsheetReadingsSyncResult.TIMEOUT }
         } catch (e: IllegalArgumentException) {
-            rows.associateWith { FlowsheetReadingsSyncResult.UNKNOWN_ERROR }
+            rows.associateWith { FlowsheetReadingsSyncResult.FAILURE }
         }
     }
 
     /**
      * Reads {"Results": {"<row>": "<result name>"}}; a row the reply leaves out, or names with an
-     * unknown result, counts as UNKNOWN_ERROR.
+     * unknown result, counts as FAILURE.
      */
     private fun readSyncResults(body: String?, rows: Set<Int>): Map<Int, FlowsheetReadingsSyncResult> {
         val results = try {
@@ -258,7 +297,7 @@ object ExternalAccountLinker {
         return rows.associateWith { row ->
             val name = results?.get(row.toString())?.takeIf { it.isJsonPrimitive }?.asString
             FlowsheetReadingsSyncResult.entries.firstOrNull { it.name.equals(name, ignoreCase = true) }
-                ?: FlowsheetReadingsSyncResult.UNKNOWN_ERROR
+                ?: FlowsheetReadingsSyncResult.FAILURE
         }
     }
 

@@ -16,7 +16,7 @@ internal suspend fun grantedPermissions(
     val grantedPermissions = healthConnectClient.permissionController.getGrantedPermissions()
     // Data types are only updated from a non-empty grant, and only for a HealthLinksFragment.
     if (grantedPermissions.isNotEmpty() && fragment is HealthLinksFragment) {
-        fragment.updateDataTypesFromPermissions(grantedPermissions, false)
+        fragment.updateGrantedPermissions(grantedPermissions, false)
     }
     // The callback runs only when every requested permission is held; otherwise the whole set is
     // requested again. An empty request set goes straight to the callback.

@@ -35,7 +35,7 @@ class HealthConnectPrivacyPolicyActivity : MyChartActivity() {
         p2View?.text = getString(R.string.wp_health_connect_privacy_policy_p2_text, appName, brandName)
 
         val policyLinkView = findViewById<MyChartTextView>(R.id.wp_health_connect_privacy_policy_link)
-        policyLinkView.setOnClickListener {
+        policyLinkView?.setOnClickListener {
             // The URL is read when the link is clicked, not when the views are set up.
             val privacyUrl: String = MyChartManager.getPrivacyPolicyURL()
             val intent: Intent = PreloginInternalWebViewActivity.getApplicationWebViewIntent(this, privacyUrl, null)

@@ -80,7 +80,7 @@ import epic.mychart.android.library.externalaccounts.shared.supportclasses.DataT
 import epic.mychart.android.library.externalaccounts.shared.supportclasses.ExternalAccountLinker;
 import epic.mychart.android.library.externalaccounts.shared.supportclasses.ExternalAccountManager;
 import epic.mychart.android.library.fragments.AppointmentArrivalOnboardingFragment;
-import epic.mychart.android.library.general.AuditEvent;
+import epic.mychart.android.library.general.AuditEntry;
 import epic.mychart.android.library.general.CustomStrings;
 import epic.mychart.android.library.general.DeepLinkManager;
 import epic.mychart.android.library.general.WebDeepLink;
@@ -231,7 +231,7 @@ public class HealthLinksFragment extends AppointmentArrivalOnboardingFragment {
         }
 
         @Override
-        public void onFailed(ErrorInfo error) {
+        public void onError(ErrorInfo error) {
             // Don't fail if the status check fails
             onLoaded();
         }
@@ -245,7 +245,7 @@ public class HealthLinksFragment extends AppointmentArrivalOnboardingFragment {
         }
 
         @Override
-        public void onFailed(ErrorInfo error) {
+        public void onError(ErrorInfo error) {
             showDataLoadError();
         }
     };
@@ -314,7 +314,7 @@ public class HealthLinksFragment extends AppointmentArrivalOnboardingFragment {
         wifiOnly = healthDataSettings.isWifiOnlySetting();
         hasLinkedAccount = healthDataSettings.hasLinkedAccount();
 
-        dataSource = HealthConnectUtils.getSourceFor(context, healthDataSettings);
+        dataSource = HealthConnectUtils.getDevicePlatform(context, healthDataSettings);
         ExternalAccountInfo accountInfo = ExternalAccountManager.getAccountInfo(dataSource);
         // Cached account info lets loadLinkState skip the server call and lets onViewCreated run
         // the workflow at once.
@@ -426,9 +426,9 @@ public class HealthLinksFragment extends AppointmentArrivalOnboardingFragment {
                 // The description is built each time node info is requested, so it follows the
                 // syncing flag at that moment.
                 if (syncing) {
-                    info.m0(getString(R.string.wp_health_links_acc_healthapp_is_syncing, appName, getSourceDisplayName()));
+                    info.setContentDescription(getString(R.string.wp_health_links_acc_healthapp_is_syncing, appName, getSourceDisplayName()));
                 } else {
-                    info.m0(getString(R.string.wp_health_links_acc_healthapp_sync, appName, getSourceDisplayName()));
+                    info.setContentDescription(getString(R.string.wp_health_links_acc_healthapp_sync, appName, getSourceDisplayName()));
                 }
             }
         });
@@ -477,7 +477,7 @@ public class HealthLinksFragment extends AppointmentArrivalOnboardingFragment {
         ExternalAccountLinker.linkAccount(healthDataSettings.getLinkedId(), dataSource, loadListener);
 
         // With Google Fit as the source, also check the Health Connect status when it is installed
-        if (dataSource == FlowsheetReadingExternalSource.GOOGLE_FIT && HealthConnectUtils.isHealthConnectInstalled(getContext())) {
+        if (dataSource == FlowsheetReadingExternalSource.GOOGLE_FIT && HealthConnectUtils.isAvailable(getContext())) {
             // connectionChecked goes false only here, so checkLinkReady then also waits for the
             // Health Connect status listener. No linked id is passed for that check.
             connectionChecked = false;
@@ -541,16 +541,16 @@ public class HealthLinksFragment extends AppointmentArrivalOnboardingFragment {
         // Prompt user if they're already linked to the opposite source
         if (healthDataSettings.isLinkedToSource(dataSource)) {
 
-            ExternalSourceHelper.showDisconnectPrompt(activity, dataSource, new DialogHelper.DialogButtonListener() {
+            ExternalSourceHelper.showDisconnectDialog(activity, dataSource, new DialogHelper.DialogButtonListener() {
                 @Override
-                public void onFirstButtonClick(DialogInterface dialog, int which) {
+                public void onPositiveButtonClick(DialogInterface dialog, int which) {
                     FlowsheetReadingExternalSource storedSourceToRemove = dataSource;
                     String key = ExternalSourceHelper.getPreferenceKey(storedSourceToRemove);
                     AppSettings.remove(key);
                 }
 
                 @Override
-                public void onSecondButtonClick(DialogInterface dialog, int which) {
+                public void onNegativeButtonClick(DialogInterface dialog, int which) {
                     // processWorkflow picks this workflow up when it runs from onDismiss.
                     sourceWorkflow = HealthLinksActivity.SourceWorkflow.JOB_SCHEDULER_DISCONNECT;
                 }
@@ -716,7 +716,7 @@ public class HealthLinksFragment extends AppointmentArrivalOnboardingFragment {
 
     private void checkExistingConnection(Activity activity) {
         // Nothing happens without a current server, since the prompt names its organization.
-        if (WebServer.currentServer == null) {
+        if (WebServer.getCurrentServer() == null) {
             return;
         }
 
@@ -724,25 +724,25 @@ public class HealthLinksFragment extends AppointmentArrivalOnboardingFragment {
         // The override prompt appears only when this device has no linked account but a connection
         // already exists. Overriding unlinks that connection and links again through
         // startSourceLink.
-        if (currentPerson != null && !healthDataSettings.hasLinkedAccount() && healthDataSettings.hasExistingConnection()) {
+        if (currentPerson != null && !healthDataSettings.hasLinkedAccount() && healthDataSettings.isScheduled()) {
             String title = getString(R.string.wp_health_links_existing_connection_title);
             String sourceName = getSourceDisplayName();
-            String existingSourceName = getString(healthDataSettings.getLinkedSource() == FlowsheetReadingExternalSource.HEALTH_CONNECT
+            String existingSourceName = getString(healthDataSettings.getExternalSource() == FlowsheetReadingExternalSource.HEALTH_CONNECT
                     ? R.string.wp_health_connect_name : R.string.wp_google_fit_name);
             String message = getString(R.string.wp_health_links_existing_connection_message,
                     MyChartManager.getApplicationName(activity), sourceName, existingSourceName, currentPerson.getFullname(),
-                    WebServer.currentServer.getOrganizationName());
+                    WebServer.getCurrentServer().getOrganizationName());
             String overrideText = getString(R.string.wp_health_links_override_existing_connection_button);
             String leaveText = getString(R.string.wp_health_links_leave_as_is_button);
 
-            DialogHelper.show(activity, title, message, overrideText, leaveText, new DialogHelper.DialogButtonListener() {
+            DialogHelper.showConfirmationDialog(activity, title, message, overrideText, leaveText, true, new DialogHelper.DialogButtonListener() {
                 @Override
-                public void onFirstButtonClick(DialogInterface dialog, int which) {
+                public void onNegativeButtonClick(DialogInterface dialog, int which) {
 
                 }
 
                 @Override
-                public void onSecondButtonClick(DialogInterface dialog, int which) {
+                public void onPositiveButtonClick(DialogInterface dialog, int which) {
                     startSourceLink(activity);
                 }
 
@@ -793,7 +793,7 @@ public class HealthLinksFragment extends AppointmentArrivalOnboardingFragment {
             // all permissions, then display a denial alert to update permissions in Health Connect.
             String title = getString(R.string.wp_health_links_permissions_denied_title, getSourceDisplayName());
             String message = getString(R.string.wp_health_links_permissions_denied_message, getSourceDisplayName(), getString(R.string.wp_launch_health_connect_button));
-            DialogHelper.show(activity, title, message, null, new PermissionsDeniedListener(this, granted, activity));
+            DialogHelper.showAlert(activity, title, message, null, new PermissionsDeniedListener(this, granted, activity));
             return;
         }
 
@@ -826,7 +826,7 @@ public class HealthLinksFragment extends AppointmentArrivalOnboardingFragment {
             if (recordType == null) {
                 continue;
             }
-            if (granted.contains(HealthPermission.b(recordType))) {
+            if (granted.contains(HealthPermission.getReadPermission(recordType))) {
                 boolean added = enabledDataTypes.add(type);
                 boolean removed = disabledDataTypes.remove(type);
                 if (!added && !removed) {
@@ -863,7 +863,7 @@ public class HealthLinksFragment extends AppointmentArrivalOnboardingFragment {
         ApiException exception = (ApiException) task.getException();
         // When the task counts as signed out, the tokens are cleared and the Google Fit unlink
         // path runs. Any other failure just shows the content again.
-        boolean signedOut = task.r() || exception == null || exception.getStatus().getStatusCode() == CommonStatusCodes.SIGN_IN_REQUIRED;
+        boolean signedOut = task.isSuccessful() || exception == null || exception.getStatus().getStatusCode() == CommonStatusCodes.SIGN_IN_REQUIRED;
         if (!signedOut) {
             contentRoot.setVisibility(View.VISIBLE);
             return;
@@ -881,11 +881,11 @@ public class HealthLinksFragment extends AppointmentArrivalOnboardingFragment {
         if (grantedScopes.isEmpty()) {
             GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(activity);
             if (account != null) {
-                grantedScopes.addAll(account.n());
+                grantedScopes.addAll(account.getGrantedScopes());
             }
         }
 
-        googleSignInClient.C().addOnCompleteListener(activity, task -> onFitSignInResult(activity, task));
+        googleSignInClient.signOut().addOnCompleteListener(activity, task -> onFitSignInResult(activity, task));
     }
 
     private void onFitSignInResult(Activity activity, Task<Void> task) {
@@ -906,29 +906,29 @@ public class HealthLinksFragment extends AppointmentArrivalOnboardingFragment {
     }
 
     private void requestGoogleFitSignIn(Activity activity) {
-        googleSignInClient.C().addOnCompleteListener(activity, task -> onFitPermissionCheck(activity, task));
+        googleSignInClient.signOut().addOnCompleteListener(activity, task -> onFitPermissionCheck(activity, task));
     }
 
     private void showDisconnectDialog(Activity activity) {
         MyChartPerson currentPerson = WPUser.getCurrentPerson();
-        if (WebServer.currentServer == null || currentPerson == null) {
+        if (WebServer.getCurrentServer() == null || currentPerson == null) {
             return;
         }
 
         String applicationName = MyChartManager.getApplicationName(activity);
         String title = getString(R.string.wp_health_links_disconnect_current_account_title);
-        String message = getString(R.string.wp_health_links_disconnect_current_account_message, applicationName, getSourceDisplayName(), currentPerson.getFullname(), WebServer.currentServer.getOrganizationName());
+        String message = getString(R.string.wp_health_links_disconnect_current_account_message, applicationName, getSourceDisplayName(), currentPerson.getFullname(), WebServer.getCurrentServer().getOrganizationName());
         String disconnectText = getString(R.string.wp_health_links_disconnect_current_account_button);
         String noText = getString(R.string.wp_health_links_leave_as_is_button);
 
-        DialogHelper.show(activity, title, message, disconnectText, noText, new DialogHelper.DialogButtonListener() {
+        DialogHelper.showConfirmationDialog(activity, title, message, disconnectText, noText, true, new DialogHelper.DialogButtonListener() {
             @Override
-            public void onFirstButtonClick(DialogInterface dialog, int which) {
+            public void onNegativeButtonClick(DialogInterface dialog, int which) {
 
             }
 
             @Override
-            public void onSecondButtonClick(DialogInterface dialog, int which) {
+            public void onPositiveButtonClick(DialogInterface dialog, int which) {
                 disconnectSource(activity);
             }
 
@@ -950,7 +950,7 @@ public class HealthLinksFragment extends AppointmentArrivalOnboardingFragment {
     private void startSourceLink(Activity activity) {
         // The linked source is read before the job is cancelled. pendingFirstSync makes
         // connectSourceAndRefresh start linking again after the unlink.
-        FlowsheetReadingExternalSource linkedSource = healthDataSettings.getLinkedSource();
+        FlowsheetReadingExternalSource linkedSource = healthDataSettings.getExternalSource();
         healthDataSettings.cancelSyncJob();
         pendingFirstSync = true;
         connectSource(activity, linkedSource);
@@ -967,7 +967,7 @@ public class HealthLinksFragment extends AppointmentArrivalOnboardingFragment {
         }
 
         // The syncing flag blocks a second sync until a result or finish callback clears it.
-        if (WebServer.currentServer == null || syncing) {
+        if (WebServer.getCurrentServer() == null || syncing) {
             return;
         }
         syncing = true;
@@ -985,7 +985,7 @@ public class HealthLinksFragment extends AppointmentArrivalOnboardingFragment {
 
         final View view = getView();
         ExternalAccountInfo accountInfo = ExternalAccountManager.getAccountInfo(dataSource);
-        String clinicName = WebServer.currentServer.getMyChartBrandName();
+        String clinicName = WebServer.getCurrentServer().getMyChartBrandName();
 
         if (accountInfo == null) {
             return;
@@ -993,8 +993,8 @@ public class HealthLinksFragment extends AppointmentArrivalOnboardingFragment {
 
         HealthDataCallback callback = new HealthDataCallback() {
             @Override
-            public void onDataReceived(Map rowData, Map latestSyncTimes) {
-                ExternalAccountLinker.fetchHealthData(MyChartManager.getUrlForWebServices(),
+            public void onDataRead(Map rowData, Map latestSyncTimes) {
+                ExternalAccountLinker.uploadReadings(MyChartManager.getUrlForWebServices(),
                     linkedAccountId, rowData, true, dataSource,
                     accountReadings -> handleSyncResult(activity, isInitialSync, latestSyncTimes,
                         clinicName, view, accountReadings)
@@ -1012,7 +1012,7 @@ public class HealthLinksFragment extends AppointmentArrivalOnboardingFragment {
                     showContent();
                 }
                 final String applicationName = MyChartManager.getApplicationName(activity);
-                FlowsheetReadingsSyncResult syncResult = HealthDataSyncService.syncReadings(
+                FlowsheetReadingsSyncResult syncResult = HealthDataSyncService.handleUploadResponse(
                     accountReadings, latestSyncTimes, linkedAccountId, dataSource);
                 refreshSyncLabels();
                 if (syncResult == FlowsheetReadingsSyncResult.SUCCESS) {
@@ -1024,7 +1024,7 @@ public class HealthLinksFragment extends AppointmentArrivalOnboardingFragment {
                     if (isInitialSync || view == null) {
                         Toast.makeText(activity, successMessage, Toast.LENGTH_LONG).show();
                     } else {
-                        Snackbar.make(view, successMessage, Snackbar.LENGTH_LONG).Z();
+                        Snackbar.make(view, successMessage, Snackbar.LENGTH_LONG).show();
                     }
                 } else {
                     String errorMessage = "";
@@ -1058,7 +1058,7 @@ public class HealthLinksFragment extends AppointmentArrivalOnboardingFragment {
                         Toast.makeText(activity, errorMessage, Toast.LENGTH_LONG).show();
                     } else {
                         // Use dialog for errors
-                        DialogHelper.show(activity, errorMessage);
+                        DialogHelper.showAlert(activity, null, errorMessage);
                     }
                 }
 
@@ -1069,7 +1069,7 @@ public class HealthLinksFragment extends AppointmentArrivalOnboardingFragment {
             }
 
             @Override
-            public void onSyncFinished(boolean hasNewData) {
+            public void onResult(boolean hasNewData) {
                 syncing = false;
                 syncCompleted = false;
 
@@ -1085,7 +1085,7 @@ public class HealthLinksFragment extends AppointmentArrivalOnboardingFragment {
 
                 // Use snackbar for no new data/errors
                 if (!isInitialSync && view != null) {
-                    Snackbar.make(view, message, Snackbar.LENGTH_SHORT).Z();
+                    Snackbar.make(view, message, Snackbar.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                 }
@@ -1136,13 +1136,13 @@ public class HealthLinksFragment extends AppointmentArrivalOnboardingFragment {
                                     boolean shouldFetchToken) {
         // When this call returns null, the account is treated as not linked, and no scopes or
         // tokens are read.
-        if (account.e() == null) {
+        if (account.getAccount() == null) {
             boolean isLinked = false;
             updateLinkUi(activity, isLinked, false, FlowsheetReadingExternalSource.GOOGLE_FIT);
             return;
         }
 
-        Set<Scope> currentGrantedScopes = account.n();
+        Set<Scope> currentGrantedScopes = account.getGrantedScopes();
         // grantedScopes holds the scopes seen before this sign-in; requestFitPermissions seeds it.
         // When such a snapshot exists, a disabled type whose scope was missing then and is present
         // now gets enabled again. Example: snapshot {A}, account now grants {A, B}. A disabled
@@ -1193,9 +1193,9 @@ public class HealthLinksFragment extends AppointmentArrivalOnboardingFragment {
         // The switches are redrawn from enabledDataTypes only after both passes.
         syncSwitchStates();
 
-        accountName = account.h();
+        accountName = account.getEmail();
 
-        String authCode = account.M();
+        String authCode = account.getServerAuthCode();
         // A token is fetched only after a fresh sign-in that returned a server auth code. A reused
         // account goes straight to the linked UI, and later syncs fall back to the stored refresh
         // token.
@@ -1214,7 +1214,7 @@ public class HealthLinksFragment extends AppointmentArrivalOnboardingFragment {
                 public void onFailed() {
                     // A failed token exchange closes the whole screen once the error dialog is
                     // dismissed.
-                    DialogHelper.show(getContext(),
+                    DialogHelper.showMessageDialog(getContext(),
                         0,
                         R.string.wp_generic_servererror,
                         0,
@@ -1256,7 +1256,7 @@ public class HealthLinksFragment extends AppointmentArrivalOnboardingFragment {
         // and unlinked buttons are left as they are between the two steps.
         if (!pendingFirstSync) {
             boolean isGoogleFitUnlinked = !isLinked && source == FlowsheetReadingExternalSource.GOOGLE_FIT;
-            boolean canUseHealthConnect = HealthConnectUtils.isHealthConnectInstalled(activity)
+            boolean canUseHealthConnect = HealthConnectUtils.isAvailable(activity)
                     && ExternalAccountManager.getAccountInfo(FlowsheetReadingExternalSource.HEALTH_CONNECT) != null;
             // Switch to Health Connect once Google Fit is unlinked
             if (isGoogleFitUnlinked && canUseHealthConnect) {
@@ -1311,7 +1311,7 @@ public class HealthLinksFragment extends AppointmentArrivalOnboardingFragment {
                 availableRowsRoot.setVisibility(View.INVISIBLE);
                 ExternalAccountLinker.createLink(activity, source, new LinkCallback() {
                     @Override
-                    public void onFailed(ErrorInfo error) {
+                    public void onError(ErrorInfo error) {
                         availableRowsRoot.setVisibility(View.VISIBLE);
                         onWebServiceTaskFailed(error, true);
                     }
@@ -1370,11 +1370,11 @@ public class HealthLinksFragment extends AppointmentArrivalOnboardingFragment {
             // confirms the removal.
             if (sourceWorkflow == HealthLinksActivity.SourceWorkflow.HEALTH_CONNECT_ONBOARDING) {
                 linkedAccountId = null;
-                ExternalAccountLinker.removeLink(activity, source, null);
+                ExternalAccountLinker.unlink(activity, source, null);
             } else if (!StringUtils.isNullOrWhiteSpace(linkedAccountId)) {
-                ExternalAccountLinker.removeLink(activity, source, new ActionCallback() {
+                ExternalAccountLinker.unlink(activity, source, new ActionCallback() {
                     @Override
-                    public void onFailed(ErrorInfo error) {
+                    public void onError(ErrorInfo error) {
                         onWebServiceTaskFailed(error, true);
                     }
 
@@ -1447,7 +1447,7 @@ public class HealthLinksFragment extends AppointmentArrivalOnboardingFragment {
         if (accountInfo == null) {
             return;
         }
-        int[] dataTypes = accountInfo.getRowIds();
+        int[] dataTypes = accountInfo.getSupportedRows();
         // Without row ids, the current sets are kept as they are.
         if (dataTypes == null || dataTypes.length == 0) {
             return;
@@ -1544,7 +1544,7 @@ public class HealthLinksFragment extends AppointmentArrivalOnboardingFragment {
             return;
         }
 
-        if (WebServer.currentServer == null) {
+        if (WebServer.getCurrentServer() == null) {
             return;
         }
 
@@ -1557,12 +1557,12 @@ public class HealthLinksFragment extends AppointmentArrivalOnboardingFragment {
             if (!GoogleSignIn.hasPermissions(account, googleFitScope.getScope())) {
                 String applicationName = MyChartManager.getApplicationName(activity);
                 String healthAppName = DataTypeLabels.getLabel(dataType, activity);
-                String clinicName = WebServer.currentServer.getMyChartBrandName();
+                String clinicName = WebServer.getCurrentServer().getMyChartBrandName();
                 String title = activity.getString(R.string.wp_google_fit_missing_permissions_title);
                 String message = activity.getString(R.string.wp_google_fit_missing_permissions_message,
                         applicationName, healthAppName, clinicName
                 );
-                DialogHelper.show(activity, title, message, null, null, new MissingPermissionsListener(this, activity, switchCompat));
+                DialogHelper.showConfirmationDialog(activity, title, message, null, null, true, new MissingPermissionsListener(this, activity, switchCompat));
             }
             else {
                 onDataTypeToggled(dataType);
@@ -1770,8 +1770,8 @@ public class HealthLinksFragment extends AppointmentArrivalOnboardingFragment {
             }
         }
 
-        GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.m)
-                .b()
+        GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
                 .requestServerAuthCode(clientId, true);
 
         if (!requiredScopes.isEmpty()) {
@@ -1805,7 +1805,7 @@ public class HealthLinksFragment extends AppointmentArrivalOnboardingFragment {
         final List<LinkedDevice> linkedDeviceList = accountInfo != null ? accountInfo.getLinkedDevices() : new ArrayList<>();
         ExternalAccountLinker.removeLinkedDevice(activity, device, new ActionCallback() {
             @Override
-            public void onFailed(ErrorInfo error) {
+            public void onError(ErrorInfo error) {
                 // The UI is not updated when the call fails.
             }
 
@@ -1882,12 +1882,13 @@ public class HealthLinksFragment extends AppointmentArrivalOnboardingFragment {
         String disconnectMessage = getString(R.string.wp_health_links_disconnect_other_connection_message, device.getName());
         String disconnectPositiveText = getString(R.string.wp_health_links_disconnect_other_connection_positive);
         String disconnectNegativeText = getString(R.string.wp_health_links_disconnect_other_connection_negative);
-        DialogHelper.show(
+        DialogHelper.showConfirmationDialog(
             getContext(),
             disconnectTitle,
             disconnectMessage,
             disconnectPositiveText,
             disconnectNegativeText,
+            true,
             new UnlinkDeviceListener(this, activity, device, root)
         );
     }
@@ -1922,11 +1923,11 @@ public class HealthLinksFragment extends AppointmentArrivalOnboardingFragment {
     }
 
     private void showHealthConnectStatusAlert(Activity activity, HealthConnectUtils.HealthConnectSdkStatus sdkStatus) {
-        if (WebServer.currentServer == null) {
+        if (WebServer.getCurrentServer() == null) {
             return;
         }
 
-        String clinicName = WebServer.currentServer.getMyChartBrandName();
+        String clinicName = WebServer.getCurrentServer().getMyChartBrandName();
         String message;
         // Only UPDATE_REQUIRED and UNINSTALLED have a message. Any other status shows nothing.
         switch (sdkStatus) {
@@ -1942,16 +1943,16 @@ public class HealthLinksFragment extends AppointmentArrivalOnboardingFragment {
 
         String continueText = getString(R.string.wp_generic_continue);
         String cancelText = getString(R.string.wp_generic_cancel);
-        DialogHelper.show(activity, null, message, continueText, cancelText, new DialogHelper.DialogButtonListener() {
+        DialogHelper.showConfirmationDialog(activity, null, message, continueText, cancelText, true, new DialogHelper.DialogButtonListener() {
             @Override
-            public void onFirstButtonClick(DialogInterface dialog, int which) {
+            public void onNegativeButtonClick(DialogInterface dialog, int which) {
                 // The first button unlinks through connectSourceAndRefresh. The second opens the
                 // install screen, whose return is handled under 2023.
                 connectSource(activity, FlowsheetReadingExternalSource.HEALTH_CONNECT);
             }
 
             @Override
-            public void onSecondButtonClick(DialogInterface dialog, int which) {
+            public void onPositiveButtonClick(DialogInterface dialog, int which) {
                 startActivityForResult(HealthConnectUtils.getInstallIntent(), 2023);
             }
 
@@ -1996,7 +1997,7 @@ public class HealthLinksFragment extends AppointmentArrivalOnboardingFragment {
             // Returns an empty array, never null, unlike toIntArray.
             return new int[0];
         }
-        int[] ids = accountInfo.getRowIds();
+        int[] ids = accountInfo.getSupportedRows();
         if (ids == null || ids.length == 0) {
             return new int[0];
         }
@@ -2102,13 +2103,13 @@ public class HealthLinksFragment extends AppointmentArrivalOnboardingFragment {
 
         // An empty result counts as a decline.
         if (granted.isEmpty()) {
-            AuditEvent auditEvent = new AuditEvent(AuditUtil.LogType.PatientEnteredFlowsheet, AuditUtil.CommandActionType.Put, "Declined Health Connect background access permission");
+            AuditEntry auditEvent = new AuditEntry(AuditUtil.LogType.PatientEnteredFlowsheet, AuditUtil.CommandActionType.Put, "Declined Health Connect background access permission");
             AuditLogger.log(auditEvent);
             HealthConnectUtils.setBackgroundAccessStatus(IMyChartRefComponentAPI.HealthConnectBackgroundAccessStatus.PERMISSION_DECLINED);
             showBackgroundAccessDenied();
         } else {
             AuditUtil.logFeatureUse(AuditUtil.FeatureTrackingMetric.HEALTH_CONNECT_BACKGROUND_ACCESS_PERMISSION_GRANTED);
-            AuditEvent auditEvent = new AuditEvent(AuditUtil.LogType.PatientEnteredFlowsheet, AuditUtil.CommandActionType.Put, "Granted Health Connect background access permission");
+            AuditEntry auditEvent = new AuditEntry(AuditUtil.LogType.PatientEnteredFlowsheet, AuditUtil.CommandActionType.Put, "Granted Health Connect background access permission");
             AuditLogger.log(auditEvent);
             HealthConnectUtils.setBackgroundAccessStatus(IMyChartRefComponentAPI.HealthConnectBackgroundAccessStatus.GRANTED);
             showPostLinkAlert();
@@ -2134,11 +2135,11 @@ public class HealthLinksFragment extends AppointmentArrivalOnboardingFragment {
 
                 String syncDescription = getString(R.string.wp_health_links_data_switch_text);
                 String messageText = getString(R.string.wp_health_links_sync_enabled, syncDescription, getSourceDisplayName());
-                DialogHelper.show(getContext(), messageText);
+                DialogHelper.showAlert(getContext(), null, messageText);
                  break;
             } case HEALTH_CONNECT_ONBOARDING: {
                 String messageText = getString(R.string.wp_health_connect_app_permissions_google_fit_message);
-                DialogHelper.show(getContext(), messageText);
+                DialogHelper.showAlert(getContext(), null, messageText);
                 break;
             }
         }
@@ -2188,7 +2189,7 @@ public class HealthLinksFragment extends AppointmentArrivalOnboardingFragment {
         String message = getString(R.string.wp_health_links_background_access_permission_denied_message, appDisplayName, healthConnectName, launchHealthConnectButton);
         String positiveText = null;
         String title = getString(R.string.wp_health_links_background_access_permission_denied_title);
-        DialogHelper.show(activity, title, message, positiveText, new DialogHelper.DialogDismissListener() {
+        DialogHelper.showAlert(activity, title, message, positiveText, new DialogHelper.DialogDismissListener() {
             @Override
             public void onButtonClick(DialogInterface dialog, int which) {
 
@@ -2238,7 +2239,7 @@ public class HealthLinksFragment extends AppointmentArrivalOnboardingFragment {
 
             @Override
             public void onDismissed() {
-                AuditEvent auditEvent = new AuditEvent(AuditUtil.LogType.PatientEnteredFlowsheet, AuditUtil.CommandActionType.Put, "Declined Health Connect background access prominent disclosure");
+                AuditEntry auditEvent = new AuditEntry(AuditUtil.LogType.PatientEnteredFlowsheet, AuditUtil.CommandActionType.Put, "Declined Health Connect background access prominent disclosure");
                 AuditLogger.log(auditEvent);
                 // A dismissed disclosure is recorded, and the post link alert still shows.
                 HealthConnectUtils.setBackgroundAccessStatus(IMyChartRefComponentAPI.HealthConnectBackgroundAccessStatus.PROMINENT_DISCLOSURE_DECLINED);
@@ -2253,5 +2254,84 @@ public class HealthLinksFragment extends AppointmentArrivalOnboardingFragment {
 
     public boolean isSyncCompleted() {
         return syncCompleted;
+    }
+
+    /**
+     * Closing the permissions denied alert links with the (empty) grants, so the patient can then
+     * open Health Connect from the screen to grant them.
+     */
+    private static class PermissionsDeniedListener implements DialogHelper.DialogListener {
+        private final HealthLinksFragment fragment;
+        private final Set<String> granted;
+        private final Activity activity;
+
+        PermissionsDeniedListener(HealthLinksFragment fragment, Set<String> granted, Activity activity) {
+            this.fragment = fragment;
+            this.granted = granted;
+            this.activity = activity;
+        }
+
+        @Override
+        public void onDismiss(DialogInterface dialog) {
+            fragment.applyPermissions(granted, activity, true);
+        }
+    }
+
+    /**
+     * Asks whether to sign in to Google again to grant a row's missing scope; otherwise the row's
+     * switch goes back off.
+     */
+    private static class MissingPermissionsListener implements DialogHelper.DialogButtonListener {
+        private final HealthLinksFragment fragment;
+        private final Activity activity;
+        private final SwitchCompat switchCompat;
+
+        MissingPermissionsListener(HealthLinksFragment fragment, Activity activity, SwitchCompat switchCompat) {
+            this.fragment = fragment;
+            this.activity = activity;
+            this.switchCompat = switchCompat;
+        }
+
+        @Override
+        public void onPositiveButtonClick(DialogInterface dialog, int which) {
+            fragment.requestFitPermissions(activity);
+        }
+
+        @Override
+        public void onNegativeButtonClick(DialogInterface dialog, int which) {
+            switchCompat.setChecked(false);
+        }
+
+        @Override
+        public void onDismiss(DialogInterface dialog) {
+        }
+    }
+
+    /** Unlinks the device once the patient confirms. */
+    private static class UnlinkDeviceListener implements DialogHelper.DialogButtonListener {
+        private final HealthLinksFragment fragment;
+        private final Activity activity;
+        private final LinkedDevice device;
+        private final LinearLayout root;
+
+        UnlinkDeviceListener(HealthLinksFragment fragment, Activity activity, LinkedDevice device, LinearLayout root) {
+            this.fragment = fragment;
+            this.activity = activity;
+            this.device = device;
+            this.root = root;
+        }
+
+        @Override
+        public void onPositiveButtonClick(DialogInterface dialog, int which) {
+            fragment.unlinkDevice(activity, device, root);
+        }
+
+        @Override
+        public void onNegativeButtonClick(DialogInterface dialog, int which) {
+        }
+
+        @Override
+        public void onDismiss(DialogInterface dialog) {
+        }
     }
 }
