@@ -43,7 +43,7 @@ class HealthConnectUtils {
         /** @return What the Health Connect SDK reports for this device. */
         @JvmStatic
         fun getSdkStatus(context: Context): HealthConnectSdkStatus =
-            when (HealthConnectClient.getSdkStatus(context)) {
+            when (HealthConnectClient.getSdkStatus(context.applicationContext)) {
                 HealthConnectClient.SDK_AVAILABLE -> HealthConnectSdkStatus.AVAILABLE
                 HealthConnectClient.SDK_UNAVAILABLE_PROVIDER_UPDATE_REQUIRED ->
                     if (isProviderInstalled(context)) HealthConnectSdkStatus.UPDATE_REQUIRED else HealthConnectSdkStatus.UNINSTALLED

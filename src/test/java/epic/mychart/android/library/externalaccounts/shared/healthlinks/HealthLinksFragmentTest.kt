@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.widget.SwitchCompat
 import epic.mychart.android.library.R
 import epic.mychart.android.library.externalaccounts.shared.models.ExternalAccountInfo
 import epic.mychart.android.library.externalaccounts.shared.supportclasses.ExternalAccountManager
@@ -12,25 +11,25 @@ import epic.mychart.android.library.trackmyhealth.enums.FlowsheetReadingExternal
 import epic.mychart.android.library.utilities.ObjectXmlParser
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Health Links builds its screen from the account loaded for the device's source (Google Fit here:
- * the test device has no Health Connect): one cell per row the organization takes (blood
- * pressure's two rows as one), and the devices linked elsewhere.
+ * Health Links builds its screen from the account loaded for the device's source (Health Connect,
+ * which the test device offers): one cell per row the organization takes (blood pressure's two
+ * rows as one), and the devices linked elsewhere.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class HealthLinksFragmentTest {
     @After
     fun tearDown() {
-        ExternalAccountManager.setAccountInfo(FlowsheetReadingExternalSource.GOOGLE_FIT, null)
+        ExternalAccountManager.setAccountInfo(FlowsheetReadingExternalSource.HEALTH_CONNECT, null)
     }
 
     private fun texts(root: ViewGroup, id: Int): List<String> =
@@ -39,7 +38,7 @@ class HealthLinksFragmentTest {
     @Test
     fun theLoadedAccountsRowsAndLinkedDevicesAreListed() {
         val info = ObjectXmlParser.parseObject(
-            "<ExternalAccountInfo><Source>GoogleFit</Source>" +
+            "<ExternalAccountInfo><Source>HealthConnect</Source>" +
                 "<Row><RowType>32007</RowType><RowValue>mmHg</RowValue></Row>" +
                 "<Row><RowType>32008</RowType><RowValue>mmHg</RowValue></Row>" +
                 "<Row><RowType>32001</RowType><RowValue>kg</RowValue></Row>" +
@@ -48,15 +47,19 @@ class HealthLinksFragmentTest {
                 "</ExternalAccountInfo>",
             "ExternalAccountInfo", ExternalAccountInfo::class.java
         )
-        ExternalAccountManager.setAccountInfo(FlowsheetReadingExternalSource.GOOGLE_FIT, info)
+        ExternalAccountManager.setAccountInfo(FlowsheetReadingExternalSource.HEALTH_CONNECT, info)
 
-        val intent = Intent(RuntimeEnvironment.getApplication(), HealthLinksActivity::class.java)
+        // The device offers Health Connect (its system service is present).
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).setSystemService("healthconnect", Any())
+
+        val intent = Intent(app, HealthLinksActivity::class.java)
         val activity = Robolectric.buildActivity(HealthLinksActivity::class.java, intent).setup().get()
 
         val rows = activity.findViewById<ViewGroup>(R.id.wp_health_links_available_rows)!!
         assertEquals(listOf("Blood pressure", "Weight"), texts(rows, R.id.wp_health_links_data_type_title))
-        // Before a link, every Google Fit row is switched on.
-        assertTrue(rows.getChildAt(0).findViewById<SwitchCompat>(R.id.wp_health_links_data_type_switch)!!.isChecked)
+        // Rows read from Health Connect have no switch of their own.
+        assertEquals(View.GONE, rows.getChildAt(0).findViewById<View>(R.id.wp_health_links_data_type_switch)!!.visibility)
 
         val devices = activity.findViewById<ViewGroup>(R.id.wp_health_links_linked_devices_root)!!
         assertEquals(View.VISIBLE, devices.visibility)
