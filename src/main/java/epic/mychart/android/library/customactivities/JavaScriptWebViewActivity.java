@@ -766,7 +766,7 @@ public class JavaScriptWebViewActivity extends TitledWebViewActivity implements 
 
         // Direct urls are never used for internal launches or for organizations that do not
         // support them.
-        useDirectUrl = !internalLaunch && WebSessionManager.isDirectUrlSupported(WPUser.getCurrentOrganization());
+        useDirectUrl = !internalLaunch && WebSessionManager.isDirectUrlSupported(ContextProvider.get().getContext());
         // A failed queue, an internal launch, no session set up, or a different patient index all
         // fall back to the full login.
         if (!success || !canUseDirectUrl(internalLaunch) || !useDirectUrl) {
@@ -774,8 +774,8 @@ public class JavaScriptWebViewActivity extends TitledWebViewActivity implements 
             return;
         }
 
-        final UserContext userContext = ContextProvider.get().getContext(WebServer.currentServer, WPUser.getCurrentUser());
-        PatientContext patientContext = ContextProvider.get().getContext(WebServer.currentServer, WPUser.getCurrentUser(), WPUser.getPatients().getPatient(organizationIndex));
+        final UserContext userContext = ContextProvider.get().getContext(WebServer.getCurrentServer(), WPUser.getCurrentUser());
+        PatientContext patientContext = ContextProvider.get().getContext(WebServer.getCurrentServer(), WPUser.getCurrentUser(), WPUser.getCurrentUser().getPatientAt(organizationIndex));
 
         // Stays null, rather than empty, when no parameters were given.
         ArrayList<com.brivitra.patientengagement.core.mychartweb.Parameter> args = null;
@@ -1260,7 +1260,7 @@ public class JavaScriptWebViewActivity extends TitledWebViewActivity implements 
             return false;
         }
 
-        if (!WebSessionManager.isDirectUrlSupported(WPUser.getCurrentOrganization())) {
+        if (!WebSessionManager.isDirectUrlSupported(ContextProvider.get().getContext())) {
             return false;
         }
 
@@ -1280,7 +1280,7 @@ public class JavaScriptWebViewActivity extends TitledWebViewActivity implements 
     public int getSessionContextId() {
         // The current patient index. loadWebAddress and onDestroy use it as the organization or
         // session index.
-        return WPUser.getCurrentPatientIndex();
+        return WPUser.getPersonContextIndex();
     }
 
     /**
