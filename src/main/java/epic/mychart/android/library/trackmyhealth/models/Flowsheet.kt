@@ -5,13 +5,18 @@ import epic.mychart.android.library.utilities.DateUtil
 import epic.mychart.android.library.utilities.ObjectXmlParser
 import epic.mychart.android.library.utilities.StringUtils2
 import org.xmlpull.v1.XmlPullParser
+import java.io.Serializable
 import java.util.Date
 
 /**
  * A flowsheet the patient records readings in: its name, dates, rows and row groups. Read from a
  * Flowsheet element of the server's flowsheet list.
  */
-open class Flowsheet : XmlParsable {
+open class Flowsheet : XmlParsable, Serializable {
+    /** The id of the episode whose readings the flowsheet holds. */
+    var episodeId: String = ""
+        private set
+
     var name: String = ""
         private set
 
@@ -44,6 +49,7 @@ open class Flowsheet : XmlParsable {
             eventType = xpp.next()
             if (eventType == XmlPullParser.START_TAG) {
                 when (StringUtils2.toLowerCase(ObjectXmlParser.getElementNameWithoutNamespace(xpp))) {
+                    "episodeid" -> episodeId = xpp.nextText()
                     "name" -> name = xpp.nextText()
                     "isactive" -> isActive = xpp.nextText().toBoolean()
                     "startdate" -> startDate = DateUtil.parseDate(xpp.nextText(), DateUtil.DateFormatType.SERVER)

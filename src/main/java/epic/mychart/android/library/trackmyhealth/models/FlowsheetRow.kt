@@ -4,12 +4,13 @@ import epic.mychart.android.library.custominterfaces.XmlParsable
 import epic.mychart.android.library.utilities.ObjectXmlParser
 import epic.mychart.android.library.utilities.StringUtils2
 import org.xmlpull.v1.XmlPullParser
+import java.io.Serializable
 
 /**
  * One row of a flowsheet: a kind of reading the patient records, such as weight or the systolic
  * half of a blood pressure. Read from a Row element of the flowsheet list.
  */
-class FlowsheetRow : XmlParsable {
+class FlowsheetRow : XmlParsable, Serializable {
     /** The row's id, the key under which its flowsheet's row map and row groups name it. */
     var id: String = ""
         private set

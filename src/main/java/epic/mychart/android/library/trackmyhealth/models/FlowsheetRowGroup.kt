@@ -4,12 +4,13 @@ import epic.mychart.android.library.custominterfaces.XmlParsable
 import epic.mychart.android.library.utilities.ObjectXmlParser
 import epic.mychart.android.library.utilities.StringUtils2
 import org.xmlpull.v1.XmlPullParser
+import java.io.Serializable
 
 /**
  * The rows of a flowsheet shown together, named by their ids in display order. Read from a
  * RowGroup element holding RowID elements.
  */
-class FlowsheetRowGroup : XmlParsable {
+class FlowsheetRowGroup : XmlParsable, Serializable {
     val rowIds: MutableList<String> = ArrayList()
 
     override fun parseXml(xpp: XmlPullParser, startTag: String) {

@@ -4,6 +4,8 @@ import android.content.Context
 import androidx.core.content.ContextCompat
 import epic.mychart.android.library.R
 import epic.mychart.android.library.trackmyhealth.enums.FlowsheetReadingExternalSource
+import epic.mychart.android.library.trackmyhealth.models.Flowsheet
+import java.util.Date
 
 /**
  * Settings and texts that differ by the outside source health readings come from.
@@ -32,4 +34,19 @@ object ExternalSourceHelper {
             if (isLinkedOnThisDevice) R.string.wp_health_links_linked_account_this_device
             else R.string.wp_health_links_linked_account_other_device
         )
+
+    /**
+     * @return The values, by row id, of the readings of [flowsheet]'s episode taken at [instant]
+     * that came from an outside source (none when the episode's readings are not cached).
+     */
+    @JvmStatic
+    fun buildReadingMap(flowsheet: Flowsheet, instant: Date?): HashMap<String, String> {
+        val readingMap = HashMap<String, String>()
+        EpisodeReadingsCache.getReadings(flowsheet.episodeId)?.forEach {
+            if (it.source != FlowsheetReadingExternalSource.UNKNOWN && it.instant == instant) {
+                readingMap[it.rowId] = it.value
+            }
+        }
+        return readingMap
+    }
 }

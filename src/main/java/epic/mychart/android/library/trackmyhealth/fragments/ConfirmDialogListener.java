@@ -15,7 +15,7 @@ class ConfirmDialogListener implements DialogHelper.DialogButtonListener {
     }
 
     @Override
-    public void onPositive(DialogInterface dialog, int which) {
+    public void onPositiveButtonClick(DialogInterface dialog, int which) {
         // We won't do anything here.
     }
 
@@ -24,7 +24,7 @@ class ConfirmDialogListener implements DialogHelper.DialogButtonListener {
      * leave the fragment untouched.
      */
     @Override
-    public void onNegative(DialogInterface dialog, int which) {
+    public void onNegativeButtonClick(DialogInterface dialog, int which) {
         fragment.confirmRemoval();
     }
 
