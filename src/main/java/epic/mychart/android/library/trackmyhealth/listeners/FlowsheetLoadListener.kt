@@ -5,7 +5,7 @@ import epic.mychart.android.library.trackmyhealth.models.Flowsheet
 
 /** Hears how loading the patient's flowsheet list ended. */
 interface FlowsheetLoadListener {
-    fun onFlowsheetsLoaded(flowsheets: List<Flowsheet>)
+    fun onFlowsheetsLoaded(flowsheets: List<@JvmSuppressWildcards Flowsheet>)
 
     /** The server answered with an empty list. */
     fun onNoFlowsheets()

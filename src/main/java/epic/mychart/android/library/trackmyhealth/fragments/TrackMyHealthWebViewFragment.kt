@@ -92,17 +92,17 @@ class TrackMyHealthWebViewFragment : MyChartWebViewFragment() {
         // back.
         if (!hasLinkedAccount || !shouldRunCheck) { return; }
         val accountInfo = ExternalAccountManager.getAccountInfo(source) ?: return
-        jobScheduler.scheduleSync(context, accountInfo)
-        jobScheduler.requestPermissions(accountInfo, this, launcher)
+        jobScheduler.removeLinkedDevice(context, accountInfo)
+        jobScheduler.handleNewRows(accountInfo, this, launcher)
         // Sync scheduling and the permission request above run even for an unlinked account; only
         // the dialogs and onboarding below need a linked one.
-        if (!accountInfo.isLinked) { return; }
+        if (!accountInfo.isConnected()) { return; }
         // Moving to Health Connect is only considered while the source is Google Fit.
-        if (accountInfo.source == FlowsheetReadingExternalSource.GOOGLE_FIT && (jobScheduler.shouldOfferHealthConnect() ||
-                        jobScheduler.isDisconnected(source))) {
+        if (accountInfo.externalSource == FlowsheetReadingExternalSource.GOOGLE_FIT && (jobScheduler.hasLinkedAccount() ||
+                        jobScheduler.isLinkedToSource(source))) {
             var healthConnectInfo = ExternalAccountManager.getAccountInfo(FlowsheetReadingExternalSource.HEALTH_CONNECT)
-            if (healthConnectInfo?.isLinked == true &&
-                    HealthConnectUtils.isHealthConnectAvailable(context)) {
+            if (healthConnectInfo?.isConnected() == true &&
+                    HealthConnectUtils.isAvailable(context)) {
                 // Health Connect is linked and available, so start its onboarding.
                 val deepLink = DeepLinkManager.createDeepLink("epichttp://",
                     DeepLinkFeatureIdentifier.HEALTH_CONNECT_ONBOARDING, null)
@@ -121,12 +121,12 @@ class TrackMyHealthWebViewFragment : MyChartWebViewFragment() {
     fun linkExternalAccounts() {
         // Avoids linking again once the platform account is known to be linked.
         if (hasLinkedAccount) { return; }
-        val patientId = jobScheduler.linkId
+        val patientId = jobScheduler.linkedId
         // Link the device platform's source first.
         ExternalAccountLinker.linkAccount(patientId, source, googleFitListener)
         var healthConnectPatientId = ""
         if (source == FlowsheetReadingExternalSource.GOOGLE_FIT &&
-                HealthConnectUtils.isHealthConnectSupported(context)) {
+                HealthConnectUtils.isAvailable(context)) {
             // Also link Health Connect on top of Google Fit when it is supported.
             shouldRunCheck = false
             ExternalAccountLinker.linkAccount(healthConnectPatientId,
@@ -146,18 +146,18 @@ class TrackMyHealthWebViewFragment : MyChartWebViewFragment() {
      * Show the permission dialog if the source is disconnected.
      */
     private fun showPermissionDialog() {
-        if (jobScheduler.isDisconnected(source)) {
-            ExternalSourceHelper.showDisconnectDialog(context, source, object : DialogHelper.DialogButtonListener {
-                override fun onPositiveClick(dialog: DialogInterface?, position: Int) {
-                    AppSettings.clearSetting(ExternalSourceHelper.getDisconnectSettingKey(source))
+        if (jobScheduler.isLinkedToSource(source)) {
+            ExternalSourceHelper.showDisconnectDialog(requireContext(), source, object : DialogHelper.DialogButtonListener {
+                override fun onPositiveButtonClick(dialog: DialogInterface, position: Int) {
+                    AppSettings.clearSetting(ExternalSourceHelper.getPreferenceKey(source))
                     webView?.reload()
                 }
 
-                override fun onNegativeClick(dialog: DialogInterface?, position: Int) {
+                override fun onNegativeButtonClick(dialog: DialogInterface, position: Int) {
                     openHealthLinks(HealthLinksActivity.SourceWorkflow.JOB_SCHEDULER_DISCONNECT)
                 }
 
-                override fun onDismiss(dialog: DialogInterface?) {}
+                override fun onDismiss(dialog: DialogInterface) {}
             })
         }
     }

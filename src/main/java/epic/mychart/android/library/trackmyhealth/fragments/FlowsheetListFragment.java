@@ -109,8 +109,8 @@ public class FlowsheetListFragment extends AppointmentArrivalOnboardingFragment 
                 int activitiesDisabled = data.getIntExtra("epic.mychart.android.library.healthlinks.HealthLinksFragment#KEY_CONNECTION_STATUS", 0);
 
                 if (activitiesDisabled != 0) {
-                    externalAccountInfo.getSettings().setConnected(activitiesDisabled > 0);
-                    externalAccountInfo.getSettings().setSyncEnabled(activitiesDisabled > 0);
+                    externalAccountInfo.getStatus().setConnected(activitiesDisabled > 0);
+                    externalAccountInfo.getStatus().setSyncEnabled(activitiesDisabled > 0);
                 }
 
                 showFlowsheetList();
@@ -158,10 +158,10 @@ public class FlowsheetListFragment extends AppointmentArrivalOnboardingFragment 
         // The launcher is registered in onCreate, because the AndroidX result API requires
         // registration before the fragment reaches STARTED.
         healthConnectPermissionLauncher = registerForActivityResult(
-                androidx.health.connect.client.c.d(),
+                androidx.health.connect.client.PermissionController.createRequestPermissionResultContract(),
                 healthDataManager.permissionLauncher
         );
-        externalSource = HealthConnectUtils.getExternalSource(context, healthDataManager);
+        externalSource = HealthConnectUtils.getDevicePlatform(context, healthDataManager);
         // An account already known for the source counts as connected, and loadAccountData then
         // returns without loading.
         externalAccountConnected = ExternalAccountManager.getAccountInfo(externalSource) != null;
@@ -319,7 +319,7 @@ public class FlowsheetListFragment extends AppointmentArrivalOnboardingFragment 
             return;
         }
 
-        ExternalAccountLinker.loadAccount(
+        ExternalAccountLinker.linkAccount(
                 healthDataManager.getLinkedId(),
                 externalSource,
                 accountLoadListener
@@ -330,7 +330,7 @@ public class FlowsheetListFragment extends AppointmentArrivalOnboardingFragment 
         if (externalSource == FlowsheetReadingExternalSource.GOOGLE_FIT
                 && HealthConnectUtils.isAvailable(getContext())) {
             externalLoadDone = false;
-            ExternalAccountLinker.loadAccount(
+            ExternalAccountLinker.linkAccount(
                     "",
                     FlowsheetReadingExternalSource.HEALTH_CONNECT,
                     healthConnectLoadListener
@@ -398,14 +398,14 @@ public class FlowsheetListFragment extends AppointmentArrivalOnboardingFragment 
         healthDataManager.removeLinkedDevice(activity, accountInfo);
         healthDataManager.handleNewRows(accountInfo, this, healthConnectPermissionLauncher);
 
-        if (accountInfo.isEnabled()) {
+        if (accountInfo.isConnected()) {
             // On Google Fit with a link, enabled Health Connect onboarding replaces the connect
             // dialog. Its result returns through request code 9791.
             if (externalSource == FlowsheetReadingExternalSource.GOOGLE_FIT
                     && (healthDataManager.hasLinkedAccount() || healthDataManager.isLinkedToSource(externalSource))) {
                 final ExternalAccountInfo healthConnectInfo = ExternalAccountManager.getAccountInfo(FlowsheetReadingExternalSource.HEALTH_CONNECT);
                 if (healthConnectInfo != null
-                        && healthConnectInfo.isEnabled()
+                        && healthConnectInfo.isConnected()
                         && HealthConnectUtils.shouldShowOnboarding(activity)) {
                     final WebDeepLink webDeepLink = DeepLinkManager.createDeepLink("epichttp://", DeepLinkFeatureIdentifier.HEALTH_CONNECT_ONBOARDING, null);
                     DeepLinkManager.executeDeepLink(requireContext(), webDeepLink, 9791, this);
@@ -440,15 +440,15 @@ public class FlowsheetListFragment extends AppointmentArrivalOnboardingFragment 
         // showFlowsheetList when the dialog is dismissed. After a negative choice,
         // showFlowsheetList opens health links with the disconnect workflow.
         if (healthDataManager.isLinkedToSource(externalSource)) {
-            ExternalSourceHelper.showConnectionDialog(activity, externalSource, new DialogHelper.DialogButtonListener() {
+            ExternalSourceHelper.showDisconnectDialog(activity, externalSource, new DialogHelper.DialogButtonListener() {
                 @Override
-                public void onPositive(DialogInterface dialog, int which) {
+                public void onPositiveButtonClick(DialogInterface dialog, int which) {
                     sourceDisconnected = false;
                     AppSettings.savePromptKey(ExternalSourceHelper.getPromptKey(externalSource));
                 }
 
                 @Override
-                public void onNegative(DialogInterface dialog, int which) {
+                public void onNegativeButtonClick(DialogInterface dialog, int which) {
                     sourceDisconnected = true;
                 }
 
