@@ -2,6 +2,8 @@ package epic.mychart.android.library.utilities
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.content.pm.PermissionInfo
 import android.net.Uri
 import android.provider.Settings
 import androidx.activity.ComponentActivity
@@ -14,6 +16,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityCompat
 import com.brivitra.patientengagement.core.permissions.PermissionGroup
 import com.brivitra.patientengagement.core.permissions.PermissionUtil as CorePermissionUtil
+import epic.mychart.android.library.R
 
 /**
  * Asks the user for a group of runtime permissions on behalf of a screen, explaining first why
@@ -83,6 +86,69 @@ object PermissionUtil {
         } catch (e: IllegalStateException) {
             null
         }
+
+    /**
+     * Asks for the permissions of [group] on behalf of an activity that has already been created,
+     * without a rationale. A refusal shows the error dialog as [behavior] says; its positive button
+     * opens the app's settings screen.
+     */
+    @JvmStatic
+    fun requestPermission(
+        activity: ComponentActivity,
+        group: PermissionGroup,
+        behavior: DeniedPermissionBehaviorEnum,
+        @StringRes errorTitle: Int,
+        @StringRes errorMessage: Int,
+        callback: PermissionCallback
+    ) {
+        requestPermission(
+            ActivityRequester(activity), group, 0, 0, behavior, errorTitle, errorMessage,
+            R.string.wp_utils_permission_set_permissions, R.string.wp_generic_cancel, true, callback
+        )
+    }
+
+    /**
+     * Launches an activity's requests through its result registry, one registration per request,
+     * since an activity past creation can no longer register a launcher of its own.
+     */
+    private class ActivityRequester(private val activity: ComponentActivity) : PermissionRequester {
+        private var listener: PermissionRequestListener? = null
+        private var launcher: ActivityResultLauncher<Array<String>>? = null
+
+        override fun getActivityContext(): Context = activity
+
+        override fun getComponentActivity(): ComponentActivity = activity
+
+        override fun getPermissionListener(): PermissionRequestListener? = listener
+
+        override fun <I, O> registerForResult(
+            contract: ActivityResultContract<I, O>,
+            callback: ActivityResultCallback<O>
+        ): ActivityResultLauncher<I> =
+            activity.activityResultRegistry.register("PermissionUtil#" + System.identityHashCode(this), contract) { result ->
+                launcher?.unregister()
+                callback.onActivityResult(result)
+            }
+
+        override fun requestPermissions(permissions: Array<String>, requestPermissionListener: PermissionRequestListener?) {
+            listener = requestPermissionListener
+            launcher = registerPermissionLauncher(this)
+            launcher?.launch(permissions)
+        }
+    }
+
+    /**
+     * Asks [activity] for the permissions of [group] with no rationale or error dialog: onAccepted
+     * when all are granted, onDenied otherwise and when there is no activity to ask from.
+     */
+    @JvmStatic
+    fun requestPermission(activity: ComponentActivity?, group: PermissionGroup, callback: PermissionCallback) {
+        if (activity == null) {
+            callback.onDenied()
+            return
+        }
+        requestPermission(activity, group, DeniedPermissionBehaviorEnum.NEVER_SHOW_ERROR, 0, 0, callback)
+    }
 
     /**
      * Asks for the permissions of [group]. Already granted permissions end at once in onAccepted.
@@ -163,4 +229,18 @@ object PermissionUtil {
             requester.requestPermissions(permissions, listener)
         }
     }
+
+    /**
+     * Whether the group's permissions come with the install on this device: each is declared in
+     * the manifest and none is a runtime (dangerous) permission the user must grant.
+     */
+    @JvmStatic
+    fun hasPrePermission(context: Context, group: PermissionGroup): Boolean =
+        CorePermissionUtil.hasAnyPermissionsDeclaredInManifest(context, group) && group.permissions.none {
+            try {
+                context.packageManager.getPermissionInfo(it, 0).protection == PermissionInfo.PROTECTION_DANGEROUS
+            } catch (e: PackageManager.NameNotFoundException) {
+                true
+            }
+        }
 }
