@@ -55,16 +55,15 @@ import epic.mychart.android.library.api.enums.WPAPIActivityIdentifier;
 import epic.mychart.android.library.api.enums.WPAPIDeepLinkExecuteResult;
 import epic.mychart.android.library.customobjects.FileAttachment;
 import epic.mychart.android.library.customobjects.StoredFile;
-import epic.mychart.android.library.dialogs.DialogUtil;
+import epic.mychart.android.library.dialogs.DialogHelper;
 import epic.mychart.android.library.fragments.DialogBuilderFragment;
-import epic.mychart.android.library.general.AppSession;
 import epic.mychart.android.library.general.CustomStrings;
 import epic.mychart.android.library.general.DeepLinkManager;
+import epic.mychart.android.library.general.WPUser;
 import epic.mychart.android.library.general.WebDeepLink;
 import epic.mychart.android.library.messages.Attachment;
 import epic.mychart.android.library.utilities.DeviceUtil;
 import epic.mychart.android.library.utilities.ImageCropUtil;
-import epic.mychart.android.library.utilities.TextUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -222,7 +221,7 @@ public class PersonalizeFragment extends Fragment implements IComponentFragment,
         super.onCreate(savedInstanceState);
 
         // When the session is not logged in, no options menu is set up and the list stays empty.
-        if (!AppSession.getInstance().isLoggedIn()) {
+        if (WPUser.getCurrentUser() == null) {
             return;
         }
 
@@ -318,7 +317,7 @@ public class PersonalizeFragment extends Fragment implements IComponentFragment,
             }
 
             IPEPerson person = preferences.getPerson();
-            Map<DeepLinkParam, String> params = new HashMap<>();
+            Map<DeepLinkParam, Object> params = new HashMap<>();
             // The person's identifier is passed together with SwitchPersonContext, so the shortcut
             // change is made for that person. A null URL means nothing is launched.
             params.put(DeepLinkParam.WprId, person.getIdentifier());
@@ -343,13 +342,13 @@ public class PersonalizeFragment extends Fragment implements IComponentFragment,
     };
 
     private void executeDeepLink(Context context, WebDeepLink deepLink) {
-        WPAPIDeepLinkExecuteResult result = DeepLinkManager.execute(context, deepLink);
+        WPAPIDeepLinkExecuteResult result = DeepLinkManager.executeDeepLink(context, deepLink);
         // An alert is shown only when the failed result has a non-empty message. Otherwise the
         // failure is silent.
         if (result != WPAPIDeepLinkExecuteResult.ExecuteSuccess) {
             String errorMessage = result.getErrorMessage(context);
-            if (!TextUtil.isNullOrEmpty((CharSequence) errorMessage)) {
-                DialogUtil.showAlert(context, context.getString(R.string.wp_generic_failure_title), errorMessage);
+            if (!StringUtils.isNullOrEmpty(errorMessage)) {
+                DialogHelper.showAlert(context, context.getString(R.string.wp_generic_failure_title), errorMessage);
             }
         }
     }

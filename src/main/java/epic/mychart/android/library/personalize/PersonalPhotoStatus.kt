@@ -1,0 +1,7 @@
+package epic.mychart.android.library.personalize
+
+/** Whether a person's card shows a photo. */
+enum class PersonalPhotoStatus {
+    NO_PHOTO,
+    PHOTO_SET
+}
