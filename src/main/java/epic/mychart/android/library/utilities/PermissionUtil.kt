@@ -136,6 +136,19 @@ object PermissionUtil {
     }
 
     /**
+     * Asks [activity] for the permissions of [group] with no rationale or error dialog: onAccepted
+     * when all are granted, onDenied otherwise and when there is no activity to ask from.
+     */
+    @JvmStatic
+    fun requestPermission(activity: ComponentActivity?, group: PermissionGroup, callback: PermissionCallback) {
+        if (activity == null) {
+            callback.onDenied()
+            return
+        }
+        requestPermission(activity, group, DeniedPermissionBehaviorEnum.NEVER_SHOW_ERROR, 0, 0, callback)
+    }
+
+    /**
      * Asks for the permissions of [group]. Already granted permissions end at once in onAccepted.
      * When [rationaleTitle] and [rationaleMessage] are given (non-zero) and the system advises
      * explaining, the rationale is shown before the request. A refusal shows the error dialog
