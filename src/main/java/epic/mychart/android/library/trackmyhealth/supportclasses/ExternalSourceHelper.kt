@@ -7,6 +7,8 @@ import epic.mychart.android.library.customobjects.MyChartManager
 import epic.mychart.android.library.dialogs.DialogHelper
 import epic.mychart.android.library.externalaccounts.healthconnect.HealthConnectUtils
 import epic.mychart.android.library.trackmyhealth.enums.FlowsheetReadingExternalSource
+import epic.mychart.android.library.trackmyhealth.models.Flowsheet
+import java.util.Date
 
 /**
  * Settings and texts that differ by the outside source health readings come from.
@@ -73,5 +75,32 @@ object ExternalSourceHelper {
             context.getString(R.string.wp_health_links_reconnect_button),
             true, listener
         )
+    }
+
+    /** The blood pressure rows (systolic, diastolic and their reading group) are switched together. */
+    private val groupedRows = intArrayOf(32007, 32008, 32105)
+
+    /** @return True when row [rowId] is switched with the other blood pressure rows. */
+    @JvmStatic
+    fun isGroupedRow(rowId: Int): Boolean = groupedRows.contains(rowId)
+
+    /** @return [rowIds] with each group of rows shown once, by its first row (systolic for blood pressure). */
+    @JvmStatic
+    fun mapRowIds(rowIds: IntArray): IntArray =
+        rowIds.map { if (isGroupedRow(it)) groupedRows[0] else it }.distinct().toIntArray()
+
+    /**
+     * @return The values, by row id, of the readings of [flowsheet]'s episode taken at [instant]
+     * that came from an outside source (none when the episode's readings are not cached).
+     */
+    @JvmStatic
+    fun buildReadingMap(flowsheet: Flowsheet, instant: Date?): HashMap<String, String> {
+        val readingMap = HashMap<String, String>()
+        EpisodeReadingsCache.getReadings(flowsheet.episodeId)?.forEach {
+            if (it.source != FlowsheetReadingExternalSource.UNKNOWN && it.instant == instant) {
+                readingMap[it.rowId] = it.value
+            }
+        }
+        return readingMap
     }
 }
