@@ -36,6 +36,7 @@ import org.robolectric.annotation.Config
 class AccountSettingsPreferencesTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private var server: LocalWebServer? = null
+    private var registeredAuthentication = false
 
     @After
     fun signOut() {
@@ -44,6 +45,11 @@ class AccountSettingsPreferencesTest {
         WebServer.currentServer = null
         ContextProvider.get().clearContext()
         server?.stop()
+        if (registeredAuthentication) {
+            // The provider has no unregister; other test classes in this JVM expect no Authentication API.
+            val apis = ComponentAPIProvider::class.java.getDeclaredField("componentAPIs").apply { isAccessible = true }
+            (apis.get(ComponentAPIProvider.getComponentAPIProvider()) as MutableMap<*, *>).remove(ComponentAPIKey.Authentication)
+        }
     }
 
     /** Signs in a user who may read and edit preferences, with the organization answering [code] and [json]. */
@@ -52,6 +58,7 @@ class AccountSettingsPreferencesTest {
         val provider = ComponentAPIProvider.getComponentAPIProvider()
         if (provider.get(ComponentAPIKey.Authentication, IAuthenticationComponentAPI::class.java) == null) {
             provider.register(ComponentAPIKey.Authentication, AuthenticationComponentAPI())
+            registeredAuthentication = true
         }
         val org: WebServer = ObjectXmlParser.parse("<WebServer><OrgID>7</OrgID></WebServer>", "WebServer", WebServer::class.java)
         val features = EpicServicesAvailable2016.GET_PREFERENCES.value or EpicServicesAvailable2016.PREFERENCES_EDIT.value
