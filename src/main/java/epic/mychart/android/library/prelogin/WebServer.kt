@@ -4,6 +4,8 @@ import android.content.Context
 import android.graphics.Color
 import android.os.Parcel
 import android.os.Parcelable
+import com.brivitra.patientengagement.core.component.util.applicationApi
+import com.brivitra.patientengagement.core.component.util.authenticationApi
 import com.brivitra.patientengagement.core.images.IImageLoaderListener
 import com.brivitra.patientengagement.core.images.ImageKeyDataSource
 import com.brivitra.patientengagement.core.images.ImageLoader
@@ -237,7 +239,12 @@ class WebServer() : IPEPhonebookEntry, IPEOrganization, IParcelable, ISearchable
         ImageLoader.loadImage(context, ImageKeyDataSource(context, "header", null, null), imageLoaderListener)
     }
 
-    override fun getTheme(): IPETheme = loginTheme ?: getCurrentTheme()
+    /**
+     * The login theme, else the pre-login or the app's default theme. (Not [getCurrentTheme]: that asks the
+     * current organization, which may be this server, for its theme.)
+     */
+    override fun getTheme(): IPETheme = loginTheme ?: authenticationApi?.currentPreLoginTheme ?: applicationApi?.defaultTheme
+        ?: throw IllegalStateException("No theme is available")
 
     /** @return The organization's branded theme, when the theme in use is one. */
     fun getBrandedTheme(): BrandedTheme? = PEThemeProvider.currentPETheme as? BrandedTheme
