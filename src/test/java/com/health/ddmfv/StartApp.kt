@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.health.ddmfv.data.source.sharedpreference.Preferences
 import com.health.standin.AndroidKeyStoreStandIn
+import com.health.standin.server.ApiStandIn
+import com.health.standin.server.GeocoderStandIn
 import java.io.File
 import java.util.concurrent.TimeUnit
 import org.junit.Test
@@ -19,17 +21,21 @@ import org.robolectric.shadows.ShadowLooper
 /**
  * The start command (README): runs the app from its launcher with the real Application and writes
  * the first screen after the splash to target/start/screen.png and its view tree to
- * target/start/views.txt. With -Dapp_first_launch=true the first launch counts as done.
+ * target/start/views.txt. With -Dapp_first_launch=true the first launch counts as done. The app's
+ * API calls go to the stand-in of stubs/server, started here and selected as the environment, and
+ * its Geocoder is the place-list stand-in.
  * Not a test: surefire runs it only when named with -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = WelmeVelApplication::class, qualifiers = "w411dp-h891dp-xxhdpi")
+@Config(application = WelmeVelApplication::class, qualifiers = "w411dp-h891dp-xxhdpi", shadows = [GeocoderStandIn::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
 
     @Test
     fun start() {
         AndroidKeyStoreStandIn.install()
+        val server = ApiStandIn.start(0)
+        Preferences.putString("environment_selection", ApiStandIn.environment(server))
         if (System.getProperty("app_first_launch").toBoolean()) Preferences.putBoolean("app_first_launch", true)
         val screen = openScreenAfterSplash()
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
@@ -40,6 +46,7 @@ class StartApp {
         File(out, "screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         File(out, "views.txt").writeText(screen.javaClass.name + "\n" + describe(root, 0))
         println("Started ${screen.javaClass.name}; wrote ${out.absolutePath}/screen.png and views.txt")
+        server.shutdown()
     }
 
     private fun describe(view: View, depth: Int): String {

@@ -12,6 +12,12 @@ object ServerConfig {
     private const val DEFAULT_ENVIRONMENT = "dev"
 
     /**
+     * Prefix of the environment "localhost:<port>": this machine, where the API stand-in of
+     * stubs/server answers every call on that port over plain HTTP.
+     */
+    private const val THIS_MACHINE = "localhost:"
+
+    /**
      * Base URL of the content and search API; also the prefix of relative image paths.
      */
     @JvmField
@@ -54,11 +60,12 @@ object ServerConfig {
     fun configureUrls() {
         val environment = Preferences.getString(ENVIRONMENT_KEY) ?: DEFAULT_ENVIRONMENT
         val hostPrefix = if (environment == PRODUCTION) "" else "$environment-"
-        sitecoreUrl = "https://${hostPrefix}server.example/"
+        val thisMachine = environment.startsWith(THIS_MACHINE)
+        sitecoreUrl = if (thisMachine) "http://$environment/" else "https://${hostPrefix}server.example/"
         imageBaseUrl = sitecoreUrl
-        mulesoftUrl = "https://${hostPrefix}api.example/"
+        mulesoftUrl = if (thisMachine) sitecoreUrl else "https://${hostPrefix}api.example/"
         mulesoftOAuthUrl = mulesoftUrl
-        environmentSuffix = if (environment == PRODUCTION) "" else "-$environment"
+        environmentSuffix = if (environment == PRODUCTION || thisMachine) "" else "-$environment"
         apiVersion = environmentSuffix
     }
 }
