@@ -8,11 +8,16 @@ import com.brivitra.patientengagement.core.mychartweb.MyChartWebArgs
 import com.brivitra.patientengagement.core.mychartweb.MyChartWebViewFragment
 import com.brivitra.patientengagement.core.session.ContextProvider
 import com.brivitra.patientengagement.core.session.PatientContext
+import epic.mychart.android.library.accountsettings.accountsettings.AccountSettingsFragment
 import epic.mychart.android.library.components.ComponentActivity
+import epic.mychart.android.library.externalaccounts.bluetoothdeviceconnection.fragments.BluetoothDeviceConnectionFragment
+import epic.mychart.android.library.externalaccounts.healthconnect.HealthConnectOnboardingActivity
+import epic.mychart.android.library.externalaccounts.shared.healthlinks.HealthLinksActivity
 import epic.mychart.android.library.general.DeepLinkWebFragmentManager
 import epic.mychart.android.library.general.WPUser
 import epic.mychart.android.library.general.WebDeepLink
 import epic.mychart.android.library.prelogin.WebServer
+import epic.mychart.android.library.trackmyhealth.fragments.FlowsheetListFragment
 
 /**
  * Builds the intent that opens the feature a deep link resolved to.
@@ -40,6 +45,13 @@ object SpringboardIntentFactory {
             // DeepLinkManager handles these itself from the link's parameters, which it adds to
             // this intent.
             BaseFeatureType.EXTERNAL_PAYMENT_WINDOW, BaseFeatureType.BLUETOOTH_DEVICE_DISCONNECTION -> Intent()
+            // Features the library has a native screen for open that screen; the rest open in the web view.
+            BaseFeatureType.ACCOUNT_SETTINGS -> AccountSettingsFragment.makeIntent(context)
+            BaseFeatureType.TRACK_MY_HEALTH -> ComponentActivity.makeIntent(context, FlowsheetListFragment.newInstance())
+            BaseFeatureType.HEALTH_LINKS -> Intent(context, HealthLinksActivity::class.java)
+                .putExtra("sourceWorkflow", deepLink.buildParams()["sourceWorkflow"])
+            BaseFeatureType.HEALTH_CONNECT_ONBOARDING -> Intent(context, HealthConnectOnboardingActivity::class.java)
+            BaseFeatureType.BLUETOOTH_DEVICE_CONNECTION -> ComponentActivity.makeIntent(context, BluetoothDeviceConnectionFragment())
             else -> makeWebIntent(context, deepLink, patientContext)
         }
     }
