@@ -46,6 +46,10 @@ import kotlinx.coroutines.launch
 object HealthConnectDataReader {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
+    /** Makes the Health Connect client the rows are read from: the device's, unless a host sets its own. */
+    @JvmStatic
+    var clientFactory: (Context) -> HealthConnectClient = { HealthConnectClient.getOrCreate(it) }
+
     /**
      * Reads rows [enabledRows] for link [linkedId] in the background. [callback] gets, on the main
      * thread, the readings found, or (when there are none or the read failed) the outcome. [units] names the unit
@@ -64,9 +68,10 @@ object HealthConnectDataReader {
     ) {
         val mainThread = Handler(Looper.getMainLooper())
         val client = try {
-            HealthConnectClient.getOrCreate(context.applicationContext)
-        } catch (e: IllegalStateException) {
-            // Health Connect is not available on this device.
+            clientFactory(context.applicationContext)
+        } catch (e: RuntimeException) {
+            // Health Connect is not available on this device (IllegalStateException) or on this
+            // Android version (UnsupportedOperationException).
             mainThread.post { callback.onResult(false) }
             return
         }

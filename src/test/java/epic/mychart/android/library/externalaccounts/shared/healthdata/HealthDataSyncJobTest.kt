@@ -3,8 +3,20 @@ package epic.mychart.android.library.externalaccounts.shared.healthdata
 import android.app.job.JobInfo
 import android.app.job.JobScheduler
 import android.content.Context
+import android.os.Looper
 import android.os.PersistableBundle
 import androidx.health.connect.client.permission.HealthPermission
+import androidx.health.connect.client.records.WeightRecord
+import androidx.health.connect.client.records.metadata.Metadata
+import androidx.health.connect.client.testing.FakeHealthConnectClient
+import androidx.health.connect.client.units.Mass
+import epic.mychart.android.library.LocalWebServer
+import epic.mychart.android.library.customobjects.MyChartManager
+import epic.mychart.android.library.externalaccounts.healthconnect.ChangeTokenStore
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
+import java.time.Instant
+import java.time.ZoneOffset
 import org.robolectric.RuntimeEnvironment
 import epic.mychart.android.library.externalaccounts.shared.models.ExternalAccountInfo
 import epic.mychart.android.library.externalaccounts.shared.supportclasses.ExternalAccountManager
@@ -31,9 +43,13 @@ class HealthDataSyncJobTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val scheduler = HealthDataJobScheduler(context)
 
+    private val deviceClient = HealthConnectDataReader.clientFactory
+
     @After
     fun tearDown() {
         ExternalAccountManager.setAccountInfo(FlowsheetReadingExternalSource.HEALTH_CONNECT, null)
+        HealthConnectDataReader.clientFactory = deviceClient
+        MyChartManager.setServerUrl(null)
     }
 
     private fun extrasFor(wifiOnly: Int) = PersistableBundle().apply {
@@ -98,5 +114,47 @@ class HealthDataSyncJobTest {
         val units = HashMap<Int, String>()
         HealthDataJobScheduler.parseRowMap("32001:kg:x:lb:32005:bpm:7", units)
         assertEquals(mapOf(32001 to "kg", 32005 to "bpm"), units)
+    }
+
+    private fun weight(kilograms: Double) =
+        WeightRecord(Instant.now().minusSeconds(60), ZoneOffset.UTC, Mass.kilograms(kilograms), Metadata.manualEntry())
+
+    /** Runs the scheduled job's sync, then waits until [done] holds. */
+    private fun sync(done: () -> Boolean) {
+        scheduler.syncHealthConnectData(context)
+        val deadline = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun recordsInHealthConnectAreUploadedAndOnlyChangesAfterTheKeptTokenFollow() {
+        val server = LocalWebServer(200, """{"Results":{"32001":"SUCCESS"}}""")
+        scheduler.scheduleJob(PersistableBundle(extrasFor(wifiOnly = 0)).apply {
+            putString("epic.mychart.android.library.googlefit.GoogleFitJobScheduler#linkedid", "L1")
+            putString("epic.mychart.android.library.googlefit.GoogleFitJobScheduler#serverurl", MyChartManager.getUrlForWebServices())
+            putIntArray("epic.mychart.android.library.googlefit.GoogleFitJobScheduler#enabledrows", intArrayOf(32001))
+            putString("epic.mychart.android.library.googlefit.GoogleFitJobScheduler#unit", "32001:kg")
+        })
+        // This host has no Health Connect of its own: the sync reads nothing and sends nothing.
+        scheduler.syncHealthConnectData(context)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(server.requests.isEmpty())
+
+        val healthConnect = FakeHealthConnectClient()
+        HealthConnectDataReader.clientFactory = { healthConnect }
+        runBlocking { healthConnect.insertRecords(listOf(weight(70.5))) }
+        sync { ChangeTokenStore.getChangesTokens("L1", intArrayOf(32001)).isNotEmpty() }
+        assertTrue(server.requests.single().startsWith("/ExternalAccounts/SyncReadings"))
+        assertTrue(server.requests.single().contains("70.5"))
+
+        // The next sync sends only the record written after the kept token.
+        runBlocking { healthConnect.insertRecords(listOf(weight(71.25))) }
+        sync { server.requests.size == 2 }
+        assertTrue(server.requests[1].contains("71.25"))
+        assertFalse(server.requests[1].contains("70.5"))
+        server.stop()
     }
 }
