@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -13,6 +14,7 @@ import epic.mychart.android.library.customobjects.MyChartManager
 import epic.mychart.android.library.externalaccounts.shared.models.ExternalAccountInfo
 import epic.mychart.android.library.externalaccounts.shared.supportclasses.ExternalAccountManager
 import epic.mychart.android.library.trackmyhealth.activities.AddFlowsheetReadingsActivity
+import epic.mychart.android.library.trackmyhealth.activities.FlowsheetDetailActivity
 import epic.mychart.android.library.trackmyhealth.enums.FlowsheetReadingExternalSource
 import epic.mychart.android.library.trackmyhealth.fragments.FlowsheetListFragment
 import epic.mychart.android.library.trackmyhealth.models.Flowsheet
@@ -24,11 +26,13 @@ import epic.mychart.android.library.trackmyhealth.ui.sectionheaders.FlowsheetRea
 import epic.mychart.android.library.utilities.ObjectXmlParser
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.util.Date
 
@@ -110,5 +114,42 @@ class FlowsheetListFragmentTest {
         assertEquals(AddFlowsheetReadingsActivity::class.java.name, started.intent.component!!.className)
         assertEquals(false, started.intent.getBooleanExtra("epic.mychart.android.library.trackmyhealth.activities.AddFlowsheetReadingsActivity#readOnly", true))
         assertEquals(Date(reading.instant!!.time), started.intent.getSerializableExtra("epic.mychart.android.library.trackmyhealth.activities.AddFlowsheetReadingsActivity#instant"))
+    }
+
+    /** Opens the flowsheet's detail with the server answering [code] and [xml]; the texts it shows once loaded. */
+    private fun detailTexts(code: Int, xml: String): List<String> {
+        server?.stop()
+        server = LocalWebServer(code, xml)
+        val flowsheet = ObjectXmlParser.parseObject(
+            "<Flowsheet><EpisodeID>E1</EpisodeID><Name>Vitals</Name>" +
+                "<Row><ID>w</ID><Name>Weight</Name></Row><Row><ID>p</ID><Name>Pulse</Name></Row></Flowsheet>",
+            "Flowsheet", Flowsheet::class.java
+        )!!
+        val intent = FlowsheetDetailActivity.makeIntent(RuntimeEnvironment.getApplication(), flowsheet)
+        val activity = Robolectric.buildActivity(FlowsheetDetailActivity::class.java, intent).setup().get()
+        val root = activity.findViewById<LinearLayout>(R.id.wp_flowsheet_root)!!
+        val deadline = System.currentTimeMillis() + 5000
+        while (root.childCount <= 4 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return (4 until root.childCount).map { (root.getChildAt(it) as TextView).text.toString() }
+    }
+
+    @Test
+    fun theDetailShowsEachRowsReadingsNewestFirst() {
+        val texts = detailTexts(
+            200,
+            "<GetReadingsResponse><Status>SUCCESS</Status>" +
+                "<Row><ID>w</ID><Reading><Instant>2024-05-01T08:00:00</Instant><Value>70</Value></Reading>" +
+                "<Reading><Instant>2024-05-02T08:00:00</Instant><Value>71</Value></Reading></Row>" +
+                "<Row><ID>p</ID><Reading><Instant>2024-05-01T08:00:00</Instant><Value>64</Value></Reading></Row>" +
+                "</GetReadingsResponse>"
+        )
+        assertEquals(listOf("Weight", "71", "70", "Pulse", "64"), texts.map { it.substringBefore(" on ") })
+        assertTrue(server!!.requests.single().contains("<EpisodeID>E1</EpisodeID>"))
+
+        val failed = detailTexts(500, "")
+        assertEquals(listOf(RuntimeEnvironment.getApplication().getString(R.string.wp_generic_data_cannot_be_loaded_message)), failed)
     }
 }
