@@ -1,6 +1,7 @@
 package com.health.app.util
 
 import android.net.Uri
+import android.os.Bundle
 import com.health.ddmfv.model.filter.FilterMasterResponse
 import com.health.ddmfv.model.mulesoft.login.MSLoginResponse
 import com.health.ddmfv.model.mulesoft.oauth.MSAuthResponse
@@ -14,6 +15,8 @@ object AppState {
     var authResponse: MSAuthResponse? = null
     var loginResponse: MSLoginResponse? = null
     var callbackUri: Uri? = null
+    /** The data of the push message whose notification opened the app, until its deep link runs. */
+    var pushExtras: Bundle? = null
     var isSignedIn: Boolean = false
         set(value) {
             field = value

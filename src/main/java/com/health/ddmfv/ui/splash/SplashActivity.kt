@@ -54,6 +54,8 @@ class SplashActivity : AppCompatActivity() {
         // overwrites it.
         intent?.also { intent ->
             AppState.callbackUri = AppState.callbackUri ?: getUriFromIntent(intent)
+            // A tapped push notification brings its message's data; the home screen runs its deep link.
+            AppState.pushExtras = AppState.pushExtras ?: intent.extras?.takeIf { it.containsKey("payload") }
         }
 
         decideNextStep()

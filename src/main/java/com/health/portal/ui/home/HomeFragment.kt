@@ -72,6 +72,8 @@ import com.health.ddmfv.model.schedulevisit.VisitDeepLink
 import com.health.ddmfv.ui.main.LocationViewModel
 import com.health.ddmfv.ui.main.MainActivity
 import com.health.app.util.AppState
+import com.google.firebase.messaging.RemoteMessage
+import epic.mychart.android.library.general.DeepLinkManager
 import com.health.app.util.BiometricHelper
 import com.health.app.util.EventContentObserver
 import com.health.app.util.ProviderHelper
@@ -1337,6 +1339,10 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
     }
 
     private fun handleDeepLinkUri() {
+        AppState.pushExtras?.let { extras ->
+            AppState.pushExtras = null
+            activity?.let { DeepLinkManager.executePushNotification(it, RemoteMessage(extras)) }
+        }
         val contexUri = AppState.callbackUri
         contexUri?.also { uri ->
             if (uri.scheme != "mhfvhttp") return@also

@@ -12,14 +12,15 @@ import org.json.JSONObject
 
 /**
  * The library's messaging service. Each push message is put into the notification bar; tapping it
- * opens the app with the message's data. A new messaging token is registered with the organization
+ * opens the app with the message's data, whose deep link the app's home screen runs. A new messaging token is registered with the organization
  * while this device has push notifications on.
  */
 open class CustomFcmListenerService : FirebaseMessagingService() {
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        val title = remoteMessage.notification?.title ?: MyChartManager.getApplicationName(this)
-        val body = remoteMessage.notification?.body ?: ""
+        // A data message carries its text as "title" and "body" data entries.
+        val title = remoteMessage.notification?.title ?: remoteMessage.data["title"] ?: MyChartManager.getApplicationName(this)
+        val body = remoteMessage.notification?.body ?: remoteMessage.data["body"] ?: ""
         NotificationHelper.showNotification(
             this,
             NotificationHelper.getChannel(this),

@@ -1,14 +1,20 @@
 package epic.mychart.android.library.pushnotifications
 
+import android.app.Notification
+import android.app.NotificationManager
 import com.google.firebase.messaging.RemoteMessage
+import com.health.ddmfv.ui.splash.SplashActivity
+import com.welmevel.myfairviewchart.notification.MyChartMessagingService
 import com.brivitra.patientengagement.core.pushnotifications.IEnableDetailedPushCallback
 import epic.mychart.android.library.accountsettings.Device
 import epic.mychart.android.library.api.classes.WPAPIFirebaseMessagingService
 import epic.mychart.android.library.api.classes.WPAPIPushNotifications
+import epic.mychart.android.library.api.enums.WPAPIDeepLinkExecuteResult
 import epic.mychart.android.library.api.enums.WPAPIPushNotificationsStatus
 import epic.mychart.android.library.api.enums.WPAPISetPushNotificationsStatusResult
 import epic.mychart.android.library.api.interfaces.IWPDeepLink
 import epic.mychart.android.library.api.interfaces.listeners.IWPPushNotificationsListener
+import epic.mychart.android.library.general.DeepLinkManager
 import epic.mychart.android.library.utilities.PushNotificationUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,8 +23,10 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -96,5 +104,33 @@ class PushNotificationPayloadTest {
 
         device.pnStatus = Device.PnStatus.OFF
         assertFalse(PushNotificationUtil.isDevicePushEnabled(device))
+    }
+
+    @Test
+    fun theAppsServiceShowsAMessagesTextAndItsTapCarriesTheLinkToRun() {
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.setupService(MyChartMessagingService::class.java)
+        service.onMessageReceived(
+            RemoteMessage.Builder("sender")
+                .addData("title", "New test result")
+                .addData("body", "Your result is ready")
+                .addData("payload", """{"customerID":"1-1-7","notificationID":"9","deeplink":"epichttp://accountsettings"}""")
+                .build()
+        )
+
+        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("New test result", posted.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        assertEquals("Your result is ready", posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        // The tap opens the launcher with the message, whose link runs; signed out it waits for sign-in.
+        val tap = shadowOf(posted.contentIntent).savedIntent
+        assertEquals(SplashActivity::class.java.name, tap.component!!.className)
+        assertEquals(WPAPIDeepLinkExecuteResult.ExecutePendingLogin, DeepLinkManager.executePushNotification(app, RemoteMessage(tap.extras!!)))
+        assertTrue(DeepLinkManager.hasPendingDeepLink())
+        DeepLinkManager.takePendingDeepLink()
+        // A message without the portal's payload has no link to run.
+        assertEquals(
+            WPAPIDeepLinkExecuteResult.ExecuteFailedInvalidPushNotificationFormat,
+            DeepLinkManager.executePushNotification(app, RemoteMessage.Builder("sender").addData("body", "Hi").build())
+        )
     }
 }
