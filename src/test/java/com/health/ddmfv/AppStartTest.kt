@@ -1,6 +1,8 @@
 package com.health.ddmfv
 
 import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.health.app.ui.login.LoginFragment
@@ -13,6 +15,7 @@ import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,7 +42,26 @@ class AppStartTest {
         Preferences.putBoolean("app_first_launch", true)
         val main = openScreenAfterSplash() as MainActivity
         // Signed out, the main screen's tab opens the login screen.
-        assertTrue(main.supportFragmentManager.allFragments().any { it is LoginFragment })
+        val login = main.supportFragmentManager.allFragments().filterIsInstance<LoginFragment>().single()
+        // Its submit button has a size and a tap on it lands on it, not on a view over it.
+        val submit = login.binding.submitButton
+        assertTrue(submit.width > 0 && submit.height > 0)
+        assertSame(submit, viewUnderCentreOf(submit))
+    }
+
+    /** The topmost shown view under the centre of [target], found as a tap finds it. */
+    private fun viewUnderCentreOf(target: View): View {
+        val at = IntArray(2).also(target::getLocationInWindow)
+        val x = at[0] + target.width / 2
+        val y = at[1] + target.height / 2
+        var hit = target.rootView
+        while (hit is ViewGroup) {
+            hit = (hit.childCount - 1 downTo 0).map(hit::getChildAt).firstOrNull { child ->
+                val p = IntArray(2).also(child::getLocationInWindow)
+                child.isShown && x in p[0] until p[0] + child.width && y in p[1] until p[1] + child.height
+            } ?: break
+        }
+        return hit
     }
 
     private fun FragmentManager.allFragments(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.allFragments() }
