@@ -16,6 +16,7 @@ import android.widget.TextView
 import android.widget.Toast
 import com.google.android.gms.maps.model.LatLng
 import com.health.ddmfv.constants.AppConstants
+import com.health.ddmfv.data.source.remote.util.ServerConfig
 import com.health.ddmfv.model.parameter.ParamModel
 import com.health.ddmfv.model.places.GPSLocation
 import timber.log.Timber
@@ -32,8 +33,9 @@ class ProviderHelper(val context: Context) {
     }
 
     fun buildSearchUrl(params: ArrayList<ParamModel>): String {
-        val uri = Uri.Builder()
-        uri.scheme("https").authority("directory.clinic.example").appendPath("search")
+        // The search page lives on the content host of the chosen environment.
+        val uri = Uri.parse(ServerConfig.getSitecoreUrl()).buildUpon()
+        uri.appendPath("search")
         // Keys and values are URL-encoded and appended in list order.
         params.forEach { param -> uri.appendQueryParameter(param.key, param.value) }
         Timber.d("PMC Url ${uri.build()}")

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.google.android.material.tabs.TabLayout
 import com.health.ddmfv.analytic.AnalyticsTracker
 import com.health.ddmfv.analytic.ScreenName
+import com.health.ddmfv.data.source.remote.util.ServerConfig
 import com.health.app.base.BaseFragment
 import com.health.mychart.databinding.SearchHomeBinding
 import com.health.ddmfv.enums.ContentType
@@ -394,7 +395,7 @@ class SearchHomeFragment :
                 // Only the name is URL-encoded as UTF-8 form data, so spaces become '+'. The id is
                 // appended unencoded.
                 var url =
-                    "https://providers.clinic.example/provider/" + URLEncoder.encode(
+                    ServerConfig.getSitecoreUrl() + "provider/" + URLEncoder.encode(
                         item.name,
                         "UTF-8",
                     ) + "/" + item.id

@@ -20,6 +20,7 @@ import com.health.ddmfv.customview.alert.AlertModel
 import com.health.ddmfv.customview.alert.AlertOptionListener
 import com.health.ddmfv.customview.alert.AlertOptionTypeEnum
 import com.health.ddmfv.customview.alert.SimpleAlertDialog
+import com.health.ddmfv.data.source.remote.util.ServerConfig
 import com.health.ddmfv.data.source.sharedpreference.Preferences
 import com.health.mychart.databinding.ProviderListBinding2
 import com.health.ddmfv.enums.PermissionResponse
@@ -172,7 +173,7 @@ class ProviderResultListWebViewFragment : BaseFragment<ProviderSidebarViewModel,
                super.shouldOverrideUrlLoading(view, url)
                 // Search result pages load inside the WebView. Other URLs go to handleUrl, which
                 // also returns false when no rule matches, so the WebView loads those as well.
-                if (url.startsWith("https://providers.mhealthfairview.org/search")) return false
+                if (url.startsWith(ServerConfig.getSitecoreUrl() + "search")) return false
                 return handleUrl(url)
             }
         }
@@ -253,7 +254,7 @@ class ProviderResultListWebViewFragment : BaseFragment<ProviderSidebarViewModel,
                 )
             }
 
-            url.startsWith("https://providers.mhealthfairview.org/provider/") -> {
+            url.startsWith(ServerConfig.getSitecoreUrl() + "provider/") -> {
                 if(!isNetworkAvailable(baseActivity)){
                     showNoInternetAlert()
                 }

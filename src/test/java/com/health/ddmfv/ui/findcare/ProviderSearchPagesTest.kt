@@ -1,0 +1,61 @@
+package com.health.ddmfv.ui.findcare
+
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import androidx.navigation.fragment.findNavController
+import com.health.app.ui.providerdetails.ProviderDetailsWebViewFragment
+import com.health.ddmfv.WelmeVelApplication
+import com.health.ddmfv.data.source.remote.util.ServerConfig
+import com.health.ddmfv.ui.providerlist.ProviderResultListWebViewFragment
+import com.health.standin.server.GeocoderStandIn
+import com.health.ui.searchhome.SearchHomeFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The provider search pages: a provider suggestion and a provider link on the search page open the provider's page on the one search host the environment gives. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = WelmeVelApplication::class, shadows = [GeocoderStandIn::class])
+class ProviderSearchPagesTest {
+    private val tab = FindCareTab()
+
+    @After
+    fun close() = tab.close()
+
+    @Test
+    fun suggestionAndSearchPageLinksOpenTheProviderPageOnTheSearchHost() {
+        val home = tab.open()
+        val host = ServerConfig.getSitecoreUrl()
+        assertTrue(host.startsWith("http://localhost:"))
+
+        tab.type(home.binding.searchInput, "Jane")
+        val row = tab.waitFor("Jane Doe's row") { rowWith(home.binding.providerList, "Jane Doe, MD") }
+        row.performClick()
+        val details = tab.screen<ProviderDetailsWebViewFragment>()
+        assertEquals(host + "provider/Jane+Doe%2C+MD/prov-1", details.requireArguments().getString("providerDetailsUrl"))
+        details.findNavController().popBackStack()
+
+        val back = tab.screen<SearchHomeFragment>()
+        back.binding.searchInput.setText("Cardiology")
+        back.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val list = tab.screen<ProviderResultListWebViewFragment>()
+        val searchUrl = list.viewModel.searchUrl.value!!
+        assertTrue(searchUrl, searchUrl.startsWith(host + "search?unified=Cardiology"))
+        val client = shadowOf(list.binding.webView).webViewClient
+        // The search page itself loads inside the web view; a provider link opens the provider's page.
+        assertFalse(client.shouldOverrideUrlLoading(list.binding.webView, searchUrl))
+        assertTrue(client.shouldOverrideUrlLoading(list.binding.webView, host + "provider/John+Roe%2C+MD/prov-2"))
+        val page = tab.screen<ProviderDetailsWebViewFragment>()
+        assertEquals(host + "provider/John+Roe%2C+MD/prov-2", page.requireArguments().getString("providerDetailsUrl"))
+    }
+
+    private fun rowWith(list: ViewGroup, text: String): View? =
+        (0 until list.childCount).map(list::getChildAt).firstOrNull { text in tab.texts(it) }
+}
