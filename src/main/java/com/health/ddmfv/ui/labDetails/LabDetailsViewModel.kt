@@ -207,7 +207,6 @@ class LabDetailsViewModel(
                 if(result is DataResult.Success){
                     // Throws ClassCastException if the success data is not a Location.
                     val location = result.data as Location
-                    loadingState.value = true
                     bindLocation(location)
                 }
             }
@@ -243,7 +242,7 @@ class LabDetailsViewModel(
      */
     fun bindLocation(locationData: Location) {
         imageState.value = locationData.imageUrl != null
-        loadingState.value = true
+        loadingState.value = false
         updateDistance(locationData)
         updateLatLng(locationData)
         updateLocationFlags()

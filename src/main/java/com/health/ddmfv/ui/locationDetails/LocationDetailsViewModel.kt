@@ -201,7 +201,7 @@ class LocationDetailsViewModel(private val locationDetailsUseCase: LocationSearc
     fun loadLocationDetails(locationData: Location) {
         val newLocation: Location? = locationData
         _hasImage.value = newLocation?.imageUrl != null
-        _loading.value = true
+        _loading.value = false
         // Order matters here. updateDistance publishes _location, and
         // updateLocationTypesAndAddress and updateWaitTimeVisibility read _location.value, so both
         // must run after it.
@@ -507,7 +507,6 @@ class LocationDetailsViewModel(private val locationDetailsUseCase: LocationSearc
                 }
                 is DataResult.Success -> {
                     val location = locSearchResponse.data as Location
-                    _loading.value = true
                     // Runs on the main dispatcher after the suspend call returns, so the
                     // main-thread LiveData writes inside are valid.
                     loadLocationDetails(location)
