@@ -32,7 +32,7 @@ class AdditionalServicesFragment : BaseFragment<AdditionalServicesViewModel, Mai
         super.onViewCreated(view, savedInstanceState)
         // Without arguments, location keeps its current value on the view model.
         arguments?.apply {
-            viewModel.locationData.value = getParcelable<Location>("locationData")
+            viewModel.setLocation(getParcelable<Location>("locationData"))
         }
         setupViews()
     }

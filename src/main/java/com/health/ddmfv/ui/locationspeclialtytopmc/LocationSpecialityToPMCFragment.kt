@@ -47,7 +47,7 @@ class LocationSpecialityToPMCFragment : BaseFragment<LocationSpecialityToPMCView
         // reads it.
         viewModel.setSpecialtyInfo(mainViewModel.zipCode, mainViewModel.cityName)
         if (viewModel.isSpecialty.value ==true){
-            viewModel.setCtaLabel(String.format(baseActivity.getString(R.string.view_pmc_for_specialty_cta_label),mainViewModel.zipCode))
+            viewModel.setCtaLabel(String.format(baseActivity.getString(R.string.view_pmc_for_specialty_cta_label),viewModel.location.value?.address?.zipCode))
         }
         setupSearchBar()
         setSelectedSpecialtyLabel()
@@ -161,7 +161,7 @@ class LocationSpecialityToPMCFragment : BaseFragment<LocationSpecialityToPMCView
     }
 
     fun setSelectedSpecialtyLabel() {
-        viewModel.setSelectedLabel(String.format(baseActivity.getString(R.string.selected_specialty_for_pmc),mainViewModel.zipCode))
+        viewModel.setSelectedLabel(String.format(baseActivity.getString(R.string.selected_specialty_for_pmc),viewModel.location.value?.address?.zipCode))
     }
 
     override fun onResume() {

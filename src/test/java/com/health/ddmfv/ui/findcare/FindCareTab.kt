@@ -21,8 +21,10 @@ import com.health.standin.server.ApiStandIn
 import com.health.ui.searchhome.SearchHomeFragment
 import com.welmevel.mhealthfairview.auth.UserSessionManager
 import java.time.Duration
+import java.util.concurrent.TimeUnit
 import okhttp3.mockwebserver.MockWebServer
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.welmevel.mychart.R
 
@@ -35,7 +37,15 @@ internal class FindCareTab {
     private val server: MockWebServer = ApiStandIn.start(0)
     lateinit var main: MainActivity
 
+    /** The Find Care tab's search home, after signing in. */
     fun open(): SearchHomeFragment {
+        signIn()
+        main.binding.bottomNav.selectedItemId = R.id.find_care_navigation_graph
+        return screen()
+    }
+
+    /** The main screen after a mock user signed in on its login tab; it opens on the home tab. */
+    fun signIn(): MainActivity {
         AndroidKeyStoreStandIn.install()
         AppState.isSignedIn = false
         UserSessionManager.clearSession()
@@ -48,19 +58,29 @@ internal class FindCareTab {
         idle(1000)
         login.binding.submitButton.performClick()
         waitFor("the signed-in tabs") { main.binding.bottomNav.menu.findItem(R.id.find_care_navigation_graph) }
-        main.binding.bottomNav.selectedItemId = R.id.find_care_navigation_graph
-        return screen()
+        return main
     }
 
-    /** A browser on the device, for the pages the app opens outside itself. */
+    /** A browser and a phone dialer on the device, for the pages and numbers the app opens outside itself. */
     fun installBrowser() {
-        val browser = ComponentName("org.example.browser", "org.example.browser.Browser")
         val packages = shadowOf(main.packageManager)
-        packages.addActivityIfNotPresent(browser)
-        packages.addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
-            addCategory(Intent.CATEGORY_DEFAULT)
-            addDataScheme("https")
-        })
+        for ((action, scheme) in listOf(Intent.ACTION_VIEW to "https", Intent.ACTION_DIAL to "tel")) {
+            val app = ComponentName("org.example.$scheme", "org.example.$scheme.Main")
+            packages.addActivityIfNotPresent(app)
+            packages.addIntentFilterForActivity(app, IntentFilter(action).apply {
+                addCategory(Intent.CATEGORY_DEFAULT)
+                addDataScheme(scheme)
+            })
+        }
+    }
+
+    /** The page or number the app last handed to another app. */
+    fun opened(): Intent? = shadowOf(main).nextStartedActivity
+
+    /** The main screen as the next launch opens it for the signed-in user: on its home tab. */
+    fun reopen(): MainActivity {
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        return main
     }
 
     fun close() {
@@ -72,7 +92,7 @@ internal class FindCareTab {
 
     /** The resumed screen of type [T], once it is there. */
     inline fun <reified T : Fragment> screen(): T =
-        waitFor(T::class.java.simpleName) { main.supportFragmentManager.all().filterIsInstance<T>().lastOrNull { it.isResumed && it.view != null } }
+        waitFor(T::class.java.simpleName, { main.supportFragmentManager.all().map { it.javaClass.simpleName + if (it.isResumed) "" else " (not resumed)" } }) { main.supportFragmentManager.all().filterIsInstance<T>().lastOrNull { it.isResumed && it.view != null } }
 
     fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
 
@@ -88,22 +108,50 @@ internal class FindCareTab {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
     }
 
-    /** Runs the app until [get] answers, the server's answers included. */
-    fun <T> waitFor(what: String, get: () -> T?): T {
+    private val calls = mutableListOf<String>()
+
+    /** The calls the API stand-in has answered so far. */
+    fun calls(): List<String> {
+        while (true) calls += server.takeRequest(0, TimeUnit.SECONDS)?.path ?: return calls.toList()
+    }
+
+    /** Runs the app until [get] answers, the server's answers included; [state] tells what there was instead. */
+    fun <T> waitFor(what: String, state: () -> Any? = { null }, get: () -> T?): T {
         val deadline = System.currentTimeMillis() + 15_000
         while (true) {
             get()?.let { return it }
-            check(System.currentTimeMillis() < deadline) { "never came: $what" }
+            check(System.currentTimeMillis() < deadline) { "never came: $what; ${state()}; calls ${calls()}" }
             Thread.sleep(20)
             idle(50)
         }
     }
 
-    /** The words a user sees under [view]. */
-    fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
+    /** The words a user sees under [view]; with [hidden], also those the screen holds hidden. */
+    fun texts(view: View, hidden: Boolean = false): List<String> = when {
+        !hidden && !view.isShown -> emptyList()
         view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it), hidden) }
         else -> emptyList()
     }
+}
+
+/** What the location list has: its query, place, radius, loading state and results. */
+internal fun com.health.ddmfv.ui.locationlist.LocationResultListFragment.state(): String = with(viewModel) {
+    "query ${searchQuery.value}, at ${currentLocation.value?.latLng}, radius ${radius.value}, loading ${isLoading.value}, results ${resultState.value?.data}"
+}
+
+/** The locations the location list holds. */
+internal fun com.health.ddmfv.ui.locationlist.LocationResultListFragment.locations(): List<com.health.ddmfv.model.location.Location> =
+    (viewModel.resultState.value?.data as? List<*>).orEmpty().filterIsInstance<com.health.ddmfv.model.location.Location>()
+
+/** The view and the views it sits in, with their visibility and size, for a failure message. */
+internal fun ancestry(view: View): String = generateSequence(view) { it.parent as? View }.joinToString(" < ") {
+    val id = if (it.id != View.NO_ID) runCatching { it.resources.getResourceEntryName(it.id) }.getOrNull() else null
+    "${it.javaClass.simpleName}${id?.let { name -> "#$name" } ?: ""}(${it.visibility},${it.width}x${it.height})"
+} + ((view as? androidx.recyclerview.widget.RecyclerView)?.adapter?.let { " items ${it.itemCount}" } ?: "")
+
+/** Each view inside [group], with its visibility and size, for a failure message. */
+internal fun children(group: ViewGroup): String = (0 until group.childCount).joinToString(", ") {
+    val child = group.getChildAt(it)
+    "${child.javaClass.simpleName}${child.tag?.let { tag -> "[$tag]" } ?: ""}(${child.visibility},${child.width}x${child.height})"
 }

@@ -1,0 +1,58 @@
+package com.health.ddmfv.ui.findcare
+
+import android.view.inputmethod.EditorInfo
+import androidx.navigation.fragment.findNavController
+import com.health.ddmfv.WelmeVelApplication
+import com.health.ddmfv.model.location.Location
+import com.health.ddmfv.ui.additionalservices.AdditionalServicesFragment
+import com.health.ddmfv.ui.locationDetails.LocationDetailsDirections
+import com.health.ddmfv.ui.locationDetails.LocationDetailsFragment
+import com.health.ddmfv.ui.locationlist.LocationResultListFragment
+import com.health.ddmfv.ui.locationspeclialtytopmc.LocationSpecialityToPMCFragment
+import com.health.standin.server.GeocoderStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** A location picked from the Locations list opens its details, whose sub-screens show that location's values. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = WelmeVelApplication::class, shadows = [GeocoderStandIn::class])
+class LocationSubScreensTest {
+    private val tab = FindCareTab()
+
+    @After
+    fun close() = tab.close()
+
+    @Test
+    fun specialtyToPrimaryCareAndAdditionalServicesShowTheLocationsValues() {
+        val home = tab.open()
+        home.binding.tabLayout.getTabAt(1)!!.select()
+        home.binding.searchInput.setText("Clinic")
+        home.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val list = tab.screen<LocationResultListFragment>()
+        val found = tab.waitFor("the clinic", { list.state() }) { list.locations().firstOrNull { it.id == "loc-1" } }
+        list.onLocationPositionSelected(0, found)
+
+        val details = tab.screen<LocationDetailsFragment>()
+        val location = tab.waitFor("the clinic's details") { details.viewModel.location.value?.takeIf { it.locationName == "Riverside Clinic" } }
+        assertEquals(false, details.viewModel.loading.value)
+
+        details.findNavController().navigate(LocationDetailsDirections.actionToLocationSpecialityToPMCFragment(location))
+        val primaryCare = tab.screen<LocationSpecialityToPMCFragment>()
+        tab.idle()
+        val pmcTexts = tab.texts(primaryCare.requireView(), hidden = true)
+        assertTrue(pmcTexts.toString(), "Primary care near 55401" in pmcTexts)
+        assertTrue(pmcTexts.none { "null" in it })
+        primaryCare.findNavController().popBackStack()
+
+        val again = tab.screen<LocationDetailsFragment>()
+        again.findNavController().navigate(LocationDetailsDirections.actionToAdditionalServicesFragment(location))
+        val services = tab.screen<AdditionalServicesFragment>()
+        val rows = tab.waitFor("the services") { tab.texts(services.requireView()).takeIf { "Pharmacy" in it } }
+        assertTrue(rows.toString(), "Imaging" in rows)
+    }
+}
