@@ -54,7 +54,7 @@ internal class GeneratedWebSessionWebServiceAPI private constructor() : IWebSess
                                   isExternal: Boolean, externalOrgId: String, isPayviderPayer: Boolean): WebService<GetLoginTokenResponse> =
         ContextWebServiceFactory.create(context, MyChartNamespace.Namespace_2025, "getMyChartLoginToken", RequestFormat.JSON, GetLoginTokenResponse::class.java).apply {
             addParameter("Mode", mode)
-            addParameter("Parameters", parameters.associate { it.name to it.value })
+            addParameter("Parameters", parameters.map { mapOf("Name" to it.name, "Value" to it.value) })
             addParameter("TokenType", tokenType)
             addParameter("WebsiteName", websiteName)
             addParameter("IsExternal", isExternal)
@@ -68,7 +68,7 @@ internal class GeneratedWebSessionWebServiceAPI private constructor() : IWebSess
             addParameter("Mode", mode)
             addParameter("WebsiteName", websiteName)
             addParameter("TokenType", tokenType)
-            addParameter("Parameters", parameters.associate { it.name to it.value })
+            addParameter("Parameters", parameters.map { mapOf("Name" to it.name, "Value" to it.value) })
         }
 
     private fun addPatient(webService: WebService<*>, context: PatientContext?) {
