@@ -1,0 +1,48 @@
+package epic.mychart.android.library
+
+import com.brivitra.patientengagement.authentication.login.models.MyChartPatient
+import com.brivitra.patientengagement.core.mychartweb.WebSessionManager
+import com.brivitra.patientengagement.core.session.ContextProvider
+import com.brivitra.patientengagement.core.utilities.GsonUtil
+import epic.mychart.android.library.customobjects.MyChartManager
+import epic.mychart.android.library.general.WPPatient
+import epic.mychart.android.library.general.WPUser
+import epic.mychart.android.library.prelogin.WebServer
+import epic.mychart.android.library.utilities.ObjectXmlParser
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * A library user signed in to organization 7 with two patients (Alex, the user, and Sam), as
+ * sign-in leaves the session: the organization in use, the current user, the contexts pages
+ * open for, and the web session done waiting for the login. Start a [LocalWebServer] first, so
+ * the user's home address is that server.
+ */
+object PortalSession {
+
+    fun signIn(): WPUser {
+        val organization: WebServer = ObjectXmlParser.parse("<WebServer><OrgID>7</OrgID></WebServer>", "WebServer", WebServer::class.java)
+        val user = GsonUtil.getGson(WPUser::class.java).fromJson(
+            """{"AccountID":"u1","IsPatient":true,"Name":"Alex","HomeURL":"${MyChartManager.getUrlForWebServices()}"}""",
+            WPUser::class.java
+        )
+        val patients = listOf("p1" to "Alex", "p2" to "Sam").map { (id, name) ->
+            GsonUtil.getGson(MyChartPatient::class.java).fromJson("""{"AccountID":"$id","Name":"$name"}""", WPPatient::class.java)
+        }
+        user.patientData = patients.toMutableList<MyChartPatient>()
+        user.setFullyAuthenticated(true)
+        WebServer.currentServer = organization
+        WPUser.updateCurrentUser(user)
+        ContextProvider.get().updateOrganization(organization)
+        ContextProvider.get().updateUser(organization, listOf(user))
+        ContextProvider.get().updatePatients(organization, user, patients)
+        WebSessionManager.onLoginComplete(RuntimeEnvironment.getApplication(), null)
+        return user
+    }
+
+    fun signOut() {
+        WPUser.updateCurrentUser(null)
+        WebServer.currentServer = null
+        ContextProvider.get().clearContext()
+        WebSessionManager.resetState()
+    }
+}
