@@ -30,6 +30,7 @@ public enum BaseFeatureType {
     CONTACT_VERIFICATION(R.string.wp_deeplink_feature_contact_verification),
     DOCUMENT_HUB(R.string.wp_deeplink_feature_document_hub),
     DRIVING_DIRECTIONS(R.string.wp_deeplink_feature_driving_directions),
+    ECHECKIN(R.string.wp_deeplink_feature_echeckin),
     EMAIL_VERIFICATION(R.string.wp_deeplink_feature_email_verification),
     EVISIT(R.string.wp_deeplink_feature_evisit),
     EXTERNAL_PAYMENT_WINDOW(R.string.wp_deeplink_feature_external_payment_window),
@@ -44,6 +45,7 @@ public enum BaseFeatureType {
     HEALTH_SUMMARY(R.string.wp_deeplink_feature_health_summary, "HEALTHSUMMARY"),
     IMMUNIZATIONS(R.string.wp_deeplink_feature_immunizations),
     LOGOUT(R.string.wp_deeplink_feature_logout),
+    MESSAGES(R.string.wp_deeplink_feature_messages),
     MOBILE_VERIFICATION(R.string.wp_deeplink_feature_mobile_verification),
     MY_DOCUMENTS(R.string.wp_deeplink_feature_my_documents),
     OPEN_URL(R.string.wp_deeplink_feature_open_url),
@@ -51,8 +53,10 @@ public enum BaseFeatureType {
     QUICKSCHEDULE(R.string.wp_deeplink_feature_quickschedule),
     RESCHEDULING(R.string.wp_deeplink_feature_rescheduling),
     SCHEDULING_TICKETS(R.string.wp_deeplink_feature_scheduling_tickets),
+    TEST_RESULTS(R.string.wp_deeplink_feature_test_results),
     TRACK_MY_HEALTH(R.string.wp_deeplink_feature_track_my_health),
     UNSUPPORTED(R.string.wp_deeplink_feature_unsupported),
+    VISITS(R.string.wp_deeplink_feature_visits),
     WEB_SCHEDULE_APPOINTMENT(R.string.wp_deeplink_feature_web_schedule_appointment);
 
     @StringRes
