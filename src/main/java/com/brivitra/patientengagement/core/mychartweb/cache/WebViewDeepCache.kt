@@ -178,7 +178,7 @@ internal object WebViewDeepCache {
         return cacheableSiteUrls.any { request.url.toString().startsWith(it, true) } && cacheableResources.any { it.matchesRequest(request) }
     }
     private fun loadCache(enabled: Boolean) {
-        setEnabled(false) //enabled is not used, the cache stays disabled
+        setEnabled(enabled)
     }
 
     private fun processRequest(request: WebResourceRequest?, loadAndCacheLater: Boolean = false): WebResourceResponse? {
@@ -199,8 +199,11 @@ internal object WebViewDeepCache {
         file.delete()
     }
 
+    /** Turns the cache on or off: while off, nothing is served from it or added to it. */
     @JvmStatic
-    fun setEnabled(enabled: Boolean) {}
+    fun setEnabled(enabled: Boolean) {
+        enabledAndReady.set(enabled)
+    }
 
 
     //saves the resource config and data in RAM, and FullCache resources to disc as well
