@@ -57,8 +57,10 @@ import epic.mychart.android.library.alerts.AlertCache
 import epic.mychart.android.library.customobjects.MyChartManager
 import epic.mychart.android.library.general.WPPatient
 import epic.mychart.android.library.general.WPUser
+import epic.mychart.android.library.locales.LanguagePickerFragment
 import epic.mychart.android.library.prelogin.OrgIdStore
 import epic.mychart.android.library.prelogin.WebServer
+import epic.mychart.android.library.preferences.AppPreferencesFragment
 import epic.mychart.android.library.prelogin.organizationSelection.OrgSelectionActivity
 import epic.mychart.android.library.utilities.AppContextHolder
 import epic.mychart.android.library.utilities.AppSettings
@@ -174,7 +176,9 @@ class MyChartRefComponent : IMyChartRefComponentAPI, IAuthenticationComponentHos
 
     override fun isDeepLinkComingFromPushNotification(): Boolean = false
 
-    override fun getLanguagePickerIntent(context: Context, userContext: UserContext?): Intent? = null
+    /** The language picker for the user, in the library's component screen; none without a user. */
+    override fun getLanguagePickerIntent(context: Context, userContext: UserContext?): Intent? =
+        userContext?.let { epic.mychart.android.library.components.ComponentActivity.makeIntent(context, LanguagePickerFragment.newInstance(it)) }
 
     /** A choice exists when the organization in use allows more than one language. */
     override fun isLanguagePickerAvailable(context: Context): Boolean =
@@ -240,8 +244,9 @@ class MyChartRefComponent : IMyChartRefComponentAPI, IAuthenticationComponentHos
 
     override fun setHealthConnectBackgroundAccessCardDismissed(dismissed: Boolean) = AppSettings.putBoolean(KEY_HEALTH_CONNECT_CARD_DISMISSED, dismissed)
 
-    /** The app has no preferences screen of its own. */
-    override fun getAppPreferencesIntent(applicationContext: Context): Intent? = null
+    /** The library's app preferences screen. */
+    override fun getAppPreferencesIntent(applicationContext: Context): Intent? =
+        epic.mychart.android.library.components.ComponentActivity.makeIntent(applicationContext, AppPreferencesFragment())
 
     override fun hasAppPreferencesIntent(applicationContext: Context): Boolean = getAppPreferencesIntent(applicationContext) != null
 

@@ -44,6 +44,7 @@ public enum BaseFeatureType {
     HEALTH_LINKS(R.string.wp_deeplink_feature_health_links),
     HEALTH_SUMMARY(R.string.wp_deeplink_feature_health_summary, "HEALTHSUMMARY"),
     IMMUNIZATIONS(R.string.wp_deeplink_feature_immunizations),
+    LANGUAGE_PICKER(R.string.wp_deeplink_feature_language_picker),
     LOGOUT(R.string.wp_deeplink_feature_logout),
     MESSAGES(R.string.wp_deeplink_feature_messages),
     MOBILE_VERIFICATION(R.string.wp_deeplink_feature_mobile_verification),

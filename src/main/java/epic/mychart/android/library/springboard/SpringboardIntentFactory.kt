@@ -3,6 +3,7 @@ package epic.mychart.android.library.springboard
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import com.brivitra.patientengagement.core.component.util.refApi
 import com.brivitra.patientengagement.core.model.PEOrganizationInfo
 import com.brivitra.patientengagement.core.mychartweb.MyChartWebArgs
 import com.brivitra.patientengagement.core.mychartweb.MyChartWebViewFragment
@@ -52,6 +53,7 @@ object SpringboardIntentFactory {
                 .putExtra("sourceWorkflow", deepLink.buildParams()["sourceWorkflow"])
             BaseFeatureType.HEALTH_CONNECT_ONBOARDING -> Intent(context, HealthConnectOnboardingActivity::class.java)
             BaseFeatureType.BLUETOOTH_DEVICE_CONNECTION -> ComponentActivity.makeIntent(context, BluetoothDeviceConnectionFragment())
+            BaseFeatureType.LANGUAGE_PICKER -> refApi?.getLanguagePickerIntent(context, ContextProvider.get().getContext(WebServer.currentServer, WPUser.getCurrentUser()))
             else -> makeWebIntent(context, deepLink, patientContext)
         }
     }
