@@ -1,14 +1,22 @@
 package epic.mychart.android.library.location
 
 import android.content.Context
+import android.content.Intent
 import android.location.Location
+import com.brivitra.patientengagement.core.deeplink.DeepLinkFeatureIdentifier
+import com.brivitra.patientengagement.core.mychartweb.MyChartWebArgs
+import com.brivitra.patientengagement.core.mychartweb.MyChartWebViewFragment
+import com.brivitra.patientengagement.core.mychartweb.Parameter
 import com.brivitra.patientengagement.core.utilities.broadcast.BroadcastManager
 import com.google.android.gms.common.api.ResolvableApiException
 import epic.mychart.android.library.api.enums.WPAPIAppointmentArrivalStatus
 import epic.mychart.android.library.appointments.Services.AppointmentService
+import epic.mychart.android.library.components.ComponentActivity
 import epic.mychart.android.library.general.AccessResult
 import epic.mychart.android.library.general.WPUser
 import epic.mychart.android.library.location.interfaces.LocationCallback
+import epic.mychart.android.library.location.models.CheckInData
+import epic.mychart.android.library.location.models.MonitoredForArrivalAppointment
 import epic.mychart.android.library.utilities.AppSettings
 import epic.mychart.android.library.utilities.LocationUtil
 
@@ -76,6 +84,7 @@ object AppointmentLocationManager {
                 if (distance[0] <= region.radius) {
                     setArrivalStatusPending(true)
                     BroadcastManager.sendLocalBroadcast(appContext, ACTION_APPOINTMENT_ARRIVAL_STATUS_CHANGED)
+                    makeCheckInIntent(appContext, appointment)?.let { appContext.startActivity(it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }
                 }
             }
 
@@ -85,6 +94,19 @@ object AppointmentLocationManager {
 
             override fun onLocationSettingsUnavailable() {}
         }
+    }
+
+    /**
+     * The check-in page of [appointment] for its patient, run by [AppointmentArrivalWebViewManager];
+     * null when that patient is not signed in.
+     */
+    private fun makeCheckInIntent(context: Context, appointment: MonitoredForArrivalAppointment): Intent? {
+        val patientContext = WPUser.getPatientContext(appointment.patientIndex) ?: return null
+        val webArgs = MyChartWebArgs(patientContext, patientContext, DeepLinkFeatureIdentifier.APPOINTMENT_ARRIVAL_CHECKIN.featureString,
+            arrayListOf(Parameter("csn", appointment.csn)))
+        val manager = AppointmentArrivalWebViewManager(CheckInData(appointment.csn, appointment.storageKey))
+        val fragment = MyChartWebViewFragment.newInstance(webArgs, manager, null, MyChartWebViewFragment.ButtonStyle.CLOSE)
+        return ComponentActivity.makeIntent(context, fragment)
     }
 
     /**

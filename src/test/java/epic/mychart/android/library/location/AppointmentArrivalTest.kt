@@ -6,6 +6,7 @@ import android.content.Context
 import com.brivitra.patientengagement.core.utilities.GsonUtil
 import epic.mychart.android.library.appointments.Models.Appointment
 import epic.mychart.android.library.location.models.MonitoredForArrivalAppointment
+import epic.mychart.android.library.utilities.AppContextHolder
 import epic.mychart.android.library.utilities.LocationUtil
 import epic.mychart.android.library.utilities.LocationUtil.ArrivalFeatureStatus
 import epic.mychart.android.library.utilities.LocationUtil.LocationPermissionStatus
@@ -13,6 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,6 +30,10 @@ import org.robolectric.annotation.Config
 @Config(sdk = [35])
 class AppointmentArrivalTest {
     private val context: Context = RuntimeEnvironment.getApplication()
+
+    /** The library's settings are read through the saved context, which an earlier test class may have left. */
+    @Before
+    fun useThisTestsContext() = AppContextHolder.saveContext(context)
 
     /** An appointment as the web service sends it; its arrival window opened ten minutes ago. */
     private fun appointment(extra: String = "", latitude: Double = 44.97): Appointment {
