@@ -122,10 +122,11 @@ class BillingDocumentLauncherActivity : TitledMyChartActivity() {
                 }
             }
         }
-        // fileName and pesId are optional and so are left out. A blank or whitespace-only required
-        // value closes the activity.
-        val requiredParameters = listOf(blobKey, docType, docID, billSys, earId)
-        if (requiredParameters.isNotEmpty() && requiredParameters.any { StringUtils.isNullOrWhiteSpace(it) }) {
+        // fileName and pesId are optional and so are left out. A missing, blank or whitespace-only
+        // required value closes the activity; a missing one is checked before any value is read.
+        val isAnyRequiredParameterMissing = !this::blobKey.isInitialized || !this::docType.isInitialized ||
+            !this::docID.isInitialized || !this::billSys.isInitialized || !this::earId.isInitialized
+        if (isAnyRequiredParameterMissing || listOf(blobKey, docType, docID, billSys, earId).any { StringUtils.isNullOrWhiteSpace(it) }) {
             finish()
         }
     }
