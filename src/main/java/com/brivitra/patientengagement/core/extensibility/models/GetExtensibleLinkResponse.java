@@ -75,11 +75,11 @@ public class GetExtensibleLinkResponse {
     //region Functions for easier logic
     public boolean isHostInAllowedList(){
         // Returns false for a blank Url, a Url without a host, or a missing or empty host list.
-        // Otherwise it returns the negation of the WebUtil check.
+        // Otherwise it returns the WebUtil check.
         if (StringUtils.isNullOrWhiteSpace(_url)){ return false; }
         else if (Uri.parse(_url).getHost() == null){ return false; }
         else if (_allowedHosts == null || _allowedHosts.isEmpty()){ return false; }
-        else{ return !WebUtil.applicationShouldHandleUrlWithAllowedHosts(_url, _allowedHosts); }
+        else{ return WebUtil.applicationShouldHandleUrlWithAllowedHosts(_url, _allowedHosts); }
     }
 
     public ExtensibilityLaunchTypeEnum launchType(){
