@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Appointment arrival for a signed-in user with two patients: the arrival onboarding screen
@@ -39,6 +40,7 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = WelmeVelApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppointmentArrivalScreensTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private lateinit var server: LocalWebServer
