@@ -110,7 +110,12 @@ object NavigationHelper {
         navGraphId: Int,
         containerId: Int
     ): NavHostFragment {
-        (fragmentManager.findFragmentByTag(fragmentTag) as NavHostFragment?)?.let { return it }
+        (fragmentManager.findFragmentByTag(fragmentTag) as NavHostFragment?)?.let { existing ->
+            // A host left by the other menu (the login tab before sign-in) holds another graph.
+            val navController = existing.navController
+            if (navController.graph.id == navController.navInflater.inflate(navGraphId).id) return existing
+            fragmentManager.beginTransaction().remove(existing).commitNow()
+        }
         val navHostFragment = NavHostFragment.create(navGraphId)
         fragmentManager.beginTransaction()
             .add(containerId, navHostFragment, fragmentTag)
