@@ -8,7 +8,7 @@ import com.health.ddmfv.model.menu.Feature
 class WebLinkViewHolder(
     private val binding: RowMenuWebLinkBinding,
     private val listener: FeatureListListener?
-) : RecyclerView.ViewHolder(binding.root) {
+) : RecyclerView.ViewHolder(binding.getRoot()) {
 
     fun bind(feature: Feature) {
         binding.setFeature(feature)

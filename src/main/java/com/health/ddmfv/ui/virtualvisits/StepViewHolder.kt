@@ -10,7 +10,7 @@ import com.health.ddmfv.extension.setVisibleOrGone
 class StepViewHolder(
     rowVirtualVisitStepsBinding: RowVirtualVisitStepsBinding,
     val steps: List<String>
-) : RecyclerView.ViewHolder(rowVirtualVisitStepsBinding.root) {
+) : RecyclerView.ViewHolder(rowVirtualVisitStepsBinding.getRoot()) {
 
     val binding = rowVirtualVisitStepsBinding
 
