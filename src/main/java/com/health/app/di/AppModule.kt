@@ -1,5 +1,6 @@
 package com.health.app.di
 
+import com.health.app.mock.notification.MockNotificationService
 import com.health.app.base.ErrorViewModel
 import com.health.ddmfv.ui.acceptedinsurance.AcceptedInsuranceViewModel
 import com.health.ddmfv.ui.activereferrals.ActiveReferralsViewModel
@@ -531,14 +532,14 @@ fun createActiveReferralsViewModel(scope: Scope, parameters: DefinitionParameter
 fun createAppointmentsViewModel(scope: Scope, parameters: DefinitionParameters): AppointmentsViewModel {
     // Seven dependencies, each typed by its constructor position. Reordering constructor
     // parameters needs no change here, but adding or removing one must be matched by adding or
-    // removing a scope.get().
+    // removing a scope.get(). The scheduler handed on is the app's MockNotificationService.
     return AppointmentsViewModel(
         scope.get(),
         scope.get(),
         scope.get(),
         scope.get(),
         scope.get(),
-        scope.get(),
+        scope.get<MockNotificationService>(),
         scope.get()
     )
 }

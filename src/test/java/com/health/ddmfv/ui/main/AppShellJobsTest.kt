@@ -1,0 +1,139 @@
+package com.health.ddmfv.ui.main
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.health.ddmfv.ui.estimates.EstimateListFragment
+import com.health.ddmfv.ui.more.MoreFragment
+import com.health.mychart.databinding.FragmentHomeBinding
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.health.app.ui.login.LoginFragment
+import com.health.app.util.AppState
+import com.health.ddmfv.WelmeVelApplication
+import com.health.ddmfv.data.source.sharedpreference.Preferences
+import com.health.ddmfv.openScreenAfterSplash
+import com.health.patientportal.mock.MockData
+import com.health.portal.ui.home.HomeFragment
+import com.health.standin.AndroidKeyStoreStandIn
+import com.welmevel.mhealthfairview.auth.UserSessionManager
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.welmevel.mychart.R
+
+/** The app shell's jobs, from the launcher through MainActivity. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = WelmeVelApplication::class)
+class AppShellJobsTest {
+
+    @Before
+    fun setUp() {
+        AndroidKeyStoreStandIn.install()
+        AppState.isSignedIn = false
+        UserSessionManager.clearSession()
+        Preferences.putBoolean("app_first_launch", true)
+    }
+
+    @After
+    fun tearDown() {
+        Preferences.putBoolean("app_first_launch", false)
+        stopKoin()
+    }
+
+    private fun signedIn(user: String): MainActivity {
+        val main = openScreenAfterSplash() as MainActivity
+        val login = main.supportFragmentManager.allFragments().filterIsInstance<LoginFragment>().single()
+        login.binding.usernameInput.setText(user)
+        login.binding.passwordInput.setText(MockData.credentials.getValue(user.lowercase()).toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        login.binding.submitButton.performClick()
+        waitFor { main.supportFragmentManager.allFragments().any { it is HomeFragment && it.isResumed } }
+        return main
+    }
+
+    /** Job 1: a sign-in on the login tab shows the signed-in tabs and that user's home, in the same activity. */
+    @Test
+    fun signInOnTheLoginTabShowsTheUsersHome() {
+        val main = signedIn("DemoUser2")
+        val home = main.home()
+        assertTrue(home.isResumed && home.requireView().width > 0 && home.requireView().height > 0)
+        assertEquals("Lee", home.binding.userContext?.firstName)
+        assertEquals(R.id.home_navigation_graph, main.binding.bottomNav.selectedItemId)
+    }
+
+    /** Job 2: More lists its features, a tapped one opens, and log out asks, then signs out to the login tab. */
+    @Test
+    fun moreListsItsFeaturesOpensOneAndLogsOut() {
+        val main = signedIn("DemoUser1")
+        main.binding.bottomNav.selectedItemId = R.id.more_navigation_graph
+        idle()
+        val more = main.fragment<MoreFragment>()
+        val list = more.binding.recyclerView
+        assertTrue(list.childCount > 0 && list.height > 0)
+        idle()
+        tap(list.viewWithText("Estimates"))
+        assertTrue(main.fragment<EstimateListFragment>().isResumed)
+
+        main.onBackPressedDispatcher.onBackPressed()
+        idle()
+        main.fragment<MoreFragment>().binding.tvLogout.performClick()
+        idle()
+        tap(ShadowDialog.getLatestDialog().window!!.decorView.viewWithText(main.getString(R.string.action_logout)))
+        assertTrue(main.isFinishing)
+        val restarted = Robolectric.buildActivity(MainActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        assertTrue(restarted.fragment<LoginFragment>().isResumed)
+    }
+
+    /** Job 4: the home badges show the counts the notification service computes for the signed-in user. */
+    @Test
+    fun homeBadgesShowTheUsersNotificationCounts() {
+        val home = signedIn("DemoUser2").home()
+        idle()
+        // notification102.json: 3 messages, 5 notifications, 1 result, 1 bill, 2 visits.
+        assertEquals("12", (home.binding as FragmentHomeBinding).badgeCountText.text.toString())
+        assertEquals(5, home.viewModel.summaryBadgeStatus.value?.count)
+        assertEquals(3, home.viewModel.indicatorCount.value)
+    }
+
+    private fun MainActivity.home() = supportFragmentManager.allFragments().filterIsInstance<HomeFragment>().single()
+
+    private inline fun <reified T : Fragment> MainActivity.fragment(): T = supportFragmentManager.allFragments().filterIsInstance<T>().single()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+    /** The view with exactly this text, under this one. */
+    private fun View.viewWithText(text: String): View =
+        if (this is TextView && this.text.toString() == text) this
+        else (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { runCatching { group.getChildAt(it).viewWithText(text) }.getOrNull() } }
+            ?: throw AssertionError("no view shows \"$text\"")
+
+    /** A tap lands on the nearest clickable view that holds [view]. */
+    private fun tap(view: View) {
+        var target: View = view
+        while (!target.isClickable) target = target.parent as View
+        target.performClick()
+        idle()
+    }
+
+    private fun FragmentManager.allFragments(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.allFragments() }
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+}
