@@ -101,15 +101,15 @@ class BannerView @JvmOverloads constructor(
   }
 
   private fun BannerView.onNavigationClick() {
-    actionListener?.onBannerDismissed(this.bannerModel)
+    actionListener?.onBannerClicked(this.bannerModel)
   }
 
   private fun BannerView.onDialClick() {
-    actionListener?.onBannerDismissed(this.bannerModel)
+    actionListener?.onBannerClicked(this.bannerModel)
   }
 
   private fun BannerView.onCloseClick() {
-    actionListener?.onBannerClicked(this.bannerModel)
+    actionListener?.onBannerDismissed(this.bannerModel)
   }
 
   private var actionListener: BannerListener? = null
