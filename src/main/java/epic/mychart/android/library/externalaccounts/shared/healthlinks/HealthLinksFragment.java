@@ -69,6 +69,7 @@ import epic.mychart.android.library.externalaccounts.healthconnect.HealthConnect
 import epic.mychart.android.library.externalaccounts.shared.enums.FlowsheetReadingsSyncResult;
 import epic.mychart.android.library.externalaccounts.shared.healthdata.HealthDataSyncService;
 import epic.mychart.android.library.externalaccounts.shared.healthdata.HealthDataJobScheduler;
+import epic.mychart.android.library.externalaccounts.shared.healthdata.HealthConnectDataReader;
 import epic.mychart.android.library.externalaccounts.shared.healthdata.HealthReadingsStore;
 import epic.mychart.android.library.externalaccounts.shared.interfaces.ActionCallback;
 import epic.mychart.android.library.externalaccounts.shared.interfaces.ExternalAccountListener;
@@ -678,11 +679,11 @@ public class HealthLinksFragment extends AppointmentArrivalOnboardingFragment {
     }
 
     private void requestHealthConnectPermissions() {
-        // The client is created once and kept. If creating it throws, nothing is requested and no
-        // permission callback fires.
+        // The client is created once and kept, from the same factory the background reader uses. If
+        // creating it throws, nothing is requested and no permission callback fires.
         if (healthConnectClient == null) {
             try {
-                healthConnectClient = HealthConnectClient.getOrCreate(requireContext());
+                healthConnectClient = HealthConnectDataReader.getClientFactory().invoke(requireContext());
             } catch (Exception e) {
                 // No client available
                 return;

@@ -1,10 +1,16 @@
 package epic.mychart.android.library.externalaccounts.shared.healthlinks
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.health.connect.client.testing.FakeHealthConnectClient
+import androidx.health.connect.client.testing.FakePermissionController
 import epic.mychart.android.library.R
+import epic.mychart.android.library.externalaccounts.healthconnect.HealthConnectPrivacyPolicyActivity
+import epic.mychart.android.library.externalaccounts.shared.healthdata.HealthConnectDataReader
+import epic.mychart.android.library.prelogin.WebServer
 import epic.mychart.android.library.externalaccounts.shared.models.ExternalAccountInfo
 import epic.mychart.android.library.externalaccounts.shared.supportclasses.ExternalAccountManager
 import epic.mychart.android.library.trackmyhealth.enums.FlowsheetReadingExternalSource
@@ -12,6 +18,8 @@ import epic.mychart.android.library.utilities.ObjectXmlParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.koin.core.context.stopKoin
+import com.health.ddmfv.WelmeVelApplication
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -20,17 +28,36 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Health Links builds its screen from the account loaded for the device's source (Health Connect,
- * which the test device offers): one cell per row the organization takes (blood pressure's two
- * rows as one), and the devices linked elsewhere.
+ * Health Links builds its screen from the account loaded for the device's source (Health Connect
+ * where the device offers it, else Google Fit): one cell per row the organization takes (blood
+ * pressure's two rows as one), and the devices linked elsewhere. Connect asks Health Connect (the
+ * served test fake, through the reader's client factory) for read access to those rows.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
+@Config(sdk = [35], application = WelmeVelApplication::class)
 class HealthLinksFragmentTest {
+    private val deviceClient = HealthConnectDataReader.clientFactory
+
     @After
     fun tearDown() {
+        stopKoin()
         ExternalAccountManager.setAccountInfo(FlowsheetReadingExternalSource.HEALTH_CONNECT, null)
+        ExternalAccountManager.setAccountInfo(FlowsheetReadingExternalSource.GOOGLE_FIT, null)
+        HealthConnectDataReader.clientFactory = deviceClient
+        WebServer.currentServer = null
     }
+
+    /** The account the organization keeps for [source]: blood pressure (two rows) and weight, two linked devices. */
+    private fun account(source: String): ExternalAccountInfo = ObjectXmlParser.parseObject(
+        "<ExternalAccountInfo><Source>$source</Source>" +
+            "<Row><RowType>32007</RowType><RowValue>mmHg</RowValue></Row>" +
+            "<Row><RowType>32008</RowType><RowValue>mmHg</RowValue></Row>" +
+            "<Row><RowType>32001</RowType><RowValue>kg</RowValue></Row>" +
+            "<LinkedDevice><ID>a1</ID><Name>Tablet</Name></LinkedDevice>" +
+            "<LinkedDevice><ID>b2</ID><Name>Watch</Name></LinkedDevice>" +
+            "</ExternalAccountInfo>",
+        "ExternalAccountInfo", ExternalAccountInfo::class.java
+    )!!
 
     private fun texts(root: ViewGroup, id: Int): List<String> =
         (0 until root.childCount).map { root.getChildAt(it).findViewById<TextView>(id) }.filterNotNull().map { it.text.toString() }
@@ -64,5 +91,39 @@ class HealthLinksFragmentTest {
         val devices = activity.findViewById<ViewGroup>(R.id.wp_health_links_linked_devices_root)!!
         assertEquals(View.VISIBLE, devices.visibility)
         assertEquals(listOf("Watch", "Tablet"), texts(devices, R.id.wp_health_links_device_title))
+    }
+
+    @Test
+    fun withoutHealthConnectTheGoogleFitRowsHaveSwitches() {
+        ExternalAccountManager.setAccountInfo(FlowsheetReadingExternalSource.GOOGLE_FIT, account("GoogleFit"))
+        val app = RuntimeEnvironment.getApplication()
+
+        val activity = Robolectric.buildActivity(HealthLinksActivity::class.java, Intent(app, HealthLinksActivity::class.java)).setup().get()
+
+        val rows = activity.findViewById<ViewGroup>(R.id.wp_health_links_available_rows)!!
+        assertEquals(listOf("Blood pressure", "Weight"), texts(rows, R.id.wp_health_links_data_type_title))
+        assertEquals(View.VISIBLE, rows.getChildAt(1).findViewById<View>(R.id.wp_health_links_data_type_switch)!!.visibility)
+        val devices = activity.findViewById<ViewGroup>(R.id.wp_health_links_linked_devices_root)!!
+        assertEquals(listOf("Watch", "Tablet"), texts(devices, R.id.wp_health_links_device_title))
+    }
+
+    @Test
+    fun connectAsksHealthConnectToReadTheRowsAndHealthConnectFindsThePrivacyPolicy() {
+        ExternalAccountManager.setAccountInfo(FlowsheetReadingExternalSource.HEALTH_CONNECT, account("HealthConnect"))
+        WebServer.currentServer = ObjectXmlParser.parse("<WebServer><OrgID>7</OrgID></WebServer>", "WebServer", WebServer::class.java)
+        HealthConnectDataReader.clientFactory = { FakeHealthConnectClient(permissionController = FakePermissionController(grantAll = false)) }
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).setSystemService("healthconnect", Any())
+        val activity = Robolectric.buildActivity(HealthLinksActivity::class.java, Intent(app, HealthLinksActivity::class.java)).setup().get()
+
+        // The link button's own inner button takes the click.
+        val link = activity.findViewById<ViewGroup>(R.id.wp_link_health_connect_button)!!
+        generateSequence(link.getChildAt(0)) { (it as? ViewGroup)?.getChildAt(0) }.first { it.hasOnClickListeners() }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val asked = shadowOf(activity).lastRequestedPermission!!.requestedPermissions.toSet()
+        assertEquals(setOf("android.permission.health.READ_BLOOD_PRESSURE", "android.permission.health.READ_WEIGHT"), asked)
+        val rationale = app.packageManager.queryIntentActivities(Intent("androidx.health.ACTION_SHOW_PERMISSIONS_RATIONALE"), 0)
+        assertEquals(listOf(HealthConnectPrivacyPolicyActivity::class.java.name), rationale.map { it.activityInfo.name })
     }
 }
