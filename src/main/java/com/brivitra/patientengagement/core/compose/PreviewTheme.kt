@@ -21,7 +21,6 @@ object PreviewTheme : IPETheme {
             IPETheme.BrandedColor.INFORMATIONAL_BACKGROUND_COLOR -> LIGHT_GREY
             IPETheme.BrandedColor.BAR_TEXT_COLOR,
             IPETheme.BrandedColor.BAR_BUTTON_COLOR,
-            IPETheme.BrandedColor.HEADER_TEXT_COLOR,
             IPETheme.BrandedColor.LOGIN_BUTTON_TEXT_COLOR,
             IPETheme.BrandedColor.SIGNUP_BUTTON_TEXT_COLOR,
             IPETheme.BrandedColor.POSITIVE_BUTTON_TEXT_COLOR,

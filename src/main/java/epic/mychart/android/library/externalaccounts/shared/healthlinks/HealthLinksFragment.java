@@ -13,7 +13,6 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -1872,7 +1871,7 @@ public class HealthLinksFragment extends AppointmentArrivalOnboardingFragment {
             final LinearLayout root = (LinearLayout) inflater.inflate(R.layout.wp_health_links_device_cell, linkedDevicesRoot, false);
             TextView title = root.findViewById(R.id.wp_health_links_device_title);
             title.setText(device.getName());
-            ImageButton unlinkButton = root.findViewById(R.id.wp_health_links_unlink_device_button);
+            View unlinkButton = root.findViewById(R.id.wp_health_links_unlink_device_button);
             unlinkButton.setOnClickListener(v -> confirmDeviceUnlink(device, activity, root, v));
             linkedDevicesRoot.addView(root);
         }

@@ -1,12 +1,15 @@
 package epic.mychart.android.library.externalaccounts.shared.healthlinks
 
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
+import androidx.core.graphics.ColorUtils
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.health.connect.client.testing.FakeHealthConnectClient
 import androidx.health.connect.client.testing.FakePermissionController
+import com.brivitra.patientengagement.core.session.ContextProvider
 import epic.mychart.android.library.R
 import epic.mychart.android.library.externalaccounts.healthconnect.HealthConnectPrivacyPolicyActivity
 import epic.mychart.android.library.externalaccounts.shared.healthdata.HealthConnectDataReader
@@ -17,6 +20,7 @@ import epic.mychart.android.library.trackmyhealth.enums.FlowsheetReadingExternal
 import epic.mychart.android.library.utilities.ObjectXmlParser
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.stopKoin
 import com.health.ddmfv.WelmeVelApplication
@@ -45,6 +49,7 @@ class HealthLinksFragmentTest {
         ExternalAccountManager.setAccountInfo(FlowsheetReadingExternalSource.GOOGLE_FIT, null)
         HealthConnectDataReader.clientFactory = deviceClient
         WebServer.currentServer = null
+        ContextProvider.get().clearContext()
     }
 
     /** The account the organization keeps for [source]: blood pressure (two rows) and weight, two linked devices. */
@@ -125,5 +130,24 @@ class HealthLinksFragmentTest {
         assertEquals(setOf("android.permission.health.READ_BLOOD_PRESSURE", "android.permission.health.READ_WEIGHT"), asked)
         val rationale = app.packageManager.queryIntentActivities(Intent("androidx.health.ACTION_SHOW_PERMISSIONS_RATIONALE"), 0)
         assertEquals(listOf(HealthConnectPrivacyPolicyActivity::class.java.name), rationale.map { it.activityInfo.name })
+    }
+
+    @Test
+    fun headersReadAgainstTheBackgroundAndEachDeviceControlHasAWord() {
+        ExternalAccountManager.setAccountInfo(FlowsheetReadingExternalSource.GOOGLE_FIT, account("GoogleFit"))
+        // The screen takes its colours from the signed-in organization's theme.
+        val org: WebServer = ObjectXmlParser.parse("<WebServer><OrgID>7</OrgID></WebServer>", "WebServer", WebServer::class.java)
+        WebServer.currentServer = org
+        ContextProvider.get().updateOrganization(org)
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(HealthLinksActivity::class.java, Intent(app, HealthLinksActivity::class.java)).setup().get()
+
+        val background = (activity.supportFragmentManager.fragments.single().requireView().background as ColorDrawable).color
+        for (header in listOf(R.id.wp_health_links_available_rows_header, R.id.wp_health_links_linked_devices_header)) {
+            val contrast = ColorUtils.calculateContrast(activity.findViewById<TextView>(header)!!.currentTextColor, background)
+            assertTrue("contrast $contrast", contrast >= 4.5)
+        }
+        val devices = activity.findViewById<ViewGroup>(R.id.wp_health_links_linked_devices_root)!!
+        assertEquals(listOf("Disconnect device", "Disconnect device"), texts(devices, R.id.wp_health_links_unlink_device_button))
     }
 }
