@@ -13,7 +13,6 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -69,6 +68,7 @@ import epic.mychart.android.library.externalaccounts.healthconnect.HealthConnect
 import epic.mychart.android.library.externalaccounts.shared.enums.FlowsheetReadingsSyncResult;
 import epic.mychart.android.library.externalaccounts.shared.healthdata.HealthDataSyncService;
 import epic.mychart.android.library.externalaccounts.shared.healthdata.HealthDataJobScheduler;
+import epic.mychart.android.library.externalaccounts.shared.healthdata.HealthConnectDataReader;
 import epic.mychart.android.library.externalaccounts.shared.healthdata.HealthReadingsStore;
 import epic.mychart.android.library.externalaccounts.shared.interfaces.ActionCallback;
 import epic.mychart.android.library.externalaccounts.shared.interfaces.ExternalAccountListener;
@@ -678,11 +678,11 @@ public class HealthLinksFragment extends AppointmentArrivalOnboardingFragment {
     }
 
     private void requestHealthConnectPermissions() {
-        // The client is created once and kept. If creating it throws, nothing is requested and no
-        // permission callback fires.
+        // The client is created once and kept, from the same factory the background reader uses. If
+        // creating it throws, nothing is requested and no permission callback fires.
         if (healthConnectClient == null) {
             try {
-                healthConnectClient = HealthConnectClient.getOrCreate(requireContext());
+                healthConnectClient = HealthConnectDataReader.getClientFactory().invoke(requireContext());
             } catch (Exception e) {
                 // No client available
                 return;
@@ -1871,7 +1871,7 @@ public class HealthLinksFragment extends AppointmentArrivalOnboardingFragment {
             final LinearLayout root = (LinearLayout) inflater.inflate(R.layout.wp_health_links_device_cell, linkedDevicesRoot, false);
             TextView title = root.findViewById(R.id.wp_health_links_device_title);
             title.setText(device.getName());
-            ImageButton unlinkButton = root.findViewById(R.id.wp_health_links_unlink_device_button);
+            View unlinkButton = root.findViewById(R.id.wp_health_links_unlink_device_button);
             unlinkButton.setOnClickListener(v -> confirmDeviceUnlink(device, activity, root, v));
             linkedDevicesRoot.addView(root);
         }
