@@ -36,6 +36,8 @@ import com.brivitra.patientengagement.core.component.util.applicationApi
 import com.brivitra.patientengagement.core.deeplink.IDeepLink
 import com.brivitra.patientengagement.core.permissions.IOnProminentDisclosuresCompleted
 import com.brivitra.patientengagement.core.pushnotifications.IEnableDetailedPushCallback
+import com.brivitra.patientengagement.core.session.ContextProvider
+import com.brivitra.patientengagement.core.session.IPEPatient
 import com.brivitra.patientengagement.core.session.IPEPhonebookEntry
 import com.brivitra.patientengagement.core.session.IPETheme
 import com.brivitra.patientengagement.core.session.PatientContext
@@ -54,12 +56,15 @@ import epic.mychart.android.library.accountsettings.BiometricLoginHelper
 import epic.mychart.android.library.accountsettings.Device
 import epic.mychart.android.library.accountsettings.accountsettings.passcode.PasscodeCapturedWorkflowFragment
 import epic.mychart.android.library.alerts.AlertCache
+import epic.mychart.android.library.customobjects.DeviceListData
+import epic.mychart.android.library.customobjects.ErrorInfo
 import epic.mychart.android.library.customobjects.MyChartManager
 import epic.mychart.android.library.general.WPPatient
 import epic.mychart.android.library.general.WPUser
 import epic.mychart.android.library.prelogin.OrgIdStore
 import epic.mychart.android.library.prelogin.WebServer
 import epic.mychart.android.library.prelogin.organizationSelection.OrgSelectionActivity
+import epic.mychart.android.library.prelogin.phonebook.PhonebookManager
 import epic.mychart.android.library.utilities.AppContextHolder
 import epic.mychart.android.library.utilities.AppSettings
 import org.welmevel.mychart.R
@@ -83,18 +88,17 @@ class MyChartRefComponent : IMyChartRefComponentAPI, IAuthenticationComponentHos
         Log.i(TAG, "audit $logType $actionType ${folderKey ?: ""} augmented=$augmented")
     }
 
-    override fun loadAllPhonebookEntries(context: Context, listener: OnWebServiceCompleteListener<List<IPEPhonebookEntry>>?) {
-        listener?.onWebServiceComplete(cachedPhonebookEntries)
-    }
+    override fun loadAllPhonebookEntries(context: Context, listener: OnWebServiceCompleteListener<List<IPEPhonebookEntry>>?) =
+        loadPhonebookEntries(context) { listener?.onWebServiceComplete(it?.phonebookEntries.orEmpty()) }
 
-    /** The organizations this device knows: the one in use (the phonebook download waits in PhonebookManager). */
-    override fun getCachedPhonebookEntries(): List<IPEPhonebookEntry> = listOfNotNull(WebServer.currentServer)
+    /** The organizations of the phonebook last loaded (the one organization selection showed), else the one in use. */
+    override fun getCachedPhonebookEntries(): List<IPEPhonebookEntry> =
+        PhonebookManager.getCachedPhonebook()?.objectList?.takeIf { it.isNotEmpty() } ?: listOfNotNull(WebServer.currentServer)
 
     override fun getCachedMyChartCentralPhonebookEntries(): List<IPEPhonebookEntry> =
         cachedPhonebookEntries.filter { it.isFeatureAvailable(SupportedFeature.MYCHART_CENTRAL) }
 
-    /** Nothing is cached here beyond the organization in use. */
-    override fun clearPhonebookCache() {}
+    override fun clearPhonebookCache() = PhonebookManager.setCachedPhonebook(null)
 
     override fun getAppDisplayName(applicationContext: Context): String = MyChartManager.getApplicationName(applicationContext)
 
@@ -350,8 +354,16 @@ class MyChartRefComponent : IMyChartRefComponentAPI, IAuthenticationComponentHos
 
     override val isErrorLoggingForAuthDisabled: Boolean = false
 
-    override fun loadPhonebookEntries(context: Context?, callback: (LoadPhonebookEntriesResponse?) -> Unit) =
-        callback(cachedPhonebookEntries.takeIf { it.isNotEmpty() }?.let { LoadPhonebookEntriesResponse(it, true, false) })
+    /** The cached phonebook, else the phonebook downloaded as organization selection does. */
+    override fun loadPhonebookEntries(context: Context?, callback: (LoadPhonebookEntriesResponse?) -> Unit) {
+        cachedPhonebookEntries.takeIf { it.isNotEmpty() }?.let { return callback(LoadPhonebookEntriesResponse(it, true, false)) }
+        PhonebookManager.getPhonebook(context, object : PhonebookManager.GetPhonebookCallback {
+            override fun onGetPhonebook(deviceListData: DeviceListData<WebServer>, isCached: Boolean, forceRefresh: Boolean) =
+                callback(LoadPhonebookEntriesResponse(deviceListData.objectList, isCached, forceRefresh))
+
+            override fun onPhonebookError(errorInfo: ErrorInfo) = callback(null)
+        })
+    }
 
     override fun loadMyChartCentralPhonebookEntries(context: Context?, callback: (LoadPhonebookEntriesResponse?) -> Unit) =
         callback(cachedMyChartCentralPhonebookEntries.takeIf { it.isNotEmpty() }?.let { LoadPhonebookEntriesResponse(it, true, false) })
@@ -372,19 +384,22 @@ class MyChartRefComponent : IMyChartRefComponentAPI, IAuthenticationComponentHos
 
     /** Takes the session: the organization in use and the signed-in user with their patients. */
     override fun onInitialLoginCompleted(context: Context, response: AuthenticateResponse, phonebookEntry: IPEPhonebookEntry, pushNotificationDetails: PushNotificationDetails?) {
-        (phonebookEntry as? WebServer)?.let { WebServer.currentServer = it }
+        (phonebookEntry as? WebServer)?.let { MyChartManager.setOrganization(it) }
         OrgIdStore.save(phonebookEntry.orgId)
         AppContextHolder.setOrganizationSession(context, phonebookEntry.orgId)
         val user = response.userData as? WPUser ?: gson().let { it.fromJson(it.toJson(response.userData), WPUser::class.java) }
         user.patientData = response.userData.patientData.mapTo(ArrayList()) { asWPPatient(it) }
         WPUser.updateCurrentUser(user)
+        updateSessionContext(user)
     }
 
     override fun handleLoginCompleted(context: Context, isLoginWithCentral: Boolean): Boolean =
         WPUser.getCurrentUser()?.let { it.setFullyAuthenticated(true); true } ?: false
 
     override fun onPatientsLoaded(patients: List<MyChartPatient>) {
-        WPUser.getCurrentUser()?.patientData = patients.mapTo(ArrayList()) { asWPPatient(it) }
+        val user = WPUser.getCurrentUser() ?: return
+        user.patientData = patients.mapTo(ArrayList()) { asWPPatient(it) }
+        updateSessionContext(user)
     }
 
     /** Keeps the user's own record and replaces the patients they access with the server's list. */
@@ -393,6 +408,7 @@ class MyChartRefComponent : IMyChartRefComponentAPI, IAuthenticationComponentHos
         if (response == null) return
         user.patientData = (user.patientList.filterNot { it.isProxySubject() } + response.map { asWPPatient(it) })
             .distinctBy { it.accountId }.toMutableList()
+        updateSessionContext(user)
         invalidateAlertsForPatient(context)
     }
 
@@ -434,6 +450,14 @@ class MyChartRefComponent : IMyChartRefComponentAPI, IAuthenticationComponentHos
     override fun launchSignUpWorkflow(context: Context, phonebookEntry: IPEPhonebookEntry) {}
 
     override fun pendPostSignupDeepLink(context: Context, deepLinkUrl: String) = AppSettings.setString(KEY_POST_SIGNUP_DEEP_LINK, deepLinkUrl)
+
+    /** The organization in use, its signed-in user and their patients, through which the library resolves its user and patient contexts. */
+    private fun updateSessionContext(user: WPUser) {
+        val organization = WebServer.currentServer ?: return
+        ContextProvider.get().updateOrganization(organization)
+        ContextProvider.get().updateUser(organization, listOf(user))
+        ContextProvider.get().updatePatients(organization, user, ArrayList<IPEPatient>(user.patientList))
+    }
 
     private fun isDemo(): Boolean = MyChartManager.isDemoModeEnabled() || WebServer.currentServer?.isDemoServer == true
 

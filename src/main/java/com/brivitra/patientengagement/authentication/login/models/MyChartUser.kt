@@ -82,64 +82,80 @@ open class MyChartUser : MyChartPerson(), IPEUser, IPEPatientIndex {
 
     /**
      * Each set is decoded once on first access. Later changes to the raw bitmask field are not
-     * reflected.
+     * reflected. The delegates are transient so they are not serialized, and a user copied through
+     * Gson decodes its own sets.
      */
+    @delegate:Transient
     val available2011Features: EnumSet<EpicServicesAvailable2011> by lazy {
         EpicServicesAvailable2011.toEnumSet(_available2011Features)
     }
 
+    @delegate:Transient
     val available2012Features: EnumSet<EpicServicesAvailable2012> by lazy {
         EpicServicesAvailable2012.toEnumSet(_available2012Features)
     }
 
+    @delegate:Transient
     val available2013Features: EnumSet<EpicServicesAvailable2013> by lazy {
         EpicServicesAvailable2013.toEnumSet(_available2013Features)
     }
 
+    @delegate:Transient
     val available2014Features: EnumSet<EpicServicesAvailable2014> by lazy {
         EpicServicesAvailable2014.toEnumSet(_available2014Features)
     }
 
+    @delegate:Transient
     val available2015Features: EnumSet<EpicServicesAvailable2015> by lazy {
         EpicServicesAvailable2015.toEnumSet(_available2015Features)
     }
 
+    @delegate:Transient
     val available2016Features: EnumSet<EpicServicesAvailable2016> by lazy {
         EpicServicesAvailable2016.toEnumSet(_available2016Features)
     }
 
+    @delegate:Transient
     val available2017Features: EnumSet<EpicServicesAvailable2017> by lazy {
         EpicServicesAvailable2017.toEnumSet(_available2017Features)
     }
 
+    @delegate:Transient
     val available2018Features: EnumSet<EpicServicesAvailable2018> by lazy {
         EpicServicesAvailable2018.toEnumSet(_available2018Features)
     }
 
+    @delegate:Transient
     val available2019Features: EnumSet<EpicServicesAvailable2019> by lazy {
         EpicServicesAvailable2019.toEnumSet(_available2019Features)
     }
 
+    @delegate:Transient
     val available2020Features: EnumSet<EpicServicesAvailable2020> by lazy {
         EpicServicesAvailable2020.toEnumSet(_available2020Features)
     }
 
+    @delegate:Transient
     val available2021Features: EnumSet<EpicServicesAvailable2021> by lazy {
         EpicServicesAvailable2021.toEnumSet(_available2021Features)
     }
 
+    @delegate:Transient
     val available2022Features: EnumSet<EpicServicesAvailable2022> by lazy {
         EpicServicesAvailable2022.toEnumSet(_available2022Features)
     }
 
+    @delegate:Transient
     val available2023Features: EnumSet<EpicServicesAvailable2023> by lazy {
         EpicServicesAvailable2023.toEnumSet(_available2023Features)
     }
 
+    @delegate:Transient
     val available2024Features: EnumSet<EpicServicesAvailable2024> by lazy {
         EpicServicesAvailable2024.toEnumSet(_available2024Features)
     }
 
+    @delegate:Transient
     val available2025Features: EnumSet<EpicServicesAvailable2025> by lazy {
         EpicServicesAvailable2025.toEnumSet(_available2025Features)
     }
@@ -162,6 +178,7 @@ open class MyChartUser : MyChartPerson(), IPEUser, IPEPatientIndex {
      * raw field during this build; otherwise it would call back into this lazy and recurse. It is
      * null when the unwrapped value is null.
      */
+    @delegate:Transient
     val ticket: SessionTicket? by lazy {
         try {
             ticketIsInitializing = true

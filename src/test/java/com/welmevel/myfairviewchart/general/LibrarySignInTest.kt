@@ -1,0 +1,234 @@
+package com.welmevel.myfairviewchart.general
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.brivitra.patientengagement.authentication.R
+import com.brivitra.patientengagement.authentication.login.activities.LoginActivity
+import com.brivitra.patientengagement.core.component.ComponentAPIKey
+import com.brivitra.patientengagement.core.component.ComponentAPIProvider
+import com.brivitra.patientengagement.core.component.IMyChartRefComponentAPI
+import com.brivitra.patientengagement.core.session.ContextProvider
+import com.health.ddmfv.WelmeVelApplication
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import epic.mychart.android.library.api.classes.WPAPIAuthentication
+import epic.mychart.android.library.api.enums.WPAPILoginResult
+import epic.mychart.android.library.customobjects.MyChartManager
+import epic.mychart.android.library.general.WPUser
+import epic.mychart.android.library.prelogin.organizationSelection.OrgSelectionActivity
+import epic.mychart.android.library.prelogin.organizationSelection.views.AddOrgsButtonFactory
+import epic.mychart.android.library.utilities.AppContextHolder
+import epic.mychart.android.library.utilities.AppSettings
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.net.InetSocketAddress
+import java.time.Duration
+
+/**
+ * Sign-in to the portal library as a new user goes: organization selection loads a phonebook of
+ * three organizations from a local server, "Add organizations" opens the login screen on the one
+ * chosen, and that organization's server answers the sign-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = WelmeVelApplication::class)
+class LibrarySignInTest {
+    private val requests = mutableListOf<String>()
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/") { answer(it) }
+        start()
+    }
+    private val base = "http://127.0.0.1:${server.address.port}"
+    private val application get() = RuntimeEnvironment.getApplication()
+    private val refApi get() = ComponentAPIProvider.get(ComponentAPIKey.MyChartRef, IMyChartRefComponentAPI::class.java)!!
+    private var login: ActivityController<LoginActivity>? = null
+    private var selection: ActivityController<OrgSelectionActivity>? = null
+
+    private fun answer(exchange: HttpExchange) {
+        val body = exchange.requestBody.readBytes().decodeToString()
+        val path = exchange.requestURI.path
+        synchronized(requests) { requests += "$path $body" }
+        val (code, text) = when {
+            path.endsWith("orginfo.xml") -> 200 to PHONEBOOK.replace("BASE", base)
+            path == "/aspen/MyChart/authenticate" && body.contains("good-password") -> 200 to SIGNED_IN
+            path == "/aspen/MyChart/authenticate" -> 200 to """{"Status":"2"}"""
+            else -> 404 to ""
+        }
+        val bytes = text.toByteArray()
+        exchange.sendResponseHeaders(code, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+
+    @Before
+    fun setUp() {
+        AppContextHolder.saveContext(application)
+        MyChartManager.getMyChartManager().setCustomServerEnabled(application, true)
+        AppSettings.setString(MyChartManager.sPrefKeyCustomServerUrl, "$base/orginfo.xml")
+        // The pre-login onboarding is done, as it is before a first sign-in.
+        refApi.setEulaAccepted()
+        refApi.setNotificationsOnboardingViewed()
+        refApi.setAppHibernationOnboardingViewed()
+        refApi.setLocationOnboardingViewed()
+    }
+
+    @After
+    fun tearDown() {
+        login?.pause()?.stop()?.destroy()
+        selection?.destroy()
+        // Frames still pending are run, so Compose's frame dispatch is free for the next test class.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        server.stop(0)
+        WPUser.updateCurrentUser(null)
+        MyChartManager.setOrganization(null)
+        ContextProvider.get().clearContext()
+        refApi.clearPhonebookCache()
+        stopKoin()
+    }
+
+    private fun idleUntil(seconds: Int = 10, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + seconds * 1000L
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun roots(view: View): List<RootForTest> = listOfNotNull(view as? RootForTest) +
+        ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { roots(group.getChildAt(it)) } } ?: emptyList())
+
+    private fun nodes(view: View): List<SemanticsNode> =
+        roots(view).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+
+    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    private fun List<SemanticsNode>.texts() = flatMap { it.texts() }
+
+    private fun List<SemanticsNode>.click(text: String) =
+        first { it.config.getOrNull(SemanticsActions.OnClick) != null && it.texts().contains(text) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+
+    private fun dialogTexts(dialog: Dialog?): List<String> {
+        fun collect(view: View): List<String> = listOfNotNull((view as? TextView)?.text?.toString()) +
+            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { collect(group.getChildAt(it)) } } ?: emptyList())
+        return dialog?.window?.decorView?.let(::collect).orEmpty()
+    }
+
+    /** Organization selection from the library's entry point: the phonebook loads, Aspen Care is chosen and added. */
+    private fun chooseAspenCare(): Intent {
+        val activity = Robolectric.buildActivity(OrgSelectionActivity::class.java, refApi.getOrgSelectionIntent(application)).also { selection = it }.create().get()
+        val state = OrgSelectionActivity.getOrgSelectionState()
+        idleUntil { state.webServers.isNotEmpty() }
+        assertEquals(listOf("Aspen Care", "Birch Clinic", "Cedar Health"), state.webServers.map { it.organizationName })
+        state.selectedServers.add(state.webServers.first { it.organizationName == "Aspen Care" })
+        AddOrgsButtonFactory(state.selectedServers) {}.invoke(activity).getChildAt(0).performClick()
+        return shadowOf(activity).nextStartedActivity
+    }
+
+    /** The login screen the add button started, once the chosen organization's card shows its fields. */
+    private fun openLogin(intent: Intent): Activity {
+        val activity = Robolectric.buildActivity(LoginActivity::class.java, intent).also { login = it }.setup().get()
+        idleUntil { nodes(activity.window.decorView).any { it.config.getOrNull(SemanticsProperties.EditableText) != null } }
+        return activity
+    }
+
+    private fun fields(activity: Activity) = nodes(activity.window.decorView).filter { it.config.getOrNull(SemanticsProperties.EditableText) != null }
+
+    private fun enter(activity: Activity, username: String, password: String) {
+        val (user, pass) = fields(activity).let { it.first() to it.last() }
+        user.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(username))
+        pass.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(password))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theChosenOrganizationReachesTheLoginScreen() {
+        val intent = chooseAspenCare()
+        assertEquals(LoginActivity::class.java.name, intent.component?.className)
+
+        val activity = openLogin(intent)
+
+        // The card's header names the organization.
+        fun described(view: View): List<String> = listOfNotNull(view.contentDescription?.toString()) +
+            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { described(group.getChildAt(it)) } } ?: emptyList())
+        assertTrue(described(activity.window.decorView).toString(), described(activity.window.decorView).contains("Aspen Care"))
+        assertTrue(fields(activity).size >= 2)
+        // No alert that the organizations could not be loaded or found.
+        assertTrue(dialogTexts(ShadowDialog.getLatestDialog()).toString(), ShadowDialog.getLatestDialog()?.isShowing != true)
+    }
+
+    @Test
+    fun aWrongPasswordAlertsAnEmptyFieldToastsAndTheGoodPasswordSignsInAndHandsTheResultBack() {
+        val activity = openLogin(chooseAspenCare())
+
+        enter(activity, "pat", "wrong-password")
+        nodes(activity.window.decorView).click(activity.getString(R.string.wp_login_login_button))
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(dialogTexts(ShadowDialog.getLatestDialog()).toString(),
+            dialogTexts(ShadowDialog.getLatestDialog()).contains(activity.getString(R.string.wp_login_error_username_password_failed)))
+        assertNull(WPUser.getCurrentUser())
+        ShadowDialog.getLatestDialog().dismiss()
+
+        // The keyboard's Done key with the password left empty.
+        enter(activity, "pat", "")
+        fields(activity).last().config[SemanticsActions.OnImeAction].action!!.invoke()
+        assertEquals(activity.getString(R.string.wp_login_enter_username_and_password), ShadowToast.getTextOfLatestToast())
+
+        enter(activity, "pat", "good-password")
+        nodes(activity.window.decorView).click(activity.getString(R.string.wp_login_login_button))
+        idleUntil { WPUser.getCurrentUser()?.isFullyAuthenticated() == true }
+
+        val user = WPUser.getCurrentUser()
+        assertNotNull(requests.toString(), user)
+        assertTrue(user!!.isFullyAuthenticated())
+        assertEquals("Pat Doe", user.name)
+        assertEquals(listOf("Z100"), user.patientList.map { it.accountId })
+        // The library resolves the session's user through its context.
+        assertEquals(user, WPUser.getUserContext()?.user)
+        assertTrue(requests.toString(), requests.any { it.startsWith("/aspen/MyChart/authenticate ") && it.contains("pat") })
+
+        // The app reads the result, then signs the user out.
+        assertEquals(WPAPILoginResult.SUCCESS, WPAPIAuthentication.getLoginResult(Intent()))
+        WPAPIAuthentication.logout(activity)
+        assertNull(WPUser.getCurrentUser())
+        assertEquals(WPAPILoginResult.USER_CANCELED, WPAPIAuthentication.getLoginResult(Intent()))
+    }
+
+    private companion object {
+        const val PHONEBOOK = "<ArrayOfWebServer>" +
+            "<WebServer><OrgID>cedar</OrgID><Name>Cedar Health</Name><Url>BASE/cedar/MyChart</Url><Country>US</Country><State>Ohio</State></WebServer>" +
+            "<WebServer><OrgID>aspen</OrgID><Name>Aspen Care</Name><Url>BASE/aspen/MyChart</Url><WebsiteName>aspen</WebsiteName><Country>US</Country><State>Wisconsin</State></WebServer>" +
+            "<WebServer><OrgID>birch</OrgID><Name>Birch Clinic</Name><Url>BASE/birch/MyChart</Url><Country>CA</Country></WebServer>" +
+            "</ArrayOfWebServer>"
+
+        /** A signed-in patient: no two-factor step, no terms to accept. */
+        const val SIGNED_IN = """{"Status":"1","IsPatient":true,"AccountID":"Z100","Name":"Pat Doe","Ticket":"ticket-1",""" +
+            """"TwoFactorStatus":"2","ShowTerms":"0"}"""
+    }
+}
