@@ -596,8 +596,10 @@ class BluetoothDeviceConnectionFragment : ComposableHostComponentFragment(), Gat
     @Composable
     override fun ComposableContent(topInset: Float) {
         isLoadingData = remember { mutableStateOf(true) }
-        // Runs when this content first enters composition, not on each recomposition.
+        // Runs when this content first enters composition, not on each recomposition: loads the
+        // organization's Bluetooth account, whose check ends loading (didLoadData).
         LaunchedEffect(Unit) {
+            viewModel.linkFromOrganization()
             checkBluetoothEnabled()
         }
         if (isLoadingData.value) {
