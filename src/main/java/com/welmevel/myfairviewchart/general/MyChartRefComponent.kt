@@ -1,18 +1,23 @@
 package com.welmevel.myfairviewchart.general
 
+import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
+import android.net.Uri
 import android.os.AsyncTask
 import android.os.Environment
 import android.util.Base64
 import android.util.Log
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.CookieManager
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
+import androidx.compose.ui.platform.ComposeView
 import androidx.core.content.ContextCompat
 import androidx.core.content.PackageManagerCompat
 import androidx.core.content.UnusedAppRestrictionsConstants
@@ -23,6 +28,7 @@ import com.brivitra.patientengagement.authentication.login.models.AuthenticateRe
 import com.brivitra.patientengagement.authentication.login.models.GetPatientAccessesResponse
 import com.brivitra.patientengagement.authentication.login.models.MyChartPatient
 import com.brivitra.patientengagement.authentication.login.utilities.AuthenticationThemeLoader
+import com.brivitra.patientengagement.authentication.login.views.ForgotLoginInformationScreen
 import com.brivitra.patientengagement.authentication.models.LoadPhonebookEntriesResponse
 import com.brivitra.patientengagement.authentication.models.PushNotificationDetails
 import com.brivitra.patientengagement.core.compose.PreviewTheme
@@ -418,8 +424,8 @@ class MyChartRefComponent : IMyChartRefComponentAPI, IAuthenticationComponentHos
 
     override fun getFeatureLoadStatusForPatient(patientId: String): IAuthenticationComponentAPI.FeatureLoadStatus = WPUser.getFeatureStatusFor(patientId)
 
-    /** The app has no password reset workflow of its own. */
-    override fun canLaunchResetPasswordWorkflow(context: Context, phonebookEntry: IPEPhonebookEntry): Boolean = false
+    /** Forgotten credentials are recovered through the forgot login information screen. */
+    override fun canLaunchResetPasswordWorkflow(context: Context, phonebookEntry: IPEPhonebookEntry): Boolean = true
 
     /** The app has no screen to change an expired password. */
     override fun getPasswordChangeExpireActivity(context: Context): Intent? = null
@@ -445,7 +451,35 @@ class MyChartRefComponent : IMyChartRefComponentAPI, IAuthenticationComponentHos
         return signature?.run { update(token.toByteArray(Charsets.UTF_8)); Base64.encodeToString(sign(), Base64.NO_WRAP) } ?: ""
     }
 
-    override fun launchForgotCredentialsWorkflow(context: Context, phonebookEntry: IPEPhonebookEntry, forgotUsername: Boolean) {}
+    /**
+     * Shows the forgot login information screen over the calling activity; its username and
+     * password choices open the organization's own site, where the credentials are recovered.
+     */
+    override fun launchForgotCredentialsWorkflow(context: Context, phonebookEntry: IPEPhonebookEntry, forgotUsername: Boolean) {
+        val activity = generateSequence(context) { (it as? ContextWrapper)?.baseContext }.firstOrNull { it is Activity } as? Activity ?: return
+        val content = activity.findViewById<ViewGroup>(android.R.id.content) ?: return
+        val openSite: (Context) -> Unit = { it.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(phonebookEntry.url))) }
+        content.addView(ComposeView(activity).apply {
+            setContent {
+                ForgotLoginInformationScreen(
+                    usernameLabel = "",
+                    passwordLabel = "",
+                    canLaunchForgotUsernameWorkflow = true,
+                    canLaunchForgotPasswordWorkflow = true,
+                    hasExtraSupportOptions = false,
+                    isLiveOnMyChartCentral = false,
+                    isMyChartCentral = false,
+                    onForgotEpicID = {},
+                    onForgotUsernameSelected = openSite,
+                    onForgotPasswordSelected = openSite,
+                    onExtraSupportSelected = {},
+                    onMyChartCentralSupportSelected = {},
+                    theme = applicationApi?.defaultTheme ?: PreviewTheme,
+                    onDismiss = { content.removeView(this) }
+                )
+            }
+        })
+    }
 
     override fun launchSignUpWorkflow(context: Context, phonebookEntry: IPEPhonebookEntry) {}
 

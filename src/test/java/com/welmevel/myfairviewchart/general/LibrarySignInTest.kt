@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.activity.ComponentDialog
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -218,6 +219,27 @@ class LibrarySignInTest {
         WPAPIAuthentication.logout(activity)
         assertNull(WPUser.getCurrentUser())
         assertEquals(WPAPILoginResult.USER_CANCELED, WPAPIAuthentication.getLoginResult(Intent()))
+    }
+
+    @Test
+    fun theForgotLinkOpensTheForgotLoginInformationScreen() {
+        val activity = openLogin(chooseAspenCare())
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)!!
+        assertEquals(1, content.childCount)
+
+        nodes(activity.window.decorView).click(activity.getString(R.string.wp_login_forgot_password))
+        idleUntil(3) { ShadowDialog.getLatestDialog()?.isShowing == true }
+
+        // The screen is its own full-screen dialog, composed over the login screen.
+        val screen = ShadowDialog.getLatestDialog() as ComponentDialog
+        assertTrue(screen.isShowing)
+        assertEquals(2, content.childCount)
+
+        // Back dismisses it, and the login screen is as it was.
+        screen.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, content.childCount)
+        assertTrue(!screen.isShowing)
     }
 
     private companion object {
