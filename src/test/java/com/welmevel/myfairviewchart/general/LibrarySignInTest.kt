@@ -21,6 +21,7 @@ import com.brivitra.patientengagement.core.component.ComponentAPIKey
 import com.brivitra.patientengagement.core.component.ComponentAPIProvider
 import com.brivitra.patientengagement.core.component.IMyChartRefComponentAPI
 import com.brivitra.patientengagement.core.session.ContextProvider
+import com.health.app.util.AppState
 import com.health.ddmfv.WelmeVelApplication
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
@@ -106,6 +107,8 @@ class LibrarySignInTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         server.stop(0)
         WPUser.updateCurrentUser(null)
+        // The logout listener (the app's Application) marks the app's session; other classes start without it.
+        AppState.isSessionActive = false
         MyChartManager.setOrganization(null)
         ContextProvider.get().clearContext()
         refApi.clearPhonebookCache()
