@@ -1,6 +1,7 @@
 package epic.mychart.android.library
 
 import com.brivitra.patientengagement.authentication.login.models.MyChartPatient
+import com.brivitra.patientengagement.core.component.ComponentAPIProvider
 import com.brivitra.patientengagement.core.mychartweb.WebSessionManager
 import com.brivitra.patientengagement.core.session.ContextProvider
 import com.brivitra.patientengagement.core.utilities.GsonUtil
@@ -44,5 +45,14 @@ object PortalSession {
         WebServer.currentServer = null
         ContextProvider.get().clearContext()
         WebSessionManager.resetState()
+    }
+
+    /**
+     * Takes back the component APIs the app's Application registered, which would outlive the
+     * test class in this JVM (the provider has no unregister): later classes expect none.
+     */
+    fun releaseComponentApis() {
+        val apis = ComponentAPIProvider::class.java.getDeclaredField("componentAPIs").apply { isAccessible = true }
+        (apis.get(ComponentAPIProvider.getComponentAPIProvider()) as MutableMap<*, *>).clear()
     }
 }

@@ -52,6 +52,7 @@ class ComponentWebPageTest {
         MyChartManager.setServerUrl(null)
         server.stop()
         stopKoin()
+        PortalSession.releaseComponentApis()
     }
 
     /** Opens the welcome wizard limited to the address and insurance steps; its login token request. */

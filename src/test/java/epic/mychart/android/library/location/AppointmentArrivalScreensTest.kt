@@ -59,6 +59,7 @@ class AppointmentArrivalScreensTest {
         MyChartManager.setServerUrl(null)
         server.stop()
         stopKoin()
+        PortalSession.releaseComponentApis()
     }
 
     @Test

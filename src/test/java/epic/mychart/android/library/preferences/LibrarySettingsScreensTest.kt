@@ -54,6 +54,7 @@ class LibrarySettingsScreensTest {
         MyChartManager.setServerUrl(null)
         server.stop()
         stopKoin()
+        PortalSession.releaseComponentApis()
     }
 
     private fun root(view: View): RootForTest? = view as? RootForTest
