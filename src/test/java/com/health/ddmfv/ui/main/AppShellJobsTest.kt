@@ -9,6 +9,13 @@ import com.health.ddmfv.ui.more.MoreFragment
 import com.health.mychart.databinding.FragmentHomeBinding
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
+import androidx.databinding.DataBindingUtil
+import com.health.app.ui.analyticpreferences.AnalyticPreferencesFragment
+import com.health.app.ui.setting.SettingFragment
+import com.health.ddmfv.analytic.AnalyticsTracker
+import com.health.ddmfv.ui.license.LicenseFragment
+import com.health.mychart.databinding.AnalyticPreferencesBinding
+import com.health.mychart.databinding.FragmentLicenseBinding
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.health.app.ui.login.LoginFragment
@@ -23,6 +30,7 @@ import com.welmevel.mhealthfairview.auth.UserSessionManager
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -49,6 +57,7 @@ class AppShellJobsTest {
     @After
     fun tearDown() {
         Preferences.putBoolean("app_first_launch", false)
+        AnalyticsTracker.setAnalyticsEnabled(false)
         stopKoin()
     }
 
@@ -94,6 +103,27 @@ class AppShellJobsTest {
         assertTrue(main.isFinishing)
         val restarted = Robolectric.buildActivity(MainActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         assertTrue(restarted.fragment<LoginFragment>().isResumed)
+    }
+
+    /** Job 3: Settings lists its items; the analytics opt-in toggles and is kept; licences open with their list. */
+    @Test
+    fun settingsListsItsItemsAndKeepsTheAnalyticsChoice() {
+        val main = signedIn("DemoUser1")
+        main.binding.bottomNav.selectedItemId = R.id.more_navigation_graph
+        idle()
+        main.fragment<MoreFragment>().binding.imgSettings.performClick()
+        idle()
+        tap(main.fragment<SettingFragment>().binding.rvMenu.viewWithText("Analytics sharing"))
+        val analytics = DataBindingUtil.getBinding<AnalyticPreferencesBinding>(main.fragment<AnalyticPreferencesFragment>().requireView())!!
+        assertFalse(analytics.switchAnalytics.isChecked)
+        tap(analytics.switchAnalytics)
+        assertTrue(AnalyticsTracker.isAnalyticsEnabled())
+
+        main.onBackPressedDispatcher.onBackPressed()
+        idle()
+        tap(main.fragment<SettingFragment>().binding.rvMenu.viewWithText("Licenses"))
+        val licenses = DataBindingUtil.getBinding<FragmentLicenseBinding>(main.fragment<LicenseFragment>().requireView())!!
+        assertTrue(licenses.recyclerView.childCount > 0)
     }
 
     /** Job 4: the home badges show the counts the notification service computes for the signed-in user. */
