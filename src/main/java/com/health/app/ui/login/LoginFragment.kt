@@ -14,12 +14,14 @@ import com.health.ddmfv.enums.PatientEducationType
 import com.health.ddmfv.extension.setOnDebouncedClick
 import com.health.ddmfv.model.patienteducation.PatientEducationData
 import com.health.ddmfv.ui.main.MainActivity
+import com.health.ddmfv.ui.main.UserContextViewModel
 import com.health.mychart.databinding.LoginBinding
 import com.squareup.moshi.Moshi
 import com.welmevel.mhealthfairview.auth.AuthCallback
 import com.welmevel.mhealthfairview.enums.NavigationFeature
 import com.welmevel.mhealthfairview.util.SecurePrefs
 import java.io.BufferedReader
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.welmevel.mychart.R
 
@@ -96,7 +98,14 @@ class LoginFragment : BaseFragment<LoginViewModel, LoginBinding>(), LoginPatient
             }
         }
         viewModel.getProgress().observe(viewLifecycleOwner) { done ->
-            if (done == true) (baseActivity as? MainActivity)?.setupBottomNavigation()
+            if (done == true) (baseActivity as? MainActivity)?.let { main ->
+                // The signed-in user, loaded as setupScreen loads it for a new MainActivity.
+                getSharedViewModel<UserContextViewModel>().run {
+                    loadPrimaryUser(main)
+                    loadUserContext(main)
+                }
+                main.setupBottomNavigation()
+            }
         }
     }
 

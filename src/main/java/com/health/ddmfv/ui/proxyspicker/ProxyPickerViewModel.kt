@@ -58,10 +58,12 @@ class ProxyPickerViewModel(
         isExpanded = value
     }
 
-    // Set when a proxy request failed with an error the picker reports.
+    // Set when a proxy request failed with an error the picker reports: inProgress shows the
+    // error view with its retry button.
     private var showError = false
     fun setShowError(show: Boolean) {
         showError = show
+        setInProgress(show)
     }
 
     fun setInProgress(inProgress: Boolean) {
