@@ -20,7 +20,7 @@ abstract class NavigationLink(
             "forgotusername" to NavigationFeature.FORGOT_USERNAME,
             "forgotpassword" to NavigationFeature.FORGOT_PASSWORD,
             "forgotpassword?max=true" to NavigationFeature.PASSWORD_ATTEMPTS_EXCEEDED
-        )[authority]
+        )[authority] ?: NavigationFeature.entries.firstOrNull { it.name.lowercase() == authority }
     }
 
     fun getUri() = uri

@@ -1364,11 +1364,9 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
                     }
                 }
             } else {
-                activity?.let {
-                    // Routes that are not primary go to the chart navigator as the string form of
-                    // the link's feature.
-                    chartNavigator.execute(it, navigationLink.getFeature().toString())
-                }
+                // Routes that are not primary open the feature the link names (mhfvhttp://inbox:
+                // the inbox), as the app's menus open it.
+                navigationLink.getFeature()?.let { navigateToFeature(it) }
             }
         }
     }
