@@ -1,32 +1,41 @@
 package com.health.ddmfv.ui.main
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.health.ddmfv.ui.estimates.EstimateListFragment
-import com.health.ddmfv.ui.more.MoreFragment
-import com.health.mychart.databinding.FragmentHomeBinding
-import org.robolectric.Robolectric
-import org.robolectric.shadows.ShadowDialog
 import androidx.databinding.DataBindingUtil
-import com.health.app.ui.analyticpreferences.AnalyticPreferencesFragment
-import com.health.app.ui.setting.SettingFragment
-import com.health.ddmfv.analytic.AnalyticsTracker
-import com.health.ddmfv.ui.license.LicenseFragment
-import com.health.mychart.databinding.AnalyticPreferencesBinding
-import com.health.mychart.databinding.FragmentLicenseBinding
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.navigation.fragment.NavHostFragment
+import com.health.app.ui.analyticpreferences.AnalyticPreferencesFragment
+import com.health.app.ui.findcare.FindCareIntermediateFragment
 import com.health.app.ui.login.LoginFragment
+import com.health.app.ui.setting.SettingFragment
 import com.health.app.util.AppState
 import com.health.ddmfv.WelmeVelApplication
+import com.health.ddmfv.analytic.AnalyticsTracker
 import com.health.ddmfv.data.source.sharedpreference.Preferences
 import com.health.ddmfv.openScreenAfterSplash
+import com.health.ddmfv.ui.carevisitoverlay.CareVisitOverlayBottomDialogFragment
+import com.health.ddmfv.ui.estimates.EstimateListFragment
+import com.health.ddmfv.ui.license.LicenseFragment
+import com.health.ddmfv.ui.more.MoreFragment
+import com.health.ddmfv.ui.proxyspicker.ProxyPickerBottomDialogFragment
+import com.health.ddmfv.ui.splash.SplashActivity
+import com.health.mychart.databinding.AnalyticPreferencesBinding
+import com.health.mychart.databinding.FragmentHomeBinding
+import com.health.mychart.databinding.FragmentLicenseBinding
+import com.health.mychart.databinding.ProxysPickerBinding
+import com.health.mychart.databinding.RowProfileBinding
 import com.health.patientportal.mock.MockData
 import com.health.portal.ui.home.HomeFragment
+import com.health.portal.ui.home.HomeFragmentDirections
 import com.health.standin.AndroidKeyStoreStandIn
 import com.welmevel.mhealthfairview.auth.UserSessionManager
+import com.welmevel.mhealthfairview.navigation.mockscreens.SampleActivity
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,9 +45,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.welmevel.mychart.R
 
 /** The app shell's jobs, from the launcher through MainActivity. */
@@ -51,6 +63,7 @@ class AppShellJobsTest {
         AndroidKeyStoreStandIn.install()
         AppState.isSignedIn = false
         UserSessionManager.clearSession()
+        AppState.callbackUri = null
         Preferences.putBoolean("app_first_launch", true)
     }
 
@@ -61,8 +74,9 @@ class AppShellJobsTest {
         stopKoin()
     }
 
-    private fun signedIn(user: String): MainActivity {
-        val main = openScreenAfterSplash() as MainActivity
+    private fun signedIn(user: String): MainActivity = signIn(openScreenAfterSplash() as MainActivity, user)
+
+    private fun signIn(main: MainActivity, user: String): MainActivity {
         val login = main.supportFragmentManager.allFragments().filterIsInstance<LoginFragment>().single()
         login.binding.usernameInput.setText(user)
         login.binding.passwordInput.setText(MockData.credentials.getValue(user.lowercase()).toString())
@@ -135,6 +149,48 @@ class AppShellJobsTest {
         assertEquals("12", (home.binding as FragmentHomeBinding).badgeCountText.text.toString())
         assertEquals(5, home.viewModel.summaryBadgeStatus.value?.count)
         assertEquals(3, home.viewModel.indicatorCount.value)
+    }
+
+    /** Job 5: the profile picker lists the user's proxies (after its retry) and choosing one switches home to that person. */
+    @Test
+    fun proxyPickerListsProxiesAndSwitchesHome() {
+        val main = signedIn("DemoUser1")
+        idle()
+        tap(main.home().binding.bannerLayout)
+        val picker = DataBindingUtil.getBinding<ProxysPickerBinding>(main.fragment<ProxyPickerBottomDialogFragment>().requireView())!!
+        // The mock answers user 101's first proxy request with an error: the error view offers a retry.
+        tap(picker.headerBinding.button)
+        val rows = (0 until picker.secondListRecycler.childCount).map { DataBindingUtil.getBinding<RowProfileBinding>(picker.secondListRecycler.getChildAt(it))!! }
+        assertEquals(listOf("Dana", "Casey", "Lee"), rows.map { it.user?.firstName })
+        tap(rows.last().clMainContainer)
+        val restarted = Robolectric.buildActivity(MainActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        waitFor { restarted.supportFragmentManager.allFragments().any { it is HomeFragment && it.isResumed } }
+        assertEquals("Lee", restarted.home().binding.userContext?.firstName)
+    }
+
+    /** Job 6: an mhfvhttp link opens the launcher, and once signed in, the feature it names (the inbox). */
+    @Test
+    fun deepLinkOpensTheAppAndAfterSignInItsFeature() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("mhfvhttp://inbox"))
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals(SplashActivity::class.java.name, app.packageManager.resolveActivity(Intent(link).setPackage(app.packageName), 0)?.activityInfo?.name)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, link).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        val main = signIn(Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get(), "demouser1")
+        idle()
+        assertEquals(SampleActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+    }
+
+    /** Job 8: the find-care screen from home shows its learn-more text, which opens the care visit overlay. */
+    @Test
+    fun findCareLearnMoreOpensTheOverlay() {
+        val main = signedIn("DemoUser1")
+        NavHostFragment.findNavController(main.home()).navigate(HomeFragmentDirections.actionHomeToFindCare())
+        idle()
+        val learnMore = main.fragment<FindCareIntermediateFragment>().binding.tvLearnMore
+        assertEquals(main.getString(R.string.learn_more), learnMore.text.toString())
+        tap(learnMore)
+        assertTrue(main.fragment<CareVisitOverlayBottomDialogFragment>().isResumed)
     }
 
     private fun MainActivity.home() = supportFragmentManager.allFragments().filterIsInstance<HomeFragment>().single()
