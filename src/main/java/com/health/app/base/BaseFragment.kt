@@ -46,6 +46,7 @@ import com.health.ddmfv.ui.main.UserContextViewModel
 import com.health.ui.searchhome.SearchHomeFragmentDirections
 import org.welmevel.mychart.R
 import org.koin.android.ext.android.getKoin
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import timber.log.Timber
 
@@ -98,7 +99,7 @@ abstract class BaseFragment<VM : ViewModel, DB : ViewDataBinding> : Fragment() {
     }
 
     val sharedMainViewModel: UserContextViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel<UserContextViewModel>()
+        getSharedViewModel<UserContextViewModel>()
     }
 
     private val navigator by lazy(LazyThreadSafetyMode.NONE) {

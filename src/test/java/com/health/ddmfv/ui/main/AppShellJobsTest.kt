@@ -26,6 +26,7 @@ import com.health.ddmfv.ui.more.MoreFragment
 import com.health.ddmfv.ui.proxyspicker.ProxyPickerBottomDialogFragment
 import com.health.ddmfv.ui.splash.SplashActivity
 import com.health.mychart.databinding.AnalyticPreferencesBinding
+import com.health.mychart.databinding.EstimateBinding
 import com.health.mychart.databinding.FragmentHomeBinding
 import com.health.mychart.databinding.FragmentLicenseBinding
 import com.health.mychart.databinding.ProxysPickerBinding
@@ -107,7 +108,10 @@ class AppShellJobsTest {
         assertTrue(list.childCount > 0 && list.height > 0)
         idle()
         tap(list.viewWithText("Estimates"))
-        assertTrue(main.fragment<EstimateListFragment>().isResumed)
+        // The signed-in user's estimate row opens the app's Estimates feature.
+        val estimate = main.fragment<EstimateListFragment>().binding.estimatesList.getChildAt(0)
+        tap(DataBindingUtil.getBinding<EstimateBinding>(estimate)!!.wlInternalRedirectTitle)
+        assertEquals(SampleActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
 
         main.onBackPressedDispatcher.onBackPressed()
         idle()
