@@ -1,5 +1,7 @@
 package epic.mychart.android.library.accountsettings.accountsettings.devicelist
 
+import org.junit.Before
+import epic.mychart.android.library.ComposeFrames
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -29,6 +31,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = WelmeVelApplication::class)
 class AccountDeviceListScreenTest {
+    @Before
+    fun rescheduleCompose() = ComposeFrames.rescheduleLostDispatch()
+
     @After
     fun stopGraph() = stopKoin()
 
