@@ -316,7 +316,7 @@ public class OpenSchedulingBinding4 extends MainFragmentBinding {
         // Each write uses the same mask as its read above. A view is therefore touched only when
         // its value was just reread, and the null defaults are never applied.
         if ((dirtyFlags & 0xc2L) != 0L) {
-            com.health.ddmfv.ui.openscheduling.OpenSchedulingBindingAdapters.bindScheduleTypes(rvPatientTypes, patientTypes);
+            com.health.ddmfv.ui.openscheduling.OpenSchedulingBindingAdapters.bindVisitsTypes(rvPatientTypes, patientTypes);
         }
         if ((0xb0L & dirtyFlags) != 0L) {
             tvInfoMessage.setVisibility(infoMessageVisibility);

@@ -709,8 +709,9 @@ public class ProviderListBinding extends MainScreenBinding  {
                     providerListHandlerResults = providerListHandler.getResultTip();
                 }
                 updateLiveDataRegistration(12, providerListHandlerResults);
-                if (providerListHandlerResults != null) {
-                    results = (List) providerListHandlerResults.getValue();
+                if (providerListHandlerResults != null && providerListHandlerResults.getValue() != null) {
+                    // read providerListHandler.resultTip.getValue().data
+                    results = (List) ((Resource) providerListHandlerResults.getValue()).getData();
                 } else {
                     results = null;
                 }
@@ -742,14 +743,9 @@ public class ProviderListBinding extends MainScreenBinding  {
                     providerListHandlerProviderList = providerListHandler.getProviders();
                 }
                 updateLiveDataRegistration(15, providerListHandlerProviderList);
-                Resource providerListResource = null;
                 if (providerListHandlerProviderList != null) {
-                    // Items come from the Resource's data. A null LiveData, value or Resource all
-                    // give null items.
-                    providerListResource = (Resource) providerListHandlerProviderList.getValue();
-                }
-                if (providerListResource != null) {
-                    providerItems = (List) providerListResource.getData();
+                    // A null LiveData or value gives null items.
+                    providerItems = (List) providerListHandlerProviderList.getValue();
                 } else {
                     providerItems = null;
                 }

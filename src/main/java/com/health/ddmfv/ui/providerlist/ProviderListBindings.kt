@@ -92,7 +92,7 @@ fun MaterialTextView.setDistanceText(distance: String?) {
 }
 
 @BindingAdapter("query", "totalCount","locCount")
-fun MaterialTextView.setResultCountText(query: String, totalCount: Int?, locCount:Int?) {
+fun MaterialTextView.setResultCountText(query: String?, totalCount: Int?, locCount:Int?) {
     val context = context
     // "100+" appears only when totalCount is exactly 100 and locCount is above 100. For example,
     // total 100 and loc 250 gives the hundred-plus text, while total 100 and a null loc shows
@@ -104,7 +104,7 @@ fun MaterialTextView.setResultCountText(query: String, totalCount: Int?, locCoun
     }else {
         totalCount?.toString() ?: context.getString(R.string.no_number_value)
     }
-    val searchQuery = if (query.isNotEmpty()){
+    val searchQuery = if (!query.isNullOrEmpty()){
        context.getString(R.string.providers_for)+"  "+query
     }else{
         context.getString(R.string.providers_found)

@@ -96,6 +96,17 @@ internal class FindCareTab {
 
     fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
 
+    /** The shown view whose words begin with [text], or the clickable view it sits in, as a tap on it finds it. */
+    fun tapTarget(root: View, text: String): View? {
+        if (!root.isShown) return null
+        if (root is TextView && root.text.startsWith(text)) {
+            var target: View = root
+            while (!target.isClickable && target.parent is View) target = target.parent as View
+            return target
+        }
+        return (root as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { tapTarget(group.getChildAt(it), text) } }
+    }
+
     /** Types [text] into [field] as a keyboard would and lets the screen answer. */
     fun type(field: EditText, text: String) {
         field.requestFocus()

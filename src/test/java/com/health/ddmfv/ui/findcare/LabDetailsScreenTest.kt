@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config
 
 /** A lab picked on the Locations tab opens its details: the lab and its procedure steps, with the loading state over. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = WelmeVelApplication::class, shadows = [GeocoderStandIn::class])
+@Config(application = WelmeVelApplication::class, qualifiers = "w411dp-h891dp", shadows = [GeocoderStandIn::class])
 class LabDetailsScreenTest {
     private val tab = FindCareTab()
 

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 
 /** A location picked from the Locations list opens its details, whose sub-screens show that location's values. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = WelmeVelApplication::class, shadows = [GeocoderStandIn::class])
+@Config(application = WelmeVelApplication::class, qualifiers = "w411dp-h891dp", shadows = [GeocoderStandIn::class])
 class LocationSubScreensTest {
     private val tab = FindCareTab()
 

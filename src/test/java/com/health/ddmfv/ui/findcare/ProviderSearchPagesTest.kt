@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 
 /** The provider search pages: a provider suggestion and a provider link on the search page open the provider's page on the one search host the environment gives. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = WelmeVelApplication::class, shadows = [GeocoderStandIn::class])
+@Config(application = WelmeVelApplication::class, qualifiers = "w411dp-h891dp", shadows = [GeocoderStandIn::class])
 class ProviderSearchPagesTest {
     private val tab = FindCareTab()
 

@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config
 
 /** Search home of the Find Care tab: its Providers and Locations tabs each search and list their answers; a query nothing matches shows the no-results state. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = WelmeVelApplication::class, shadows = [GeocoderStandIn::class])
+@Config(application = WelmeVelApplication::class, qualifiers = "w411dp-h891dp", shadows = [GeocoderStandIn::class])
 class SearchHomeTabsTest {
     private val tab = FindCareTab()
 
