@@ -23,12 +23,12 @@ import com.health.ddmfv.model.filter.FilterSubCategory
 import com.health.app.util.AppState
 import com.squareup.moshi.Moshi
 import org.welmevel.mychart.R
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class FilterBottomDialogFragment : BaseBottomSheetFragment<FilterSelectionViewModel, FilterSelectionBinding>(),
     FilterSelectionListener {
 
-    override val viewModel: FilterSelectionViewModel by viewModel()
+    override val viewModel: FilterSelectionViewModel by sharedViewModel()
     lateinit var binding: FilterSelectionBinding
     override fun getScreenName() = FilterBottomDialogFragment::class.java.simpleName
     override fun getBindingVariable(): Int = 74

@@ -1,0 +1,62 @@
+package com.health.ddmfv.ui.findcare
+
+import android.view.inputmethod.EditorInfo
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
+import com.google.android.gms.maps.SupportMapFragment
+import com.health.ddmfv.WelmeVelApplication
+import com.health.mychart.databinding.HomeFragmentBinding2
+import com.health.mychart.databinding.MainScreenBinding
+import com.health.ddmfv.enums.FilterCategoryType
+import com.health.ddmfv.model.filter.FilterItemSelection
+import com.health.ddmfv.ui.filterselection.FilterBottomDialogFragment
+import com.health.ddmfv.ui.locationlist.LocationResultListFragment
+import com.health.ddmfv.ui.providerlist.ProviderResultListFragment
+import com.health.standin.server.GeocoderStandIn
+import com.health.ui.searchhome.SearchHomeFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.welmevel.mychart.R
+
+/** The native result lists: each loads from its search, with its map; the filter sheet narrows the location list. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = WelmeVelApplication::class, qualifiers = "w411dp-h891dp", shadows = [GeocoderStandIn::class])
+class ResultListsTest {
+    private val tab = FindCareTab()
+
+    @After
+    fun close() = tab.close()
+
+    @Test
+    fun locationAndProviderListsLoadTheirSearchWithAMapAndAFilterNarrowsTheLocations() {
+        val home = tab.open()
+        home.binding.tabLayout.getTabAt(1)!!.select()
+        home.binding.searchInput.setText("Clinic")
+        home.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val locations = tab.screen<LocationResultListFragment>()
+        assertTrue(locations.childFragmentManager.findFragmentById(R.id.map_view) is SupportMapFragment)
+        tab.waitFor("the clinics", { locations.state() }) { locations.locations().takeIf { it.isNotEmpty() } }
+        tab.waitFor("clinic rows", { ancestry((locations.viewDataBinding as HomeFragmentBinding2).rvSearchResults) + " in " + children((locations.viewDataBinding as HomeFragmentBinding2).rvSearchResults.parent as android.view.ViewGroup) }) { tab.texts((locations.viewDataBinding as HomeFragmentBinding2).rvSearchResults).takeIf { "Riverside Clinic" in it } }
+
+        // Specialty: Pediatrics leaves no clinic near by.
+        (locations.viewDataBinding as HomeFragmentBinding2).bookButton.performClick()
+        val sheet = tab.screen<FilterBottomDialogFragment>()
+        sheet.onFilterChanged(FilterItemSelection(FilterCategoryType.SPECIALTY, 0, arrayListOf("Pediatrics")), true)
+        sheet.binding.btnViewResult.performClick()
+        tab.waitFor("the filtered list", { "filters ${locations.viewModel.totalActiveFilterCount.value}, " + locations.state() }) { tab.texts((locations.viewDataBinding as HomeFragmentBinding2).rvSearchResults).takeIf { "Riverside Clinic" !in it } }
+
+        locations.findNavController().popBackStack()
+        val back = tab.screen<SearchHomeFragment>()
+        back.findNavController().navigate(R.id.providerResultListFragment, bundleOf("provider_query" to "Cardiology"))
+        val providers = tab.screen<ProviderResultListFragment>()
+        assertTrue(providers.childFragmentManager.findFragmentById(R.id.map_view) is SupportMapFragment)
+        val found = tab.waitFor("the cardiologists") { providers.viewModel.providers.value?.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("prov-2", "prov-3"), found.mapNotNull { it.id }.sorted())
+        assertEquals(2, (providers.viewDataBinding as MainScreenBinding).gridView.adapter?.itemCount)
+    }
+}
