@@ -48,6 +48,8 @@ class HomeCardsTest {
         server = ApiStandIn.start(0)
         Preferences.putString("environment_selection", ApiStandIn.environment(server))
         Preferences.putBoolean("app_first_launch", true)
+        // Real calls, not MockInterceptor's files (the preference outlives other test classes).
+        Preferences.putBoolean("mockJson", false)
     }
 
     @After
