@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.getOrNull
 import com.brivitra.patientengagement.core.permissions.PermissionProminentDisclosure
 import epic.mychart.android.library.LocalWebServer
 import epic.mychart.android.library.components.ComponentActivity
+import epic.mychart.android.library.customobjects.MyChartManager
 import epic.mychart.android.library.externalaccounts.shared.supportclasses.ExternalAccountManager
 import epic.mychart.android.library.general.DeepLinkManager
 import epic.mychart.android.library.general.DeepLinkRouter
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /**
@@ -45,10 +47,15 @@ class BluetoothDeviceConnectionScreenTest {
         "<GetExternalAccountResponse><Status>SUCCESS</Status><ExternalAccountInfo><IsSecure>true</IsSecure></ExternalAccountInfo></GetExternalAccountResponse>"
     )
 
+    private var screen: ActivityController<ComponentActivity>? = null
+
     @After
     fun tearDown() {
+        // Closing the screen ends its scan and its composition.
+        screen?.pause()?.stop()?.destroy()
         stopKoin()
         ExternalAccountManager.onPatientContextChanged()
+        MyChartManager.setServerUrl(null)
         server.stop()
     }
 
@@ -69,7 +76,8 @@ class BluetoothDeviceConnectionScreenTest {
         val url = "epichttp://connectbluetoothdevice"
         val intent = DeepLinkManager.buildIntent(app, DeepLinkRouter.determineFeatureTypeFromUrl(url), WebDeepLink(url))!!
 
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java, intent).setup().get()
+        screen = Robolectric.buildActivity(ComponentActivity::class.java, intent).setup()
+        val activity = screen!!.get()
         val deadline = System.currentTimeMillis() + 5000
         while (!hasPager(activity.window.decorView) && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /**
@@ -29,11 +30,19 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = WelmeVelApplication::class)
 class AccountDeviceListScreenTest {
+    private var screen: ActivityController<ComponentActivity>? = null
+
     @After
-    fun stopGraph() = stopKoin()
+    fun tearDown() {
+        screen?.pause()?.stop()?.destroy()
+        stopKoin()
+    }
 
     private fun root(view: View): RootForTest? = view as? RootForTest
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
+
+    private fun texts(view: View) = root(view)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+        .mapNotNull { it.config.getOrNull(SemanticsProperties.Text) }.flatten().map { it.text }
 
     @Test
     fun myDevicesShowsADeviceWithItsForgetControl() {
@@ -41,12 +50,15 @@ class AccountDeviceListScreenTest {
         val devices = listOf(Device("tablet-2", "Tablet", "Tab S"), Device("phone-3", "Phone", "Pixel"))
         val intent = AccountDeviceListFragment.createIntent(app, devices)
 
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java, intent).setup().get()
-        // Lets frames run, so the loaded list is composed.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        screen = Robolectric.buildActivity(ComponentActivity::class.java, intent).setup()
+        val activity = screen!!.get()
+        val deadline = System.currentTimeMillis() + 5000
+        while ("Tablet" !in texts(activity.window.decorView) && System.currentTimeMillis() < deadline) {
+            // Lets frames run, so the loaded list is composed.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
 
-        val texts = root(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
-            .mapNotNull { it.config.getOrNull(SemanticsProperties.Text) }.flatten().map { it.text }
+        val texts = texts(activity.window.decorView)
         // The first device's card, with its forget control and icon, is composed.
         assertTrue(texts.toString(), texts.containsAll(listOf("Tablet", "Tab S", "Forget device")))
     }

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /**
@@ -42,8 +43,15 @@ import org.robolectric.annotation.Config
 class HealthLinksFragmentTest {
     private val deviceClient = HealthConnectDataReader.clientFactory
 
+    private val screens = mutableListOf<ActivityController<HealthLinksActivity>>()
+
+    /** Opens Health Links as the app does; the screen is closed after the test. */
+    private fun open(intent: Intent): HealthLinksActivity =
+        Robolectric.buildActivity(HealthLinksActivity::class.java, intent).also { screens += it }.setup().get()
+
     @After
     fun tearDown() {
+        screens.forEach { it.pause().stop().destroy() }
         stopKoin()
         ExternalAccountManager.setAccountInfo(FlowsheetReadingExternalSource.HEALTH_CONNECT, null)
         ExternalAccountManager.setAccountInfo(FlowsheetReadingExternalSource.GOOGLE_FIT, null)
@@ -86,7 +94,7 @@ class HealthLinksFragmentTest {
         shadowOf(app).setSystemService("healthconnect", Any())
 
         val intent = Intent(app, HealthLinksActivity::class.java)
-        val activity = Robolectric.buildActivity(HealthLinksActivity::class.java, intent).setup().get()
+        val activity = open(intent)
 
         val rows = activity.findViewById<ViewGroup>(R.id.wp_health_links_available_rows)!!
         assertEquals(listOf("Blood pressure", "Weight"), texts(rows, R.id.wp_health_links_data_type_title))
@@ -103,7 +111,7 @@ class HealthLinksFragmentTest {
         ExternalAccountManager.setAccountInfo(FlowsheetReadingExternalSource.GOOGLE_FIT, account("GoogleFit"))
         val app = RuntimeEnvironment.getApplication()
 
-        val activity = Robolectric.buildActivity(HealthLinksActivity::class.java, Intent(app, HealthLinksActivity::class.java)).setup().get()
+        val activity = open(Intent(app, HealthLinksActivity::class.java))
 
         val rows = activity.findViewById<ViewGroup>(R.id.wp_health_links_available_rows)!!
         assertEquals(listOf("Blood pressure", "Weight"), texts(rows, R.id.wp_health_links_data_type_title))
@@ -119,7 +127,7 @@ class HealthLinksFragmentTest {
         HealthConnectDataReader.clientFactory = { FakeHealthConnectClient(permissionController = FakePermissionController(grantAll = false)) }
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).setSystemService("healthconnect", Any())
-        val activity = Robolectric.buildActivity(HealthLinksActivity::class.java, Intent(app, HealthLinksActivity::class.java)).setup().get()
+        val activity = open(Intent(app, HealthLinksActivity::class.java))
 
         // The link button's own inner button takes the click.
         val link = activity.findViewById<ViewGroup>(R.id.wp_link_health_connect_button)!!
@@ -140,7 +148,7 @@ class HealthLinksFragmentTest {
         WebServer.currentServer = org
         ContextProvider.get().updateOrganization(org)
         val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(HealthLinksActivity::class.java, Intent(app, HealthLinksActivity::class.java)).setup().get()
+        val activity = open(Intent(app, HealthLinksActivity::class.java))
 
         val background = (activity.supportFragmentManager.fragments.single().requireView().background as ColorDrawable).color
         for (header in listOf(R.id.wp_health_links_available_rows_header, R.id.wp_health_links_linked_devices_header)) {
