@@ -1,6 +1,5 @@
 package com.brivitra.patientengagement.onboarding
 
-import epic.mychart.android.library.ComposeFrames
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -42,9 +41,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = WelmeVelApplication::class)
 class PreLoginOnboardingTest {
-    @Before
-    fun rescheduleCompose() = ComposeFrames.rescheduleLostDispatch()
-
     private var controller: ActivityController<PreLoginOnboardingActivity>? = null
 
     @Before

@@ -1,6 +1,5 @@
 package com.welmevel.myfairviewchart.general
 
-import epic.mychart.android.library.ComposeFrames
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
@@ -62,9 +61,6 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = WelmeVelApplication::class)
 class LibrarySignInTest {
-    @Before
-    fun rescheduleCompose() = ComposeFrames.rescheduleLostDispatch()
-
     private val requests = mutableListOf<String>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { answer(it) }

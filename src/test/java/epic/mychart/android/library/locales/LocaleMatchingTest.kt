@@ -1,7 +1,5 @@
 package epic.mychart.android.library.locales
 
-import org.junit.Before
-import epic.mychart.android.library.PortalSession
 import android.content.Context
 import com.brivitra.patientengagement.core.locales.DeviceLocaleSourceReader
 import com.brivitra.patientengagement.core.locales.LocaleSettings
@@ -22,10 +20,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class LocaleMatchingTest {
-    /** An earlier class that started the app may have left its component APIs registered. */
-    @Before
-    fun withoutAppComponentApis() = PortalSession.releaseComponentApis()
-
     private val context: Context = RuntimeEnvironment.getApplication()
     private val server: WebServer = ObjectXmlParser.parse(
         "<WebServer><OrgID>7</OrgID><DefaultLanguage>fr</DefaultLanguage><AllowedLanguages>fr</AllowedLanguages></WebServer>",

@@ -1,6 +1,5 @@
 package epic.mychart.android.library.preferences
 
-import epic.mychart.android.library.ComposeFrames
 import android.content.Context
 import android.os.Looper
 import android.view.View
@@ -43,9 +42,6 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = WelmeVelApplication::class)
 class LibrarySettingsScreensTest {
-    @Before
-    fun rescheduleCompose() = ComposeFrames.rescheduleLostDispatch()
-
     private val context: Context = RuntimeEnvironment.getApplication()
     private val server = LocalWebServer(200, "{}")
 

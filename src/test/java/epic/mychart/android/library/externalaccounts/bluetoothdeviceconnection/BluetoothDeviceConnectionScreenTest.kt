@@ -1,7 +1,5 @@
 package epic.mychart.android.library.externalaccounts.bluetoothdeviceconnection
 
-import org.junit.Before
-import epic.mychart.android.library.ComposeFrames
 import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.os.Looper
@@ -44,9 +42,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = WelmeVelApplication::class)
 class BluetoothDeviceConnectionScreenTest {
-    @Before
-    fun rescheduleCompose() = ComposeFrames.rescheduleLostDispatch()
-
     private val server = LocalWebServer(
         200,
         "<GetExternalAccountResponse><Status>SUCCESS</Status><ExternalAccountInfo><IsSecure>true</IsSecure></ExternalAccountInfo></GetExternalAccountResponse>"

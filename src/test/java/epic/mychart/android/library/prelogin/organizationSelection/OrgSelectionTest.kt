@@ -1,7 +1,5 @@
 package epic.mychart.android.library.prelogin.organizationSelection
 
-import org.junit.Before
-import epic.mychart.android.library.PortalSession
 import android.os.Looper
 import com.brivitra.patientengagement.authentication.login.fragments.LoginFragment
 import epic.mychart.android.library.LocalWebServer
@@ -27,10 +25,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class OrgSelectionTest {
-    /** An earlier class that started the app may have left its component APIs registered. */
-    @Before
-    fun withoutAppComponentApis() = PortalSession.releaseComponentApis()
-
     private val phonebook = LocalWebServer(
         200,
         "<ArrayOfWebServer>" +
