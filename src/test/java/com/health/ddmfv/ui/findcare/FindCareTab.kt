@@ -77,14 +77,24 @@ internal class FindCareTab {
     /** The page or number the app last handed to another app. */
     fun opened(): Intent? = shadowOf(main).nextStartedActivity
 
-    /** The main screen as the next launch opens it for the signed-in user: on its home tab. */
+    /**
+     * The main screen as the next launch opens it for the signed-in user: on its home tab. The
+     * screens of the first one are closed first, as leaving it closes them (the home screen's view
+     * model is shared, and a home screen clears it when it closes).
+     */
     fun reopen(): MainActivity {
+        val screens = main.supportFragmentManager
+        screens.beginTransaction().apply { screens.fragments.forEach { remove(it) } }.commitNowAllowingStateLoss()
+        idle()
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         return main
     }
 
+    /** Stops the stand-in and takes back what this set, which later test classes in the JVM would otherwise see. */
     fun close() {
         server.shutdown()
+        Preferences.putBoolean("app_first_launch", false)
+        Preferences.putString("environment_selection", null)
         AppState.isSignedIn = false
         UserSessionManager.clearSession()
         stopKoin()
