@@ -77,15 +77,8 @@ internal class FindCareTab {
     /** The page or number the app last handed to another app. */
     fun opened(): Intent? = shadowOf(main).nextStartedActivity
 
-    /**
-     * The main screen as the next launch opens it for the signed-in user: on its home tab. The
-     * screens of the first one are closed first, as leaving it closes them (the home screen's view
-     * model is shared, and a home screen clears it when it closes).
-     */
+    /** The main screen as the next launch opens it for the signed-in user: on its home tab. */
     fun reopen(): MainActivity {
-        val screens = main.supportFragmentManager
-        screens.beginTransaction().apply { screens.fragments.forEach { remove(it) } }.commitNowAllowingStateLoss()
-        idle()
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         return main
     }
