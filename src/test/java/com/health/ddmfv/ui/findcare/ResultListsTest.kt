@@ -57,6 +57,12 @@ class ResultListsTest {
         assertTrue(providers.childFragmentManager.findFragmentById(R.id.map_view) is SupportMapFragment)
         val found = tab.waitFor("the cardiologists") { providers.viewModel.providers.value?.takeIf { it.isNotEmpty() } }
         assertEquals(listOf("prov-2", "prov-3"), found.mapNotNull { it.id }.sorted())
-        assertEquals(2, (providers.viewDataBinding as MainScreenBinding).gridView.adapter?.itemCount)
+        val rows = (providers.viewDataBinding as MainScreenBinding).gridView
+        assertEquals(2, rows.adapter?.itemCount)
+        val panel = rows.parent as android.view.ViewGroup
+        val screen = panel.parent as android.view.ViewGroup
+        tab.waitFor("provider rows with a height", { ancestry(rows) + " in " + children(panel) + "; screen " + children(screen) + "; bottom " + children(screen.getChildAt(screen.childCount - 1) as android.view.ViewGroup) }) {
+            (0 until rows.childCount).map { rows.getChildAt(it).height }.takeIf { it.size == 2 && it.all { height -> height > 0 } }
+        }
     }
 }
