@@ -40,6 +40,7 @@ import com.brivitra.patientengagement.core.component.IMyChartRefComponentAPI.Sec
 import com.brivitra.patientengagement.core.component.IOnboardingComponentAPI
 import com.brivitra.patientengagement.core.component.util.applicationApi
 import com.brivitra.patientengagement.core.deeplink.IDeepLink
+import com.brivitra.patientengagement.core.mychartweb.WebSessionManager
 import com.brivitra.patientengagement.core.permissions.IOnProminentDisclosuresCompleted
 import com.brivitra.patientengagement.core.pushnotifications.IEnableDetailedPushCallback
 import com.brivitra.patientengagement.core.session.ContextProvider
@@ -404,8 +405,13 @@ class MyChartRefComponent : IMyChartRefComponentAPI, IAuthenticationComponentHos
         updateSessionContext(user)
     }
 
+    /** The login is done: the web session stops waiting for it and sets up for the signed-in user. */
     override fun handleLoginCompleted(context: Context, isLoginWithCentral: Boolean): Boolean =
-        WPUser.getCurrentUser()?.let { it.setFullyAuthenticated(true); true } ?: false
+        WPUser.getCurrentUser()?.let {
+            it.setFullyAuthenticated(true)
+            WebSessionManager.onLoginComplete(context, WPUser.getUserContext(), WPUser.currentPatientContext)
+            true
+        } ?: false
 
     override fun onPatientsLoaded(patients: List<MyChartPatient>) {
         val user = WPUser.getCurrentUser() ?: return

@@ -20,6 +20,7 @@ import com.brivitra.patientengagement.authentication.login.activities.LoginActiv
 import com.brivitra.patientengagement.core.component.ComponentAPIKey
 import com.brivitra.patientengagement.core.component.ComponentAPIProvider
 import com.brivitra.patientengagement.core.component.IMyChartRefComponentAPI
+import com.brivitra.patientengagement.core.mychartweb.WebSessionManager
 import com.brivitra.patientengagement.core.session.ContextProvider
 import com.health.app.util.AppState
 import com.health.ddmfv.WelmeVelApplication
@@ -50,6 +51,9 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import java.net.InetSocketAddress
 import java.time.Duration
 
@@ -216,6 +220,11 @@ class LibrarySignInTest {
         // The library resolves the session's user through its context.
         assertEquals(user, WPUser.getUserContext()?.user)
         assertTrue(requests.toString(), requests.any { it.startsWith("/aspen/MyChart/authenticate ") && it.contains("pat") })
+        // The web session no longer waits for the login: asked whether it is ready, it answers.
+        var webSessionAnswer: Boolean? = null
+        CoroutineScope(Dispatchers.Main).launch { webSessionAnswer = WebSessionManager.webSessionIsReady() }
+        idleUntil { webSessionAnswer != null }
+        assertNotNull(webSessionAnswer)
 
         // The app reads the result, then signs the user out.
         assertEquals(WPAPILoginResult.SUCCESS, WPAPIAuthentication.getLoginResult(Intent()))
