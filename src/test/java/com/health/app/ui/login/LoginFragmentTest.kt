@@ -2,10 +2,7 @@ package com.health.app.ui.login
 
 import android.os.Looper
 import android.view.View
-import java.time.Duration
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import com.health.app.util.AppState
 import com.health.ddmfv.WelmeVelApplication
 import com.health.ddmfv.ui.main.MainActivity
@@ -51,15 +48,7 @@ class LoginFragmentTest {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = LoginFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        return submit(fragment, user, password)
-    }
-
-    private fun submit(fragment: LoginFragment, user: String, password: String): LoginFragment {
-        fragment.binding.usernameInput.setText(user)
-        fragment.binding.passwordInput.setText(password)
-        // The button ignores taps within 500 ms of the clock's start (Robolectric's starts at 100 ms).
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        fragment.binding.submitButton.performClick()
+        fragment.submit(user, password)
         shadowOf(Looper.getMainLooper()).idle()
         fragment.binding.executePendingBindings()
         return fragment
@@ -76,8 +65,6 @@ class LoginFragmentTest {
         waitFor { fragment.viewModel.getProgress().value == true }
         assertEquals(true, fragment.viewModel.getProgress().value)
     }
-
-    private fun FragmentManager.allFragments(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.allFragments() }
 
     private fun waitFor(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000

@@ -8,11 +8,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
 import com.health.app.ui.analyticpreferences.AnalyticPreferencesFragment
 import com.health.app.ui.findcare.FindCareIntermediateFragment
 import com.health.app.ui.login.LoginFragment
+import com.health.app.ui.login.allFragments
+import com.health.app.ui.login.loginTab
+import com.health.app.ui.login.submit
 import com.health.app.ui.setting.SettingFragment
 import com.health.app.util.AppState
 import com.health.ddmfv.WelmeVelApplication
@@ -31,7 +33,6 @@ import com.health.mychart.databinding.FragmentHomeBinding
 import com.health.mychart.databinding.FragmentLicenseBinding
 import com.health.mychart.databinding.ProxysPickerBinding
 import com.health.mychart.databinding.RowProfileBinding
-import com.health.patientportal.mock.MockData
 import com.health.portal.ui.home.HomeFragment
 import com.health.portal.ui.home.HomeFragmentDirections
 import com.health.standin.AndroidKeyStoreStandIn
@@ -78,11 +79,7 @@ class AppShellJobsTest {
     private fun signedIn(user: String): MainActivity = signIn(openScreenAfterSplash() as MainActivity, user)
 
     private fun signIn(main: MainActivity, user: String): MainActivity {
-        val login = main.supportFragmentManager.allFragments().filterIsInstance<LoginFragment>().single()
-        login.binding.usernameInput.setText(user)
-        login.binding.passwordInput.setText(MockData.credentials.getValue(user.lowercase()).toString())
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        login.binding.submitButton.performClick()
+        main.loginTab().submit(user)
         waitFor { main.supportFragmentManager.allFragments().any { it is HomeFragment && it.isResumed } }
         return main
     }
@@ -216,8 +213,6 @@ class AppShellJobsTest {
         target.performClick()
         idle()
     }
-
-    private fun FragmentManager.allFragments(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.allFragments() }
 
     private fun waitFor(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000

@@ -4,15 +4,14 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
-import com.health.app.ui.login.LoginFragment
+import com.health.app.ui.login.allFragments
+import com.health.app.ui.login.loginTab
+import com.health.app.ui.login.submit
 import com.health.app.util.AppState
 import com.health.ddmfv.WelmeVelApplication
 import com.health.ddmfv.data.source.sharedpreference.Preferences
 import com.health.ddmfv.openScreenAfterSplash
 import com.health.ddmfv.ui.main.MainActivity
-import com.health.patientportal.mock.MockData
 import com.health.standin.AndroidKeyStoreStandIn
 import com.health.standin.server.ApiStandIn
 import com.welmevel.mhealthfairview.auth.UserSessionManager
@@ -63,12 +62,8 @@ class HomeCardsTest {
     @Test
     fun signedInHomeShowsTheUsersAppointmentsAndReferralsFromTheServer() {
         val start = openScreenAfterSplash() as MainActivity
-        val login = start.supportFragmentManager.allFragments().filterIsInstance<LoginFragment>().single()
-        login.binding.usernameInput.setText("demouser1")
-        login.binding.passwordInput.setText(MockData.credentials.getValue("demouser1").toString())
-        // The button ignores taps within 500 ms of the clock's start.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        login.binding.submitButton.performClick()
+        val login = start.loginTab()
+        login.submit("demouser1")
         // The sign-in is done once its MuleSoft session (OAuth token, patient authentication) is.
         waitFor { login.viewModel.getProgress().value == true }
 
@@ -92,8 +87,6 @@ class HomeCardsTest {
         view is ViewGroup -> (0 until view.childCount).flatMap { textsOf(view.getChildAt(it)) }
         else -> emptyList()
     }
-
-    private fun FragmentManager.allFragments(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.allFragments() }
 
     private fun waitFor(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 30_000
