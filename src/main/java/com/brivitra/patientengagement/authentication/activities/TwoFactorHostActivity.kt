@@ -2,12 +2,11 @@ package com.brivitra.patientengagement.authentication.activities
 
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import com.brivitra.patientengagement.authentication.R
 import com.brivitra.patientengagement.authentication.fragments.TwoFactorCodeController
 import com.brivitra.patientengagement.authentication.interfaces.ExemptionCallback
-import com.brivitra.patientengagement.core.component.IComponentHost
+import com.brivitra.patientengagement.core.component.IActivityComponentHost
 import com.brivitra.patientengagement.core.component.NavigationType
 import com.brivitra.patientengagement.core.general.CoreActivity
 
@@ -15,7 +14,10 @@ import com.brivitra.patientengagement.core.general.CoreActivity
  * Hosts the screens of a two-factor workflow run during login. Leaving the workflow (back, or
  * an exemption) tells the login workflow how it ended.
  */
-abstract class TwoFactorHostActivity : CoreActivity(), IComponentHost, ExemptionCallback {
+abstract class TwoFactorHostActivity : CoreActivity(), IActivityComponentHost, ExemptionCallback {
+
+    override val componentContainerId: Int
+        get() = R.id.wp_two_factor_container
 
     private var isFinishedReported = false
 
@@ -65,43 +67,4 @@ abstract class TwoFactorHostActivity : CoreActivity(), IComponentHost, Exemption
         isFinishedReported = true
         super.finish()
     }
-
-    override fun launchComponentFragment(fragment: Fragment, navigationType: NavigationType) {
-        if (supportFragmentManager.isStateSaved) return
-        if (fragment is DialogFragment) {
-            fragment.show(supportFragmentManager, null)
-            return
-        }
-        val transaction = supportFragmentManager.beginTransaction()
-            .replace(R.id.wp_two_factor_container, fragment)
-        if (navigationType == NavigationType.DRILLDOWN) {
-            transaction.addToBackStack(null)
-        }
-        transaction.commit()
-    }
-
-    override fun closeComponentFragment(fragmentId: Int) {
-        val fragment = supportFragmentManager.findFragmentById(fragmentId)
-        if (fragment is DialogFragment) {
-            fragment.dismissAllowingStateLoss()
-        } else if (supportFragmentManager.backStackEntryCount > 0) {
-            supportFragmentManager.popBackStack()
-        } else {
-            finish()
-        }
-    }
-
-    override fun setComponentTitle(title: CharSequence?) {
-        this.title = title
-    }
-
-    override fun setComponentIcon(iconUrl: String?) {}
-
-    override fun setToolBarExpanded(expanded: Boolean) {}
-
-    override fun setToolBarVisibility(visible: Boolean) {
-        if (visible) supportActionBar?.show() else supportActionBar?.hide()
-    }
-
-    override fun setAllowPopUpInterruptions(allow: Boolean) {}
 }

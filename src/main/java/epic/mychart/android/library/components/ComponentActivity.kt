@@ -4,10 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import com.brivitra.patientengagement.core.component.IComponentHost
-import com.brivitra.patientengagement.core.component.NavigationType
+import com.brivitra.patientengagement.core.component.IActivityComponentHost
 
 /**
  * A plain screen that hosts one of the library's fragments. The intent names the fragment's class
@@ -15,7 +13,7 @@ import com.brivitra.patientengagement.core.component.NavigationType
  * It is the fragments' component host: their titles show in its action bar, and they open further
  * screens in it and close themselves through it.
  */
-class ComponentActivity : AppCompatActivity(), IComponentHost {
+class ComponentActivity : AppCompatActivity(), IActivityComponentHost {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -34,44 +32,8 @@ class ComponentActivity : AppCompatActivity(), IComponentHost {
             .commit()
     }
 
-    override fun launchComponentFragment(fragment: Fragment, navigationType: NavigationType) {
-        if (supportFragmentManager.isStateSaved) return
-        if (fragment is DialogFragment) {
-            fragment.show(supportFragmentManager, null)
-            return
-        }
-        val transaction = supportFragmentManager.beginTransaction()
-            .replace(android.R.id.content, fragment)
-        if (navigationType == NavigationType.DRILLDOWN) {
-            transaction.addToBackStack(null)
-        }
-        transaction.commit()
-    }
-
-    override fun closeComponentFragment(fragmentId: Int) {
-        val fragment = supportFragmentManager.findFragmentById(fragmentId)
-        if (fragment is DialogFragment) {
-            fragment.dismissAllowingStateLoss()
-        } else if (supportFragmentManager.backStackEntryCount > 0) {
-            supportFragmentManager.popBackStack()
-        } else {
-            finish()
-        }
-    }
-
-    override fun setComponentTitle(title: CharSequence?) {
-        this.title = title
-    }
-
-    override fun setComponentIcon(iconUrl: String?) {}
-
-    override fun setToolBarExpanded(expanded: Boolean) {}
-
-    override fun setToolBarVisibility(visible: Boolean) {
-        if (visible) supportActionBar?.show() else supportActionBar?.hide()
-    }
-
-    override fun setAllowPopUpInterruptions(allow: Boolean) {}
+    override val componentContainerId: Int
+        get() = android.R.id.content
 
     companion object {
         private const val KEY_FRAGMENT_CLASS = "ComponentActivity#FragmentClass"
