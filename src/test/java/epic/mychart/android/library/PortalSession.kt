@@ -9,7 +9,11 @@ import epic.mychart.android.library.customobjects.MyChartManager
 import epic.mychart.android.library.general.WPPatient
 import epic.mychart.android.library.general.WPUser
 import epic.mychart.android.library.prelogin.WebServer
+import epic.mychart.android.library.utilities.AppContextHolder
 import epic.mychart.android.library.utilities.ObjectXmlParser
+import org.junit.rules.ExternalResource
+import org.junit.rules.TestRule
+import org.koin.core.context.stopKoin
 import org.robolectric.RuntimeEnvironment
 
 /**
@@ -54,5 +58,29 @@ object PortalSession {
     fun releaseComponentApis() {
         val apis = ComponentAPIProvider::class.java.getDeclaredField("componentAPIs").apply { isAccessible = true }
         (apis.get(ComponentAPIProvider.getComponentAPIProvider()) as MutableMap<*, *>).clear()
+    }
+
+    /**
+     * What a library screen test does around each test: before it, the library reads its settings
+     * through the test's application; after it, where the test ran a [server], the user is signed
+     * out, the server stopped and the library's server address taken back, and where the class runs
+     * the app's Application ([ranApp]), Koin is stopped and the component APIs it registered released.
+     */
+    fun rule(ranApp: Boolean = false, server: () -> LocalWebServer? = { null }): TestRule = object : ExternalResource() {
+        override fun before() {
+            AppContextHolder.saveContext(RuntimeEnvironment.getApplication())
+        }
+
+        override fun after() {
+            server()?.let { running ->
+                signOut()
+                MyChartManager.setServerUrl(null)
+                running.stop()
+            }
+            if (ranApp) {
+                stopKoin()
+                releaseComponentApis()
+            }
+        }
     }
 }

@@ -7,13 +7,10 @@ import androidx.fragment.app.FragmentActivity
 import com.brivitra.patientengagement.core.extensibility.interfaces.IOnExtensibilityActionListener
 import epic.mychart.android.library.LocalWebServer
 import epic.mychart.android.library.PortalSession
-import epic.mychart.android.library.customobjects.MyChartManager
 import epic.mychart.android.library.general.WPUser
-import epic.mychart.android.library.utilities.AppContextHolder
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,15 +29,8 @@ class ExtensibilityLaunchTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private var server: LocalWebServer? = null
 
-    @Before
-    fun useThisTestsContext() = AppContextHolder.saveContext(context)
-
-    @After
-    fun signOut() {
-        PortalSession.signOut()
-        MyChartManager.setServerUrl(null)
-        server?.stop()
-    }
+    @get:Rule
+    val session = PortalSession.rule { server }
 
     /** Runs the link service with the organization answering [url]; the internal launch, if any, and the activity. */
     private fun launch(url: String): Pair<String?, FragmentActivity> {

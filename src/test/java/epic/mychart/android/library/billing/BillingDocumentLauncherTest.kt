@@ -3,9 +3,9 @@ package epic.mychart.android.library.billing
 import android.content.Context
 import android.content.Intent
 import com.brivitra.patientengagement.core.mychartweb.Parameter
-import epic.mychart.android.library.utilities.AppContextHolder
+import epic.mychart.android.library.PortalSession
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,8 +21,8 @@ import org.robolectric.annotation.Config
 class BillingDocumentLauncherTest {
     private val context: Context = RuntimeEnvironment.getApplication()
 
-    @Before
-    fun useThisTestsContext() = AppContextHolder.saveContext(context)
+    @get:Rule
+    val session = PortalSession.rule()
 
     private fun open(vararg parameters: Parameter) = Robolectric.buildActivity(
         BillingDocumentLauncherActivity::class.java,

@@ -11,17 +11,13 @@ import com.health.ddmfv.WelmeVelApplication
 import epic.mychart.android.library.LocalWebServer
 import epic.mychart.android.library.PortalSession
 import epic.mychart.android.library.R
-import epic.mychart.android.library.customobjects.MyChartManager
-import epic.mychart.android.library.utilities.AppContextHolder
 import epic.mychart.android.library.welcomewizard.WelcomeWizardWebViewFragmentManager
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -43,17 +39,8 @@ class ComponentWebPageTest {
     private val page = "https://portal.example.org/MyChart/welcomewizard"
     private val server = LocalWebServer(200, """{"RedirectURL":"$page","AllowedHosts":["portal.example.org"]}""")
 
-    @Before
-    fun useThisTestsContext() = AppContextHolder.saveContext(context)
-
-    @After
-    fun signOut() {
-        PortalSession.signOut()
-        MyChartManager.setServerUrl(null)
-        server.stop()
-        stopKoin()
-        PortalSession.releaseComponentApis()
-    }
+    @get:Rule
+    val session = PortalSession.rule(ranApp = true) { server }
 
     /** Opens the welcome wizard limited to the address and insurance steps; its login token request. */
     private fun openWelcomeWizard(): Pair<ComponentActivity, String> {

@@ -6,13 +6,10 @@ import com.brivitra.patientengagement.core.mychartweb.MyChartWebViewFragment
 import epic.mychart.android.library.LocalWebServer
 import epic.mychart.android.library.PortalSession
 import epic.mychart.android.library.components.ComponentActivity
-import epic.mychart.android.library.customobjects.MyChartManager
-import epic.mychart.android.library.utilities.AppContextHolder
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,15 +26,8 @@ class PortalFeatureLinkTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val server = LocalWebServer(200, "{}")
 
-    @Before
-    fun useThisTestsContext() = AppContextHolder.saveContext(context)
-
-    @After
-    fun signOut() {
-        PortalSession.signOut()
-        MyChartManager.setServerUrl(null)
-        server.stop()
-    }
+    @get:Rule
+    val session = PortalSession.rule { server }
 
     @Test
     fun messagesResultsVisitsAndCheckInLinksOpenTheirPages() {

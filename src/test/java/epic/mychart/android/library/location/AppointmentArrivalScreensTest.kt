@@ -13,20 +13,17 @@ import epic.mychart.android.library.LocalWebServer
 import epic.mychart.android.library.PortalSession
 import epic.mychart.android.library.appointments.Models.Appointment
 import epic.mychart.android.library.components.ComponentActivity
-import epic.mychart.android.library.customobjects.MyChartManager
 import epic.mychart.android.library.general.WPUser
 import epic.mychart.android.library.location.fragments.AppointmentArrivalOnboardingFragment
 import epic.mychart.android.library.location.models.MonitoredForArrivalAppointment
 import epic.mychart.android.library.prelogin.WebServer
-import epic.mychart.android.library.utilities.AppContextHolder
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -46,20 +43,13 @@ class AppointmentArrivalScreensTest {
     private lateinit var server: LocalWebServer
     private lateinit var user: WPUser
 
+    @get:Rule
+    val session = PortalSession.rule(ranApp = true) { server }
+
     @Before
     fun signIn() {
-        AppContextHolder.saveContext(context)
         server = LocalWebServer(200, "{}")
         user = PortalSession.signIn()
-    }
-
-    @After
-    fun signOut() {
-        PortalSession.signOut()
-        MyChartManager.setServerUrl(null)
-        server.stop()
-        stopKoin()
-        PortalSession.releaseComponentApis()
     }
 
     @Test

@@ -15,18 +15,14 @@ import com.health.ddmfv.WelmeVelApplication
 import epic.mychart.android.library.LocalWebServer
 import epic.mychart.android.library.PortalSession
 import epic.mychart.android.library.components.ComponentActivity
-import epic.mychart.android.library.customobjects.MyChartManager
 import epic.mychart.android.library.general.DeepLinkRouter
 import epic.mychart.android.library.general.WebDeepLink
 import epic.mychart.android.library.locales.LanguagePickerFragment
-import epic.mychart.android.library.utilities.AppContextHolder
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -45,17 +41,8 @@ class LibrarySettingsScreensTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val server = LocalWebServer(200, "{}")
 
-    @Before
-    fun useThisTestsContext() = AppContextHolder.saveContext(context)
-
-    @After
-    fun signOut() {
-        PortalSession.signOut()
-        MyChartManager.setServerUrl(null)
-        server.stop()
-        stopKoin()
-        PortalSession.releaseComponentApis()
-    }
+    @get:Rule
+    val session = PortalSession.rule(ranApp = true) { server }
 
     private fun root(view: View): RootForTest? = view as? RootForTest
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }

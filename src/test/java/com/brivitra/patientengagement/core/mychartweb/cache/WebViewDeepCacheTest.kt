@@ -4,13 +4,13 @@ import android.content.Context
 import android.net.Uri
 import android.webkit.WebResourceRequest
 import com.sun.net.httpserver.HttpServer
+import epic.mychart.android.library.PortalSession
 import epic.mychart.android.library.preferences.MyChartPreference
 import epic.mychart.android.library.preferences.SwitchPreference2
-import epic.mychart.android.library.utilities.AppContextHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,8 +40,8 @@ class WebViewDeepCacheTest {
     }
     private val site = "http://127.0.0.1:${server.address.port}/MyChart"
 
-    @Before
-    fun useThisTestsContext() = AppContextHolder.saveContext(context)
+    @get:Rule
+    val session = PortalSession.rule()
 
     @After
     fun turnOff() {
