@@ -9,6 +9,7 @@ import com.health.ddmfv.data.source.sharedpreference.Preferences
 import com.health.standin.AndroidKeyStoreStandIn
 import com.health.standin.server.ApiStandIn
 import com.health.standin.server.GeocoderStandIn
+import com.health.standin.server.FirebaseMessagingStandIn
 import java.io.File
 import java.util.concurrent.TimeUnit
 import org.junit.Test
@@ -27,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper
  * Not a test: surefire runs it only when named with -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = WelmeVelApplication::class, qualifiers = "w411dp-h891dp-xxhdpi", shadows = [GeocoderStandIn::class])
+@Config(application = WelmeVelApplication::class, qualifiers = "w411dp-h891dp-xxhdpi", shadows = [GeocoderStandIn::class, FirebaseMessagingStandIn::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
 

@@ -134,10 +134,14 @@ object AppContextHolder {
     @JvmStatic
     fun setDeviceToken(token: String?) = write(KEY_DEVICE_TOKEN, token)
 
-    /** This device as an account device, with the status the server last reported. */
+    /**
+     * This device as an account device, with the status the server last reported; its uuid, which
+     * registers it for push notifications, is this installation's id.
+     */
     @JvmStatic
     fun getCurrentDevice(): Device = currentDevice ?: Device(getDeviceId(), name(), model()).also {
         it.status = read(KEY_DEVICE_STATUS) ?: ""
+        it.uuid = getDeviceId()
         currentDevice = it
     }
 
