@@ -3,6 +3,7 @@ package epic.mychart.android.library.utilities
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import androidx.core.app.NotificationManagerCompat
 
 import com.brivitra.patientengagement.core.utilities.broadcast.BroadcastManager
 import com.brivitra.patientengagement.core.utilities.broadcast.unwrapAction
@@ -88,8 +89,9 @@ object PushNotificationUtil {
      * If push notifications are not available, or this is not a self-submitted app, call the
      * listener's onPushNotificationsStatusReturned method with value NOT_SUPPORTED.
      *
-     * If push notifications are available, but this device's push notifications are disabled, or the
-     * device list could not be retrieved, call the listener's onPushNotificationsStatusReturned method
+     * If push notifications are available, but this device's push notifications are disabled (by the
+     * organization's record of it or by the device's notification permission), or the device list
+     * could not be retrieved, call the listener's onPushNotificationsStatusReturned method
      * with value OFF.
      *
      * If push notifications are available, and this device's push notifications are enabled, call the
@@ -115,7 +117,7 @@ object PushNotificationUtil {
                 // Only the current device in this list decides the result. Other devices' push
                 // settings are ignored.
                 val devices = data.objectList
-                if ( isCurrentDevicePushEnabled(devices) ) {
+                if ( isCurrentDevicePushEnabled(devices) && NotificationManagerCompat.from(MyChartManager.applicationContext).areNotificationsEnabled() ) {
                     listener.onPushNotificationsStatusReturned(WPAPIPushNotificationsStatus.ON)
                 } else {
                     listener.onPushNotificationsStatusReturned(WPAPIPushNotificationsStatus.OFF)

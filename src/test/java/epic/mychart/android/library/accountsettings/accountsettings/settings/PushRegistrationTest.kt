@@ -1,5 +1,6 @@
 package epic.mychart.android.library.accountsettings.accountsettings.settings
 
+import android.app.NotificationManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -167,7 +168,7 @@ class PushRegistrationTest {
     }
 
     @Test
-    fun thePushStatusApiReadsPushOnOnlyOnceTheOrganizationHoldsTheRegistration() {
+    fun thePushStatusApiReadsPushOnOnlyOnceTheOrganizationHoldsTheRegistrationAndNotificationsAreAllowed() {
         var status: WPAPIPushNotificationsStatus? = null
         var result: WPAPISetPushNotificationsStatusResult? = null
         val listener = object : IWPPushNotificationsListener {
@@ -198,5 +199,12 @@ class PushRegistrationTest {
         WPAPIPushNotifications.getPushNotificationsStatus(listener)
         waitFor { status != null }
         assertEquals(WPAPIPushNotificationsStatus.ON, status)
+
+        // The device's notification permission is taken back: push reads off.
+        status = null
+        shadowOf(context.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        WPAPIPushNotifications.getPushNotificationsStatus(listener)
+        waitFor { status != null }
+        assertEquals(WPAPIPushNotificationsStatus.OFF, status)
     }
 }
