@@ -5,13 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import com.brivitra.patientengagement.authentication.R
 import com.brivitra.patientengagement.authentication.TwoFactorExemptionButton
 import com.brivitra.patientengagement.authentication.enums.TwoFactorDeliveryMethod
 import com.brivitra.patientengagement.authentication.enums.TwoFactorWorkflow
 import com.brivitra.patientengagement.authentication.interfaces.ExemptionCallback
 import com.brivitra.patientengagement.authentication.models.TwoFactorInformation
-import com.brivitra.patientengagement.core.compat.getParcelableCompat
 import com.brivitra.patientengagement.core.compat.getSerializableCompat
 import com.brivitra.patientengagement.core.session.UserContext
 
@@ -19,47 +17,26 @@ import com.brivitra.patientengagement.core.session.UserContext
  * Two-factor code screen for a user with a single delivery method.
  */
 class TwoFactorExemptionFragment : Fragment() {
-    private var controller: TwoFactorCodeController? = null
+    private val screen = TwoFactorExemptionScreen(this, "TwoFactorExemptionFragment")
 
-    val userContext: UserContext?
-        get() = arguments?.getParcelableCompat(ARG_USER_CONTEXT, UserContext::class.java)
-
-    val twoFactorInformation: TwoFactorInformation?
-        get() = arguments?.getSerializableCompat(ARG_INFORMATION, TwoFactorInformation::class.java)
-
-    val exemptionCallback: ExemptionCallback?
-        get() = activity as? ExemptionCallback
-
-    lateinit var exemptionButton: TwoFactorExemptionButton
-        private set
+    val userContext: UserContext? get() = screen.userContext
+    val twoFactorInformation: TwoFactorInformation? get() = screen.twoFactorInformation
+    val exemptionCallback: ExemptionCallback? get() = screen.exemptionCallback
+    val exemptionButton: TwoFactorExemptionButton get() = screen.exemptionButton
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(R.layout.wp_two_factor_code_screen, container, false)
         val method = arguments?.getSerializableCompat(ARG_METHOD, TwoFactorDeliveryMethod::class.java)
-        val workflow = arguments?.getSerializableCompat(ARG_WORKFLOW, TwoFactorWorkflow::class.java) ?: TwoFactorWorkflow.LOGIN
-        val codeController = TwoFactorCodeController(view, userContext, workflow, twoFactorInformation, listOfNotNull(method)) {
-            activity?.finish()
+        return screen.createView(inflater, container, listOfNotNull(method)).also {
+            TwoFactorExemptionHelper.bindExemptionButton(this, it.context)
         }
-        codeController.bind()
-        controller = codeController
-        exemptionButton = codeController.exemptionButton
-        TwoFactorExemptionHelper.bindExemptionButton(this, view.context)
-        return view
     }
 
-    fun showExemptionProgress() {
-        controller?.showProgress()
-    }
+    fun showExemptionProgress() = screen.showProgress()
 
-    fun hideExemptionProgress() {
-        controller?.hideProgress()
-    }
+    fun hideExemptionProgress() = screen.hideProgress()
 
     companion object {
-        private const val ARG_USER_CONTEXT = "TwoFactorExemptionFragment#USER_CONTEXT"
         private const val ARG_METHOD = "TwoFactorExemptionFragment#METHOD"
-        private const val ARG_WORKFLOW = "TwoFactorExemptionFragment#WORKFLOW"
-        private const val ARG_INFORMATION = "TwoFactorExemptionFragment#INFORMATION"
 
         @JvmStatic
         fun getInstance(
@@ -68,12 +45,8 @@ class TwoFactorExemptionFragment : Fragment() {
             workflow: TwoFactorWorkflow,
             information: TwoFactorInformation?,
         ): TwoFactorExemptionFragment = TwoFactorExemptionFragment().apply {
-            arguments = Bundle().apply {
-                putParcelable(ARG_USER_CONTEXT, userContext)
-                putSerializable(ARG_METHOD, method)
-                putSerializable(ARG_WORKFLOW, workflow)
-                putSerializable(ARG_INFORMATION, information)
-            }
+            arguments = TwoFactorExemptionScreen.arguments("TwoFactorExemptionFragment", userContext, workflow, information)
+                .apply { putSerializable(ARG_METHOD, method) }
         }
     }
 }
