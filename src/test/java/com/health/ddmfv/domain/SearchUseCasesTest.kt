@@ -1,12 +1,10 @@
 package com.health.ddmfv.domain
 
 import android.app.Application
-import android.content.SharedPreferences
-import androidx.preference.PreferenceManager
 import com.health.app.data.repository.LocationRepository
 import com.health.app.data.repository.ProviderRepository
 import com.health.app.data.repository.RestApiRepository
-import com.health.app.util.ProviderHelper
+import com.health.ddmfv.AppServices
 import com.health.ddmfv.data.DataResult
 import com.health.ddmfv.data.source.remote.BaseRestApi
 import com.health.ddmfv.data.source.remote.util.MockInterceptor
@@ -23,25 +21,16 @@ import com.health.ddmfv.model.provider.ProviderSearchRequest
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 import java.net.SocketTimeoutException
 
 /**
@@ -51,35 +40,10 @@ import java.net.SocketTimeoutException
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class)
 class SearchUseCasesTest {
-    private lateinit var app: Application
+    @get:Rule
+    val services = AppServices.rule()
 
-    @Before
-    fun setUp() {
-        app = RuntimeEnvironment.getApplication()
-        startKoin {
-            modules(module {
-                single { ProviderHelper(app) }
-                single<SharedPreferences>(named("plainPrefs")) { PreferenceManager.getDefaultSharedPreferences(app) }
-            })
-        }
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
-
-    private fun api(vararg network: Interceptor): BaseRestApi {
-        val client = OkHttpClient.Builder().addInterceptor(MockInterceptor())
-            .apply { network.forEach { addInterceptor(it) } }
-            .build()
-        return Retrofit.Builder()
-            .client(client)
-            .baseUrl("https://offline.invalid/")
-            .addConverterFactory(MoshiConverterFactory.create().asLenient())
-            .build()
-            .create(BaseRestApi::class.java)
-    }
+    private fun api(vararg network: Interceptor): BaseRestApi = AppServices.restApi(MockInterceptor(), *network)
 
     private fun failWith(code: Int) = Interceptor { chain ->
         Response.Builder()

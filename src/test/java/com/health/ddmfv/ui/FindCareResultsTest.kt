@@ -1,15 +1,12 @@
 package com.health.ddmfv.ui
 
 import android.app.Application
-import android.content.SharedPreferences
-import android.os.Looper
-import androidx.preference.PreferenceManager
 import com.google.android.gms.maps.model.LatLng
 import com.health.app.data.repository.LocationRepository
 import com.health.app.data.repository.PlacesRepository
 import com.health.app.data.repository.ProviderRepository
-import com.health.app.util.ProviderHelper
-import com.health.app.util.StringResolver
+import com.health.ddmfv.AppServices
+import com.health.ddmfv.AppServices.awaitMain
 import com.health.ddmfv.data.source.remote.BaseRestApi
 import com.health.ddmfv.data.source.remote.util.MockInterceptor
 import com.health.ddmfv.data.source.sharedpreference.Preferences
@@ -26,27 +23,18 @@ import com.health.ddmfv.ui.providerlist.ProviderListViewModel
 import okhttp3.HttpUrl
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
  * The find-care result lists: which search results each list keeps (distance, accepting new
@@ -56,51 +44,20 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class)
 class FindCareResultsTest {
-    private lateinit var app: Application
+    private val app: Application = RuntimeEnvironment.getApplication()
     private val requests = mutableListOf<HttpUrl>()
     private val here = GPSLocation("1 Elm St", "1 Elm St", LatLng(44.97, -93.26), true)
 
-    @Before
-    fun setUp() {
-        app = RuntimeEnvironment.getApplication()
-        startKoin {
-            modules(module {
-                single { ProviderHelper(app) }
-                single { StringResolver(app) }
-                single<SharedPreferences>(named("plainPrefs")) { PreferenceManager.getDefaultSharedPreferences(app) }
-            })
-        }
-        Preferences.putBoolean("mockJson", true)
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
+    @get:Rule
+    val services = AppServices.rule(mockJson = true)
 
     private fun api(vararg network: Interceptor): BaseRestApi {
         val record = Interceptor { chain -> requests.add(chain.request().url); chain.proceed(chain.request()) }
-        val client = OkHttpClient.Builder().addInterceptor(record)
-            .apply { network.forEach { addInterceptor(it) } }
-            .addInterceptor(MockInterceptor())
-            .build()
-        return Retrofit.Builder().client(client).baseUrl("https://offline.invalid/")
-            .addConverterFactory(MoshiConverterFactory.create().asLenient())
-            .build().create(BaseRestApi::class.java)
+        return AppServices.restApi(record, *network, MockInterceptor())
     }
 
     private fun providerList(vararg network: Interceptor) =
         ProviderListViewModel(ProviderSearchUseCase(ProviderRepository(api(*network))), PlacesUseCase(PlacesRepository(app)))
-
-    /** Runs the main looper until the search's coroutine has come back with its result. */
-    private fun awaitMain(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < deadline) { "search did not finish" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     private fun ProviderListViewModel.searchWithin(radius: String) {
         setQuery("doctor", false)

@@ -3,24 +3,19 @@ package com.health.ddmfv.ui
 import android.app.Application
 import android.view.ContextThemeWrapper
 import com.google.android.material.button.MaterialButton
-import com.health.app.util.ProviderHelper
-import com.health.app.util.StringResolver
+import com.health.ddmfv.AppServices
 import com.health.ddmfv.enums.QuickMenuType
 import com.health.ddmfv.model.erdescription.ERDescription
 import com.health.ddmfv.model.quicktip.QuickTip
 import com.health.ddmfv.ui.filterselection.setDeselectAllText
 import com.health.ddmfv.ui.main.LocationViewModel
 import com.health.ddmfv.ui.resulttip.ResultTips
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -33,23 +28,10 @@ import org.welmevel.mychart.R
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class)
 class FindCareScreenRulesTest {
-    private lateinit var app: Application
+    private val app: Application = RuntimeEnvironment.getApplication()
 
-    @Before
-    fun setUp() {
-        app = RuntimeEnvironment.getApplication()
-        startKoin {
-            modules(module {
-                single { ProviderHelper(app) }
-                single { StringResolver(app) }
-            })
-        }
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
+    @get:Rule
+    val services = AppServices.rule()
 
     private fun results(count: Int) = ArrayList<Any>((1..count).map { "result $it" })
 

@@ -1,15 +1,13 @@
 package com.health.ddmfv.ui
 
 import android.app.Application
-import android.content.SharedPreferences
-import android.os.Looper
-import androidx.preference.PreferenceManager
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.health.app.data.repository.LocationRepository
 import com.health.app.data.repository.PlacesRepository
-import com.health.app.util.ProviderHelper
 import com.health.app.util.StringResolver
+import com.health.ddmfv.AppServices
+import com.health.ddmfv.AppServices.awaitMain
 import com.health.ddmfv.data.source.remote.BaseRestApi
 import com.health.ddmfv.data.source.remote.util.MockInterceptor
 import com.health.ddmfv.data.source.sharedpreference.Preferences
@@ -22,25 +20,16 @@ import com.health.ddmfv.ui.labDetails.LabDetailsViewModel
 import com.health.ddmfv.ui.locationlist.LocationListViewModel
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
  * The location screens' view models: the result map's pin carousel and recenter card, and the lab
@@ -49,49 +38,17 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class)
 class LocationScreensTest {
-    private lateinit var app: Application
+    private val app: Application = RuntimeEnvironment.getApplication()
     private val here = GPSLocation("1 Elm St", "1 Elm St", LatLng(44.97, -93.26), true)
 
-    @Before
-    fun setUp() {
-        app = RuntimeEnvironment.getApplication()
-        startKoin {
-            modules(module {
-                single { ProviderHelper(app) }
-                single { StringResolver(app) }
-                single<SharedPreferences>(named("plainPrefs")) { PreferenceManager.getDefaultSharedPreferences(app) }
-            })
-        }
-        Preferences.putBoolean("mockJson", true)
-    }
+    @get:Rule
+    val services = AppServices.rule(mockJson = true)
 
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
-
-    private fun api(vararg network: Interceptor): BaseRestApi {
-        val client = OkHttpClient.Builder()
-            .apply { network.forEach { addInterceptor(it) } }
-            .addInterceptor(MockInterceptor())
-            .build()
-        return Retrofit.Builder().client(client).baseUrl("https://offline.invalid/")
-            .addConverterFactory(MoshiConverterFactory.create().asLenient())
-            .build().create(BaseRestApi::class.java)
-    }
+    private fun api(vararg network: Interceptor): BaseRestApi = AppServices.restApi(*network, MockInterceptor())
 
     private fun answer(code: Int, body: String) = Interceptor { chain ->
         Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(code).message("")
             .body(body.toResponseBody("application/json".toMediaType())).build()
-    }
-
-    private fun awaitMain(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < deadline) { "request did not finish" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 
     private fun labDetails(vararg network: Interceptor) =

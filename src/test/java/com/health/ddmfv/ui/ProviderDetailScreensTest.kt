@@ -3,10 +3,9 @@ package com.health.ddmfv.ui
 import android.app.Application
 import android.view.LayoutInflater
 import androidx.appcompat.view.ContextThemeWrapper
-import com.health.app.util.ProviderHelper
-import com.health.app.util.StringResolver
 import com.health.app.ui.providerdetails.SpecialitiesRecyclerViewAdapter
 import com.health.app.ui.providerdetails.SpecialitySelectListener
+import com.health.ddmfv.AppServices
 import com.health.ddmfv.model.location.Location
 import com.health.ddmfv.model.location.Speciality
 import com.health.ddmfv.model.openscheduling.Category
@@ -19,16 +18,12 @@ import com.health.ddmfv.ui.providereducationtraining.ProviderEducationTrainingVi
 import com.health.ddmfv.ui.provideropenscheduling.ProviderSchedulingDetailsViewModel
 import com.health.mychart.databinding.LocationOpenSchedulingBinding
 import com.squareup.moshi.Moshi
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -41,24 +36,11 @@ import org.welmevel.mychart.R
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class)
 class ProviderDetailScreensTest {
-    private lateinit var app: Application
+    private val app: Application = RuntimeEnvironment.getApplication()
     private val moshi = Moshi.Builder().build()
 
-    @Before
-    fun setUp() {
-        app = RuntimeEnvironment.getApplication()
-        startKoin {
-            modules(module {
-                single { ProviderHelper(app) }
-                single { StringResolver(app) }
-            })
-        }
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
+    @get:Rule
+    val services = AppServices.rule()
 
     private fun provider(json: String) = moshi.adapter(Provider::class.java).fromJson(json)!!
 

@@ -5,14 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.appcompat.view.ContextThemeWrapper;
-import org.robolectric.RuntimeEnvironment;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,14 +22,7 @@ import org.welmevel.mychart.R;
 @Config(sdk = 35)
 public class BindingLayoutsTest {
 
-    private LayoutInflater inflater;
-
-    @Before
-    public void setUp() {
-        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
-                com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
-        inflater = LayoutInflater.from(context);
-    }
+    private final LayoutInflater inflater = ThemedInflater.create();
 
     @Test
     public void chipTextVariableReachesTheTaggedChip() {

@@ -6,18 +6,14 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import org.robolectric.RuntimeEnvironment;
 
 import com.health.ddmfv.BR;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,14 +28,7 @@ import org.welmevel.mychart.R;
 @Config(sdk = 35)
 public class DataBindingLayoutsTest {
 
-    private LayoutInflater inflater;
-
-    @Before
-    public void setUp() {
-        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
-                com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
-        inflater = LayoutInflater.from(context);
-    }
+    private final LayoutInflater inflater = ThemedInflater.create();
 
     @Test
     public void badgeCountVariableShowsPluralLabelAndCount() {

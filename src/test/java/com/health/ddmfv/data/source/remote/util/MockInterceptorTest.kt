@@ -1,9 +1,7 @@
 package com.health.ddmfv.data.source.remote.util
 
 import android.app.Application
-import android.content.SharedPreferences
-import androidx.preference.PreferenceManager
-import com.health.app.util.ProviderHelper
+import com.health.ddmfv.AppServices
 import com.health.ddmfv.data.source.sharedpreference.Preferences
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaType
@@ -14,16 +12,11 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import okio.Buffer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -36,7 +29,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class)
 class MockInterceptorTest {
-    private lateinit var app: Application
+    private val app: Application = RuntimeEnvironment.getApplication()
     private val forwarded = mutableListOf<Request>()
 
     /** Stands in for the network behind the interceptor and records what it was sent. */
@@ -51,21 +44,8 @@ class MockInterceptorTest {
             .build()
     }
 
-    @Before
-    fun setUp() {
-        app = RuntimeEnvironment.getApplication()
-        startKoin {
-            modules(module {
-                single { ProviderHelper(app) }
-                single<SharedPreferences>(named("plainPrefs")) { PreferenceManager.getDefaultSharedPreferences(app) }
-            })
-        }
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
+    @get:Rule
+    val services = AppServices.rule()
 
     private fun asset(name: String) = app.assets.open(name).bufferedReader().use { it.readText() }
 
