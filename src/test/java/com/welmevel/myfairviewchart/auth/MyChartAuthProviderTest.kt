@@ -2,12 +2,13 @@ package com.welmevel.myfairviewchart.auth
 
 import android.content.Intent
 import com.brivitra.patientengagement.authentication.login.activities.LoginActivity
+import com.brivitra.patientengagement.authentication.login.utilities.LoginHelper
+import com.brivitra.patientengagement.authentication.login.utilities.LoginResultCode
 import com.health.ddmfv.WelmeVelApplication
 import com.welmevel.mhealthfairview.auth.AuthCallback
 import com.welmevel.mhealthfairview.common.ApiFailure
 import com.welmevel.mhealthfairview.common.ApiResult
 import com.welmevel.mhealthfairview.enums.MHFLoginResult
-import epic.mychart.android.library.api.classes.WPAPIAuthentication
 import epic.mychart.android.library.api.interfaces.listeners.IWPOnLoginListener
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,7 +46,9 @@ class MyChartAuthProviderTest {
     @Test
     fun aFailedLoginResultBecomesTheAppsErrorKey() {
         val provider = MyChartAuthProvider()
-        val data = Intent().putExtra(WPAPIAuthentication.EXTRA_LOGIN_RESULT, "USERNAME_PASSWORD_FAILED")
+        // The login screen's result: the login event LoginHelper sent for the failure.
+        val data = Intent().putExtra("LoginHelper.LoginEventCode", LoginHelper.LoginEventCode.LOGIN_ERROR.value)
+            .putExtra("LoginHelper.LoginResultCode", LoginResultCode.USERNAME_PASSWORD_FAILED.value)
 
         val result = provider.handleDeepLink(provider, RuntimeEnvironment.getApplication(), data)
 

@@ -28,6 +28,7 @@ import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import epic.mychart.android.library.api.classes.WPAPIAuthentication
 import epic.mychart.android.library.api.enums.WPAPILoginResult
+import epic.mychart.android.library.api.interfaces.listeners.IWPOnLoginListener
 import epic.mychart.android.library.customobjects.MyChartManager
 import epic.mychart.android.library.general.WPUser
 import epic.mychart.android.library.prelogin.organizationSelection.OrgSelectionActivity
@@ -252,6 +253,30 @@ class LibrarySignInTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, content.childCount)
         assertTrue(!screen.isShowing)
+    }
+
+    @Test
+    fun theHostsLoginWithCredentialsSignsInOnTheLoginScreenAndGetsItsResult() {
+        chooseAspenCare()
+        // The organization last signed in to, which the host's login goes to.
+        MyChartManager.setOrganization(OrgSelectionActivity.getOrgSelectionState().webServers.first { it.organizationName == "Aspen Care" })
+        var requested: Intent? = null
+        val listener = IWPOnLoginListener { intent, _ -> requested = intent }
+
+        WPAPIAuthentication.login(listener, "pat", "wrong-password", 4)
+        val refused = Robolectric.buildActivity(LoginActivity::class.java, requested).also { login = it }.setup().get()
+        idleUntil { shadowOf(refused).resultIntent != null }
+        assertEquals(requests.toString(), WPAPILoginResult.USERNAME_PASSWORD_FAILED, WPAPIAuthentication.getLoginResult(shadowOf(refused).resultIntent))
+        assertTrue(!refused.isFinishing)
+        login?.pause()?.stop()?.destroy()
+
+        WPAPIAuthentication.login(listener, "pat", "good-password", 4)
+        val signedIn = Robolectric.buildActivity(LoginActivity::class.java, requested).also { login = it }.setup().get()
+        idleUntil { signedIn.isFinishing }
+        assertTrue(signedIn.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(signedIn).resultCode)
+        assertEquals(WPAPILoginResult.SUCCESS, WPAPIAuthentication.getLoginResult(shadowOf(signedIn).resultIntent))
+        assertEquals("Pat Doe", WPUser.getCurrentUser()?.name)
     }
 
     private companion object {

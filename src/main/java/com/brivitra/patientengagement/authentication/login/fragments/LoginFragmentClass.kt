@@ -1,5 +1,6 @@
 package com.brivitra.patientengagement.authentication.login.fragments
 
+import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -468,6 +469,13 @@ class LoginFragment : Fragment() {
                     false
                 }
                 else -> {
+                    // Credentials the host handed to the login screen (WPAPIAuthentication.login) sign in at once.
+                    val username = activity?.intent?.getStringExtra("Username")
+                    val password = activity?.intent?.getStringExtra("Password")
+                    if (!username.isNullOrBlank() && !password.isNullOrBlank()) {
+                        LoginHelper.performUsernamePasswordLogin(org, username, password, false)
+                        return true
+                    }
                     card.autoStartLogin(org, data.showLoginToAccessFeatureToast)
                     false
                 }
@@ -517,10 +525,14 @@ class LoginFragment : Fragment() {
                     getOrganizationCardFragment(LoginHelper.getOrgId(intent))?.onLoginMethodsChanged(true)
                 }
                 getLoginErrorMessage(resultCode)?.let { showLoginErrorAlert(it) }
+                // The host that started the login screen reads the event as its result (WPAPIAuthentication.getLoginResult).
+                activity?.setResult(Activity.RESULT_OK, intent)
             }
             LoginHelper.LoginEventCode.LOGIN_SUCCESS -> {
                 hideLoadingIndicator(LoadingIndicatorType.Login)
                 clearLockedOrgState()
+                activity?.setResult(Activity.RESULT_OK, intent)
+                activity?.finish()
             }
             LoginHelper.LoginEventCode.UNKNOWN -> Unit
         }

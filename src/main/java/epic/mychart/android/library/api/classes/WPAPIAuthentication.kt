@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import com.brivitra.patientengagement.authentication.login.activities.LoginActivity
+import com.brivitra.patientengagement.authentication.login.utilities.LoginHelper
 import com.brivitra.patientengagement.core.component.util.getApplicationApi
 import com.brivitra.patientengagement.core.component.util.getAuthenticationApi
 import epic.mychart.android.library.api.enums.WPAPIAuthenticationStatus
@@ -21,8 +22,6 @@ object WPAPIAuthentication {
     /** Result code of the login screen when the host must continue the login itself. */
     const val WP_RESULT_CONTINUE_LOGIN = Activity.RESULT_FIRST_USER + 1
 
-    /** Intent extra holding the [WPAPILoginResult] name of a finished login. */
-    const val EXTRA_LOGIN_RESULT = "epic.mychart.android.library.api.classes.WPAPIAuthentication#LOGIN_RESULT"
     private const val EXTRA_USERNAME = "Username"
     private const val EXTRA_PASSWORD = "Password"
     private const val EXTRA_SECONDARY_LOGIN = "SecondaryLogin"
@@ -68,12 +67,17 @@ object WPAPIAuthentication {
     }
 
     /**
-     * Reads the outcome of the login screen: the result it reports, else SUCCESS when a user is
-     * now signed in, else USER_CANCELED.
+     * Reads the outcome of the login screen: the login event it hands back as its result (the
+     * failure's code under the same name), else SUCCESS when a user is now signed in, else
+     * USER_CANCELED.
      */
     @JvmStatic
     fun getLoginResult(data: Intent): WPAPILoginResult {
-        data.getStringExtra(EXTRA_LOGIN_RESULT)?.let { return WPAPILoginResult.fromName(it) }
+        when (LoginHelper.getEventCode(data)) {
+            LoginHelper.LoginEventCode.LOGIN_SUCCESS -> return WPAPILoginResult.SUCCESS
+            LoginHelper.LoginEventCode.LOGIN_ERROR -> return WPAPILoginResult.fromName(LoginHelper.getResultCode(data).name)
+            else -> {}
+        }
         return if (WPUser.authenticationStatus != WPAPIAuthenticationStatus.NOT_AUTHENTICATED) {
             WPAPILoginResult.SUCCESS
         } else {
