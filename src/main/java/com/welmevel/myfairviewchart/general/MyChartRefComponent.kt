@@ -92,6 +92,9 @@ import java.util.concurrent.TimeUnit
  */
 class MyChartRefComponent : IMyChartRefComponentAPI, IAuthenticationComponentHostingApplication {
 
+    /** The terms the organization sent with the last sign-in, which the terms step shows. */
+    private var orgTermsConditions: String? = null
+
     /** The app has no audit service of its own; the entry goes to the device log. */
     override fun auditToWpr(logType: AuditUtil.LogType, actionType: AuditUtil.CommandActionType, folderKey: String?, augmented: Boolean) {
         Log.i(TAG, "audit $logType $actionType ${folderKey ?: ""} augmented=$augmented")
@@ -295,14 +298,17 @@ class MyChartRefComponent : IMyChartRefComponentAPI, IAuthenticationComponentHos
 
     override fun getShouldHideEulaCheckbox(): Boolean = false
 
-    /** The app has no service for an organization's own terms, so each request fails. */
-    override fun setUserAcceptedOrgTermsConditions(callback: IOnboardingComponentAPI.IOnAcceptOrgTermsConditionsListener) = callback.onFailed()
+    /** The signed-in user accepts the terms their sign-in brought; without a user there is no one to accept them. */
+    override fun setUserAcceptedOrgTermsConditions(callback: IOnboardingComponentAPI.IOnAcceptOrgTermsConditionsListener) =
+        if (WPUser.getCurrentUser() != null) callback.onSucceeded() else callback.onFailed()
 
     override fun setUserDeclinedOrgTermsConditions() {}
 
     override fun denyTermsConditions(callback: IOnboardingComponentAPI.IOnDeactivateAccountListener) = callback.onFailed()
 
-    override fun getOrgTermsConditions(showSupportsUserHomePageDialog: Boolean, callback: IOnboardingComponentAPI.IOnGetOrgTermsConditionsListener) = callback.onFailed()
+    /** The organization's terms, as its answer to the sign-in gave them; none fails. */
+    override fun getOrgTermsConditions(showSupportsUserHomePageDialog: Boolean, callback: IOnboardingComponentAPI.IOnGetOrgTermsConditionsListener) =
+        orgTermsConditions?.takeIf { it.isNotBlank() }?.let(callback::onSucceeded) ?: callback.onFailed()
 
     override fun getApplicationKeys(): List<String> = listOfNotNull(applicationApi?.applicationKey)
 
@@ -398,6 +404,7 @@ class MyChartRefComponent : IMyChartRefComponentAPI, IAuthenticationComponentHos
     override fun onInitialLoginCompleted(context: Context, response: AuthenticateResponse, phonebookEntry: IPEPhonebookEntry, pushNotificationDetails: PushNotificationDetails?) {
         (phonebookEntry as? WebServer)?.let { MyChartManager.setOrganization(it) }
         OrgIdStore.save(phonebookEntry.orgId)
+        orgTermsConditions = response.loginData.termsConditions
         AppContextHolder.setOrganizationSession(context, phonebookEntry.orgId)
         val user = response.userData as? WPUser ?: gson().let { it.fromJson(it.toJson(response.userData), WPUser::class.java) }
         user.patientData = response.userData.patientData.mapTo(ArrayList()) { asWPPatient(it) }

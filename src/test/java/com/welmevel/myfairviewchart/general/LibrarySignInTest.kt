@@ -4,8 +4,10 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
+import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.activity.ComponentDialog
 import androidx.compose.ui.node.RootForTest
@@ -22,6 +24,7 @@ import com.brivitra.patientengagement.core.component.ComponentAPIProvider
 import com.brivitra.patientengagement.core.component.IMyChartRefComponentAPI
 import com.brivitra.patientengagement.core.mychartweb.WebSessionManager
 import com.brivitra.patientengagement.core.session.ContextProvider
+import com.brivitra.patientengagement.onboarding.views.OrgTermsConditionsView
 import com.health.app.util.AppState
 import com.health.ddmfv.WelmeVelApplication
 import com.sun.net.httpserver.HttpExchange
@@ -76,6 +79,7 @@ class LibrarySignInTest {
     private val refApi get() = ComponentAPIProvider.get(ComponentAPIKey.MyChartRef, IMyChartRefComponentAPI::class.java)!!
     private var login: ActivityController<LoginActivity>? = null
     private var selection: ActivityController<OrgSelectionActivity>? = null
+    private var terms: ActivityController<OrgTermsConditionsView>? = null
 
     private fun answer(exchange: HttpExchange) {
         val body = exchange.requestBody.readBytes().decodeToString()
@@ -84,6 +88,7 @@ class LibrarySignInTest {
         val (code, text) = when {
             path.endsWith("orginfo.xml") -> 200 to PHONEBOOK.replace("BASE", base)
             path == "/aspen/MyChart/authenticate" && body.contains("good-password") -> 200 to SIGNED_IN
+            path == "/aspen/MyChart/authenticate" && body.contains("terms-password") -> 200 to SIGNED_IN_WITH_TERMS
             path == "/aspen/MyChart/authenticate" -> 200 to """{"Status":"2"}"""
             else -> 404 to ""
         }
@@ -108,6 +113,7 @@ class LibrarySignInTest {
     fun tearDown() {
         login?.pause()?.stop()?.destroy()
         selection?.destroy()
+        terms?.pause()?.stop()?.destroy()
         // Frames still pending are run, so Compose's frame dispatch is free for the next test class.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         server.stop(0)
@@ -142,6 +148,12 @@ class LibrarySignInTest {
     private fun List<SemanticsNode>.click(text: String) =
         first { it.config.getOrNull(SemanticsActions.OnClick) != null && it.texts().contains(text) }
             .config[SemanticsActions.OnClick].action!!.invoke()
+
+    private fun <T> views(view: View, type: Class<T>): List<T> = listOfNotNull(view.takeIf(type::isInstance)?.let(type::cast)) +
+        ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it), type) } } ?: emptyList())
+
+    /** The activities started since the last look, oldest first. */
+    private fun startedActivities(): List<Intent> = generateSequence { shadowOf(application).nextStartedActivity }.toList()
 
     private fun dialogTexts(dialog: Dialog?): List<String> {
         fun collect(view: View): List<String> = listOfNotNull((view as? TextView)?.text?.toString()) +
@@ -279,6 +291,33 @@ class LibrarySignInTest {
         assertEquals("Pat Doe", WPUser.getCurrentUser()?.name)
     }
 
+    @Test
+    fun theTermsTheAnswerAsksForShowAndOnceAcceptedTheSignInEnds() {
+        val activity = openLogin(chooseAspenCare())
+        startedActivities()
+        enter(activity, "pat", "terms-password")
+        nodes(activity.window.decorView).click(activity.getString(R.string.wp_login_login_button))
+        var termsIntent: Intent? = null
+        idleUntil { termsIntent = startedActivities().lastOrNull { it.component?.className == OrgTermsConditionsView::class.java.name } ?: termsIntent; termsIntent != null }
+        val screen = Robolectric.buildActivity(OrgTermsConditionsView::class.java, termsIntent).also { terms = it }.setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(WPUser.getCurrentUser()?.isFullyAuthenticated() != true)
+
+        // The link shows the terms the organization sent.
+        nodes(screen.window.decorView).first { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { text -> text.contains("Aspen Care") } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        idleUntil(3) { views(screen.window.decorView, WebView::class.java).isNotEmpty() }
+        val page = shadowOf(views(screen.window.decorView, WebView::class.java).single()).lastLoadData
+        assertTrue(String(Base64.decode(page.data, Base64.DEFAULT)).contains("Aspen Care terms of use"))
+
+        views(screen.window.decorView, TextView::class.java).first { it.text == screen.getString(R.string.wp_onboarding_org_terms_accept) }
+            .let { generateSequence(it as View) { view -> view.parent as? View }.first(View::hasOnClickListeners) }.performClick()
+        idleUntil { WPUser.getCurrentUser()?.isFullyAuthenticated() == true }
+        assertTrue(screen.isFinishing)
+        assertTrue(WPUser.getCurrentUser()!!.isFullyAuthenticated())
+        assertTrue(activity.isFinishing)
+    }
+
     private companion object {
         const val PHONEBOOK = "<ArrayOfWebServer>" +
             "<WebServer><OrgID>cedar</OrgID><Name>Cedar Health</Name><Url>BASE/cedar/MyChart</Url><Country>US</Country><State>Ohio</State></WebServer>" +
@@ -289,5 +328,9 @@ class LibrarySignInTest {
         /** A signed-in patient: no two-factor step, no terms to accept. */
         const val SIGNED_IN = """{"Status":"1","IsPatient":true,"AccountID":"Z100","Name":"Pat Doe","Ticket":"ticket-1",""" +
             """"TwoFactorStatus":"2","ShowTerms":"0"}"""
+
+        /** The same patient, whose organization asks them to accept its terms first. */
+        const val SIGNED_IN_WITH_TERMS = """{"Status":"1","IsPatient":true,"AccountID":"Z100","Name":"Pat Doe","Ticket":"ticket-2",""" +
+            """"TwoFactorStatus":"2","ShowTerms":"1","TermsConditions":"<p>Aspen Care terms of use</p>"}"""
     }
 }
