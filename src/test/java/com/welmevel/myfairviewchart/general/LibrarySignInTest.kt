@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.activity.ComponentDialog
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -246,6 +247,7 @@ class LibrarySignInTest {
         assertEquals(WPAPILoginResult.USER_CANCELED, WPAPIAuthentication.getLoginResult(Intent()))
     }
 
+    @OptIn(ExperimentalComposeUiApi::class)
     @Test
     fun theForgotLinkOpensTheForgotLoginInformationScreen() {
         val activity = openLogin(chooseAspenCare())
@@ -259,6 +261,20 @@ class LibrarySignInTest {
         val screen = ShadowDialog.getLatestDialog() as ComponentDialog
         assertTrue(screen.isShowing)
         assertEquals(2, content.childCount)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        // Its heading and the two choices show, and choosing one opens the organization's site.
+        // Robolectric draws no frames, so the dialog's pending layout is run as Compose's test rule runs it.
+        roots(screen.window!!.decorView).forEach { it.measureAndLayoutForTest() }
+        shadowOf(Looper.getMainLooper()).idle()
+        val choices = nodes(screen.window!!.decorView)
+        assertTrue(choices.texts().toString(), choices.texts().containsAll(listOf(activity.getString(R.string.wp_login_forgot_login_info),
+            activity.getString(R.string.wp_login_recover_username_default), activity.getString(R.string.wp_login_reset_password_default))))
+        startedActivities()
+        choices.click(activity.getString(R.string.wp_login_reset_password_default))
+        val site = startedActivities().single()
+        assertEquals(Intent.ACTION_VIEW, site.action)
+        assertEquals("$base/aspen/MyChart", site.dataString)
 
         // Back dismisses it, and the login screen is as it was.
         screen.onBackPressedDispatcher.onBackPressed()
