@@ -19,6 +19,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.brivitra.patientengagement.authentication.R
+import com.brivitra.patientengagement.authentication.activities.TwoFactorAuthenticationActivity
 import com.brivitra.patientengagement.authentication.login.activities.LoginActivity
 import com.brivitra.patientengagement.core.component.ComponentAPIKey
 import com.brivitra.patientengagement.core.component.ComponentAPIProvider
@@ -81,6 +82,7 @@ class LibrarySignInTest {
     private var login: ActivityController<LoginActivity>? = null
     private var selection: ActivityController<OrgSelectionActivity>? = null
     private var terms: ActivityController<OrgTermsConditionsView>? = null
+    private var code: ActivityController<TwoFactorAuthenticationActivity>? = null
 
     private fun answer(exchange: HttpExchange) {
         val body = exchange.requestBody.readBytes().decodeToString()
@@ -90,6 +92,9 @@ class LibrarySignInTest {
             path.endsWith("orginfo.xml") -> 200 to PHONEBOOK.replace("BASE", base)
             path == "/aspen/MyChart/authenticate" && body.contains("good-password") -> 200 to SIGNED_IN
             path == "/aspen/MyChart/authenticate" && body.contains("terms-password") -> 200 to SIGNED_IN_WITH_TERMS
+            path == "/aspen/MyChart/authenticate" && body.contains("code-password") -> 200 to SIGNED_IN_WITH_CODE.replace("BASE", base)
+            path.endsWith("/sendTwoFactorCode") -> 200 to """{"Success":true}"""
+            path.endsWith("/validateTwoFactorCode") -> 200 to """{"Success":${body.contains("246810")}}"""
             path == "/aspen/MyChart/authenticate" -> 200 to """{"Status":"2"}"""
             else -> 404 to ""
         }
@@ -115,6 +120,7 @@ class LibrarySignInTest {
         login?.pause()?.stop()?.destroy()
         selection?.destroy()
         terms?.pause()?.stop()?.destroy()
+        code?.pause()?.stop()?.destroy()
         // Frames still pending are run, so Compose's frame dispatch is free for the next test class.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         server.stop(0)
@@ -334,6 +340,31 @@ class LibrarySignInTest {
         assertTrue(activity.isFinishing)
     }
 
+    @Test
+    fun theCodeTheAnswerAsksForIsSentAndOnceCheckedTheSignInEnds() {
+        val activity = openLogin(chooseAspenCare())
+        startedActivities()
+        enter(activity, "pat", "code-password")
+        nodes(activity.window.decorView).click(activity.getString(R.string.wp_login_login_button))
+        var codeIntent: Intent? = null
+        idleUntil { codeIntent = startedActivities().lastOrNull { it.component?.className == TwoFactorAuthenticationActivity::class.java.name } ?: codeIntent; codeIntent != null }
+        assertNotNull(requests.toString(), codeIntent)
+        val screen = Robolectric.buildActivity(TwoFactorAuthenticationActivity::class.java, codeIntent).also { code = it }.setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(WPUser.getCurrentUser()?.isFullyAuthenticated() != true)
+
+        // The code goes to the one destination the answer allows, then the code entered is checked.
+        screen.findViewById<View>(R.id.wp_two_factor_send_button)!!.performClick()
+        idleUntil(5) { screen.findViewById<View>(R.id.wp_two_factor_code)!!.visibility == View.VISIBLE }
+        assertTrue(requests.toString(), requests.any { it.endsWith("/sendTwoFactorCode {\"Destination\":\"email\",\"Workflow\":2}") })
+        screen.findViewById<TextView>(R.id.wp_two_factor_code)!!.text = "246810"
+        screen.findViewById<View>(R.id.wp_two_factor_verify_button)!!.performClick()
+        idleUntil { WPUser.getCurrentUser()?.isFullyAuthenticated() == true }
+        assertTrue(requests.toString(), WPUser.getCurrentUser()?.isFullyAuthenticated() == true)
+        assertTrue(screen.isFinishing)
+        assertTrue(activity.isFinishing)
+    }
+
     private companion object {
         const val PHONEBOOK = "<ArrayOfWebServer>" +
             "<WebServer><OrgID>cedar</OrgID><Name>Cedar Health</Name><Url>BASE/cedar/MyChart</Url><Country>US</Country><State>Ohio</State></WebServer>" +
@@ -348,5 +379,9 @@ class LibrarySignInTest {
         /** The same patient, whose organization asks them to accept its terms first. */
         const val SIGNED_IN_WITH_TERMS = """{"Status":"1","IsPatient":true,"AccountID":"Z100","Name":"Pat Doe","Ticket":"ticket-2",""" +
             """"TwoFactorStatus":"2","ShowTerms":"1","TermsConditions":"<p>Aspen Care terms of use</p>"}"""
+
+        /** The same patient, whose organization sends them a code to confirm the sign-in with. */
+        const val SIGNED_IN_WITH_CODE = """{"Status":"1","IsPatient":true,"AccountID":"Z100","Name":"Pat Doe","Ticket":"ticket-3",""" +
+            """"HomeURL":"BASE/aspen/MyChart","TwoFactorStatus":"1","TwoFactorAllowedDestinations":"email","MaskedEmail":"p***@example.org","ShowTerms":"0"}"""
     }
 }
