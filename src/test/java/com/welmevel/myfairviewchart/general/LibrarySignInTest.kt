@@ -4,10 +4,13 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
+import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.activity.ComponentDialog
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -16,18 +19,21 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.brivitra.patientengagement.authentication.R
+import com.brivitra.patientengagement.authentication.activities.TwoFactorAuthenticationActivity
 import com.brivitra.patientengagement.authentication.login.activities.LoginActivity
 import com.brivitra.patientengagement.core.component.ComponentAPIKey
 import com.brivitra.patientengagement.core.component.ComponentAPIProvider
 import com.brivitra.patientengagement.core.component.IMyChartRefComponentAPI
 import com.brivitra.patientengagement.core.mychartweb.WebSessionManager
 import com.brivitra.patientengagement.core.session.ContextProvider
+import com.brivitra.patientengagement.onboarding.views.OrgTermsConditionsView
 import com.health.app.util.AppState
 import com.health.ddmfv.WelmeVelApplication
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import epic.mychart.android.library.api.classes.WPAPIAuthentication
 import epic.mychart.android.library.api.enums.WPAPILoginResult
+import epic.mychart.android.library.api.interfaces.listeners.IWPOnLoginListener
 import epic.mychart.android.library.customobjects.MyChartManager
 import epic.mychart.android.library.general.WPUser
 import epic.mychart.android.library.prelogin.organizationSelection.OrgSelectionActivity
@@ -75,6 +81,8 @@ class LibrarySignInTest {
     private val refApi get() = ComponentAPIProvider.get(ComponentAPIKey.MyChartRef, IMyChartRefComponentAPI::class.java)!!
     private var login: ActivityController<LoginActivity>? = null
     private var selection: ActivityController<OrgSelectionActivity>? = null
+    private var terms: ActivityController<OrgTermsConditionsView>? = null
+    private var code: ActivityController<TwoFactorAuthenticationActivity>? = null
 
     private fun answer(exchange: HttpExchange) {
         val body = exchange.requestBody.readBytes().decodeToString()
@@ -83,6 +91,10 @@ class LibrarySignInTest {
         val (code, text) = when {
             path.endsWith("orginfo.xml") -> 200 to PHONEBOOK.replace("BASE", base)
             path == "/aspen/MyChart/authenticate" && body.contains("good-password") -> 200 to SIGNED_IN
+            path == "/aspen/MyChart/authenticate" && body.contains("terms-password") -> 200 to SIGNED_IN_WITH_TERMS
+            path == "/aspen/MyChart/authenticate" && body.contains("code-password") -> 200 to SIGNED_IN_WITH_CODE.replace("BASE", base)
+            path.endsWith("/sendTwoFactorCode") -> 200 to """{"Success":true}"""
+            path.endsWith("/validateTwoFactorCode") -> 200 to """{"Success":${body.contains("246810")}}"""
             path == "/aspen/MyChart/authenticate" -> 200 to """{"Status":"2"}"""
             else -> 404 to ""
         }
@@ -107,6 +119,8 @@ class LibrarySignInTest {
     fun tearDown() {
         login?.pause()?.stop()?.destroy()
         selection?.destroy()
+        terms?.pause()?.stop()?.destroy()
+        code?.pause()?.stop()?.destroy()
         // Frames still pending are run, so Compose's frame dispatch is free for the next test class.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         server.stop(0)
@@ -141,6 +155,12 @@ class LibrarySignInTest {
     private fun List<SemanticsNode>.click(text: String) =
         first { it.config.getOrNull(SemanticsActions.OnClick) != null && it.texts().contains(text) }
             .config[SemanticsActions.OnClick].action!!.invoke()
+
+    private fun <T> views(view: View, type: Class<T>): List<T> = listOfNotNull(view.takeIf(type::isInstance)?.let(type::cast)) +
+        ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it), type) } } ?: emptyList())
+
+    /** The activities started since the last look, oldest first. */
+    private fun startedActivities(): List<Intent> = generateSequence { shadowOf(application).nextStartedActivity }.toList()
 
     private fun dialogTexts(dialog: Dialog?): List<String> {
         fun collect(view: View): List<String> = listOfNotNull((view as? TextView)?.text?.toString()) +
@@ -233,6 +253,7 @@ class LibrarySignInTest {
         assertEquals(WPAPILoginResult.USER_CANCELED, WPAPIAuthentication.getLoginResult(Intent()))
     }
 
+    @OptIn(ExperimentalComposeUiApi::class)
     @Test
     fun theForgotLinkOpensTheForgotLoginInformationScreen() {
         val activity = openLogin(chooseAspenCare())
@@ -246,12 +267,102 @@ class LibrarySignInTest {
         val screen = ShadowDialog.getLatestDialog() as ComponentDialog
         assertTrue(screen.isShowing)
         assertEquals(2, content.childCount)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        // Its heading and the two choices show, and choosing one opens the organization's site.
+        // Robolectric draws no frames, so the dialog's pending layout is run as Compose's test rule runs it.
+        roots(screen.window!!.decorView).forEach { it.measureAndLayoutForTest() }
+        shadowOf(Looper.getMainLooper()).idle()
+        val choices = nodes(screen.window!!.decorView)
+        assertTrue(choices.texts().toString(), choices.texts().containsAll(listOf(activity.getString(R.string.wp_login_forgot_login_info),
+            activity.getString(R.string.wp_login_recover_username_default), activity.getString(R.string.wp_login_reset_password_default))))
+        startedActivities()
+        choices.click(activity.getString(R.string.wp_login_reset_password_default))
+        val site = startedActivities().single()
+        assertEquals(Intent.ACTION_VIEW, site.action)
+        assertEquals("$base/aspen/MyChart", site.dataString)
 
         // Back dismisses it, and the login screen is as it was.
         screen.onBackPressedDispatcher.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, content.childCount)
         assertTrue(!screen.isShowing)
+    }
+
+    @Test
+    fun theHostsLoginWithCredentialsSignsInOnTheLoginScreenAndGetsItsResult() {
+        chooseAspenCare()
+        // The organization last signed in to, which the host's login goes to.
+        MyChartManager.setOrganization(OrgSelectionActivity.getOrgSelectionState().webServers.first { it.organizationName == "Aspen Care" })
+        var requested: Intent? = null
+        val listener = IWPOnLoginListener { intent, _ -> requested = intent }
+
+        WPAPIAuthentication.login(listener, "pat", "wrong-password", 4)
+        val refused = Robolectric.buildActivity(LoginActivity::class.java, requested).also { login = it }.setup().get()
+        idleUntil { shadowOf(refused).resultIntent != null }
+        assertEquals(requests.toString(), WPAPILoginResult.USERNAME_PASSWORD_FAILED, WPAPIAuthentication.getLoginResult(shadowOf(refused).resultIntent))
+        assertTrue(!refused.isFinishing)
+        login?.pause()?.stop()?.destroy()
+
+        WPAPIAuthentication.login(listener, "pat", "good-password", 4)
+        val signedIn = Robolectric.buildActivity(LoginActivity::class.java, requested).also { login = it }.setup().get()
+        idleUntil { signedIn.isFinishing }
+        assertTrue(signedIn.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(signedIn).resultCode)
+        assertEquals(WPAPILoginResult.SUCCESS, WPAPIAuthentication.getLoginResult(shadowOf(signedIn).resultIntent))
+        assertEquals("Pat Doe", WPUser.getCurrentUser()?.name)
+    }
+
+    @Test
+    fun theTermsTheAnswerAsksForShowAndOnceAcceptedTheSignInEnds() {
+        val activity = openLogin(chooseAspenCare())
+        startedActivities()
+        enter(activity, "pat", "terms-password")
+        nodes(activity.window.decorView).click(activity.getString(R.string.wp_login_login_button))
+        var termsIntent: Intent? = null
+        idleUntil { termsIntent = startedActivities().lastOrNull { it.component?.className == OrgTermsConditionsView::class.java.name } ?: termsIntent; termsIntent != null }
+        val screen = Robolectric.buildActivity(OrgTermsConditionsView::class.java, termsIntent).also { terms = it }.setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(WPUser.getCurrentUser()?.isFullyAuthenticated() != true)
+
+        // The link shows the terms the organization sent.
+        nodes(screen.window.decorView).first { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { text -> text.contains("Aspen Care") } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        idleUntil(3) { views(screen.window.decorView, WebView::class.java).isNotEmpty() }
+        val page = shadowOf(views(screen.window.decorView, WebView::class.java).single()).lastLoadData
+        assertTrue(String(Base64.decode(page.data, Base64.DEFAULT)).contains("Aspen Care terms of use"))
+
+        views(screen.window.decorView, TextView::class.java).first { it.text == screen.getString(R.string.wp_onboarding_org_terms_accept) }
+            .let { generateSequence(it as View) { view -> view.parent as? View }.first(View::hasOnClickListeners) }.performClick()
+        idleUntil { WPUser.getCurrentUser()?.isFullyAuthenticated() == true }
+        assertTrue(screen.isFinishing)
+        assertTrue(WPUser.getCurrentUser()!!.isFullyAuthenticated())
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theCodeTheAnswerAsksForIsSentAndOnceCheckedTheSignInEnds() {
+        val activity = openLogin(chooseAspenCare())
+        startedActivities()
+        enter(activity, "pat", "code-password")
+        nodes(activity.window.decorView).click(activity.getString(R.string.wp_login_login_button))
+        var codeIntent: Intent? = null
+        idleUntil { codeIntent = startedActivities().lastOrNull { it.component?.className == TwoFactorAuthenticationActivity::class.java.name } ?: codeIntent; codeIntent != null }
+        assertNotNull(requests.toString(), codeIntent)
+        val screen = Robolectric.buildActivity(TwoFactorAuthenticationActivity::class.java, codeIntent).also { code = it }.setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(WPUser.getCurrentUser()?.isFullyAuthenticated() != true)
+
+        // The code goes to the one destination the answer allows, then the code entered is checked.
+        screen.findViewById<View>(R.id.wp_two_factor_send_button)!!.performClick()
+        idleUntil(5) { screen.findViewById<View>(R.id.wp_two_factor_code)!!.visibility == View.VISIBLE }
+        assertTrue(requests.toString(), requests.any { it.endsWith("/sendTwoFactorCode {\"Destination\":\"email\",\"Workflow\":2}") })
+        screen.findViewById<TextView>(R.id.wp_two_factor_code)!!.text = "246810"
+        screen.findViewById<View>(R.id.wp_two_factor_verify_button)!!.performClick()
+        idleUntil { WPUser.getCurrentUser()?.isFullyAuthenticated() == true }
+        assertTrue(requests.toString(), WPUser.getCurrentUser()?.isFullyAuthenticated() == true)
+        assertTrue(screen.isFinishing)
+        assertTrue(activity.isFinishing)
     }
 
     private companion object {
@@ -264,5 +375,13 @@ class LibrarySignInTest {
         /** A signed-in patient: no two-factor step, no terms to accept. */
         const val SIGNED_IN = """{"Status":"1","IsPatient":true,"AccountID":"Z100","Name":"Pat Doe","Ticket":"ticket-1",""" +
             """"TwoFactorStatus":"2","ShowTerms":"0"}"""
+
+        /** The same patient, whose organization asks them to accept its terms first. */
+        const val SIGNED_IN_WITH_TERMS = """{"Status":"1","IsPatient":true,"AccountID":"Z100","Name":"Pat Doe","Ticket":"ticket-2",""" +
+            """"TwoFactorStatus":"2","ShowTerms":"1","TermsConditions":"<p>Aspen Care terms of use</p>"}"""
+
+        /** The same patient, whose organization sends them a code to confirm the sign-in with. */
+        const val SIGNED_IN_WITH_CODE = """{"Status":"1","IsPatient":true,"AccountID":"Z100","Name":"Pat Doe","Ticket":"ticket-3",""" +
+            """"HomeURL":"BASE/aspen/MyChart","TwoFactorStatus":"1","TwoFactorAllowedDestinations":"email","MaskedEmail":"p***@example.org","ShowTerms":"0"}"""
     }
 }
