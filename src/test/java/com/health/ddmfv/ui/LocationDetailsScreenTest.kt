@@ -58,6 +58,8 @@ class LocationDetailsScreenTest {
         assertEquals(View.VISIBLE, binding.rowPhone.visibility)
         assertEquals("555-555-0100", fragment.viewModel.appointmentNumber)
         assertEquals(true, fragment.viewModel.hasSearchResult)
+        // The API error's words show only when its binding is told to (loading); a loaded location has none.
+        assertEquals(false, binding.loadingState.titleText.isShown)
     }
 
     @Test
