@@ -14,6 +14,12 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.core.content.ContextCompat
 import com.welmevel.myfairviewchart.navigation.DeepLinkExecutor
+import com.welmevel.mhealthfairview.enums.NavigationFeature
+import com.welmevel.mhealthfairview.navigation.NavigationHandler
+import com.health.ddmfv.data.DataResult
+import com.health.ddmfv.extension.toDataResult
+import com.health.ddmfv.model.common.AppError
+import com.health.demo.mock.navigation.MockNavigationProvider
 import com.health.ddmfv.analytic.ScreenName
 import com.health.app.base.BaseFragment
 import com.health.ddmfv.customview.alert.AlertModel
@@ -47,6 +53,7 @@ class ProviderResultListWebViewFragment : BaseFragment<ProviderSidebarViewModel,
     override val viewModel: ProviderSidebarViewModel by viewModel()
     private val mainViewModel: LocationViewModel by sharedViewModel()
     val navigator: DeepLinkExecutor by inject()
+    private val navigationManager: NavigationHandler by inject()
 
     // MARK: - Properties
     lateinit var binding: ProviderListBinding2
@@ -270,7 +277,8 @@ class ProviderResultListWebViewFragment : BaseFragment<ProviderSidebarViewModel,
             }
 
             url.startsWith("https://mychart.welmevel.org/MyChart/Scheduling") -> {
-                // With a manual location, the link runs as a deep link through navigator.
+                // With a manual location (signed in), the link runs as a deep link of the
+                // navigator's scheme.
                 // Otherwise a MainActivity host gets a fresh MainActivity with the URL in
                 // AppState.searchQuery and is then finished. Any other host opens the URL
                 // externally.
@@ -295,12 +303,14 @@ class ProviderResultListWebViewFragment : BaseFragment<ProviderSidebarViewModel,
 
     private fun launchMapNavigation(protocol: String, url: String?) {
         val urlCampus = protocol + (url ?: "")
-        handleExecuteResult(
-            navigator.execute(
-                requireActivity(),
-                urlCampus,
-            ), url ?: "unknown"
-        )
+        // The signed-in user is the app's, for whom its navigation handler answers; the library,
+        // which the app's sign-in never signs in, would keep the link pending for a login of its
+        // own. So the link opens through the handler, as the home screen opens a visit's deep link.
+        val result = navigationManager.navigateToWebView(MockNavigationProvider(), baseActivity, urlCampus).toDataResult()
+        if (result is DataResult.Success) startActivity(result.data as Intent)
+        if (result is DataResult.Error) (result.error as? AppError.ApiError)?.let {
+            showErrorAlert(it.code, NavigationFeature.SCHEDULE_VISIT_WITH_DEEP_LINK.value)
+        }
     }
 
 

@@ -10,6 +10,8 @@ import com.health.ddmfv.data.source.remote.util.ServerConfig
 import com.health.ddmfv.ui.providerlist.ProviderResultListWebViewFragment
 import com.health.standin.server.GeocoderStandIn
 import com.health.ui.searchhome.SearchHomeFragment
+import com.welmevel.mhealthfairview.enums.NavigationFeature
+import com.welmevel.mhealthfairview.navigation.mockscreens.SampleActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The provider search pages: a provider suggestion and a provider link on the search page open the provider's page on the one search host the environment gives. */
+/** The provider search pages: a provider suggestion and a provider link on the search page open the provider's page on the one search host the environment gives; a scheduling link opens scheduling for the signed-in user. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = WelmeVelApplication::class, qualifiers = "w411dp-h891dp", shadows = [GeocoderStandIn::class])
 class ProviderSearchPagesTest {
@@ -51,6 +53,11 @@ class ProviderSearchPagesTest {
         val client = shadowOf(list.binding.webView).webViewClient
         // The search page itself loads inside the web view; a provider link opens the provider's page.
         assertFalse(client.shouldOverrideUrlLoading(list.binding.webView, searchUrl))
+        // Signed in, a scheduling link on the page opens the scheduling page for the signed-in user.
+        assertTrue(client.shouldOverrideUrlLoading(list.binding.webView, "https://mychart.welmevel.org/MyChart/Scheduling?id=prov-2&vt=3002"))
+        val scheduling = shadowOf(list.requireActivity()).nextStartedActivity
+        assertEquals(SampleActivity::class.java.name, scheduling?.component?.className)
+        assertEquals(NavigationFeature.SCHEDULE_VISIT_WITH_DEEP_LINK, scheduling.getSerializableExtra("featureName"))
         assertTrue(client.shouldOverrideUrlLoading(list.binding.webView, host + "provider/John+Roe%2C+MD/prov-2"))
         val page = tab.screen<ProviderDetailsWebViewFragment>()
         assertEquals(host + "provider/John+Roe%2C+MD/prov-2", page.requireArguments().getString("providerDetailsUrl"))
