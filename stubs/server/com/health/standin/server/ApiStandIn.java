@@ -84,13 +84,21 @@ public final class ApiStandIn extends Dispatcher {
                 case "/api/v1/kyruus/typeahead": return ok(typeahead(url));
                 case "/api/v1/filters/GetAllFilterValues": return ok(filters());
                 case "/api/v1/app/virtualVisitScreen":
-                    return ok(content.get("true".equals(url.queryParameter("isUrgentCare")) ? "urgentCareVirtualVisit" : "virtualVisit"));
+                    return ok(withVideoAddress(url, content.get("true".equals(url.queryParameter("isUrgentCare")) ? "urgentCareVirtualVisit" : "virtualVisit")));
                 case "/api/v1/app/loginbanner": return ok(content.get("loginBanner"));
                 default: return error(404, "No such call: " + path);
             }
         } catch (RuntimeException e) {
             return error(400, String.valueOf(e.getMessage()));
         }
+    }
+
+    /** The visit with its video's path on this server made the full address the app plays it from. */
+    @SuppressWarnings("unchecked")
+    private static Object withVideoAddress(HttpUrl url, Object visit) {
+        Map<String, Object> answer = new LinkedHashMap<>((Map<String, Object>) visit);
+        if (answer.get("video") instanceof String video) answer.put("video", url.resolve(video).toString());
+        return answer;
     }
 
     // Find care
