@@ -151,7 +151,7 @@ internal class FindCareTab {
 
 /** What the location list has: its query, place, radius, loading state and results. */
 internal fun com.health.ddmfv.ui.locationlist.LocationResultListFragment.state(): String = with(viewModel) {
-    "query ${searchQuery.value}, at ${currentLocation.value?.latLng}, radius ${radius.value}, loading ${isLoading.value}, results ${resultState.value?.data}"
+    "query ${searchQuery.value}, at ${currentLocation.value?.latLng}, radius ${radius.value}, loading ${isLoading.value}, results ${resultState.value?.data}, error ${errorState.value?.data}"
 }
 
 /** The locations the location list holds. */

@@ -17,7 +17,8 @@ import timber.log.Timber
  */
 class MockInterceptor : Interceptor {
     /**
-     * Last response handed on, kept so it can be closed before the next call.
+     * Last response handed on. It is left to its caller to close (Retrofit closes each body once
+     * it has read it): the one client serves calls side by side.
      */
     lateinit var response: okhttp3.Response
 
@@ -35,12 +36,10 @@ class MockInterceptor : Interceptor {
         }.build()
     }
 
-    //close previous before new
-    private fun Interceptor.Chain.proceedClosingPrevious(request: Request): Response {
-        // Reading an uninitialized lateinit property throws, so the first call skips the close.
-        if (this@MockInterceptor::response.isInitialized) {
-            response.close()
-        }
+    // The previous response stays open: closing it before the next call cut off a body that
+    // another call was still reading (a location search's answer, when the suggestions' call
+    // went out beside it, failed as an IO error and the list showed none).
+    private fun Interceptor.Chain.proceedLeavingPreviousOpen(request: Request): Response {
         return proceed(request).newBuilder().build()
     }
 
@@ -69,11 +68,11 @@ class MockInterceptor : Interceptor {
         } else {
             if (request.url.toString().contains("https://mock-api.example/")) {
                 Timber.d("----Response From mockable Rest Api-----")
-                response = chain.proceedClosingPrevious(toStrippedRequest(request))
+                response = chain.proceedLeavingPreviousOpen(toStrippedRequest(request))
                 return response
             } else {
                 Timber.d("----Response From Actual Rest Api-----")
-                response = chain.proceedClosingPrevious(request)
+                response = chain.proceedLeavingPreviousOpen(request)
                 return response
             }
         }

@@ -13,6 +13,8 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -154,5 +156,26 @@ class MockInterceptorTest {
         val sent = forwarded.single()
         assertEquals(request.url, sent.url)
         assertEquals("app", sent.header("request-agent"))
+    }
+
+    /** The app's one client serves calls side by side: a call going out leaves the answer another call is still to read readable. */
+    @Test
+    fun aCallBesideAnotherLeavesItsAnswerReadable() {
+        Preferences.putBoolean("mockJson", false)
+        val server = MockWebServer().apply {
+            enqueue(MockResponse().setBody("""{"locations":[]}"""))
+            enqueue(MockResponse().setBody("""{"suggestions":[]}"""))
+            start()
+        }
+        val client = OkHttpClient.Builder().addInterceptor(MockInterceptor()).build()
+        try {
+            val search = client.newCall(Request.Builder().url(server.url("/api/v1/location/search?query=clinic")).build()).execute()
+            client.newCall(Request.Builder().url(server.url("/api/v1/location/suggest?query=clinic")).build()).execute().use {
+                assertEquals("""{"suggestions":[]}""", it.body!!.string())
+            }
+            assertEquals("""{"locations":[]}""", search.body!!.string())
+        } finally {
+            server.shutdown()
+        }
     }
 }
