@@ -38,7 +38,8 @@ import org.welmevel.mychart.R;
  * Binding of fragment_location_details. The motion layout is the root; every other view of the
  * base is tagged, and the API error view is the included layout_api_error_view. The location's
  * name, building, address, hours, visiting hours, description, appointment number and additional
- * details are written to their views whenever a new location is set.
+ * details are written to their views whenever a new location is set; the section rows get their
+ * titles on invalidateAll.
  * Dirty bits: 0x1 location (set directly, or the view model's location LiveData in slot 0),
  * 0x2 location view model, 0x4 main view model, 0x8 full rebind.
  */
@@ -392,6 +393,16 @@ public class FragmentLocationDetailsBinding extends LocationDetailsBinding {
             TextViewBindingAdapter.setText(this.valuePhone, appointmentNumber);
             this.rowPhone.setVisibility(appointmentNumber == null || appointmentNumber.isEmpty() ? View.GONE : View.VISIBLE);
             LocationDetailsBindingsKt.setListItem(this.photosList, location != null ? location.getAdditionalDetails() : null);
+        }
+        // The section titles are set on invalidateAll only.
+        if ((dirtyFlags & 0x8L) != 0) {
+            this.accordionHours.setAccordionTitle(this.accordionHours.getResources().getString(R.string.location_hours));
+            this.accordionServices.setAccordionTitle(this.accordionServices.getResources().getString(R.string.additional_services));
+            this.accordionPhotos.setAccordionTitle(this.accordionPhotos.getResources().getString(R.string.location_photos));
+            this.accordionReviews.setAccordionTitle(this.accordionReviews.getResources().getString(R.string.location_reviews));
+            this.accordionAmenities.setAccordionTitle(this.accordionAmenities.getResources().getString(R.string.location_amenities));
+            this.accordionAccessibility.setAccordionTitle(this.accordionAccessibility.getResources().getString(R.string.location_accessibility));
+            this.accordionContact.setAccordionTitle(this.accordionContact.getResources().getString(R.string.contact_us));
         }
         executeBindingsOn(this.loadingState);
     }

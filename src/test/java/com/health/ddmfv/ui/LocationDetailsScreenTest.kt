@@ -60,6 +60,13 @@ class LocationDetailsScreenTest {
         assertEquals(true, fragment.viewModel.hasSearchResult)
         // The API error's words show only when its binding is told to (loading); a loaded location has none.
         assertEquals(false, binding.loadingState.titleText.isShown)
+        // Each section row shows its title.
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(
+            listOf("Location hours", "Additional services", "Photos", "Reviews", "Amenities", "Accessibility", "Contact us"),
+            listOf(binding.accordionHours, binding.accordionServices, binding.accordionPhotos, binding.accordionReviews,
+                binding.accordionAmenities, binding.accordionAccessibility, binding.accordionContact).map { it.accordionTitle },
+        )
     }
 
     @Test
