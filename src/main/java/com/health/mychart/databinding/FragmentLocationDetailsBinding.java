@@ -21,6 +21,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.health.ddmfv.cardinfoalert.CardInfoAlertView;
 import com.health.ddmfv.customview.accordion.AccordionItemView;
+import com.health.ddmfv.enums.AccordionItemType;
 import com.health.ddmfv.customview.bulletlistview.BulletListView;
 import com.google.android.flexbox.FlexboxLayout;
 import com.health.ddmfv.customview.timingsview.TimingsView;
@@ -39,7 +40,7 @@ import org.welmevel.mychart.R;
  * base is tagged, and the API error view is the included layout_api_error_view. The location's
  * name, building, address, hours, visiting hours, description, appointment number and additional
  * details are written to their views whenever a new location is set; the section rows get their
- * titles on invalidateAll.
+ * types and titles on invalidateAll.
  * Dirty bits: 0x1 location (set directly, or the view model's location LiveData in slot 0),
  * 0x2 location view model, 0x4 main view model, 0x8 full rebind.
  */
@@ -394,15 +395,24 @@ public class FragmentLocationDetailsBinding extends LocationDetailsBinding {
             this.rowPhone.setVisibility(appointmentNumber == null || appointmentNumber.isEmpty() ? View.GONE : View.VISIBLE);
             LocationDetailsBindingsKt.setListItem(this.photosList, location != null ? location.getAdditionalDetails() : null);
         }
-        // The section titles are set on invalidateAll only.
+        // The section rows get their types and titles on invalidateAll only, as the lab binding's do; the
+        // fragment names each row (about: see more; specialities, services and awards: their links) and
+        // listens to them in this order, and the view model opens a section by its row's type.
         if ((dirtyFlags & 0x8L) != 0) {
-            this.accordionHours.setAccordionTitle(this.accordionHours.getResources().getString(R.string.location_hours));
-            this.accordionServices.setAccordionTitle(this.accordionServices.getResources().getString(R.string.additional_services));
-            this.accordionPhotos.setAccordionTitle(this.accordionPhotos.getResources().getString(R.string.location_photos));
-            this.accordionReviews.setAccordionTitle(this.accordionReviews.getResources().getString(R.string.location_reviews));
-            this.accordionAmenities.setAccordionTitle(this.accordionAmenities.getResources().getString(R.string.location_amenities));
-            this.accordionAccessibility.setAccordionTitle(this.accordionAccessibility.getResources().getString(R.string.location_accessibility));
-            this.accordionContact.setAccordionTitle(this.accordionContact.getResources().getString(R.string.contact_us));
+            this.accordionHours.setAccordionItemType(AccordionItemType.ABOUT_LOCATION);
+            this.accordionHours.setAccordionTitle(this.accordionHours.getResources().getString(R.string.about_location_text));
+            this.accordionReviews.setAccordionItemType(AccordionItemType.INSURANCE);
+            this.accordionReviews.setAccordionTitle(this.accordionReviews.getResources().getString(R.string.location_insurance_acceptance_title));
+            this.accordionPhotos.setAccordionItemType(AccordionItemType.HOURS);
+            this.accordionPhotos.setAccordionTitle(this.accordionPhotos.getResources().getString(R.string.location_hours));
+            this.accordionContact.setAccordionItemType(AccordionItemType.SPECIALITIES);
+            this.accordionContact.setAccordionTitle(this.accordionContact.getResources().getString(R.string.care_specialites_and_treatments));
+            this.accordionAccessibility.setAccordionItemType(AccordionItemType.SERVICES_PROVIDED);
+            this.accordionAccessibility.setAccordionTitle(this.accordionAccessibility.getResources().getString(R.string.additional_services));
+            this.accordionAmenities.setAccordionItemType(AccordionItemType.LAB_SERVICES);
+            this.accordionAmenities.setAccordionTitle(this.accordionAmenities.getResources().getString(R.string.lab_services));
+            this.accordionServices.setAccordionItemType(AccordionItemType.AWARDS);
+            this.accordionServices.setAccordionTitle(this.accordionServices.getResources().getString(R.string.awards_recognition_title));
         }
         executeBindingsOn(this.loadingState);
     }

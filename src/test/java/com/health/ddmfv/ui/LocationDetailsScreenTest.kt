@@ -63,9 +63,10 @@ class LocationDetailsScreenTest {
         // Each section row shows its title.
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(
-            listOf("Location hours", "Additional services", "Photos", "Reviews", "Amenities", "Accessibility", "Contact us"),
-            listOf(binding.accordionHours, binding.accordionServices, binding.accordionPhotos, binding.accordionReviews,
-                binding.accordionAmenities, binding.accordionAccessibility, binding.accordionContact).map { it.accordionTitle },
+            listOf("About this location", "Insurance accepted", "Location hours", "Care specialties and treatments",
+                "Additional services", "Lab services", "Awards and recognition"),
+            listOf(binding.accordionHours, binding.accordionReviews, binding.accordionPhotos, binding.accordionContact,
+                binding.accordionAccessibility, binding.accordionAmenities, binding.accordionServices).map { it.accordionTitle },
         )
     }
 
