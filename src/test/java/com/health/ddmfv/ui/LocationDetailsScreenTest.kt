@@ -60,6 +60,14 @@ class LocationDetailsScreenTest {
         assertEquals(true, fragment.viewModel.hasSearchResult)
         // The API error's words show only when its binding is told to (loading); a loaded location has none.
         assertEquals(false, binding.loadingState.titleText.isShown)
+        // Each section row shows its title.
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(
+            listOf("About this location", "Insurance accepted", "Location hours", "Care specialties and treatments",
+                "Additional services", "Lab services", "Awards and recognition"),
+            listOf(binding.accordionHours, binding.accordionReviews, binding.accordionPhotos, binding.accordionContact,
+                binding.accordionAccessibility, binding.accordionAmenities, binding.accordionServices).map { it.accordionTitle },
+        )
     }
 
     @Test
