@@ -11,11 +11,11 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.health.app.ui.login.LoginFragment
+import com.health.app.ui.login.submit
 import com.health.app.util.AppState
 import com.health.ddmfv.data.source.sharedpreference.Preferences
 import com.health.ddmfv.openScreenAfterSplash
 import com.health.ddmfv.ui.main.MainActivity
-import com.health.patientportal.mock.MockData
 import com.health.standin.AndroidKeyStoreStandIn
 import com.health.standin.server.ApiStandIn
 import com.health.ui.searchhome.SearchHomeFragment
@@ -52,11 +52,7 @@ internal class FindCareTab {
         Preferences.putString("environment_selection", ApiStandIn.environment(server))
         Preferences.putBoolean("app_first_launch", true)
         main = openScreenAfterSplash() as MainActivity
-        val login = screen<LoginFragment>()
-        login.binding.usernameInput.setText("demouser1")
-        login.binding.passwordInput.setText(MockData.credentials.getValue("demouser1").toString())
-        idle(1000)
-        login.binding.submitButton.performClick()
+        screen<LoginFragment>().submit("demouser1")
         waitFor("the signed-in tabs") { main.binding.bottomNav.menu.findItem(R.id.find_care_navigation_graph) }
         return main
     }
