@@ -3,9 +3,7 @@ package com.health.ddmfv
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
-import com.health.app.ui.login.LoginFragment
+import com.health.app.ui.login.loginTab
 import com.health.ddmfv.data.source.sharedpreference.Preferences
 import com.health.standin.AndroidKeyStoreStandIn
 import com.health.ddmfv.ui.main.MainActivity
@@ -42,7 +40,7 @@ class AppStartTest {
         Preferences.putBoolean("app_first_launch", true)
         val main = openScreenAfterSplash() as MainActivity
         // Signed out, the main screen's tab opens the login screen.
-        val login = main.supportFragmentManager.allFragments().filterIsInstance<LoginFragment>().single()
+        val login = main.loginTab()
         // Its submit button has a size and a tap on it lands on it, not on a view over it.
         val submit = login.binding.submitButton
         assertTrue(submit.width > 0 && submit.height > 0)
@@ -63,8 +61,6 @@ class AppStartTest {
         }
         return hit
     }
-
-    private fun FragmentManager.allFragments(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.allFragments() }
 }
 
 /** Launches the launcher, lets its splash finish and opens the screen it starts. */
