@@ -188,6 +188,17 @@ class LibrarySignInTest {
 
     private fun fields(activity: Activity) = nodes(activity.window.decorView).filter { it.config.getOrNull(SemanticsProperties.EditableText) != null }
 
+    /** Signs in on the login card with [password] until the sign-in starts [step]; that step's screen, set up. */
+    private fun <T : Activity> signInUntilStep(activity: Activity, password: String, step: Class<T>): ActivityController<T> {
+        startedActivities()
+        enter(activity, "pat", password)
+        nodes(activity.window.decorView).click(activity.getString(R.string.wp_login_login_button))
+        var intent: Intent? = null
+        idleUntil { intent = startedActivities().lastOrNull { it.component?.className == step.name } ?: intent; intent != null }
+        assertNotNull(requests.toString(), intent)
+        return Robolectric.buildActivity(step, intent).setup()
+    }
+
     private fun enter(activity: Activity, username: String, password: String) {
         val (user, pass) = fields(activity).let { it.first() to it.last() }
         user.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(username))
@@ -316,12 +327,7 @@ class LibrarySignInTest {
     @Test
     fun theTermsTheAnswerAsksForShowAndOnceAcceptedTheSignInEnds() {
         val activity = openLogin(chooseAspenCare())
-        startedActivities()
-        enter(activity, "pat", "terms-password")
-        nodes(activity.window.decorView).click(activity.getString(R.string.wp_login_login_button))
-        var termsIntent: Intent? = null
-        idleUntil { termsIntent = startedActivities().lastOrNull { it.component?.className == OrgTermsConditionsView::class.java.name } ?: termsIntent; termsIntent != null }
-        val screen = Robolectric.buildActivity(OrgTermsConditionsView::class.java, termsIntent).also { terms = it }.setup().get()
+        val screen = signInUntilStep(activity, "terms-password", OrgTermsConditionsView::class.java).also { terms = it }.get()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(WPUser.getCurrentUser()?.isFullyAuthenticated() != true)
 
@@ -343,13 +349,7 @@ class LibrarySignInTest {
     @Test
     fun theCodeTheAnswerAsksForIsSentAndOnceCheckedTheSignInEnds() {
         val activity = openLogin(chooseAspenCare())
-        startedActivities()
-        enter(activity, "pat", "code-password")
-        nodes(activity.window.decorView).click(activity.getString(R.string.wp_login_login_button))
-        var codeIntent: Intent? = null
-        idleUntil { codeIntent = startedActivities().lastOrNull { it.component?.className == TwoFactorAuthenticationActivity::class.java.name } ?: codeIntent; codeIntent != null }
-        assertNotNull(requests.toString(), codeIntent)
-        val screen = Robolectric.buildActivity(TwoFactorAuthenticationActivity::class.java, codeIntent).also { code = it }.setup().get()
+        val screen = signInUntilStep(activity, "code-password", TwoFactorAuthenticationActivity::class.java).also { code = it }.get()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(WPUser.getCurrentUser()?.isFullyAuthenticated() != true)
 

@@ -13,7 +13,6 @@ import epic.mychart.android.library.api.enums.WPAPIDeepLinkExecuteResult
 import epic.mychart.android.library.api.enums.WPAPIPushNotificationsStatus
 import epic.mychart.android.library.api.enums.WPAPISetPushNotificationsStatusResult
 import epic.mychart.android.library.api.interfaces.IWPDeepLink
-import epic.mychart.android.library.api.interfaces.listeners.IWPPushNotificationsListener
 import epic.mychart.android.library.general.DeepLinkManager
 import epic.mychart.android.library.utilities.PushNotificationUtil
 import org.junit.Assert.assertEquals
@@ -62,22 +61,12 @@ class PushNotificationPayloadTest {
 
     @Test
     fun pushSettingsAreRefusedWithoutThePushFeature() {
-        var status: WPAPIPushNotificationsStatus? = null
-        var result: WPAPISetPushNotificationsStatusResult? = null
-        val listener = object : IWPPushNotificationsListener {
-            override fun onPushNotificationsStatusReturned(pushNotificationsStatus: WPAPIPushNotificationsStatus?) {
-                status = pushNotificationsStatus
-            }
+        val answers = PushAnswers()
 
-            override fun onSetPushNotificationsStatusResultReturned(setPushNotificationsStatusResult: WPAPISetPushNotificationsStatusResult?) {
-                result = setPushNotificationsStatusResult
-            }
-        }
-
-        WPAPIPushNotifications.getPushNotificationsStatus(listener)
-        WPAPIPushNotifications.setPushNotificationsStatus(RuntimeEnvironment.getApplication(), listener, true)
-        assertEquals(WPAPIPushNotificationsStatus.NOT_SUPPORTED, status)
-        assertEquals(WPAPISetPushNotificationsStatusResult.NOT_SUPPORTED, result)
+        WPAPIPushNotifications.getPushNotificationsStatus(answers)
+        WPAPIPushNotifications.setPushNotificationsStatus(RuntimeEnvironment.getApplication(), answers, true)
+        assertEquals(WPAPIPushNotificationsStatus.NOT_SUPPORTED, answers.status)
+        assertEquals(WPAPISetPushNotificationsStatusResult.NOT_SUPPORTED, answers.result)
 
         // Detailed push needs a signed-in organization that offers it.
         var failed = false

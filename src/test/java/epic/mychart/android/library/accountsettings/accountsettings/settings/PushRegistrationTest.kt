@@ -21,13 +21,13 @@ import epic.mychart.android.library.PortalSession
 import epic.mychart.android.library.api.classes.WPAPIPushNotifications
 import epic.mychart.android.library.api.enums.WPAPIPushNotificationsStatus
 import epic.mychart.android.library.api.enums.WPAPISetPushNotificationsStatusResult
-import epic.mychart.android.library.api.interfaces.listeners.IWPPushNotificationsListener
 import epic.mychart.android.library.components.ComponentActivity
 import epic.mychart.android.library.customobjects.MyChartManager
 import epic.mychart.android.library.general.DeepLinkManager
 import epic.mychart.android.library.general.DeepLinkRouter
 import epic.mychart.android.library.general.WPUser
 import epic.mychart.android.library.general.WebDeepLink
+import epic.mychart.android.library.pushnotifications.PushAnswers
 import epic.mychart.android.library.prelogin.WebServer
 import epic.mychart.android.library.utilities.AppContextHolder
 import epic.mychart.android.library.utilities.CurrentDeviceStore
@@ -169,42 +169,31 @@ class PushRegistrationTest {
 
     @Test
     fun thePushStatusApiReadsPushOnOnlyOnceTheOrganizationHoldsTheRegistrationAndNotificationsAreAllowed() {
-        var status: WPAPIPushNotificationsStatus? = null
-        var result: WPAPISetPushNotificationsStatusResult? = null
-        val listener = object : IWPPushNotificationsListener {
-            override fun onPushNotificationsStatusReturned(pushNotificationsStatus: WPAPIPushNotificationsStatus?) {
-                status = pushNotificationsStatus
-            }
-
-            override fun onSetPushNotificationsStatusResultReturned(setPushNotificationsStatusResult: WPAPISetPushNotificationsStatusResult?) {
-                result = setPushNotificationsStatusResult
-            }
+        val answers = PushAnswers()
+        fun turnOnPush() = answers.run {
+            result = null
+            WPAPIPushNotifications.setPushNotificationsStatus(context, this, true)
+            waitFor { result != null }
+            result
+        }
+        fun readStatus() = answers.run {
+            status = null
+            WPAPIPushNotifications.getPushNotificationsStatus(this)
+            waitFor { status != null }
+            status
         }
 
         // The organization refuses the registration: push stays off.
         refuseRegistration = true
-        WPAPIPushNotifications.setPushNotificationsStatus(context, listener, true)
-        waitFor { result != null }
-        assertEquals(WPAPISetPushNotificationsStatusResult.FAILED_TO_TURN_ON, result)
-        WPAPIPushNotifications.getPushNotificationsStatus(listener)
-        waitFor { status != null }
-        assertEquals(WPAPIPushNotificationsStatus.OFF, status)
+        assertEquals(WPAPISetPushNotificationsStatusResult.FAILED_TO_TURN_ON, turnOnPush())
+        assertEquals(WPAPIPushNotificationsStatus.OFF, readStatus())
 
         refuseRegistration = false
-        result = null
-        status = null
-        WPAPIPushNotifications.setPushNotificationsStatus(context, listener, true)
-        waitFor { result != null }
-        assertEquals(WPAPISetPushNotificationsStatusResult.TURNED_ON, result)
-        WPAPIPushNotifications.getPushNotificationsStatus(listener)
-        waitFor { status != null }
-        assertEquals(WPAPIPushNotificationsStatus.ON, status)
+        assertEquals(WPAPISetPushNotificationsStatusResult.TURNED_ON, turnOnPush())
+        assertEquals(WPAPIPushNotificationsStatus.ON, readStatus())
 
         // The device's notification permission is taken back: push reads off.
-        status = null
         shadowOf(context.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
-        WPAPIPushNotifications.getPushNotificationsStatus(listener)
-        waitFor { status != null }
-        assertEquals(WPAPIPushNotificationsStatus.OFF, status)
+        assertEquals(WPAPIPushNotificationsStatus.OFF, readStatus())
     }
 }
