@@ -63,7 +63,9 @@ class AccountSettingsModel(
     val twoFactorInfoState: MutableState<ITwoFactorInformation?> by lazy { createTwoFactorInfoState() }
     val devicesState: SnapshotStateList<Device> by lazy { createDevicesState() }
     val centralLinkStatusState: MutableState<GetMyChartCentralLinkStatusResponse?> by lazy { createCentralLinkStatusState() }
-    val showLoadingState: MutableState<Boolean> by lazy { createShowLoadingState() }
+    // Made with the model, not on first use: the loading timers read and set it on their own
+    // threads, and a state one of them made while the screen was composing could not be read there.
+    val showLoadingState: MutableState<Boolean> = createShowLoadingState()
     val busyState: MutableState<Boolean> by lazy { createBusyState() }
 
     // Base sections
