@@ -265,6 +265,16 @@ abstract class BaseFragment<VM : ViewModel, DB : ViewDataBinding> : Fragment() {
     }
 
     /**
+     * Opens [url] in the app's web view. A Success result starts the returned intent; only
+     * ApiError shows an alert, for [feature].
+     */
+    fun navigateToWebView(url: String, feature: NavigationFeature) {
+        val result = navigator.navigateToWebView(MockNavigationProvider(), baseActivity, url).toDataResult()
+        if (result is DataResult.Success) startActivity(result.data as Intent)
+        if (result is DataResult.Error) (result.error as? AppError.ApiError)?.let { showErrorAlert(it.code, feature.value) }
+    }
+
+    /**
      * Any navigation failure, such as an action not valid from the current destination, is logged
      * and the navigation is skipped.
      */

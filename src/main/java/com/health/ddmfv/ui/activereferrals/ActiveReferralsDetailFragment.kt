@@ -1,27 +1,20 @@
 package com.health.ddmfv.ui.activereferrals
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.welmevel.mhealthfairview.enums.NavigationFeature
-import com.welmevel.mhealthfairview.navigation.NavigationHandler
 import com.health.app.base.BaseFragment
 import com.health.ddmfv.analytic.AnalyticsTracker
-import com.health.ddmfv.data.DataResult
 import com.health.ddmfv.enums.ActiveReferralsCategoryType
 import com.health.ddmfv.enums.ContentType
 import com.health.ddmfv.extension.setOnDebouncedClick
-import com.health.ddmfv.extension.toDataResult
-import com.health.ddmfv.model.common.AppError
 import com.health.ddmfv.model.ordersreferrals.Orders
 import com.health.ddmfv.model.schedulevisit.VisitDeepLink
 import com.health.app.util.AppState
 import com.health.app.util.EventContentObserver
-import com.health.demo.mock.navigation.MockNavigationProvider
 import com.health.mychart.databinding.ActiveReferralsBinding2
 import org.welmevel.mychart.R
-import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -36,7 +29,6 @@ class ActiveReferralsDetailFragment : BaseFragment<ActiveReferralsViewModel2, Ac
 
     override val viewModel: ActiveReferralsViewModel2 by viewModel()
     lateinit var binding: ActiveReferralsBinding2
-    private val navigationManager : NavigationHandler by inject()
 
     private fun setupClickListeners() {
         binding.apply {
@@ -120,18 +112,7 @@ class ActiveReferralsDetailFragment : BaseFragment<ActiveReferralsViewModel2, Ac
      * SCHEDULE_TICKET.
      */
     fun handleVisitDeepLink(link: VisitDeepLink?) {
-        link?.url?.let { url ->
-            when (val result = navigationManager.navigateToWebView(MockNavigationProvider(),baseActivity,url).toDataResult()) {
-                is DataResult.Success -> {
-                    startActivity(result.data as Intent)
-                }
-                is DataResult.Error -> {
-                    when(result.error){
-                        is AppError.ApiError -> showErrorAlert((result.error as AppError.ApiError).code, NavigationFeature.SCHEDULE_TICKET.value)
-                        else -> {}
-                    }}
-            }
-        }
+        link?.url?.let { navigateToWebView(it, NavigationFeature.SCHEDULE_TICKET) }
     }
 
 

@@ -1,30 +1,23 @@
 package com.health.ddmfv.ui.activereferrals
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.welmevel.mhealthfairview.enums.NavigationFeature
-import com.welmevel.mhealthfairview.navigation.NavigationHandler
 import com.health.app.base.BaseFragment
 import com.health.ddmfv.analytic.AnalyticsTracker
-import com.health.ddmfv.data.DataResult
 import com.health.mychart.databinding.ActiveReferralsBinding4
 import com.health.ddmfv.enums.ContentType
 import com.health.ddmfv.enums.OrderFilterAndSortingStatus
 import com.health.ddmfv.enums.OrderFilterSortCombination
-import com.health.ddmfv.extension.toDataResult
 import com.health.ddmfv.extension.setOnDebouncedClick
-import com.health.demo.mock.navigation.MockNavigationProvider
-import com.health.ddmfv.model.common.AppError
 import com.health.ddmfv.model.ordersreferrals.Order
 import com.health.ddmfv.model.ordersreferrals.Orders
 import com.health.ddmfv.model.schedulevisit.VisitDeepLink
 import com.health.app.util.AppState
 import com.health.app.util.EventContentObserver
 import org.welmevel.mychart.R
-import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -43,7 +36,6 @@ class ActiveReferralsIntermediaryFragment :
     lateinit var binding : ActiveReferralsBinding4
     // Shared through the activity with OrdersSortCriteriaFragment
     val sortViewModel by sharedViewModel<OrderFilterViewModel>()
-    private val navigationHandler: NavigationHandler by inject()
     override fun onResume() {
         super.onResume()
 
@@ -206,20 +198,7 @@ class ActiveReferralsIntermediaryFragment :
     }
 
     private fun onVisitDeepLink(link: VisitDeepLink) {
-        link.url?.let { url ->
-            navigationHandler
-                .navigateToWebView(MockNavigationProvider(), baseActivity, url)
-                .toDataResult()
-                .let { result ->
-                    if(result is DataResult.Success){
-                        startActivity(result.data as Intent)
-                    }
-                    // Only API errors show an alert, and other error types are dropped silently.
-                    if(result is DataResult.Error) ((result.error) as? AppError.ApiError)?.let {
-                        showErrorAlert(it.code, NavigationFeature.SCHEDULE_TICKET.value)
-                    }
-                }
-        }
+        link.url?.let { navigateToWebView(it, NavigationFeature.SCHEDULE_TICKET) }
     }
 
     /**

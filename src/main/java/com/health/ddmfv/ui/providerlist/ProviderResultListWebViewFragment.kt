@@ -15,11 +15,6 @@ import android.webkit.WebViewClient
 import androidx.core.content.ContextCompat
 import com.welmevel.myfairviewchart.navigation.DeepLinkExecutor
 import com.welmevel.mhealthfairview.enums.NavigationFeature
-import com.welmevel.mhealthfairview.navigation.NavigationHandler
-import com.health.ddmfv.data.DataResult
-import com.health.ddmfv.extension.toDataResult
-import com.health.ddmfv.model.common.AppError
-import com.health.demo.mock.navigation.MockNavigationProvider
 import com.health.ddmfv.analytic.ScreenName
 import com.health.app.base.BaseFragment
 import com.health.ddmfv.customview.alert.AlertModel
@@ -53,7 +48,6 @@ class ProviderResultListWebViewFragment : BaseFragment<ProviderSidebarViewModel,
     override val viewModel: ProviderSidebarViewModel by viewModel()
     private val mainViewModel: LocationViewModel by sharedViewModel()
     val navigator: DeepLinkExecutor by inject()
-    private val navigationManager: NavigationHandler by inject()
 
     // MARK: - Properties
     lateinit var binding: ProviderListBinding2
@@ -306,11 +300,7 @@ class ProviderResultListWebViewFragment : BaseFragment<ProviderSidebarViewModel,
         // The signed-in user is the app's, for whom its navigation handler answers; the library,
         // which the app's sign-in never signs in, would keep the link pending for a login of its
         // own. So the link opens through the handler, as the home screen opens a visit's deep link.
-        val result = navigationManager.navigateToWebView(MockNavigationProvider(), baseActivity, urlCampus).toDataResult()
-        if (result is DataResult.Success) startActivity(result.data as Intent)
-        if (result is DataResult.Error) (result.error as? AppError.ApiError)?.let {
-            showErrorAlert(it.code, NavigationFeature.SCHEDULE_VISIT_WITH_DEEP_LINK.value)
-        }
+        navigateToWebView(urlCampus, NavigationFeature.SCHEDULE_VISIT_WITH_DEEP_LINK)
     }
 
 

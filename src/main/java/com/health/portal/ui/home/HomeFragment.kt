@@ -1315,22 +1315,7 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
 
     private fun onDeepLink(link: VisitDeepLink?) {
         // A null link or a null URL does nothing.
-        link?.url?.let { url ->
-            val result = navigationManager
-                .navigateToWebView(MockNavigationProvider(), baseActivity, url)
-                .toDataResult()
-            if (result is DataResult.Success) {
-                // As with appointments, success must hold an Intent, and only ApiError is reported
-                // to the user.
-                startActivity(result.data as Intent)
-            }
-            if (result is DataResult.Error) {
-                val error = result.error
-                if (error is AppError.ApiError) {
-                    showErrorAlert(error.code, NavigationFeature.SCHEDULE_TICKET.value)
-                }
-            }
-        }
+        link?.url?.let { navigateToWebView(it, NavigationFeature.SCHEDULE_TICKET) }
     }
 
     private fun hideSheduleOption() {
