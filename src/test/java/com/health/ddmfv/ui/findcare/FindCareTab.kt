@@ -6,6 +6,7 @@ import android.content.IntentFilter
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -106,6 +107,13 @@ internal class FindCareTab {
         return (root as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { tapTarget(group.getChildAt(it), text) } }
     }
 
+    /** Searches the Locations tab of [home] for [text], as the keyboard's search key does. */
+    fun searchLocations(home: SearchHomeFragment, text: String) {
+        home.binding.tabLayout.getTabAt(1)!!.select()
+        home.binding.searchInput.setText(text)
+        home.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+    }
+
     /** Types [text] into [field] as a keyboard would and lets the screen answer. */
     fun type(field: EditText, text: String) {
         field.requestFocus()
@@ -153,15 +161,3 @@ internal fun com.health.ddmfv.ui.locationlist.LocationResultListFragment.state()
 /** The locations the location list holds. */
 internal fun com.health.ddmfv.ui.locationlist.LocationResultListFragment.locations(): List<com.health.ddmfv.model.location.Location> =
     (viewModel.resultState.value?.data as? List<*>).orEmpty().filterIsInstance<com.health.ddmfv.model.location.Location>()
-
-/** The view and the views it sits in, with their visibility and size, for a failure message. */
-internal fun ancestry(view: View): String = generateSequence(view) { it.parent as? View }.joinToString(" < ") {
-    val id = if (it.id != View.NO_ID) runCatching { it.resources.getResourceEntryName(it.id) }.getOrNull() else null
-    "${it.javaClass.simpleName}${id?.let { name -> "#$name" } ?: ""}(${it.visibility},${it.width}x${it.height})"
-} + ((view as? androidx.recyclerview.widget.RecyclerView)?.adapter?.let { " items ${it.itemCount}" } ?: "")
-
-/** Each view inside [group], with its visibility and size, for a failure message. */
-internal fun children(group: ViewGroup): String = (0 until group.childCount).joinToString(", ") {
-    val child = group.getChildAt(it)
-    "${child.javaClass.simpleName}${child.tag?.let { tag -> "[$tag]" } ?: ""}(${child.visibility},${child.width}x${child.height})"
-}

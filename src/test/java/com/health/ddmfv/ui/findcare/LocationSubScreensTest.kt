@@ -1,6 +1,5 @@
 package com.health.ddmfv.ui.findcare
 
-import android.view.inputmethod.EditorInfo
 import androidx.navigation.fragment.findNavController
 import com.health.ddmfv.WelmeVelApplication
 import com.health.ddmfv.model.location.Location
@@ -30,9 +29,7 @@ class LocationSubScreensTest {
     @Test
     fun specialtyToPrimaryCareAndAdditionalServicesShowTheLocationsValues() {
         val home = tab.open()
-        home.binding.tabLayout.getTabAt(1)!!.select()
-        home.binding.searchInput.setText("Clinic")
-        home.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        tab.searchLocations(home, "Clinic")
         val list = tab.screen<LocationResultListFragment>()
         val found = tab.waitFor("the clinic", { list.state() }) { list.locations().firstOrNull { it.id == "loc-1" } }
         list.onLocationPositionSelected(0, found)

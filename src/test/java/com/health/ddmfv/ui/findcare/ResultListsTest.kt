@@ -1,6 +1,5 @@
 package com.health.ddmfv.ui.findcare
 
-import android.view.inputmethod.EditorInfo
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import com.google.android.gms.maps.SupportMapFragment
@@ -35,13 +34,11 @@ class ResultListsTest {
     @Test
     fun locationAndProviderListsLoadTheirSearchWithAMapAndAFilterNarrowsTheLocations() {
         val home = tab.open()
-        home.binding.tabLayout.getTabAt(1)!!.select()
-        home.binding.searchInput.setText("Clinic")
-        home.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        tab.searchLocations(home, "Clinic")
         val locations = tab.screen<LocationResultListFragment>()
         assertTrue(locations.childFragmentManager.findFragmentById(R.id.map_view) is SupportMapFragment)
         tab.waitFor("the clinics", { locations.state() }) { locations.locations().takeIf { it.isNotEmpty() } }
-        tab.waitFor("clinic rows", { ancestry((locations.viewDataBinding as HomeFragmentBinding2).rvSearchResults) + " in " + children((locations.viewDataBinding as HomeFragmentBinding2).rvSearchResults.parent as android.view.ViewGroup) }) { tab.texts((locations.viewDataBinding as HomeFragmentBinding2).rvSearchResults).takeIf { "Riverside Clinic" in it } }
+        tab.waitFor("clinic rows") { tab.texts((locations.viewDataBinding as HomeFragmentBinding2).rvSearchResults).takeIf { "Riverside Clinic" in it } }
 
         // Specialty: Pediatrics leaves no clinic near by.
         (locations.viewDataBinding as HomeFragmentBinding2).bookButton.performClick()
@@ -59,9 +56,7 @@ class ResultListsTest {
         assertEquals(listOf("prov-2", "prov-3"), found.mapNotNull { it.id }.sorted())
         val rows = (providers.viewDataBinding as MainScreenBinding).gridView
         assertEquals(2, rows.adapter?.itemCount)
-        val panel = rows.parent as android.view.ViewGroup
-        val screen = panel.parent as android.view.ViewGroup
-        tab.waitFor("provider rows with a height", { ancestry(rows) + " in " + children(panel) + "; screen " + children(screen) + "; bottom " + children(screen.getChildAt(screen.childCount - 1) as android.view.ViewGroup) }) {
+        tab.waitFor("provider rows with a height") {
             (0 until rows.childCount).map { rows.getChildAt(it).height }.takeIf { it.size == 2 && it.all { height -> height > 0 } }
         }
     }

@@ -3,7 +3,6 @@ package com.health.ddmfv.ui.findcare
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
-import android.view.inputmethod.EditorInfo
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import com.health.ddmfv.WelmeVelApplication
@@ -36,9 +35,7 @@ class SchedulingScreensTest {
     fun locationAndProviderVisitTypesOpenTheirSchedulingPages() {
         val home = tab.open()
         tab.installBrowser()
-        home.binding.tabLayout.getTabAt(1)!!.select()
-        home.binding.searchInput.setText("Clinic")
-        home.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        tab.searchLocations(home, "Clinic")
         val list = tab.screen<LocationResultListFragment>()
         val clinic = tab.waitFor("the clinic", { list.state() }) { list.locations().firstOrNull { it.id == "loc-1" } }
 

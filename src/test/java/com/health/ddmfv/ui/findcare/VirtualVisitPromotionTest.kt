@@ -53,7 +53,7 @@ class VirtualVisitPromotionTest {
         // The video's play button plays the visit's video.
         val player = tab.waitFor("the video player") { binding.videoView.player }
         assertTrue(player.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("/media/virtual-visit.mp4"))
-        assertTrue(ancestry(binding.ivCustomPlayButton), binding.ivCustomPlayButton.isShown && binding.ivCustomPlayButton.width > 0)
+        assertTrue("the play button shows", binding.ivCustomPlayButton.isShown && binding.ivCustomPlayButton.width > 0)
         tap(binding.ivCustomPlayButton)
         assertTrue(player.playWhenReady)
 

@@ -77,17 +77,7 @@ class HealthLinksFragmentTest {
 
     @Test
     fun theLoadedAccountsRowsAndLinkedDevicesAreListed() {
-        val info = ObjectXmlParser.parseObject(
-            "<ExternalAccountInfo><Source>HealthConnect</Source>" +
-                "<Row><RowType>32007</RowType><RowValue>mmHg</RowValue></Row>" +
-                "<Row><RowType>32008</RowType><RowValue>mmHg</RowValue></Row>" +
-                "<Row><RowType>32001</RowType><RowValue>kg</RowValue></Row>" +
-                "<LinkedDevice><ID>a1</ID><Name>Tablet</Name></LinkedDevice>" +
-                "<LinkedDevice><ID>b2</ID><Name>Watch</Name></LinkedDevice>" +
-                "</ExternalAccountInfo>",
-            "ExternalAccountInfo", ExternalAccountInfo::class.java
-        )
-        ExternalAccountManager.setAccountInfo(FlowsheetReadingExternalSource.HEALTH_CONNECT, info)
+        ExternalAccountManager.setAccountInfo(FlowsheetReadingExternalSource.HEALTH_CONNECT, account("HealthConnect"))
 
         // The device offers Health Connect (its system service is present).
         val app = RuntimeEnvironment.getApplication()
