@@ -81,6 +81,8 @@ class AppShellJobsTest {
     private fun signIn(main: MainActivity, user: String): MainActivity {
         main.loginTab().submit(user)
         waitFor { main.supportFragmentManager.allFragments().any { it is HomeFragment && it.isResumed } }
+        // The home screen is laid out on the next frame.
+        idle()
         return main
     }
 
@@ -145,7 +147,6 @@ class AppShellJobsTest {
     @Test
     fun homeBadgesShowTheUsersNotificationCounts() {
         val home = signedIn("DemoUser2").home()
-        idle()
         // notification102.json: 3 messages, 5 notifications, 1 result, 1 bill, 2 visits.
         assertEquals("12", (home.binding as FragmentHomeBinding).badgeCountText.text.toString())
         assertEquals(5, home.viewModel.summaryBadgeStatus.value?.count)
@@ -156,7 +157,6 @@ class AppShellJobsTest {
     @Test
     fun proxyPickerListsProxiesAndSwitchesHome() {
         val main = signedIn("DemoUser1")
-        idle()
         tap(main.home().binding.bannerLayout)
         val picker = DataBindingUtil.getBinding<ProxysPickerBinding>(main.fragment<ProxyPickerBottomDialogFragment>().requireView())!!
         // The mock answers user 101's first proxy request with an error: the error view offers a retry.
