@@ -6,9 +6,12 @@ import android.view.View
 import com.health.app.base.BaseFragment
 import com.health.app.util.AppState
 import com.health.app.util.EventContentObserver
+import com.health.app.util.Resource
 import com.health.ddmfv.analytic.AnalyticsTracker
 import com.health.ddmfv.analytic.LoginMethod
 import com.health.ddmfv.analytic.ScreenName
+import com.health.ddmfv.customview.banner.BannerListener
+import com.health.ddmfv.customview.banner.BannerModel
 import com.health.ddmfv.enums.FeatureMenu
 import com.health.ddmfv.enums.PatientEducationType
 import com.health.ddmfv.extension.setOnDebouncedClick
@@ -31,7 +34,7 @@ import org.welmevel.mychart.R
  * switches MainActivity to the signed-in tabs.
  */
 class LoginFragment : BaseFragment<LoginViewModel, LoginBinding>(), LoginPatientEducationListener,
-    AuthCallback {
+    AuthCallback, BannerListener {
 
     lateinit var binding: LoginBinding
 
@@ -58,6 +61,11 @@ class LoginFragment : BaseFragment<LoginViewModel, LoginBinding>(), LoginPatient
                 ?.toList().orEmpty()
         )
         viewModel.loadBanner()
+        // The banner's actions are bound once its texts are, which name them.
+        viewModel.getBanner().observe(viewLifecycleOwner) {
+            binding.executePendingBindings()
+            binding.banner.setActionListener(this)
+        }
         observeLogin()
 
         binding.submitButton.setOnDebouncedClick {
@@ -126,6 +134,18 @@ class LoginFragment : BaseFragment<LoginViewModel, LoginBinding>(), LoginPatient
             PatientEducationType.VIRTUAL_URGENT_CARE.value ->
                 FeatureMenu.ON_DEMAND_VIDEO_VISIT.value?.let { navigateToFeature(it) }
         }
+    }
+
+    /** Close hides the banner until the screen loads it again. */
+    override fun onBannerDismissed(bannerModel: BannerModel) {
+        viewModel.getBanner().value = Resource(null)
+    }
+
+    /** A dialer banner dials its number; a navigation banner opens its link. */
+    override fun onBannerClicked(bannerModel: BannerModel) {
+        val value = bannerModel.value ?: return
+        if (bannerModel.dialerAction) phoneUtil.dialNumber(baseActivity, value)
+        else if (bannerModel.navigationAction) phoneUtil.openBrowser(baseActivity, value)
     }
 
     override fun onResume() {

@@ -3,6 +3,8 @@ package com.health.ddmfv.ui.findcare
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -21,6 +23,7 @@ import com.health.standin.AndroidKeyStoreStandIn
 import com.health.standin.server.ApiStandIn
 import com.health.ui.searchhome.SearchHomeFragment
 import com.welmevel.mhealthfairview.auth.UserSessionManager
+import java.io.File
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 import okhttp3.mockwebserver.MockWebServer
@@ -35,6 +38,11 @@ import org.welmevel.mychart.R
  * Find Care tab of the bottom navigation.
  */
 internal class FindCareTab {
+    companion object {
+        /** The package of the device's maps app, which the app opens map links in. */
+        const val MAPS_APP = "com.google.android.apps.maps"
+    }
+
     private val server: MockWebServer = ApiStandIn.start(0)
     lateinit var main: MainActivity
 
@@ -45,15 +53,20 @@ internal class FindCareTab {
         return screen()
     }
 
-    /** The main screen after a mock user signed in on its login tab; it opens on the home tab. */
-    fun signIn(): MainActivity {
+    /** The login tab that the launcher's main screen shows before anyone signs in. */
+    fun openLogin(): LoginFragment {
         AndroidKeyStoreStandIn.install()
         AppState.isSignedIn = false
         UserSessionManager.clearSession()
         Preferences.putString("environment_selection", ApiStandIn.environment(server))
         Preferences.putBoolean("app_first_launch", true)
         main = openScreenAfterSplash() as MainActivity
-        screen<LoginFragment>().submit("demouser1")
+        return screen()
+    }
+
+    /** The main screen after a mock user signed in on its login tab; it opens on the home tab. */
+    fun signIn(): MainActivity {
+        openLogin().submit("demouser1")
         waitFor("the signed-in tabs") { main.binding.bottomNav.menu.findItem(R.id.find_care_navigation_graph) }
         return main
     }
@@ -69,6 +82,24 @@ internal class FindCareTab {
                 addDataScheme(scheme)
             })
         }
+    }
+
+    /** The device's maps app, which the app hands its map links to. */
+    fun installMaps() {
+        val app = ComponentName(MAPS_APP, "$MAPS_APP.Main")
+        shadowOf(main.packageManager).addActivityIfNotPresent(app)
+        shadowOf(main.packageManager).addIntentFilterForActivity(app, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("https")
+        })
+    }
+
+    /** Writes what the screen shows to target/screens/[name].png (test classes with native graphics draw it). */
+    fun snapshot(name: String) {
+        val root = main.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target/screens").apply { mkdirs() }.resolve("$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
     /** The page or number the app last handed to another app. */
