@@ -132,7 +132,7 @@ public final class ApiStandIn extends Dispatcher {
                 && (!allDay || Boolean.TRUE.equals(((Map<?, ?>) l.get("hours")).get("isOpen24Hours")))
                 && (!scheduling || Boolean.TRUE.equals(l.get("isLocationActiveForOpenScheduling"))));
         answer.put("hasEmergencyWaitTimeBanner", ((List<?>) answer.get("locations")).stream()
-                .anyMatch(l -> ((List<?>) ((Map<?, ?>) l).get("locationTypes")).contains("Emergency")));
+                .anyMatch(l -> ((List<?>) ((Map<?, ?>) l).get("locationTypes")).contains("Emergency Services")));
         return answer;
     }
 

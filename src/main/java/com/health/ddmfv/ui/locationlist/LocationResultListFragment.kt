@@ -146,12 +146,6 @@ class LocationResultListFragment : BaseFragment<LocationListViewModel, HomeFragm
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        arguments?.let {
-            viewModel.setSearchQuery(
-                it.getString("location_query").toString(),
-                it.getBoolean("openSchedulingEnabled")
-            )
-        }
         // Seeds both current and landing location. The landing one is the fallback in
         // loadUserLocation when location services are off.
         mainViewModel.location.value?.data?.let {
@@ -159,6 +153,14 @@ class LocationResultListFragment : BaseFragment<LocationListViewModel, HomeFragm
             viewModel.setLandingLocation(it)
         }
         setupViews()
+        // The query comes after setupViews, whose radius write (which starts the search) runs
+        // only while this list has no query yet.
+        arguments?.let {
+            viewModel.setSearchQuery(
+                it.getString("location_query").toString(),
+                it.getBoolean("openSchedulingEnabled")
+            )
+        }
         filterViewModel.resultLiveData.observe(
             viewLifecycleOwner,
             EventContentObserver { isApplied: Boolean -> applyFilterResults(isApplied) }
