@@ -25,12 +25,14 @@ import com.health.ddmfv.enums.AccordionItemType;
 import com.health.ddmfv.customview.bulletlistview.BulletListView;
 import com.google.android.flexbox.FlexboxLayout;
 import com.health.ddmfv.customview.timingsview.TimingsView;
+import com.health.ddmfv.customview.waitimelabel.WaitTimeModel;
 import com.health.ddmfv.customview.waitimelabel.WaitTimeView;
 import com.health.ddmfv.customview.weblink.SpecialtyTextView;
 import com.health.ddmfv.customview.weblink.WebLinkView;
 import com.health.ddmfv.model.location.Location;
 import com.health.ddmfv.ui.locationDetails.LocationDetailsBindingsKt;
 import com.health.ddmfv.ui.locationDetails.LocationDetailsViewModel;
+import com.health.ddmfv.ui.locationlist.LocationListBindings;
 import com.health.ddmfv.ui.main.UserContextViewModel;
 
 import org.welmevel.mychart.R;
@@ -39,8 +41,8 @@ import org.welmevel.mychart.R;
  * Binding of fragment_location_details. The motion layout is the root; every other view of the
  * base is tagged, and the API error view is the included layout_api_error_view. The location's
  * name, building, address, hours, visiting hours, description, appointment number and additional
- * details are written to their views whenever a new location is set; the section rows get their
- * types and titles on invalidateAll.
+ * details, with the view model's emergency and urgent care wait times, are written to their views
+ * whenever a new location is set; the section rows get their types and titles on invalidateAll.
  * Dirty bits: 0x1 location (set directly, or the view model's location LiveData in slot 0),
  * 0x2 location view model, 0x4 main view model, 0x8 full rebind.
  */
@@ -394,6 +396,15 @@ public class FragmentLocationDetailsBinding extends LocationDetailsBinding {
             TextViewBindingAdapter.setText(this.valuePhone, appointmentNumber);
             this.rowPhone.setVisibility(appointmentNumber == null || appointmentNumber.isEmpty() ? View.GONE : View.VISIBLE);
             LocationDetailsBindingsKt.setListItem(this.photosList, location != null ? location.getAdditionalDetails() : null);
+            // The view model computes the wait times while it publishes the location, before this
+            // rebind runs. The two wait-time rows follow the list row's order: emergency, urgent care.
+            WaitTimeModel edWaitTime = mLocationDetailsViewModel != null ? mLocationDetailsViewModel.getEdWaitTime().getValue() : null;
+            WaitTimeModel ucWaitTime = mLocationDetailsViewModel != null ? mLocationDetailsViewModel.getUcWaitTime().getValue() : null;
+            Boolean atCapacity = mLocationDetailsViewModel != null ? mLocationDetailsViewModel.getHasSearchResult() : null;
+            this.waitTimeTomorrow.setWaitTimeData(edWaitTime);
+            LocationListBindings.setWaitTimeVisibility(this.waitTimeTomorrow, edWaitTime != null && edWaitTime.getVisibility(), atCapacity);
+            this.waitTimeWeek.setWaitTimeData(ucWaitTime);
+            LocationListBindings.setWaitTimeVisibility(this.waitTimeWeek, ucWaitTime != null && ucWaitTime.getVisibility(), atCapacity);
         }
         // The section rows get their types and titles on invalidateAll only, as the lab binding's do; the
         // fragment names each row (about: see more; specialities, services and awards: their links) and
