@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The provider search pages: a provider suggestion and a provider link on the search page open the provider's page on the one search host the environment gives; a scheduling link opens scheduling for the signed-in user. */
+/** The provider search pages: a provider suggestion and a provider link on the search page open the provider's page on the one search host the environment gives; a scheduling link opens scheduling for the signed-in user, and a map link the maps app. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = WelmeVelApplication::class, qualifiers = "w411dp-h891dp", shadows = [GeocoderStandIn::class])
 class ProviderSearchPagesTest {
@@ -58,6 +58,13 @@ class ProviderSearchPagesTest {
         val scheduling = shadowOf(list.requireActivity()).nextStartedActivity
         assertEquals(SampleActivity::class.java.name, scheduling?.component?.className)
         assertEquals(NavigationFeature.SCHEDULE_VISIT_WITH_DEEP_LINK, scheduling.getSerializableExtra("featureName"))
+        // A map link on the page opens it in the device's maps app.
+        tab.installMaps()
+        val map = "https://www.google.com/maps/dir/?api=1&destination=44.9778,-93.265"
+        assertTrue(client.shouldOverrideUrlLoading(list.binding.webView, map))
+        val maps = shadowOf(list.requireActivity()).nextStartedActivity
+        assertEquals(FindCareTab.MAPS_APP, maps?.`package`)
+        assertEquals(map, maps?.dataString)
         assertTrue(client.shouldOverrideUrlLoading(list.binding.webView, host + "provider/John+Roe%2C+MD/prov-2"))
         val page = tab.screen<ProviderDetailsWebViewFragment>()
         assertEquals(host + "provider/John+Roe%2C+MD/prov-2", page.requireArguments().getString("providerDetailsUrl"))
