@@ -364,6 +364,10 @@ public class FragmentLocationDetailsBinding extends LocationDetailsBinding {
         return false;
     }
 
+    private static int shown(@Nullable Boolean offered) {
+        return Boolean.TRUE.equals(offered) ? View.VISIBLE : View.GONE;
+    }
+
     @Override
     public void executeBindings() {
         long dirtyFlags;
@@ -394,6 +398,19 @@ public class FragmentLocationDetailsBinding extends LocationDetailsBinding {
             TextViewBindingAdapter.setText(this.valuePhone, appointmentNumber);
             this.rowPhone.setVisibility(appointmentNumber == null || appointmentNumber.isEmpty() ? View.GONE : View.VISIBLE);
             LocationDetailsBindingsKt.setListItem(this.photosList, location != null ? location.getAdditionalDetails() : null);
+            // Each section row and schedule button shows only when the location offers it, as the view model finds it.
+            LocationDetailsViewModel model = mLocationDetailsViewModel;
+            if (model != null) {
+                this.accordionHours.setVisibility(shown(model.getHasLocationDescription().getValue()));
+                this.accordionReviews.setVisibility(shown(location != null && location.getInsurance() != null));
+                this.accordionPhotos.setVisibility(shown(model.getAnyHoursOpen().getValue()));
+                this.accordionContact.setVisibility(shown(model.getClinics().getValue() != null && !model.getClinics().getValue().isEmpty()));
+                this.accordionAccessibility.setVisibility(shown(model.getAdditionalServices().getValue() != null && !model.getAdditionalServices().getValue().isEmpty()));
+                this.accordionAmenities.setVisibility(shown(model.getHasLab().getValue()));
+                this.accordionServices.setVisibility(shown(model.getAwards().getValue() != null && !model.getAwards().getValue().isEmpty()));
+                this.primaryButton.setVisibility(shown(model.getOpenSchedulingAvailable().getValue()));
+                this.secondaryButton.setVisibility(shown(model.getHasLabAppointment().getValue()));
+            }
         }
         // The section rows get their types and titles on invalidateAll only, as the lab binding's do; the
         // fragment names each row (about: see more; specialities, services and awards: their links) and

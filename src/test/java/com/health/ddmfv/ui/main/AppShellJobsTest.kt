@@ -128,7 +128,10 @@ class AppShellJobsTest {
         val main = signedIn("DemoUser1")
         main.binding.bottomNav.selectedItemId = R.id.more_navigation_graph
         idle()
-        main.fragment<MoreFragment>().binding.imgSettings.performClick()
+        val gear = main.fragment<MoreFragment>().binding.imgSettings
+        // The gear shows a picture a finger can find.
+        assertTrue(gear.isShown && gear.width > 0 && gear.height > 0)
+        gear.performClick()
         idle()
         tap(main.fragment<SettingFragment>().binding.rvMenu.viewWithText("Analytics sharing"))
         val analytics = DataBindingUtil.getBinding<AnalyticPreferencesBinding>(main.fragment<AnalyticPreferencesFragment>().requireView())!!
