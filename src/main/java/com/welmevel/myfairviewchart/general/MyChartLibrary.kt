@@ -2,6 +2,7 @@ package com.welmevel.myfairviewchart.general
 
 import android.app.Activity
 import android.app.Application
+import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.os.Handler
@@ -14,6 +15,8 @@ import com.brivitra.patientengagement.core.component.ComponentAPIKey
 import com.brivitra.patientengagement.core.component.ComponentAPIProvider
 import com.brivitra.patientengagement.core.component.IApplicationComponentAPI
 import com.brivitra.patientengagement.core.component.IComponentAPI
+import com.brivitra.patientengagement.core.permissions.PermissionGroup
+import com.brivitra.patientengagement.core.permissions.PermissionUtil
 import com.brivitra.patientengagement.core.session.IPEPerson
 import com.brivitra.patientengagement.core.session.IPETheme
 import com.brivitra.patientengagement.core.session.PatientContext
@@ -28,6 +31,8 @@ import com.welmevel.mhealthfairview.common.ApiResult
 import com.welmevel.mhealthfairview.general.GeneralFlowProvider
 import epic.mychart.android.library.customobjects.MyChartManager
 import epic.mychart.android.library.deeplink.DeepLinkComponentImpl
+import epic.mychart.android.library.externalaccounts.bluetoothdeviceconnection.supportclasses.BluetoothDeviceManager
+import epic.mychart.android.library.externalaccounts.shared.supportclasses.LinkedOrganizationStorage
 import epic.mychart.android.library.general.WPUser
 import epic.mychart.android.library.prelogin.WebServer
 import epic.mychart.android.library.timer.DeviceTimeoutConfig
@@ -61,6 +66,13 @@ class MyChartLibrary : GeneralFlowProvider, IApplicationComponentAPI {
         register(ComponentAPIKey.Visits, VisitsComponentAPI())
         register(ComponentAPIKey.WorkflowStep, WorkflowStepComponentAPI())
         MyChartManager.markStartupComplete()
+        // Each linked Bluetooth device waits to reconnect, so its later readings sync without pairing it again.
+        val bluetoothAdapter = application.getSystemService(BluetoothManager::class.java)?.adapter
+        if (bluetoothAdapter != null && PermissionUtil.checkPermission(application, PermissionGroup.BLUETOOTH_ALL)) {
+            LinkedOrganizationStorage.getMap()?.healthDevices?.mapNotNull { it.address }?.forEach {
+                BluetoothDeviceManager.createPendingConnection(bluetoothAdapter.getRemoteDevice(it), application)
+            }
+        }
         return ApiResult.ApiResultSuccess(application.packageName)
     }
 

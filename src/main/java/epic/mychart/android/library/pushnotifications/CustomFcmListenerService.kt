@@ -9,6 +9,7 @@ import epic.mychart.android.library.customobjects.MyChartManager
 import epic.mychart.android.library.utilities.CurrentDeviceStore
 import epic.mychart.android.library.utilities.NotificationHelper
 import org.json.JSONObject
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * The library's messaging service. Each push message is put into the notification bar; tapping it
@@ -24,7 +25,7 @@ open class CustomFcmListenerService : FirebaseMessagingService() {
         NotificationHelper.showNotification(
             this,
             NotificationHelper.getChannel(this),
-            NOTIFICATION_ID,
+            nextNotificationId.getAndIncrement(),
             PendingIntent.FLAG_UPDATE_CURRENT,
             title,
             body,
@@ -42,6 +43,10 @@ open class CustomFcmListenerService : FirebaseMessagingService() {
     fun getJsonObjectPayload(payload: String): JSONObject = JSONObject(payload)
 
     private companion object {
-        const val NOTIFICATION_ID = 50001
+        /**
+         * Each message gets its own id, so it keeps its own notification and its own tap. The ids
+         * count on from the second the process started, so they differ from an earlier run's too.
+         */
+        val nextNotificationId = AtomicInteger((System.currentTimeMillis() / 1000).toInt())
     }
 }

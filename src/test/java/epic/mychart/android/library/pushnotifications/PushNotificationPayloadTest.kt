@@ -122,4 +122,24 @@ class PushNotificationPayloadTest {
             DeepLinkManager.executePushNotification(app, RemoteMessage.Builder("sender").addData("body", "Hi").build())
         )
     }
+
+    @Test
+    fun twoMessagesLeaveTwoNotificationsEachOpeningItsOwnLink() {
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.setupService(MyChartMessagingService::class.java)
+        listOf("9" to "epichttp://accountsettings", "10" to "epichttp://scheduling").forEach { (id, link) ->
+            service.onMessageReceived(
+                RemoteMessage.Builder("sender")
+                    .addData("title", "Message $id")
+                    .addData("payload", """{"customerID":"1-1-7","notificationID":"$id","deeplink":"$link"}""")
+                    .build()
+            )
+        }
+
+        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+        assertEquals(2, posted.size)
+        assertEquals(setOf("Message 9", "Message 10"), posted.map { it.extras.getCharSequence(Notification.EXTRA_TITLE).toString() }.toSet())
+        val links = posted.map { shadowOf(it.contentIntent).savedIntent.getStringExtra("payload")!! }
+        assertTrue(links.toString(), links.any { it.contains("accountsettings") } && links.any { it.contains("scheduling") })
+    }
 }

@@ -116,40 +116,96 @@ class FlowsheetListFragmentTest {
         assertEquals(Date(reading.instant!!.time), started.intent.getSerializableExtra("epic.mychart.android.library.trackmyhealth.activities.AddFlowsheetReadingsActivity#instant"))
     }
 
-    /** Opens the flowsheet's detail with the server answering [code] and [xml]; the texts it shows once loaded. */
-    private fun detailTexts(code: Int, xml: String): List<String> {
-        server?.stop()
-        server = LocalWebServer(code, xml)
-        val flowsheet = ObjectXmlParser.parseObject(
-            "<Flowsheet><EpisodeID>E1</EpisodeID><Name>Vitals</Name>" +
-                "<Row><ID>w</ID><Name>Weight</Name></Row><Row><ID>p</ID><Name>Pulse</Name></Row></Flowsheet>",
-            "Flowsheet", Flowsheet::class.java
-        )!!
-        val intent = FlowsheetDetailActivity.makeIntent(RuntimeEnvironment.getApplication(), flowsheet)
-        val activity = Robolectric.buildActivity(FlowsheetDetailActivity::class.java, intent).setup().get()
-        val root = activity.findViewById<LinearLayout>(R.id.wp_flowsheet_root)!!
+    private fun idleUntil(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 5000
-        while (root.childCount <= 4 && System.currentTimeMillis() < deadline) {
+        while (!done() && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
-        return (4 until root.childCount).map { (root.getChildAt(it) as TextView).text.toString() }
+    }
+
+    /** Answers every request with [xml] from now on. */
+    private fun serve(xml: String, code: Int = 200) {
+        server?.stop()
+        server = LocalWebServer(code, xml)
+    }
+
+    /** The shown reading rows' values, and the month headings over them, under each row's name. */
+    private fun detailTexts(root: LinearLayout): List<String> = (4 until root.childCount).flatMap { index ->
+        when (val view = root.getChildAt(index)) {
+            is RecyclerView -> (0 until view.childCount).map { row ->
+                val item = view.getChildAt(row)
+                (item.findViewById<TextView>(R.id.wp_section_header_title) ?: item.findViewById(R.id.wp_flowsheet_row_detail_reading)!!).text.toString()
+            }
+            else -> listOf((view as TextView).text.toString())
+        }
     }
 
     @Test
-    fun theDetailShowsEachRowsReadingsNewestFirst() {
-        val texts = detailTexts(
-            200,
-            "<GetReadingsResponse><Status>SUCCESS</Status>" +
-                "<Row><ID>w</ID><Reading><Instant>2024-05-01T08:00:00</Instant><Value>70</Value></Reading>" +
-                "<Reading><Instant>2024-05-02T08:00:00</Instant><Value>71</Value></Reading></Row>" +
-                "<Row><ID>p</ID><Reading><Instant>2024-05-01T08:00:00</Instant><Value>64</Value></Reading></Row>" +
-                "</GetReadingsResponse>"
+    fun eachFlowsheetsDetailListsItsReadingsAndATappedReadingAddsReadings() {
+        serve(
+            "<GetFlowsheetsResponse><Status>SUCCESS</Status><Flowsheets>" +
+                "<Flowsheet><EpisodeID>E1</EpisodeID><Name>Weight</Name><IsActive>true</IsActive><Row><ID>w</ID><Name>Weight</Name></Row></Flowsheet>" +
+                "<Flowsheet><EpisodeID>E2</EpisodeID><Name>Vitals</Name><IsActive>true</IsActive><Row><ID>p</ID><Name>Pulse</Name></Row></Flowsheet>" +
+                "</Flowsheets></GetFlowsheetsResponse>"
         )
-        assertEquals(listOf("Weight", "71", "70", "Pulse", "64"), texts.map { it.substringBefore(" on ") })
-        assertTrue(server!!.requests.single().contains("<EpisodeID>E1</EpisodeID>"))
+        FlowsheetReadingExternalSource.entries.forEach { ExternalAccountManager.setAccountInfo(it, ExternalAccountInfo(it)) }
+        val listFragment = host(FlowsheetListFragment.newInstance())
+        val list = listFragment.requireView().findViewById<RecyclerView>(R.id.wp_general_fragment_container)!!
+        idleUntil { list.visibility == View.VISIBLE && list.childCount == 2 }
+        val details = (0 until 2).map { position ->
+            list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+            shadowOf(listFragment.requireActivity()).nextStartedActivity
+        }
 
-        val failed = detailTexts(500, "")
-        assertEquals(listOf(RuntimeEnvironment.getApplication().getString(R.string.wp_generic_data_cannot_be_loaded_message)), failed)
+        val readings = "<GetReadingsResponse><Status>SUCCESS</Status>" +
+            "<Row><ID>w</ID><Reading><Instant>2024-05-01T08:00:00</Instant><Value>70</Value><IsEditable>true</IsEditable></Reading>" +
+            "<Reading><Instant>2024-06-02T08:00:00</Instant><Value>71</Value><IsEditable>true</IsEditable></Reading></Row>" +
+            "<Row><ID>p</ID><Reading><Instant>2024-05-01T08:00:00</Instant><Value>64</Value><IsEditable>true</IsEditable></Reading></Row>" +
+            "</GetReadingsResponse>"
+        val shown = details.map { intent ->
+            serve(readings)
+            val activity = Robolectric.buildActivity(FlowsheetDetailActivity::class.java, intent).setup().get()
+            val root = activity.findViewById<LinearLayout>(R.id.wp_flowsheet_root)!!
+            idleUntil { root.childCount > 4 && root.getChildAt(root.childCount - 1).let { it !is RecyclerView || it.childCount > 0 } }
+            assertTrue(server!!.requests.single().contains("<EpisodeID>" + if (activity.title.toString() == "Weight") "E1" else "E2"))
+            activity to detailTexts(root)
+        }
+        assertEquals(listOf("Weight", "June 2024", "71", "May 2024", "70"), shown[0].second)
+        assertEquals(listOf("Pulse", "May 2024", "64"), shown[1].second)
+
+        // A tap on Weight's newest reading opens the editor for its flowsheet and instant; the value typed there is saved.
+        val (weightDetail, _) = shown[0]
+        val rows = weightDetail.findViewById<LinearLayout>(R.id.wp_flowsheet_root)!!.getChildAt(5) as RecyclerView
+        rows.getChildAt(1).findViewById<View>(R.id.wp_flowsheet_row_detail_root)!!.performClick()
+        val editor = shadowOf(weightDetail).nextStartedActivityForResult
+        assertEquals(AddFlowsheetReadingsActivity::class.java.name, editor.intent.component!!.className)
+        serve("<AddReadingsResponse><Status>SUCCESS</Status></AddReadingsResponse>")
+        val adding = Robolectric.buildActivity(AddFlowsheetReadingsActivity::class.java, editor.intent).setup().get()
+        (adding.findViewById<LinearLayout>(R.id.wp_tmh_add_readings_rows)!!.getChildAt(0) as TextView).text = "72"
+        adding.findViewById<View>(R.id.wp_tmh_save_readings)!!.performClick()
+        idleUntil { adding.isFinishing }
+        val saved = server!!.requests.single()
+        assertTrue(saved, saved.contains("<EpisodeID>E1</EpisodeID>") && saved.contains("<RowID>w</RowID><Value>72</Value>") && saved.contains("2024-06-02"))
+
+        // Saving with nothing typed sends no reading.
+        serve("<AddReadingsResponse><Status>SUCCESS</Status></AddReadingsResponse>")
+        val empty = Robolectric.buildActivity(AddFlowsheetReadingsActivity::class.java, editor.intent).setup().get()
+        empty.findViewById<View>(R.id.wp_tmh_save_readings)!!.performClick()
+        idleUntil { server!!.requests.isNotEmpty() }
+        assertTrue(server!!.requests.single(), !server!!.requests.single().contains("<Reading>"))
+    }
+
+    @Test
+    fun theDetailSaysWhenItsReadingsCannotBeLoaded() {
+        serve("", 500)
+        val flowsheet = ObjectXmlParser.parseObject(
+            "<Flowsheet><EpisodeID>E1</EpisodeID><Name>Vitals</Name><Row><ID>w</ID><Name>Weight</Name></Row></Flowsheet>",
+            "Flowsheet", Flowsheet::class.java
+        )!!
+        val intent = FlowsheetDetailActivity.makeIntent(RuntimeEnvironment.getApplication(), flowsheet)
+        val root = Robolectric.buildActivity(FlowsheetDetailActivity::class.java, intent).setup().get().findViewById<LinearLayout>(R.id.wp_flowsheet_root)!!
+        idleUntil { root.childCount > 4 }
+        assertEquals(listOf(RuntimeEnvironment.getApplication().getString(R.string.wp_generic_data_cannot_be_loaded_message)), detailTexts(root))
     }
 }

@@ -80,6 +80,13 @@ internal class HealthDevice() : LinkedDevice() {
     @SerializedName("Address")
     var address: String? = null
 
+    /**
+     * The name the device gave in its session (its advertised name). It is not part of hashCode, so
+     * naming a linked device in a later session leaves it where the linked organization's set keeps it.
+     */
+    @SerializedName("DeviceName")
+    var deviceName: String = ""
+
     override fun equals(other: Any?): Boolean {
         if (other !is HealthDevice) {
             return false

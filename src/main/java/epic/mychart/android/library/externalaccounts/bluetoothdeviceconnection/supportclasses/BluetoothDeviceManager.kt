@@ -749,7 +749,7 @@ class BluetoothDeviceManager {
         }
 
         val mappedObservation = Observation.parse(readingPacket, deviceInfo) ?: return
-        "Parsed ${mappedObservation.observationType} observation from ${deviceInfo.name}"
+        "Parsed ${mappedObservation.observationType} observation from ${deviceInfo.deviceName}"
 
         // Check to ensure that observations from this device are only associated with one user index
         mappedObservation.userIndex?.toInt()?.let { operationIndex ->
@@ -907,7 +907,7 @@ class BluetoothDeviceManager {
 
     private fun updateDeviceName(device: BluetoothDevice, deviceName: String) {
         deviceSessions[device]?.let { deviceSession ->
-            (deviceSession.healthDevice?.apply { this.name = deviceName } ?: HealthDevice("", device.name))
+            (deviceSession.healthDevice?.apply { this.deviceName = deviceName } ?: HealthDevice("", device.name))
                 .let { deviceInfo ->
                     deviceSession.healthDevice = deviceInfo
                 }
@@ -1006,7 +1006,7 @@ class BluetoothDeviceManager {
                 val notificationMessage = context.getString(
                     R.string.wp_background_sync_success_message,
                     MyChartManager.getApplicationName(context),
-                    device.name
+                    device.deviceName
                 )
 
                 val actions = mapOf(

@@ -19,7 +19,7 @@ import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -63,10 +63,9 @@ internal fun BluetoothDeviceScanningView(
     viewModel: BluetoothDeviceViewModel,
     windowInsets: WindowInsetsCompat? = null
 ) {
-    // SideEffect runs after every successful composition, so any recomposition of this view calls
-    // stopScanningIfActive again, not just the first one.
-    SideEffect {
-        viewModel.stopScanningIfActive()
+    // Scanning stops when this step leaves the screen; while it shows, its list fills from the scan.
+    DisposableEffect(Unit) {
+        onDispose { viewModel.stopScanningIfActive() }
     }
 
     var isBottomSheetVisible by remember { mutableStateOf(false) }

@@ -130,7 +130,12 @@ internal class LinkedOrganizationMap(
      * @param deviceId The device id
      */
     fun setDeviceIndex(index: Int, deviceId: String) {
-        (findDevice(deviceId, false) as? HealthDevice)?.linkedUserIndex = index
+        // The index is part of the device's hash, so the device leaves the set while it changes.
+        (findDevice(deviceId, false) as? HealthDevice)?.let { device ->
+            healthDevices.remove(device)
+            device.linkedUserIndex = index
+            healthDevices.add(device)
+        }
     }
 
     /**
