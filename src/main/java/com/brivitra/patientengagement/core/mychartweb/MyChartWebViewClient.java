@@ -348,9 +348,7 @@ class MyChartWebViewClient extends CoreWebViewClient {
         if (isMyChartSite(url)) {
             return true;
         }
-        // The helper's result is negated: a host counts as allowed when the helper returns false
-        // for it.
-        return !WebUtil.applicationShouldHandleUrlWithAllowedHosts(url.toString(), this._allowedHosts);
+        return WebUtil.applicationShouldHandleUrlWithAllowedHosts(url.toString(), this._allowedHosts);
     }
 
     private boolean isKeepAlive(Uri url) {

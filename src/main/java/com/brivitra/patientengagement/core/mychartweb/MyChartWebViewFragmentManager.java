@@ -169,8 +169,12 @@ public class MyChartWebViewFragmentManager implements IRemoteOrganizationSupport
         return false;
     }
 
+    /**
+     * Asked only for a link to a host outside the portal and its allowed hosts: such a link leaves
+     * the web view unless the manager lets it stay.
+     */
     public boolean shouldAllowNavigation(@Nullable Uri uri) {
-        return true;
+        return false;
     }
 
     /**
