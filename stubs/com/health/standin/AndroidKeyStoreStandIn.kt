@@ -4,7 +4,10 @@
  * the "securePrefs" Koin name) ask it for their master key. It keeps the keys generated in this
  * process in memory: KeyGenerator "AES" with a KeyGenParameterSpec makes an AES key of the spec's
  * size under the spec's alias, and KeyStore "AndroidKeyStore" hands it back by alias, so the
- * platform's AES/GCM cipher encrypts with it. Tests and the start command call install() first.
+ * platform's AES/GCM cipher encrypts with it. KeyPairGenerator "EC" with a spec makes a P-256 key
+ * pair and keeps its private key under the spec's alias (biometric login signs with it; the user
+ * authentication the spec asks for is the test's part). Tests and the start command call install()
+ * first.
  */
 package com.health.standin
 
@@ -12,12 +15,16 @@ import android.security.keystore.KeyGenParameterSpec
 import java.io.InputStream
 import java.io.OutputStream
 import java.security.Key
+import java.security.KeyPair
+import java.security.KeyPairGenerator
+import java.security.KeyPairGeneratorSpi
 import java.security.KeyStoreSpi
 import java.security.Provider
 import java.security.SecureRandom
 import java.security.Security
 import java.security.cert.Certificate
 import java.security.spec.AlgorithmParameterSpec
+import java.security.spec.ECGenParameterSpec
 import java.util.Collections
 import java.util.Date
 import java.util.Enumeration
@@ -28,7 +35,7 @@ import javax.crypto.spec.SecretKeySpec
 
 object AndroidKeyStoreStandIn {
     private const val NAME = "AndroidKeyStore"
-    private val keys = ConcurrentHashMap<String, SecretKey>()
+    private val keys = ConcurrentHashMap<String, Key>()
     private val created = ConcurrentHashMap<String, Date>()
 
     /** Adds the provider once per process. */
@@ -41,6 +48,7 @@ object AndroidKeyStoreStandIn {
         init {
             put("KeyStore.$NAME", Store::class.java.name)
             put("KeyGenerator.AES", AesGenerator::class.java.name)
+            put("KeyPairGenerator.EC", EcPairGenerator::class.java.name)
         }
     }
 
@@ -63,6 +71,26 @@ object AndroidKeyStoreStandIn {
             val bytes = ByteArray((if (spec.keySize > 0) spec.keySize else 256) / 8).also { random.nextBytes(it) }
             return SecretKeySpec(bytes, "AES").also {
                 keys[spec.keystoreAlias] = it
+                created[spec.keystoreAlias] = Date()
+            }
+        }
+    }
+
+    class EcPairGenerator : KeyPairGeneratorSpi() {
+        private var spec: KeyGenParameterSpec? = null
+
+        override fun initialize(keysize: Int, random: SecureRandom?) =
+            throw UnsupportedOperationException("A KeyGenParameterSpec naming the key's alias is required")
+
+        override fun initialize(params: AlgorithmParameterSpec?, random: SecureRandom?) {
+            spec = params as? KeyGenParameterSpec ?: throw IllegalArgumentException("KeyGenParameterSpec expected")
+        }
+
+        override fun generateKeyPair(): KeyPair {
+            val spec = spec ?: throw IllegalStateException("Not initialized")
+            val generator = KeyPairGenerator.getInstance("EC", "SunEC").apply { initialize(ECGenParameterSpec("secp256r1")) }
+            return generator.generateKeyPair().also {
+                keys[spec.keystoreAlias] = it.private
                 created[spec.keystoreAlias] = Date()
             }
         }

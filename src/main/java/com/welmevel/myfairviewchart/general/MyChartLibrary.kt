@@ -20,6 +20,7 @@ import com.brivitra.patientengagement.core.session.PatientContext
 import com.brivitra.patientengagement.core.session.UserContext
 import com.brivitra.patientengagement.friendsandfamily.FriendsAndFamilyComponentAPI
 import com.brivitra.patientengagement.onboarding.OnboardingComponentAPI
+import com.brivitra.patientengagement.testresults.TestResultsComponentAPI
 import com.brivitra.patientengagement.todo.component.ToDoComponentAPI
 import com.brivitra.patientengagement.visits.VisitsComponentAPI
 import com.brivitra.patientengagement.workflowstep.WorkflowStepComponentAPI
@@ -57,6 +58,7 @@ class MyChartLibrary : GeneralFlowProvider, IApplicationComponentAPI {
         register(ComponentAPIKey.FriendsAndFamily, FriendsAndFamilyComponentAPI())
         register(ComponentAPIKey.Onboarding, OnboardingComponentAPI())
         register(ComponentAPIKey.PersistentStorage, PersistentStorageComponent())
+        register(ComponentAPIKey.TestResults, TestResultsComponentAPI())
         register(ComponentAPIKey.ToDo, ToDoComponentAPI())
         register(ComponentAPIKey.Visits, VisitsComponentAPI())
         register(ComponentAPIKey.WorkflowStep, WorkflowStepComponentAPI())
@@ -77,6 +79,9 @@ class MyChartLibrary : GeneralFlowProvider, IApplicationComponentAPI {
     override fun getApplicationId(): String = application.packageName
 
     override fun getApplicationType(): ApplicationType = ApplicationType.MyChart
+
+    /** The id this device is registered under (AddDevice) and signs in with. */
+    override fun getDeviceUId(): String = AppContextHolder.getDeviceId()
 
     override fun getAppDisplayName(context: Context): String = MyChartManager.getApplicationName(context)
 

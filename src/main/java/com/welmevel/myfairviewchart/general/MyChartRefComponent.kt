@@ -41,6 +41,8 @@ import com.brivitra.patientengagement.core.component.IOnboardingComponentAPI
 import com.brivitra.patientengagement.core.component.util.applicationApi
 import com.brivitra.patientengagement.core.deeplink.IDeepLink
 import com.brivitra.patientengagement.core.mychartweb.WebSessionManager
+import com.brivitra.patientengagement.core.mychartweb.cache.WebCachableResource
+import com.brivitra.patientengagement.core.mychartweb.cache.WebViewDeepCache
 import com.brivitra.patientengagement.core.permissions.IOnProminentDisclosuresCompleted
 import com.brivitra.patientengagement.core.pushnotifications.IEnableDetailedPushCallback
 import com.brivitra.patientengagement.core.session.ContextProvider
@@ -66,6 +68,7 @@ import epic.mychart.android.library.alerts.AlertCache
 import epic.mychart.android.library.customobjects.DeviceListData
 import epic.mychart.android.library.customobjects.ErrorInfo
 import epic.mychart.android.library.customobjects.MyChartManager
+import epic.mychart.android.library.general.DeepLinkManager
 import epic.mychart.android.library.general.WPPatient
 import epic.mychart.android.library.general.WPUser
 import epic.mychart.android.library.locales.LanguagePickerFragment
@@ -396,9 +399,13 @@ class MyChartRefComponent : IMyChartRefComponentAPI, IAuthenticationComponentHos
     override fun performLoadingBrandingTasks(context: Context) =
         BroadcastManager.sendLocalBroadcast(context, IAuthenticationComponentAPI.ACTION_BRANDING_SETTINGS_TASKS_COMPLETE)
 
-    /** The app has no login tasks of its own, so they are done at once. */
+    /**
+     * The app has no login tasks of its own, so they are done at once; a link that waited for the
+     * sign-in is handed back to run once the login ends.
+     */
     override fun performAsyncLoginTasks(context: Context) = BroadcastManager.sendLocalBroadcast(context,
-        Intent(IAuthenticationComponentAPI.ACTION_MY_CHART_REF_TASKS_COMPLETE).putExtra(IAuthenticationComponentAPI.EXTRA_MY_CHART_REF_TASKS_COMPLETE, true))
+        Intent(IAuthenticationComponentAPI.ACTION_MY_CHART_REF_TASKS_COMPLETE).putExtra(IAuthenticationComponentAPI.EXTRA_MY_CHART_REF_TASKS_COMPLETE, true)
+            .putExtra("DeepLinkMainActivity_launchDeepLink", DeepLinkManager.takePendingDeepLink()))
 
     /** Takes the session: the organization in use and the signed-in user with their patients. */
     override fun onInitialLoginCompleted(context: Context, response: AuthenticateResponse, phonebookEntry: IPEPhonebookEntry, pushNotificationDetails: PushNotificationDetails?) {
@@ -412,10 +419,14 @@ class MyChartRefComponent : IMyChartRefComponentAPI, IAuthenticationComponentHos
         updateSessionContext(user)
     }
 
-    /** The login is done: the web session stops waiting for it and sets up for the signed-in user. */
+    /**
+     * The login is done: the web session cache starts (unless turned off in the app's settings), and
+     * the web session stops waiting for the login and sets up for the signed-in user.
+     */
     override fun handleLoginCompleted(context: Context, isLoginWithCentral: Boolean): Boolean =
         WPUser.getCurrentUser()?.let {
             it.setFullyAuthenticated(true)
+            WebViewDeepCache.initCache(WebCachableResource.entries, enabled = AppSettings.getBooleanOrDefault(MyChartManager.sPrefKeyEnableWebViewCacheKey, true))
             WebSessionManager.onLoginComplete(context, WPUser.getUserContext(), WPUser.currentPatientContext)
             true
         } ?: false
@@ -455,7 +466,8 @@ class MyChartRefComponent : IMyChartRefComponentAPI, IAuthenticationComponentHos
 
     override fun isBiometricLoginFeatureAvailable(): Boolean = true
 
-    override fun getDeviceTokenLoginUsername(orgId: String): String = AppContextHolder.getPasscodeUsername() ?: ""
+    /** The username saved when passcode login was set up, or else when biometric login was (BiometricLoginHelper). */
+    override fun getDeviceTokenLoginUsername(orgId: String): String = AppContextHolder.getPasscodeUsername() ?: AppContextHolder.getUsername() ?: ""
 
     /** The saved device token, released only when [passcode] matches the stored passcode hash. */
     override fun getDevicePasscodeLoginToken(orgId: String, passcode: String): String? {

@@ -24,6 +24,8 @@ import com.brivitra.patientengagement.authentication.login.activities.LoginActiv
 import com.brivitra.patientengagement.core.component.ComponentAPIKey
 import com.brivitra.patientengagement.core.component.ComponentAPIProvider
 import com.brivitra.patientengagement.core.component.IMyChartRefComponentAPI
+import com.brivitra.patientengagement.core.mychartweb.MyChartWebArgs
+import com.brivitra.patientengagement.core.mychartweb.MyChartWebViewFragment
 import com.brivitra.patientengagement.core.mychartweb.WebSessionManager
 import com.brivitra.patientengagement.core.session.ContextProvider
 import com.brivitra.patientengagement.onboarding.views.OrgTermsConditionsView
@@ -32,9 +34,13 @@ import com.health.ddmfv.WelmeVelApplication
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import epic.mychart.android.library.api.classes.WPAPIAuthentication
+import epic.mychart.android.library.api.classes.WPAPIDeepLinkManager
+import epic.mychart.android.library.api.enums.WPAPIDeepLinkExecuteResult
 import epic.mychart.android.library.api.enums.WPAPILoginResult
 import epic.mychart.android.library.api.interfaces.listeners.IWPOnLoginListener
+import epic.mychart.android.library.components.ComponentActivity
 import epic.mychart.android.library.customobjects.MyChartManager
+import epic.mychart.android.library.general.DeepLinkManager
 import epic.mychart.android.library.general.WPUser
 import epic.mychart.android.library.prelogin.organizationSelection.OrgSelectionActivity
 import epic.mychart.android.library.prelogin.organizationSelection.views.AddOrgsButtonFactory
@@ -251,6 +257,8 @@ class LibrarySignInTest {
         // The library resolves the session's user through its context.
         assertEquals(user, WPUser.getUserContext()?.user)
         assertTrue(requests.toString(), requests.any { it.startsWith("/aspen/MyChart/authenticate ") && it.contains("pat") })
+        // The request carries the id this device is registered under.
+        assertTrue(requests.toString(), requests.any { it.contains("\"DeviceID\":\"${AppContextHolder.getDeviceId()}\"") })
         // The web session no longer waits for the login: asked whether it is ready, it answers.
         var webSessionAnswer: Boolean? = null
         CoroutineScope(Dispatchers.Main).launch { webSessionAnswer = WebSessionManager.webSessionIsReady() }
@@ -262,6 +270,24 @@ class LibrarySignInTest {
         WPAPIAuthentication.logout(activity)
         assertNull(WPUser.getCurrentUser())
         assertEquals(WPAPILoginResult.USER_CANCELED, WPAPIAuthentication.getLoginResult(Intent()))
+    }
+
+    @Test
+    fun aLinkOpenedSignedOutRunsOnceTheSignInCompletes() {
+        assertEquals(WPAPIDeepLinkExecuteResult.ExecutePendingLogin, WPAPIDeepLinkManager.execute(application, "epichttp://messages"))
+        val activity = openLogin(chooseAspenCare())
+        startedActivities()
+
+        enter(activity, "pat", "good-password")
+        nodes(activity.window.decorView).click(activity.getString(R.string.wp_login_login_button))
+        var page: Intent? = null
+        idleUntil { page = startedActivities().firstOrNull { it.component?.className == ComponentActivity::class.java.name } ?: page; page != null }
+
+        assertNotNull(requests.toString(), page)
+        @Suppress("DEPRECATION")
+        assertEquals("messages", page!!.getBundleExtra("ComponentActivity#FragmentArgs")!!
+            .getParcelable<MyChartWebArgs>(MyChartWebViewFragment.KEY_WEBVIEW_ARGS)!!.mode)
+        assertTrue(!DeepLinkManager.hasPendingDeepLink())
     }
 
     @OptIn(ExperimentalComposeUiApi::class)

@@ -3,6 +3,7 @@ package epic.mychart.android.library.accountsettings
 import android.content.Context
 import epic.mychart.android.library.customobjects.ErrorInfo
 import epic.mychart.android.library.general.WPUser
+import epic.mychart.android.library.prelogin.WebServer
 import epic.mychart.android.library.utilities.AppContextHolder
 import epic.mychart.android.library.utilities.ObjectXmlParser
 import epic.mychart.android.library.utilities.TokenKeyStore
@@ -84,10 +85,11 @@ class BiometricLoginHelper {
                 }
 
                 // The biometric key is enabled first, so if that throws, the plain token key stays
-                // enabled.
+                // enabled. The organization's biometric login (its signing key) is set up last.
                 try {
                     TokenKeyStore.setEnabled("MyChart_BiometricTokenKey", true)
                     TokenKeyStore.setEnabled("MyChart_TokenKey", false)
+                    WebServer.currentServer?.addBiometricLogin()
                 } catch (t: Throwable) { // A failure to switch the keys is treated as missing biometric capability.
                     onBiometricCapabilityError.invoke()
                     return

@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.os.Parcel
 import android.os.Parcelable
+import com.brivitra.patientengagement.authentication.login.utilities.BiometricUtils
 import com.brivitra.patientengagement.core.component.util.applicationApi
 import com.brivitra.patientengagement.core.component.util.authenticationApi
 import com.brivitra.patientengagement.core.images.IImageLoaderListener
@@ -191,6 +192,12 @@ class WebServer() : IPEPhonebookEntry, IPEOrganization, IParcelable, ISearchable
     override fun removePasscodeLogin(context: Context) {
         AppContextHolder.setPasscodeUsername(null)
         AppContextHolder.clearLoginState(context)
+    }
+
+    /** Biometric login is set up for this organization: its signing key is made and the login card offers it. */
+    fun addBiometricLogin() {
+        BiometricUtils.generateKeyPair(orgId)
+        AppSettings.putBoolean(biometricKey(), true)
     }
 
     override fun removeBiometricLogin(context: Context) {

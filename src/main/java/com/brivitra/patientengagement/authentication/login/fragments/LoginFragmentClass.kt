@@ -22,6 +22,7 @@ import com.brivitra.patientengagement.authentication.login.models.LoginTheme
 import com.brivitra.patientengagement.authentication.login.models.LoginWorkflowData
 import com.brivitra.patientengagement.authentication.login.models.OrganizationLogin
 import com.brivitra.patientengagement.authentication.login.utilities.LoginHelper
+import com.brivitra.patientengagement.authentication.login.utilities.deepLinkManager
 import com.brivitra.patientengagement.authentication.login.utilities.LoginResultCode
 import com.brivitra.patientengagement.authentication.login.utilities.OrgViewPagerAdapter
 import com.brivitra.patientengagement.authentication.login.utilities.OrganizationLoginHelper
@@ -531,6 +532,8 @@ class LoginFragment : Fragment() {
             LoginHelper.LoginEventCode.LOGIN_SUCCESS -> {
                 hideLoadingIndicator(LoadingIndicatorType.Login)
                 clearLockedOrgState()
+                // A link that waited for the sign-in opens now.
+                LoginHelper.getDeepLink(intent)?.let { link -> activity?.let { deepLinkManager?.execute(it, link) } }
                 activity?.setResult(Activity.RESULT_OK, intent)
                 activity?.finish()
             }

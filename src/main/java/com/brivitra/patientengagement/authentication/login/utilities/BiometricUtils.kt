@@ -1,12 +1,15 @@
 package com.brivitra.patientengagement.authentication.login.utilities
 
 import android.content.Context
+import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyPermanentlyInvalidatedException
+import android.security.keystore.KeyProperties
 import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.brivitra.patientengagement.authentication.R
+import java.security.KeyPairGenerator
 import java.security.KeyStore
 import java.security.PrivateKey
 import java.security.Signature
@@ -87,6 +90,22 @@ object BiometricUtils {
 
         BiometricPrompt(fragment, ContextCompat.getMainExecutor(context), callback)
             .authenticate(promptInfo, BiometricPrompt.CryptoObject(signature))
+    }
+
+    /**
+     * Makes the organization's signing key pair in the key store when biometric login is set up;
+     * its private key is the one the prompt unlocks.
+     */
+    @JvmStatic
+    fun generateKeyPair(orgId: String) {
+        KeyPairGenerator.getInstance(KeyProperties.KEY_ALGORITHM_EC, KEY_STORE).apply {
+            initialize(
+                KeyGenParameterSpec.Builder(KEY_ALIAS_PREFIX + orgId, KeyProperties.PURPOSE_SIGN)
+                    .setDigests(KeyProperties.DIGEST_SHA256)
+                    .setUserAuthenticationRequired(true)
+                    .build()
+            )
+        }.generateKeyPair()
     }
 
     /**
