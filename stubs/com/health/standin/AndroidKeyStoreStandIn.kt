@@ -4,7 +4,8 @@
  * the "securePrefs" Koin name) ask it for their master key. It keeps the keys generated in this
  * process in memory: KeyGenerator "AES" with a KeyGenParameterSpec makes an AES key of the spec's
  * size under the spec's alias, and KeyStore "AndroidKeyStore" hands it back by alias, so the
- * platform's AES/GCM cipher encrypts with it. KeyPairGenerator "EC" with a spec makes a P-256 key
+ * platform's AES/GCM cipher encrypts with it. KeyPairGenerator "EC" with a spec makes a P-256 key (through the
+ * first other provider that has one)
  * pair and keeps its private key under the spec's alias (biometric login signs with it; the user
  * authentication the spec asks for is the test's part). Tests and the start command call install()
  * first.
@@ -88,7 +89,7 @@ object AndroidKeyStoreStandIn {
 
         override fun generateKeyPair(): KeyPair {
             val spec = spec ?: throw IllegalStateException("Not initialized")
-            val generator = KeyPairGenerator.getInstance("EC", "SunEC").apply { initialize(ECGenParameterSpec("secp256r1")) }
+            val generator = KeyPairGenerator.getInstance("EC", Security.getProviders().first { it.name != NAME && it.getService("KeyPairGenerator", "EC") != null }).apply { initialize(ECGenParameterSpec("secp256r1")) }
             return generator.generateKeyPair().also {
                 keys[spec.keystoreAlias] = it.private
                 created[spec.keystoreAlias] = Date()

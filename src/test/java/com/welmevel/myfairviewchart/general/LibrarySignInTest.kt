@@ -10,6 +10,10 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.activity.ComponentDialog
+import androidx.biometric.BiometricPrompt
+import androidx.biometric.BiometricViewModel
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -24,6 +28,7 @@ import com.brivitra.patientengagement.authentication.login.activities.LoginActiv
 import com.brivitra.patientengagement.core.component.ComponentAPIKey
 import com.brivitra.patientengagement.core.component.ComponentAPIProvider
 import com.brivitra.patientengagement.core.component.IMyChartRefComponentAPI
+import com.brivitra.patientengagement.core.component.IOnboardingComponentAPI
 import com.brivitra.patientengagement.core.mychartweb.MyChartWebArgs
 import com.brivitra.patientengagement.core.mychartweb.MyChartWebViewFragment
 import com.brivitra.patientengagement.core.mychartweb.WebSessionManager
@@ -31,6 +36,7 @@ import com.brivitra.patientengagement.core.session.ContextProvider
 import com.brivitra.patientengagement.onboarding.views.OrgTermsConditionsView
 import com.health.app.util.AppState
 import com.health.ddmfv.WelmeVelApplication
+import com.health.standin.AndroidKeyStoreStandIn
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import epic.mychart.android.library.api.classes.WPAPIAuthentication
@@ -90,6 +96,8 @@ class LibrarySignInTest {
     private var terms: ActivityController<OrgTermsConditionsView>? = null
     private var code: ActivityController<TwoFactorAuthenticationActivity>? = null
 
+    @Volatile private var refuseDevice = false
+
     private fun answer(exchange: HttpExchange) {
         val body = exchange.requestBody.readBytes().decodeToString()
         val path = exchange.requestURI.path
@@ -99,6 +107,9 @@ class LibrarySignInTest {
             path == "/aspen/MyChart/authenticate" && body.contains("good-password") -> 200 to SIGNED_IN
             path == "/aspen/MyChart/authenticate" && body.contains("terms-password") -> 200 to SIGNED_IN_WITH_TERMS
             path == "/aspen/MyChart/authenticate" && body.contains("code-password") -> 200 to SIGNED_IN_WITH_CODE.replace("BASE", base)
+            path.endsWith("/Devices/AddDevice") -> 200 to "<AddDeviceResponse><Status>AddDeviceSucceeded</Status><DeviceToken>device-7</DeviceToken></AddDeviceResponse>"
+            path.endsWith("/auth/device/authenticate") && refuseDevice -> 200 to """{"Status":"2"}"""
+            path.endsWith("/auth/device/authenticate") -> 200 to SIGNED_IN
             path.endsWith("/sendTwoFactorCode") -> 200 to """{"Success":true}"""
             path.endsWith("/validateTwoFactorCode") -> 200 to """{"Success":${body.contains("246810")}}"""
             path == "/aspen/MyChart/authenticate" -> 200 to """{"Status":"2"}"""
@@ -288,6 +299,57 @@ class LibrarySignInTest {
         assertEquals("messages", page!!.getBundleExtra("ComponentActivity#FragmentArgs")!!
             .getParcelable<MyChartWebArgs>(MyChartWebViewFragment.KEY_WEBVIEW_ARGS)!!.mode)
         assertTrue(!DeepLinkManager.hasPendingDeepLink())
+    }
+
+    /** The system prompt the login card showed succeeds: its callback gets the signature the prompt unlocked. */
+    private fun passBiometricPrompt(activity: FragmentActivity) {
+        val model = ViewModelProvider(activity)[BiometricViewModel::class.java]
+        fun <T> call(name: String): T = BiometricViewModel::class.java.getDeclaredMethod(name).apply { isAccessible = true }.invoke(model) as T
+        val crypto: BiometricPrompt.CryptoObject = call("getCryptoObject")
+        val result = BiometricPrompt.AuthenticationResult::class.java.getDeclaredConstructor(BiometricPrompt.CryptoObject::class.java, Int::class.java)
+            .apply { isAccessible = true }.newInstance(crypto, BiometricPrompt.AUTHENTICATION_RESULT_TYPE_BIOMETRIC)
+        call<BiometricPrompt.AuthenticationCallback>("getClientCallback").onAuthenticationSucceeded(result)
+    }
+
+    @Test
+    fun afterBiometricEnrollmentTheLoginCardSignsInByBiometrics() {
+        AndroidKeyStoreStandIn.install()
+        val first = openLogin(chooseAspenCare())
+        enter(first, "pat", "good-password")
+        nodes(first.window.decorView).click(first.getString(R.string.wp_login_login_button))
+        idleUntil { WPUser.getCurrentUser()?.isFullyAuthenticated() == true }
+        var enrolled: Boolean? = null
+        refApi.setBiometrics(object : IOnboardingComponentAPI.IOnEnableBiometricsListener {
+            override fun onSucceeded() { enrolled = true }
+            override fun onFailed() { enrolled = false }
+        })
+        idleUntil { enrolled != null }
+        assertEquals(requests.toString(), true, enrolled)
+        WPAPIAuthentication.logout(first)
+        login?.pause()?.stop()?.destroy()
+
+        val activity = openLogin(chooseAspenCare()) as FragmentActivity
+        assertTrue(nodes(activity.window.decorView).texts().toString(), nodes(activity.window.decorView).texts().contains(activity.getString(R.string.wp_login_biometric_button)))
+
+        // The organization refuses this device once: the card says so and nobody is signed in.
+        refuseDevice = true
+        nodes(activity.window.decorView).click(activity.getString(R.string.wp_login_biometric_button))
+        shadowOf(Looper.getMainLooper()).idle()
+        passBiometricPrompt(activity)
+        idleUntil { requests.any { it.contains("/auth/device/authenticate") } && ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertNull(WPUser.getCurrentUser()?.takeIf { it.isFullyAuthenticated() })
+        ShadowDialog.getLatestDialog()?.dismiss()
+
+        refuseDevice = false
+        nodes(activity.window.decorView).click(activity.getString(R.string.wp_login_biometric_button))
+        shadowOf(Looper.getMainLooper()).idle()
+        passBiometricPrompt(activity)
+        idleUntil { WPUser.getCurrentUser()?.isFullyAuthenticated() == true }
+        assertEquals(requests.toString(), "Pat Doe", WPUser.getCurrentUser()?.name)
+        val signIn = requests.last { it.contains("/auth/device/authenticate") }
+        assertTrue(signIn, signIn.contains("\"DeviceID\":\"${AppContextHolder.getDeviceId()}\""))
+        // The token is the saved device token signed with the key enrollment made, not the token itself.
+        assertTrue(signIn, signIn.contains("\"AuthenticationToken\":\"") && !signIn.contains("device-7"))
     }
 
     @OptIn(ExperimentalComposeUiApi::class)
