@@ -4,11 +4,10 @@
  * the "securePrefs" Koin name) ask it for their master key. It keeps the keys generated in this
  * process in memory: KeyGenerator "AES" with a KeyGenParameterSpec makes an AES key of the spec's
  * size under the spec's alias, and KeyStore "AndroidKeyStore" hands it back by alias, so the
- * platform's AES/GCM cipher encrypts with it. KeyPairGenerator "EC" with a spec makes a P-256 key (through the
- * first other provider that has one)
- * pair and keeps its private key under the spec's alias (biometric login signs with it; the user
- * authentication the spec asks for is the test's part). Tests and the start command call install()
- * first.
+ * platform's AES/GCM cipher encrypts with it. KeyPairGenerator "EC" with a spec makes a P-256 key
+ * pair (through the first other provider that has one) and keeps its private key under the spec's
+ * alias (biometric login signs with it; the user authentication the spec asks for is the test's
+ * part). Tests and the start command call install() first.
  */
 package com.health.standin
 
