@@ -19,6 +19,7 @@ import com.google.gson.Gson
 import com.health.ddmfv.WelmeVelApplication
 import com.sun.net.httpserver.HttpServer
 import epic.mychart.android.library.PortalSession
+import epic.mychart.android.library.PortalSession.idleUntil
 import epic.mychart.android.library.components.ComponentActivity
 import epic.mychart.android.library.customobjects.MyChartManager
 import epic.mychart.android.library.prelogin.WebServer
@@ -66,14 +67,6 @@ class EncounterTestResultsCardTest {
         PortalSession.signOut()
         MyChartManager.setServerUrl(null)
         server.stop(0)
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
     }
 
     @Test

@@ -39,6 +39,7 @@ import com.health.ddmfv.WelmeVelApplication
 import com.health.standin.AndroidKeyStoreStandIn
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import epic.mychart.android.library.PortalSession.idleUntil
 import epic.mychart.android.library.api.classes.WPAPIAuthentication
 import epic.mychart.android.library.api.classes.WPAPIDeepLinkManager
 import epic.mychart.android.library.api.enums.WPAPIDeepLinkExecuteResult
@@ -148,15 +149,6 @@ class LibrarySignInTest {
         ContextProvider.get().clearContext()
         refApi.clearPhonebookCache()
         stopKoin()
-    }
-
-    private fun idleUntil(seconds: Int = 10, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + seconds * 1000L
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun roots(view: View): List<RootForTest> = listOfNotNull(view as? RootForTest) +

@@ -1,5 +1,6 @@
 package epic.mychart.android.library
 
+import android.os.Looper
 import com.brivitra.patientengagement.authentication.login.models.MyChartPatient
 import com.brivitra.patientengagement.core.component.ComponentAPIProvider
 import com.brivitra.patientengagement.core.mychartweb.WebSessionManager
@@ -15,6 +16,7 @@ import org.junit.rules.ExternalResource
 import org.junit.rules.TestRule
 import org.koin.core.context.stopKoin
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * A library user signed in to organization 7 with two patients (Alex, the user, and Sam), as
@@ -49,6 +51,16 @@ object PortalSession {
         WebServer.currentServer = null
         ContextProvider.get().clearContext()
         WebSessionManager.resetState()
+    }
+
+    /** Runs the main looper until [done] holds or [seconds] pass, for work that other threads finish. */
+    fun idleUntil(seconds: Int = 10, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + seconds * 1000L
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /**

@@ -12,6 +12,7 @@ import com.brivitra.patientengagement.core.mychartweb.MyChartWebViewFragment
 import com.health.ddmfv.WelmeVelApplication
 import com.sun.net.httpserver.HttpServer
 import epic.mychart.android.library.PortalSession
+import epic.mychart.android.library.PortalSession.idleUntil
 import epic.mychart.android.library.R
 import epic.mychart.android.library.components.ComponentActivity
 import epic.mychart.android.library.customobjects.MyChartManager
@@ -65,14 +66,6 @@ class PortalScriptCacheTest {
         PortalSession.signOut()
         MyChartManager.setServerUrl(null)
         server.stop(0)
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
     }
 
     private fun script() = object : WebResourceRequest {
