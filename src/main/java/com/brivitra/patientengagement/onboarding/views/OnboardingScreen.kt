@@ -109,15 +109,15 @@ fun OnboardingScreen(details: OnboardingDetails, modifier: WindowInsetsCompat? =
 @Composable
 private fun OnboardingButtonsView(details: OnboardingDetails) {
     // Starts false. While true, the spinner is drawn over the buttons and both buttons are
-    // disabled. EnablePositiveButtonReceiver updates it from broadcasts.
+    // disabled. LoadingIndicatorReceiver updates it from broadcasts.
     val isPositiveButtonEnabled = remember { mutableStateOf(false) }
-    val enablePositiveReceiver by lazy { EnablePositiveButtonReceiver(isPositiveButtonEnabled) }
     val positiveFilter by lazy { positiveFilters() }
     // Starts as the inverse of isPositiveButtonDisabled, so false here means the positive button
     // is disabled. For example, isPositiveButtonDisabled = true gives false, and the button starts
     // disabled.
     val shouldDisablePositiveButton = remember { mutableStateOf(!details.isPositiveButtonDisabled) }
-    val loadingReceiver by lazy { LoadingIndicatorReceiver(shouldDisablePositiveButton) }
+    val enablePositiveReceiver by lazy { EnablePositiveButtonReceiver(shouldDisablePositiveButton) }
+    val loadingReceiver by lazy { LoadingIndicatorReceiver(isPositiveButtonEnabled) }
     val loadingFilter by lazy { loadingFilters() }
 
     // Register the broadcast receivers that update the button states while this view is shown
