@@ -41,6 +41,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -52,7 +53,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Pairing a sensor from the Bluetooth connection link: the scan lists two new sensors and leaves
- * out the one already linked; one is picked, confirmed, bonded and linked.
+ * out the one already linked; one is picked, confirmed, bonded and linked. Cancel leaves the pairing.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = WelmeVelApplication::class)
@@ -72,6 +73,7 @@ class SensorPairingTest {
         PortalSession.signOut()
         PortalSession.releaseComponentApis()
         server.stop()
+        stopKoin()
     }
 
     private fun root(view: View): RootForTest? = view as? RootForTest
@@ -85,7 +87,7 @@ class SensorPairingTest {
 
     /**
      * Runs the main looper for a second, a frame at a time, then draws the screen into
-     * target/screens/[name].png. The choreographer is paused (see [twoScannedSensorsAreListedAndThePickedOneIsLinked]),
+     * target/screens/[name].png. The choreographer is paused (see [openPairing]),
      * so the spinners' endless animations draw one frame per step instead of keeping the looper busy.
      */
     private fun idle(decor: View, name: String = "pairing") {
@@ -112,8 +114,8 @@ class SensorPairingTest {
         shadowOf(adapter.bluetoothLeScanner).scanCallbacks.forEach { it.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result) }
     }
 
-    @Test
-    fun twoScannedSensorsAreListedAndThePickedOneIsLinked() {
+    /** Signs in with one linked cuff stored and opens the Bluetooth connection link at its scanning step. */
+    private fun openPairing(): ComponentActivity {
         ShadowChoreographer.setPaused(true)
         PortalSession.signIn()
         LinkedOrganizationStorage.setMap(LinkedOrganizationMap("7", "p1", "L1", "https://sync", 30, emptyList()).apply {
@@ -123,9 +125,25 @@ class SensorPairingTest {
         shadowOf(adapter).setEnabled(true)
         val url = "epichttp://connectbluetoothdevice"
         val intent = DeepLinkManager.buildIntent(app, DeepLinkRouter.determineFeatureTypeFromUrl(url), WebDeepLink(url))!!
-        val screen = Robolectric.buildActivity(ComponentActivity::class.java, intent).setup()
-        val decor = screen.get().window.decorView
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java, intent).setup().get()
+        idle(screen.window.decorView)
+        return screen
+    }
+
+    @Test
+    fun cancelLeavesThePairing() {
+        val screen = openPairing()
+        val decor = screen.window.decorView
+        advertise("00:11:22:33:44:01", "Scale")
         idle(decor)
+        texts(decor).getValue("Cancel").config[SemanticsActions.OnClick].action!!.invoke()
+        idle(decor)
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun twoScannedSensorsAreListedAndThePickedOneIsLinked() {
+        val decor = openPairing().window.decorView
 
         advertise("00:11:22:33:44:01", "Scale")
         advertise("00:11:22:33:44:02", "Thermometer")
