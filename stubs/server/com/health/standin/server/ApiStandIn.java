@@ -85,12 +85,24 @@ public final class ApiStandIn extends Dispatcher {
                 case "/api/v1/filters/GetAllFilterValues": return ok(filters());
                 case "/api/v1/app/virtualVisitScreen":
                     return ok(withVideoAddress(url, content.get("true".equals(url.queryParameter("isUrgentCare")) ? "urgentCareVirtualVisit" : "virtualVisit")));
-                case "/api/v1/app/loginbanner": return ok(content.get("loginBanner"));
+                case "/api/v1/app/loginbanner": return loginBanner();
                 default: return error(404, "No such call: " + path);
             }
         } catch (RuntimeException e) {
             return error(400, String.valueOf(e.getMessage()));
         }
+    }
+
+    /**
+     * The login banner whose linkage the system property {@code login_banner} names: the dialer
+     * banner unless it is set ({@code -Dlogin_banner=external} serves the banner that opens a link).
+     */
+    @SuppressWarnings("unchecked")
+    private MockResponse loginBanner() {
+        String linkage = System.getProperty("login_banner", "dialer");
+        return ((List<Map<String, Object>>) content.get("loginBanners")).stream()
+                .filter(banner -> linkage.equals(banner.get("linkage"))).findFirst()
+                .map(this::ok).orElseGet(() -> error(404, "No login banner with linkage " + linkage));
     }
 
     /** The visit with its video's path on this server made the full address the app plays it from. */
