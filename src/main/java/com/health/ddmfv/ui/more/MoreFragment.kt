@@ -59,8 +59,9 @@ class MoreFragment :
     private fun isEyeglassPrescription(f: Feature) = f.key == FeatureMenu.EYEGLASS_PRESCRIPTION
     private fun isContactLensPrescription(f: Feature) = f.key == FeatureMenu.CONTACT_LENS_PRESCRIPTION
 
+    /** The list's Log out row asks before logging out, as the Log out line below the list does. */
     override fun onRefresh() {
-        // Do nothing here.
+        (baseActivity as? MainActivity)?.confirmLogout()
     }
 
     override val statusBarColor: Int
