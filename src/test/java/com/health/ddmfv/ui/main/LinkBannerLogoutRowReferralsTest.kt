@@ -1,0 +1,67 @@
+package com.health.ddmfv.ui.main
+
+import android.content.Intent
+import com.health.ddmfv.WelmeVelApplication
+import com.health.ddmfv.ui.activereferrals.ActiveReferralsIntermediaryFragment
+import com.health.ddmfv.ui.findcare.FindCareTab
+import com.health.ddmfv.ui.more.MoreFragment
+import com.health.portal.ui.home.HomeFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.welmevel.mychart.R
+
+/** The login screen's link banner, More's Log out row and the referrals screen's words, from the launcher. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = WelmeVelApplication::class, qualifiers = "w411dp-h891dp")
+class LinkBannerLogoutRowReferralsTest {
+    private val tab = FindCareTab()
+
+    @After
+    fun close() {
+        System.clearProperty("login_banner")
+        tab.close()
+    }
+
+    @Test
+    fun aLinkBannersLabelOpensItsLink() {
+        System.setProperty("login_banner", "external")
+        val login = tab.openLogin()
+        tab.installBrowser()
+        val label = tab.waitFor("the banner's link") { tab.tapTarget(login.binding.banner, "Learn more") }
+        tab.idle(1000)
+        assertTrue(label.height > 0)
+        label.performClick()
+        val link = tab.opened()
+        assertEquals(Intent.ACTION_VIEW, link?.action)
+        assertEquals("https://example.org/flu-shots", link?.dataString)
+    }
+
+    @Test
+    fun moresLastRowReadsLogOutAndATapAsksToLogOut() {
+        val main = tab.signIn()
+        main.binding.bottomNav.selectedItemId = R.id.more_navigation_graph
+        val list = tab.screen<MoreFragment>().binding.recyclerView
+        val last = tab.waitFor("More's rows") { list.getChildAt(list.adapter!!.itemCount - 1) }
+        assertEquals(listOf(main.getString(R.string.action_logout)), tab.texts(last))
+        tab.tapTarget(last, main.getString(R.string.action_logout))!!.performClick()
+        tab.idle()
+        assertTrue(tab.texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(main.getString(R.string.logout_confirmation)))
+    }
+
+    @Test
+    fun theReferralsScreenShowsItsTitleAndChips() {
+        tab.signIn()
+        tab.reopen()
+        val home = tab.screen<HomeFragment>()
+        tab.waitFor("the referrals", { tab.calls() }) { home.viewModel.groupedOrders.value?.takeIf { it.isNotEmpty() } }
+        home.binding.specialtyPrimary.performClick()
+        val referrals = tab.screen<ActiveReferralsIntermediaryFragment>()
+        assertTrue(tab.texts(referrals.requireView()).containsAll(listOf("Your orders and referrals", "All", "Scheduling ticket only")))
+    }
+}
