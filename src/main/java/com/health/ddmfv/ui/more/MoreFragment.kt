@@ -59,9 +59,8 @@ class MoreFragment :
     private fun isEyeglassPrescription(f: Feature) = f.key == FeatureMenu.EYEGLASS_PRESCRIPTION
     private fun isContactLensPrescription(f: Feature) = f.key == FeatureMenu.CONTACT_LENS_PRESCRIPTION
 
-    /** The list's Log out row asks before logging out, as the Log out line below the list does. */
     override fun onRefresh() {
-        (baseActivity as? MainActivity)?.confirmLogout()
+        // Do nothing here.
     }
 
     override val statusBarColor: Int

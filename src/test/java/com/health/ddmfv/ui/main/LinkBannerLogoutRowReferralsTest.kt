@@ -13,10 +13,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import org.welmevel.mychart.R
 
-/** The login screen's link banner, More's Log out row and the referrals screen's words, from the launcher. */
+/** The login screen's link banner, More's rows and Log out line, and the referrals screen's words, from the launcher. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = WelmeVelApplication::class, qualifiers = "w411dp-h891dp")
 class LinkBannerLogoutRowReferralsTest {
@@ -43,15 +42,14 @@ class LinkBannerLogoutRowReferralsTest {
     }
 
     @Test
-    fun moresLastRowReadsLogOutAndATapAsksToLogOut() {
+    fun moreShowsNoBlankRowAndEndsWithLogOut() {
         val main = tab.signIn()
         main.binding.bottomNav.selectedItemId = R.id.more_navigation_graph
-        val list = tab.screen<MoreFragment>().binding.recyclerView
-        val last = tab.waitFor("More's rows") { list.getChildAt(list.adapter!!.itemCount - 1) }
-        assertEquals(listOf(main.getString(R.string.action_logout)), tab.texts(last))
-        tab.tapTarget(last, main.getString(R.string.action_logout))!!.performClick()
-        tab.idle()
-        assertTrue(tab.texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(main.getString(R.string.logout_confirmation)))
+        val more = tab.screen<MoreFragment>()
+        val list = more.binding.recyclerView
+        tab.waitFor("More's rows") { list.getChildAt(list.adapter!!.itemCount - 1) }
+        assertTrue((0 until list.childCount).all { row -> tab.texts(list.getChildAt(row)).any { it.isNotBlank() } })
+        assertEquals(main.getString(R.string.action_logout), more.binding.tvLogout.text.toString())
     }
 
     @Test
