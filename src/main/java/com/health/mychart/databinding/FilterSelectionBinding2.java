@@ -50,8 +50,8 @@ public class FilterSelectionBinding2 extends FilterSelectionBinding {
 	}
 
 	public FilterSelectionBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View view, Object[] bindings) {
-		// 5 observed slots, by registration order: 0 getClearEnabled, 1 getOptions, 2 getSelected,
-		// 3 getQuickMenuType, 4 getSelectionCount.
+		// 5 observed slots, by registration order: 0 getApplyEnabled, 1 getOptions, 2 getSelected,
+		// 3 getQuickMenuType, 4 getSelectedCount.
 		super(bindingComponent, view, 5
             , (MaterialButton) bindings[6]
             , (MaterialButton) bindings[7]
@@ -278,7 +278,7 @@ public class FilterSelectionBinding2 extends FilterSelectionBinding {
 			if ((dirtyFlags & 0x70L) != 0) {
 
 					if (presenter != null) {
-						presenterCountState = presenter.getSelectionCountLiveData();
+						presenterCountState = presenter.getSelectedCountLiveData();
 					}
 				updateLiveDataRegistration(4, presenterCountState);
 
@@ -290,20 +290,20 @@ public class FilterSelectionBinding2 extends FilterSelectionBinding {
 
 				// Recomputed only for count, presenter or invalidate changes. A null count goes to
 				// format as null.
-				localContentDescription = String.format(btnViewResult.getResources().getString(R.string.filter_de_selection_description),
+				localContentDescription = String.format(btnDeselectAll.getResources().getString(R.string.filter_de_selection_description),
 						presenterCountStateValue);
 			}
 		}
 		if ((dirtyFlags & 0x70L) != 0) {
 			// Content descriptions are set only on API level 4 and above.
 			if(getBuildSdkInt() >= 4) {
-				this.btnViewResult.setContentDescription(localContentDescription);
+				this.btnDeselectAll.setContentDescription(localContentDescription);
 			}
-			FilterViewBindings.bindSelectionCount(this.btnViewResult, presenterCountStateValue);
+			FilterViewBindings.bindSelectionCount(this.btnDeselectAll, presenterCountStateValue);
 		}
 		if ((dirtyFlags & 0x61L) != 0) {
-			// The clear button follows getClearEnabled, and a null value disables it.
-			this.btnDeselectAll.setEnabled(presenterApplyEnabledStateValueGet);
+			// The view-results button follows getApplyEnabledLiveData, and a null value disables it.
+			this.btnViewResult.setEnabled(presenterApplyEnabledStateValueGet);
 		}
 		if ((dirtyFlags & 0x6cL) != 0) {
 			// The filter layout uses both selected and quick-menu type, hence the combined 0x6c
