@@ -175,12 +175,16 @@ public final class ApiStandIn extends Dispatcher {
         return answer;
     }
 
-    /** Suggestions for the typed text: entries by name (templateName given or the entry's own), then specialties. */
+    /**
+     * Suggestions for the typed text: entries by name, then specialties. An entry's templateName is
+     * the one given, or for a location its page kind: Lab for a lab, Hospital for any other location.
+     */
     private List<Map<String, Object>> suggest(HttpUrl url, List<Map<String, Object>> all, String nameKey, String template, String takeKey) {
         String typed = url.queryParameter("query");
         List<Map<String, Object>> items = new ArrayList<>();
         for (Map<String, Object> entry : all) {
-            if (contains(entry.get(nameKey), typed)) items.add(item(text(entry.get("id")), entry.get(nameKey), template != null ? template : entry.get("templateName")));
+            Object kind = template != null ? template : "Lab".equals(entry.get("templateName")) ? "Lab" : "Hospital";
+            if (contains(entry.get(nameKey), typed)) items.add(item(text(entry.get("id")), entry.get(nameKey), kind));
         }
         for (String specialty : distinct(all, "specialties")) {
             if (contains(specialty, typed)) items.add(item("specialty-" + specialty.toLowerCase(Locale.US).replace(' ', '-'), specialty, "Specialty"));

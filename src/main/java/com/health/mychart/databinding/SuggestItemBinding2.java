@@ -87,13 +87,13 @@ public class SuggestItemBinding2 extends RowSearchSuggestionBinding {
                suggestionType = item.getSuggestionType();
             }
 
-            boolean typeMissing = suggestionType == null;
+            boolean typeMissing = android.text.TextUtils.isEmpty(suggestionType);
             if (itemDirty != 0L) {
                dirtyFlags |= typeMissing ? 16L : 8L;
             }
 
             if (typeMissing) {
-               // A null suggestion type, including the case of a null item, hides the label with
+               // A null or empty suggestion type (a name row, or a null item) hides the label with
                // GONE.
                labelVisibility = 8;
             }
