@@ -37,6 +37,7 @@ class LocationListSearchesTest {
         val nothing = tab.screen<LocationResultListFragment>()
         tab.waitFor("the search for Northside", { nothing.state() }) { tab.calls().firstOrNull { it.startsWith("/api/v1/location/search") && "Northside" in it } }
         tab.waitFor("an empty list", { nothing.state() }) { nothing.viewModel.locationCount.value?.takeIf { it == 0 } }
+        assertTrue(tab.texts(nothing.requireView()).containsAll(listOf("No results found", "Need help finding care?")))
 
         tab.main.binding.bottomNav.selectedItemId = R.id.home_navigation_graph
         tab.tapTarget(tab.screen<HomeFragment>().binding.gridView, "View all care options")!!.performClick()
