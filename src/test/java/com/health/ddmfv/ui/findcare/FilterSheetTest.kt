@@ -6,12 +6,13 @@ import com.health.ddmfv.ui.locationlist.LocationResultListFragment
 import com.health.mychart.databinding.HomeFragmentBinding2
 import com.health.standin.server.GeocoderStandIn
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The filter sheet, tapped as a user does: a category and its group open, two location types are picked, and the results take them in. */
+/** The filter sheet, tapped by its words as a user does: a category and its group open, "Deselect all (2)" clears two picked location types, and "View results" applies two picks to the results. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = WelmeVelApplication::class, qualifiers = "w411dp-h891dp", shadows = [GeocoderStandIn::class])
 class FilterSheetTest {
@@ -21,19 +22,18 @@ class FilterSheetTest {
     fun close() = tab.close()
 
     @Test
-    fun twoFiltersPickedOnTheSheetChangeTheResults() {
+    fun deselectAllClearsThePicksAndViewResultsAppliesThem() {
         tab.searchLocations(tab.open(), "Clinic")
         val list = tab.screen<LocationResultListFragment>()
         val binding = list.viewDataBinding as HomeFragmentBinding2
         tab.waitFor("the clinic", { list.state() }) { tab.texts(binding.rvSearchResults).takeIf { "Riverside Clinic" in it } }
-
         binding.bookButton.performClick()
         val sheet = tab.screen<FilterBottomDialogFragment>()
-        for (words in listOf("Type", "Location type", "Urgent Care", "Hospital")) {
-            tab.waitFor(words) { tab.tapTarget(sheet.requireView(), words) }.performClick()
-            tab.idle()
-        }
-        sheet.binding.btnViewResult.performClick()
+        fun tap(vararg words: String) = words.forEach { tab.waitFor(it) { tab.tapTarget(sheet.requireView(), it) }.performClick(); tab.idle() }
+
+        tap("Type", "Location type", "Urgent Care", "Hospital", "Deselect all (2)")
+        assertEquals(listOf(false, false), listOf("Deselect all", "View results").map { tab.tapTarget(sheet.requireView(), it)!!.isEnabled })
+        tap("Urgent Care", "Hospital", "View results")
         tab.waitFor("the filtered list", { list.state() }) { list.locations().map { it.locationName }.takeIf { "Lakeside Urgent Care" in it && "Northside Hospital" in it } }
     }
 }

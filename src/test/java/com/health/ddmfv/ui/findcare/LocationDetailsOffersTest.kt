@@ -1,9 +1,11 @@
 package com.health.ddmfv.ui.findcare
 
+import android.net.Uri
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import com.health.ddmfv.WelmeVelApplication
 import com.health.ddmfv.model.suggestion.SuggestItem
+import com.health.ddmfv.ui.acceptedinsurance.AcceptedInsurancePlansFragment
 import com.health.ddmfv.ui.locationDetails.LocationDetailsFragment
 import com.health.ddmfv.ui.locationlist.LocationResultListFragment
 import com.health.mychart.databinding.HomeFragmentBinding2
@@ -22,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.welmevel.mychart.R
 
-/** A location's details show the sections and schedule buttons that location offers; its specialties open their details, and scheduling goes on from there. */
+/** A location's details show the sections and schedule buttons that location offers; its specialties open their details, and a specialty of a clinic that takes open scheduling books with that clinic's providers; its section links read their words. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = WelmeVelApplication::class, qualifiers = "w411dp-h891dp", shadows = [GeocoderStandIn::class])
 class LocationDetailsOffersTest {
@@ -54,10 +56,26 @@ class LocationDetailsOffersTest {
             tab.waitFor(name) { tab.tapTarget(list.binding.specialtiesList, name) }.performClick()
             val specialty = tab.screen<SpecialtyDetailsFragment>()
             assertEquals(name, specialty.viewModel.specialty.value?.name)
-            if (name == "Dermatology") specialty.findNavController().popBackStack() else specialty.binding.btnBookSchedule.performClick()
+            if (name == "Dermatology") specialty.findNavController().popBackStack()
+            else tab.waitFor("the schedule button") { tab.tapTarget(specialty.requireView(), "Schedule an appointment") }.performClick()
         }
-        val scheduling = tab.screen<ProviderResultListWebViewFragment>()
-        assertTrue(scheduling.viewModel.searchUrl.value.orEmpty(), "unified=Family" in scheduling.viewModel.searchUrl.value.orEmpty())
+        val search = Uri.parse(tab.screen<ProviderResultListWebViewFragment>().viewModel.searchUrl.value)
+        assertEquals(listOf("locations.associated_marketable_location_ids:5001", "Family Medicine"), listOf("filter", "unified").map { search.getQueryParameter(it) })
+    }
+
+    @Test
+    fun theClinicsSectionLinksCarryTheirWordsAndTheClockItsPicture() {
+        tab.open()
+        val details = details("Clinic", "Riverside Clinic")
+        val links = with(details.viewDataBinding) { listOf(captionOne, captionTwo, captionThree, captionFour, captionFive, captionSix) }
+        assertEquals(
+            listOf("View on map", "View all awards", "View specialties", "View additional services", "Learn more about urgent care", "View accepted insurance plans"),
+            links.map { it.text.toString() },
+        )
+        val clock = details.viewDataBinding.iconClock
+        assertTrue("clock ${clock.width}x${clock.height}", clock.drawable != null && clock.width > 0 && clock.height > 0)
+        tab.tapTarget(details.requireView(), "View accepted insurance plans")!!.performClick()
+        tab.screen<AcceptedInsurancePlansFragment>()
     }
 
     /** Searches the Locations tab for [query] and taps the row of [name] in the list. */

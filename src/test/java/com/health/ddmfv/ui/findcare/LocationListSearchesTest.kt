@@ -4,6 +4,7 @@ import androidx.navigation.fragment.findNavController
 import com.health.app.ui.findcare.FindCareIntermediateFragment
 import com.health.ddmfv.WelmeVelApplication
 import com.health.ddmfv.ui.locationlist.LocationResultListFragment
+import com.health.mychart.databinding.HomeFragmentBinding2
 import com.health.portal.ui.home.HomeFragment
 import com.health.standin.server.GeocoderStandIn
 import org.junit.After
@@ -15,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.welmevel.mychart.R
 
-/** Every location list of a session searches for its own query: two Locations searches in a row, then urgent and emergency care from home's care options. */
+/** Every location list of a session searches for its own query: two Locations searches in a row, then urgent and emergency care (with its wait-times banner) from home's care options; an empty list says so. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = WelmeVelApplication::class, qualifiers = "w411dp-h891dp", shadows = [GeocoderStandIn::class])
 class LocationListSearchesTest {
@@ -46,6 +47,9 @@ class LocationListSearchesTest {
             val list = tab.screen<LocationResultListFragment>()
             tab.waitFor(location, { list.state() }) { list.locations().takeIf { it.isNotEmpty() } }
             assertEquals(listOf(location), list.locations().map { it.locationName })
+            // The emergency list opens with its wait-times banner, in words.
+            val first = tab.texts((list.viewDataBinding as HomeFragmentBinding2).rvSearchResults.getChildAt(0))
+            if (option == "Emergency care") assertEquals(listOf(list.getString(R.string.ed_wait_times_educational_banner_description_text)), first)
             list.findNavController().popBackStack()
         }
     }

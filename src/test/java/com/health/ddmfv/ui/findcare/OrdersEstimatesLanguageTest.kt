@@ -40,6 +40,7 @@ class OrdersEstimatesLanguageTest {
         tab.waitFor("the referrals", { tab.calls() }) { home.viewModel.groupedOrders.value?.takeIf { it.isNotEmpty() } }
         home.binding.specialtyPrimary.performClick()
         val referrals = tab.screen<ActiveReferralsIntermediaryFragment>()
+        assertTrue(tab.texts(referrals.requireView()).containsAll(listOf("Your orders and referrals", "All", "Scheduling ticket only")))
         val list = referrals.binding.referralList
         tab.waitFor("a referral row") { (0 until list.childCount).map(list::getChildAt).firstOrNull { tab.texts(it).isNotEmpty() } }.performClick()
         tab.screen<ActiveReferralsDetailFragment>().findNavController().popBackStack(R.id.homeFragment, false)

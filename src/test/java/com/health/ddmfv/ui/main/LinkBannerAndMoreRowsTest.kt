@@ -2,10 +2,8 @@ package com.health.ddmfv.ui.main
 
 import android.content.Intent
 import com.health.ddmfv.WelmeVelApplication
-import com.health.ddmfv.ui.activereferrals.ActiveReferralsIntermediaryFragment
 import com.health.ddmfv.ui.findcare.FindCareTab
 import com.health.ddmfv.ui.more.MoreFragment
-import com.health.portal.ui.home.HomeFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,10 +13,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.welmevel.mychart.R
 
-/** The login screen's link banner, More's rows and Log out line, and the referrals screen's words, from the launcher. */
+/** The login screen's link banner, and More's rows and Log out line, from the launcher. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = WelmeVelApplication::class, qualifiers = "w411dp-h891dp")
-class LinkBannerLogoutRowReferralsTest {
+class LinkBannerAndMoreRowsTest {
     private val tab = FindCareTab()
 
     @After
@@ -50,16 +48,5 @@ class LinkBannerLogoutRowReferralsTest {
         tab.waitFor("More's rows") { list.getChildAt(list.adapter!!.itemCount - 1) }
         assertTrue((0 until list.childCount).all { row -> tab.texts(list.getChildAt(row)).any { it.isNotBlank() } })
         assertEquals(main.getString(R.string.action_logout), more.binding.tvLogout.text.toString())
-    }
-
-    @Test
-    fun theReferralsScreenShowsItsTitleAndChips() {
-        tab.signIn()
-        tab.reopen()
-        val home = tab.screen<HomeFragment>()
-        tab.waitFor("the referrals", { tab.calls() }) { home.viewModel.groupedOrders.value?.takeIf { it.isNotEmpty() } }
-        home.binding.specialtyPrimary.performClick()
-        val referrals = tab.screen<ActiveReferralsIntermediaryFragment>()
-        assertTrue(tab.texts(referrals.requireView()).containsAll(listOf("Your orders and referrals", "All", "Scheduling ticket only")))
     }
 }
