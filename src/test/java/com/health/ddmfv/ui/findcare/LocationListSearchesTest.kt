@@ -48,8 +48,10 @@ class LocationListSearchesTest {
             tab.waitFor(location, { list.state() }) { list.locations().takeIf { it.isNotEmpty() } }
             assertEquals(listOf(location), list.locations().map { it.locationName })
             // The emergency list opens with its wait-times banner, in words.
-            val first = tab.texts((list.viewDataBinding as HomeFragmentBinding2).rvSearchResults.getChildAt(0))
-            if (option == "Emergency care") assertEquals(listOf(list.getString(R.string.ed_wait_times_educational_banner_description_text)), first)
+            if (option == "Emergency care") {
+                val banner = tab.texts((list.viewDataBinding as HomeFragmentBinding2).rvSearchResults.getChildAt(0))
+                assertEquals(listOf(list.getString(R.string.ed_wait_times_educational_banner_description_text)), banner)
+            }
             list.findNavController().popBackStack()
         }
     }
