@@ -62,7 +62,7 @@ internal class TwoFactorCodeController(
             })
         }
         // A single method needs no choice.
-        methodGroup.visibility = if (methods.size > 1 || workflow == TwoFactorWorkflow.LOGIN) View.VISIBLE else View.GONE
+        methodGroup.visibility = if (methods.size > 1 && workflow != TwoFactorWorkflow.LOGIN_WITHOUT_DELIVERY_SELECTION) View.VISIBLE else View.GONE
         trustDevice.visibility = if (information?.allowTrustedDevice == true) View.VISIBLE else View.GONE
         sendButton.setOnClickListener { sendCode() }
         verifyButton.setOnClickListener { verifyCode() }
