@@ -71,19 +71,19 @@ internal class TwoFactorEnrollmentFragment: Fragment() {
                             scope.launch {
                                 try {
                                     getUserContext()?.let { userContext ->
-                                        val exempted = TwoFactorHelper.exemptUser(requireContext(), userContext)
+                                        val exempted = TwoFactorHelper.exemptUser(context, userContext)
                                         // The callback fires only when exemptUser returns true. A
                                         // false result or a missing user context only hides the
                                         // indicator and leaves this screen as it is.
                                         if (exempted) {
-                                            callbacks?.onExemptionChecked(isFirstCheck = true, hasExemption = false)
+                                            callbacks?.onExemptionChecked(isFirstCheck = true, hasExemption = true)
                                         }
                                     }
                                 } finally {
                                     // In finally so the indicator is hidden whether exemptUser
                                     // returns true or false, throws, or is skipped because there
                                     // is no user context.
-                                    TwoFactorEnrollmentFragment.hideLoadingIndicator(requireContext())
+                                    TwoFactorEnrollmentFragment.hideLoadingIndicator(context)
                                 }
                             }
                         }
