@@ -37,14 +37,17 @@ class LoginActivity : PreloginActivity() {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.wp_login_activity)
+        if (savedInstanceState != null) {
+            return
+        }
         val fragment = LoginFragment()
         supportFragmentManager.beginTransaction()
             .replace(R.id.wp_fragment_frame, fragment)
             .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
             .commit()
 
-        // This runs after the fragment commit on every onCreate, because savedInstanceState is not
-        // checked.
+        // This runs after the fragment commit only on a fresh onCreate, when savedInstanceState is
+        // null.
         getInitialLoginWorkflow()?.let { workflow ->
             LoginFragment.launchLoginWorkflow(this, workflow)
         }
