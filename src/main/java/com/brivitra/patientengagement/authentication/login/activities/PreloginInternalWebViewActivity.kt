@@ -132,6 +132,8 @@ class PreloginInternalWebViewActivity : PreloginActivity() {
 
         // replace() swaps out any fragment already in the container, so the container never holds
         // two web fragments.
+        webFragment = supportFragmentManager.findFragmentById(R.id.wp_prelogin_webview_container)
+            as? PreloginInternalWebViewFragment
         if (webFragment == null) {
             // The root flag falls back to true when the intent lacks it, as with content intents.
             val fragment: PreloginInternalWebViewFragment =
