@@ -147,7 +147,7 @@ internal class PreloginInternalWebViewFragment : Fragment(), FileUtil.FileChoose
         webView = view.findViewById(R.id.wp_webview)!!
         loadingView = view.findViewById(R.id.wp_loading_view)!!
         // The host activity must be an AppCompatActivity, or this cast throws.
-        actionBar = (activity as AppCompatActivity).supportActionBar ?: return view
+        actionBar = (activity as AppCompatActivity).supportActionBar
         webView.settings.apply {
             javaScriptEnabled = true
             builtInZoomControls = true
@@ -397,8 +397,8 @@ internal class PreloginInternalWebViewFragment : Fragment(), FileUtil.FileChoose
             else -> {
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.data = injectedUrl
-                // Read and write grants are passed to whatever app handles the URI.
-                intent.flags = Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION
+                // No URI grants are passed to whatever app handles the URI.
+                intent.flags = 0
                 try {
                     startActivity(intent)
                 } catch (e: Exception) {
