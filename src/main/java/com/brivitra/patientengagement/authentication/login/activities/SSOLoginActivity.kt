@@ -96,7 +96,7 @@ open class SSOLoginActivity : PreloginActivity() {
                 (!lowUrl.startsWith("http://") && !lowUrl.startsWith("https://")) -> {
                     val intent = Intent(Intent.ACTION_VIEW, uri)
                     intent.flags =
-                        Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_ACTIVITY_NEW_TASK
+                        Intent.FLAG_ACTIVITY_NEW_TASK
                     // With no app to handle the scheme, a toast is shown and the navigation is
                     // still swallowed.
                     try {
