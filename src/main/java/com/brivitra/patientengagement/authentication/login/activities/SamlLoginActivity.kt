@@ -51,7 +51,7 @@ class SamlLoginActivity : SSOLoginActivity() {
 
         @JvmStatic
         fun getSamlIntent(context: Context, launchUrl: String?, org: IPEOrganization?, statusBarColor: Int): Intent {
-            val intent = Intent(context, SSOLoginActivity::class.java)
+            val intent = Intent(context, SamlLoginActivity::class.java)
             intent.putExtra("LAUNCH_URL_KEY", launchUrl)
             intent.putExtra("STATUS_BAR_KEY", statusBarColor)
             // The organization travels only if it is Parcelable; otherwise the intent carries no
