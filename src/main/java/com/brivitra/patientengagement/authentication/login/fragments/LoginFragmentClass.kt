@@ -470,9 +470,11 @@ class LoginFragment : Fragment() {
                     false
                 }
                 else -> {
-                    // Credentials the host handed to the login screen (WPAPIAuthentication.login) sign in at once.
+                    // Credentials the host handed to the login screen (WPAPIAuthentication.login) sign in at once, and only once.
                     val username = activity?.intent?.getStringExtra("Username")
                     val password = activity?.intent?.getStringExtra("Password")
+                    activity?.intent?.removeExtra("Username")
+                    activity?.intent?.removeExtra("Password")
                     if (!username.isNullOrBlank() && !password.isNullOrBlank()) {
                         LoginHelper.performUsernamePasswordLogin(org, username, password, false)
                         return true
