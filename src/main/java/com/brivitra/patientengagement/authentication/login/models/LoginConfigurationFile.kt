@@ -1,5 +1,6 @@
 package com.brivitra.patientengagement.authentication.login.models
 
+import com.brivitra.patientengagement.authentication.login.models.configparser.Feature
 import com.brivitra.patientengagement.authentication.login.models.configparser.InfoBanner
 import com.brivitra.patientengagement.authentication.login.models.configparser.LoginFeatures
 import org.xmlpull.v1.XmlPullParser
@@ -36,6 +37,8 @@ class LoginConfigurationFile {
             } else if("LoginMethods".equals(name, true)) {
                 loginMethods = LoginFeatures("LoginMethods")
                 loginMethods?.parseXML(parser)
+            } else {
+                Feature.skip(parser)
             }
 
 
