@@ -38,13 +38,13 @@ open class MyChartPerson : IPEPerson {
     var encryptedAccountId: String? = null
 
     /**
-     * While serialized bytes are held, every read decodes them again rather than returning a
-     * cached bitmap.
+     * Serialized bytes are decoded on a read only while no bitmap is held; after that the
+     * cached bitmap is returned.
      */
     var photo: Bitmap? = null
         get() {
-            // Decode the photo from the serialized bytes whenever they are present
-            if (field == null || photoData != null) {
+            // Decode the photo from the serialized bytes when no bitmap is held yet
+            if (field == null) {
                 photoData?.let { data ->
                     field = BitmapFactory.decodeByteArray(data, 0, data.size)
                 }
