@@ -40,6 +40,7 @@ class InfoBanner {
                 }
                 // Any text other than "true" in any case gives false.
                 tagName.equals("IsWarningBanner", ignoreCase = true) -> isWarningBanner = LoginConfigurationFile.getNextText(parser, "IsWarningBanner").toBoolean()
+                else -> Feature.skip(parser)
             }
         }
     }
