@@ -73,7 +73,7 @@ class HeadlessAuthValidator {
         val userDataProperties = response.userData::class.memberProperties
         val serverDataProperties = response.serverData::class.memberProperties
         val responseProperties = AuthenticateResponse::class.memberProperties
-            .filter { listOf("loginData, userData, serverData").contains(it.name) }
+            .filterNot { listOf("loginData", "userData", "serverData").contains(it.name) }
 
         // associateBy keeps the last value for a repeated name, so a serverData property overrides
         // a same-named userData or loginData one, and userData overrides loginData.
@@ -156,9 +156,8 @@ class HeadlessAuthValidator {
             newResponseProps = properties
         }
 
-        // Requires a non-null nickname. A null value throws NullPointerException before any
-        // comparison is made.
-        val filterName = newLoginAuthResponse.userData.nickname!!
+        // A null nickname is replaced by an empty string in the logged messages.
+        val filterName = newLoginAuthResponse.userData.nickname ?: ""
 
         // verify how different the responses are
         checkForMismatches(
@@ -187,7 +186,7 @@ class HeadlessAuthValidator {
             it.relationshipID.isNullOrBlank().not()
         }
 
-        val properAccesses = oldNonContextConsumer.size != newMyChartPatients.filter {
+        val properAccesses = oldNonContextConsumer.size == newMyChartPatients.filter {
             it.relationshipID.isNullOrBlank().not()
         }.size
 
