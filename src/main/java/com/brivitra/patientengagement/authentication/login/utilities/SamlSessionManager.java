@@ -177,6 +177,12 @@ public class SamlSessionManager {
             if (listener != null) {
                 listener.onComplete();
             }
+            _listener = null;
+        }
+        if (_webViewReference != null) {
+            final WebView webView = _webViewReference;
+            _webViewReference = null;
+            _handler.post(webView::destroy);
         }
         _isCurrentlyLoggingOut = false;
     }
