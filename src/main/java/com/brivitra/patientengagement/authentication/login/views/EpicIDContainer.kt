@@ -143,7 +143,7 @@ fun EpicIDContainer(
             } else {
                 passwordLabel
             }
-            LoginPasswordField(label, password, setPassword, onLoginSelected, modifier = Modifier.focusRequester(passwordFocus))
+            LoginPasswordField(label, password, setPassword, { if (buttonsEnabled) onLoginSelected() }, modifier = Modifier.focusRequester(passwordFocus))
             Spacer(Modifier.height(16.dp))
             Button(
                 onClick = onLoginSelected,
