@@ -264,7 +264,7 @@ fun ForgotLoginInformationScreen(
         Dialog(
             onDismissRequest = { onDismiss() },
             properties = DialogProperties(
-                usePlatformDefaultWidth = true,
+                usePlatformDefaultWidth = false,
                 decorFitsSystemWindows = false
             )
         ) {
