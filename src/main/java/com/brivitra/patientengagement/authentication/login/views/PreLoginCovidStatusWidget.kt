@@ -54,7 +54,7 @@ fun PreLoginCovidStatusWidget(
         // The factory returns the remembered view instead of creating one.
         AndroidView(
             factory = { view },
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp)
         )
