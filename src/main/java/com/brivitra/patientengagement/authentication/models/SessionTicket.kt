@@ -52,7 +52,7 @@ class SessionTicket : Parcelable {
      * Write order must match the reading constructor: the string first, then the int.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(value)
+        parcel.writeString(unencryptedValue)
         parcel.writeInt(encryptionMethod.value)
     }
 
