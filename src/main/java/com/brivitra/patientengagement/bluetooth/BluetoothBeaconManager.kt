@@ -79,13 +79,13 @@ object BluetoothBeaconManager {
             }
         }
         val bluetoothManager = context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
-        val bluetoothLeScanner = bluetoothManager.adapter.bluetoothLeScanner
+        val bluetoothLeScanner = bluetoothManager.adapter?.bluetoothLeScanner
         // With an empty filter list every advertisement is delivered, and matching happens in
         // processScanResult.
         val iBeaconFilters: MutableList<ScanFilter> = mutableListOf()
         val iBeaconSettings = ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_BALANCED).build()
         // Resetting the flag lets a later call retry. The beacon stays in the monitored list.
-        if (!deviceHasScanPermission(context)) {
+        if (bluetoothLeScanner == null || !deviceHasScanPermission(context)) {
             synchronized(searchingForBluetoothBeacons) {
                 isScanning = false
             }
