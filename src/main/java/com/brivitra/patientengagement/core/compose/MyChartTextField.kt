@@ -119,8 +119,8 @@ fun MyChartTextField(
                 editText.importantForAccessibility = if (importantForAccessibility) {
                     View.IMPORTANT_FOR_ACCESSIBILITY_YES
                 } else {
-                    // Hides both the field and its children from accessibility services.
-                    View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS
+                    // Leaves the field's accessibility to the system default.
+                    View.IMPORTANT_FOR_ACCESSIBILITY_AUTO
                 }
 
                 editText.addTextChangedListener(object : TextWatcher {
@@ -128,14 +128,13 @@ fun MyChartTextField(
                         // A rejected edit puts back the last accepted text. That setText call
                         // fires this watcher again with lastText, which takes the else branch and
                         // reports lastText to the callback a second time. The old cursor index can
-                        // be past the end of the restored text: typing "a" after "12" gives
-                        // selection 3 > 2, so the cursor is clamped to 2.
+                        // be past the end of the restored text, so the cursor is moved back by the
+                        // rejected length and kept within the restored text.
                         if (validator.validator?.validateText(editable.toString()) == false) {
                             val selection = editText.selectionStart
                             editText.setText(lastText)
-                            if (selection > lastText.length) {
-                                editText.setSelection(lastText.length)
-                            }
+                            val rejectedLength = (editable?.length ?: 0) - lastText.length
+                            editText.setSelection((selection - rejectedLength).coerceIn(0, lastText.length))
                         } else {
                             lastText = editable.toString()
                             onTextChangedCallback(editable.toString())
@@ -250,7 +249,7 @@ fun MyChartTextField(
             view.editText.importantForAccessibility = if (importantForAccessibility) {
                 View.IMPORTANT_FOR_ACCESSIBILITY_YES
             } else {
-                View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS
+                View.IMPORTANT_FOR_ACCESSIBILITY_AUTO
             }
             if (requestFocus && view.editText.hasFocus()) {
                 view.editText.post {
