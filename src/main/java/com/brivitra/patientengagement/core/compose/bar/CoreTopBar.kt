@@ -145,14 +145,15 @@ private fun BaseCoreTopBar(modifier: Modifier = Modifier,
                     )
                 }) { measurables, constraints ->
                     val placeable = measurables[0].measure(constraints)
+                    val offsetY = (placeable.height * expandedAmount).toInt()
                     layout(
                         width = constraints.maxWidth,
-                        height = placeable.height
+                        height = placeable.height + offsetY
                     ) {
-                        // The layout reports the row's own height but shifts the row down by a
+                        // The layout reports the row's own height plus the shift, and shifts the row down by a
                         // share of that height. For example, a 56 px row at expandedAmount 0.5 is
                         // placed 28 px down, and at 1f it sits a full row below its slot.
-                        placeable.placeRelative(IntOffset(0, (placeable.height * expandedAmount).toInt()))
+                        placeable.placeRelative(IntOffset(0, offsetY))
                     }
                 }
             }
