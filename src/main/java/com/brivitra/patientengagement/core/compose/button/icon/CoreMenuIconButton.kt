@@ -25,7 +25,7 @@ fun CoreMenuIconButton(onClick: () -> Unit, modifier: Modifier = Modifier) {
     )
 }
 
-@Preview(showSystemUi = true, showBackground = true, backgroundColor = 0xFFFFF)
+@Preview(showSystemUi = true, showBackground = true, backgroundColor = 0xFFFFFFFF)
 @Composable
 private fun CoreMenuIconButtonPreview() {
     CoreMenuIconButton(onClick = {})
