@@ -151,7 +151,7 @@ public class ExtensibilityLaunchManager implements IExtensibilityWebServiceListe
      */
     private void tryStartExternalApp(Intent intent) {
         //A missing intent or a missing target activity is reported as a launch failure.
-        if (intent == null) { notifyListener(ExtensibilityAction.LAUNCH_FAILURE); }
+        if (intent == null || _parentActivity == null) { notifyListener(ExtensibilityAction.LAUNCH_FAILURE); }
         else{
             // Only ActivityNotFoundException becomes a launch failure; any other exception
             // propagates to the caller.
