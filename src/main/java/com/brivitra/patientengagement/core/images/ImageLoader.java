@@ -54,9 +54,9 @@ public class ImageLoader {
      */
     private static final int MAX_MEMORY = (int) (Runtime.getRuntime().maxMemory() / 1024);
     /**
-     * LruCache counts every entry as 1 unless sizeOf is overridden, and it is not overridden here,
-     * so this caps the number of cached drawables rather than kilobytes. For example, a 256 MiB
-     * heap gives MAX_MEMORY = 262144 and a cap of 262144 / 8 = 32768 entries.
+     * LruCache counts every entry as 1 unless sizeOf is overridden. createCache overrides it to
+     * report each bitmap's size in kilobytes, so this caps the cache in kilobytes. For example, a
+     * 256 MiB heap gives MAX_MEMORY = 262144 and a cap of 262144 / 8 = 32768 KB.
      */
     private static final int CACHE_SIZE = MAX_MEMORY / 8;
 
@@ -71,7 +71,7 @@ public class ImageLoader {
     /**
      * Caching variables
      */
-    private static LruCache<String, BitmapDrawable> sCache = new LruCache<>(CACHE_SIZE);
+    private static LruCache<String, BitmapDrawable> sCache = createCache();
     /**
      * Entries are only ever added, after a failed load. A URL or provider ID listed here stays
      * unloadable until the set is replaced or resetDependenciesToDefaults runs.
@@ -335,6 +335,20 @@ public class ImageLoader {
     }
 
     /**
+     * Creates the image cache, sized in kilobytes of bitmap data
+     * @return A new cache limited to CACHE_SIZE kilobytes
+     */
+    private static LruCache<String, BitmapDrawable> createCache() {
+        return new LruCache<String, BitmapDrawable>(CACHE_SIZE) {
+            @Override
+            protected int sizeOf(String key, BitmapDrawable value) {
+                Bitmap bitmap = value.getBitmap();
+                return bitmap == null ? 1 : Math.max(1, bitmap.getByteCount() / 1024);
+            }
+        };
+    }
+
+    /**
      * This retrieves a bitmap for a source without performing any asynch downloads
      * @param dataSource The source for the bitmap
      * @param theme The current theme, in case that's needed
@@ -555,7 +569,7 @@ public class ImageLoader {
     public static void resetDependenciesToDefaults() {
         sURLWebServiceAPI = URLImageWebServiceAPI.getApi();
         sBlobWebServiceAPI = GeneratedBlobImageWebServiceAPI.getApi();
-        sCache = new LruCache<>(CACHE_SIZE);
+        sCache = createCache();
         sInvalidURLs = new HashSet<>();
         sInvalidProviderIDs = new HashSet<>();
     }
