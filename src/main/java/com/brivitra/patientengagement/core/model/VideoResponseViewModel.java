@@ -25,10 +25,9 @@ public class VideoResponseViewModel extends ViewModel {
      * @param videoName The name of the video to request
      */
     public LiveData<VideoResponse> loadVideoLink(UserContext userContext, String videoName) {
-        // A new LiveData and request are made only when none exists yet, or when the loaded
-        // response is for another video. While the value is still null (request pending or
-        // failed), the existing LiveData is returned and no request is sent.
-        if (_videoResponse == null || _videoResponse.getValue() != null && !_videoResponse.getValue().getVideoName().equals(videoName)) {
+        // A new LiveData and request are made when none exists yet, when no response has been
+        // loaded (request pending or failed), or when the loaded response is for another video.
+        if (_videoResponse == null || _videoResponse.getValue() == null || !_videoResponse.getValue().getVideoName().equals(videoName)) {
             _videoResponse = new MutableLiveData<>();
             getVideoLink(userContext, videoName);
         }
@@ -44,11 +43,11 @@ public class VideoResponseViewModel extends ViewModel {
         // never receives a value.
         if (userContext.getOrganization() != null && userContext.getOrganization().isFeatureAvailable(SupportedFeature.HOW_TO_VIDEOS)) {
             WebService webService = VideoResponse.getWebService(userContext, videoName);
-            // The listeners read the field when they run, so they write to whichever LiveData is
-            // current at that moment.
-            webService.setCompleteListener((OnWebServiceCompleteListener<VideoResponse>) response -> _videoResponse.setValue(response));
+            // The listeners write to the LiveData that was current when this request was made.
+            final MutableLiveData<VideoResponse> target = _videoResponse;
+            webService.setCompleteListener((OnWebServiceCompleteListener<VideoResponse>) response -> target.setValue(response));
             // On failure, observers receive null rather than an error.
-            webService.setErrorListener((WebServiceFailedException exception) -> _videoResponse.setValue(null));
+            webService.setErrorListener((WebServiceFailedException exception) -> target.setValue(null));
             webService.run();
         }
     }
