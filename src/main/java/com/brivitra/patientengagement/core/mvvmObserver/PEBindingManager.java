@@ -230,7 +230,7 @@ public final class PEBindingManager {
             @Override
             public boolean apply(WeakReference<Object> dictKey, List<WeakReference<PEObservable>> dictValue) {
                 Object weakObserverObject = dictKey == null ? null : dictKey.get();
-                return weakObserverObject != null && weakObserverObject == observer;
+                return !(weakObserverObject != null && weakObserverObject == observer);
             }
         });
 

@@ -55,7 +55,7 @@ public final class MapUtil {
     }
 
     /**
-     * @return a new map without the entries the predicate accepts; a null map gives null
+     * @return a new map of the entries the predicate accepts; a null map gives null
      */
     @Nullable
     public static <K, V> HashMap<K, V> filter(@Nullable Map<K, V> map, IConditionalPredicate<K, V> predicate) {
@@ -64,7 +64,7 @@ public final class MapUtil {
         }
         HashMap<K, V> result = new HashMap<>();
         for (Map.Entry<K, V> entry : map.entrySet()) {
-            if (!predicate.apply(entry.getKey(), entry.getValue())) {
+            if (predicate.apply(entry.getKey(), entry.getValue())) {
                 result.put(entry.getKey(), entry.getValue());
             }
         }
