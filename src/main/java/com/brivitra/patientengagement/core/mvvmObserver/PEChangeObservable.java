@@ -74,10 +74,13 @@ public final class PEChangeObservable<Value> extends PEObservable<PEChangeBindin
         performActionOnEachBinding(new IAction<PEChangeBinding<Value>>() {
             @Override
             public void performAction(PEChangeBinding<Value> binding) {
-                // If a callback calls setValue, the remaining bindings get the captured old value
-                // with the newest value. For example, A→B with a callback setting C delivers (A,
-                // C) to the later bindings.
-                binding._changeDelegate.fire(new PEChangeBinding.PEChangeOutputs<>(oldValue, peekValue(PEChangeObservable.this)));
+                // If a callback calls setValue, that call has already told every binding of the
+                // newer value, so the remaining bindings of this call are skipped. For example,
+                // A→B with a callback setting C delivers only (B, C) to the later bindings.
+                if (peekValue(PEChangeObservable.this) != value) {
+                    return;
+                }
+                binding._changeDelegate.fire(new PEChangeBinding.PEChangeOutputs<>(oldValue, value));
             }
         });
     }
