@@ -236,7 +236,7 @@ public class MyChartChromeClient<WebFragment extends Fragment & FileUtil.FileCho
      */
     @Override
     public boolean onJsBeforeUnload(WebView view, String url, String message, JsResult result) {
-        result.cancel();
+        result.confirm();
         // Returning true tells the WebView that the client handled the event, so no default dialog
         // is shown.
         return true;
