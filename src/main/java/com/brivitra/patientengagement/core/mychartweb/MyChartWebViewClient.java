@@ -631,6 +631,9 @@ class MyChartWebViewClient extends CoreWebViewClient {
             // Other MIME types fall through and the WebView loads the URL again itself.
             Response okhttpResponse = getResponse(request);
             String mimeType = getResponseMimeType(okhttpResponse);
+            if (okhttpResponse != null && okhttpResponse.body() != null) {
+                okhttpResponse.body().close();
+            }
             if (isMimeTypePdf(mimeType)) {
                 view.post(new Runnable() {
                     @Override
