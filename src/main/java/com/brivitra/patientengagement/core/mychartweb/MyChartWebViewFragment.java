@@ -169,6 +169,8 @@ public class MyChartWebViewFragment extends Fragment implements IComponentFragme
     private boolean _skipManualSessionMaintenance = false;
 
     private Map<String, String> _queryStringParameters = new HashMap<>();
+    private ViewTreeObserver _scrollObserver;
+    private ViewTreeObserver.OnScrollChangedListener _scrollListener;
 
     protected boolean _isDownloadingFile = false;
     protected boolean closeOnDownloadComplete = false;
@@ -526,14 +528,16 @@ public class MyChartWebViewFragment extends Fragment implements IComponentFragme
                     // After that, any downward scroll collapses the host toolbar.
                     observer.removeOnGlobalLayoutListener(this);
 
-                    observer.addOnScrollChangedListener(() -> {
+                    _scrollObserver = observer;
+                    _scrollListener = () -> {
                         if (getComponentHost() == null) {
                             return;
                         }
                         if (_webView.getScrollY() > 0) {
                             getComponentHost().setToolBarExpanded(false);
                         }
-                    });
+                    };
+                    observer.addOnScrollChangedListener(_scrollListener);
                 }
             });
         }
@@ -710,6 +714,16 @@ public class MyChartWebViewFragment extends Fragment implements IComponentFragme
                 _webView.onPause();
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (_scrollObserver != null && _scrollObserver.isAlive()) {
+            _scrollObserver.removeOnScrollChangedListener(_scrollListener);
+        }
+        _scrollObserver = null;
+        _scrollListener = null;
+        super.onDestroyView();
     }
 
     @Override
@@ -914,6 +928,7 @@ public class MyChartWebViewFragment extends Fragment implements IComponentFragme
                         (dialog, which) -> {
                             launchBrowserWithAuditAndCloseOnResume(uri.toString());
                         }, (dialog, which) -> {
+                            ((Dialog) dialog).setOnDismissListener(null);
                             if (getComponentHost() != null) {
                                 if (!_didLoadFirstPage) {
                                     getComponentHost().closeComponentFragment(getId());
@@ -1161,6 +1176,7 @@ public class MyChartWebViewFragment extends Fragment implements IComponentFragme
                 noInternetDialog.setTitle(R.string.wp_generic_networkerrortitle)
                         .setMessage(R.string.wp_generic_networkerror)
                         .setPositiveButton(R.string.wp_generic_ok, (dialog, which) -> {
+                            ((Dialog) dialog).setOnDismissListener(null);
                             if (getComponentHost() != null) {
                                 getComponentHost().closeComponentFragment(getId());
                                 _manager.onHttpError(MyChartWebViewFragment.this);
@@ -1925,7 +1941,7 @@ public class MyChartWebViewFragment extends Fragment implements IComponentFragme
                 // The chooser type travels as the request code back into onActivityResult.
                 startActivityForResult(intent, type.getValue());
             } catch (Exception e) {
-                //ignored
+                _webChromeClient.cancelUpload();
             }
         }
     }
