@@ -67,7 +67,7 @@ internal fun MyChartWebViewFragment.onDownloadStart(
                 val allowedHosts = allowedHosts?.toList() ?: emptyList()
                 if (uri.isBlobUri()) {
                     // A blob URI is judged by its origin; if no origin can be read it counts as
-                    // not external, so it ends in the blob failure below.
+                    // external, so it ends in the blob failure below.
                     isExternal =
                         uri.getBlobOriginUri()?.let {
                             !WebUtil.applicationShouldHandleUrlWithAllowedHosts(
@@ -75,27 +75,27 @@ internal fun MyChartWebViewFragment.onDownloadStart(
                                 allowedHosts
                             )
                         }
-                            ?: false
+                            ?: true
                 } else if (WebUtil.applicationShouldHandleUrlWithAllowedHosts(
                         url,
                         allowedHosts
                     )
                 ) isExternal = false
                 when {
-                    isExternal -> downloadManager.onDownloadStart(
+                    !isExternal -> downloadManager.onDownloadStart(
                         url,
                         userAgent,
                         contentDisposition,
                         mimetype,
                         contentLength
                     )
-                    // Blobs from an allowed origin, or with no readable origin, are reported as a
+                    // Blobs from an outside origin, or with no readable origin, are reported as a
                     // failed download, which clears the flag, shows the error toast and hides the
                     // loading view.
-                    !isExternal && uri.isBlobUri() ->
+                    isExternal && uri.isBlobUri() ->
                         onDownloadComplete(Result.failure(IllegalArgumentException("Blob uri not allowed")))
                     else -> {
-                        // Non-blob URLs on an allowed host skip onDownloadComplete, so the flag
+                        // Non-blob URLs on an outside host skip onDownloadComplete, so the flag
                         // and loading view are reset here instead.
                         launchInExternalApp(uri, false)
                         _isDownloadingFile = false
