@@ -406,6 +406,10 @@ object WebSessionManager {
                         // Listeners here run in the job's own context, not switched to Main as in
                         // addQueueCompleteListenerAsync.
                         notifyAndRemoveAllQueueCompleteListenersAsync(success)
+                    } else {
+                        events.removeFirstOrNull()?.let { queuedEvent ->
+                            beginRunningQueueEvents(context, queuedEvent)
+                        }
                     }
                 }
             }
