@@ -31,7 +31,7 @@ internal class WebResourceLoader {
          * This is true only after more than 2000 ms have passed since the latest loadResourceAsync
          * call. Each new request restarts that wait.
          */
-        private fun canLoadAsyncResources(): Boolean = synchronized(lastAsyncRequest) {
+        private fun canLoadAsyncResources(): Boolean = synchronized(this) {
             val currentTime = Date()
             (currentTime.time - lastAsyncRequest.time) > ASYNC_RESOURCE_WAIT_TIME_MILLIS
         }
@@ -71,6 +71,17 @@ internal class WebResourceLoader {
                     synchronized(isLoadingAsyncResources) {
                         isLoadingAsyncResources.lock = false
                     }
+                    val hasQueuedResources = synchronized(loadAsyncQueue) {
+                        loadAsyncQueue.isNotEmpty()
+                    }
+                    if (hasQueuedResources) {
+                        synchronized(isLoadingAsyncResources) {
+                            if (!isLoadingAsyncResources.lock) {
+                                isLoadingAsyncResources.lock = true
+                                startLoadingQueue()
+                            }
+                        }
+                    }
                 }
             }
         }
@@ -94,7 +105,10 @@ internal class WebResourceLoader {
                 // Make sure the network response is valid
                 val bodyResource = response.body ?: return null
                 // A response with no body or no Content-Type gives null.
-                val contentType = bodyResource.contentType()?.toString() ?: return null
+                val contentType = bodyResource.contentType()?.toString() ?: run {
+                    response.close()
+                    return null
+                }
 
                 // Set our headers based on the OkHttp response
                 val headers = mutableMapOf<String, String>()
@@ -147,7 +161,7 @@ internal class WebResourceLoader {
                 loadAsyncQueue[request] = onLoadedResource
             }
 
-            synchronized(lastAsyncRequest) {
+            synchronized(this) {
                 lastAsyncRequest = Date()
             }
 
