@@ -64,22 +64,28 @@ class PdfFragment : Fragment(), IComponentFragment {
         val file = pdfFile ?: requireArguments().getString(ARG_FILE_PATH)?.let { File(it) }?.also { pdfFile = it }
         viewBinding.wpPdfDisplayLoading.root.visibility = View.VISIBLE
         val width = viewBinding.wpPdfViewer.width.takeIf { it > 0 } ?: resources.displayMetrics.widthPixels
-        val pages = file?.let { renderPages(it, width) }
-        viewBinding.wpPdfDisplayLoading.root.visibility = View.GONE
-        viewBinding.wpPdfViewer.removeAllViews()
-        if (pages == null) {
-            ToastUtil.makeErrorText(context, R.string.wp_pdf_download_error, android.widget.Toast.LENGTH_SHORT).show()
-            return
-        }
-        val column = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
-        pages.forEach { page ->
-            column.addView(ImageView(context).apply {
-                setImageBitmap(page)
-                adjustViewBounds = true
-                contentDescription = requireArguments().getString(ARG_FILE_NAME)
-            })
-        }
-        viewBinding.wpPdfViewer.addView(ScrollView(context).apply { addView(column) })
+        val fileName = requireArguments().getString(ARG_FILE_NAME)
+        Thread {
+            val pages = file?.let { renderPages(it, width) }
+            viewBinding.wpPdfViewer.post {
+                if (binding !== viewBinding) return@post
+                viewBinding.wpPdfDisplayLoading.root.visibility = View.GONE
+                viewBinding.wpPdfViewer.removeAllViews()
+                if (pages == null) {
+                    ToastUtil.makeErrorText(context, R.string.wp_pdf_download_error, android.widget.Toast.LENGTH_SHORT).show()
+                    return@post
+                }
+                val column = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+                pages.forEach { page ->
+                    column.addView(ImageView(context).apply {
+                        setImageBitmap(page)
+                        adjustViewBounds = true
+                        contentDescription = fileName
+                    })
+                }
+                viewBinding.wpPdfViewer.addView(ScrollView(context).apply { addView(column) })
+            }
+        }.start()
     }
 
     companion object {
@@ -129,6 +135,8 @@ class PdfFragment : Fragment(), IComponentFragment {
             } catch (e: IOException) {
                 null
             } catch (e: SecurityException) {
+                null
+            } catch (e: OutOfMemoryError) {
                 null
             }
         }
