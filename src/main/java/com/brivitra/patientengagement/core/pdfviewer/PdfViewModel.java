@@ -36,6 +36,11 @@ public class PdfViewModel extends ViewModel {
      */
     private PdfDownload _activeDownload;
     /**
+     * The temp file written by the last completed download, or null. Only this file is deleted
+     * when the model is cleared.
+     */
+    private File _downloadedFile;
+    /**
      * The last Uri accepted by setUri. A later call with an equal Uri is ignored, so the same file
      * is not fetched twice.
      */
@@ -61,9 +66,15 @@ public class PdfViewModel extends ViewModel {
     @Override
     public void onCleared() {
         super.onCleared();
-        // Deletes whatever File the holder points to when the model is cleared. This includes a
-        // file taken directly from a file Uri, not only a downloaded temp file.
-        deleteFile();
+        // Cancels a running download and deletes only the downloaded temp file. A file taken
+        // directly from a file Uri is left in place.
+        if (_activeDownload != null) {
+            _activeDownload.cancel(true);
+            _activeDownload = null;
+        }
+        if (_downloadedFile != null && _downloadedFile.exists()) {
+            _downloadedFile.delete();
+        }
     }
 
     /**
@@ -231,7 +242,15 @@ public class PdfViewModel extends ViewModel {
             // so a later setUri sees nothing pending.
             if (_viewModel != null) {
                 setActiveDownload(_viewModel, null);
+                _viewModel._downloadedFile = pdfFile;
                 _viewModel.getPdfFileHolder().postValue(pdfFile);
+            }
+        }
+
+        @Override
+        public void onCancelled(File pdfFile) {
+            if (pdfFile != null && pdfFile.exists()) {
+                pdfFile.delete();
             }
         }
     }
