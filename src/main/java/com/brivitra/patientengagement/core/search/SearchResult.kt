@@ -16,12 +16,19 @@ data class SearchResult(
 
         other as SearchResult
 
+        if (resultObject != other.resultObject) return false
+        if (resultConfidence != other.resultConfidence) return false
+        if (termMatched != other.termMatched) return false
         if (!termMatchedFlags.contentEquals(other.termMatchedFlags)) return false
 
         return true
     }
 
     override fun hashCode(): Int {
-        return termMatchedFlags.contentHashCode()
+        var result = resultObject.hashCode()
+        result = 31 * result + resultConfidence.hashCode()
+        result = 31 * result + termMatched.hashCode()
+        result = 31 * result + termMatchedFlags.contentHashCode()
+        return result
     }
 }
