@@ -216,6 +216,7 @@ class StringSearchEngine {
         val searchStringTokenSize = cleanedSearchStringTokens.size
         if (searchTermStringTokens.size - searchStringTokenSize < 0) {
             // No need to break up this search term string.
+            result.add(searchTermString.trim())
             return result
         }
         for (i in 0..(searchTermStringTokens.size - searchStringTokenSize)) {
