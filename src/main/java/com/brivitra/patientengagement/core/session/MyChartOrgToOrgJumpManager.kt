@@ -143,7 +143,7 @@ class MyChartOrgToOrgJumpManager {
 
                         //Store the jump uri with the token and org id
                         if (accessToken != null) {
-                            setJumpUri("epichttp://tokenlogin?oauthtoken=" + accessToken + "&orgid=" + phonebookEntry?.orgId)
+                            setJumpUri("epichttp://tokenlogin?oauthtoken=" + Uri.encode(accessToken) + "&orgid=" + phonebookEntry?.orgId)
                         } else {
                             setJumpUri("epichttp://tokenlogin?orgid=" + phonebookEntry?.orgId)
                         }
