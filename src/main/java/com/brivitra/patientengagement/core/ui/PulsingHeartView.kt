@@ -15,6 +15,8 @@ import com.brivitra.patientengagement.core.R
 class PulsingHeartView : AppCompatImageView {
 
     private var pulse: ObjectAnimator? = null
+    private var baseScaleX = 1f
+    private var baseScaleY = 1f
 
     constructor(context: Context) : super(context)
 
@@ -50,6 +52,8 @@ class PulsingHeartView : AppCompatImageView {
         // Pulses relative to the scale the view was given, so a larger indicator stays larger.
         val baseX = scaleX
         val baseY = scaleY
+        baseScaleX = baseX
+        baseScaleY = baseY
         pulse = ObjectAnimator.ofPropertyValuesHolder(
             this,
             PropertyValuesHolder.ofFloat(View.SCALE_X, baseX, baseX * PULSE_SCALE),
@@ -65,6 +69,8 @@ class PulsingHeartView : AppCompatImageView {
     private fun stopPulse() {
         pulse?.let {
             it.cancel()
+            scaleX = baseScaleX
+            scaleY = baseScaleY
             pulse = null
         }
     }
