@@ -26,7 +26,7 @@ internal class ButtonSandboxFragment: Fragment() {
      */
     fun buttonClicked() {
         toneIndex++
-        if (toneIndex == ButtonTone.values().size - 1) {
+        if (toneIndex == ButtonTone.values().size) {
             toneIndex = 0
             priorityIndex++
             if (priorityIndex == ButtonPriority.values().size)
@@ -48,6 +48,7 @@ internal class ButtonSandboxFragment: Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        buttonArray.clear()
         _binding = null
     }
 
