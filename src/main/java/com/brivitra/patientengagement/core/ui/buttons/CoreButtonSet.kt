@@ -120,6 +120,8 @@ class CoreButtonSet @JvmOverloads constructor(context: Context, attrs: Attribute
             || buttonOne == null || buttonTwo == null) {
             buttonOne?.layoutParams?.width = ViewGroup.LayoutParams.MATCH_PARENT
             buttonOne?.layoutParams?.height = ViewGroup.LayoutParams.WRAP_CONTENT
+            (buttonOne?.layoutParams as? LinearLayout.LayoutParams)?.weight = 0.0f
+            buttonOne?.setPadding(0, 0, 0, 0)
             buttonTwo?.layoutParams?.width = ViewGroup.LayoutParams.MATCH_PARENT
             buttonTwo?.layoutParams?.height = ViewGroup.LayoutParams.WRAP_CONTENT
             return
@@ -162,7 +164,8 @@ class CoreButtonSet @JvmOverloads constructor(context: Context, attrs: Attribute
                 val smallerWaitingForBothSized = smallerButton || buttonOne.width <= 0 || buttonTwo.width <= 0
 
                 // Widths within 1px count as already equal. Zero widths mean the buttons are not
-                // laid out yet. In both cases both buttons stay WRAP_CONTENT. Otherwise the
+                // laid out yet. In both cases both buttons stay WRAP_CONTENT, unless the widths
+                // were already equalised, in which case the current widths are kept. Otherwise the
                 // narrower button is fixed to the wider one's width, e.g. 120 and 180 gives 180
                 // and 180. setEqualWidth lets dispatchDraw check the result.
                 if (!smallerWaitingForBothSized) {
@@ -173,6 +176,9 @@ class CoreButtonSet @JvmOverloads constructor(context: Context, attrs: Attribute
                     } else {
                         buttonOneWidth = buttonTwo.width
                     }
+                } else if (smallerButton && setEqualWidth && buttonOne.layoutParams.width != LayoutParams.MATCH_PARENT) {
+                    buttonOneWidth = buttonOne.layoutParams.width
+                    buttonTwoWidth = buttonTwo.layoutParams.width
                 }
             }
         } else if (orientation == VERTICAL) {
