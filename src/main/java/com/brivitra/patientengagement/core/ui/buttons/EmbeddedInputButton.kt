@@ -188,9 +188,11 @@ class EmbeddedInputButton: FrameLayout, IButton {
     private fun applyIconSize(iconSize: Int) {
         iconView.layoutParams.width = iconSize
         iconView.layoutParams.height = iconSize
+        iconView.requestLayout()
     }
 
     private fun applyPriority() {
+        if (isDisabled) return
         when (buttonPriority) {
             ButtonPriority.PRIMARY -> roundedSquareBackgroundColor = toneColor
             ButtonPriority.SECONDARY -> roundedSquareBackgroundColor = Color.WHITE
@@ -290,13 +292,14 @@ class EmbeddedInputButton: FrameLayout, IButton {
                 ButtonPriority.SECONDARY -> Color.WHITE
                 ButtonPriority.TERTIARY -> Color.TRANSPARENT
             }
+            if (iconColor == null) iconView.drawable?.setTintList(null)
             applyPriority()
         }
     }
 
     private fun setIsLoading() {
-        roundedSquareBackground.isEnabled = !isLoading
-        isEnabled = !isLoading
+        roundedSquareBackground.isEnabled = !isLoading && !isDisabled
+        isEnabled = !isLoading && !isDisabled
         // GONE also frees the icon's space for the spinner.
         iconView.visibility = if (isLoading) View.GONE else View.VISIBLE
         loadingIndicator.visibility = if (isLoading) View.VISIBLE else View.GONE
