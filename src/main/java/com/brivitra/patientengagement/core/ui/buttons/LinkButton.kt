@@ -171,7 +171,7 @@ open class LinkButton : LinearLayout, IButton {
      * Constructor used when a there is a defined layout resource.
      */
     @JvmOverloads
-    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int, layoutResource: Int) : super(
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0, layoutResource: Int = R.layout.wp_core_link_button) : super(
         context,
         attrs,
         defStyleAttr
@@ -277,7 +277,7 @@ open class LinkButton : LinearLayout, IButton {
     // Sets the loading spinner visibility and disable/enable button.
     private fun setIsLoading() {
         containingLinearLayout.visibility = if (isLoading) View.GONE else View.VISIBLE
-        isEnabled = !isLoading
+        isEnabled = !isLoading && !isDisabled
 
         if (isLoading) {
             // Positions the spinner over the content before it is shown.
