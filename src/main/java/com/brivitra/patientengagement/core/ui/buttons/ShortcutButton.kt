@@ -93,6 +93,7 @@ class ShortcutButton : FrameLayout, IButton {
             applyPriority()
         }
     private var circleBackgroundColor = Color.WHITE
+    private var toneChangedWhileDisabled = false
 
     override var buttonText: String
         get() = buttonTextView.text.toString()
@@ -242,10 +243,12 @@ class ShortcutButton : FrameLayout, IButton {
 
     @SuppressLint("GetContentDescriptionOverride")
     override fun getContentDescription(): CharSequence {
-        return this.circleBackground.contentDescription
+        return this.circleBackground.contentDescription ?: super.getContentDescription() ?: ""
     }
 
+    @Suppress("SENSELESS_COMPARISON")
     override fun setContentDescription(contentDescription: CharSequence?) {
+        if (this.circleBackground == null) { super.setContentDescription(contentDescription); return }
         this.circleBackground.contentDescription = contentDescription
     }
 
@@ -323,8 +326,8 @@ class ShortcutButton : FrameLayout, IButton {
 
     private fun applyTone() {
         // While disabled, tone, theme and priority changes store their fields but recompute no
-        // colours. Re-enabling runs applyPriority with the colours stored before.
-        if(this.isDisabled){ return }
+        // colours. Re-enabling then runs applyTone to recompute them.
+        if(this.isDisabled){ toneChangedWhileDisabled = true; return }
         when(this.buttonTone){
             ButtonTone.POSITIVE -> {
                 // POSITIVE and NEUTRAL require a non-null theme here. NEGATIVE falls back to white
@@ -361,8 +364,8 @@ class ShortcutButton : FrameLayout, IButton {
     private fun setButtonDisabled() {
         this.circleBackground.isEnabled = !this.isDisabled
         // The outer view's enabled state follows isLoading here, and only the circle follows
-        // isDisabled. Both setters write circleBackground.isEnabled, so whichever was set last
-        // decides it.
+        // isDisabled. Both setters write circleBackground.isEnabled; setIsLoading keeps it off
+        // while isDisabled is set.
         this.isEnabled = !this.isLoading
         if(this.isDisabled){
             val tintColor = ContextCompat.getColor(this.context, R.color.wp_DisabledButtonTextColor)
@@ -383,12 +386,12 @@ class ShortcutButton : FrameLayout, IButton {
                 // so transparent survives.
                 ButtonPriority.TERTIARY -> Color.TRANSPARENT
             }
-            applyPriority()
+            if (toneChangedWhileDisabled) { toneChangedWhileDisabled = false; applyTone() } else applyPriority()
         }
     }
 
     private fun setIsLoading() {
-        this.circleBackground.isEnabled = !this.isLoading
+        this.circleBackground.isEnabled = !this.isLoading && !this.isDisabled
         this.isEnabled = !this.isLoading
         this.iconView.visibility = if (this.isLoading) GONE else VISIBLE
         this.loadingIndicator.visibility = if (this.isLoading) VISIBLE else GONE
@@ -415,7 +418,7 @@ class ShortcutButton : FrameLayout, IButton {
             // getHitRect replaces the bounds just written into src with the circle's hit rect, in
             // its parent's coordinates.
             button.circleBackground.getHitRect(src)
-            val touchedWithinCircleButton = src.contains(event.x.toInt(), event.y.toInt())
+            val touchedWithinCircleButton = src.contains(event.x.toInt() + button.circleBackground.left, event.y.toInt() + button.circleBackground.top)
 
             when(event.action) {
                 MotionEvent.ACTION_DOWN -> {
