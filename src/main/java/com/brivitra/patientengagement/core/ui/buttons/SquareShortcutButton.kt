@@ -132,6 +132,7 @@ class SquareShortcutButton : FrameLayout, IButton {
     override var logStatementLock = false
 
     private var roundedSquareBackgroundColor = Color.WHITE
+    private var toneChangedWhileDisabled = false
     /**
      * Always reads as an empty array. Writes are logged and ignored.
      */
@@ -258,8 +259,9 @@ class SquareShortcutButton : FrameLayout, IButton {
     /** Applies the current tone to the button, updating all relevant UI elements. */
     private fun applyTone() {
         // While disabled, the grey colors must not be overwritten. Re-enabling goes through
-        // setButtonDisabled, which reapplies the stored tone colors.
+        // setButtonDisabled, which recomputes and applies the tone colors.
         if (isDisabled) {
+            toneChangedWhileDisabled = true
             return
         }
         when (buttonTone) {
@@ -312,6 +314,9 @@ class SquareShortcutButton : FrameLayout, IButton {
 
     /** Applies the current priority to the button, updating all relevant UI elements. */
     private fun applyPriority() {
+        if (isDisabled) {
+            return
+        }
         when (buttonPriority) {
             ButtonPriority.PRIMARY -> {
                 roundedSquareBackgroundColor = toneColor
@@ -357,7 +362,7 @@ class SquareShortcutButton : FrameLayout, IButton {
                 ButtonPriority.SECONDARY -> Color.WHITE
                 ButtonPriority.TERTIARY -> Color.TRANSPARENT
             }
-            applyPriority()
+            if (toneChangedWhileDisabled) { toneChangedWhileDisabled = false; applyTone() } else applyPriority()
         }
     }
 
@@ -373,6 +378,7 @@ class SquareShortcutButton : FrameLayout, IButton {
     private fun applyIconSize(iconSize: Int) {
         this.iconView.layoutParams.width = iconSize
         this.iconView.layoutParams.height = iconSize
+        this.iconView.requestLayout()
     }
 
     private fun applyCornerRadius(radius: Float) {
@@ -420,6 +426,7 @@ class SquareShortcutButton : FrameLayout, IButton {
         // recycler sees (110, 110).
         offsetEvent.offsetLocation((viewLocation[0] - recyclerLocation[0]).toFloat(), (viewLocation[1] - recyclerLocation[1]).toFloat())
         recyclerDelegateView.dispatchTouchEvent(offsetEvent)
+        offsetEvent.recycle()
     }
 
     override fun performClick(): Boolean {
