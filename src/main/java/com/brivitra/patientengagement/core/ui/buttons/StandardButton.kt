@@ -155,6 +155,9 @@ internal class StandardButton @JvmOverloads constructor(context:Context, attribu
     }
 
     private fun applyPriority() {
+        // Disabled colors stay until the button is enabled again, which reapplies priority.
+        if(isDisabled) return
+
         when(buttonPriority) {
             ButtonPriority.PRIMARY -> {
                 buttonBackgroundColor = toneColor
@@ -303,7 +306,7 @@ internal class StandardButton @JvmOverloads constructor(context:Context, attribu
             loadingIndicator.indeterminateDrawable.setTint(disabledTextColor)
 
             invalidate()
-        } else if (shouldTintIcon) {
+        } else {
             applyPriority()
         }
     }
@@ -312,7 +315,7 @@ internal class StandardButton @JvmOverloads constructor(context:Context, attribu
         // The content is hidden while loading so only the progress indicator shows, and input is
         // blocked until loading ends.
         containingLinearLayout.visibility = if (isLoading) View.GONE else View.VISIBLE
-        isEnabled = !isLoading
+        isEnabled = !isLoading && !isDisabled
         if (isLoading) {
             CoreButtonUtils.layoutLoadingIndicator(loadingIndicator, containingLinearLayout)
             invalidate()
