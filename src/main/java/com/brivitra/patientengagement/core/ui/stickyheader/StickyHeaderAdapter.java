@@ -23,6 +23,7 @@ public abstract class StickyHeaderAdapter extends RecyclerView.Adapter implement
     private WeakReference<RecyclerView> _recyclerViewBox;
 
     private final OnItemTouchListener _itemTouchListener;
+    private StickyHeaderItemDecoration _itemDecoration;
 
     /**
      * Represents a section in the data displayed by this sticky header adapter
@@ -76,7 +77,7 @@ public abstract class StickyHeaderAdapter extends RecyclerView.Adapter implement
 
             // With no rows and no header flag, the section has no items, so there is no header
             // item to reload.
-            if (includeSectionHeader() && getRowCount() > 0) {
+            if (includeSectionHeader() && getItemCount() > 0) {
                 _parentAdapter.reloadedItemsInSection(this, 0, 1);
             }
         }
@@ -198,9 +199,21 @@ public abstract class StickyHeaderAdapter extends RecyclerView.Adapter implement
         _recyclerViewBox = new WeakReference<>(recyclerView);
         // A new decoration is added on every attach. It calls back into this adapter through
         // IStickyHeaderDelegate.
-        recyclerView.addItemDecoration(new StickyHeaderItemDecoration(this));
+        _itemDecoration = new StickyHeaderItemDecoration(this);
+        recyclerView.addItemDecoration(_itemDecoration);
         _cacheManager.updateCache();
         notifyDataSetChanged();
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (_itemDecoration != null) {
+            recyclerView.removeItemDecoration(_itemDecoration);
+            _itemDecoration = null;
+        }
+        _itemTouchListener.reset();
+        recyclerView.removeOnItemTouchListener(_itemTouchListener);
     }
 
     @Override
@@ -400,9 +413,7 @@ public abstract class StickyHeaderAdapter extends RecyclerView.Adapter implement
             case MotionEvent.ACTION_DOWN:
                 // A tap counts only when the press also began inside the header band. This keeps a
                 // drag from the list into the band from firing stickyHeaderTapped.
-                if (event.getY() < this._stickyHeaderOnScreenHeight) {
-                    _trackingButtonRelease = true;
-                }
+                _trackingButtonRelease = event.getY() < this._stickyHeaderOnScreenHeight;
                 break;
             case MotionEvent.ACTION_UP:
                 if (event.getY() < _stickyHeaderOnScreenHeight) {
