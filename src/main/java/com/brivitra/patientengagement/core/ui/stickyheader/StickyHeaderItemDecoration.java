@@ -155,7 +155,7 @@ public class StickyHeaderItemDecoration extends RecyclerView.ItemDecoration {
         // return sticky header back to it's original location
         canvas.restore();
         if (_delegate != null) {
-            int clippedHeight = stickyHeader.getHeight() - stickyHeaderStartYInParent;
+            int clippedHeight = stickyHeader.getHeight() + stickyHeaderStartYInParent;
             _delegate.stickyHeaderDrawnOverSection(positionInAdapter, clippedHeight, stickyHeader);
         }
     }
