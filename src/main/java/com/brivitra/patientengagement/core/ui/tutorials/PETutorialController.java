@@ -19,6 +19,7 @@ import com.brivitra.patientengagement.core.utilities.GsonUtil;
 import com.brivitra.patientengagement.core.utilities.StringUtils;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.ref.WeakReference;
@@ -115,7 +116,14 @@ public class PETutorialController{
         // openRawResource throws Resources.NotFoundException for an id that is not a raw resource.
         InputStream is = resources.openRawResource(resId);
 
-        return loadTutorialFromJsonStream(context, is, patientContext, globalReplacements);
+        try {
+            return loadTutorialFromJsonStream(context, is, patientContext, globalReplacements);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     private static PETutorialUIModel loadTutorialFromJsonStream(Context context,
