@@ -19,6 +19,7 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.HorizontalScrollView;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.ProgressBar;
@@ -199,7 +200,7 @@ public final class AccessibilityUtil {
         /**
          * You should mark image buttons with this as their role.
          */
-        IMAGE_BUTTON(ImageView.class.getName()),
+        IMAGE_BUTTON(ImageButton.class.getName()),
 
         /**
          * List of "things".
@@ -333,8 +334,8 @@ public final class AccessibilityUtil {
 
         /**
          * This is null for NONE and VIEW_GROUP. It is a bare string for roles without a public
-         * class, such as ICON_MENU and TALKBACK_EDIT_TEXT_OVERLAY. IMAGE and IMAGE_BUTTON share
-         * the same class name, so a screen reader cannot tell them apart.
+         * class, such as ICON_MENU and TALKBACK_EDIT_TEXT_OVERLAY. IMAGE and IMAGE_BUTTON use
+         * different class names, so a screen reader can tell them apart.
          */
         private final String className;
         Role(String className){
