@@ -96,14 +96,16 @@ public final class AnimationUtil {
         applyAnimation(context, v, startTime, new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
-                // The view is made visible at the start so the fade-in is drawn. Clearing the tag
-                // here means a repeat fade-in call during the animation is skipped.
+                // The view is made visible at the start so the fade-in is drawn. The tag is kept
+                // until the end, so a repeat fade-in call during the animation is skipped while
+                // a fade-out call sees a different resource and replaces the fade-in.
                 v.setVisibility(View.VISIBLE);
-                v.setTag(R.id.wp_ViewTagAnimationRes, null);
             }
 
             @Override
-            public void onAnimationEnd(Animation animation) {}
+            public void onAnimationEnd(Animation animation) {
+                v.setTag(R.id.wp_ViewTagAnimationRes, null);
+            }
 
             @Override
             public void onAnimationRepeat(Animation animation) {}
