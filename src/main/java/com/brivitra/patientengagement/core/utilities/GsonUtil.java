@@ -51,7 +51,7 @@ public class GsonUtil {
                 instance.modifyBuilder(gsonBuilder);
                 return gsonBuilder.create();
             } catch (Exception ex) {
-                // Do nothing here
+                throw new IllegalArgumentException("Unable to apply custom type adapter " + customJsonTypeAdapter.getName(), ex);
             }
         }
         return getGson();
