@@ -25,7 +25,7 @@ object LocaleUtil {
     }
 
     private fun getLocaleAwareContext(context: Context, locale: Locale): Context {
-        val configuration = context.resources.configuration
+        val configuration = Configuration(context.resources.configuration)
         // Locale.setDefault changes the process-wide default, so later Locale.getDefault() users,
         // such as formatters, see this locale too.
         configuration.setLocale(locale)
