@@ -290,11 +290,11 @@ object SystemBarsUtils {
 
         // Inset values are in pixels and are converted here. For example, 63 px at density 2.625
         // becomes 24 dp.
-        return PaddingValues(
+        return PaddingValues.Absolute(
             // Convert the size of window insets to dp values
-            start = with(density) { windowInsetValuesLeftRight.toDp() },
+            left = with(density) { windowInsetValuesLeftRight.toDp() },
             top = with(density) { windowInsetValuesTopBottom.toDp() },
-            end = with(density) { windowInsetValuesRightLeft.toDp() },
+            right = with(density) { windowInsetValuesRightLeft.toDp() },
             bottom = with(density) { windowInsetValuesBottomTop.toDp() }
         )
     }
@@ -486,9 +486,9 @@ object SystemBarsUtils {
         bottom: Boolean = true
     ): WindowInsetsSides? {
         val sides: WindowInsetsSides = if (left) {
-            WindowInsetsSides.Start
+            WindowInsetsSides.Left
         } else if (right) {
-            WindowInsetsSides.End
+            WindowInsetsSides.Right
         } else if (top) {
             WindowInsetsSides.Top
         } else if (bottom) {
@@ -511,8 +511,8 @@ object SystemBarsUtils {
             sidesWithTop
         }
 
-        val sidesWithRight = if (right && sides != WindowInsetsSides.End) {
-            sidesWithBottom + WindowInsetsSides.End
+        val sidesWithRight = if (right && sides != WindowInsetsSides.Right) {
+            sidesWithBottom + WindowInsetsSides.Right
         } else {
             sidesWithBottom
         }
