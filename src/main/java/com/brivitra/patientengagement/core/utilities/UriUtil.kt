@@ -78,7 +78,10 @@ object UriUtil {
                 MediaStore.Images.ImageColumns.TITLE)
             mediaColumnsCursor = context.contentResolver.query(contentUri, proj, null, null, null)
             // Moves to the first row so the caller's getString calls read it.
-            if (mediaColumnsCursor != null) mediaColumnsCursor.moveToFirst()
+            if (mediaColumnsCursor != null && !mediaColumnsCursor.moveToFirst()) {
+                mediaColumnsCursor.close()
+                mediaColumnsCursor = null
+            }
         } catch (e: IllegalArgumentException) {
         }
         return mediaColumnsCursor
