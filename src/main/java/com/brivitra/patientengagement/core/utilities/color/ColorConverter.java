@@ -254,6 +254,10 @@ public class ColorConverter {
 
         private HuslColor convertToHUSLpColor() {
             HuslColor huslColor = convertToHUSLColor();
+            // Lightness at the ends keeps the white or black result with saturation 0.
+            if (L > 99.9999999 || L < 0.00000001) {
+                return huslColor;
+            }
             double max = maxSafeChroma(huslColor.getLightness());
             // The safe chroma ignores hue, so a color outside that bound gets S above 100.
             double S = C / max * 100.00;
@@ -467,7 +471,7 @@ public class ColorConverter {
     private static double maxSafeChromaForL(double L) {
         double min = Double.MAX_VALUE;
         List<double[]> bounds = getChromaBoundsForL(L);
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < bounds.size(); i++) {
             double m1 = bounds.get(i)[0];
             double b1 = bounds.get(i)[1];
             // line2 passes through the origin perpendicular to line1, so their crossing is the
