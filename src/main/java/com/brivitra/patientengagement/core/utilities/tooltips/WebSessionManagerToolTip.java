@@ -12,13 +12,13 @@ import com.brivitra.patientengagement.core.mychartweb.WebSessionManager;
 public class WebSessionManagerToolTip implements ToolTipManager.ToolTip {
 
     /**
-     * Built once and reused for every later call, even one with a different context.
+     * Built once and reused for later calls with the same context; rebuilt when the context changes.
      */
     private ToolTipManager.ToolTipView toolTipView = null;
 
     @Override
     public ToolTipManager.ToolTipView getToolView(Context context) {
-        if (toolTipView == null) {
+        if (toolTipView == null || toolTipView.getContext() != context) {
             toolTipView = new WebSessionManagerToolTipView(context);
         }
 
@@ -140,6 +140,9 @@ public class WebSessionManagerToolTip implements ToolTipManager.ToolTip {
 
             // The no-argument Handler binds to the calling thread's looper, and it is created only
             // after the first refresh.
+            if (_handler != null) {
+                _handler.removeCallbacks(_runnable);
+            }
             _handler = new Handler();
             _handler.postDelayed(_runnable, PING_RATE);
 
