@@ -46,8 +46,8 @@ class WebServiceTask<T> extends AsyncTask<IWebServiceTaskDescriptor<T>, Void, We
     @SafeVarargs
     public final WebServiceResponse<T> doInBackground(IWebServiceTaskDescriptor<T>... params) {
         WebServiceResponse<T> response;
-        // Exactly one descriptor is expected. Any other count, or a blank URL, gives a null
-        // response without any network call.
+        // Exactly one descriptor is expected. Any other count gives a null response, and a blank
+        // URL gives an error response, both without any network call.
         if(params.length != 1){
             response = null;
         }
@@ -55,7 +55,7 @@ class WebServiceTask<T> extends AsyncTask<IWebServiceTaskDescriptor<T>, Void, We
             IWebServiceTaskDescriptor<T> service = params[0];
             String requestURL = service.getUrl();
             if(StringUtils.isNullOrWhiteSpace(requestURL)){
-                response = null;
+                response = new WebServiceResponse<>(service, new WebServiceFailedException(WebServiceExceptionType.WebClientError, new MalformedURLException("Blank URL"), (HttpURLConnection) null));
             }
             else if(requestURL.endsWith(GETDOCUMENT_REQUEST) || requestURL.endsWith(GETBLOBSCAN_REQUEST) || requestURL.endsWith(GETBILLINGDOCUMENT_REQUEST)){
                 //set the longer timeout for these requests
@@ -85,9 +85,9 @@ class WebServiceTask<T> extends AsyncTask<IWebServiceTaskDescriptor<T>, Void, We
         WebServiceResponse<T> response;
         HttpURLConnection connection = null;
         try {
-            // A redirect passes its resolved location here, and the descriptor's query params are
-            // then appended to it again.
-            URL url = new URL(setQueryParams(requestUrl != null ? requestUrl : service.getUrl(), service));
+            // A redirect passes its resolved location here, and it is used as is, without the
+            // descriptor's query params being appended again.
+            URL url = new URL(requestUrl != null ? requestUrl : setQueryParams(service.getUrl(), service));
             connection = (HttpURLConnection) url.openConnection();
             connection.setConnectTimeout(connectTimeoutMs);
             connection.setReadTimeout(readTimeoutMs);
@@ -166,6 +166,9 @@ class WebServiceTask<T> extends AsyncTask<IWebServiceTaskDescriptor<T>, Void, We
     public void onPostExecute(WebServiceResponse<T> result) {
         // This runs on the main thread. A null response object always means the error path is
         // taken.
+        if (result == null) {
+            return;
+        }
         IWebServiceTaskDescriptor<T> service = result.getService();
         T responseObject = result.getResponseObject();
         if (responseObject != null) {
