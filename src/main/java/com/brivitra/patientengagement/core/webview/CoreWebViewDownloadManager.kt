@@ -24,6 +24,7 @@ import com.brivitra.patientengagement.core.utilities.file.FileUtil
 import java.io.File
 import java.io.FileOutputStream
 import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -70,7 +71,7 @@ public class CoreWebViewDownloadManager(
 ) : DownloadListener, DefaultLifecycleObserver {
 
     // region JS bridge utilities
-    internal val blobConversionContinuations = mutableMapOf<String, Continuation<String>>()
+    internal val blobConversionContinuations: MutableMap<String, Continuation<String>> = ConcurrentHashMap()
 
     /**
      * Called by the page on a WebView background thread. Removing the key means each continuation
@@ -207,15 +208,17 @@ public class CoreWebViewDownloadManager(
                 if (isRedirect(connection)) HttpDownloadResult.Redirect else {
                     if (connection.responseCode == HttpURLConnection.HTTP_OK) {
                         val fileOutputStream = FileOutputStream(file)
-                        val buffer = ByteArray(1024)
-                        var bytesRead: Int
+                        try {
+                            val buffer = ByteArray(1024)
+                            var bytesRead: Int
 
-                        // read returns -1 at end of stream, which ends the loop.
-                        while (connection.inputStream.read(buffer).also { bytesRead = it } > 0) {
-                            fileOutputStream.write(buffer, 0, bytesRead)
+                            // read returns -1 at end of stream, which ends the loop.
+                            while (connection.inputStream.read(buffer).also { bytesRead = it } > 0) {
+                                fileOutputStream.write(buffer, 0, bytesRead)
+                            }
+                        } finally {
+                            fileOutputStream.close()
                         }
-
-                        fileOutputStream.close()
 
                         HttpDownloadResult.Success
                     } else {
