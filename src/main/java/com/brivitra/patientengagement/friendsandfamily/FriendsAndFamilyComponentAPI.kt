@@ -70,13 +70,13 @@ class FriendsAndFamilyComponentAPI : IFriendsAndFamilyComponentAPI {
     }
 
     /**
-     * A missing encounter still yields ACCESS_ALLOWED, even though
+     * A missing encounter yields NOT_AUTHENTICATED, since
      * getFriendsAndFamilyUpdatesFragment then returns null.
      */
     override fun hasAccessForFriendsAndFamilyUpdates(encounterContext: EncounterContext): ComponentAccessResult {
         val organization = encounterContext.organization
         val patient = encounterContext.patient
-        if (organization == null || patient == null) {
+        if (organization == null || patient == null || encounterContext.encounter == null) {
             return ComponentAccessResult.NOT_AUTHENTICATED
         }
         return ComponentAccessResult.ACCESS_ALLOWED
