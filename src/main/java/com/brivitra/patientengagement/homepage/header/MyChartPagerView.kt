@@ -93,8 +93,8 @@ fun PageIndicator(
     // density 2 gives 106px, split at 53px.
     val totalDotAreaWidth = LocalDensity.current.density * totalDotWidth.value
 
-    // pointerInput(Unit) never restarts its tap handler, so these updated states let it read the
-    // current page and TalkBack flag instead of the first ones it saw.
+    // pointerInput restarts its tap handler only when the page count or dot-area width changes, so
+    // these updated states let it read the current page and TalkBack flag instead of the first ones it saw.
     val selectedPage by rememberUpdatedState(selectedIndex)
     val isTalkBackEnabled by rememberUpdatedState(isTalkbackEnabled)
     Box(
@@ -110,7 +110,7 @@ fun PageIndicator(
                 .height(28.dp)
                 .wrapContentWidth()
                 .align(Alignment.Center)
-                .pointerInput(Unit) {
+                .pointerInput(numPages, totalDotAreaWidth) {
                     // A tap on the right half moves one page forward, on the left half one page back.
                     detectTapGestures(onTap = {
                         if (it.x >= totalDotAreaWidth / 2 && selectedPage < numPages - 1) {
