@@ -79,10 +79,10 @@ class OverlayWindow : FrameLayout {
             overlayFadeDuration = 0
         }
 
-        // The overlay fade uses the unreduced duration, or 0 when animateBackgroundView is false.
-        // Only the content animations drop to 0 under reduced animations.
+        // The overlay fade uses the same duration as the content, or 0 when animateBackgroundView
+        // is false. Both drop to 0 under reduced animations.
         val fadeOverlayAnimator = ObjectAnimator.ofFloat(overlayView, View.ALPHA, 0f, 1f).apply {
-            this.duration = if (animateBackgroundView) duration.toLong() else 0
+            this.duration = if (animateBackgroundView) overlayFadeDuration.toLong() else 0
             start()
         }
 
@@ -197,8 +197,8 @@ class OverlayWindow : FrameLayout {
         private val blurAnimationDuration: Int
     ) : Animation.AnimationListener {
         override fun onAnimationEnd(animation: Animation) {
-            // The content and overlay are detached before the caller's onAnimationEnd runs.
-            window.removeAllViews()
+            // The content is detached before the caller's onAnimationEnd runs.
+            window.contentView?.let { window.removeView(it) }
 
             listener?.onAnimationEnd(null)
             // Animate out the blur overlay
