@@ -330,7 +330,9 @@ internal class SearchBarView: FrameLayout {
     private fun onSearchKey(v: View, keyCode: Int, event: KeyEvent): Boolean {
         // Enter and the search key are consumed here, so neither reaches the field as input.
         if (event.keyCode == KeyEvent.KEYCODE_SEARCH || event.keyCode == KeyEvent.KEYCODE_ENTER) {
-            searchBarListener?.onSearchSubmitted(searchField?.text.toString(), null)
+            if (event.action == KeyEvent.ACTION_UP) {
+                searchBarListener?.onSearchSubmitted(searchField?.text.toString(), null)
+            }
             return true
         }
 
