@@ -39,7 +39,7 @@ class HomePageOnboardingIntermediateView constructor(
         // The view's context must be an AppCompatActivity, or this cast throws.
         val fragmentManager = (context as AppCompatActivity).supportFragmentManager
         val onboardingPagerView = HomePageOnboardingView()
-        onboardingPagerView.configure(this.userContext, onboardingListener, componentHost)
+        onboardingPagerView.configure(this.userContext, this, componentHost)
         // replace() drops any fragment already in the container, so repeated calls leave one
         // pager.
         fragmentManager.beginTransaction().replace(R.id.wp_hmp_onboarding_fragment, onboardingPagerView).commit()
@@ -51,7 +51,7 @@ class HomePageOnboardingIntermediateView constructor(
         if (fragment != null) {
             fragmentManager.beginTransaction().remove(fragment).commit()
         }
-        // Requires an earlier showOnboarding call with a non-null listener.
-        onboardingListener!!.onboardingDismissed(onboardingActionCompleted)
+        // Relays to the listener given to the earlier showOnboarding call, if any.
+        onboardingListener?.onboardingDismissed(onboardingActionCompleted)
     }
 }
