@@ -151,6 +151,9 @@ class PreLoginOnboardingActivity : CoreActivity() {
                 // The notification permission only has to be requested from Android 13 on
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     requestNotificationPermission(localContext)
+                } else {
+                    myChartRefApi?.setNotificationsOnboardingViewed()
+                    advancePageOrFinish()
                 }
             },
             showProgressIndicator = true
