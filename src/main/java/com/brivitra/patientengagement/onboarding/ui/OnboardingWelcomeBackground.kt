@@ -136,7 +136,7 @@ internal fun OnboardingWelcomeBackground(backgroundDisplayMode: OnboardingWelcom
                     modifier = with(SystemBarsUtils) {
                         // with() brings SystemBarsUtils' modifier extension into scope.
                         Modifier
-                            .align(Alignment.Center)
+                            .align(Alignment.BottomEnd)
                             .addEdgeToEdgePadding()
                     }.padding(8.dp)
                 )
