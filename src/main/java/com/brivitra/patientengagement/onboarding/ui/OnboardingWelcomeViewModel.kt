@@ -48,6 +48,7 @@ class OnboardingWelcomeViewModel(workflow: Workflow) : ViewModel() {
      * three.
      */
     init {
+        refreshUiState()
         viewModelScope.launch {
             // A StateFlow hands its current value to a new collector at once, so this runs
             // refreshUiState right after construction as well as on every later consent change. A
