@@ -1,8 +1,10 @@
 package com.brivitra.patientengagement.onboarding.views
 
 import android.graphics.Bitmap
+import android.util.Log
 import androidx.compose.ui.graphics.asImageBitmap
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -24,10 +26,11 @@ internal class LogoLoader(private val view: OrgTermsConditionsView) {
                 view.orgLogo.value = if (bitmap != null) bitmap.asImageBitmap() else null
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             val url = view.orgLogoURL.value
-            StringBuilder().append("URL received was: ").append(url)
+            Log.e("LogoLoader", StringBuilder().append("URL received was: ").append(url).toString())
             val message = e.message
-            StringBuilder().append("Exception message was: ").append(message)
+            Log.e("LogoLoader", StringBuilder().append("Exception message was: ").append(message).toString(), e)
         }
     }
 }
