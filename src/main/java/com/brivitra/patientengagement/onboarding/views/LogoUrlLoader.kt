@@ -14,9 +14,13 @@ internal class LogoUrlLoader(private val view: OrgTermsConditionsView, private v
     suspend fun launchLoad() {
         val url = URL(view.orgLogoURL.value)
         val connection = url.openConnection() as HttpURLConnection
-        connection.doInput = true
-        connection.connect()
-        val input = connection.inputStream
-        bitmapRef.element = BitmapFactory.decodeStream(input)
+        try {
+            connection.doInput = true
+            connection.connect()
+            val input = connection.inputStream
+            input.use { bitmapRef.element = BitmapFactory.decodeStream(it) }
+        } finally {
+            connection.disconnect()
+        }
     }
 }
