@@ -495,14 +495,14 @@ class SVGDefinition {
                             "defs" -> return
                             "g" -> {
                                 // Pops the closing group's attributes. When the outermost group
-                                // closes, depth returns to -1 and later elements inherit no
-                                // attributes.
+                                // closes, depth returns to -1 and later elements inherit only the
+                                // attributes passed in from the parent element.
                                 parseAttributesDepthMap.remove(groupDepth)
                                 groupDepth--
                                 settingParseAttributes = if (groupDepth >= 0) {
                                     parseAttributesDepthMap[groupDepth]
                                 } else {
-                                    null
+                                    symbolAttributes
                                 }
                             }
                         }
@@ -517,6 +517,7 @@ class SVGDefinition {
             }
         } catch (exception: Exception) {
             // Parsing stops at the first error; what was parsed so far is kept
+            errorMessages.add("Encountered error while parsing SVG: ${exception.message}")
         }
     }
 }
