@@ -197,10 +197,11 @@ class PathParser(inputPathData: String) {
 
     /**
      * Looks past spaces, but not commas. Any Latin letter counts, and letters that are not
-     * commands are then reported by the else branch.
+     * commands are then reported by the else branch. Only spaces up to the end also count, so the
+     * caller's nextChar returns null and ends the loop.
      */
     private fun isNextCharALetter(checkChar: Int): Boolean {
-        if(checkChar >= d.length) return false
+        if(checkChar+1 >= d.length) return true
         val next = d[checkChar+1]
         if(next == ' ') return isNextCharALetter(checkChar+1)
         val pathCharacters = "qwertyuioplkjhgfdsazxcvbnm"
