@@ -6,14 +6,14 @@ class PolygonComponent(id: String?, pointsText: String, attributes: Presentation
     val points = mutableListOf<Pair<Float, Float>>()
 
     init {
-        // check for spaces as delimiter
-        var arrayOfPoints = pointsText.split(' ')
+        // check for whitespace and commas as delimiters
+        var arrayOfPoints = pointsText.split(Regex("[\\s,]+")).filter { it.isNotEmpty() }
         if(arrayOfPoints.size == 1) {
             // just use the comma based method:
             arrayOfPoints = pointsText.split(',')
         }
         var i = 0
-        while(i < arrayOfPoints.size) {
+        while(i + 1 < arrayOfPoints.size) {
             // Unparseable coordinates become 0 instead of failing.
             val x = (arrayOfPoints[i].toFloatOrNull() ?: 0f)
             val y = (arrayOfPoints[i+1].toFloatOrNull() ?: 0f)
