@@ -38,7 +38,7 @@ internal data class PresentationPaint(val fill: Paint?, val stroke: Paint?, val 
                 }
                 try {
                     // Expand the "#RGB" shorthand to "#RRGGBB"
-                    finalColor = if (colorString.length == 4) {
+                    finalColor = if (colorString.length == 4 && colorString[0] == '#') {
                         // "#abc" becomes "#aabbcc".
                         Color.parseColor("" +
                                 "${colorString[0]}${colorString[1]}${colorString[1]}" +
