@@ -41,9 +41,9 @@ class UseComponent(id: String?, val href: String, val hrefLink: String, val attr
         // Sub-definitions of the current SVG are searched before the file's symbol table.
         val component = forSvg.svgSubDefinitions?.svgComponents?.firstOrNull { it.id == getLinkKey() }
         return when{
-            // A matched component gets only this element's attributes; the symbol branch below
-            // also merges the inherited joinAttributes.
-            component != null -> component.draw(canvas, viewBox, svgFile, forSvg, attributes)
+            // A matched component gets this element's attributes merged with the inherited
+            // joinAttributes, as the symbol branch below does.
+            component != null -> component.draw(canvas, viewBox, svgFile, forSvg, PresentationAttributes.join(attributes, joinAttributes))
             else -> {
                 // A missing target returns a message string instead of throwing.
                 val symbolMatched = svgFile.symbolDefinitions[getLinkKey()] ?: return "No SVG found for href link"
