@@ -11,7 +11,7 @@ class RotateTransform(parameters: String): Transform() {
      * Accepts one value, or three values for rotating about a centre. Any other count throws.
      */
     init {
-        val tokens = parameters.split(" ")
+        val tokens = parameters.split(Regex("[\\s,]+"))
         when (tokens.size) {
             1 -> {
                 angle = tokens[0].toFloatOrNull()
