@@ -27,7 +27,7 @@ internal class AfterVisitSummaryFragmentManager : MyChartWebViewFragmentManager(
 
     override fun onEpicHttpRequest(fragment: MyChartWebViewFragment, deepLink: IDeepLink, info: PEOrganizationInfo?) {
         var newDeepLink = deepLink
-        if (deepLink.url.startsWith("epichttp://avs-pdf", ignoreCase = true)) {
+        if (deepLink.url.startsWith("epichttp://avs-pdf", ignoreCase = true) && encounterContext?.encounter?.identifier != null) {
             newDeepLink = deepLink.copyWithNewUrl(
                 deepLink.url + "&nowEncounterCSN=" + encounterContext?.encounter?.identifier
             )
