@@ -123,6 +123,8 @@ class AvsPdfFragment : Fragment(), IOnDownloadFileListener, IRemoteOrganizationS
                     .setCompleteListener { value -> onPdfDataReceived(value) }
                     .setErrorListener { error -> onBlobRequestFailed(error) }
                     .run()
+            } else {
+                showServerError()
             }
         }
 
@@ -310,9 +312,8 @@ class AvsPdfFragment : Fragment(), IOnDownloadFileListener, IRemoteOrganizationS
             // Reached only when building and adding the viewer threw nothing.
             invalidateAvsBadge()
         } catch (e: Exception) {
-            // Without a callback, a failure here shows nothing to the user.
-            val visitErrorCallback = callback
-            visitErrorCallback?.onError()
+            // A failure here is reported the same way as a server error.
+            showServerError()
         }
     }
 
