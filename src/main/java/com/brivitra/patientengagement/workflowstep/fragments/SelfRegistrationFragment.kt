@@ -2,6 +2,7 @@ package com.brivitra.patientengagement.workflowstep.fragments
 
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -83,7 +84,13 @@ class SelfRegistrationFragment : Fragment() {
 
 
             // requireContext() throws if the click arrives after the fragment has been detached.
-            it.execute(requireContext(), selfReg.url)
+            val url = selfReg.url
+            val target = if (url != null && queryParams.isNotEmpty()) {
+                val builder = Uri.parse(url).buildUpon()
+                queryParams.forEach { (key, value) -> builder.appendQueryParameter(key, value) }
+                builder.build().toString()
+            } else url
+            it.execute(requireContext(), target)
         }
     }
 
