@@ -121,10 +121,12 @@ class WaitTimeFragment : Fragment() {
             )
             // The dot uses the organization's link colour, the same colour applyTheme gives the
             // update text.
-            dot?.setTint(encounterContext!!.organization!!.theme.getBrandedColor(
-                    context,
-                    IPETheme.BrandedColor.LINK_COLOR
-            ))
+            encounterContext?.organization?.theme?.let { theme ->
+                dot?.setTint(theme.getBrandedColor(
+                        context,
+                        IPETheme.BrandedColor.LINK_COLOR
+                ))
+            }
 
             waitTimeUpdateText.setCompoundDrawablesWithIntrinsicBounds(dot, null, null, null)
             waitTimeUpdateText.typeface = Typeface.DEFAULT_BOLD
