@@ -456,6 +456,8 @@ internal class WorkflowStepFragment : Fragment(), IMyChartNowComponentAPI.AutoRe
             if (newFragmentsByType[widgetType] == null) {
                 widgetFragmentsByType[widgetType]?.let { leftoverFragment ->
                     widgetStack.removeView(leftoverFragment.view)
+                    fragmentTransaction.remove(leftoverFragment)
+                    widgetFragments.remove(leftoverFragment)
                 }
             }
         }
@@ -631,7 +633,7 @@ internal class WorkflowStepFragment : Fragment(), IMyChartNowComponentAPI.AutoRe
             inEncounterCSN
         )
             .setCompleteListener { responseData ->
-                responseData.currentWorkflowStepDetails?.let { workflowStepData ->
+                responseData?.currentWorkflowStepDetails?.let { workflowStepData ->
                     // we have the workflow step, so bind it
                     if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                         // Queued announcements are cleared first, so only changes found in this
