@@ -312,10 +312,10 @@ abstract class BaseBottomSheetFragment<VM : ViewModel, DB : ViewDataBinding> : B
         category: String,
         resourceDetails: String? = null
     ) {
-        this.screenName = AnalyticsParams.eventCategory
-        this.category = AnalyticsParams.eventAction
-        this.resourceDetails = AnalyticsParams.eventLabel
-        this.analyticsDetail = AnalyticsParams.eventValue
+        this.screenName = screenName
+        this.category = getScreenName()
+        this.resourceDetails = category
+        this.analyticsDetail = resourceDetails
 
         // Log the event
         AnalyticsTracker.logScreenView(
