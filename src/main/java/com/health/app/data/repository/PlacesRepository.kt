@@ -121,6 +121,9 @@ class PlacesRepository(private val context: Context) : KoinComponent {
                             )
                         )
                     )
+                } else {
+                    Timber.e(it)
+                    continuation.resume(DataResult.Error(AppError.HttpError(10105, it.message.toString())))
                 }
             }
         } finally {
