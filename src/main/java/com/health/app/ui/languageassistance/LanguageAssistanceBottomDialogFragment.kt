@@ -123,9 +123,9 @@ class LanguageAssistanceBottomDialogFragment : BaseBottomSheetFragment<LanguageA
         }
         val languageListRecyclerViewAdapter = LanguageListRecyclerViewAdapter()
         val manager = FlexboxLayoutManager(requireContext())
-        manager.flexDirection = 1
+        manager.flexDirection = 0
         manager.justifyContent = 0
-        manager.flexWrap = 0
+        manager.flexWrap = 1
         // The adapter must be attached before languages are posted, because the binding adapter
         // drops the list when the RecyclerView has no adapter.
         binding.rvLanguages.adapter = languageListRecyclerViewAdapter
