@@ -64,7 +64,7 @@ object ProviderDetailsBindings {
         val result = df.format(distance)
 
         // A negative distance hides the label.
-        if (result.isNotEmpty() && result.toDouble() >= 0.0) {
+        if (result.isNotEmpty() && df.parse(result).toDouble() >= 0.0) {
             var text: String
             // use the nearest label when flagged as nearest
             if (nearest) {
