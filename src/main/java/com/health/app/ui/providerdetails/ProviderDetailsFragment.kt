@@ -406,6 +406,7 @@ class ProviderDetailsFragment : BaseFragment<ProviderDetailsViewModel3, Provider
         if (locations.count() > 0) {
             // The list is emptied so that calling this again does not keep markers from an earlier
             // render.
+            markers.forEach { it.remove() }
             markers.clear()
 
             val boundsBuilder = LatLngBounds.Builder()
@@ -452,7 +453,7 @@ class ProviderDetailsFragment : BaseFragment<ProviderDetailsViewModel3, Provider
             map.setPadding(0, 200, 0, 0)
 
             // Fit all pins on the map screen, or zoom in on the only location
-            if (locations.size > 1) {
+            if (locations.size > 1 && markers.isNotEmpty()) {
                 val bounds = boundsBuilder.build()
                 // 50 px of padding around the bounds keeps the outer pins off the map edge.
                 val cu = CameraUpdateFactory.newLatLngBounds(bounds, 50)
