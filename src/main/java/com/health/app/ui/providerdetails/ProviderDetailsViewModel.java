@@ -72,6 +72,7 @@ public class ProviderDetailsViewModel extends ErrorViewModel {
                 displayName = value.getFirstName() + " ";
             } else {
                 name = "";
+                displayName = "";
             }
 
             if (value.getMiddleInitial() != null && value.getMiddleInitial().length() != 0) {
@@ -155,7 +156,7 @@ public class ProviderDetailsViewModel extends ErrorViewModel {
         _hasLocations.setValue(!locations.isEmpty());
         _locations.setValue(locations);
         if (locations.size() > 2) {
-            _visibleLocations.setValue(new ArrayList<>(kotlin.collections.CollectionsKt.take(locations, 1)));
+            _visibleLocations.setValue(new ArrayList<>(kotlin.collections.CollectionsKt.take(locations, 2)));
         } else {
             _visibleLocations.setValue(locations);
         }
