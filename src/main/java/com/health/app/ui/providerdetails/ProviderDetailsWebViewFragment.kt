@@ -100,7 +100,7 @@ class ProviderDetailsWebViewFragment :
                 viewModel.setLoading(false)
             }
 
-            // Any resource error ends loading and sets the error state. A later onPageFinished
+            // A main-frame error ends loading and sets the error state. A later onPageFinished
             // clears loading again but leaves the error set.
             override fun onReceivedError(
                 view: WebView?,
@@ -108,8 +108,10 @@ class ProviderDetailsWebViewFragment :
                 error: WebResourceError?
             ) {
                 super.onReceivedError(view, request, error)
-                viewModel.setLoading(false)
-                viewModel.setError(true)
+                if (request?.isForMainFrame == true) {
+                    viewModel.setLoading(false)
+                    viewModel.setError(true)
+                }
             }
 
             // Returning true stops the WebView from loading the URL itself. Only the links matched
