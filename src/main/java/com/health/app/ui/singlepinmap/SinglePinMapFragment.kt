@@ -311,6 +311,8 @@ class SinglePinMapFragment : BaseFragment<SinglePinMapViewModel, SinglePinMapBin
             viewModel.setLocation(it.getParcelable("locationData"))
         }
 
+        // A recreated view has a new map view, so the map from an earlier view is not reused.
+        googleMap = null
         initViews()
     }
 
