@@ -86,7 +86,7 @@ class ProviderHelper(val context: Context) {
         result = result.trim()
         // trim removes the trailing space, and this drops the final comma. For example "555-1234,
         // " becomes "555-1234".
-        return result.substring(0, result.length - 1)
+        return result.dropLast(1)
     }
 
     /**
@@ -133,7 +133,7 @@ class ProviderHelper(val context: Context) {
      */
     fun trimToScheduling(hours: String?): String? {
         if (hours != null) {
-            val trimmed = hours.substring(hours.indexOf("Scheduling"))
+            val trimmed = hours.substring(hours.indexOf("Scheduling").coerceAtLeast(0))
             return trimmed
         }
         return null
@@ -299,9 +299,9 @@ class ProviderHelper(val context: Context) {
         val end = start + subString.length
         val foregroundSpan = ForegroundColorSpan(context.getColor(colorId))
         val spannable = SpannableString(text)
-        // Highlights only when both bounds are positive. An absent substring (start -1) is
-        // skipped, and so is a match at offset 0.
-        if(mutableListOf(start, end).all { it > 0 }) {
+        // Highlights only when the substring is found and not empty. An absent substring (start
+        // -1) is skipped, while a match at offset 0 is highlighted.
+        if(start >= 0 && end > 0) {
             spannable.setSpan(foregroundSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             val clickableSpan = ActionClickableSpan(handler, ignoreCase)
             spannable.setSpan(clickableSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
