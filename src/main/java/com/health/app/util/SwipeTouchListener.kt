@@ -17,6 +17,10 @@ abstract class SwipeTouchListener(ctx: Context) : View.OnTouchListener {
     }
 
     private inner class FlingListener : GestureDetector.SimpleOnGestureListener() {
+        override fun onDown(e: MotionEvent): Boolean {
+            return true
+        }
+
         override fun onFling(
             e1: MotionEvent?,
             e2: MotionEvent,
