@@ -82,8 +82,8 @@ class BannerView @JvmOverloads constructor(
   }
 
   /**
-   * A null model leaves bannerModel unassigned, and the click handlers read it. The linkage fields
-   * derived here overwrite any values that came from JSON.
+   * A null model leaves bannerModel unassigned, and the click handlers then do nothing. The linkage
+   * fields derived here overwrite any values that came from JSON.
    */
   fun setBannerData(model: BannerModel?) {
     model?.let {
@@ -101,14 +101,17 @@ class BannerView @JvmOverloads constructor(
   }
 
   private fun BannerView.onNavigationClick() {
+    if (!this::bannerModel.isInitialized) return
     actionListener?.onBannerClicked(this.bannerModel)
   }
 
   private fun BannerView.onDialClick() {
+    if (!this::bannerModel.isInitialized) return
     actionListener?.onBannerClicked(this.bannerModel)
   }
 
   private fun BannerView.onCloseClick() {
+    if (!this::bannerModel.isInitialized) return
     actionListener?.onBannerDismissed(this.bannerModel)
   }
 
