@@ -45,6 +45,7 @@ class BulletListView @JvmOverloads constructor(
                 }
                 // For example, 10 items with defaultVisibleItem 6 shows 6 items, and the label
                 // counts the 4 hidden ones. A negative defaultVisibleItem makes take throw.
+                isExpanded = false
                 adapter.setItems(items.take(value.defaultVisibleItem))
                 when {
                     // The label shows only when the feature is on and the list is longer than the
