@@ -68,12 +68,14 @@ class MockInterceptor : Interceptor {
         } else {
             if (request.url.toString().contains("https://mock-api.example/")) {
                 Timber.d("----Response From mockable Rest Api-----")
-                response = chain.proceedLeavingPreviousOpen(toStrippedRequest(request))
-                return response
+                val strippedResponse = chain.proceedLeavingPreviousOpen(toStrippedRequest(request))
+                response = strippedResponse
+                return strippedResponse
             } else {
                 Timber.d("----Response From Actual Rest Api-----")
-                response = chain.proceedLeavingPreviousOpen(request)
-                return response
+                val actualResponse = chain.proceedLeavingPreviousOpen(request)
+                response = actualResponse
+                return actualResponse
             }
         }
 
