@@ -113,7 +113,7 @@ fun toAppointmentState(status: String?): AppointmentState {
 
 fun String?.isPositiveNumber(): Boolean {
     // Non-digits are dropped before parsing, so "-5" counts as positive and "1.5" reads as 15.
-    // More digits than an Int holds make toInt throw.
-    return this?.filter { it.isDigit() }?.takeIf { it.isNotEmpty() }?.toInt()
-        ?.let { it > 0 } ?: false
+    // Any number of digits is accepted.
+    return this?.filter { it.isDigit() }?.takeIf { it.isNotEmpty() }?.toBigInteger()
+        ?.let { it.signum() > 0 } ?: false
 }
