@@ -34,9 +34,8 @@ fun TextView.insertIconSpan(atText: String, icon: Int, width: Int, height: Int) 
     d.setBounds(0, 0, width, height)
 
     val index = text.indexOf(atText)
-    // A match at index 0 is skipped like a missing one, so text at the very start never gets the
-    // icon.
-    if (index > 0) {
+    // A missing match leaves the text as it is.
+    if (index >= 0) {
         builder.setSpan(
             CenteredImageSpan(d),
             index,
