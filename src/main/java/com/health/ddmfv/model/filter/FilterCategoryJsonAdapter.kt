@@ -14,7 +14,7 @@ internal class FilterCategoryJsonAdapter(moshi: Moshi) : JsonAdapter<FilterCateg
      * The order here fixes the indices selectName returns, and the when branches below rely on it.
      */
     private val options: JsonReader.Options = JsonReader.Options.of("categoryLabel",
-      "categoryType", "filterList", "filterList", "expanded")
+      "categoryType", "selectedFilters", "filterList", "expanded")
 
     private val nullableStringAdapter: JsonAdapter<String> =
       moshi.adapter<String>(String::class.java, emptySet(), "categoryLabel")
@@ -129,7 +129,7 @@ internal class FilterCategoryJsonAdapter(moshi: Moshi) : JsonAdapter<FilterCateg
         nullableStringAdapter.toJson(writer, value_.categoryLabel)
         writer.name("categoryType")
         filterCategoryTypeAdapter.toJson(writer, value_.categoryType)
-        writer.name("filterList")
+        writer.name("selectedFilters")
         nullableListOfStringAdapter.toJson(writer, value_.selectedFilters)
         writer.name("filterList")
         nullableListOfFilterSubCategoryAdapter.toJson(writer, value_.filterList)
