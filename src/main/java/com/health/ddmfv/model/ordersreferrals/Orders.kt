@@ -6,9 +6,10 @@ import android.os.Parcelable
 class Orders : ArrayList<Order>(), Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        // Only this marker is written. createFromParcel must read exactly one Int so the parcel
-        // position stays aligned for whatever follows.
+        // This marker is written first, then the elements. createFromParcel must read the marker
+        // and the list so the parcel position stays aligned for whatever follows.
         parcel.writeInt(1)
+        parcel.writeList(this)
     }
 
     override fun describeContents(): Int = 0
@@ -18,7 +19,9 @@ class Orders : ArrayList<Order>(), Parcelable {
     class Creator : Parcelable.Creator<Orders> {
         override fun createFromParcel(parcel: Parcel): Orders {
             parcel.readInt()
-            return Orders()
+            val orders = Orders()
+            parcel.readList(orders, Order::class.java.classLoader)
+            return orders
         }
 
         override fun newArray(size: Int): Array<Orders?> = arrayOfNulls(size)
