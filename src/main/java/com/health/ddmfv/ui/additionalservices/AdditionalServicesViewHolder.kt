@@ -23,7 +23,7 @@ class AdditionalServicesViewHolder(val rowAdditionalService: TextItemBinding2,
         rowAdditionalService.setText(value.title)
         val context = rowAdditionalService.root.context
 
-        // Rows without a url skip the image request entirely.
+        // Rows without a url skip the image request and clear any earlier icon.
         value.url?.let { iconUrl ->
             val requestOptions = RequestOptions()
             val placeholder = ContextCompat.getDrawable(rowAdditionalService.root.context, R.drawable.ic_services_placeholder)
@@ -34,7 +34,7 @@ class AdditionalServicesViewHolder(val rowAdditionalService: TextItemBinding2,
                     .apply(requestOptions)
                     .placeholder(placeholder)
                     .into(rowAdditionalService.icon)
-        }
+        } ?: Glide.with(context).clear(rowAdditionalService.icon)
         // Applies the title binding now rather than on the next frame, so the rebound row shows
         // its new text at once.
         rowAdditionalService.executePendingBindings()
