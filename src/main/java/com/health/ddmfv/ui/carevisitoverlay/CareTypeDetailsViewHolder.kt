@@ -36,10 +36,9 @@ class CareTypeDetailsViewHolder(val cardCareTypeDetailsBinding: CardCareTypeDeta
                 message = careType.title + ":" + cardCareTypeDetailsBinding.optionsText.text + ":"
                         + (if (!careType.expanded) "open" else "close")
             )  // Log event
-            // Writes through careList using the position captured at bind time, so that index must
-            // still hold this entry when the header is clicked.
-            careList[position].expanded = !careType.expanded
-            cardCareTypeDetailsBinding.setCategoryDetails(careList[position])
+            // Writes through the bound entry itself, so the toggle affects the card that was clicked.
+            careType.expanded = !careType.expanded
+            cardCareTypeDetailsBinding.setCategoryDetails(careType)
             // Applies the new expanded state immediately rather than on the next frame.
             cardCareTypeDetailsBinding.executePendingBindings()
         }
