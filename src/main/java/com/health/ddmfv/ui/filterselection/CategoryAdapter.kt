@@ -23,7 +23,7 @@ class CategoryAdapter(
     private var items: List<FilterCategory> = emptyList()
     /**
      * Index of the row tapped last, so it can be collapsed when a different row is tapped. It is
-     * NO_POSITION until the first tap.
+     * NO_POSITION until the first tap after each setItems.
      */
     private var selectedPosition: Int = RecyclerView.NO_POSITION
 
@@ -32,6 +32,7 @@ class CategoryAdapter(
         // The list is kept by reference, so toggling changes the caller's FilterCategory objects
         // in place.
         items = dataList
+        selectedPosition = RecyclerView.NO_POSITION
         notifyDataSetChanged()
     }
 
