@@ -175,10 +175,10 @@ class FilterSelectionViewModel(
     private fun isOnlyInternalFilter(): Boolean {
         val applied = ArrayList(appliedFilters)
         val selected = ArrayList(selectedFilters)
-        // The larger list minus the smaller one catches both adding and removing the marker. For
+        // Each list minus the other, combined, catches both adding and removing the marker. For
         // example, applied [a] and selected [a, internalFilterCheck] give [internalFilterCheck],
         // so this returns true.
-        val difference = if (selected.size >= applied.size) selected - applied else applied - selected
+        val difference = (selected - applied.toSet()) + (applied - selected.toSet())
         return difference.size == 1 && difference[0] == "internalFilterCheck"
     }
 
@@ -327,7 +327,7 @@ class FilterSelectionViewModel(
             selectedFilters.remove("internalFilterCheck")
         }
         selectedFilters = if (selectedFilters.isNotEmpty() && selectedFilters.size > 1) {
-            selectedFilters.distinct() as ArrayList<String>
+            ArrayList(selectedFilters.distinct())
         } else {
             selectedFilters
         }
