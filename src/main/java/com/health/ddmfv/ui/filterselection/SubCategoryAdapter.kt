@@ -23,14 +23,15 @@ class SubCategoryAdapter(
 ) : RecyclerView.Adapter<SubCategoryAdapter.SubCategoryViewHolder>() {
     private var subCategories: List<FilterSubCategory> = emptyList()
     /**
-     * One list is shared by every row of this adapter; it is not kept per sub-category.
+     * Selected values are kept per sub-category, keyed by row position.
      */
-    private var selectedValues: ArrayList<String> = arrayListOf()
+    private val selectedValuesByRow = HashMap<Int, ArrayList<String>>()
 
 
     @SuppressLint("NotifyDataSetChanged")
     fun setSubCategories(dataList: List<FilterSubCategory>) {
         subCategories = dataList
+        selectedValuesByRow.clear()
         notifyDataSetChanged()
     }
 
@@ -45,7 +46,7 @@ class SubCategoryAdapter(
         ) {
             rowSubCategoryBinding.subCategory = category
             val flexboxLayoutManager = FlexboxLayoutManager(rowSubCategoryBinding.root.context)
-            flexboxLayoutManager.flexDirection = 1
+            flexboxLayoutManager.flexDirection = 0
             flexboxLayoutManager.justifyContent = 0
             flexboxLayoutManager.alignItems = 0
 
@@ -53,6 +54,7 @@ class SubCategoryAdapter(
             val filterChipAdapter = category?.let {
                 ChipAdapter(object : FilterSelectionListener{
                     override fun onFilterChanged(selectItem: FilterItemSelection, selected: Boolean) {
+                        val selectedValues = selectedValuesByRow.getOrPut(selectItem.specialityIndexPosition) { arrayListOf() }
 
                         // Tapping an already selected value deselects it
                         if (selectedValues.containsAll(selectItem.selectedValue)) {
@@ -64,7 +66,7 @@ class SubCategoryAdapter(
                             selectedValues.addAll(selectItem.selectedValue)
                         }
 
-                        // filterApplied becomes the size of the shared list. It is stored on the
+                        // filterApplied becomes the size of this row's list. It is stored on the
                         // row at the chip adapter's position.
                         subCategories[selectItem.specialityIndexPosition].filterApplied = selectedValues.toMutableList().size
                         rowSubCategoryBinding.executePendingBindings()
