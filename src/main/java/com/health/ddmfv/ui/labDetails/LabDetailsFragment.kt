@@ -236,6 +236,7 @@ class LabDetailsFragment :
         if (viewModel.location.value == null) {
             viewModel.loadLocation()
         }
+        imageHandled = false
         setupUi()
     }
 
@@ -540,7 +541,7 @@ class LabDetailsFragment :
                 navigateToFeature(menu)
             }
         } else {
-            viewModel.location.value?.labAdditionalInfo?.schedulingUrl.let { url ->
+            viewModel.location.value?.labAdditionalInfo?.schedulingUrl?.let { url ->
                 phoneUtil.openBrowser(baseActivity, url.toString())
             }
         }
