@@ -19,7 +19,7 @@ class LabProcedureStepViewHolder(
      */
     fun bind(value: LabProcedureStep) {
         binding.dividerTop.setVisibleOrGone(bindingAdapterPosition == 0)
-        binding.dividerBottom.setVisibleOrGone(bindingAdapterPosition == steps.size - 1)
+        binding.dividerBottom.setVisibleOrGone(bindingAdapterPosition == (bindingAdapter?.itemCount ?: steps.size) - 1)
         binding.setProcedureStep(value)
         // Set on every bind so title link clicks reach handleLink. Null URLs are ignored.
         binding.titleText.movementMethod = object : UrlTouchMovementMethod() {
