@@ -105,6 +105,7 @@ fun MaterialTextView.setLocationHours(hours: Hours?) {
 
         if (sundayH != null) availText += "${"SUNDAY".translateDay(context)}: $sundayH\n"
         else nonAvailText += "${"SUNDAY".translateDay(context)}"
+        nonAvailText = nonAvailText.removeSuffix(", ")
 
         // Days with both times get their own line, and the others are joined by commas and
         // followed by openText. For example, if only Saturday and Sunday lack times, the text ends
