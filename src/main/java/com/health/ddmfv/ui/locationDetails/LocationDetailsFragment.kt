@@ -410,8 +410,8 @@ class LocationDetailsFragment : BaseFragment<LocationDetailsViewModel, LocationD
     }
 
     private fun observeLocation() {
-        // imageLoaded is a fragment field, so it outlives the view. Once any image outcome is
-        // recorded, a new view does not register this observer again.
+        // imageLoaded is reset in onDestroyView, so each new view registers this observer.
+        // Once an image outcome is recorded for a view, it is not registered again.
         if (imageLoaded) return
         viewModel.location.observe(viewLifecycleOwner) { location ->
             loadLocationImage(location)
@@ -809,6 +809,11 @@ class LocationDetailsFragment : BaseFragment<LocationDetailsViewModel, LocationD
             ScreenName.DETAILS_LOCATION.category,
             viewModel.locationSearchKey,
         )
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        imageLoaded = false
     }
 
     override fun onPause() {
