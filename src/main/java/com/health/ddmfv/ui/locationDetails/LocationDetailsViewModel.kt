@@ -493,15 +493,15 @@ class LocationDetailsViewModel(private val locationDetailsUseCase: LocationSearc
             when (val locSearchResponse = locationDetailsUseCase.searchLocations(request)) {
                 is DataResult.Error -> {
                     val error = locSearchResponse.error
-                    // Only HttpError is logged, has the loading and image flags cleared, and is
-                    // passed to handleHttpError.
+                    // Every error clears the loading and image flags. Only HttpError is logged
+                    // and passed to handleHttpError.
+                    _loading.value = false
+                    _hasImage.value = false
                     if (error is AppError.HttpError) {
                         AnalyticsTracker.logItem(
                             formatErrorCode(error.code),
                             exceptionType = FVExceptionType.SITECORE_LOCATION_DETAILS.value
                         )
-                        _loading.value = false
-                        _hasImage.value = false
                         handleHttpError(error)
                     }
                 }
@@ -530,9 +530,9 @@ class LocationDetailsViewModel(private val locationDetailsUseCase: LocationSearc
             AccordionItemType.ABOUT_LOCATION -> {_aboutLocationOpen.value = accordionSelectionModel.expandedState}
             AccordionItemType.INSURANCE -> {_insuranceOpen.value = accordionSelectionModel.expandedState}
             AccordionItemType.HOURS -> {_hoursOpen.value = accordionSelectionModel.expandedState}
-            AccordionItemType.SERVICES_PROVIDED -> {_labServicesOpen.value = accordionSelectionModel.expandedState}
-            AccordionItemType.SPECIALITIES -> {_servicesOpen.value = accordionSelectionModel.expandedState}
-            AccordionItemType.LAB_SERVICES -> {_specialitiesOpen.value = accordionSelectionModel.expandedState}
+            AccordionItemType.SERVICES_PROVIDED -> {_servicesOpen.value = accordionSelectionModel.expandedState}
+            AccordionItemType.SPECIALITIES -> {_specialitiesOpen.value = accordionSelectionModel.expandedState}
+            AccordionItemType.LAB_SERVICES -> {_labServicesOpen.value = accordionSelectionModel.expandedState}
             AccordionItemType.AWARDS -> {_awardsOpen.value = accordionSelectionModel.expandedState}
             else -> {}
         }
