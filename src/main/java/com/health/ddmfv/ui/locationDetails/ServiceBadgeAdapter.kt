@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.FutureTarget
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
@@ -178,15 +179,20 @@ class ServiceBadgeAdapter(
     inner class BadgeViewHolder(private val rowServiceBadgeChip: RowServiceChipLayoutBinding
     ): RecyclerView.ViewHolder(rowServiceBadgeChip.root) {
 
+        private var imageTarget: FutureTarget<Bitmap>? = null
+
         fun bind(value: ServiceFields) {
             // Set Text
             rowServiceBadgeChip.setText(value.title)
             val context = rowServiceBadgeChip.badgeView.context
+            rowServiceBadgeChip.badgeView.icon = ContextCompat.getDrawable(context, R.drawable.ic_services_placeholder)
+            imageTarget?.let { Glide.with(context).clear(it) }
+            imageTarget = null
             //get image
             value.url?.let {
                 // The image URL is the server base joined to the relative path. With no url, no
-                // request is made and the icon is left as it is.
-                Glide.with(context)
+                // request is made and the placeholder icon stays.
+                imageTarget = Glide.with(context)
                     .asBitmap()
                     .load( ServerConfig.sitecoreUrl + it)
                     .apply(RequestOptions())
@@ -214,13 +220,15 @@ class ServiceBadgeAdapter(
                             isFirstResource: Boolean
                         ): Boolean {
                             // The icon is set on the main looper 100 ms after the bitmap arrives,
-                            // whatever thread delivers this callback.
+                            // whatever thread delivers this callback, unless the row was rebound.
                             resource?.let { bitmap ->
                                 Handler(Looper.getMainLooper()).postDelayed({
-                                    rowServiceBadgeChip.badgeView.icon = BitmapDrawable(
-                                        context.resources,
-                                        bitmap
-                                    )
+                                    if (imageTarget === target) {
+                                        rowServiceBadgeChip.badgeView.icon = BitmapDrawable(
+                                            context.resources,
+                                            bitmap
+                                        )
+                                    }
                                 }, 100)
                             }
                             // Returning false leaves Glide's default handling in place.
