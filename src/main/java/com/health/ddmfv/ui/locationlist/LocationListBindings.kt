@@ -128,7 +128,7 @@ fun setTextVisibility(textView: MaterialTextView, isFiltered: Boolean?, isUrgent
 /**
  * A null count shows the no_number_value string instead of a number.
  */
-@BindingAdapter("bindCount", "bindSearchQuery", "bindOriginalResultCount")
+@BindingAdapter("bindSearchQuery", "bindCount", "bindOriginalResultCount")
 fun bindResultCountText(
     textView: MaterialTextView,
     query: String,
