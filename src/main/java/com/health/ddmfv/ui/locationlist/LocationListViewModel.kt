@@ -380,14 +380,14 @@ class LocationListViewModel(
                 specialtyFilters = locationFilter?.get(FilterCategoryType.SPECIALTY)
             )
 
+            // The request needs a radius. Without one, no loading state is set.
+            if(radius.value == null) return@launch
             // Set loading state at the beginning of the request
             _isLoading.value = true
             _locationCount.value = null
             // Before the request, this records whether the previous result list was empty. On
             // success it is replaced with the emergency banner flag.
             _hasNoResults.value = _locations.value?.isEmpty() == true
-            // The request needs a radius. Here the loading flags are already set before returning.
-            if(radius.value == null) return@launch
 
             when (val result = locationSearchUseCase.fetchLocationsByRequest(request = request)) {
                 is DataResult.Success -> {
@@ -405,9 +405,10 @@ class LocationListViewModel(
                 }
 
                 is DataResult.Error -> {
-                    // Only HTTP errors change state. Any other error type leaves the loading flag
-                    // and the results as they were.
+                    // Any error ends the loading state. Only HTTP errors change other state; any
+                    // other error type leaves the results as they were.
                     val error = result.error
+                    _isLoading.value = false
                     (error as? AppError.HttpError)?.let { httpError ->
 
                         AnalyticsTracker.logItem(
