@@ -144,6 +144,11 @@ class LocationResultListFragment : BaseFragment<LocationListViewModel, HomeFragm
         logScreenView()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        googleMap = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Seeds both current and landing location. The landing one is the fallback in
