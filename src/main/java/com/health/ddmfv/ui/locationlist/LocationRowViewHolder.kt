@@ -109,9 +109,14 @@ class LocationRowViewHolder (
 
     fun bind(location: Location) {
         this.location = location
-        // Only assigned when both coordinates are present.
+        // Assigned when both coordinates are present, cleared otherwise.
         if (location.latitude != null && location.longitude != null) {
             markerLatLng = LatLng(location.latitude!!, location.longitude!!)
+        } else {
+            markerLatLng = null
+            clearMap()
+            binding.hoursIcon.visibility = View.VISIBLE
+            binding.mapView.visibility = View.GONE
         }
         binding.setLocation(location)
         binding.setShowDirections(
