@@ -98,6 +98,7 @@ class LocationSpecialityToPMCFragment : BaseFragment<LocationSpecialityToPMCView
             }
             override fun afterTextChanged(s: Editable?) {}
         })
+        // Logs on focus and hides the keyboard on focus loss
         binding.searchInput.setOnFocusChangeListener { _: View?, b: Boolean ->
             if (b) {
                 AnalyticsTracker.logMessage(
@@ -105,11 +106,11 @@ class LocationSpecialityToPMCFragment : BaseFragment<LocationSpecialityToPMCView
                         R.string.search_bar
                     )
                 )
+            } else {
+                binding.root.hideKeyboard()
             }
         }
         binding.ivClearText.setOnDebouncedClick { binding.searchInput.text?.clear() }
-        // Replaces the analytics focus listener set above
-        binding.searchInput.setOnFocusChangeListener { _: View?, _: Boolean -> binding.root.hideKeyboard() }
         // The search action is always consumed, even with empty text, so the default IME handling
         // never runs for it. The keyboard is hidden only when there is text.
         binding.searchInput.setOnEditorActionListener { v: TextView, actionId: Int, _: KeyEvent? ->
