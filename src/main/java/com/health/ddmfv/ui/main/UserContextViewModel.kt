@@ -79,11 +79,12 @@ class UserContextViewModel(private val userDataCase: SessionUseCase) : ErrorView
                     if (activeUserContext.contextType == ContextType.USER) {
                         // Use currentActive Context if primary User data restore is successful
                         activeUser.value = activeUserContext
-                    } else {
+                    }
+                    primaryUser.value = activeUserContext
+                    if (activeUserContext.contextType != ContextType.USER) {
                         // proxy Mrn for while only
                         resolveProxyMrn()
                     }
-                    primaryUser.value = activeUserContext
                 }
                 is DataResult.Error -> {
                     val error = result.error
