@@ -159,6 +159,7 @@ class MoreFragment :
         // scroll view.
         val scrollY: Int = binding.scrollView.scrollY
         viewModel.setScrollPosition(scrollY)
+        binding.scrollView.viewTreeObserver?.removeOnScrollChangedListener(this)
 
         super.onDestroyView()
     }
@@ -297,7 +298,7 @@ class MoreFragment :
 
             val myHealthDiaryFeatureIndex = mutableFeatureList.indexOfFirst { it.key == FeatureMenu.MY_HEALTH_DIARY }
             // Keep My Health Diary only when `trackMyHealth` is set.
-            if (myHealthDiaryFeatureIndex > 0) {
+            if (myHealthDiaryFeatureIndex >= 0) {
                 if (user.trackMyHealth) {
                     val feature = mutableFeatureList[myHealthDiaryFeatureIndex]
                     val modifiedFeature = feature.copy(
