@@ -19,7 +19,6 @@ object MoreNicknameBinder {
                 if (user.contextType == ContextType.USER) {
                     view.resources
                         .getString(R.string.primary_user_display, user.nickName)
-                        .format()
                 } else {
                     user.nickName
                 }
