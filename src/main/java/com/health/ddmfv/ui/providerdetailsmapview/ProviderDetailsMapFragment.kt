@@ -180,26 +180,28 @@ internal class ProviderDetailsMapFragment :
             googleMapsPin?.tag = "nonClickablePin"
 
             // Show Current Location Circle
-            val circle = googleMap.addCircle(
-                CircleOptions()
-                    .center(myLatLng)
-                    .radius(longRadiusInMeters!!.toDouble())
-                    .strokeWidth(2f)
-                    .strokeColor(requireContext().getColor(R.color.radius_border_color))
-                    .fillColor(requireContext().getColor(R.color.radius_fill_color))
-                    .clickable(false)
-                    .visible(false)
-            )
+            if (longRadiusInMeters != null) {
+                val circle = googleMap.addCircle(
+                    CircleOptions()
+                        .center(myLatLng)
+                        .radius(longRadiusInMeters.toDouble())
+                        .strokeWidth(2f)
+                        .strokeColor(requireContext().getColor(R.color.radius_border_color))
+                        .fillColor(requireContext().getColor(R.color.radius_fill_color))
+                        .clickable(false)
+                        .visible(false)
+                )
 
-            //Adjust Camera Zoom
-            Timber.d("Zoom Level " + MapMarkerHelper.getZoomLevel(circle))
-            // Zooms 0.75 below the fitted level, e.g. a fit of 12.0 gives 11.25, which is slightly
-            // wider than the circle.
-            val cameraUpdate = CameraUpdateFactory.newLatLngZoom(
-                myLatLng, (MapMarkerHelper.getZoomLevel(circle) - 0.75f)
-            )
-            // Move the camera to the current location
-            googleMap.animateCamera(cameraUpdate)
+                //Adjust Camera Zoom
+                Timber.d("Zoom Level " + MapMarkerHelper.getZoomLevel(circle))
+                // Zooms 0.75 below the fitted level, e.g. a fit of 12.0 gives 11.25, which is slightly
+                // wider than the circle.
+                val cameraUpdate = CameraUpdateFactory.newLatLngZoom(
+                    myLatLng, (MapMarkerHelper.getZoomLevel(circle) - 0.75f)
+                )
+                // Move the camera to the current location
+                googleMap.animateCamera(cameraUpdate)
+            }
 
             val pins = viewModel.pins.value
             if (pins != null) {
@@ -260,9 +262,10 @@ internal class ProviderDetailsMapFragment :
                         (recyclerView.layoutManager as LinearLayoutManager?)!!.findFirstVisibleItemPosition()
                     firstVisiblePosition = correctPosition
                     markerTapped = false
-                    val marker = markers[correctPosition]
-                    selectMarker(marker)
-                    scheduleCameraMove(marker)
+                    markers.getOrNull(correctPosition)?.let { marker ->
+                        selectMarker(marker)
+                        scheduleCameraMove(marker)
+                    }
                     viewModel.setMapVisible(false)
                 }
             }
