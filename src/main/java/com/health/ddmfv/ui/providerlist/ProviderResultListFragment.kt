@@ -284,7 +284,7 @@ class ProviderResultListFragment :
                             pinID == marker.tag
                         }
 
-                        selectedMarker = foundMarker[0]
+                        selectedMarker = foundMarker.firstOrNull()
                         selectedMarker?.let { foundMarker ->
                             markerSelected = true
                             highlightMarker(foundMarker)
@@ -959,6 +959,7 @@ class ProviderResultListFragment :
         }
         if (viewModel.isMapView) {
             binding.llOptionContainer.visibility = View.VISIBLE
+            binding.llOptionContainer.alpha = 1f
         } else {
             hideOptionContainer()
         }
