@@ -117,8 +117,8 @@ class ProviderResultListWebViewFragment : BaseFragment<ProviderSidebarViewModel,
                         // Save callback for later use in permission result
                         geolocationCallback = callback
                         // These are kept on the fragment so PermissionResultHandler can answer the
-                        // page after the system dialog. Only the ALLOWED result invokes the
-                        // callback.
+                        // page after the system dialog. The ALLOWED and DENIED results invoke
+                        // the callback.
                         pendingOrigin = origin
 
 
@@ -204,8 +204,8 @@ class ProviderResultListWebViewFragment : BaseFragment<ProviderSidebarViewModel,
     class PermissionResultHandler(private val fragment: ProviderResultListWebViewFragment) :
         PermissionListener {
         /**
-         * DENIED only records the refusal in preferences. The pending geolocation callback is left
-         * unanswered.
+         * DENIED records the refusal in preferences and answers the pending geolocation callback
+         * with a refusal.
          */
         override fun onResult(result: PermissionResponse) {
             when (result) {
@@ -214,6 +214,7 @@ class ProviderResultListWebViewFragment : BaseFragment<ProviderSidebarViewModel,
                         "location_permission_deny",
                         true
                     )
+                    fragment.geolocationCallback?.invoke(fragment.pendingOrigin, false, false)
                 }
 
                 // The system dialog can no longer be shown, so the user is pointed to app settings
@@ -258,6 +259,7 @@ class ProviderResultListWebViewFragment : BaseFragment<ProviderSidebarViewModel,
             url.startsWith(ServerConfig.getSitecoreUrl() + "provider/") -> {
                 if(!isNetworkAvailable(baseActivity)){
                     showNoInternetAlert()
+                    return true
                 }
 
                 // Provider detail pages open as an in-app screen through navigation, not inside
