@@ -17,6 +17,7 @@ class ProfileMoreViewHolder(
 
     fun bind(more: ProfileMoreState) {
         rowProfileMoreBinding.setProfileMoreState(more)
+        rowProfileMoreBinding.executePendingBindings()
 
         // The analytics content name is taken from the title text at bind time.
         rowProfileMoreBinding.clMainContainer.setOnDebouncedClick(
