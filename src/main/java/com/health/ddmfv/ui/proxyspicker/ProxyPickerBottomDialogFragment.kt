@@ -62,6 +62,7 @@ class ProxyPickerBottomDialogFragment : BaseBottomSheetFragment<ProxyPickerViewM
             loadData()
         }
     }
+    private var receiverRegistered = false
     override val viewModel: ProxyPickerViewModel by viewModel()
     private val userManager: UserSession by inject()
 
@@ -83,13 +84,19 @@ class ProxyPickerBottomDialogFragment : BaseBottomSheetFragment<ProxyPickerViewM
 
         // The filter's action is the user id, so only broadcasts sent with that exact action
         // arrive. RECEIVER_NOT_EXPORTED keeps broadcasts from other apps out.
-        ContextCompat.registerReceiver(
-            requireActivity(),
-            refreshReceiver,
-            IntentFilter(userManager.getUserId()),
-            ContextCompat.RECEIVER_NOT_EXPORTED
-        )
+        if (!receiverRegistered) {
+            ContextCompat.registerReceiver(
+                requireActivity(),
+                refreshReceiver,
+                IntentFilter(userManager.getUserId()),
+                ContextCompat.RECEIVER_NOT_EXPORTED
+            )
+            receiverRegistered = true
+        }
 
+        viewModelResolver.activeUserLiveData.removeObservers(viewLifecycleOwner)
+        viewModel.visibleProxiesLive.removeObservers(viewLifecycleOwner)
+        viewModel.errorEvents.removeObservers(viewLifecycleOwner)
         // A null user context is ignored, so proxies load only once a context exists.
         viewModelResolver.activeUserLiveData.observe(viewLifecycleOwner) { userContext ->
             userContext?.let {
@@ -210,15 +217,17 @@ class ProxyPickerBottomDialogFragment : BaseBottomSheetFragment<ProxyPickerViewM
         }
         // No edge spacing, no position offset and normal order: gaps appear only between cells,
         // never at the outer border.
-        binding.secondListRecycler.addItemDecoration(
-            GridSpacingItemDecoration(
-                SPAN_COUNT,
-                spacingInPixels,
-                false,
-                0,
-                false
+        if (binding.secondListRecycler.itemDecorationCount == 0) {
+            binding.secondListRecycler.addItemDecoration(
+                GridSpacingItemDecoration(
+                    SPAN_COUNT,
+                    spacingInPixels,
+                    false,
+                    0,
+                    false
+                )
             )
-        )
+        }
 
         //profile features
         profileFeatureViewAdapter = FeatureRecyclerViewAdapter(this)
@@ -366,6 +375,14 @@ class ProxyPickerBottomDialogFragment : BaseBottomSheetFragment<ProxyPickerViewM
         feature.url?.let {
             util.openBrowser(requireActivity(),it)
         }
+    }
+
+    override fun onDestroyView() {
+        if (receiverRegistered) {
+            activity?.unregisterReceiver(refreshReceiver)
+            receiverRegistered = false
+        }
+        super.onDestroyView()
     }
 
     override fun onResume() {
