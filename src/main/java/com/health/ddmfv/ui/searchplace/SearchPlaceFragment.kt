@@ -92,10 +92,10 @@ class SearchPlaceFragment : BaseFragment<SearchPlaceViewModel, SearchPlaceBindin
                 resetActivityState()
             }
         }
-        // Returning true marks each touch as handled after the keyboard is hidden.
+        // Returning false leaves each touch to the scroll view after the keyboard is hidden.
         binding.scrollView.setOnTouchListener { _, _ ->
             binding.root.hideKeyboard()
-            true
+            false
         }
         setupSearchInput()
         // Both locate-me rows run the same handler and report tvLocateMe's text. The network is
