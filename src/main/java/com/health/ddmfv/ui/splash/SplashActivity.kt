@@ -38,6 +38,8 @@ class SplashActivity : AppCompatActivity() {
     lateinit var welmeVelApplication: WelmeVelApplication
     lateinit var binding: ActivitySplashBinding
     private var appUpdateType = AppUpdateType.NONE
+    private val slideHandler = Handler(Looper.getMainLooper())
+    private val slideRunnable = Runnable { startSlideAnimation() }
     /**
      * The splash runs the security checks once per app start; later calls to decideNextStep skip
      * straight to the animation.
@@ -76,9 +78,7 @@ class SplashActivity : AppCompatActivity() {
 
     private fun scheduleSlideAnimation() {
         // The overlay starts sliding 2000 ms after this call, on the main thread.
-        Handler(Looper.getMainLooper()).postDelayed({
-            startSlideAnimation()
-        }, 2000)
+        slideHandler.postDelayed(slideRunnable, 2000)
     }
 
     private fun startSlideAnimation() {
@@ -201,5 +201,10 @@ class SplashActivity : AppCompatActivity() {
 
         // Logged on every resume, not only on first display.
         trackScreenView(ScreenName.SPLASH_SCREEN.screenName, ScreenName.SPLASH_SCREEN.category)
+    }
+
+    override fun onDestroy() {
+        slideHandler.removeCallbacks(slideRunnable)
+        super.onDestroy()
     }
 }
