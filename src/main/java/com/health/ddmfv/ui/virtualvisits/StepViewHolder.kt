@@ -16,9 +16,9 @@ class StepViewHolder(
 
     fun bind(value: String) {
         // topView shows only on the first row and bottomView only on the row whose position equals
-        // steps.size - 1.
+        // the adapter's current item count - 1.
         binding.badge.setVisibleOrGone(bindingAdapterPosition == 0)
-        binding.divider.setVisibleOrGone(bindingAdapterPosition == steps.size - 1)
+        binding.divider.setVisibleOrGone(bindingAdapterPosition == (bindingAdapter?.itemCount ?: steps.size) - 1)
         binding.setSubtitle(value)
         // Numbers start at 1, so position 0 shows "1".
         binding.setTitle("${bindingAdapterPosition + 1}")

@@ -19,8 +19,8 @@ class StepsRecyclerViewAdapter : RecyclerView.Adapter<StepViewHolder>() {
             LayoutInflater.from(parent.context), R.layout.row_virtual_visit_steps, parent, false
         )
 
-        // Each holder keeps the list that was set when it was created. It uses that list's size to
-        // find the last row.
+        // Each holder keeps the list that was set when it was created; it finds the last row from
+        // the adapter's current item count.
         return StepViewHolder(binding, steps)
     }
 
