@@ -178,6 +178,7 @@ class VirtualVisitPromotionFragment : BaseFragment<VirtualVisitViewModel, Virtua
     }
 
     private fun playVideo(uri: String) {
+        releasePlayer()
         val exoPlayer = ExoPlayer.Builder(baseActivity).build()
         binding.videoView.player = exoPlayer
         val mediaItem = MediaItem.fromUri(uri)
@@ -203,7 +204,7 @@ class VirtualVisitPromotionFragment : BaseFragment<VirtualVisitViewModel, Virtua
                 currentWindow = exoPlayer.currentMediaItemIndex
                 playbackPosition = exoPlayer.currentPosition
             }
-            exoPlayer.playWhenReady = exoPlayer.playWhenReady
+            PlayerConfig.playWhenReady = exoPlayer.playWhenReady
             exoPlayer.release()
         }
         // The player is cleared so that onResume knows to build a new one.
@@ -236,7 +237,7 @@ class VirtualVisitPromotionFragment : BaseFragment<VirtualVisitViewModel, Virtua
                     scope.launch {
                         // The loop ends on its next check after playing is set to false, so it can
                         // run for up to one more second.
-                        while (playing.get()) {
+                        while (playing.get() && player === e) {
 
                             viewModel.timeoutMillis = (e.currentPosition / 1000)
                             viewModel.pageSize = (e.duration / 1000).toInt()
