@@ -115,16 +115,18 @@ class VirtualVisitViewModel(private val virtualVisitUseCase: VirtualVisitUseCase
             if (result is DataResult.Success) {
                 val data = result.data as VirtualVisit
                 visitData.value = data
+                hasError.value = false
                 hasPageDescription.value = !data.pageDescription.isNullOrEmpty()
                 // A null list posts null rather than false, so observers must treat null as
                 // absent.
                 hasWorkSteps.value = data.howVirtualVisitWorkSteps?.isNotEmpty()
                 hasFaqs.value = data.faqs?.isNotEmpty()
                 hasVideo.value = data.video?.isNotEmpty()
-                // noVideo is only ever set to true. A later load that does return a video does not
-                // clear it.
+                // noVideo is true when the loaded visit has no video and false when it has one.
                 if (data.video.isNullOrEmpty()) {
                     noVideo.value = true
+                } else {
+                    noVideo.value = false
                 }
                 computeVideoButtonState()
             }
