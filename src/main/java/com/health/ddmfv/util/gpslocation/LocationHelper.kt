@@ -173,6 +173,7 @@ class LocationHelper : KoinComponent {
                                 // Ignore the error.
                             }
                         }
+                        continuation.resume(DEFAULT_LOCATION)
                     }
                 }
             } else {
@@ -216,6 +217,7 @@ class LocationHelper : KoinComponent {
             locationClient.requestLocationUpdates(locationRequest, object : LocationCallback() {
                 override fun onLocationResult(locationResult: LocationResult) {
                     super.onLocationResult(locationResult)
+                    locationClient.removeLocationUpdates(this)
                     // Only the first location of the result is used
                     for (location in locationResult.locations) {
                         try {
