@@ -98,9 +98,9 @@ public class AlertCountBinding extends BadgeCountBinding {
         // so everything below rebinds.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            // The plural form is chosen from the count's int value, so badgeCount must be non-null
-            // when this runs.
-            alertString = countTextResources().getQuantityString(R.plurals.alerts_value, badgeCount.intValue());
+            // The plural form is chosen from the count's safely unboxed int value, so a null
+            // badgeCount counts as zero.
+            alertString = countTextResources().getQuantityString(R.plurals.alerts_value, ViewDataBinding.safeUnbox(badgeCount));
 
             badgeCountJavaLangInteger = ViewDataBinding.safeUnbox(badgeCount);
 
