@@ -114,9 +114,8 @@ public class AppointmentCardBinding extends RowUpcomingAppointmentsBinding {
                 flags |= isFirstItem ? 128 : 64;
             }
 
-            // Only the first provider is shown. The list must be null or non-empty, because get(0)
-            // on an empty list throws.
-            String tempItem = providers != null ? providers.get(0) : null;
+            // Only the first provider is shown. A null or empty list shows no provider.
+            String tempItem = providers != null && !providers.isEmpty() ? providers.get(0) : null;
             providerListText = null != tempItem ? tempItem : null;
 
             // 0 is VISIBLE, 8 is GONE and 4 is INVISIBLE. reasonVisibility is VISIBLE only for
