@@ -582,7 +582,7 @@ public class FragmentHomeBinding extends HomeFragmentBinding {
                 imageUrl = userContext.getImageUrl();
             }
             String upperNickName = nickName != null ? nickName.toUpperCase() : null;
-            firstLetter = upperNickName != null ? upperNickName.substring(0, 1) : null;
+            firstLetter = upperNickName != null && !upperNickName.isEmpty() ? upperNickName.substring(0, 1) : null;
             // the initial is only shown while there is no profile image
             initialVisibility = imageUrl != null ? View.INVISIBLE : View.VISIBLE;
         }
