@@ -186,8 +186,8 @@ public class LayoutApiErrorMapViewBinding extends ErrorDialogBinding implements 
                 // read String.format(@string/call_placeholder, error.getSecondaryCtaValue())
                 mCallNumberTextResourcesGetStringCallPlaceholder = callNumberText.getResources().getString(R.string.call_placeholder);
                 // The call line is rebuilt from the resource on every error change. A null
-                // secondary value is passed to format unchanged.
-                callNumberTextFormatted = java.lang.String.format(mCallNumberTextResourcesGetStringCallPlaceholder, errorSecondaryCtaValue);
+                // secondary value leaves the call line empty.
+                callNumberTextFormatted = (errorSecondaryCtaValue == null) ? null : java.lang.String.format(mCallNumberTextResourcesGetStringCallPlaceholder, errorSecondaryCtaValue);
 
                 // read error.getBody() is empty
                 errorBodyIsEmpty = "".equals(errorBody);
