@@ -975,8 +975,7 @@ public class MyChartWebViewFragment extends Fragment implements IComponentFragme
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(uri);
-        // The grant flags give the target app access when the URI is a content URI.
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         try {
             getActivity().startActivity(intent);
