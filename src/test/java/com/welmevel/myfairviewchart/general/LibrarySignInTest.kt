@@ -25,6 +25,7 @@ import androidx.compose.ui.text.AnnotatedString
 import com.brivitra.patientengagement.authentication.R
 import com.brivitra.patientengagement.authentication.activities.TwoFactorAuthenticationActivity
 import com.brivitra.patientengagement.authentication.login.activities.LoginActivity
+import com.brivitra.patientengagement.authentication.login.activities.PreloginInternalWebViewActivity
 import com.brivitra.patientengagement.core.component.ComponentAPIKey
 import com.brivitra.patientengagement.core.component.ComponentAPIProvider
 import com.brivitra.patientengagement.core.component.IMyChartRefComponentAPI
@@ -96,15 +97,21 @@ class LibrarySignInTest {
     private var selection: ActivityController<OrgSelectionActivity>? = null
     private var terms: ActivityController<OrgTermsConditionsView>? = null
     private var code: ActivityController<TwoFactorAuthenticationActivity>? = null
+    private var web: ActivityController<PreloginInternalWebViewActivity>? = null
 
     @Volatile private var refuseDevice = false
+    /** Aspen Care's login configuration, which its phonebook entry names when set. */
+    @Volatile private var loginConfig: String? = null
 
     private fun answer(exchange: HttpExchange) {
         val body = exchange.requestBody.readBytes().decodeToString()
         val path = exchange.requestURI.path
         synchronized(requests) { requests += "$path $body" }
         val (code, text) = when {
+            path.endsWith("orginfo.xml") && loginConfig != null -> 200 to PHONEBOOK.replace("BASE", base)
+                .replace("<WebsiteName>aspen", "<LoginConfigFileUrl>$base/aspen/login.xml</LoginConfigFileUrl><WebsiteName>aspen")
             path.endsWith("orginfo.xml") -> 200 to PHONEBOOK.replace("BASE", base)
+            path == "/aspen/login.xml" && loginConfig != null -> 200 to loginConfig!!
             path == "/aspen/MyChart/authenticate" && body.contains("good-password") -> 200 to SIGNED_IN
             path == "/aspen/MyChart/authenticate" && body.contains("terms-password") -> 200 to SIGNED_IN_WITH_TERMS
             path == "/aspen/MyChart/authenticate" && body.contains("code-password") -> 200 to SIGNED_IN_WITH_CODE.replace("BASE", base)
@@ -139,6 +146,7 @@ class LibrarySignInTest {
         selection?.destroy()
         terms?.pause()?.stop()?.destroy()
         code?.pause()?.stop()?.destroy()
+        web?.pause()?.stop()?.destroy()
         // Frames still pending are run, so Compose's frame dispatch is free for the next test class.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         server.stop(0)
@@ -378,6 +386,25 @@ class LibrarySignInTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, content.childCount)
         assertTrue(!screen.isShowing)
+    }
+
+    @Test
+    fun aFeatureOfTheOrganizationsLoginConfigurationOpensItsPageInTheApp() {
+        // The configuration starts with an element the app does not know.
+        loginConfig = "<LoginConfiguration><Notice><Text lang=\"en\">Closed Monday</Text></Notice>" +
+            "<Features><Feature><Name>Parking</Name><Uri>$base/aspen/parking</Uri></Feature></Features></LoginConfiguration>"
+        val activity = openLogin(chooseAspenCare())
+        fun parking() = nodes(activity.window.decorView).firstOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains("Parking") }
+        idleUntil { parking() != null }
+        assertNotNull(requests.toString(), parking())
+        startedActivities()
+
+        parking()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val page = startedActivities().single()
+        assertEquals(PreloginInternalWebViewActivity::class.java.name, page.component?.className)
+        val screen = Robolectric.buildActivity(PreloginInternalWebViewActivity::class.java, page).also { web = it }.setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("$base/aspen/parking", shadowOf(views(screen.window.decorView, WebView::class.java).single()).lastLoadedUrl)
     }
 
     @Test
