@@ -1,5 +1,6 @@
 package com.brivitra.patientengagement.core.mychartweb
 
+import android.Manifest
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -34,7 +35,7 @@ import java.time.Duration
 /**
  * Links in a portal page (the messages page, for a signed-in user): the portal's own pages and the
  * organization's allowed host load in the page's web view; a host outside the allowed list does not,
- * and the user is asked before it opens outside the app.
+ * and the user is asked before it opens outside the app. A file of the portal's own page is read in the app.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = WelmeVelApplication::class)
@@ -84,5 +85,16 @@ class OutsideLinksTest {
         assertTrue(follow("https://evil.example.net/login"))
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         assertNull(shadowOf(activity).nextStartedActivity)
+
+        // A file the portal page itself offers (a blob of its own origin) is read in the app.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        val blob = "blob:https://portal.example.org/4f2c"
+        shadowOf(webView).downloadListener.onDownloadStart(blob, null, null, "application/pdf", -1L)
+        val readBy = System.currentTimeMillis() + 5000
+        while (shadowOf(webView).lastEvaluatedJavascript?.contains(blob) != true && System.currentTimeMillis() < readBy) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(shadowOf(webView).lastEvaluatedJavascript.orEmpty().contains("fetch('$blob')"))
     }
 }
