@@ -100,7 +100,7 @@ class WelcomeWizardWebViewFragmentManager : MyChartWebViewFragmentManager() {
                 applicationComponentAPI.logout(context)
                 // With an auth code, the logout takes no callback. Instead the token login is
                 // queued as a jump URI carrying the code and the matched orgId.
-                MyChartOrgToOrgJumpManager.setJumpUri("epichttp://tokenlogin?oauthtoken=$authCode&orgid=$matchingEntryOrgId")
+                MyChartOrgToOrgJumpManager.setJumpUri("epichttp://tokenlogin?oauthtoken=${Uri.encode(authCode)}&orgid=$matchingEntryOrgId")
             }
         }
 
