@@ -60,6 +60,7 @@ internal class StandardButton @JvmOverloads constructor(context:Context, attribu
 
     private var buttonRounding:Float = 0f
     private var buttonBackgroundColor:Int = Color.WHITE
+    private var toneChangedWhileDisabled = false
     private val buttonBounds = Rect()
 
     private val loadingIndicator = ProgressBar(context)
@@ -191,8 +192,8 @@ internal class StandardButton @JvmOverloads constructor(context:Context, attribu
 
     private fun applyTone() {
         // Returning early keeps the disabled colors from being overwritten by tone changes while
-        // disabled.
-        if(isDisabled) return
+        // disabled; re-enabling then recomputes them.
+        if(isDisabled) { toneChangedWhileDisabled = true; return }
 
         // Each branch sets toneColor before textColor, because the non-primary text color is read
         // from the new toneColor. Each setter reapplies priority on its own.
@@ -307,7 +308,7 @@ internal class StandardButton @JvmOverloads constructor(context:Context, attribu
 
             invalidate()
         } else {
-            applyPriority()
+            if (toneChangedWhileDisabled) { toneChangedWhileDisabled = false; applyTone() } else applyPriority()
         }
     }
 
