@@ -41,6 +41,7 @@ class EmbeddedInputButton: FrameLayout, IButton {
     )
 
     private var roundedSquareBackgroundColor: Int = Color.WHITE
+    private var toneChangedWhileDisabled = false
     private var _theme: IPETheme? = ContextProvider.getThemeForCurrentOrganization()
     private val loadingIndicator = ProgressBar(context)
 
@@ -215,8 +216,8 @@ class EmbeddedInputButton: FrameLayout, IButton {
 
     private fun applyTone() {
         // Returning here while disabled keeps the gray look from being overwritten when the tone,
-        // priority or theme changes.
-        if (isDisabled) return
+        // priority or theme changes; re-enabling then recomputes the colors.
+        if (isDisabled) { toneChangedWhileDisabled = true; return }
         when (buttonTone) {
             ButtonTone.POSITIVE -> {
                 // POSITIVE and NEUTRAL need a non-null theme, or the !! throws a
@@ -293,7 +294,7 @@ class EmbeddedInputButton: FrameLayout, IButton {
                 ButtonPriority.TERTIARY -> Color.TRANSPARENT
             }
             if (iconColor == null) iconView.drawable?.setTintList(null)
-            applyPriority()
+            if (toneChangedWhileDisabled) { toneChangedWhileDisabled = false; applyTone() } else applyPriority()
         }
     }
 
