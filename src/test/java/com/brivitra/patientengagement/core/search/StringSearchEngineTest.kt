@@ -44,6 +44,12 @@ class StringSearchEngineTest {
     }
 
     @Test
+    fun searchWithMoreWordsThanTheTermMatchesTheWholeTerm() {
+        val results = engineWith(Item("Test Results"), Item("Billing")).getSearchResults("test results page")
+        assertEquals(listOf("Test Results"), results.map { it.termMatched })
+    }
+
+    @Test
     fun prefixMatchesComeBeforeOtherMatches() {
         val prefixed = Item("Appointments")
         val inner = Item("Past Appts")
