@@ -55,6 +55,10 @@ class ProviderDetailScreensTest {
         assertTrue(viewModel.medicalSchools.value!!.shouldViewVisible)
         assertFalse(viewModel.residencies.value!!.shouldViewVisible)
         assertFalse(viewModel.fellowships.value!!.shouldViewVisible)
+
+        // A provider listed without a first name is shown by the rest of the name.
+        viewModel.loadProvider(provider("""{"lastName":"Lee","credentials":"MD"}"""))
+        assertEquals("Lee", viewModel.displayName.value)
     }
 
     @Test
