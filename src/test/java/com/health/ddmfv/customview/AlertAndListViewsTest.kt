@@ -110,5 +110,14 @@ class AlertAndListViewsTest {
         view.bulletItemList = BulletListModel(items = listOf("a", "b"), defaultVisibleItem = 6)
         assertEquals(2, view.adapter.itemCount)
         assertEquals(View.GONE, label.visibility)
+
+        // A list set while the earlier one is open starts closed, so the next tap opens it.
+        view.bulletItemList = BulletListModel(items = (1..10).map { " item $it " }, defaultVisibleItem = 6)
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        label.performClick()
+        view.bulletItemList = BulletListModel(items = (1..8).map { " item $it " }, defaultVisibleItem = 6)
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        label.performClick()
+        assertEquals(8, view.adapter.itemCount)
     }
 }
