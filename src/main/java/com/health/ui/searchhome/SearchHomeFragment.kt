@@ -471,6 +471,11 @@ class SearchHomeFragment :
         binding.providerList.smoothScrollToPosition(0)
     }
 
+    override fun onDestroyView() {
+        binding.svContent.viewTreeObserver.removeOnScrollChangedListener(this)
+        super.onDestroyView()
+    }
+
     /** Recalculates scroll flags when user scrolls content. */
     override fun onScrollChanged() {
         // The header counts as expanded while the content is scrolled down or while the display
