@@ -213,6 +213,6 @@ fun MaterialButton.redirectIcon(redirectIcon: Boolean) {
 @BindingAdapter("locationLabel")
 fun MaterialTextView.locationLabel(label: String?) {
     this.text = label?.let {
-        it.plus(" location.").format()
+        it.plus(" location.")
     }.orEmpty()
 }
