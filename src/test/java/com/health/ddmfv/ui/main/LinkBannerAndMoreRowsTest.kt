@@ -4,6 +4,8 @@ import android.content.Intent
 import com.health.ddmfv.WelmeVelApplication
 import com.health.ddmfv.ui.findcare.FindCareTab
 import com.health.ddmfv.ui.more.MoreFragment
+import com.health.ddmfv.ui.more.MoreNicknameBinder
+import com.welmevel.mhealthfairview.enums.ContextType
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -48,5 +50,9 @@ class LinkBannerAndMoreRowsTest {
         tab.waitFor("More's rows") { list.getChildAt(list.adapter!!.itemCount - 1) }
         assertTrue((0 until list.childCount).all { row -> tab.texts(list.getChildAt(row)).any { it.isNotBlank() } })
         assertEquals(main.getString(R.string.action_logout), more.binding.tvLogout.text.toString())
+        // A nickname with a percent sign shows as it is.
+        val user = more.sharedMainViewModel.activeUserContext.value!!.copy(nickName = "Sam 100%", contextType = ContextType.USER)
+        MoreNicknameBinder.bindNickname(more.binding.textView4, user)
+        assertEquals("Sam 100% (you)", more.binding.textView4.text.toString())
     }
 }
