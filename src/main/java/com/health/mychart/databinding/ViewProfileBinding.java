@@ -177,7 +177,7 @@ public class ViewProfileBinding extends UserProfileHeaderBinding {
 
 
             // Example: the nickname "jo" becomes "JO" and then "J".
-            if (userUserNameToUpperCase != null) {
+            if (userUserNameToUpperCase != null && !userUserNameToUpperCase.isEmpty()) {
                 userUserNameToUpperCaseFirstLetter = userUserNameToUpperCase.substring(0, 1);
             }
         }
