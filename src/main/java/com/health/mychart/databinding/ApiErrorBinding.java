@@ -205,7 +205,7 @@ public class ApiErrorBinding extends ErrorStateBinding2
             titleTextAndroidRes = titleText.getResources();
             // Resources come from titleText's context. This runs on every error change, including
             // when error is null.
-            JavaLangStringFormatTitleTextAndroidResString = java.lang.String.format(titleTextAndroidRes.getString(R.string.call_placeholder), errorSecondaryCtaValue);
+            JavaLangStringFormatTitleTextAndroidResString = (errorSecondaryCtaValue == null) ? null : java.lang.String.format(titleTextAndroidRes.getString(R.string.call_placeholder), errorSecondaryCtaValue);
             // read error.body is empty
             errorBodyEmpty = "".equals(errorBody);
             // Repeats the outer mask, so it is always true here.
