@@ -119,6 +119,7 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
         override fun onReceive(context: Context, intent: Intent) {
         }
     }
+    private var receiversRegistered = false
 
     // Data binding variable id of the layout
     override val bindingVariable: Int = 74
@@ -140,6 +141,15 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
      */
     override fun onPermissionChanged(patientName: String?, errorCode: MHFPermission) {
         viewModel.setBusy(false)
+    }
+
+    override fun onDestroyView() {
+        if (receiversRegistered) {
+            baseActivity.unregisterReceiver(helloPatientArrivalReceiver)
+            baseActivity.unregisterReceiver(sessionReceiver)
+            receiversRegistered = false
+        }
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
@@ -345,6 +355,7 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
             IntentFilter(userSession.userId),
             ContextCompat.RECEIVER_NOT_EXPORTED
         )
+        receiversRegistered = true
 
         viewModel.featureLive.value =
             navigationManager.isFeatureEnabled(MockNavigationProvider(), NavigationFeature.MYCHART_NOW_HOME)
