@@ -13,6 +13,7 @@ import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,6 +36,11 @@ class AppStartTest {
     @Test
     fun launcherShowsOnboardingThenMainOnceFirstLaunchIsDone() {
         AndroidKeyStoreStandIn.install()
+        // Back on the splash before its slide starts: no screen opens after it.
+        val left = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        left.pause().stop().destroy()
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
+        assertNull(shadowOf(left.get()).nextStartedActivity)
         assertEquals(OnBoardingActivity::class.java, openScreenAfterSplash().javaClass)
         // What the last onboarding page writes when the user finishes it.
         Preferences.putBoolean("app_first_launch", true)

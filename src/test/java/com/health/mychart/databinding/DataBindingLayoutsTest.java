@@ -33,6 +33,9 @@ public class DataBindingLayoutsTest {
     @Test
     public void badgeCountVariableShowsPluralLabelAndCount() {
         AlertCountBinding binding = DataBindingUtil.inflate(inflater, R.layout.alert_badge, null, false);
+        // The first pass runs before any count is set: no count, no badge.
+        binding.executePendingBindings();
+        assertEquals(View.GONE, binding.getRoot().getVisibility());
 
         assertTrue(binding.setVariable(BR.badgeCount, 3));
         binding.executePendingBindings();

@@ -154,6 +154,11 @@ class AppShellJobsTest {
         assertEquals("12", (home.binding as FragmentHomeBinding).badgeCountText.text.toString())
         assertEquals(5, home.viewModel.summaryBadgeStatus.value?.count)
         assertEquals(3, home.viewModel.indicatorCount.value)
+        // A user without a nickname still gets the home screen, with no initial.
+        val binding = home.binding as FragmentHomeBinding
+        binding.setUserContext(binding.userContext!!.copy(nickName = ""))
+        binding.executePendingBindings()
+        assertEquals("", binding.captionText.text.toString())
     }
 
     /** Job 5: the profile picker lists the user's proxies (after its retry) and choosing one switches home to that person. */
