@@ -10,7 +10,7 @@ class TranslateTransform(parameters: String): Transform() {
      * Accepts one or two values. Any other count throws.
      */
     init {
-        val tokens = parameters.split(" ")
+        val tokens = parameters.split(Regex("[\\s,]+"))
         when (tokens.size) {
             1 -> {
                 x = tokens[0].toFloatOrNull()
