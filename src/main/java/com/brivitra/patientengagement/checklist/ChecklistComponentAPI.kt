@@ -33,12 +33,12 @@ class ChecklistComponentAPI : IChecklistComponentAPI {
     }
 
     /**
-     * Access needs both a patient and an organization. Lacking either is reported as not
-     * authenticated.
+     * Access needs a patient, an organization and an encounter. Lacking any is reported as not
+     * authenticated, since getChecklistFragment then returns null.
      */
     override fun hasAccessForChecklist(encounterContext: EncounterContext): ComponentAccessResult {
         val organization = encounterContext.organization
-        return if (encounterContext.patient != null && organization != null) {
+        return if (encounterContext.patient != null && organization != null && encounterContext.encounter != null) {
             ComponentAccessResult.ACCESS_ALLOWED
         } else ComponentAccessResult.NOT_AUTHENTICATED
     }
