@@ -82,7 +82,8 @@ class VisitsComponentAPI : IVisitsComponentAPI {
     override fun hasAccessForBedsideVisitNotes(encounterContext: EncounterContext): ComponentAccessResult {
         val org = encounterContext.organization
         val person = encounterContext.patient
-        return if (org == null || person == null) {
+        // Without an encounter getBedsideVisitNotesFragment returns null, so access is not given.
+        return if (org == null || person == null || encounterContext.encounter == null) {
             ComponentAccessResult.NOT_AUTHENTICATED
         } else if (person.hasSecurityPoint("DENYBEDSIDECLINICALNOTES")) {
             ComponentAccessResult.MISSING_SECURITY
