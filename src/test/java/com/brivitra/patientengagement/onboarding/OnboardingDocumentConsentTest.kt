@@ -59,5 +59,8 @@ class OnboardingDocumentConsentTest {
         assertFalse(completeEnabled(eulaUpdateOnly))
         eulaUpdateOnly.eulaState!!.setHasUserConsent(true)
         assertTrue(completeEnabled(eulaUpdateOnly))
+
+        // An update with neither document has nothing to consent to.
+        assertTrue(completeEnabled(OnboardingWelcomeViewModel(Workflow.DocumentUpdate(null, null))))
     }
 }
