@@ -61,6 +61,27 @@ class SVGRasterizerTest {
     }
 
     @Test
+    fun commaSeparatedValuesNamedColoursAndTrailingSpacesAreRead() {
+        val response = rasterize(
+            """<symbol id="quarters" viewBox="0 0 10 10">
+                 <polygon points="0,0 5,0 5,5 0,5" fill="blue"/>
+                 <rect width="5" height="2.5" fill="#f00" transform="translate(5,0) scale(1,2)"/>
+                 <rect width="5" height="5" fill="#0f0" transform="rotate(180, 5, 5)"/>
+                 <path d="M0 5 H5 V10 H0 Z " fill="#ff0"/>
+               </symbol>""",
+            "quarters"
+        )
+
+        val bitmap = response.bitmap!!
+        // Each shape fills its own quarter.
+        assertEquals(
+            listOf(Color.BLUE, Color.RED, Color.GREEN, Color.YELLOW),
+            listOf(bitmap.getPixel(64, 64), bitmap.getPixel(192, 64), bitmap.getPixel(192, 192), bitmap.getPixel(64, 192))
+        )
+        assertEquals(emptyList<String>(), response.errors)
+    }
+
+    @Test
     fun clipPathFromDefsLimitsTheDrawnArea() {
         val response = rasterize(
             """<symbol id="clipped" viewBox="0 0 10 10">
