@@ -207,8 +207,7 @@ public class CoreWebViewDownloadManager(
             connection.use {
                 if (isRedirect(connection)) HttpDownloadResult.Redirect else {
                     if (connection.responseCode == HttpURLConnection.HTTP_OK) {
-                        val fileOutputStream = FileOutputStream(file)
-                        try {
+                        FileOutputStream(file).use { fileOutputStream ->
                             val buffer = ByteArray(1024)
                             var bytesRead: Int
 
@@ -216,8 +215,6 @@ public class CoreWebViewDownloadManager(
                             while (connection.inputStream.read(buffer).also { bytesRead = it } > 0) {
                                 fileOutputStream.write(buffer, 0, bytesRead)
                             }
-                        } finally {
-                            fileOutputStream.close()
                         }
 
                         HttpDownloadResult.Success

@@ -123,11 +123,7 @@ class VirtualVisitViewModel(private val virtualVisitUseCase: VirtualVisitUseCase
                 hasFaqs.value = data.faqs?.isNotEmpty()
                 hasVideo.value = data.video?.isNotEmpty()
                 // noVideo is true when the loaded visit has no video and false when it has one.
-                if (data.video.isNullOrEmpty()) {
-                    noVideo.value = true
-                } else {
-                    noVideo.value = false
-                }
+                noVideo.value = data.video.isNullOrEmpty()
                 computeVideoButtonState()
             }
             // Every error raises hasError, but only HTTP errors are reported to analytics, with

@@ -65,21 +65,17 @@ internal class WebResourceLoader {
                     }
                 }
 
-                // The flag is cleared on the main thread only after the queue was found empty. The
-                // next loadResourceAsync call then starts a new run.
+                // On the main thread, a request queued after the loop found the queue empty starts
+                // a new run; otherwise the flag is cleared and the next loadResourceAsync call
+                // starts one.
                 handler.post {
-                    synchronized(isLoadingAsyncResources) {
-                        isLoadingAsyncResources.lock = false
-                    }
                     val hasQueuedResources = synchronized(loadAsyncQueue) {
                         loadAsyncQueue.isNotEmpty()
                     }
-                    if (hasQueuedResources) {
-                        synchronized(isLoadingAsyncResources) {
-                            if (!isLoadingAsyncResources.lock) {
-                                isLoadingAsyncResources.lock = true
-                                startLoadingQueue()
-                            }
+                    synchronized(isLoadingAsyncResources) {
+                        isLoadingAsyncResources.lock = hasQueuedResources
+                        if (hasQueuedResources) {
+                            startLoadingQueue()
                         }
                     }
                 }
