@@ -38,6 +38,10 @@ class ActiveReferralViewHolder(
                 // The displayed number text, not the order, is forwarded as the search query.
                 clickHandler.onSearchQueryChanged(binding.dateText.text.toString())
             }
+        } else {
+            binding.dateText.setOnClickListener(null)
+            // setOnClickListener makes the view clickable; without a listener, taps go to the row.
+            binding.dateText.isClickable = false
         }
 
         // without an online link nothing further is bound
