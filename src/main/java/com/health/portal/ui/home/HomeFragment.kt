@@ -10,7 +10,6 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -106,6 +105,10 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
     lateinit var binding: HomeFragmentBinding
 
     private var biometricAlertShown: Boolean = false
+
+    private var visitTabListener: TabLayout.OnTabSelectedListener? = null
+
+    private var pullRefreshStarted: Boolean = false
     /**
      * Any broadcast matching the session filter reloads every section of the screen.
      */
@@ -154,9 +157,6 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
 
     override fun onDestroy() {
         super.onDestroy()
-        LocalBroadcastManager
-            .getInstance(requireActivity())
-            .unregisterReceiver(helloPatientArrivalReceiver)
         viewModel.clearState()
     }
 
@@ -659,6 +659,11 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
 
         // Pull-to-refresh when the user drags down while the content is at its top
         binding.swipeRefresh.setOnTouchListener { _, event ->
+            // The end of a touch allows the next pull to start one refresh. The down event can go
+            // to a child, but the up or cancel of a drag this listener sees comes here too.
+            if (event.actionMasked == MotionEvent.ACTION_UP || event.actionMasked == MotionEvent.ACTION_CANCEL) {
+                pullRefreshStarted = false
+            }
             if (event.actionMasked == MotionEvent.ACTION_MOVE) {
                 // swipedDown compares the current y with the oldest historical sample in this move
                 // batch, so a positive difference means the finger moved down. For example,
@@ -674,7 +679,8 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
                 // The refresh layout counts as at rest only while it is not refreshing. This stops
                 // a drag while a refresh is already running from starting a second refresh.
                 val swipeRefreshUp = !binding.swipeRefresh.isRefreshing
-                if (swipedDown && !scrollViewUp && swipeRefreshUp) {
+                if (swipedDown && !scrollViewUp && swipeRefreshUp && !pullRefreshStarted) {
+                    pullRefreshStarted = true
                     binding.swipeRefresh.isRefreshing = true
                     refreshAll()
                 }
@@ -743,6 +749,11 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
             }
         }
 
+        visitTabListener?.let {
+            binding.primaryTabs.removeOnTabSelectedListener(it)
+            binding.secondaryTabs.removeOnTabSelectedListener(it)
+        }
+        visitTabListener = listener
         binding.primaryTabs.addOnTabSelectedListener(listener)
         binding.secondaryTabs.addOnTabSelectedListener(listener)
     }
@@ -1234,7 +1245,7 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
                 SecurePrefs.getString("temporary_username")
             }
             // When no username is available from either source, nothing is loaded for that path.
-            username?.let { viewModel.loadByUsername(it) } ?: {
+            username?.let { viewModel.loadByUsername(it) } ?: run {
                 AnalyticsTracker.logItem(
                     "-26275:get:Unable to decode keychain:Keychain data was not able to generate a string",
                     false,
@@ -1258,7 +1269,7 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
             } else {
                 SecurePrefs.getString("temporary_username")
             }
-            username?.let { viewModel.loadByUsername(it) } ?: {
+            username?.let { viewModel.loadByUsername(it) } ?: run {
                 AnalyticsTracker.logItem(
                     "-26275:get:Unable to decode keychain:Keychain data was not able to generate a string",
                     false,
@@ -1295,7 +1306,7 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
     }
 
     private fun trackUpcomingVisitsClick() {
-        val upcomingVisit = binding.offlineBanner.binding.actionText.text
+        val upcomingVisit = binding.infoBanner.binding.actionText.text
         val upcomingVisitTitle = baseActivity.getString(R.string.upcoming_visits)
         AnalyticsTracker.logMessage(
             null,
