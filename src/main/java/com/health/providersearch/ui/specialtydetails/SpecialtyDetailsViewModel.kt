@@ -100,9 +100,11 @@ class SpecialtyDetailsViewModel : ErrorViewModel() {
         }
 
         // Checks if hours info exists
+        _everyDayHoursEmptyLiveData.value = null
+        _hasAdditionalHoursLiveData.value = null
         specialty?.let {
-            // These values are updated only when the nested data exists. Otherwise they keep the
-            // previous specialty's values, which are then reused below.
+            // These values are updated only when the nested data exists. Otherwise they stay
+            // cleared, and are then used below.
             specialty.patientVisitingHours?.everyDay?.let {
                 // True when either time is present; for example, open "9:00" with an empty close
                 // gives true.
