@@ -19,6 +19,7 @@ import com.health.ddmfv.model.common.QuickMenu
 import com.health.ddmfv.model.suggestion.KyruusSuggestion
 import com.health.ddmfv.model.suggestion.SuggestItem
 import com.health.app.util.StringResolver
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -399,13 +400,17 @@ class SearchHomeViewModel(
         defaultSeeMoreTriggered = true
     }
 
+    private var suggestionsJob: Job? = null
+
     /**
      * Runs on viewModelScope, whose main dispatcher allows the LiveData values to be assigned
      * directly.
      */
     fun fetchSuggestions(query: String) {
-        viewModelScope.launch {
-            val result: DataResult = if (type.value == QuickMenuType.PROVIDER) {
+        suggestionsJob?.cancel()
+        suggestionsJob = viewModelScope.launch {
+            val mode = type.value
+            val result: DataResult = if (mode == QuickMenuType.PROVIDER) {
                 providerSuggestUseCase.lookupProvider(query)
             } else {
                 locationSuggestUseCase.findLocationByName(query)
@@ -415,7 +420,7 @@ class SearchHomeViewModel(
                 is DataResult.Success -> {
                     val data = result.data
 
-                    if (type.value == QuickMenuType.PROVIDER) {
+                    if (mode == QuickMenuType.PROVIDER) {
                         // The provider lookup returns a KyruusSuggestion that needs mapping, while
                         // the location lookup already returns SuggestItems.
                         rawSuggestions.value = mapProviderSuggestion(data as KyruusSuggestion)
@@ -438,7 +443,7 @@ class SearchHomeViewModel(
                 is DataResult.Error -> {
                     val error = result.error
 
-                    val logEvent = if (type.value == QuickMenuType.PROVIDER) {
+                    val logEvent = if (mode == QuickMenuType.PROVIDER) {
                         FVExceptionType.SITECORE_PROVIDER_SUGGESTIONS.value
                     } else {
                         FVExceptionType.SITECORE_LOCATION_SUGGESTIONS.value
