@@ -9,9 +9,9 @@ class EpicUserMapper {
      */
     fun mapFromEpicUser(epicEntity: EpicUser?): Account? {
         if (epicEntity != null)
-            // A null color becomes the string "null" through toString. contactInfo is always null
+            // A null color stays null. contactInfo is always null
             // and lastName is always a single space.
-            return Account(epicEntity.color.toString(),
+            return Account(epicEntity.color?.toString(),
                     null,
                     epicEntity.name,
                     epicEntity.accountId,
