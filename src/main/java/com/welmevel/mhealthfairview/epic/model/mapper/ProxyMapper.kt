@@ -6,8 +6,8 @@ import com.welmevel.mhealthfairview.model.Proxy
 class ProxyMapper {
     fun mapFromEpicUser(epicEntity: EpicUser?): Proxy? {
         if (epicEntity != null)
-            // A null color becomes the string "null". The fifth argument is always a single space.
-            return Proxy(epicEntity.color.toString(),
+            // A null color stays null. The fifth argument is always a single space.
+            return Proxy(epicEntity.color?.toString(),
                     epicEntity.name,
                     epicEntity.accountId,
                     epicEntity.photo,
