@@ -4,8 +4,9 @@ import android.net.Uri
 import com.welmevel.mhealthfairview.enums.NavigationFeature
 
 /**
- * Subclasses supply resolveUri; the feature and route checks below use only the authority of the
- * stored uri, matched in lowercase, so "Login" and "login" are treated alike.
+ * Subclasses supply resolveUri; the feature and route checks below use the authority of the
+ * stored uri (plus the max query flag for forgot password), matched in lowercase, so "Login" and
+ * "login" are treated alike.
  */
 abstract class NavigationLink(
     private val uri: Uri,
@@ -15,12 +16,17 @@ abstract class NavigationLink(
     fun getFeature(): NavigationFeature? {
         // A uri with no authority has no feature.
         val authority = uri.authority?.lowercase() ?: return null
+        val key = if (authority == "forgotpassword" && uri.getQueryParameter("max") == "true") {
+            "$authority?max=true"
+        } else {
+            authority
+        }
         return mapOf(
             "signup" to NavigationFeature.REGISTRATION,
             "forgotusername" to NavigationFeature.FORGOT_USERNAME,
             "forgotpassword" to NavigationFeature.FORGOT_PASSWORD,
             "forgotpassword?max=true" to NavigationFeature.PASSWORD_ATTEMPTS_EXCEEDED
-        )[authority] ?: NavigationFeature.entries.firstOrNull { it.name.lowercase() == authority }
+        )[key] ?: NavigationFeature.entries.firstOrNull { it.name.lowercase() == authority }
     }
 
     fun getUri() = uri
