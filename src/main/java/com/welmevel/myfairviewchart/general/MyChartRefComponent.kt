@@ -377,7 +377,7 @@ class MyChartRefComponent : IMyChartRefComponentAPI, IAuthenticationComponentHos
 
     /** The cached phonebook, else the phonebook downloaded as organization selection does. */
     override fun loadPhonebookEntries(context: Context?, callback: (LoadPhonebookEntriesResponse?) -> Unit) {
-        cachedPhonebookEntries.takeIf { it.isNotEmpty() }?.let { return callback(LoadPhonebookEntriesResponse(it, true, false)) }
+        PhonebookManager.getCachedPhonebook()?.objectList?.takeIf { it.isNotEmpty() }?.let { return callback(LoadPhonebookEntriesResponse(it, true, false)) }
         PhonebookManager.getPhonebook(context, object : PhonebookManager.GetPhonebookCallback {
             override fun onGetPhonebook(deviceListData: DeviceListData<WebServer>, isCached: Boolean, forceRefresh: Boolean) =
                 callback(LoadPhonebookEntriesResponse(deviceListData.objectList, isCached, forceRefresh))
