@@ -5,6 +5,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.location.LocationListener
 import android.location.LocationManager
 import android.os.Looper
 import androidx.core.content.ContextCompat
@@ -39,14 +40,15 @@ class AppointmentArrivalMonitor : LocationService {
         if (!isLocationEnabled(context)) return
         val manager = context.getSystemService(LocationManager::class.java) ?: return
         val appContext = context.applicationContext
-        manager.requestLocationUpdates(getLocationProvider(), UPDATE_INTERVAL_MS, UPDATE_DISTANCE_M, { location ->
+        val listener = locationListener ?: LocationListener { location ->
             appContext.sendBroadcast(
                 Intent(getArrivalAction())
                     .setPackage(appContext.packageName)
                     .putExtra(EXTRA_LATITUDE, location.latitude)
                     .putExtra(EXTRA_LONGITUDE, location.longitude)
             )
-        }, Looper.getMainLooper())
+        }.also { locationListener = it }
+        manager.requestLocationUpdates(getLocationProvider(), UPDATE_INTERVAL_MS, UPDATE_DISTANCE_M, listener, Looper.getMainLooper())
     }
 
     companion object {
@@ -55,5 +57,9 @@ class AppointmentArrivalMonitor : LocationService {
         const val EXTRA_LONGITUDE = "longitude"
         private const val UPDATE_INTERVAL_MS = 60_000L
         private const val UPDATE_DISTANCE_M = 50f
+
+        // Shared by every instance (Koin makes one per screen), so a repeated start replaces the
+        // one request instead of adding another.
+        private var locationListener: LocationListener? = null
     }
 }
