@@ -430,8 +430,9 @@ class AccountSettingsModel(
                 }
 
                 // Each call creates a new java.util.Timer, and each Timer runs its task on its own
-                // background thread.
-                Timer().schedule(object : TimerTask() {
+                // background thread, which the task ends by cancelling its Timer.
+                val timer = Timer()
+                timer.schedule(object : TimerTask() {
                     override fun run() {
                         lock.acquireUninterruptibly()
                         // A new load may have started while this timer was waiting. Re-checking
@@ -443,6 +444,7 @@ class AccountSettingsModel(
                             }
                         }
                         lock.release()
+                        timer.cancel()
                     }
                 }, normalized.inWholeMilliseconds)
                 lock.release()
@@ -467,7 +469,8 @@ class AccountSettingsModel(
             busyState.value = true
             val now = TimeSource.Monotonic.markNow()
             loadStartTime = now + 750.milliseconds
-            Timer().schedule(object : TimerTask() {
+            val timer = Timer()
+            timer.schedule(object : TimerTask() {
                 override fun run() {
                     lock.acquireUninterruptibly()
                     // loadStartTime can be cleared or replaced before this fires, so both
@@ -477,6 +480,7 @@ class AccountSettingsModel(
                         showLoadingState.value = true
                     }
                     lock.release()
+                    timer.cancel()
                 }
             }, 750L)
             lock.release()
