@@ -89,12 +89,12 @@ class PasscodeCapturedWorkflowFragment: ComposableHostComponentFragment() {
                 Toast.makeText(requireContext(), R.string.wp_account_settings_updated_passcode_success, Toast.LENGTH_SHORT).show()
                 activity?.setResult(Activity.RESULT_OK)
                 getComponentHost()?.closeComponentFragment(id)
-            } else {
+            } else if (!isSubmitting) {
+                isSubmitting = true
                 coroutineScope.launch {
                     // The overlay stays up for the whole registration call. It is cleared on both
                     // success and failure, so after a failure the user can edit the passcode and
                     // press Finish again. The failure toast itself comes from registerDevice.
-                    isSubmitting = true
                     val response = registerDevice(passcodeValue)
                     if (response) {
                         activity?.setResult(Activity.RESULT_OK)
@@ -313,6 +313,9 @@ class PasscodeCapturedWorkflowFragment: ComposableHostComponentFragment() {
                             showPasscodeFailedToast()
                             continuation.resume(false)
                         }
+                    } else {
+                        showPasscodeFailedToast()
+                        continuation.resume(false)
                     }
                 }
 
