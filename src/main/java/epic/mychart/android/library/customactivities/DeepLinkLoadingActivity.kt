@@ -103,6 +103,10 @@ class DeepLinkLoadingActivity(): CoreActivity() {
         super.onDestroy()
         if (isFinishing) {
             completeDeepLink()
+        } else {
+            finishRequested = true
+            timeoutTimer.cancel()
+            unregisterAccessesReceiver(this)
         }
     }
 
