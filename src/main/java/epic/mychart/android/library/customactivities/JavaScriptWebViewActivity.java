@@ -571,6 +571,11 @@ public class JavaScriptWebViewActivity extends TitledWebViewActivity implements 
             timeoutTimer.cancel();
         }
 
+        if (progressTimer != null) {
+            progressTimer.cancel();
+            progressTimer = null;
+        }
+
         // Direct-url sessions are handed back to WebAppNavigator with the patient index. Others
         // are cleaned up by baseUrl.
         if (!useDirectUrl) {
@@ -1476,8 +1481,10 @@ public class JavaScriptWebViewActivity extends TitledWebViewActivity implements 
 
     @Override
     public void onReceivedHttpError(WebView webView, WebResourceRequest request, WebResourceResponse errorResponse) {
-        // Any HTTP error reported here, including one for a subresource, logs out and finishes.
-        handleLoadError();
+        // An HTTP error for the main page logs out and finishes. Subresource errors are ignored.
+        if (request != null && request.isForMainFrame()) {
+            handleLoadError();
+        }
     }
 
     /**
