@@ -185,6 +185,7 @@ public abstract class TitledWebViewActivity extends TitledMyChartActivity implem
 
     public void onPageFinished(WebView view, String url) {
         contentReady = true;
+        invalidateOptionsMenu();
     }
 
     public void onProgressChanged(WebView view, int newProgress) {
