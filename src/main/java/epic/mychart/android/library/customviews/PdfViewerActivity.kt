@@ -18,6 +18,13 @@ import java.io.File
  */
 class PdfViewerActivity : AppCompatActivity() {
 
+    private var containerId = View.NO_ID
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(STATE_CONTAINER_ID, containerId)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (intent.getBooleanExtra(EXTRA_IS_POST_LOGIN, true) && applicationApi?.isFullyAuthenticated() == false) {
@@ -30,7 +37,10 @@ class PdfViewerActivity : AppCompatActivity() {
         }
         title = intent.getStringExtra(EXTRA_TITLE) ?: ""
 
-        val container = FrameLayout(this).apply { id = View.generateViewId() }
+        val container = FrameLayout(this).apply {
+            id = savedInstanceState?.getInt(STATE_CONTAINER_ID, View.NO_ID)?.takeIf { it != View.NO_ID } ?: View.generateViewId()
+        }
+        containerId = container.id
         setContentView(container)
         val fragment = PdfViewerFragment()
         if (!intent.getBooleanExtra(EXTRA_SHOW_SNACKBAR, true)) {
@@ -45,6 +55,7 @@ class PdfViewerActivity : AppCompatActivity() {
         private const val EXTRA_IS_POST_LOGIN = "PdfViewerActivity#IS_POST_LOGIN"
         private const val EXTRA_SHOW_SNACKBAR = "PdfViewerActivity#SHOW_SNACKBAR"
         private const val DEFAULT_FILE_NAME = "document.pdf"
+        private const val STATE_CONTAINER_ID = "PdfViewerActivity#CONTAINER_ID"
 
         /**
          * @param isPostLogin whether the screen needs a fully signed-in user
