@@ -94,6 +94,8 @@ class PushNotificationDeepLink(private val pushNotificationId: String, private v
 
                         callback.onDetailsReady(pushDetails, WebDeepLink.fromIDeepLink(finalLink))
                         this.callback = null
+                    } else {
+                        callBack(true)
                     }
                 }
             },
