@@ -35,7 +35,7 @@ internal enum class HealthObservationUnit(
     MDC_DIM_MMHG(0x0F20u, FlowsheetReadingUnit.MillimetersOfMercury),
     MDC_DIM_FAHR(0x1140u, FlowsheetReadingUnit.DegreesFahrenheit),
     MDC_DIM_MILLI_MOLE_PER_L(0x1272u, FlowsheetReadingUnit.MillimolesPerLiter),
-    MDC_DIM_DEGC(0x1760u, FlowsheetReadingUnit.DegreesCelsius),
+    MDC_DIM_DEGC(0x17A0u, FlowsheetReadingUnit.DegreesCelsius),
     MDC_DIM_KILO_G_PER_M_SQ(0x1E43u, FlowsheetReadingUnit.KilogramsPerSquareMeter)
 
     ;
