@@ -48,7 +48,7 @@ internal fun Byte.isBitSet(index: Int): Boolean {
 
 internal fun ScanResult.getScanResultName(): String {
     // The name from the scan record wins, and the device name is only a fallback.
-    return scanRecord?.deviceName ?: device.name
+    return scanRecord?.deviceName ?: device.name ?: ""
 }
 
 internal fun BluetoothGattService.findCharacteristicInService(type: BluetoothCharacteristicType): BluetoothGattCharacteristic? {
