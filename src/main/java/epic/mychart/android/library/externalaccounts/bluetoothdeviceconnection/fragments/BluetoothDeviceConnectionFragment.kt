@@ -17,6 +17,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.util.Log
 import android.widget.Toast
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultCallback
@@ -697,7 +698,8 @@ class BluetoothDeviceConnectionFragment : ComposableHostComponentFragment(), Gat
         viewModel.onScanResult(result)
       }
       override fun onScanFailed(errorCode: Int) {
-        "onScanFailed: code $errorCode"
+        Log.e("BluetoothDeviceConnection", "onScanFailed: code $errorCode")
+        Handler(Looper.getMainLooper()).post { viewModel.stopScanningIfActive() }
       }
     }
     private fun getBluetoothAdapter(): BluetoothAdapter = bluetoothAdapterLazy.value
