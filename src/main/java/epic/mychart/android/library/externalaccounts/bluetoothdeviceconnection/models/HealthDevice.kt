@@ -106,15 +106,8 @@ internal class HealthDevice() : LinkedDevice() {
     }
 
     override fun hashCode(): Int {
-        var result = super.hashCode() // Include inherited hash code
-        result = 31 * result + id.hashCode()
-        result = 31 * result + name.hashCode()
-        result = 31 * result + (info?.hashCode() ?: 0)
-        result = 31 * result + getPlatform().hashCode()
-        result = 31 * result + (linkedUserIndex?.hashCode() ?: 0)
-        result = 31 * result + (specialization?.hashCode() ?: 0)
-        result = 31 * result + (subSpecializations?.hashCode() ?: 0)
-        return result
+        // Only id is hashed, since equals matches devices by id alone when either index is null.
+        return id.hashCode()
     }
 
     override fun toString(): String {

@@ -130,7 +130,7 @@ internal class LinkedOrganizationMap(
      * @param deviceId The device id
      */
     fun setDeviceIndex(index: Int, deviceId: String) {
-        // The index is part of the device's hash, so the device leaves the set while it changes.
+        // The device leaves the set while its index changes.
         (findDevice(deviceId, false) as? HealthDevice)?.let { device ->
             healthDevices.remove(device)
             device.linkedUserIndex = index
