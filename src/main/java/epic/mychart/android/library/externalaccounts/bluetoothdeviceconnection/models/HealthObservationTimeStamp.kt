@@ -5,6 +5,7 @@ import epic.mychart.android.library.externalaccounts.bluetoothdeviceconnection.e
 import epic.mychart.android.library.externalaccounts.bluetoothdeviceconnection.enums.bitflags.TimeStampFlag
 
 import java.nio.ByteBuffer
+import java.nio.ByteOrder
 import java.util.Date
 import java.util.TimeZone
 
@@ -77,7 +78,7 @@ internal class HealthObservationTimeStamp(
 
         byteArray.add(flags)
 
-        val date = Date()
+        val date = this.date
         val epochTime = date.time - EPOCH.time
 
         val timeZoneOffset: Int = TimeZone.getDefault().getOffset(this.date.time)
@@ -88,13 +89,14 @@ internal class HealthObservationTimeStamp(
             epochTime
 
         val timeValue = HealthObservationTimeResolution.fromFlags(flags.toByte()).convertMillisecondsToTimeValue(epochTimeInMilliseconds)
-        // The two high bytes of the big-endian long are dropped, leaving the low 48 bits with the
-        // most significant byte first.
+        // The two high bytes of the little-endian long are dropped, leaving the low 48 bits with the
+        // least significant byte first.
         val timeBytesArray = ByteBuffer.allocate(Long.SIZE_BYTES)
+            .order(ByteOrder.LITTLE_ENDIAN)
             .also { it.putLong(timeValue) }
             .array()
             .toUByteArray()
-            .drop(2)
+            .dropLast(2)
         byteArray.addAll(timeBytesArray)
         byteArray.add(timeSyncSource.value)
         // The offset is written in quarter hours: +5:30 is 19800000 / 900000 = 22. A negative
