@@ -13,7 +13,7 @@ class SetNotifyValue(
     val characteristicType: BluetoothCharacteristicType,
     val bytes: ByteArray
 ) : DeviceRequest() {
-    val enabled: Boolean = bytes != BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE
+    val enabled: Boolean = !bytes.contentEquals(BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE)
 
     override fun toString(): String {
         // contentToString prints the byte values rather than the array's identity.
@@ -26,7 +26,7 @@ class SetNotifyValue(
 
         if (device != other.device) return false
         if (characteristicType != other.characteristicType) return false
-        if (bytes != other.bytes) return false
+        if (!bytes.contentEquals(other.bytes)) return false
 
         return true
     }
