@@ -155,7 +155,7 @@ class BluetoothDeviceManager {
         }
 
         /**
-         * The live batch is passed, not a copy. It is cleared only when the sync result arrives.
+         * A copy of the batch is passed, and the live batch is cleared as the sync starts.
          */
         private fun syncReadings(
             map: LinkedOrganizationMap,
@@ -163,10 +163,13 @@ class BluetoothDeviceManager {
             deviceInfo: HealthDevice,
             onSyncCompletedCallback: () -> Unit
         ) {
+            // The collected readings are handed off, so the next observation starts a new batch
+            val batch = ConcurrentHashMap(manager.readingsByIndex)
+            manager.readingsByIndex.clear()
             ExternalAccountLinker.syncFlowsheetReadings(
                 map.getOrgId2(),
                 map.patientAccountId,
-                manager.readingsByIndex,
+                batch,
                 deviceInfo.id,
                 false,
                 FlowsheetReadingExternalSource.BLUETOOTH_LOW_ENERGY,
@@ -251,6 +254,9 @@ class BluetoothDeviceManager {
                                 // Notify the host, and then disconnect
                                 listener?.onDeviceDisconnected(gatt.device)
                                 requestDisconnect(gatt.device)
+                                if (currentRequest is ReadRequest) {
+                                    finishCurrentRequest()
+                                }
                                 return
                             }
                         }
@@ -748,7 +754,7 @@ class BluetoothDeviceManager {
             return
         }
 
-        val mappedObservation = Observation.parse(readingPacket, deviceInfo) ?: return
+        val mappedObservation = Observation.parse(readingPacket, deviceInfo) ?: return onSyncCompletedCallback()
         "Parsed ${mappedObservation.observationType} observation from ${deviceInfo.deviceName}"
 
         // Check to ensure that observations from this device are only associated with one user index
@@ -770,7 +776,7 @@ class BluetoothDeviceManager {
 
         // This is read before any new readings are added. Only the observation that finds the
         // batch empty schedules the sync. Later observations within the 5 second delay join that
-        // same batch, and the batch is cleared when the sync result arrives.
+        // same batch, and the batch is cleared when the sync starts.
         val shouldScheduleSync = readingsByIndex.isEmpty()
 
         // Only sync the readings that are within the record limit
@@ -792,8 +798,10 @@ class BluetoothDeviceManager {
         if (shouldScheduleSync) {
             // The sync runs on a new single-thread executor 5 seconds later, off the Bluetooth
             // callback thread. It reads the whole batch at that moment.
-            Executors.newSingleThreadScheduledExecutor()
-                .schedule(Runnable { syncReadings(map, this, deviceInfo, onSyncCompletedCallback) }, 5, TimeUnit.SECONDS)
+            Executors.newSingleThreadScheduledExecutor().also { executor ->
+                executor.schedule(Runnable { syncReadings(map, this, deviceInfo, onSyncCompletedCallback) }, 5, TimeUnit.SECONDS)
+                executor.shutdown()
+            }
         }
     }
 
@@ -836,7 +844,7 @@ class BluetoothDeviceManager {
             }
             is ReadRequest -> {
                 gatt.findCharacteristic(newRequest.characteristicType)?.let {
-                    gatt.readCharacteristic(it)
+                    if (!gatt.readCharacteristic(it)) finishCurrentRequest()
                 } ?: run {
                     finishCurrentRequest()
                 }
@@ -907,7 +915,7 @@ class BluetoothDeviceManager {
 
     private fun updateDeviceName(device: BluetoothDevice, deviceName: String) {
         deviceSessions[device]?.let { deviceSession ->
-            (deviceSession.healthDevice?.apply { this.deviceName = deviceName } ?: HealthDevice("", device.name))
+            (deviceSession.healthDevice ?: HealthDevice("", device.name)).apply { this.deviceName = deviceName }
                 .let { deviceInfo ->
                     deviceSession.healthDevice = deviceInfo
                 }
@@ -958,9 +966,6 @@ class BluetoothDeviceManager {
         private val context = MyChartManager.applicationContext
 
         override fun onSyncCompleted(resultMap: Map<Int, FlowsheetReadingsSyncResult>) {
-            // The collected readings have been handed off, so the next observation starts a new batch
-            manager.readingsByIndex.clear()
-
             // An empty result ends here without calling onComplete.
             if (resultMap.isEmpty()) {
                 return
@@ -1016,6 +1021,8 @@ class BluetoothDeviceManager {
 
                 NotificationHelper.showNotificationWithActions(context, notificationMessage, map.organizationName, actions)
             }
+
+            onComplete.invoke()
         }
     }
 }
