@@ -1,5 +1,6 @@
 package epic.mychart.android.library.externalaccounts.bluetoothdeviceconnection.views
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 
@@ -231,7 +232,11 @@ private fun EmailButton(supportEmail: String?) {
                     val intent = Intent(Intent.ACTION_SENDTO)
                     intent.data = "mailto:".toUri()
                     intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(supportEmail))
-                    context.startActivity(intent)
+                    try {
+                        context.startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        // No email app is installed; there is nothing to open.
+                    }
                 }
             }
         },
@@ -254,7 +259,11 @@ private fun PhoneButton(supportPhone: String?) {
                     // permission.
                     val intent = Intent(Intent.ACTION_DIAL)
                     intent.data = "tel:$supportPhone".toUri()
-                    context.startActivity(intent)
+                    try {
+                        context.startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        // No dialer app is installed; there is nothing to open.
+                    }
                 }
             }
         },
