@@ -38,7 +38,7 @@ internal class ChangeTokenStore {
         fun saveChange(linkId: String, rowType: Int, changesToken: String) {
             // Any earlier token for this row type is overwritten.
             AppSettings.putString(changesTokenKey(linkId, rowType), changesToken)
-            getRowTypeSet(linkId)?.apply {
+            (getRowTypeSet(linkId) ?: HashSet()).apply {
                 // Row types are held as strings because the set is stored as a string set.
                 if(!this.contains(rowType.toString())) {
                     this.add(rowType.toString())
