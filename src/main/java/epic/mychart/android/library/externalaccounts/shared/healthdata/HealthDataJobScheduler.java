@@ -316,6 +316,7 @@ public final class HealthDataJobScheduler {
      * Cancels the scheduled job if it exists
      */
     public void cancelSyncJob() {
+        String linkedId = getLinkedId();
         if (hasScheduledJob()) {
             if (getExternalSource() == FlowsheetReadingExternalSource.HEALTH_CONNECT) {
                 // This runs before the cancel because getExternalSource and getLinkedId both read
@@ -326,7 +327,7 @@ public final class HealthDataJobScheduler {
             jobScheduler.cancel(JOB_ID);
         }
         // These run even when no job was pending.
-        AppContextHolder.clearSyncSettings(getLinkedId());
+        AppContextHolder.clearSyncSettings(linkedId);
         HealthConnectUtils.onSyncJobCancelled();
     }
 
