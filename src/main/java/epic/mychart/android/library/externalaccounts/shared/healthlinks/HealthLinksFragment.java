@@ -988,6 +988,8 @@ public class HealthLinksFragment extends AppointmentArrivalOnboardingFragment {
         String clinicName = WebServer.getCurrentServer().getMyChartBrandName();
 
         if (accountInfo == null) {
+            syncing = false;
+            showContent();
             return;
         }
 
@@ -1467,9 +1469,9 @@ public class HealthLinksFragment extends AppointmentArrivalOnboardingFragment {
         if (hasLinkedAccount) {
             for (int type : dataTypes) {
                 if (ArrayUtils.contains(enabledTypes, type)) {
-                    disabledDataTypes.add(type);
-                } else if (!isHealthConnectSource() || ArrayUtils.contains(disabledTypes, type)) {
                     enabledDataTypes.add(type);
+                } else if (!isHealthConnectSource() || ArrayUtils.contains(disabledTypes, type)) {
+                    disabledDataTypes.add(type);
                 }
             }
         } else { // If the data types were not linked, Google Fit types are all enabled
