@@ -178,7 +178,7 @@ abstract class NewFlowsheetReading {
     /**
      * Uses the default time zone. Seconds are always zeroed, and with aggregation hour and minute
      * are too, so 14:37:52 becomes 14:37:00, or 00:00:00 of the same local day when aggregated.
-     * Milliseconds are left as they were.
+     * Milliseconds are zeroed as well.
      */
     fun setDateFromMillis(millis: Long, aggregation: Boolean) {
         val calendar = Calendar.getInstance()
@@ -188,6 +188,7 @@ abstract class NewFlowsheetReading {
             calendar.set(Calendar.MINUTE, calendar.getActualMinimum(Calendar.MINUTE))
         }
         calendar.set(Calendar.SECOND, calendar.getActualMinimum(Calendar.SECOND))
+        calendar.set(Calendar.MILLISECOND, calendar.getActualMinimum(Calendar.MILLISECOND))
         setDate(calendar.time)
     }
 
