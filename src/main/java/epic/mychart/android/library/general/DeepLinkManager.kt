@@ -591,7 +591,7 @@ class DeepLinkManager {
                             .url(deepLink.url)
                             .addHeader("User-Agent", userAgent)
                             .build()
-                        client.newCall(request).execute()
+                        client.newCall(request).execute().also { it.close() }
                     } catch (e: Exception) {
                         // Any network or I/O failure becomes null, and the job then completes with
                         // ExecuteFailedUnknown.
