@@ -279,7 +279,7 @@ class DeepLinkRouter {
                 "remoteorgname" to DeepLinkParam.RemoteOrgName,
                 "remoteorglogourl" to DeepLinkParam.RemoteOrgImageUrl
             )
-            val query = uri.query ?: return params
+            val query = uri.encodedQuery ?: return params
             for (pair in query.split('&')) {
                 val name = Uri.decode(pair.substringBefore('=')).lowercase(Locale.US)
                 val param = names[name] ?: continue
