@@ -225,13 +225,13 @@ class WPUser : MyChartUser(), IWPUser, GsonUtil.IGsonTypeAdapter {
 
     /**
      * Will return the approximate text color that represents this user.
-     * If the user has a patient, the patient's color will be used instead.
+     * If the user has a patient, the patient's text color will be used instead.
      *
      * @param context Used to retrieve the devices customized theme attributes.
      * @return The likely text color.
      */
     override fun getTextColor(context: Context): Int {
-        return patient?.getColor(context) ?: PersonAvatarHelper.getPrimaryColor(context, this)
+        return patient?.getTextColor(context) ?: PersonAvatarHelper.getPrimaryColor(context, this)
     }
 
     /**
