@@ -331,7 +331,7 @@ class WebDeepLink(
         val urlLowercase = StringUtils2.usLowerCase(this.url)
         if (featureNameLowercase.startsWith("url") &&
             urlLowercase.contains("url=")) {
-            val start = this.url.indexOf("url=") + "url=".length
+            val start = this.url.indexOf("url=", ignoreCase = true) + "url=".length
             params["url"] = this.url.substring(start)
         }
         return params
