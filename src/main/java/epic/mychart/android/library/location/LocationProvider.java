@@ -36,6 +36,7 @@ public class LocationProvider implements DefaultLifecycleObserver {
     private FusedLocationProviderClient fusedClient;
     private Location lastLocation;
     private LocationCallback callback;
+    private LifecycleOwner callbackOwner;
 
     /**
      * Fully qualified to keep it apart from the library's own LocationCallback interface.
@@ -206,6 +207,7 @@ public class LocationProvider implements DefaultLifecycleObserver {
         if (cb != null) {
             owner.getLifecycle().addObserver(this);
             this.callback = cb;
+            this.callbackOwner = owner;
         }
         requestLocation();
     }
@@ -213,6 +215,7 @@ public class LocationProvider implements DefaultLifecycleObserver {
     public void startLocationUpdates(LifecycleOwner owner, LocationCallback cb) {
         owner.getLifecycle().addObserver(this);
         this.callback = cb;
+        this.callbackOwner = owner;
         checkLocationSettings(); // verifies location settings before requesting a location
     }
 
@@ -257,7 +260,10 @@ public class LocationProvider implements DefaultLifecycleObserver {
         owner.getLifecycle().removeObserver(this);
         // Later deliveries become silent. Cached location and any pending request survive, since
         // the singleton outlives the owner.
-        callback = null;
+        if (owner == callbackOwner) {
+            callback = null;
+            callbackOwner = null;
+        }
     }
 
 
