@@ -217,7 +217,7 @@ fun renderToggleSwitch(toggleSwitchItem: SwitchPreference2, theme: IPETheme) {
 
     // Clicking the row calls the same handler as the switch, with the current state flipped.
     Row(
-        modifier = Modifier.clickable(onClick = { onCheckedChange(!checkedState) }),
+        modifier = Modifier.clickable(enabled = enabledState, onClick = { onCheckedChange(!checkedState) }),
         verticalAlignment = Alignment.CenterVertically
     ) {
         Column(
