@@ -104,7 +104,7 @@ fun MyChartPreferencesDateTimePicker(item: DatePreference) {
         }
 
         if (isDatePickerOpen) {
-            val millis = dateValue?.withZoneSameInstant(ZoneId.systemDefault())?.toInstant()?.toEpochMilli()
+            val millis = dateValue?.withZoneSameInstant(ZoneId.systemDefault())?.toLocalDate()?.atStartOfDay(ZoneOffset.UTC)?.toInstant()?.toEpochMilli()
             CoreDatePickerDialog(
                 selectedDateMillis = millis,
                 onDateSelected = {
