@@ -367,6 +367,8 @@ class WebServer() : IPEPhonebookEntry, IPEOrganization, IParcelable, ISearchable
         dest.writeStringArray(arrayOf(orgId, dxoId, url, websiteName, organizationName, myChartBrandName,
             defaultLanguage, allowedLanguages, formatterLocale, country))
         dest.writeString(logoUrl)
+        dest.writeString(websiteBrandingUrl)
+        dest.writeString(loginConfigFileUrl)
         dest.writeString(supportEmailAddress)
         dest.writeString(supportPhoneNumber)
         dest.writeStringList(features.toList())
@@ -386,6 +388,8 @@ class WebServer() : IPEPhonebookEntry, IPEOrganization, IParcelable, ISearchable
         organizationName = strings[4]; myChartBrandName = strings[5]; defaultLanguage = strings[6]
         allowedLanguages = strings[7]; formatterLocale = strings[8]; country = strings[9]
         logoUrl = parcel.readString()
+        websiteBrandingUrl = parcel.readString()
+        loginConfigFileUrl = parcel.readString()
         supportEmailAddress = parcel.readString()
         supportPhoneNumber = parcel.readString()
         features = parcel.createStringArrayList()?.toHashSet() ?: HashSet()
