@@ -16,6 +16,7 @@ class OrgSelectionState {
     val webServers = mutableStateListOf<WebServer>()
     val managedWebServers = mutableStateListOf<WebServer>()
     val selectedServers = mutableStateListOf<WebServer>()
+    val deselectedServers = HashSet<WebServer>()
     val loadedLogoUrls = HashSet<String?>()
     val searchText: MutableState<String> = mutableStateOf("")
     val isLoading: MutableState<Boolean> = mutableStateOf(false)

@@ -22,6 +22,7 @@ import androidx.compose.material.Checkbox
 import androidx.compose.material.CheckboxDefaults
 import androidx.compose.material.Divider
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -84,10 +85,11 @@ fun OrgSelectionCard(
     val selectedColor = Color(0xFF7ABAE2)
     // This is computed once per card, with no remember key. Later changes to the shared sets are
     // not read back. A card whose server is in previouslySelectedServers starts selected again
-    // when it is recreated, because deselecting only removes it from selectedServers.
+    // when it is recreated, unless the user deselected it.
     var selected by remember {
         mutableStateOf(
             OrgSelectionActivity.orgSelectionState.previouslySelectedServers
+                .contains(webServer) && !OrgSelectionActivity.orgSelectionState.deselectedServers
                 .contains(webServer) || OrgSelectionActivity.orgSelectionState.selectedServers
                 .contains(webServer)
         )
@@ -294,13 +296,15 @@ fun OrgSelectionCard(
  * @param server The [WebServer] associated with this card.
  */
 private fun updateSelectedServers(isSelected: Boolean, server: WebServer) {
-    // Only selectedServers is changed here. previouslySelectedServers is left as is.
+    // Only selectedServers and deselectedServers are changed here. previouslySelectedServers is left as is.
     if (isSelected) {
         // Add server to the selected servers list
         OrgSelectionActivity.orgSelectionState.selectedServers.add(server)
+        OrgSelectionActivity.orgSelectionState.deselectedServers.remove(server)
     } else {
         // Remove server from the selected servers list
         OrgSelectionActivity.orgSelectionState.selectedServers.remove(server)
+        OrgSelectionActivity.orgSelectionState.deselectedServers.add(server)
     }
 }
 
@@ -428,7 +432,7 @@ fun highlightMatches(
 
     // Per-character segments let bolding follow the character flags exactly.
     if (matchedTerm.equals(textToShow, ignoreCase = true)) {
-        matchedTerm.toCharArray().forEachIndexed { index, char ->
+        textToShow.toCharArray().forEachIndexed { index, char ->
             if (index < matchFlags.size && matchFlags[index]) {
                 highlightedText.add(MyChartTextSegment(text = char.toString(), fontRamp = fontRamp, attributes = listOf(MyChartTextSegmentAttribute.BOLD)))
             } else {
@@ -445,7 +449,7 @@ fun highlightMatches(
             }
             for (searchWord in searchWords) {
                 if (nameWord.equals(searchWord, ignoreCase = true)) {
-                    searchWord.toCharArray().forEachIndexed { charIndex, char ->
+                    nameWord.toCharArray().forEachIndexed { charIndex, char ->
                         val flagIndex = charIndex + wordStartIndex
                         // Flags past the end of the array leave the character plain rather than
                         // throwing.
@@ -517,22 +521,21 @@ private fun LocationListView(locations: Array<String>, dividerColor: Color) {
 
     // Move the selected location to the top of the location list
     val matchedSelectedLocation = OrgSelectionActivity.orgSelectionState.selectedCountry.value
-    if (matchedSelectedLocation != null) {
-        for (location in locations) {
-            // Matching is exact and case-sensitive against either name or displayName. Only the
-            // first match is moved to the front.
-            if (location == matchedSelectedLocation.name || location == matchedSelectedLocation.displayName) {
-                locationOrder.remove(location)
-                locationOrder.add(0, location)
-                break
+    LaunchedEffect(matchedSelectedLocation) {
+        if (matchedSelectedLocation != null) {
+            for (location in locations) {
+                // Matching is exact and case-sensitive against either name or displayName. Only the
+                // first match is moved to the front.
+                if (location == matchedSelectedLocation.name || location == matchedSelectedLocation.displayName) {
+                    locationOrder.remove(location)
+                    locationOrder.add(0, location)
+                    break
+                }
             }
         }
     }
 
     val context = LocalContext.current
-
-    // joinToString separates with ", " by default, which the split below relies on.
-    val allLocations = locationOrder.joinToString { it }
 
     // The chevron is rotated 180 degrees when expanded so it points the other way.
     val drawable = if (isExpanded) {
@@ -545,7 +548,7 @@ private fun LocationListView(locations: Array<String>, dividerColor: Color) {
     }
 
     // Displayed locations depending on whether the list is expanded
-    val displayedLocations = if (locations.size > 3 && !isExpanded) summarizeLocations(locationOrder) else allLocations
+    val displayedLocations = if (locations.size > 3 && !isExpanded) summarizeLocations(locationOrder) else locationOrder.toList()
 
     // Divider line
     Divider(
@@ -570,7 +573,7 @@ private fun LocationListView(locations: Array<String>, dividerColor: Color) {
         // Display the locations as formatted Text
         MyChartText(
             segments = buildLocationSegments(
-                locations = displayedLocations.split(", ").toTypedArray(),
+                locations = displayedLocations.toTypedArray(),
                 fontRamp = FontRamp.Subtle
             ),
             textAlign = TextAlign.Center
@@ -655,10 +658,10 @@ private fun buildLocationSegments(locations: Array<String>, fontRamp: FontRamp):
  * This needs at least three entries or indexing throws. The only caller invokes it when there are
  * more than three locations.
  */
-private fun summarizeLocations(locationOrder: SnapshotStateList<String>): String {
+private fun summarizeLocations(locationOrder: SnapshotStateList<String>): List<String> {
     // Summarize the locations with a '...' for hidden locations
     val location1 = locationOrder[0]
     val location2 = locationOrder[1]
     val location3 = locationOrder[2]
-    return "$location1, $location2, $location3..."
+    return listOf(location1, location2, "$location3...")
 }
