@@ -16,6 +16,7 @@ internal class PhonebookStore(context: Context) :
     SQLiteOpenHelper(context, DATABASE_NAME, null, DATABASE_VERSION) {
 
     private val memory = HashMap<String, LinkedHashMap<String, String>>()
+    private var generation = 0L
 
     override fun onCreate(db: SQLiteDatabase) {
         db.execSQL("CREATE TABLE entries (url TEXT NOT NULL, org_id TEXT NOT NULL, xml TEXT NOT NULL, PRIMARY KEY (url, org_id))")
@@ -63,14 +64,15 @@ internal class PhonebookStore(context: Context) :
             } finally {
                 db.endTransaction()
             }
-            synchronized(memory) { memory.remove(url) }
+            synchronized(memory) { generation++; memory.remove(url) }
         }
 
     /** @return The cached webserver XML of every organization for the address, or null when none is cached. */
     suspend fun getEntries(url: String): List<String>? = withContext(Dispatchers.IO) {
-        synchronized(memory) { memory[url] }?.let { return@withContext it.values.toList() }
+        val (cached, seen) = synchronized(memory) { memory[url] to generation }
+        cached?.let { return@withContext it.values.toList().takeIf { values -> values.isNotEmpty() } }
         val entries = readEntries(url)
-        synchronized(memory) { memory[url] = entries }
+        synchronized(memory) { if (generation == seen) memory[url] = entries }
         entries.values.toList().takeIf { it.isNotEmpty() }
     }
 
