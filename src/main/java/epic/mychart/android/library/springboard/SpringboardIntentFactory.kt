@@ -63,7 +63,7 @@ object SpringboardIntentFactory {
         val provider = ContextProvider.get()
         val organization = provider.context?.organization ?: return null
         val user = provider.context?.users?.firstOrNull() ?: return null
-        val userContext = provider.getContext(organization, user) ?: return null
+        val userContext = provider.getContext(WebServer.currentServer, WPUser.getCurrentUser()) ?: return null
         val patientContext = patient ?: provider.getContext(WebServer.currentServer, WPUser.getCurrentUser(), WPUser.currentPatient)
         val webArgs = MyChartWebArgs(userContext, patientContext, deepLink.featureName, deepLink.toParameterList(), PEOrganizationInfo())
         val fragment = MyChartWebViewFragment.newInstance(
