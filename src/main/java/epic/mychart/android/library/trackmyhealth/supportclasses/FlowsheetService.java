@@ -182,7 +182,7 @@ public final class FlowsheetService {
             listener.onFlowsheetInfoFailed(new ErrorInfo(e));
             return;
         }
-        task.sendRequest("FlowsheetInfo", xml, WPUser.getSessionToken());
+        task.sendRequest("Flowsheets/GetFlowsheetInfo", xml, WPUser.getSessionToken());
     }
 
     /**
