@@ -334,11 +334,11 @@ public final class DeviceUtil {
                     @Override
                     public void onAccepted() {
                         try {
-                            // An IllegalStateException anywhere in the save path is swallowed
-                            // here, and the callback then gets no result.
+                            // An IllegalStateException anywhere in the save path is caught
+                            // here and reported to the callback as a failure.
                             DeviceUtil.saveFile(activity, launcher, filename, mimeType, fileBytes, skipWarningDialog, callback);
                         } catch (IllegalStateException e) {
-                            // Ignored
+                            callback.onFailure();
                         }
                     }
 
@@ -458,8 +458,8 @@ public final class DeviceUtil {
      */
     public static void saveFileWithChecks(@NonNull final Activity activity, ActivityResultLauncher launcher, @Nullable final String fileName,
                                 @Nullable final String extension, @Nullable final  byte[] fileBytes, @NonNull final SaveCallback callback) {
-        // Null bytes or a blank extension fail at once with onFailure, before any picker is shown.
-        if (fileBytes == null || StringUtils.isNullOrWhiteSpace(extension)) {
+        // Null bytes fail at once with onFailure, before any picker is shown.
+        if (fileBytes == null) {
             callback.onFailure();
 
             return;
