@@ -80,7 +80,7 @@ class LocaleUtil {
                     }
                 }
 
-                val fallbackServer = WebServer.mainServer
+                val fallbackServer = WebServer.getFallbackServer()
                 if (fallbackServer != null) {
                     val formatterLocaleStr = fallbackServer.getFormatterLocale()
                     if (formatterLocaleStr != null) {
