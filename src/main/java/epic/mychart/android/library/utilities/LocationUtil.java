@@ -530,8 +530,8 @@ public class LocationUtil {
     }
 
     private static boolean isWithinArrivalWindow(Appointment appointment) {
-        // A null window start is never eligible. A start before now counts as inside regardless of
-        // the end; otherwise isInArrivalWindow decides.
+        // A null window start is never eligible. A start after now (an upcoming window) counts as
+        // eligible; otherwise isInArrivalWindow decides.
         if (appointment.getArrivalWindowStartDate() == null) {
             return false;
         }
@@ -540,7 +540,7 @@ public class LocationUtil {
 
         // Patient index 0 is used only to build the object for the window check.
         MonitoredForArrivalAppointment monitoredForArrivalAppointment = new MonitoredForArrivalAppointment(appointment, 0);
-        if (appointment.getArrivalWindowStartDate().before(currentDate) || monitoredForArrivalAppointment.isInArrivalWindow()) {
+        if (appointment.getArrivalWindowStartDate().after(currentDate) || monitoredForArrivalAppointment.isInArrivalWindow()) {
             return true;
         }
         return false;

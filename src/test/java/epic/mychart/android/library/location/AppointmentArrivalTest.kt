@@ -67,7 +67,7 @@ class AppointmentArrivalTest {
         assertFalse(LocationUtil.isArrivalMonitoringEligible(appointment(""","arrivalAllowedStatus":"NO"""")))
         assertFalse(LocationUtil.isArrivalMonitoringEligible(appointment(""","arrivalAttemptCount":1""")))
         assertTrue(LocationUtil.isArrivalMonitoringEligible(appointment(""","arrivalAllowedStatus":"YES","arrivalAttemptCount":1""")))
-        assertFalse(LocationUtil.isArrivalMonitoringEligible(appointment(""","arrivalWindowStartDate":"/Date($later)/"""")))
+        assertTrue(LocationUtil.isArrivalMonitoringEligible(appointment(""","arrivalWindowStartDate":"/Date($later)/"""")))
         assertFalse(LocationUtil.isArrivalMonitoringEligible(appointment(""","hideCoordinates":true,"department":null""")))
     }
 
