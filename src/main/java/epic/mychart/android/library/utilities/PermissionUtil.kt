@@ -236,11 +236,16 @@ object PermissionUtil {
      */
     @JvmStatic
     fun hasPrePermission(context: Context, group: PermissionGroup): Boolean =
-        CorePermissionUtil.hasAnyPermissionsDeclaredInManifest(context, group) && group.permissions.none {
+        CorePermissionUtil.hasAnyPermissionsDeclaredInManifest(context, group) &&
+            group.permissions.all { isDeclaredInManifest(context, it) } && group.permissions.none {
             try {
                 context.packageManager.getPermissionInfo(it, 0).protection == PermissionInfo.PROTECTION_DANGEROUS
             } catch (e: PackageManager.NameNotFoundException) {
                 true
             }
         }
+
+    private fun isDeclaredInManifest(context: Context, permission: String): Boolean =
+        context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PERMISSIONS)
+            .requestedPermissions.orEmpty().contains(permission)
 }
