@@ -20,7 +20,7 @@ import epic.mychart.android.library.customobjects.MyChartManager
 object PushNotificationUtil {
 
     /** Binds a receiver on the push notification registration broadcast action. If registration
-     * failed, the receiver restores the stored push status and updates the device with the server. */
+     * failed, the receiver turns a stored ON push status off and updates the device with the server. */
     @JvmStatic
     fun registerFirebaseIdReceiver() {
         // The application context is used, so the receiver does not depend on any Activity staying
@@ -51,9 +51,9 @@ object PushNotificationUtil {
                     return
                 } else {
                     val pnStatus = CurrentDeviceStore.getPnStatus()
-                    // The stored status is written back before the device is sent to the server
+                    // The stored status is updated before the device is sent to the server
                     // below.
-                    CurrentDeviceStore.setPnStatus(pnStatus)
+                    CurrentDeviceStore.setPnStatus(if (pnStatus == Device.PnStatus.ON) Device.PnStatus.OFF else pnStatus)
                     // With a null listener, no result comes back from this update.
                     AccountSettingsFeatures.updateDevice(CurrentDeviceStore.getCurrentDevice(), false, null)
                 }
