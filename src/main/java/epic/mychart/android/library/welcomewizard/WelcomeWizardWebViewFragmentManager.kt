@@ -168,9 +168,9 @@ class WelcomeWizardWebViewFragmentManager : MyChartWebViewFragmentManager() {
         if (context == null) {
             return
         }
-        // With no org, only a branded app that has a jump URL goes on. A non-branded app always
-        // needs an org to look up in the phonebook.
-        if (orgId.isEmpty() && (!appAPI.isBrandedApp() || jumpUrl.isEmpty())) {
+        // A branded app goes on only with a jump URL. A non-branded app always needs an org to
+        // look up in the phonebook.
+        if ((orgId.isEmpty() && !appAPI.isBrandedApp()) || (appAPI.isBrandedApp() && jumpUrl.isEmpty())) {
             return
         }
         if (appAPI.isBrandedApp()) {
@@ -216,7 +216,7 @@ class WelcomeWizardWebViewFragmentManager : MyChartWebViewFragmentManager() {
             }
         } else {
             try {
-                val welcomeWizardState = GsonUtil.getGson().fromJson(state, WelcomeWizardState::class.java)
+                val welcomeWizardState = GsonUtil.getGson().fromJson(state, WelcomeWizardState::class.java) ?: return
                 // Each parsed state overwrites all four fields. Keys missing from the JSON reset
                 // them to "".
                 authCode = welcomeWizardState.authCode
