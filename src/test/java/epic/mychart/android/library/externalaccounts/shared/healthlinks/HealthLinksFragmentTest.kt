@@ -3,16 +3,22 @@ package epic.mychart.android.library.externalaccounts.shared.healthlinks
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
+import android.os.PersistableBundle
 import androidx.core.graphics.ColorUtils
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
 import androidx.health.connect.client.testing.FakeHealthConnectClient
 import androidx.health.connect.client.testing.FakePermissionController
 import com.brivitra.patientengagement.core.session.ContextProvider
+import com.brivitra.patientengagement.core.utilities.GsonUtil
 import epic.mychart.android.library.R
 import epic.mychart.android.library.externalaccounts.healthconnect.HealthConnectPrivacyPolicyActivity
 import epic.mychart.android.library.externalaccounts.shared.healthdata.HealthConnectDataReader
+import epic.mychart.android.library.externalaccounts.shared.healthdata.HealthDataJobScheduler
+import epic.mychart.android.library.general.CustomStrings
+import epic.mychart.android.library.general.WPUser
 import epic.mychart.android.library.prelogin.WebServer
 import epic.mychart.android.library.externalaccounts.shared.models.ExternalAccountInfo
 import epic.mychart.android.library.externalaccounts.shared.supportclasses.ExternalAccountManager
@@ -45,6 +51,8 @@ class HealthLinksFragmentTest {
 
     private val screens = mutableListOf<ActivityController<HealthLinksActivity>>()
 
+    private val orgId = CustomStrings.getOrgId()
+
     /** Opens Health Links as the app does; the screen is closed after the test. */
     private fun open(intent: Intent): HealthLinksActivity =
         Robolectric.buildActivity(HealthLinksActivity::class.java, intent).also { screens += it }.setup().get()
@@ -58,6 +66,8 @@ class HealthLinksFragmentTest {
         HealthConnectDataReader.clientFactory = deviceClient
         WebServer.currentServer = null
         ContextProvider.get().clearContext()
+        WPUser.updateCurrentUser(null)
+        CustomStrings.setOrgId(orgId)
     }
 
     /** The account the organization keeps for [source]: blood pressure (two rows) and weight, two linked devices. */
@@ -147,5 +157,29 @@ class HealthLinksFragmentTest {
         }
         val devices = activity.findViewById<ViewGroup>(R.id.wp_health_links_linked_devices_root)!!
         assertEquals(listOf("Disconnect device", "Disconnect device"), texts(devices, R.id.wp_health_links_unlink_device_button))
+    }
+
+    @Test
+    fun aLinkedGoogleFitAccountSwitchesOnOnlyTheRowsItSyncs() {
+        ExternalAccountManager.setAccountInfo(FlowsheetReadingExternalSource.GOOGLE_FIT, account("GoogleFit"))
+        val app = RuntimeEnvironment.getApplication()
+        // This device's sync job for user u1 of organization 7 reads weight only.
+        CustomStrings.setOrgId("7")
+        WPUser.updateCurrentUser(GsonUtil.getGson(WPUser::class.java).fromJson("""{"AccountID":"u1","Name":"Alex"}""", WPUser::class.java))
+        HealthDataJobScheduler(app).scheduleJob(PersistableBundle().apply {
+            putString("epic.mychart.android.library.googlefit.GoogleFitJobScheduler#orgid", "7")
+            putString("epic.mychart.android.library.googlefit.GoogleFitJobScheduler#wprid", "u1")
+            putInt("epic.mychart.android.library.googlefit.GoogleFitJobScheduler#externalsource", FlowsheetReadingExternalSource.GOOGLE_FIT.value)
+            putIntArray("epic.mychart.android.library.googlefit.GoogleFitJobScheduler#enabledrows", intArrayOf(32001))
+        })
+
+        val activity = open(Intent(app, HealthLinksActivity::class.java))
+
+        val rows = activity.findViewById<ViewGroup>(R.id.wp_health_links_available_rows)!!
+        assertEquals(listOf("Blood pressure", "Weight"), texts(rows, R.id.wp_health_links_data_type_title))
+        val switchedOn = (0 until rows.childCount).map {
+            rows.getChildAt(it).findViewById<SwitchCompat>(R.id.wp_health_links_data_type_switch)!!.isChecked
+        }
+        assertEquals(listOf(false, true), switchedOn)
     }
 }
