@@ -54,4 +54,13 @@ class DeepLinkRoutingTest {
         assertEquals(WPAPIDeepLinkExecuteResult.ExecuteFailedBadUrl, WPAPIDeepLinkManager.execute(context, "https://example.org/scheduling"))
         assertFalse(DeepLinkManager.hasPendingDeepLink())
     }
+
+    @Test
+    fun anEncodedLogoUrlIsDecodedOnceAndKeepsItsOwnQuery() {
+        val params = DeepLinkRouter.parseParams(
+            "epichttp://scheduling/?orgId=7&remoteOrgLogoUrl=https%3A%2F%2Flogo.example%2Fl.png%3Fw%3D1%26h%3D2"
+        )
+        assertEquals("7", params[DeepLinkParam.OrgId])
+        assertEquals("https://logo.example/l.png?w=1&h=2", params[DeepLinkParam.RemoteOrgImageUrl])
+    }
 }
