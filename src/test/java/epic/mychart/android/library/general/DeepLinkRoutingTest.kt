@@ -63,4 +63,10 @@ class DeepLinkRoutingTest {
         assertEquals("7", params[DeepLinkParam.OrgId])
         assertEquals("https://logo.example/l.png?w=1&h=2", params[DeepLinkParam.RemoteOrgImageUrl])
     }
+
+    @Test
+    fun anUpperCaseUrlParameterKeepsTheWholeTarget() {
+        val link = WebDeepLink("epichttp://url?URL=https://portal.example/page?a=1&b=2")
+        assertEquals("https://portal.example/page?a=1&b=2", link.buildParams()["url"])
+    }
 }
