@@ -72,6 +72,13 @@ class AppointmentArrivalTest {
     }
 
     @Test
+    fun appointmentWhoseArrivalWindowHasEndedIsNotWatched() {
+        val now = System.currentTimeMillis()
+        val ended = ""","arrivalWindowStartDate":"/Date(${now - 7_200_000})/","arrivalWindowEndDate":"/Date(${now - 3_600_000})/""""
+        assertFalse(LocationUtil.isArrivalMonitoringEligible(appointment(ended)))
+    }
+
+    @Test
     fun arrivalSettingMovesFromNotSetUpThroughDeclinedToEnabledAndDisabled() {
         assertEquals(ArrivalFeatureStatus.FEATURE_NOT_SETUP, LocationUtil.getArrivalFeatureStatus())
         LocationUtil.setArrivalFlag()
