@@ -45,4 +45,16 @@ class DeviceUtilSaveTest {
         DeviceUtil.saveFile(activity, null, "Report.pdf", "PDF", byteArrayOf(1), true, Outcome())
         assertEquals("Report.pdf", shadowOf(activity).nextStartedActivity.getStringExtra(Intent.EXTRA_TITLE))
     }
+
+    @Test
+    fun savingWithoutAnExtensionOpensThePickerForAnyType() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+
+        val saved = Outcome()
+        DeviceUtil.saveFile(activity, null, "notes", null, byteArrayOf(1), true, saved)
+        val picker = shadowOf(activity).nextStartedActivity
+        assertEquals(listOf("success"), saved.calls)
+        assertEquals("*/*", picker.type)
+        assertEquals("notes", picker.getStringExtra(Intent.EXTRA_TITLE))
+    }
 }
