@@ -1,10 +1,14 @@
 package epic.mychart.android.library.prelogin.phonebook
 
+import epic.mychart.android.library.prelogin.WebServer
+import epic.mychart.android.library.utilities.ObjectXmlParser
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
@@ -39,5 +43,28 @@ class PhonebookOrgMapTest {
         assertNull(PhonebookManager.parseOrgMap(null))
         val failure = runCatching { PhonebookManager.parseOrgMap("<WebServer><Name>x</Name></WebServer>") }
         assertEquals("orgID cannot be null", failure.exceptionOrNull()?.message)
+    }
+
+    @Test
+    fun anAddressWithNothingCachedReadsAsNoneEveryTime() = runBlocking {
+        val store = PhonebookStore(RuntimeEnvironment.getApplication())
+
+        assertNull(store.getEntries("https://phonebook.example/none"))
+        assertNull(store.getEntries("https://phonebook.example/none"))
+    }
+
+    @Test
+    fun aServerCopiedForCentralSignInKeepsItsLoginConfigAndBrandingAddresses() {
+        val server: WebServer = ObjectXmlParser.parse(
+            "<WebServer><OrgID>7</OrgID><WebsiteBrandingUrl>https://brand.example/</WebsiteBrandingUrl>" +
+                "<LoginConfigFileUrl>https://brand.example/login.json</LoginConfigFileUrl></WebServer>",
+            "WebServer",
+            WebServer::class.java
+        )
+
+        val copy = server.copyForCentral()
+
+        assertEquals("https://brand.example/", copy.websiteBrandingUrl)
+        assertEquals("https://brand.example/login.json", copy.loginConfigFileUrl)
     }
 }
