@@ -6,6 +6,7 @@ import com.health.ddmfv.ui.locationDetails.LocationDetailsFragment
 import com.health.standin.server.GeocoderStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -46,5 +47,19 @@ class SearchHomeTabsTest {
         assertEquals(emptyList<String>(), tab.texts(home.binding.noResultsContainer))
         tab.tapTarget(list, "Lakeside Urgent Care")!!.performClick()
         tab.waitFor("Lakeside's details") { tab.screen<LocationDetailsFragment>().takeIf { it.viewModel.location.value?.locationName == "Lakeside Urgent Care" } }
+    }
+
+    /** A provider lookup that answers after the user switched to Locations keeps its answer for the Providers tab. */
+    @Test
+    fun aProviderLookupThatAnswersAfterASwitchToLocationsKeepsItsAnswerForProviders() {
+        val home = tab.open()
+        val tabs = home.binding.tabLayout
+        home.binding.searchInput.setText("Jane")
+        home.viewModel.fetchSuggestions("Jane")
+        tabs.getTabAt(1)!!.select()
+        tab.waitFor("the provider lookup's answer") { home.viewModel.getShowNoResultsLiveData().value?.takeIf { it } }
+        tabs.getTabAt(0)!!.select()
+        val names = home.viewModel.getActiveSuggestions().orEmpty().map { it.name }
+        assertTrue(names.toString(), "Jane Doe, MD" in names)
     }
 }
