@@ -11,6 +11,7 @@ import com.health.ddmfv.domain.places.PlacesUseCase
 import com.health.ddmfv.enums.QuickMenuType
 import com.health.ddmfv.model.places.GPSLocation
 import com.health.ddmfv.model.places.ApiPlace
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -79,12 +80,15 @@ class SearchPlaceViewModel(
         }
     }
 
+    private var searchJob: Job? = null
+
     /**
      * Looks up places matching the query text
      * Asynchronous operation
      */
     fun searchPlaces(query: String) {
-        viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             when (val result = searchPlaceUseCase.lookupPlace(query)) {
                 is DataResult.Success -> {
                     ArrayList(result.data as List<ApiPlace?>).let {
