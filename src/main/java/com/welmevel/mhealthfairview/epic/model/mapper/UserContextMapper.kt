@@ -6,7 +6,7 @@ import com.welmevel.mhealthfairview.model.UserContext
 
 class UserContextMapper {
     /**
-     * A null color becomes the string "null". The third argument is always a single space.
+     * A null color stays null. The third argument is always a single space.
      * proxyOnly is false unless passed.
      */
     fun mapFromEpicUser(epicUser: EpicUser, contextType: ContextType, proxyOnly: Boolean = false): UserContext =
@@ -14,7 +14,7 @@ class UserContextMapper {
                     epicUser.accountId,
                     " ",
                     epicUser.nickName,
-                    epicUser.color.toString(),
+                    epicUser.color?.toString(),
                     epicUser.photo,
                     contextType,
                     epicUser.trackMyHealth,
