@@ -644,6 +644,7 @@ public class JavaScriptWebViewActivity extends TitledWebViewActivity implements 
                 pageLoaded = true;
             }
             contentReady = true;
+            invalidateOptionsMenu();
 
             if (!isNotErrorPage(url)) {
                 handleLoadError();
