@@ -1,6 +1,9 @@
 package epic.mychart.android.library.customactivities
 
+import android.net.Uri
 import android.os.Looper
+import android.webkit.WebResourceRequest
+import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import com.brivitra.patientengagement.core.mychartweb.WebSessionManager
 import epic.mychart.android.library.LocalWebServer
@@ -9,6 +12,7 @@ import epic.mychart.android.library.customobjects.MyChartManager
 import epic.mychart.android.library.webapp.JavaScriptBridge
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWebView
 
 /**
@@ -112,5 +117,25 @@ class JavaScriptWebViewTest {
         webView.answer("1")
 
         assertEquals(activity.jsChildOrgPopupCount, webView.lastEvaluatedJavascript)
+    }
+
+    @Test
+    fun aMissingImageOnThePageLeavesThePageOpen() {
+        val (activity, webView) = openPage()
+        val shown = webView.lastLoadedUrl
+        val image = object : WebResourceRequest {
+            override fun getUrl(): Uri = Uri.parse("https://portal.example.org/MyChart/logo.png")
+            override fun isForMainFrame() = false
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+
+        webView.webViewClient.onReceivedHttpError(activity.findViewById(R.id.wp_webview), image, WebResourceResponse("image/png", null, 404, "Not Found", null, null))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(shown, webView.lastLoadedUrl)
+        assertNull(ShadowToast.getLatestToast())
     }
 }
