@@ -2,8 +2,12 @@ package epic.mychart.android.library.billing
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import com.brivitra.patientengagement.core.mychartweb.Parameter
 import epic.mychart.android.library.PortalSession
+import epic.mychart.android.library.customviews.PdfViewerActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -33,5 +37,18 @@ class BillingDocumentLauncherTest {
     fun aLinkMissingRequiredParametersClosesTheScreen() {
         assertTrue(open(Parameter("fileKey", "k1"), Parameter("type", "1")).isFinishing)
         assertTrue(open(Parameter("fileKey", "k1"), Parameter("type", "1"), Parameter("id", "d1"), Parameter("billSys", " "), Parameter("earId", "e1")).isFinishing)
+    }
+
+    @Test
+    fun theShownDocumentSurvivesARotation() {
+        // A document the test's renderer cannot open, so the screen shows an empty page.
+        val intent = PdfViewerActivity.createIntent(context, ByteArray(0), "Statement", true, false, "statement.pdf")
+            .setData(Uri.parse("content://statements/statement.pdf"))
+        val controller = Robolectric.buildActivity(PdfViewerActivity::class.java, intent).setup()
+
+        val activity = controller.recreate().get()
+
+        assertFalse(activity.isFinishing)
+        assertEquals(1, activity.supportFragmentManager.fragments.size)
     }
 }
