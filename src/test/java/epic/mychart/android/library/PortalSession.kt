@@ -26,10 +26,11 @@ import org.robolectric.Shadows.shadowOf
  */
 object PortalSession {
 
-    fun signIn(): WPUser {
+    /** [userFields] adds fields to the user's JSON, such as the features the server grants. */
+    fun signIn(userFields: String = ""): WPUser {
         val organization: WebServer = ObjectXmlParser.parse("<WebServer><OrgID>7</OrgID></WebServer>", "WebServer", WebServer::class.java)
         val user = GsonUtil.getGson(WPUser::class.java).fromJson(
-            """{"AccountID":"u1","IsPatient":true,"Name":"Alex","HomeURL":"${MyChartManager.getUrlForWebServices()}"}""",
+            """{"AccountID":"u1","IsPatient":true,"Name":"Alex","HomeURL":"${MyChartManager.getUrlForWebServices()}"$userFields}""",
             WPUser::class.java
         )
         val patients = listOf("p1" to "Alex", "p2" to "Sam").map { (id, name) ->

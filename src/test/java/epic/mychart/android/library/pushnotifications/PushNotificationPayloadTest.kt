@@ -2,10 +2,14 @@ package epic.mychart.android.library.pushnotifications
 
 import android.app.Notification
 import android.app.NotificationManager
+import com.brivitra.patientengagement.authentication.login.models.EpicServicesAvailable2019
+import com.brivitra.patientengagement.core.deeplink.DeepLinkParam
 import com.google.firebase.messaging.RemoteMessage
 import com.health.ddmfv.ui.splash.SplashActivity
 import com.welmevel.myfairviewchart.notification.MyChartMessagingService
 import com.brivitra.patientengagement.core.pushnotifications.IEnableDetailedPushCallback
+import epic.mychart.android.library.LocalWebServer
+import epic.mychart.android.library.PortalSession
 import epic.mychart.android.library.accountsettings.Device
 import epic.mychart.android.library.api.classes.WPAPIFirebaseMessagingService
 import epic.mychart.android.library.api.classes.WPAPIPushNotifications
@@ -13,6 +17,8 @@ import epic.mychart.android.library.api.enums.WPAPIDeepLinkExecuteResult
 import epic.mychart.android.library.api.enums.WPAPIPushNotificationsStatus
 import epic.mychart.android.library.api.enums.WPAPISetPushNotificationsStatusResult
 import epic.mychart.android.library.api.interfaces.IWPDeepLink
+import epic.mychart.android.library.customobjects.MyChartManager
+import epic.mychart.android.library.deeplink.PushNotificationDeepLink
 import epic.mychart.android.library.general.DeepLinkManager
 import epic.mychart.android.library.utilities.PushNotificationUtil
 import org.junit.Assert.assertEquals
@@ -141,5 +147,28 @@ class PushNotificationPayloadTest {
         assertEquals(setOf("Message 9", "Message 10"), posted.map { it.extras.getCharSequence(Notification.EXTRA_TITLE).toString() }.toSet())
         val links = posted.map { shadowOf(it.contentIntent).savedIntent.getStringExtra("payload")!! }
         assertTrue(links.toString(), links.any { it.contains("accountsettings") } && links.any { it.contains("scheduling") })
+    }
+
+    @Test
+    fun aPushWhoseLinkTheServerHoldsLoadsThatLink() {
+        val server = LocalWebServer(200, """{"PushNotification":{"PushNotificationID":"9","DeepLinkURL":"epichttp://scheduling"}}""")
+        try {
+            PortalSession.signIn(""","Available2019Features":${EpicServicesAvailable2019.PushNotificationDeepLink.value}""")
+            val link = PushNotificationDeepLink.fromRemoteMessage(
+                RemoteMessage.Builder("sender").addData("payload", """{"customerID":"1-1-7","notificationID":"9"}""").build()
+            )!!
+            val loader = link.params[DeepLinkParam.DataLoader] as PushNotificationDeepLink
+
+            var loaded: Boolean? = null
+            loader.getData(link) { loaded = it }
+            PortalSession.idleUntil { loaded != null }
+
+            assertEquals(true, loaded)
+            assertEquals("epichttp://scheduling", loader.modify(link).url)
+        } finally {
+            PortalSession.signOut()
+            MyChartManager.setServerUrl(null)
+            server.stop()
+        }
     }
 }
