@@ -540,7 +540,7 @@ class BluetoothDeviceManager {
                         } else {
                             // We need this information to relink the device upon reconnecting
                             deviceSessions[gatt.device]?.let { deviceSession ->
-                                deviceSession.healthDevice = HealthDevice("", gatt.device.name)
+                                deviceSession.healthDevice = HealthDevice("", gatt.device.name ?: "")
                             }
 
                             // If we didn't have the above information stored, we need to read it from the GATT server
