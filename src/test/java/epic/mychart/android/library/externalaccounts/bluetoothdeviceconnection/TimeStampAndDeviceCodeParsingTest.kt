@@ -9,6 +9,7 @@ import epic.mychart.android.library.externalaccounts.bluetoothdeviceconnection.m
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
+import java.util.Date
 
 /**
  * Elapsed-time time stamps and MDC device codes read from GATT values.
@@ -33,6 +34,13 @@ class TimeStampAndDeviceCodeParsingTest {
         // flags: offset used, millisecond resolution (2 << 2); 1500 ms; offset -8 quarter hours
         val stamp = HealthObservationTimeStamp.parse(reader(0x10 or 0x08, 0xDC, 0x05, 0, 0, 0, 0, 0, 0xF8))
         assertEquals(epoch2000 + 1500L + 2 * 3_600_000L, stamp.date.time)
+    }
+
+    @Test
+    fun timeStampIsWrittenInTheLayoutItIsReadFrom() {
+        // flags: UTC, one second resolution; 86400 s after 2000-01-01, least significant byte first
+        val stamp = HealthObservationTimeStamp(Date(epoch2000 + 86_400_000L), 0x02u)
+        assertEquals(listOf(0x02, 0x80, 0x51, 0x01, 0, 0, 0, 0, 0), stamp.toBytes().map { it.toInt() })
     }
 
     @Test(expected = IllegalArgumentException::class)
