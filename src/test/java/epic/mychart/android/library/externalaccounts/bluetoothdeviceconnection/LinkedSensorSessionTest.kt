@@ -111,6 +111,14 @@ class LinkedSensorSessionTest {
     }
 
     @Test
+    fun aScaleWhoseReadingPostedIsDisconnected() {
+        var scale: BluetoothDevice? = null
+        reconnectAndMeasure { scale = it }
+
+        assertTrue(shadowOf(shadowOf(scale!!).bluetoothGatts.single()).isClosed)
+    }
+
+    @Test
     fun theDisconnectionLinkRemovesAScaleThatHadASession() {
         // The pairing screen names the device when it finds its services.
         reconnectAndMeasure { device -> BluetoothDeviceManager.setDeviceName(device, "Scale 2") }
