@@ -1,5 +1,6 @@
 package epic.mychart.android.library.externalaccounts.bluetoothdeviceconnection
 
+import android.Manifest
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.le.ScanResult
@@ -21,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.junit.Assert.assertTrue
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -92,6 +94,16 @@ class BluetoothDeviceSelectionTest {
 
         assertEquals(listOf(scale), viewModel.scanResults.map { it.device })
         assertEquals(-40, viewModel.scanResults.single().rssi)
+    }
+
+    @Test
+    fun aPickedDeviceWithNoAdvertisedOrKnownNameIsNamedEmpty() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT)
+        val sensor = device("00:11:22:33:44:04")
+        viewModel.onScanResult(result(sensor, -50))
+        viewModel.onDeviceSelected(sensor)
+
+        assertEquals("", viewModel.getDeviceName())
     }
 
     @Test
