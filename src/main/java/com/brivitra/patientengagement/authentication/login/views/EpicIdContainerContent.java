@@ -131,11 +131,11 @@ public final class EpicIdContainerContent implements Function2 {
     }
 
     /**
-     * p1 is cast to Composer and p2 to Integer. Any other type throws ClassCastException. The
+     * composer is cast to Composer and changed to Integer. Any other type throws ClassCastException. The
      * result is whatever renderEpicIdContainer returns.
      */
     @Override
-    public Object invoke(Object p1, Object p2) {
+    public Object invoke(Object composer, Object changed) {
         EpicIDContainerKt.EpicIDContainer(
                 title,
                 subtitle,
@@ -167,7 +167,7 @@ public final class EpicIdContainerContent implements Function2 {
                 borderStroke,
                 theme,
                 modifier,
-                (Composer) p1,
+                (Composer) composer,
                 paddingValue,
                 textStyleIndex,
                 maxLines,

@@ -74,7 +74,7 @@ public final class ForgotLoginInformationActionContent implements Function2 {
      * are not checked until they run.
      */
     @Override
-    public Object invoke(Object p1, Object p2) {
+    public Object invoke(Object composer, Object changed) {
         ForgotLoginInformationScreenKt.ForgotLoginInformationScreen(
                 title,
                 subtitle,
@@ -90,7 +90,7 @@ public final class ForgotLoginInformationActionContent implements Function2 {
                 onDismiss,
                 theme,
                 onAction,
-                (Composer) p1,
+                (Composer) composer,
                 paddingValue,
                 textStyleIndex);
         return Unit.INSTANCE;

@@ -77,7 +77,7 @@ public final class ForgotLoginInformationContent implements Function2 {
      * The Composer and Integer casts throw ClassCastException if Compose passes other types.
      */
     @Override
-    public Object invoke(Object p1, Object p2) {
+    public Object invoke(Object composer, Object changed) {
         ForgotLoginInformationScreenKt.ForgotLoginInformationContent(
                 title,
                 subtitle,
@@ -93,7 +93,7 @@ public final class ForgotLoginInformationContent implements Function2 {
                 onDismiss,
                 theme,
                 modifier,
-                (Composer) p1,
+                (Composer) composer,
                 paddingValue,
                 textStyleIndex,
                 maxLines);

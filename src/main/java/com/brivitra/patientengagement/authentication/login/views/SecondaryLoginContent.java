@@ -86,7 +86,7 @@ public final class SecondaryLoginContent implements Function2 {
      * The Composer and Integer casts throw ClassCastException on other types.
      */
     @Override
-    public Object invoke(Object p1, Object p2) {
+    public Object invoke(Object composer, Object changed) {
         SecondaryLoginContainerKt.SecondaryLoginContainer(
                 showHeader,
                 showFooter,
@@ -103,7 +103,7 @@ public final class SecondaryLoginContent implements Function2 {
                 showLogo,
                 theme,
                 modifier,
-                (Composer) p1,
+                (Composer) composer,
                 paddingValue,
                 textStyleIndex,
                 maxLines);

@@ -79,10 +79,10 @@ public final class UsernameAndPasswordContent implements Function2 {
     }
 
     /**
-     * p1 must be a Composer and p2 an Integer, or the casts throw ClassCastException.
+     * composer must be a Composer and changed an Integer, or the casts throw ClassCastException.
      */
     @Override
-    public Object invoke(Object p1, Object p2) {
+    public Object invoke(Object composer, Object changed) {
         UsernameAndPasswordContainerKt.UsernameAndPasswordContainer(
                 title,
                 subtitle,
@@ -100,7 +100,7 @@ public final class UsernameAndPasswordContent implements Function2 {
                 onCancel,
                 theme,
                 modifier,
-                (Composer) p1,
+                (Composer) composer,
                 paddingValue,
                 textStyleIndex,
                 0);
