@@ -11,10 +11,10 @@ import com.brivitra.patientengagement.core.compose.capturedworkflow.ProgressDot
 internal class LazyStepItem(private val progressDotSteps: List<*>) {
     @Composable
     operator fun invoke(
-        p1: LazyItemScope,
-        p2: Int
+        scope: LazyItemScope,
+        index: Int
     ) {
-        renderStepItem(p1, p2)
+        renderStepItem(scope, index)
     }
 
     @Composable

@@ -12,8 +12,8 @@ internal class ListItemMapper(
     /**
      * An index outside items throws IndexOutOfBoundsException before the mapper runs.
      */
-    override fun invoke(it: Int): Any? {
-        return mapper.invoke(items[it])
+    override fun invoke(index: Int): Any? {
+        return mapper.invoke(items[index])
     }
 
 }

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import com.brivitra.patientengagement.onboarding.R
 
 /**
- * Lays out the lower half of the terms screen inside p1: a column with a weighted area (logo
+ * Lays out the lower half of the terms screen inside boxScope: a column with a weighted area (logo
  * header, progress dots, scrollable body), then the buttons, then a spinner while loading.
  */
 internal class TermsSecondHalfContent(
@@ -36,7 +36,7 @@ internal class TermsSecondHalfContent(
 ) {
 
     @Composable
-    operator fun invoke(p1: BoxWithConstraintsScope) {
+    operator fun invoke(boxScope: BoxWithConstraintsScope) {
         // Org Terms & Conditions Content
         Column(modifier = modifier.fillMaxSize()) {
             // Upper part takes the remaining height
@@ -114,10 +114,10 @@ internal class TermsSecondHalfContent(
         }
 
         // Loading Spinner until the page has finished loading; it sits outside the content
-        // column, directly in p1.
+        // column, directly in boxScope.
         if (!view.isLoadingComplete.value) {
             CircularProgressIndicator(
-                with(p1) { Modifier.size(64f.dp).align(Alignment.Center) }
+                with(boxScope) { Modifier.size(64f.dp).align(Alignment.Center) }
             )
         }
     }
