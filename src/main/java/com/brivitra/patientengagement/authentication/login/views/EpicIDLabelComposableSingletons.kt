@@ -12,7 +12,7 @@ import com.brivitra.patientengagement.core.session.theme.styles.FontRamp
 object EpicIDLabelComposableSingletons {
 
     // Username text whose semantics are cleared so accessibility services skip it.
-    internal val lambda_1: @Composable (usernameText: String) -> Unit = { usernameText ->
+    internal val hiddenUsernameText: @Composable (usernameText: String) -> Unit = { usernameText ->
         MyChartText(usernameText, Modifier.clearAndSetSemantics { }, FontRamp.Subtle)
     }
 }

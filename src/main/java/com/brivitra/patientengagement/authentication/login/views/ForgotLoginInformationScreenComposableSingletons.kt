@@ -10,7 +10,7 @@ import com.brivitra.patientengagement.core.compose.bar.menu.item.CoreBarMenuItem
 object ForgotLoginInformationScreenComposableSingletons {
 
     // Menu content with the app preferences item.
-    internal val lambda_1: @Composable ColumnScope.(onDismiss: () -> Unit) -> Unit = { onDismiss ->
+    internal val appPreferencesMenuContent: @Composable ColumnScope.(onDismiss: () -> Unit) -> Unit = { onDismiss ->
         CoreBarMenuItemAppPreferences(onDismiss)
     }
 }
