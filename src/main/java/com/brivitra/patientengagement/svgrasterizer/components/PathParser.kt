@@ -22,56 +22,56 @@ class PathParser(inputPathData: String) {
         // Empty data, or data not starting with a move, is rejected with an empty path.
         if (next != 'm' && next != 'M') return PathParserResult(path, "SVG must start with m or M")
 
-        // x/y: last control point, previousC2/previousC1: current point,
-        // previousC0/previousC0a: start of the current subpath
+        // x/y: last control point, currentX/currentY: current point,
+        // subpathStartX/subpathStartY: start of the current subpath
         var x = 0f
         var y = 0f
-        var previousC2 = 0f
-        var previousC1 = 0f
-        var previousC0 = 0f
-        var previousC0a = 0f
+        var currentX = 0f
+        var currentY = 0f
+        var subpathStartX = 0f
+        var subpathStartY = 0f
 
         while (currentChar < d.length) {
             val command = next
             when (command) {
                 'm', 'M' -> {
-                    previousC0 = nextFloat() ?: return PathParserResult(path, "M/m command must have an X value")
-                    previousC0a = nextFloat() ?: return PathParserResult(path, "M/m command must have an Y value")
+                    subpathStartX = nextFloat() ?: return PathParserResult(path, "M/m command must have an X value")
+                    subpathStartY = nextFloat() ?: return PathParserResult(path, "M/m command must have an Y value")
 
                     if (command == 'm') {
                         // A relative move is offset from the current point, which is 0,0 before
                         // any command, so a leading m acts as absolute.
-                        previousC0 += previousC2
-                        previousC0a += previousC1
+                        subpathStartX += currentX
+                        subpathStartY += currentY
                     }
-                    path.moveTo(previousC0, previousC0a)
+                    path.moveTo(subpathStartX, subpathStartY)
 
                     // further coordinate pairs after a move are treated as line commands
                     next = if (command == 'm') 'l' else 'L'
                     // The current point and the last control point both become the subpath start.
-                    previousC1 = previousC0a
-                    previousC2 = previousC0
-                    x = previousC0
-                    y = previousC0a
+                    currentY = subpathStartY
+                    currentX = subpathStartX
+                    x = subpathStartX
+                    y = subpathStartY
                 }
                 'l', 'L' -> {
                     x = nextFloat() ?: return PathParserResult(path, "L/l command must have an X value")
                     y = nextFloat() ?: return PathParserResult(path, "L/l command must have an Y value")
 
                     if (command == 'l') {
-                        x = previousC2 + x
-                        y = previousC1 + y
+                        x = currentX + x
+                        y = currentY + y
                     }
                     path.lineTo(x, y)
 
-                    previousC1 = y
-                    previousC2 = x
+                    currentY = y
+                    currentX = x
                 }
                 'z', 'Z' -> {
                     // Closing returns the current point to the start of the subpath.
                     path.close()
-                    previousC2 = previousC0
-                    previousC1 = previousC0a
+                    currentX = subpathStartX
+                    currentY = subpathStartY
                 }
                 'a', 'A' -> {
                     val rx = nextFloat() ?: return PathParserResult(path, "A/a command must have an rx value")
@@ -83,34 +83,34 @@ class PathParser(inputPathData: String) {
                     y = nextFloat() ?: return PathParserResult(path, "A/a command must have an Y value")
 
                     if (command == 'a') {
-                        x = previousC2 + x
-                        y = previousC1 + y
+                        x = currentX + x
+                        y = currentY + y
                     }
                     // Flags arrive as floats, and the arc starts from the current point before it
                     // is updated.
-                    arcProvider.arcTo(path, previousC2, previousC1, rx, ry, xAxisRotation, largeArcFlag, sweepFlag, x, y)
-                    previousC1 = y
-                    previousC2 = x
+                    arcProvider.arcTo(path, currentX, currentY, rx, ry, xAxisRotation, largeArcFlag, sweepFlag, x, y)
+                    currentY = y
+                    currentX = x
                 }
                 'h', 'H' -> {
                     x = nextFloat() ?: return PathParserResult(path, "H/h command must have an X value")
                     if (command == 'h') {
-                        x = previousC2 + x
+                        x = currentX + x
                     }
-                    path.lineTo(x, previousC1)
-                    previousC2 = x
+                    path.lineTo(x, currentY)
+                    currentX = x
                     // The last control point collapses onto the current point, so a following S or
                     // T reflects onto the current point itself.
-                    y = previousC1
+                    y = currentY
                 }
                 'v', 'V' -> {
                     y = nextFloat() ?: return PathParserResult(path, "V/v command must have an Y value")
                     if (command == 'v') {
-                        y = previousC1 + y
+                        y = currentY + y
                     }
-                    path.lineTo(previousC2, y)
-                    previousC1 = y
-                    x = previousC2
+                    path.lineTo(currentX, y)
+                    currentY = y
+                    x = currentX
                 }
                 'c', 'C' -> {
                     // x and y keep the second control point so that a following S can reflect it.
@@ -121,36 +121,36 @@ class PathParser(inputPathData: String) {
                     var endX = nextFloat() ?: return PathParserResult(path, "C/c command must have an X value")
                     var endY = nextFloat() ?: return PathParserResult(path, "C/c command must have an Y value")
                     if (command == 'c') {
-                        x1 += previousC2
-                        y1 += previousC1
-                        x = previousC2 + x
-                        y = previousC1 + y
-                        endX += previousC2
-                        endY += previousC1
+                        x1 += currentX
+                        y1 += currentY
+                        x = currentX + x
+                        y = currentY + y
+                        endX += currentX
+                        endY += currentY
                     }
                     path.cubicTo(x1, y1, x, y, endX, endY)
-                    previousC1 = endY
-                    previousC2 = endX
+                    currentY = endY
+                    currentX = endX
                 }
                 's', 'S' -> {
                     // first control point is the reflection of the previous one about the current point
-                    val x2 = previousC2 * 2 - x
+                    val x2 = currentX * 2 - x
                     // This must run before x and y are overwritten. For example, current point
                     // (10,10) and previous control (6,8) give (14,12).
-                    val y2 = previousC1 * 2 - y
+                    val y2 = currentY * 2 - y
                     x = nextFloat() ?: return PathParserResult(path, "S/s command must have an x2 value")
                     y = nextFloat() ?: return PathParserResult(path, "S/s command must have an y2 value")
                     var endX = nextFloat() ?: return PathParserResult(path, "S/s command must have an X value")
                     var endY = nextFloat() ?: return PathParserResult(path, "S/s command must have an Y value")
                     if (command == 's') {
-                        x = previousC2 + x
-                        y = previousC1 + y
-                        endX += previousC2
-                        endY += previousC1
+                        x = currentX + x
+                        y = currentY + y
+                        endX += currentX
+                        endY += currentY
                     }
                     path.cubicTo(x2, y2, x, y, endX, endY)
-                    previousC1 = endY
-                    previousC2 = endX
+                    currentY = endY
+                    currentX = endX
                 }
                 'q', 'Q' -> {
                     x = nextFloat() ?: return PathParserResult(path, "Q/q command must have an x1 value")
@@ -158,30 +158,30 @@ class PathParser(inputPathData: String) {
                     var endX = nextFloat() ?: return PathParserResult(path, "Q/q command must have an X value")
                     var endY = nextFloat() ?: return PathParserResult(path, "Q/q command must have an Y value")
                     if (command == 'q') {
-                        x = previousC2 + x
-                        y = previousC1 + y
-                        endX += previousC2
-                        endY += previousC1
+                        x = currentX + x
+                        y = currentY + y
+                        endX += currentX
+                        endY += currentY
                     }
                     path.quadTo(x, y, endX, endY)
-                    previousC1 = endY
-                    previousC2 = endX
+                    currentY = endY
+                    currentX = endX
                 }
                 't', 'T' -> {
                     // control point is the reflection of the previous one about the current point
-                    x = previousC2 * 2 - x
+                    x = currentX * 2 - x
                     // x and y keep this reflected control point, so chained T commands keep
                     // reflecting it.
-                    y = previousC1 * 2 - y
+                    y = currentY * 2 - y
                     var endX = nextFloat() ?: return PathParserResult(path, "T/t command must have an X value")
                     var endY = nextFloat() ?: return PathParserResult(path, "T/t command must have an Y value")
                     if (command == 't') {
-                        endX += previousC2
-                        endY += previousC1
+                        endX += currentX
+                        endY += currentY
                     }
                     path.quadTo(x, y, endX, endY)
-                    previousC1 = endY
-                    previousC2 = endX
+                    currentY = endY
+                    currentX = endX
                 }
                 else -> return PathParserResult(path, "Encountered unknown path command: $command")
             }
