@@ -40,12 +40,12 @@ class SVGFile(rawFile: String) {
                                             // Expects exactly four values separated by single
                                             // spaces, such as "0 0 24 24". Commas or repeated
                                             // spaces leave viewbox null.
-                                            val temp = value.split(" ")
-                                            if (temp.size == 4) {
-                                                val a: Float? = temp[0].toFloatOrNull()
-                                                val b: Float? = temp[1].toFloatOrNull()
-                                                val c: Float? = temp[2].toFloatOrNull()
-                                                val d: Float? = temp[3].toFloatOrNull()
+                                            val viewBoxParts = value.split(" ")
+                                            if (viewBoxParts.size == 4) {
+                                                val a: Float? = viewBoxParts[0].toFloatOrNull()
+                                                val b: Float? = viewBoxParts[1].toFloatOrNull()
+                                                val c: Float? = viewBoxParts[2].toFloatOrNull()
+                                                val d: Float? = viewBoxParts[3].toFloatOrNull()
                                                 if (a != null && b != null && c != null && d != null) {
                                                     // Fractions are truncated toward zero, so "0 0 24.7
                                                     // 24" gives Rect(0, 0, 24, 24).
@@ -72,10 +72,10 @@ class SVGFile(rawFile: String) {
                                     // height of "32" give Rect(0, 0, 24, 32). Values with units,
                                     // such as "24px", do not parse and leave no viewBox.
                                     if (viewbox == null && !width.isNullOrBlank() && !height.isNullOrBlank()) {
-                                        val a: Float? = width.toFloatOrNull()
-                                        val b: Float? = height.toFloatOrNull()
-                                        if (a != null && b != null) {
-                                            viewbox = Rect(0, 0, a.toInt(), b.toInt())
+                                        val widthValue: Float? = width.toFloatOrNull()
+                                        val heightValue: Float? = height.toFloatOrNull()
+                                        if (widthValue != null && heightValue != null) {
+                                            viewbox = Rect(0, 0, widthValue.toInt(), heightValue.toInt())
                                         }
                                     }
                                     definition.viewBox = viewbox
