@@ -38,8 +38,7 @@ enum class LoginStatus(private val rawValue: Int) {
         fun getEnum(value: Int): LoginStatus {
             // Any code not listed, such as 17, maps to LoginServerError instead of throwing, so
             // callers always get a status.
-            val enumValue = LoginStatus.entries.firstOrNull { it.rawValue == value } ?: LoginServerError
-            return enumValue
+            return LoginStatus.entries.firstOrNull { it.rawValue == value } ?: LoginServerError
         }
     }
 }
