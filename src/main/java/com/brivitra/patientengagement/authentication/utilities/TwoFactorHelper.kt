@@ -11,7 +11,6 @@ import com.brivitra.patientengagement.authentication.enums.TwoFactorWorkflow
 import com.brivitra.patientengagement.authentication.fragments.TwoFactorExemptionDialog
 import com.brivitra.patientengagement.authentication.fragments.TwoFactorExemptionFragment
 import com.brivitra.patientengagement.authentication.fragments.TwoFactorExemptionSheet
-import com.brivitra.patientengagement.authentication.models.ExemptUserFromSecondaryValidationResponse
 import com.brivitra.patientengagement.authentication.models.TwoFactorInformation
 import com.brivitra.patientengagement.core.session.UserContext
 import kotlinx.coroutines.Dispatchers
@@ -65,8 +64,7 @@ object TwoFactorHelper {
                     suspendCoroutine<Boolean> { cont ->
                         AuthenticationWebServices.getInstance().exemptUserFromSecondaryValidation(userContext)
                             .setCompleteListener { resp ->
-                                val result = resp as ExemptUserFromSecondaryValidationResponse
-                                cont.resume(result.success)
+                                cont.resume(resp.success)
                             }
                             .setErrorListener {
                                 cont.resume(false)
