@@ -27,10 +27,8 @@ internal class LogoLoader(private val view: OrgTermsConditionsView) {
             }
         } catch (e: Exception) {
             if (e is CancellationException) throw e
-            val url = view.orgLogoURL.value
-            Log.e("LogoLoader", StringBuilder().append("URL received was: ").append(url).toString())
-            val message = e.message
-            Log.e("LogoLoader", StringBuilder().append("Exception message was: ").append(message).toString(), e)
+            Log.e("LogoLoader", StringBuilder().append("URL received was: ").append(view.orgLogoURL.value).toString())
+            Log.e("LogoLoader", StringBuilder().append("Exception message was: ").append(e.message).toString(), e)
         }
     }
 }

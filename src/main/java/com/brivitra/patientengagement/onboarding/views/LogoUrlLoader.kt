@@ -17,8 +17,7 @@ internal class LogoUrlLoader(private val view: OrgTermsConditionsView, private v
         try {
             connection.doInput = true
             connection.connect()
-            val input = connection.inputStream
-            input.use { bitmapRef.element = BitmapFactory.decodeStream(it) }
+            connection.inputStream.use { bitmapRef.element = BitmapFactory.decodeStream(it) }
         } finally {
             connection.disconnect()
         }
