@@ -11,9 +11,9 @@ private class CreationExtrasProducer(
     override fun invoke(): CreationExtras {
         // Extras supplied by the caller take priority. Otherwise the owner's default extras are
         // used, or Empty when the owner provides none.
-        val factoryPromise = extrasProducer?.invoke()
-        if (factoryPromise != null) {
-            return factoryPromise
+        val callerExtras = extrasProducer?.invoke()
+        if (callerExtras != null) {
+            return callerExtras
         }
 
         val owner = ownerLazy.value
