@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModelStoreOwner
 private class ViewModelStoreProducer(private val ownerLazy: Lazy<ViewModelStoreOwner>): () -> ViewModelStore {
     override fun invoke(): ViewModelStore {
         // Reading the lazy resolves the owner on first use, and later calls reuse that same owner.
-        val owner = ownerLazy.value
-        return owner.viewModelStore
+        return ownerLazy.value.viewModelStore
     }
 }
