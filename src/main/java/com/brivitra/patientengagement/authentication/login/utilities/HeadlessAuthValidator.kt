@@ -276,8 +276,8 @@ class HeadlessAuthValidator {
             .associate {
                 // The properties come from patient::class, so reading them from patient matches
                 // their receiver type even when patient is a subclass.
-                val cast = it as KProperty1<MyChartPatient, Any?>
-                Pair(it.name, cast.get(patient))
+                val patientProperty = it as KProperty1<MyChartPatient, Any?>
+                Pair(it.name, patientProperty.get(patient))
             }
     }
 
