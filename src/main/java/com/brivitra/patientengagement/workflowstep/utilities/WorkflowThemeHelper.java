@@ -31,7 +31,7 @@ public final class WorkflowThemeHelper {
 
     public static final DayPart getCurrentDayPart() {
         Calendar calendar = Calendar.getInstance();
-        int timeOfDay = calendar.get(11);
+        int timeOfDay = calendar.get(Calendar.HOUR_OF_DAY);
         return 5 <= timeOfDay && timeOfDay < 10
                 ? DayPart.Morning
                 : 10 <= timeOfDay && timeOfDay < 18
