@@ -314,7 +314,7 @@ class MyChartWebViewClient extends CoreWebViewClient {
         }
         int statusCode = res.code();
         ResponseBody body = res.body();
-        if (statusCode == 200 && body != null && body.contentType() != null) {
+        if (statusCode == OK_HTTP_STATUS_CODE && body != null && body.contentType() != null) {
             MediaType contentType = body.contentType();
             Objects.requireNonNull(contentType);
             return contentType.toString();
@@ -564,7 +564,7 @@ class MyChartWebViewClient extends CoreWebViewClient {
                     }
                 });
             }
-        }, 20000L);
+        }, PAGE_TIMEOUT);
         this._client.onPageStarted(url);
     }
 
@@ -653,7 +653,7 @@ class MyChartWebViewClient extends CoreWebViewClient {
                 if (okhttpResponse2 != null) {
                     int statusCode = okhttpResponse2.code();
                     ResponseBody body = okhttpResponse2.body();
-                    if (statusCode == 200 && body != null) {
+                    if (statusCode == OK_HTTP_STATUS_CODE && body != null) {
                         client.setIsShowingWebBlobHtmlFile(true);
                         return new WebResourceResponse(mimeType, null, body.byteStream());
                     }
