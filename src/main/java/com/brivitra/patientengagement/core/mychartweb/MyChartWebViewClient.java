@@ -288,18 +288,16 @@ class MyChartWebViewClient extends CoreWebViewClient {
      * Replays the WebView request as a GET with the same headers; returns null on an IOException.
      */
     private Response getResponse(WebResourceRequest request) {
-        Response response = null;
         try {
             Request.Builder builder = new Request.Builder().url(request.getUrl().toString());
             for (Map.Entry<String, String> entry : request.getRequestHeaders().entrySet()) {
                 builder.addHeader(entry.getKey(), entry.getValue());
             }
             Request okhttpRequest = builder.build();
-            Response response2 = OkHttpClientSingleton.getClient().newCall(okhttpRequest).execute();
-            return response2;
+            return OkHttpClientSingleton.getClient().newCall(okhttpRequest).execute();
         } catch (IOException e) {
             e.printStackTrace();
-            return response;
+            return null;
         }
     }
 
