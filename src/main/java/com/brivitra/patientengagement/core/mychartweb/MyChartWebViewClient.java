@@ -548,9 +548,9 @@ class MyChartWebViewClient extends CoreWebViewClient {
         if (timer != null) {
             timer.cancel();
         }
-        Timer timer2 = new Timer();
-        this._timeoutTimer = timer2;
-        timer2.schedule(new TimerTask() {
+        Timer timeoutTimer = new Timer();
+        this._timeoutTimer = timeoutTimer;
+        timeoutTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 // TimerTask runs on the Timer's own thread; posting moves the onTimeout call to
