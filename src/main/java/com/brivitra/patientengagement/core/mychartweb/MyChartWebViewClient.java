@@ -647,10 +647,10 @@ class MyChartWebViewClient extends CoreWebViewClient {
             if (isMimeTypeHtml(mimeType)) {
                 // The request is fetched a second time; the body of the first response is not
                 // reused.
-                Response okhttpResponse2 = getResponse(request);
-                if (okhttpResponse2 != null) {
-                    int statusCode = okhttpResponse2.code();
-                    ResponseBody body = okhttpResponse2.body();
+                Response htmlResponse = getResponse(request);
+                if (htmlResponse != null) {
+                    int statusCode = htmlResponse.code();
+                    ResponseBody body = htmlResponse.body();
                     if (statusCode == OK_HTTP_STATUS_CODE && body != null) {
                         client.setIsShowingWebBlobHtmlFile(true);
                         return new WebResourceResponse(mimeType, null, body.byteStream());
