@@ -141,9 +141,9 @@ public class AlertUtil {
                 // The message is forced right-to-left only when the resource flag says RTL and the
                 // caller did not ask for LTR. The title and buttons are left as they are.
                 if (getContext() != null && !alwaysInLTR && getContext().getResources().getBoolean(R.bool.wp_is_right_to_left)) {
-                    TextView message1 = dialog.findViewById(android.R.id.message);
-                    if (message1 != null) {
-                        message1.setTextDirection(View.TEXT_DIRECTION_RTL);
+                    TextView messageView = dialog.findViewById(android.R.id.message);
+                    if (messageView != null) {
+                        messageView.setTextDirection(View.TEXT_DIRECTION_RTL);
                     }
                 }
             });
