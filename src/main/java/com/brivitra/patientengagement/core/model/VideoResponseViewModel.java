@@ -66,7 +66,7 @@ public class VideoResponseViewModel extends ViewModel {
             UserContext userContext= applicationComponentAPI.getCurrentUserContext();
             if (userContext.getOrganization() != null && userContext.getOrganization().isFeatureAvailable(featureKey)) {
                 // Nothing listens for completion or errors on this request.
-                WebService webService = (WebService) GeneratedVideoWebServiceAPI.getApi().logVideoView(userContext, "Android", videoName);
+                WebService webService = GeneratedVideoWebServiceAPI.getApi().logVideoView(userContext, "Android", videoName);
                 webService.run();
             }
         }
@@ -84,7 +84,7 @@ public class VideoResponseViewModel extends ViewModel {
         if (applicationComponentAPI != null && applicationComponentAPI.getCurrentUserContext() != null) {
             UserContext userContext= applicationComponentAPI.getCurrentUserContext();
             if (userContext.getOrganization() != null && userContext.getOrganization().isFeatureAvailable(featureKey)) {
-                WebService webService = (WebService) GeneratedVideoWebServiceAPI.getApi().setVideoHandled(userContext, "Android", videoName);
+                WebService webService = GeneratedVideoWebServiceAPI.getApi().setVideoHandled(userContext, "Android", videoName);
                 webService.run();
             }
         }
