@@ -34,8 +34,7 @@ import java.util.regex.Pattern;
 public class GsonUtil {
 
     public static Gson getGson() {
-        Gson gson = getBuilder().create();
-        return gson;
+        return getBuilder().create();
     }
 
     public interface IGsonTypeAdapter {
