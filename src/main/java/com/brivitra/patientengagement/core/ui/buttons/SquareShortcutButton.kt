@@ -383,8 +383,7 @@ class SquareShortcutButton : FrameLayout, IButton {
 
     private fun applyCornerRadius(radius: Float) {
         val radii = floatArrayOf(radius, radius, radius, radius, radius, radius, radius, radius)
-        val rr = RoundRectShape(radii, null, null)
-        roundedSquareBackgroundImage.shape = rr
+        roundedSquareBackgroundImage.shape = RoundRectShape(radii, null, null)
     }
 
     @SuppressLint("ClickableViewAccessibility")
