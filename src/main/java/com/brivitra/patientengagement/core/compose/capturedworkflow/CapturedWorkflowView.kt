@@ -337,10 +337,9 @@ private fun HeaderBackgroundImage(
     val context = LocalContext.current
     val backgroundBitmap = BitmapFactory.decodeResource(context.resources, R.drawable.captured_workflow_icon_background)
     val bitmapImg = backgroundBitmap.asImageBitmap()
-    val context2 = LocalContext.current
     // The curve depth is 32dp converted to pixels, because Canvas draws in pixels. At density 2.75
     // this gives 88px.
-    val backgroundPadding = 32 * context2.resources.displayMetrics.density
+    val backgroundPadding = 32 * context.resources.displayMetrics.density
 
     Box(
         modifier = modifier
