@@ -11,8 +11,8 @@ import com.brivitra.patientengagement.core.compat.getColorCompat
 object ColorUtil {
 
     @JvmStatic
-    fun applyTransparency(overlayColor: Int, backgroundColor: Int, p: Float): Int =
-        ColorUtilLegacy.applyTransparency(overlayColor, backgroundColor, p)
+    fun applyTransparency(overlayColor: Int, backgroundColor: Int, transparency: Float): Int =
+        ColorUtilLegacy.applyTransparency(overlayColor, backgroundColor, transparency)
 
     /**
      * Lets Java callers reach these delegates as static methods.
