@@ -181,7 +181,7 @@ private fun CoreTopBarRow1(modifier: Modifier = Modifier,
         contentPadding = PaddingValues(start = 0.dp, end = 0.dp)
     ) {
 
-        val weight1 = 0.3f
+        val logoSwitchPoint = 0.3f
         Row(
             modifier = with(SystemBarsUtils) {
                 Modifier.addEdgeToEdgePadding(customWindowInsets, true, false, true, false)
@@ -192,9 +192,9 @@ private fun CoreTopBarRow1(modifier: Modifier = Modifier,
             // the actions hold.
             Spacer(modifier = Modifier.weight(1f))
 
-            if (canExpand && expandedAmount > weight1) {
+            if (canExpand && expandedAmount > logoSwitchPoint) {
                 Box(modifier = Modifier
-                    .alpha((expandedAmount - weight1) / (1f - weight1))
+                    .alpha((expandedAmount - logoSwitchPoint) / (1f - logoSwitchPoint))
                     .padding(6.dp)
                     .align(Alignment.CenterVertically)
                     .weight(2f)) {
