@@ -7,7 +7,7 @@ import com.brivitra.patientengagement.core.compose.capturedworkflow.BasicBodyVie
 import com.brivitra.patientengagement.core.compose.capturedworkflow.BasicHeaderImageView
 
 // Header image and body text shown on the print onboarding screen
-object ComposableSingletons {
+object PrintOnboardingComposableSingletons {
   /**
    * The Boolean argument is ignored, so the same header image shows for either value.
    */
