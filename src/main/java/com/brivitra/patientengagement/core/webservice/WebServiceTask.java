@@ -248,7 +248,7 @@ class WebServiceTask<T> extends AsyncTask<IWebServiceTaskDescriptor<T>, Void, We
             for (String requestHeader : requestHeaders.keySet()) {
                 // addRequestProperty appends rather than replaces. A descriptor header that
                 // matches one of the fixed headers is sent as an extra value.
-                connection.addRequestProperty(requestHeader, (String) requestHeaders.get(requestHeader));
+                connection.addRequestProperty(requestHeader, requestHeaders.get(requestHeader));
             }
         }
     }
