@@ -123,7 +123,7 @@ public class LocaleToolTip implements ToolTipManager.ToolTip {
         @Override
         public void onSetUpLayout() {
 
-            _debugText = (TextView) this.findViewById(R.id.wp_debug_string);
+            _debugText = this.findViewById(R.id.wp_debug_string);
 
             updateStatus();
 

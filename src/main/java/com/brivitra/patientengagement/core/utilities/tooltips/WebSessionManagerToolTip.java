@@ -95,14 +95,14 @@ public class WebSessionManagerToolTip implements ToolTipManager.ToolTip {
         @Override
         public void onSetUpLayout() {
 
-            _clearCookiesButton = (TextView) this.findViewById(R.id.wp_debug_cookies);
+            _clearCookiesButton = this.findViewById(R.id.wp_debug_cookies);
             // The callback's Boolean reports whether any cookies were removed.
             _clearCookiesButton.setOnClickListener(view -> CookieManager.getInstance().removeAllCookies(aBoolean -> {
                 Context context = WebSessionManagerToolTipView.this.getContext();
                 Toast.makeText(context, "Cleared Cookies! (" + aBoolean + ")", Toast.LENGTH_SHORT).show();
             }));
 
-            _clearManagerButton = (TextView) this.findViewById(R.id.wp_debug_manager);
+            _clearManagerButton = this.findViewById(R.id.wp_debug_manager);
             _clearManagerButton.setOnClickListener(view -> {
                 // If clearing fails, the stack trace is printed and no toast is shown.
                 try {
@@ -115,26 +115,26 @@ public class WebSessionManagerToolTip implements ToolTipManager.ToolTip {
 
             });
 
-            _fastKeepAliveButton = (TextView) this.findViewById(R.id.wp_debug_fastkeepalive);
+            _fastKeepAliveButton = this.findViewById(R.id.wp_debug_fastkeepalive);
             _fastKeepAliveButton.setOnClickListener(view -> {
                 WebSessionManager.doNotUseDebugSetKeepAlive(1L);
                 Toast.makeText(getContext(), "Set Keep Alive to 1 second", Toast.LENGTH_SHORT).show();
             });
 
-            _noCacheURLsButton = (TextView) this.findViewById(R.id.wp_debug_nocacheurls);
+            _noCacheURLsButton = this.findViewById(R.id.wp_debug_nocacheurls);
             _noCacheURLsButton.setOnClickListener(view -> {
                 WebSessionManager.doNotUseDebugSetNoCache();
                 Toast.makeText(this.getContext(), "Caching of direct URLs has been turned off", Toast.LENGTH_SHORT).show();
             });
 
-            _clearLogoutRequest = (TextView) this.findViewById(R.id.wp_debug_logout_request);
+            _clearLogoutRequest = this.findViewById(R.id.wp_debug_logout_request);
             _clearLogoutRequest.setOnClickListener(view -> {
                 WebSessionManager.doNotUseDebugClearLogoutRequest();
                 Toast.makeText(this.getContext(), "The logout request has been cleared", Toast.LENGTH_SHORT).show();
             });
 
             // Must be looked up before updateStatus, which writes into it.
-            _debugText = (TextView) this.findViewById(R.id.wp_debug_string);
+            _debugText = this.findViewById(R.id.wp_debug_string);
 
             updateStatus();
 
