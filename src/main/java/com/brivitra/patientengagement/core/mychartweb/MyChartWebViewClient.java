@@ -280,8 +280,8 @@ class MyChartWebViewClient extends CoreWebViewClient {
     }
 
     private static String getAppLaunchScheme(final Context context) {
-        IApplicationComponentAPI appApi = (IApplicationComponentAPI) ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.Application, IApplicationComponentAPI.class);
-        return (String) Optional.ofNullable(appApi).map(api -> api.getAppLaunchScheme(context)).orElse(null);
+        IApplicationComponentAPI appApi = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.Application, IApplicationComponentAPI.class);
+        return Optional.ofNullable(appApi).map(api -> api.getAppLaunchScheme(context)).orElse(null);
     }
 
     /**
@@ -458,7 +458,7 @@ class MyChartWebViewClient extends CoreWebViewClient {
         if (address == null) {
             return url;
         }
-        IDeepLinkComponentAPI api = (IDeepLinkComponentAPI) ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.DeepLinkManager, IDeepLinkComponentAPI.class);
+        IDeepLinkComponentAPI api = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.DeepLinkManager, IDeepLinkComponentAPI.class);
         if (api == null) {
             return url;
         }
@@ -473,7 +473,7 @@ class MyChartWebViewClient extends CoreWebViewClient {
 
     private boolean shouldAllowUri(Uri url, Context context) {
         boolean isExternalAppDeepLink;
-        IApplicationComponentAPI api = (IApplicationComponentAPI) ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.Application, IApplicationComponentAPI.class);
+        IApplicationComponentAPI api = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.Application, IApplicationComponentAPI.class);
         String scheme = api != null ? api.getAppLaunchScheme(context) : null;
         if (url.getScheme() == null || !url.getScheme().equalsIgnoreCase(scheme)) {
             isExternalAppDeepLink = false;
