@@ -44,9 +44,9 @@ fun MyChartSecureTextField(
     onDone: (() -> Unit)? = null,
     modifier: Modifier = Modifier,
 ) {
-    // Despite the name, showText true means the field is masked: it pairs with the password
-    // transformation, the masked description and the "show" label.
-    var showText by remember { mutableStateOf(true) }
+    // isMasked true pairs with the password transformation, the masked description and the
+    // "show" label.
+    var isMasked by remember { mutableStateOf(true) }
     // Both states start masked and must be flipped together so the icon, label and transformation
     // stay in step.
     var transformation: PasswordTransformationMethod? by remember {
@@ -59,7 +59,7 @@ fun MyChartSecureTextField(
     // the masked string while masked, and "Hint, " once shown.
     val textAndHint = hint ?: value ?: ""
     val maskedText =
-        if (showText) stringResource(R.string.wp_secure_text_field_masked) else ""
+        if (isMasked) stringResource(R.string.wp_secure_text_field_masked) else ""
     val contentDescription = "$textAndHint, $maskedText"
 
     Box(modifier = modifier) {
@@ -82,10 +82,10 @@ fun MyChartSecureTextField(
         // inside.
         Image(
             painter = painterResource(
-                if (showText) R.drawable.wp_eye else R.drawable.wp_eye_crossed_out
+                if (isMasked) R.drawable.wp_eye else R.drawable.wp_eye_crossed_out
             ),
             contentDescription = LocalContext.current.getString(
-                if (showText) {
+                if (isMasked) {
                     R.string.wp_secure_text_field_show_text_entry
                 } else {
                     R.string.wp_secure_text_field_hide_text_entry
@@ -98,11 +98,11 @@ fun MyChartSecureTextField(
                 .padding(8.dp)
                 .clickable {
                     // Switch between masked and plain text.
-                    val wasShown = showText
-                    showText = !wasShown
+                    val wasMasked = isMasked
+                    isMasked = !wasMasked
                     // Unmasking sets null. Masking again creates a new transformation instead of
                     // reusing one.
-                    transformation = if (!wasShown) PasswordTransformationMethod() else null
+                    transformation = if (!wasMasked) PasswordTransformationMethod() else null
                 },
             colorFilter = ColorFilter.tint(SecureFieldToggleIconColor),
         )
