@@ -36,10 +36,9 @@ class FileViewActivity : CoreActivity() {
      */
     private val shouldFinishOnCreate: Boolean
         get() {
-            val aIntent = intent
             // Defaults to true, so an intent without this extra still gets the authentication
             // check.
-            if (aIntent.getBooleanExtra(EXTRA_IS_POST_LOGIN, true)) {
+            if (intent.getBooleanExtra(EXTRA_IS_POST_LOGIN, true)) {
                 val application = applicationApi
                 // A null application API compares unequal to false, so the activity stays open in
                 // that case.
