@@ -178,7 +178,6 @@ public class PETutorialController{
         // second dialog.
         if (model != null && !StringUtils.isEqual(_showingTutorialId, model.getId())) {
             if (forceStart || doesTutorialOpenByDefault(model)) {
-                final TutorialData tutorialData = data;
                 // Posting defers the start so the rest of the view hierarchy can be set up first.
                 // Otherwise, the view ids of the elements that we care about may not be set yet,
                 // so the tutorial will not be displayed.
@@ -188,7 +187,7 @@ public class PETutorialController{
                         // The runnable uses the controller captured when it was posted, not the
                         // current instance, so if init runs before it fires, the older
                         // controller's state is the one updated.
-                        continueStartingTutorialOnController(PETutorialController.this, tutorialData, forceStart);
+                        continueStartingTutorialOnController(PETutorialController.this, data, forceStart);
                     }
                 });
             }
