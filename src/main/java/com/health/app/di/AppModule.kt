@@ -40,7 +40,7 @@ import com.health.ddmfv.ui.onboarding.notification.NotificationOnboardingViewMod
 import com.health.ddmfv.ui.openscheduling.OpenSchedulingViewModel
 import com.health.ddmfv.ui.privacypolicy.PrivacyPolicyViewModel
 import com.health.app.ui.providerdetails.ProviderDetailsViewModel2
-import com.health.app.ui.providerdetails.ProviderDetailsViewModel3
+import com.health.app.ui.providerdetails.ProviderDetailsScreenViewModel
 import com.health.ddmfv.ui.providerdetailsmapview.ProviderDetailsMapViewModel
 import com.health.ddmfv.ui.providereducationtraining.ProviderEducationTrainingViewModel
 import com.health.ddmfv.ui.provideropenscheduling.ProviderSchedulingDetailsViewModel
@@ -161,7 +161,7 @@ fun buildAppModule(module: Module) {
             definition = ::createProviderSearchViewModel,
         )
     }
-    // ProviderDetailsViewModel3 and ProviderDetailsViewModel2, registered further down, are
+    // ProviderDetailsScreenViewModel and ProviderDetailsViewModel2, registered further down, are
     // separate classes, so both can sit under the same null qualifier.
     with(module) {
         viewModel(
@@ -572,10 +572,10 @@ fun createProviderSearchViewModel(scope: Scope, parameters: DefinitionParameters
     return ProviderListViewModel(scope.get(), scope.get())
 }
 
-fun createProviderInfoViewModel(scope: Scope, parameters: DefinitionParameters): ProviderDetailsViewModel3 {
-    // ProviderDetailsViewModel3 takes one injected dependency, while ProviderDetailsViewModel2 is
+fun createProviderInfoViewModel(scope: Scope, parameters: DefinitionParameters): ProviderDetailsScreenViewModel {
+    // ProviderDetailsScreenViewModel takes one injected dependency, while ProviderDetailsViewModel2 is
     // built with none.
-    return ProviderDetailsViewModel3(scope.get())
+    return ProviderDetailsScreenViewModel(scope.get())
 }
 
 fun createRadiusPickerViewModel(scope: Scope, parameters: DefinitionParameters): RadiusPickerViewModel {

@@ -18,7 +18,7 @@ import com.google.android.gms.maps.MapView;
 import com.google.android.material.textview.MaterialTextView;
 import com.health.ddmfv.customview.bulletlistview.BulletListView;
 import com.health.ddmfv.ui.main.UserContextViewModel;
-import com.health.app.ui.providerdetails.ProviderDetailsViewModel3;
+import com.health.app.ui.providerdetails.ProviderDetailsScreenViewModel;
 
 /**
  * Holds the views of the provider details screen: a map, a motion layout, a loading animation, and
@@ -246,7 +246,7 @@ public abstract class ProviderDetailsBinding3 extends ViewDataBinding {
 	 * This model has no abstract setter here, and the constructor leaves it null.
 	 */
 	@Bindable
-	public ProviderDetailsViewModel3 detailsViewModel;
+	public ProviderDetailsScreenViewModel detailsViewModel;
 
 	/**
 	 * This model is set through setMainViewModel below.

@@ -26,7 +26,7 @@ import com.health.ddmfv.model.provider.InsuranceItem;
 import com.health.ddmfv.model.provider.Provider;
 import com.health.ddmfv.ui.main.UserContextViewModel;
 import com.health.app.ui.providerdetails.ProviderDetailsBindings;
-import com.health.app.ui.providerdetails.ProviderDetailsViewModel3;
+import com.health.app.ui.providerdetails.ProviderDetailsScreenViewModel;
 import com.health.ddmfv.ui.providerlist.ProviderListBindings;
 
 import java.util.ArrayList;
@@ -324,7 +324,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
         } else if (74 != variableId) {
             return false;
         } else {
-            setProviderDetailsViewModel((ProviderDetailsViewModel3) variable);
+            setProviderDetailsViewModel((ProviderDetailsScreenViewModel) variable);
             return true;
         }
     }
@@ -484,7 +484,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
             this.pendingDirtyFlags = 0;
         }
         UserContextViewModel userContextViewModel = this.mainViewModel;
-        ProviderDetailsViewModel3 providerDetailsViewModel = this.detailsViewModel;
+        ProviderDetailsScreenViewModel providerDetailsViewModel = this.detailsViewModel;
         boolean signedIn;
         int signInHintVisibility;
         // This mask covers bits 13, 16, 23, 24, 25 and 26. A new main view model (bit 24) alone is
@@ -1043,7 +1043,7 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
         return true;
     }
 
-    public void setProviderDetailsViewModel(ProviderDetailsViewModel3 providerDetailsViewModel) {
+    public void setProviderDetailsViewModel(ProviderDetailsScreenViewModel providerDetailsViewModel) {
         this.detailsViewModel = providerDetailsViewModel;
         synchronized (this) {
             // Bit 25 (0x2000000) is in every mask except the header-text one, so swapping the

@@ -58,10 +58,10 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class ProviderDetailsFragment : BaseFragment<ProviderDetailsViewModel3, ProviderDetailsBinding3>(), OnMapReadyCallback,
+class ProviderDetailsFragment : BaseFragment<ProviderDetailsScreenViewModel, ProviderDetailsBinding3>(), OnMapReadyCallback,
     GoogleMap.OnMarkerClickListener, ProviderLocationListener {
 
-    override val viewModel: ProviderDetailsViewModel3 by viewModel<ProviderDetailsViewModel3>()
+    override val viewModel: ProviderDetailsScreenViewModel by viewModel<ProviderDetailsScreenViewModel>()
     private val navigator by inject<NavigationHandler>()
     private val mainViewModel by sharedViewModel<LocationViewModel>()
 

@@ -18,7 +18,7 @@ import com.health.ddmfv.model.provider.ProviderSearchRequest
 import com.health.ddmfv.model.suggestion.SuggestItem
 import kotlinx.coroutines.launch
 
-class ProviderDetailsViewModel3(
+class ProviderDetailsScreenViewModel(
     private val providerSearchUseCase: ProviderSearchUseCase
 ) : ProviderDetailsViewModel() {
 
