@@ -39,7 +39,7 @@ import com.health.ddmfv.ui.onboarding.location.LocationOnboardingViewModel
 import com.health.ddmfv.ui.onboarding.notification.NotificationOnboardingViewModel
 import com.health.ddmfv.ui.openscheduling.OpenSchedulingViewModel
 import com.health.ddmfv.ui.privacypolicy.PrivacyPolicyViewModel
-import com.health.app.ui.providerdetails.ProviderDetailsViewModel2
+import com.health.app.ui.providerdetails.ProviderDetailsWebViewModel
 import com.health.app.ui.providerdetails.ProviderDetailsScreenViewModel
 import com.health.ddmfv.ui.providerdetailsmapview.ProviderDetailsMapViewModel
 import com.health.ddmfv.ui.providereducationtraining.ProviderEducationTrainingViewModel
@@ -161,7 +161,7 @@ fun buildAppModule(module: Module) {
             definition = ::createProviderSearchViewModel,
         )
     }
-    // ProviderDetailsScreenViewModel and ProviderDetailsViewModel2, registered further down, are
+    // ProviderDetailsScreenViewModel and ProviderDetailsWebViewModel, registered further down, are
     // separate classes, so both can sit under the same null qualifier.
     with(module) {
         viewModel(
@@ -500,8 +500,8 @@ fun createUrgentCareLearnMoreViewModel(scope: Scope, parameters: DefinitionParam
     return UrgentCareLearnMoreViewModel()
 }
 
-fun createProviderDetailsViewModel(scope: Scope, parameters: DefinitionParameters): ProviderDetailsViewModel2 {
-    return ProviderDetailsViewModel2()
+fun createProviderDetailsViewModel(scope: Scope, parameters: DefinitionParameters): ProviderDetailsWebViewModel {
+    return ProviderDetailsWebViewModel()
 }
 
 fun createProviderListViewModel(scope: Scope, parameters: DefinitionParameters): ProviderSidebarViewModel {
@@ -573,7 +573,7 @@ fun createProviderSearchViewModel(scope: Scope, parameters: DefinitionParameters
 }
 
 fun createProviderInfoViewModel(scope: Scope, parameters: DefinitionParameters): ProviderDetailsScreenViewModel {
-    // ProviderDetailsScreenViewModel takes one injected dependency, while ProviderDetailsViewModel2 is
+    // ProviderDetailsScreenViewModel takes one injected dependency, while ProviderDetailsWebViewModel is
     // built with none.
     return ProviderDetailsScreenViewModel(scope.get())
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.health.ddmfv.ui.main.UserContextViewModel;
-import com.health.app.ui.providerdetails.ProviderDetailsViewModel2;
+import com.health.app.ui.providerdetails.ProviderDetailsWebViewModel;
 
 /**
  * Base for the web content layout with a shimmer placeholder. header is an included layout
@@ -46,7 +46,7 @@ public abstract class FragmentProviderDetailsWebViewBinding extends ViewDataBind
      * This class declares no abstract setter for it. Only viewModel has one.
      */
     @Bindable
-    public ProviderDetailsViewModel2 providerViewModel;
+    public ProviderDetailsWebViewModel providerViewModel;
 
     /**
      * Arguments are matched by position. The order must stay in step with the subclass that

@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.health.ddmfv.ui.main.UserContextViewModel;
-import com.health.app.ui.providerdetails.ProviderDetailsViewModel2;
+import com.health.app.ui.providerdetails.ProviderDetailsWebViewModel;
 
 import org.welmevel.mychart.R;
 
@@ -136,7 +136,7 @@ public class ProviderDetailsBinding5 extends FragmentProviderDetailsWebViewBindi
             }
             else if (74 == variableId) {
                 
-                setProviderDetailsViewModel((ProviderDetailsViewModel2) variable);
+                setProviderDetailsViewModel((ProviderDetailsWebViewModel) variable);
             }
             else {
                 // Returning false tells the caller the id names no variable of this layout.
@@ -155,7 +155,7 @@ public class ProviderDetailsBinding5 extends FragmentProviderDetailsWebViewBindi
         notifyPropertyChanged(72);
         super.requestRebind();
     }
-    public void setProviderDetailsViewModel(ProviderDetailsViewModel2 providerViewModel) {
+    public void setProviderDetailsViewModel(ProviderDetailsWebViewModel providerViewModel) {
         this.providerViewModel = providerViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
@@ -187,7 +187,7 @@ public class ProviderDetailsBinding5 extends FragmentProviderDetailsWebViewBindi
         int providerViewModelIsLoadingViewGONEViewVISIBLE = 0;
 
         UserContextViewModel viewModel = this.viewModel;
-        ProviderDetailsViewModel2 providerViewModel = this.providerViewModel;
+        ProviderDetailsWebViewModel providerViewModel = this.providerViewModel;
 
         // Bits 0x40 (invalidateAll), 0x10 (viewModel replaced) and 0x4 (hideLabel LiveData
         // changed) form mask 0x54, so the label is recomputed only when one of them is set.

@@ -21,9 +21,9 @@ import timber.log.Timber
  * device instead of being opened in the page.
  */
 class ProviderDetailsWebViewFragment :
-    BaseFragment<ProviderDetailsViewModel2, FragmentProviderDetailsWebViewBinding>() {
+    BaseFragment<ProviderDetailsWebViewModel, FragmentProviderDetailsWebViewBinding>() {
 
-    override val viewModel: ProviderDetailsViewModel2 by viewModel()
+    override val viewModel: ProviderDetailsWebViewModel by viewModel()
 
     override val layoutId: Int
         get() = R.layout.fragment_provider_details_web_view

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.health.ddmfv.model.places.GPSLocation
 import com.health.ddmfv.util.gpslocation.LocationHelper
 
-class ProviderDetailsViewModel2 : ProviderDetailsViewModel() {
+class ProviderDetailsWebViewModel : ProviderDetailsViewModel() {
 
     private val errorState : MutableLiveData<Boolean> = MutableLiveData(false)
     fun getErrorLiveData() : LiveData<Boolean> = errorState
