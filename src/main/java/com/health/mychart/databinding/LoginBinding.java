@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.health.ddmfv.customview.banner.BannerModel;
-import com.health.app.ui.login.LoginBindingAdaptersKtKt;
+import com.health.app.ui.login.LoginBindingAdaptersKt;
 import com.health.app.ui.login.LoginViewModel;
 import com.health.app.util.Resource;
 
@@ -582,7 +582,7 @@ public class LoginBinding extends LoginFormBinding  {
             loginError = null;
         }
         if ((dirtyFlags & 0x3200L) != 0) {
-            LoginBindingAdaptersKtKt.setIsChecked(this.rememberMeIcon, rememberMe);
+            LoginBindingAdaptersKt.setIsChecked(this.rememberMeIcon, rememberMe);
             // Content descriptions exist from API level 4 onward, so the call is gated on the
             // build SDK level.
             if (getBuildSdkInt() >= 4) {
@@ -603,10 +603,10 @@ public class LoginBinding extends LoginFormBinding  {
         }
         if ((dirtyFlags & 0x3100L) != 0) {
             this.passwordToggleIcon.setVisibility(passwordToggleVisibility);
-            LoginBindingAdaptersKtKt.setPasswordToggle(this.passwordInputLayout, submitEnabled);
+            LoginBindingAdaptersKt.setPasswordToggle(this.passwordInputLayout, submitEnabled);
         }
         if ((dirtyFlags & 0x3002L) != 0) {
-            LoginBindingAdaptersKtKt.setEducationItems(this.optionsList, educationItems);
+            LoginBindingAdaptersKt.setEducationItems(this.optionsList, educationItems);
         }
         if ((dirtyFlags & 0x3080L) != 0) {
             // Setting the text can fire passwordInputListener, which writes the same value back
@@ -624,10 +624,10 @@ public class LoginBinding extends LoginFormBinding  {
             TextViewBindingAdapter.setText(this.usernameInput, username);
         }
         if ((dirtyFlags & 0x3020L) != 0) {
-            LoginBindingAdaptersKtKt.setInputError(this.passwordInputLayout, passwordErrorMessage);
+            LoginBindingAdaptersKt.setInputError(this.passwordInputLayout, passwordErrorMessage);
         }
         if ((dirtyFlags & 0x3008L) != 0) {
-            LoginBindingAdaptersKtKt.setInputError(this.usernameInputLayout, usernameErrorMessage);
+            LoginBindingAdaptersKt.setInputError(this.usernameInputLayout, usernameErrorMessage);
         }
         if ((dirtyFlags & 0x3010L) != 0) {
             TextViewBindingAdapter.setText(this.loginErrorText, loginError);

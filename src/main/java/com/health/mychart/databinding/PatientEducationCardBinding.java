@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.health.ddmfv.customview.weblink.WebLinkFormatter;
 import com.health.ddmfv.model.patienteducation.PatientEducationData;
-import com.health.app.ui.login.LoginBindingAdaptersKtKt;
+import com.health.app.ui.login.LoginBindingAdaptersKt;
 
 import org.welmevel.mychart.R;
 
@@ -120,7 +120,7 @@ public class PatientEducationCardBinding extends RowLoginQuickLinksBinding {
     // Icon and title are always rebound together, from the same data snapshot.
     if ((dirtyFlags & 0x3L) != 0) {
 
-        LoginBindingAdaptersKtKt.setImageByName(this.icon, dataType);
+        LoginBindingAdaptersKt.setImageByName(this.icon, dataType);
         WebLinkFormatter.applyExternalLink(this.titleText, dataTitle, dataExternalLink);
     }
   }
