@@ -37,8 +37,8 @@ class LanguageAssistanceBottomDialogFragment : BaseBottomSheetFragment<LanguageA
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
         dialog.setOnShowListener { dialogInterface ->
-            val d = dialogInterface as BottomSheetDialog
-            val bottomSheet = d.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
+            val bottomSheetDialog = dialogInterface as BottomSheetDialog
+            val bottomSheet = bottomSheetDialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
             bottomSheet?.run {
                 bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
                 setupBottomSheetCallback()
