@@ -131,8 +131,7 @@ class LanguageAssistanceBottomDialogFragment : BaseBottomSheetFragment<LanguageA
         binding.rvLanguages.adapter = languageListRecyclerViewAdapter
         binding.rvLanguages.layoutManager = manager
 
-        val resources2 = requireContext().resources
-        val jsonFile = resources2.openRawResource(R.raw.assistance_languages)
+        val jsonFile = requireContext().resources.openRawResource(R.raw.assistance_languages)
         val adapter = Moshi.Builder().build().adapter(LanguageAssistance::class.java)
         val jsonString = jsonFile.bufferedReader().use { it.readText() }
         // fromJson gives null for a JSON null, and then the list stays unset; malformed JSON
