@@ -8,7 +8,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.health.ddmfv.analytic.AnalyticsTracker
 import com.health.ddmfv.analytic.ScreenName
 import com.health.app.base.BaseBottomSheetFragment
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import com.health.mychart.databinding.LanguageAssistanceBinding
 import com.health.ddmfv.enums.ContentType
 import com.health.ddmfv.extension.setOnDebouncedClick
@@ -123,9 +126,9 @@ class LanguageAssistanceBottomDialogFragment : BaseBottomSheetFragment<LanguageA
         }
         val languageListRecyclerViewAdapter = LanguageListRecyclerViewAdapter()
         val manager = FlexboxLayoutManager(requireContext())
-        manager.flexDirection = 0
-        manager.justifyContent = 0
-        manager.flexWrap = 1
+        manager.flexDirection = FlexDirection.ROW
+        manager.justifyContent = JustifyContent.FLEX_START
+        manager.flexWrap = FlexWrap.WRAP
         // The adapter must be attached before languages are posted, because the binding adapter
         // drops the list when the RecyclerView has no adapter.
         binding.rvLanguages.adapter = languageListRecyclerViewAdapter
