@@ -456,8 +456,8 @@ class ProviderDetailsFragment : BaseFragment<ProviderDetailsScreenViewModel, Pro
             if (locations.size > 1 && markers.isNotEmpty()) {
                 val bounds = boundsBuilder.build()
                 // 50 px of padding around the bounds keeps the outer pins off the map edge.
-                val cu = CameraUpdateFactory.newLatLngBounds(bounds, 50)
-                map.moveCamera(cu)
+                val cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, 50)
+                map.moveCamera(cameraUpdate)
 
             } else {
                 // One location is centred at zoom 13 instead of fitting bounds.
@@ -472,8 +472,8 @@ class ProviderDetailsFragment : BaseFragment<ProviderDetailsScreenViewModel, Pro
                 val longitude: Double = model.longitude ?: return
 
                 val position = LatLng(latitude, longitude)
-                val cu = CameraUpdateFactory.newLatLngZoom(position, 13.0f)
-                map.moveCamera(cu)
+                val cameraUpdate = CameraUpdateFactory.newLatLngZoom(position, 13.0f)
+                map.moveCamera(cameraUpdate)
             }
         }
     }
