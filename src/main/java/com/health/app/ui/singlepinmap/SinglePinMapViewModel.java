@@ -69,16 +69,16 @@ public final class SinglePinMapViewModel extends ErrorViewModel {
      * is set.
      */
     public final String getLocationKey() {
-        String provider1 = null;
+        String locationName = null;
 
         String name = SearchCategory.RESOURCE_LOCATION.getValue();
 
         com.health.ddmfv.model.location.Location location = (com.health.ddmfv.model.location.Location)this.location.getValue();
         if (location != null) {
-            provider1 = location.getLocationName();
+            locationName = location.getLocationName();
         }
 
-        return name + ':' + provider1;
+        return name + ':' + locationName;
     }
 
     public final LiveData getSheetExpanded() {
