@@ -28,14 +28,14 @@ public final class SinglePinMapViewModel extends ErrorViewModel {
         super();
         Boolean initialValue = true;
         this.sheetExpandedData = new MutableLiveData(initialValue);
-        this.sheetExpanded = (LiveData)this.sheetExpandedData;
-        this.location = (LiveData)this.locationData;
+        this.sheetExpanded = this.sheetExpandedData;
+        this.location = this.locationData;
         this.providerData = new MutableLiveData();
-        this.provider = (LiveData)this.providerData;
+        this.provider = this.providerData;
         this.mapReadyData = new MutableLiveData(initialValue);
-        this.mapReady = (LiveData)this.mapReadyData;
+        this.mapReady = this.mapReadyData;
         this.pinVisibleData = new MutableLiveData(initialValue);
-        this.pinVisible = (LiveData)this.pinVisibleData;
+        this.pinVisible = this.pinVisibleData;
     }
 
     public final LiveData getPinVisible() {
@@ -51,11 +51,11 @@ public final class SinglePinMapViewModel extends ErrorViewModel {
      * both latitude and longitude.
      */
     public final LatLng getLatLng() {
-        Provider providerValue = (Provider)this.provider.getValue();
+        Provider providerValue = this.provider.getValue();
         if (providerValue != null && providerValue.getLatitude() != null && providerValue.getLongitude() != null) {
             return new LatLng(providerValue.getLatitude(), providerValue.getLongitude());
         } else {
-            Location locationValue = (Location)this.location.getValue();
+            Location locationValue = this.location.getValue();
             return locationValue != null && locationValue.getLatitude() != null && locationValue.getLongitude() != null ? new LatLng(locationValue.getLatitude(), locationValue.getLongitude()) : null;
         }
     }
@@ -73,7 +73,7 @@ public final class SinglePinMapViewModel extends ErrorViewModel {
 
         String name = SearchCategory.RESOURCE_LOCATION.getValue();
 
-        com.health.ddmfv.model.location.Location location = (com.health.ddmfv.model.location.Location)this.location.getValue();
+        com.health.ddmfv.model.location.Location location = this.location.getValue();
         if (location != null) {
             locationName = location.getLocationName();
         }
