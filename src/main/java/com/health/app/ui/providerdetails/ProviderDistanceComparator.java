@@ -13,6 +13,6 @@ public final class ProviderDistanceComparator implements Comparator<ProviderLoca
     @Override
     public final int compare(ProviderLocation o, ProviderLocation o1) {
         // Kotlin compareValues orders a null distance before any value.
-        return ComparisonsKt.compareValues(((ProviderLocation)o).getDistanceFromFormatted(), ((ProviderLocation)o1).getDistanceFromFormatted());
+        return ComparisonsKt.compareValues(o.getDistanceFromFormatted(), o1.getDistanceFromFormatted());
     }
 }
