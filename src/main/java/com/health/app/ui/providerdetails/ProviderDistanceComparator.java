@@ -11,8 +11,8 @@ import kotlin.comparisons.ComparisonsKt;
  */
 public final class ProviderDistanceComparator implements Comparator<ProviderLocation> {
     @Override
-    public final int compare(ProviderLocation o, ProviderLocation o1) {
+    public final int compare(ProviderLocation first, ProviderLocation second) {
         // Kotlin compareValues orders a null distance before any value.
-        return ComparisonsKt.compareValues(o.getDistanceFromFormatted(), o1.getDistanceFromFormatted());
+        return ComparisonsKt.compareValues(first.getDistanceFromFormatted(), second.getDistanceFromFormatted());
     }
 }
