@@ -18,7 +18,7 @@ class LiveDataFunctionObserver<T>(
         if (other !is Observer<*> || other !is FunctionAdapter)
             return false
 
-        return functionDelegate == (other as FunctionAdapter).functionDelegate
+        return functionDelegate == other.functionDelegate
     }
 
     override fun hashCode() = functionDelegate.hashCode()
