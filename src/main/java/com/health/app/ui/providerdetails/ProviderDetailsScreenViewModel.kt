@@ -33,46 +33,46 @@ class ProviderDetailsScreenViewModel(
     val titleVisible: LiveData<Boolean> = _titleVisible as LiveData<Boolean>
 
     private val _specialties = MutableLiveData<BulletListModel?>()
-    val specialties: LiveData<BulletListModel?> = _specialties as LiveData<BulletListModel?>
+    val specialties: LiveData<BulletListModel?> = _specialties
 
     private val _currentLocation = MutableLiveData<GPSLocation>(LocationHelper.DEFAULT_LOCATION)
-    val currentLocation: LiveData<GPSLocation> = _currentLocation as LiveData<GPSLocation>
+    val currentLocation: LiveData<GPSLocation> = _currentLocation
 
     private val _providerLoaded = MutableLiveData<Boolean>()
-    val providerLoaded: LiveData<Boolean> = _providerLoaded as LiveData<Boolean>
+    val providerLoaded: LiveData<Boolean> = _providerLoaded
 
     private val _loading = MutableLiveData<Boolean>()
-    val loading: LiveData<Boolean> = _loading as LiveData<Boolean>
+    val loading: LiveData<Boolean> = _loading
 
     private val _showSpecialties = MutableLiveData<Boolean>(false)
-    val showSpecialties: LiveData<Boolean> = _showSpecialties as LiveData<Boolean>
+    val showSpecialties: LiveData<Boolean> = _showSpecialties
 
     private val _showConditions = MutableLiveData<Boolean>(false)
-    val showConditions: LiveData<Boolean> = _showConditions as LiveData<Boolean>
+    val showConditions: LiveData<Boolean> = _showConditions
 
     private val _statusCode = MutableLiveData<Int>()
     val statusCode: MutableLiveData<Int> = _statusCode
 
     private val _hasCertifications = MutableLiveData<Boolean>(false)
-    val hasCertifications: LiveData<Boolean> = _hasCertifications as LiveData<Boolean>
+    val hasCertifications: LiveData<Boolean> = _hasCertifications
 
     private val _medicalSchools = MutableLiveData<BulletListModel?>(null)
-    val medicalSchools: LiveData<BulletListModel?> = _medicalSchools as LiveData<BulletListModel?>
+    val medicalSchools: LiveData<BulletListModel?> = _medicalSchools
 
     private val _cityText = MutableLiveData("")
-    val cityText: LiveData<String> = _cityText as LiveData<String>
+    val cityText: LiveData<String> = _cityText
 
     private val _hasEducation = MutableLiveData<Boolean>(false)
-    val hasEducation: LiveData<Boolean> = _hasEducation as LiveData<Boolean>
+    val hasEducation: LiveData<Boolean> = _hasEducation
 
     private val _openScheduling = MutableLiveData<Boolean>(false)
-    val openScheduling: LiveData<Boolean> = _openScheduling as LiveData<Boolean>
+    val openScheduling: LiveData<Boolean> = _openScheduling
 
     private val _directScheduling = MutableLiveData<Boolean>(false)
-    val directScheduling: LiveData<Boolean> = _directScheduling as LiveData<Boolean>
+    val directScheduling: LiveData<Boolean> = _directScheduling
 
     private val _anyScheduling = MutableLiveData<Boolean>(false)
-    val anyScheduling: LiveData<Boolean> = _anyScheduling as LiveData<Boolean>
+    val anyScheduling: LiveData<Boolean> = _anyScheduling
 
     fun loadNearbyProviders() {
         viewModelScope.launch {
