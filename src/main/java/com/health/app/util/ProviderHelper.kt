@@ -133,8 +133,7 @@ class ProviderHelper(val context: Context) {
      */
     fun trimToScheduling(hours: String?): String? {
         if (hours != null) {
-            val trimmed = hours.substring(hours.indexOf("Scheduling").coerceAtLeast(0))
-            return trimmed
+            return hours.substring(hours.indexOf("Scheduling").coerceAtLeast(0))
         }
         return null
     }
