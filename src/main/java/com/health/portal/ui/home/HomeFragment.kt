@@ -986,8 +986,7 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
             }
         }
 
-        val myList = filteredList
-        return myList
+        return filteredList
     }
 
     private fun shouldShowFinanceItem(
