@@ -763,8 +763,7 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
         // keeps the prompt from returning across launches.
         if (biometricAlertShown) return
         if (!BiometricHelper.canAuthenticate(baseActivity)) return
-        val preferences = Preferences
-        if (!preferences.getBoolean("BIO_AUTH_ALERT_ASKED")) {
+        if (!Preferences.getBoolean("BIO_AUTH_ALERT_ASKED")) {
             SimpleAlertDialog.show(
                 baseActivity,
                 AlertModel(
@@ -794,7 +793,7 @@ class HomeFragment : BaseFragment<AppointmentsViewModel, HomeFragmentBinding>(),
             // The asked flag is written right after the dialog is shown, not when it is answered.
             // The prompt therefore appears at most once per stored preferences, even if it is
             // dismissed by leaving the app.
-            preferences.putBoolean("BIO_AUTH_ALERT_ASKED", true)
+            Preferences.putBoolean("BIO_AUTH_ALERT_ASKED", true)
         }
     }
 
