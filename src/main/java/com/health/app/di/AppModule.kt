@@ -152,13 +152,10 @@ fun buildAppModule(module: Module) {
     }
     // [ProviderListViewModel] -> 'ui.providerlist'
     with(module) {
-        // The factory named createProviderSearchViewModel supplies ProviderListViewModel; the one
-        // named createProviderListViewModel further down supplies ProviderSidebarViewModel
-        // instead.
         viewModel(
             qualifier = null,
             override = false,
-            definition = ::createProviderSearchViewModel,
+            definition = ::createProviderListViewModel,
         )
     }
     // ProviderDetailsScreenViewModel and ProviderDetailsWebViewModel, registered further down, are
@@ -376,10 +373,9 @@ fun buildAppModule(module: Module) {
     }
 
     with(module) {
-        // Despite the factory name, this registers ProviderSidebarViewModel. ProviderListViewModel
-        // is already bound through createProviderSearchViewModel, so binding it here too would
-        // throw on load.
-        viewModel(definition = ::createProviderListViewModel)
+        // ProviderListViewModel is already bound through createProviderListViewModel, so binding
+        // it here too would throw on load.
+        viewModel(definition = ::createProviderSidebarViewModel)
     }
 
     with(module) {
@@ -504,7 +500,7 @@ fun createProviderDetailsViewModel(scope: Scope, parameters: DefinitionParameter
     return ProviderDetailsWebViewModel()
 }
 
-fun createProviderListViewModel(scope: Scope, parameters: DefinitionParameters): ProviderSidebarViewModel {
+fun createProviderSidebarViewModel(scope: Scope, parameters: DefinitionParameters): ProviderSidebarViewModel {
     return ProviderSidebarViewModel()
 }
 
@@ -566,9 +562,7 @@ fun createSinglePinMapViewModel(scope: Scope, parameters: DefinitionParameters):
     return SinglePinMapViewModel()
 }
 
-fun createProviderSearchViewModel(scope: Scope, parameters: DefinitionParameters): ProviderListViewModel {
-    // Registered as ProviderListViewModel even though the factory is named
-    // createProviderSearchViewModel.
+fun createProviderListViewModel(scope: Scope, parameters: DefinitionParameters): ProviderListViewModel {
     return ProviderListViewModel(scope.get(), scope.get())
 }
 
