@@ -164,7 +164,7 @@ fun buildAppModule(module: Module) {
         viewModel(
             qualifier = null,
             override = false,
-            definition = ::createProviderInfoViewModel,
+            definition = ::createProviderDetailsScreenViewModel,
         )
     }
     // [LocationListViewModel] -> 'ui.locationlist'
@@ -369,7 +369,7 @@ fun buildAppModule(module: Module) {
     }
 
     with(module) {
-        viewModel(definition = ::createProviderDetailsViewModel)
+        viewModel(definition = ::createProviderDetailsWebViewModel)
     }
 
     with(module) {
@@ -496,7 +496,7 @@ fun createUrgentCareLearnMoreViewModel(scope: Scope, parameters: DefinitionParam
     return UrgentCareLearnMoreViewModel()
 }
 
-fun createProviderDetailsViewModel(scope: Scope, parameters: DefinitionParameters): ProviderDetailsWebViewModel {
+fun createProviderDetailsWebViewModel(scope: Scope, parameters: DefinitionParameters): ProviderDetailsWebViewModel {
     return ProviderDetailsWebViewModel()
 }
 
@@ -566,7 +566,7 @@ fun createProviderListViewModel(scope: Scope, parameters: DefinitionParameters):
     return ProviderListViewModel(scope.get(), scope.get())
 }
 
-fun createProviderInfoViewModel(scope: Scope, parameters: DefinitionParameters): ProviderDetailsScreenViewModel {
+fun createProviderDetailsScreenViewModel(scope: Scope, parameters: DefinitionParameters): ProviderDetailsScreenViewModel {
     // ProviderDetailsScreenViewModel takes one injected dependency, while ProviderDetailsWebViewModel is
     // built with none.
     return ProviderDetailsScreenViewModel(scope.get())
