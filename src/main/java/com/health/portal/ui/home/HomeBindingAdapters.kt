@@ -232,9 +232,9 @@ object HomeBindingAdapters {
     @JvmStatic
     @BindingAdapter("healthHistoryNotification")
     fun bindHealthHistoryNotification(recyclerView: RecyclerView, notificationDetails: NotificationDetails?) {
-        notificationDetails?.let { list ->
+        notificationDetails?.let { details ->
             recyclerView.adapter?.let {
-                (it as HealthHistoryAdapter).setNotificationDetails(list)
+                (it as HealthHistoryAdapter).setNotificationDetails(details)
             }
         }
     }
