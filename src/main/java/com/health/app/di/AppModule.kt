@@ -4,7 +4,7 @@ import com.health.app.mock.notification.MockNotificationService
 import com.health.app.base.ErrorViewModel
 import com.health.ddmfv.ui.acceptedinsurance.AcceptedInsuranceViewModel
 import com.health.ddmfv.ui.activereferrals.ActiveReferralsViewModel
-import com.health.ddmfv.ui.activereferrals.ActiveReferralsViewModel2
+import com.health.ddmfv.ui.activereferrals.ActiveReferralsDetailViewModel
 import com.health.ddmfv.ui.activereferrals.OrderFilterViewModel
 import com.health.ddmfv.ui.additionalitemdetails.AdditionalItemDetailsViewModel
 import com.health.ddmfv.ui.additionalservices.AdditionalServicesViewModel
@@ -345,7 +345,7 @@ fun buildAppModule(module: Module) {
         viewModel(definition = ::createLocationServicesViewModel)
     }
     with(module) {
-        // This registers ActiveReferralsViewModel2. It is a different class from
+        // This registers ActiveReferralsDetailViewModel. It is a different class from
         // ActiveReferralsViewModel, registered near the end, so the two do not clash.
         viewModel(definition = ::createReferralSchedulingViewModel)
     }
@@ -474,10 +474,10 @@ fun createLocationServicesViewModel(scope: Scope, parameters: DefinitionParamete
     return LocationServicesViewModel()
 }
 
-fun createReferralSchedulingViewModel(scope: Scope, parameters: DefinitionParameters): ActiveReferralsViewModel2 {
+fun createReferralSchedulingViewModel(scope: Scope, parameters: DefinitionParameters): ActiveReferralsDetailViewModel {
     // As with every scope.get() here, a missing dependency shows up as a failure only when this
     // screen first asks for its ViewModel.
-    return ActiveReferralsViewModel2(scope.get())
+    return ActiveReferralsDetailViewModel(scope.get())
 }
 
 fun createLocationOpenSchedulingViewModel(scope: Scope, parameters: DefinitionParameters): LocationOpenSchedulingViewModel {

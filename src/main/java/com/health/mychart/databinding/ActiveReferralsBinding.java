@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.health.ddmfv.model.ordersreferrals.Order;
-import com.health.ddmfv.ui.activereferrals.ActiveReferralsViewModel2;
+import com.health.ddmfv.ui.activereferrals.ActiveReferralsDetailViewModel;
 
 /**
- * Binds one Order together with an ActiveReferralsViewModel2. It holds a card, three constraint
+ * Binds one Order together with an ActiveReferralsDetailViewModel. It holds a card, three constraint
  * layouts, four plain views, two recycler views and twenty-two text views.
  */
 public abstract class ActiveReferralsBinding extends ViewDataBinding {
@@ -86,7 +86,7 @@ public abstract class ActiveReferralsBinding extends ViewDataBinding {
    */
   public Order mOrder;
 
-  public ActiveReferralsViewModel2 mActiveReferralsViewModel;
+  public ActiveReferralsDetailViewModel mActiveReferralsViewModel;
 
   /**
    * The constructor takes 32 views and places each one by position alone. Twenty MaterialTextView
@@ -149,5 +149,5 @@ public abstract class ActiveReferralsBinding extends ViewDataBinding {
   public abstract void setOrder(Order order);
 
   public abstract void setActiveReferralsViewModel(
-      ActiveReferralsViewModel2 activeReferralsViewModel);
+      ActiveReferralsDetailViewModel activeReferralsViewModel);
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
-import com.health.ddmfv.ui.activereferrals.ActiveReferralsViewModel2;
+import com.health.ddmfv.ui.activereferrals.ActiveReferralsDetailViewModel;
 
 /**
  * Base class for the active referrals screen. Unlike the other variables, mHandler has no abstract
@@ -46,7 +46,7 @@ public abstract class ActiveReferralsBinding2 extends ViewDataBinding {
     @NonNull
     public final View bottomSpacer;
     @Nullable
-    public ActiveReferralsViewModel2 mHandler;
+    public ActiveReferralsDetailViewModel mHandler;
 
     /**
      * Arguments are positional. The four ConstraintLayouts and the three plain Views sit side by

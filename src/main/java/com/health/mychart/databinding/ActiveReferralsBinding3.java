@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 import com.health.ddmfv.ui.activereferrals.ActiveReferralBindings;
-import com.health.ddmfv.ui.activereferrals.ActiveReferralsViewModel2;
+import com.health.ddmfv.ui.activereferrals.ActiveReferralsDetailViewModel;
 
 import org.welmevel.mychart.R;
 
@@ -78,17 +78,17 @@ public class ActiveReferralsBinding3 extends ActiveReferralsBinding2 {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        // Only this id is accepted. The value must be an ActiveReferralsViewModel2, or the cast
+        // Only this id is accepted. The value must be an ActiveReferralsDetailViewModel, or the cast
         // throws.
         if (74 == variableId) {
-            setReferral((ActiveReferralsViewModel2) variable);
+            setReferral((ActiveReferralsDetailViewModel) variable);
         } else {
             variableSet = false;
         }
         return variableSet;
     }
 
-    public void setReferral(ActiveReferralsViewModel2 referral) {
+    public void setReferral(ActiveReferralsDetailViewModel referral) {
         this.mHandler = referral;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -110,7 +110,7 @@ public class ActiveReferralsBinding3 extends ActiveReferralsBinding2 {
         int labOrImagingViewVISIBLELabOrImagingViewGONE = 0;
         int onlineActionViewVISIBLEOnlineActionViewGONE = 0;
         boolean handlerHasOnlineAction = false;
-        ActiveReferralsViewModel2 handler = mHandler;
+        ActiveReferralsDetailViewModel handler = mHandler;
 
         if ((dirtyFlags & 0x3L) != 0) {
 

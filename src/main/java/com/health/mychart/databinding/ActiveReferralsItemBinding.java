@@ -148,7 +148,7 @@ public class ActiveReferralsItemBinding extends ActiveReferralsBinding  {
     public void executeBindings() {
         long dirtyFlags = 0;
         com.health.ddmfv.model.ordersreferrals.Order order = this.mOrder;
-        com.health.ddmfv.ui.activereferrals.ActiveReferralsViewModel2 activeReferralsViewModel = this.mActiveReferralsViewModel;
+        com.health.ddmfv.ui.activereferrals.ActiveReferralsDetailViewModel activeReferralsViewModel = this.mActiveReferralsViewModel;
         java.lang.String activeReferralsViewModelOrdersLiveData = null;
         java.lang.String orderAuthProviderGet = null;
         java.util.List<com.health.ddmfv.model.ordersreferrals.AssociatedDiagnose> orderAssociatedDiagnoses = null;
@@ -331,7 +331,7 @@ public class ActiveReferralsItemBinding extends ActiveReferralsBinding  {
                 setOrder((com.health.ddmfv.model.ordersreferrals.Order) variable);
             }
             else if (74 == variableId) {
-                setActiveReferralsViewModel((com.health.ddmfv.ui.activereferrals.ActiveReferralsViewModel2) variable);
+                setActiveReferralsViewModel((com.health.ddmfv.ui.activereferrals.ActiveReferralsDetailViewModel) variable);
             }
             else {
                 variableSet = false;
@@ -350,7 +350,7 @@ public class ActiveReferralsItemBinding extends ActiveReferralsBinding  {
        }
            
        @Override
-       public void setActiveReferralsViewModel(  com.health.ddmfv.ui.activereferrals.ActiveReferralsViewModel2 activeReferralsViewModel) {
+       public void setActiveReferralsViewModel(  com.health.ddmfv.ui.activereferrals.ActiveReferralsDetailViewModel activeReferralsViewModel) {
            this.mActiveReferralsViewModel = activeReferralsViewModel;
             synchronized(this) {
                 // 0x4 rebinds the orders value and the description, and moves the slot 0

@@ -65,7 +65,7 @@ object ActiveReferralBindings {
     fun bindDescription(
         textView: MaterialTextView,
         description: String?,
-        viewModel: ActiveReferralsViewModel2
+        viewModel: ActiveReferralsDetailViewModel
     ) {
         // Text comes from the view model's formatting, but visibility checks the raw description,
         // so a null or empty description hides the view whatever formatDate returns.
@@ -79,7 +79,7 @@ object ActiveReferralBindings {
     @JvmStatic
     fun bindDetailList(
         recyclerView: RecyclerView,
-        viewModel: ActiveReferralsViewModel2,
+        viewModel: ActiveReferralsDetailViewModel,
     ) {
         recyclerView.adapter?.let { adapter ->
             val data = viewModel.selectedOrdersLiveData.value
@@ -153,7 +153,7 @@ object ActiveReferralBindings {
 
     @BindingAdapter("bindExternalLinkButton")
     @JvmStatic
-    fun bindExternalLinkButton(button: MaterialButton, viewModel: ActiveReferralsViewModel2) {
+    fun bindExternalLinkButton(button: MaterialButton, viewModel: ActiveReferralsDetailViewModel) {
         // Only the first order is consulted. A null externalLink leaves whatever icon the button
         // already has.
         viewModel.selectedOrdersLiveData.value?.let { orders ->

@@ -21,13 +21,13 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Detail screen for the orders passed as "groupedOrders". It routes scheduling, location search,
  * dialling and feature navigation.
  */
-class ActiveReferralsDetailFragment : BaseFragment<ActiveReferralsViewModel2, ActiveReferralsBinding2>(), ActiveReferralsNavigationListener {
+class ActiveReferralsDetailFragment : BaseFragment<ActiveReferralsDetailViewModel, ActiveReferralsBinding2>(), ActiveReferralsNavigationListener {
     override val layoutId get() = R.layout.fragment_active_referrals_detail
     // Data binding variable id
     override val bindingVariable get() = 74
     override val analyticsScreenName get() = ActiveReferralsDetailFragment::class.java.simpleName
 
-    override val viewModel: ActiveReferralsViewModel2 by viewModel()
+    override val viewModel: ActiveReferralsDetailViewModel by viewModel()
     lateinit var binding: ActiveReferralsBinding2
 
     private fun setupClickListeners() {

@@ -16,7 +16,7 @@ class OrderViewHolder(
      */
     fun bind(
         order: Order,
-        viewModel: ActiveReferralsViewModel2,
+        viewModel: ActiveReferralsDetailViewModel,
         clickManager: ActiveReferralsNavigationListener
     ) {
         binding.setOrder(order)

@@ -16,7 +16,7 @@ class OrdersAdapter(private val numberDialManager: ActiveReferralsNavigationList
      * Must be set before the first bind, because onBindViewHolder reads it and a lateinit read
      * throws; submitOrders sets it together with the list.
      */
-    lateinit var referralDetailViewModel: ActiveReferralsViewModel2
+    lateinit var referralDetailViewModel: ActiveReferralsDetailViewModel
 
     private var orders: List<Order> = emptyList()
 
@@ -57,7 +57,7 @@ class OrdersAdapter(private val numberDialManager: ActiveReferralsNavigationList
 
     fun submitOrders(
         dataList: List<Order>,
-        viewModel: ActiveReferralsViewModel2,
+        viewModel: ActiveReferralsDetailViewModel,
     ) {
         // Replaces the whole list and redraws every row. The view model applies to all rows.
         this.orders = dataList

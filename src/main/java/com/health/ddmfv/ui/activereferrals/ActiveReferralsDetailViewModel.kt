@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  * Holds the orders picked for the detail screen and the state of one schedule-visit request at a
  * time.
  */
-class ActiveReferralsViewModel2(private val scheduleVisitUseCase: SchedulingUseCase) :
+class ActiveReferralsDetailViewModel(private val scheduleVisitUseCase: SchedulingUseCase) :
     ErrorViewModel() {
 
     private val orderTitleState = MutableLiveData<String?>()
