@@ -264,7 +264,7 @@ class ProviderResultListWebViewFragment : BaseFragment<ProviderSidebarViewModel,
 
                 // Provider detail pages open as an in-app screen through navigation, not inside
                 // the WebView.
-                val action = ProviderListFragmentDirections2.actionToProviderDetails(url)
+                val action = ProviderResultListWebViewFragmentDirections.actionToProviderDetails(url)
                 navigateSafely(action)
             }
 

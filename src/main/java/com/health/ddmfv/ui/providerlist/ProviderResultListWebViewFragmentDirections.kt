@@ -9,7 +9,7 @@ import org.welmevel.mychart.R
 /**
  * Not instantiable; directions are built only through the companion factory.
  */
-class ProviderListFragmentDirections2 private constructor() {
+class ProviderResultListWebViewFragmentDirections private constructor() {
     public data class ActionProviderResultListWebViewFragmentToProviderResultDetailsWebViewFragment(
         public val providerDetailsUrl: String,
     ) : NavDirections {
