@@ -69,7 +69,7 @@ class FilterBottomDialogFragment : BaseBottomSheetFragment<FilterSelectionViewMo
     override fun onResume() {
         super.onResume()
         // Worked out on every resume, so coming back to the sheet logs the screen view again.
-        val name = screenName2
+        val name = filterScreenName
         screenLoad(name.screenName, name.category)
     }
 
@@ -251,7 +251,7 @@ class FilterBottomDialogFragment : BaseBottomSheetFragment<FilterSelectionViewMo
         bottomSheet.layoutParams = layoutParams
     }
 
-    val screenName2: ScreenName
+    val filterScreenName: ScreenName
         get() = if(viewModel.isProviderType() && viewModel.isInitialLoad)
             ScreenName.PROVIDER_FILTER_OVERLAY_LIST
         else if(!viewModel.isProviderType() && viewModel.isInitialLoad)
