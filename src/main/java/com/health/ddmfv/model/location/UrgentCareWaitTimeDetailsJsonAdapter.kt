@@ -25,13 +25,13 @@ class UrgentCareWaitTimeDetailsJsonAdapter(moshi: Moshi) : JsonAdapter<UrgentCar
 
     override fun fromJson(reader: JsonReader): UrgentCareWaitTimeDetails {
         reader.beginObject()
-        var return0: String? = null
-        var return1: Boolean? = null
+        var urgentCareWaitTimes: String? = null
+        var isWaitTimeAvailable: Boolean? = null
 
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> return0 = nullableStringAdapter.fromJson(reader)
-                1 -> return1 = nullableBooleanAdapter.fromJson(reader)
+                0 -> urgentCareWaitTimes = nullableStringAdapter.fromJson(reader)
+                1 -> isWaitTimeAvailable = nullableBooleanAdapter.fromJson(reader)
                 -1 -> {
                     // Unknown keys are skipped, so extra payload fields don't break parsing.
                     reader.skipName()
@@ -41,7 +41,7 @@ class UrgentCareWaitTimeDetailsJsonAdapter(moshi: Moshi) : JsonAdapter<UrgentCar
         }
         reader.endObject()
         // Missing keys leave both fields null, so neither key is required.
-        return UrgentCareWaitTimeDetails(return0, return1)
+        return UrgentCareWaitTimeDetails(urgentCareWaitTimes, isWaitTimeAvailable)
     }
 
     override fun toJson(writer: JsonWriter, value: UrgentCareWaitTimeDetails?) {
