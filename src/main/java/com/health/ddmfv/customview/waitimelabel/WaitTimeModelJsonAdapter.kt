@@ -34,31 +34,31 @@ class WaitTimeModelJsonAdapter(moshi: Moshi) : JsonAdapter<WaitTimeModel>() {
     private var constructorCache: Constructor<WaitTimeModel>? = null
 
     override fun fromJson(reader: JsonReader): WaitTimeModel {
-        var result0: WaitTimeType? = null
-        var result1: String? = null
+        var waitTimeType: WaitTimeType? = null
+        var minutes: String? = null
         // All bits start set; bit 2 still set after reading means visibility was absent and must
         // take its constructor default.
         var mask0 = -1
-        var result2: Boolean = false
+        var visibility: Boolean = false
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // An explicit JSON null throws here rather than leaving the field unset.
-                0 -> result0 = waitTimeTypeAdapter.fromJson(reader)
+                0 -> waitTimeType = waitTimeTypeAdapter.fromJson(reader)
                     ?: throw Util.unexpectedNull(
                         "waitTimeType",
                         "waitTimeType",
                         reader
                     )
 
-                1 -> result1 = minutesAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
+                1 -> minutes = minutesAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "minutes",
                     "minutes",
                     reader
                 )
 
                 2 -> {
-                    result2 = visibilityAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
+                    visibility = visibilityAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "visibility",
                         "visibility",
                         reader
@@ -79,9 +79,9 @@ class WaitTimeModelJsonAdapter(moshi: Moshi) : JsonAdapter<WaitTimeModel>() {
         // parsed value.
         return if (mask0 == -5) {
             WaitTimeModel(
-                result0 ?: throw Util.missingProperty("waitTimeType", "waitTimeType", reader),
-                result1 ?: throw Util.missingProperty("minutes", "minutes", reader),
-                result2
+                waitTimeType ?: throw Util.missingProperty("waitTimeType", "waitTimeType", reader),
+                minutes ?: throw Util.missingProperty("minutes", "minutes", reader),
+                visibility
             )
         } else {
             // Otherwise the synthetic defaults constructor takes the mask and a marker, so an
@@ -93,9 +93,9 @@ class WaitTimeModelJsonAdapter(moshi: Moshi) : JsonAdapter<WaitTimeModel>() {
                 Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorCache = it }
             val instance = constructorRef.newInstance(
-                result0 ?: throw Util.missingProperty("waitTimeType", "waitTimeType", reader),
-                result1 ?: throw Util.missingProperty("minutes", "minutes", reader),
-                result2,
+                waitTimeType ?: throw Util.missingProperty("waitTimeType", "waitTimeType", reader),
+                minutes ?: throw Util.missingProperty("minutes", "minutes", reader),
+                visibility,
                 mask0, null
             )
             instance
