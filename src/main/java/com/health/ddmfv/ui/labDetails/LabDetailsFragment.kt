@@ -102,8 +102,8 @@ class LabDetailsFragment :
             binding.serviceBadgesList.layoutManager = this
         }
 
-        val adapter2 = AdditionalDetailsViewAdapter(this)
-        binding.additionalDetailsList.adapter = adapter2
+        val additionalDetailsAdapter = AdditionalDetailsViewAdapter(this)
+        binding.additionalDetailsList.adapter = additionalDetailsAdapter
         binding.additionalDetailsList.layoutManager =
             LinearLayoutManager(
                 binding.additionalDetailsList.context,
