@@ -37,12 +37,12 @@ class OrdersSortCriteriaFragment :
      * show listener.
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val super1 = super.onCreateDialog(savedInstanceState)
-        (super1 as? BottomSheetDialog)
+        val dialog = super.onCreateDialog(savedInstanceState)
+        (dialog as? BottomSheetDialog)
             ?.let { bottomSheetDialog ->
-                bottomSheetDialog.setOnShowListener { di ->
+                bottomSheetDialog.setOnShowListener { dialogInterface ->
                     val bottomSheet =
-                        (di as BottomSheetDialog).findViewById<View>(R.id.design_bottom_sheet)
+                        (dialogInterface as BottomSheetDialog).findViewById<View>(R.id.design_bottom_sheet)
 
                     bottomSheet?.let {
                         bottomSheetBehavior = BottomSheetBehavior.from(it)
@@ -56,7 +56,7 @@ class OrdersSortCriteriaFragment :
                 }
             }
         // Unlike the safe cast above, this throws if the base dialog is not a BottomSheetDialog.
-        return super1 as BottomSheetDialog
+        return dialog as BottomSheetDialog
     }
 
     override fun onResume() {
