@@ -21,11 +21,11 @@ class CareTypeDetailsViewHolder(val cardCareTypeDetailsBinding: CardCareTypeDeta
         // The adapter gets its own copy of the options, so later changes to careType.options do
         // not reach it.
         bulletPointAdapter.setOptions(ArrayList(careType.options))
-        val layoutManager1 = FlexboxLayoutManager(cardCareTypeDetailsBinding.root.context)
-        layoutManager1.flexDirection = 1
-        layoutManager1.justifyContent = 0
-        layoutManager1.alignItems = 0
-        cardCareTypeDetailsBinding.expandIndicator.layoutManager = layoutManager1
+        val flexboxLayoutManager = FlexboxLayoutManager(cardCareTypeDetailsBinding.root.context)
+        flexboxLayoutManager.flexDirection = 1
+        flexboxLayoutManager.justifyContent = 0
+        flexboxLayoutManager.alignItems = 0
+        cardCareTypeDetailsBinding.expandIndicator.layoutManager = flexboxLayoutManager
         cardCareTypeDetailsBinding.expandIndicator.adapter = bulletPointAdapter
 
         (cardCareTypeDetailsBinding.headerLayout).setOnDebouncedClick(false) {
