@@ -39,8 +39,8 @@ class BulletPointAdapter : RecyclerView.Adapter<BulletPointViewHolder>() {
     /**
      * This keeps the given list reference and redraws every row. A null list empties the view.
      */
-    fun setItems(items2:List<String>?){
-        this.items=items2
+    fun setItems(items:List<String>?){
+        this.items=items
         notifyDataSetChanged()
     }
 }
