@@ -145,9 +145,9 @@ class ProviderResultListWebViewFragment : BaseFragment<ProviderSidebarViewModel,
             override fun onReceivedError(
                 view: WebView?,
                 request: WebResourceRequest?,
-                e1: WebResourceError?
+                error: WebResourceError?
             ) {
-                super.onReceivedError(view, request, e1)
+                super.onReceivedError(view, request, error)
                 // A failed load clears the sidebar flag. The retry button sets it again when it
                 // reloads the search URL.
                 viewModel.setSidebarOpen(false)
