@@ -211,15 +211,15 @@ class VirtualVisitPromotionFragment : BaseFragment<VirtualVisitViewModel, Virtua
         player = null
     }
 
-    private fun attachPlayerListener(e: ExoPlayer, uri: String) {
-        e.addListener(object : Player.Listener {
+    private fun attachPlayerListener(exoPlayer: ExoPlayer, uri: String) {
+        exoPlayer.addListener(object : Player.Listener {
             private val playing = AtomicBoolean(false)
 
             // A private coroutine scope
             private val scope = CoroutineScope(Dispatchers.Main)
 
             override fun onPlaybackStateChanged(playbackState: Int) {
-                viewModel.pageSize = (e.duration / 1000).toInt()
+                viewModel.pageSize = (exoPlayer.duration / 1000).toInt()
 
                 // Checking contains(100) stops completion from being logged twice, because the
                 // progress loop may already have reported 100 and removed it.
@@ -237,10 +237,10 @@ class VirtualVisitPromotionFragment : BaseFragment<VirtualVisitViewModel, Virtua
                     scope.launch {
                         // The loop ends on its next check after playing is set to false, so it can
                         // run for up to one more second.
-                        while (playing.get() && player === e) {
+                        while (playing.get() && player === exoPlayer) {
 
-                            viewModel.timeoutMillis = (e.currentPosition / 1000)
-                            viewModel.pageSize = (e.duration / 1000).toInt()
+                            viewModel.timeoutMillis = (exoPlayer.currentPosition / 1000)
+                            viewModel.pageSize = (exoPlayer.duration / 1000).toInt()
                             // For example, a timeoutMillis of 45 over a pageSize of 180 gives 25,
                             // so every option up to 25 is reported. A pageSize of 0 gives NaN or
                             // Infinity here, which toInt turns into 0 or Int.MAX_VALUE.
