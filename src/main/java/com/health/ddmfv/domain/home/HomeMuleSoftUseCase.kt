@@ -6,5 +6,5 @@ class HomeMuleSoftUseCase(private val muleSoftRepo: MuleSoftRepository) {
     /**
      * All three values may be null; the repository receives them exactly as given.
      */
-    suspend fun fetchHomeData(accessToken: String?, userId: String?, ur: String?) = muleSoftRepo.getSummary(accessToken, userId, ur)
+    suspend fun fetchHomeData(accessToken: String?, userId: String?, mrn: String?) = muleSoftRepo.getSummary(accessToken, userId, mrn)
 }
