@@ -21,7 +21,7 @@ class DiagnosisAdapter : RecyclerView.Adapter<DiagnosisViewHolder>() {
         holder.bind(diagnosis)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, i: Int): DiagnosisViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DiagnosisViewHolder {
         val binding = DataBindingUtil.inflate<TextLabelBinding>(
             LayoutInflater.from(parent.context),
             R.layout.bullet_point_diagnosis_active_referrals,

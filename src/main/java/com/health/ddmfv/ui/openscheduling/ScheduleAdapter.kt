@@ -30,7 +30,7 @@ class ScheduleAdapter(
         holder.bind(schedules[position], position)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, i: Int): ScheduleViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ScheduleViewHolder {
         val binding = DataBindingUtil.inflate<RowOpenSchedulingBinding>(
                 LayoutInflater.from(parent.context), R.layout.row_open_scheduling, parent, false)
         return ScheduleViewHolder(binding)
