@@ -13,8 +13,8 @@ import kotlin.comparisons.ComparisonsKt;
 public final class ServiceTitleComparator implements Comparator<ServiceFields>
 {
     @Override
-    public int compare(ServiceFields serviceFields, ServiceFields t1)
+    public int compare(ServiceFields serviceFields, ServiceFields otherServiceFields)
     {
-        return ComparisonsKt.compareValues(serviceFields.getTitle(), t1.getTitle());
+        return ComparisonsKt.compareValues(serviceFields.getTitle(), otherServiceFields.getTitle());
     }
 }
