@@ -42,16 +42,14 @@ fun String?.toBearerToken(): String{
 
 fun getErrorMessage(errorCode: Int): String{
     // Codes missing from the map give "Untracked Error".
-    val errorMessage = if(AppConstants.httpErrorMessages.containsKey(errorCode)) "${AppConstants.httpErrorMessages[errorCode]}" else "Untracked Error"
-    return errorMessage
+    return if(AppConstants.httpErrorMessages.containsKey(errorCode)) "${AppConstants.httpErrorMessages[errorCode]}" else "Untracked Error"
 }
 
 /**
  * For example, a code missing from the map yields "999:Untracked Error".
  */
 fun formatErrorCode(errorCode: Int): String{
-    val msg = "$errorCode:${getErrorMessage(errorCode)}"
-    return msg
+    return "$errorCode:${getErrorMessage(errorCode)}"
 }
 
 fun SpannableStringBuilder.highlightSubstring(substring: String, color: Int): SpannableStringBuilder {
