@@ -2,6 +2,9 @@ package com.health.ddmfv.ui.carevisitoverlay
 
 import androidx.recyclerview.widget.RecyclerView
 import com.health.ddmfv.analytic.AnalyticsTracker
+import com.google.android.flexbox.AlignItems
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.JustifyContent
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.health.mychart.databinding.CardCareTypeDetailsBinding
 import com.health.ddmfv.enums.ContentType
@@ -22,9 +25,9 @@ class CareTypeDetailsViewHolder(val cardCareTypeDetailsBinding: CardCareTypeDeta
         // not reach it.
         bulletPointAdapter.setOptions(ArrayList(careType.options))
         val flexboxLayoutManager = FlexboxLayoutManager(cardCareTypeDetailsBinding.root.context)
-        flexboxLayoutManager.flexDirection = 1
-        flexboxLayoutManager.justifyContent = 0
-        flexboxLayoutManager.alignItems = 0
+        flexboxLayoutManager.flexDirection = FlexDirection.ROW_REVERSE
+        flexboxLayoutManager.justifyContent = JustifyContent.FLEX_START
+        flexboxLayoutManager.alignItems = AlignItems.FLEX_START
         cardCareTypeDetailsBinding.expandIndicator.layoutManager = flexboxLayoutManager
         cardCareTypeDetailsBinding.expandIndicator.adapter = bulletPointAdapter
 

@@ -5,6 +5,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.flexbox.AlignItems
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.JustifyContent
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.health.mychart.databinding.FilterSubCategoryBinding
 import com.health.ddmfv.enums.FilterCategoryType
@@ -46,9 +49,9 @@ class SubCategoryAdapter(
         ) {
             rowSubCategoryBinding.subCategory = category
             val flexboxLayoutManager = FlexboxLayoutManager(rowSubCategoryBinding.root.context)
-            flexboxLayoutManager.flexDirection = 0
-            flexboxLayoutManager.justifyContent = 0
-            flexboxLayoutManager.alignItems = 0
+            flexboxLayoutManager.flexDirection = FlexDirection.ROW
+            flexboxLayoutManager.justifyContent = JustifyContent.FLEX_START
+            flexboxLayoutManager.alignItems = AlignItems.FLEX_START
 
             // A null sub-category gets no chip adapter, so its chip list stays empty.
             val filterChipAdapter = category?.let {

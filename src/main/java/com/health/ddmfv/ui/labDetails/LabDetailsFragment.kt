@@ -28,6 +28,9 @@ import com.health.ddmfv.analytic.ScreenName
 import com.health.app.base.BaseFragment
 import com.health.ddmfv.customview.accordion.AccordionItemView
 import com.health.ddmfv.customview.accordion.AccordionSelectionModel
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
+import com.google.android.flexbox.JustifyContent
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.health.ddmfv.data.DataResult
 import com.health.ddmfv.data.source.remote.util.ServerConfig
@@ -95,9 +98,9 @@ class LabDetailsFragment :
         binding.setMainModel(sharedMainViewModel)
         val adapter = ServiceBadgeAdapter(this)
         FlexboxLayoutManager(context).apply {
-            flexWrap = 1
-            flexDirection = 0
-            justifyContent = 0
+            flexWrap = FlexWrap.WRAP
+            flexDirection = FlexDirection.ROW
+            justifyContent = JustifyContent.FLEX_START
             binding.serviceBadgesList.adapter = adapter
             binding.serviceBadgesList.layoutManager = this
         }

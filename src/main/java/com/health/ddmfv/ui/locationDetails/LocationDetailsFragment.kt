@@ -29,6 +29,9 @@ import com.health.ddmfv.customview.alert.AlertModel
 import com.health.ddmfv.customview.alert.AlertOptionListener
 import com.health.ddmfv.customview.alert.AlertOptionTypeEnum
 import com.health.ddmfv.customview.alert.SimpleAlertDialog
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
+import com.google.android.flexbox.JustifyContent
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.health.ddmfv.data.DataResult
 import com.health.ddmfv.data.source.remote.util.ServerConfig
@@ -121,9 +124,9 @@ class LocationDetailsFragment : BaseFragment<LocationDetailsViewModel, LocationD
         binding.servicesList.adapter = ServiceBadgeAdapter(this@LocationDetailsFragment)
         binding.servicesList.layoutManager =
             FlexboxLayoutManager(context).apply {
-                flexWrap = 1
-                flexDirection = 0
-                justifyContent = 0
+                flexWrap = FlexWrap.WRAP
+                flexDirection = FlexDirection.ROW
+                justifyContent = JustifyContent.FLEX_START
             }
         binding.photosList.adapter = AdditionalDetailsViewAdapter(this@LocationDetailsFragment)
         binding.photosList.layoutManager = LinearLayoutManager(binding.photosList.context, LinearLayoutManager.VERTICAL, false)

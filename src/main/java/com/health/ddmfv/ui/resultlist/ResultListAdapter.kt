@@ -4,6 +4,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
+import com.google.android.flexbox.JustifyContent
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.health.mychart.databinding.RowLocationInListBinding
 import com.health.mychart.databinding.RowErDescriptionBinding
@@ -77,9 +80,9 @@ class ResultListAdapter(private val providerActions: ProviderListListener? = nul
                 // created once here and kept when the holder is recycled.
                 val manager = ServiceBadgeAdapter(detailsListener)
                 val layoutManager = FlexboxLayoutManager(parent.context).apply {
-                    flexWrap = 1
-                    flexDirection = 0
-                    justifyContent = 0
+                    flexWrap = FlexWrap.WRAP
+                    flexDirection = FlexDirection.ROW
+                    justifyContent = JustifyContent.FLEX_START
                 }
                 binding.serviceBadgesRecycler.run {
                     adapter = manager
