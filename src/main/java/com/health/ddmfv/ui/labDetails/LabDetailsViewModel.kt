@@ -247,8 +247,8 @@ class LabDetailsViewModel(
         updateLatLng(locationData)
         updateLocationFlags()
         locationData.additionalServices?.let {
-            it.services?.let { it2 ->
-                filterServicesWithTitle(it2)
+            it.services?.let { services ->
+                filterServicesWithTitle(services)
             }
         }
         locationData.additionalDetails?.let {

@@ -890,8 +890,8 @@ class ProviderResultListFragment :
             animateSlideTo(SlidingAnimType.SLIDE_IN)
         } else {
             provider.latitude?.let {
-                provider.longitude?.let { it1 ->
-                    phoneUtil.openDirections(baseActivity, LatLng(it, it1))
+                provider.longitude?.let { longitude ->
+                    phoneUtil.openDirections(baseActivity, LatLng(it, longitude))
                 }
             }
         }
