@@ -12,39 +12,39 @@ import com.health.mychart.databinding.MainActivityBinding2;
 import com.health.mychart.databinding.OnboardingNavBinding;
 import com.health.mychart.databinding.LottieSliderBinding;
 import com.health.mychart.databinding.AlertCountBinding;
-import com.health.mychart.databinding.AlertBinding2;
+import com.health.mychart.databinding.AlertContactUsLayoutBindingImpl;
 import com.health.mychart.databinding.AlertDialogBinding;
-import com.health.mychart.databinding.AlertDialogBinding2;
+import com.health.mychart.databinding.AlertForgetUsernamePwdLayoutBindingImpl;
 import com.health.mychart.databinding.AlertBindingImpl;
-import com.health.mychart.databinding.AlertDialogBinding3;
+import com.health.mychart.databinding.AlertVaccineInfoLayoutBindingImpl;
 import com.health.mychart.databinding.OptionsBinding;
 import com.health.mychart.databinding.StringLabelBindingImpl;
 import com.health.mychart.databinding.BulletItemBinding;
-import com.health.mychart.databinding.BulletItemBinding2;
+import com.health.mychart.databinding.BulletPointLayoutBindingImpl;
 import com.health.mychart.databinding.FindCareItemBinding2;
 import com.health.mychart.databinding.FindCareViewAllBinding;
 import com.health.mychart.databinding.CareCategoryBinding;
-import com.health.mychart.databinding.CareCategoryBinding3;
+import com.health.mychart.databinding.CardCareTypeDetailsBindingImpl;
 import com.health.mychart.databinding.CardAlertBinding;
 import com.health.mychart.databinding.ErrorBannerBinding2;
-import com.health.mychart.databinding.CardAlertBinding2;
-import com.health.mychart.databinding.CardInfoBannerBinding2;
+import com.health.mychart.databinding.CardInfoAlertLayoutBindingImpl;
+import com.health.mychart.databinding.CardInfoBannerLayoutBindingImpl;
 import com.health.mychart.databinding.LocationItemBinding;
 import com.health.mychart.databinding.ProviderItemBinding;
 import com.health.mychart.databinding.QuickTipItemBindingImpl;
-import com.health.mychart.databinding.BannerBinding3;
+import com.health.mychart.databinding.CustomBannerLayoutBindingImpl;
 import com.health.mychart.databinding.ErrorTitleBinding2;
 import com.health.mychart.databinding.ErrorStateBinding;
 import com.health.mychart.databinding.TextItemBinding;
-import com.health.mychart.databinding.AcceptedInsuranceBinding2;
-import com.health.mychart.databinding.ActiveReferralsBinding3;
-import com.health.mychart.databinding.ActiveReferralsBinding5;
+import com.health.mychart.databinding.FragmentAcceptedInsurancePlansBindingImpl;
+import com.health.mychart.databinding.FragmentActiveReferralsDetailBindingImpl;
+import com.health.mychart.databinding.FragmentActiveReferralsIntermidiaryBindingImpl;
 import com.health.mychart.databinding.AdditionalDetailBinding;
 import com.health.mychart.databinding.ActivityHeaderBinding;
-import com.health.mychart.databinding.AnalyticPreferencesBinding2;
+import com.health.mychart.databinding.FragmentAnalyticPreferencesBindingImpl;
 import com.health.mychart.databinding.OnboardingFeatureBinding;
 import com.health.mychart.databinding.LocationAwardsBinding;
-import com.health.mychart.databinding.CareVisitOverlayBinding2;
+import com.health.mychart.databinding.FragmentCareOverlayBindingImpl;
 import com.health.mychart.databinding.CovidLoaderBinding;
 import com.health.mychart.databinding.EstimatesBinding;
 import com.health.mychart.databinding.FilterSelectionBinding2;
@@ -128,7 +128,7 @@ import com.health.mychart.databinding.FeatureHeaderBinding;
 import com.health.mychart.databinding.TitleDividerBindingImpl;
 import com.health.mychart.databinding.WebLinkBinding;
 import com.health.mychart.databinding.FeatureBadgeCardBinding;
-import com.health.mychart.databinding.CareInfoBinding2;
+import com.health.mychart.databinding.RowMyCareNewBindingImpl;
 import com.health.mychart.databinding.SchedulerDetailBinding;
 import com.health.mychart.databinding.PermissionBinding2;
 import com.health.mychart.databinding.PlaceItemBinding;
@@ -663,7 +663,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ALERTCONTACTUSLAYOUT: {
         if ("layout/alert_contact_us_layout_0".equals(tag)) {
-          return new AlertBinding2(component, view);
+          return new AlertContactUsLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for alert_contact_us_layout is invalid. Received: " + tag);
       }
@@ -675,7 +675,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ALERTFORGETUSERNAMEPWDLAYOUT: {
         if ("layout/alert_forget_username_pwd_layout_0".equals(tag)) {
-          return new AlertDialogBinding2(component, view);
+          return new AlertForgetUsernamePwdLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for alert_forget_username_pwd_layout is invalid. Received: " + tag);
       }
@@ -687,7 +687,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ALERTVACCINEINFOLAYOUT: {
         if ("layout/alert_vaccine_info_layout_0".equals(tag)) {
-          return new AlertDialogBinding3(component, view);
+          return new AlertVaccineInfoLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for alert_vaccine_info_layout is invalid. Received: " + tag);
       }
@@ -711,7 +711,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_BULLETPOINTLAYOUT: {
         if ("layout/bullet_point_layout_0".equals(tag)) {
-          return new BulletItemBinding2(component, view);
+          return new BulletPointLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for bullet_point_layout is invalid. Received: " + tag);
       }
@@ -735,7 +735,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CARDCARETYPEDETAILS: {
         if ("layout/card_care_type_details_0".equals(tag)) {
-          return new CareCategoryBinding3(component, view);
+          return new CardCareTypeDetailsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for card_care_type_details is invalid. Received: " + tag);
       }
@@ -753,13 +753,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CARDINFOALERTLAYOUT: {
         if ("layout/card_info_alert_layout_0".equals(tag)) {
-          return new CardAlertBinding2(component, view);
+          return new CardInfoAlertLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for card_info_alert_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_CARDINFOBANNERLAYOUT: {
         if ("layout/card_info_banner_layout_0".equals(tag)) {
-          return new CardInfoBannerBinding2(component, view);
+          return new CardInfoBannerLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for card_info_banner_layout is invalid. Received: " + tag);
       }
@@ -783,7 +783,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CUSTOMBANNERLAYOUT: {
         if ("layout/custom_banner_layout_0".equals(tag)) {
-          return new BannerBinding3(component, view);
+          return new CustomBannerLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for custom_banner_layout is invalid. Received: " + tag);
       }
@@ -807,19 +807,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTACCEPTEDINSURANCEPLANS: {
         if ("layout/fragment_accepted_insurance_plans_0".equals(tag)) {
-          return new AcceptedInsuranceBinding2(component, view);
+          return new FragmentAcceptedInsurancePlansBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_accepted_insurance_plans is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTACTIVEREFERRALSDETAIL: {
         if ("layout/fragment_active_referrals_detail_0".equals(tag)) {
-          return new ActiveReferralsBinding3(component, view);
+          return new FragmentActiveReferralsDetailBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_active_referrals_detail is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTACTIVEREFERRALSINTERMIDIARY: {
         if ("layout/fragment_active_referrals_intermidiary_0".equals(tag)) {
-          return new ActiveReferralsBinding5(component, view);
+          return new FragmentActiveReferralsIntermidiaryBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_active_referrals_intermidiary is invalid. Received: " + tag);
       }
@@ -837,7 +837,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTANALYTICPREFERENCES: {
         if ("layout/fragment_analytic_preferences_0".equals(tag)) {
-          return new AnalyticPreferencesBinding2(component, view);
+          return new FragmentAnalyticPreferencesBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_analytic_preferences is invalid. Received: " + tag);
       }
@@ -855,7 +855,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTCAREOVERLAY: {
         if ("layout/fragment_care_overlay_0".equals(tag)) {
-          return new CareVisitOverlayBinding2(component, view);
+          return new FragmentCareOverlayBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_care_overlay is invalid. Received: " + tag);
       }
@@ -1386,7 +1386,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ROWMYCARENEW: {
         if ("layout/row_my_care_new_0".equals(tag)) {
-          return new CareInfoBinding2(component, view);
+          return new RowMyCareNewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for row_my_care_new is invalid. Received: " + tag);
       }

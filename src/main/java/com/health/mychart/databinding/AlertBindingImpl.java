@@ -17,7 +17,7 @@ import com.health.ddmfv.customview.alert.AlertTextBindings;
 /**
  * Fills the four alert text views from one AlertModel and keeps the root ConstraintLayout itself.
  */
-public class AlertBindingImpl extends AlertBinding3 {
+public class AlertBindingImpl extends AlertLayoutBinding {
     // views
     @NonNull
     public final ConstraintLayout rootLayout;

@@ -45,7 +45,7 @@ public abstract class AlertDialogBase extends ViewDataBinding {
   }
 
   /**
-   * Null is allowed. AlertDialogBinding2 then binds null to both of its texts.
+   * Null is allowed. AlertForgetUsernamePwdLayoutBindingImpl then binds null to both of its texts.
    */
   public abstract void setAlert(@Nullable AlertModel alert);
 }

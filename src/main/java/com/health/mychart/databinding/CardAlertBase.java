@@ -21,7 +21,7 @@ public abstract class CardAlertBase extends ViewDataBinding {
   public String mMessageText;
 
   /**
-   * card comes first, and in CardAlertBinding2 it is slot 0, the root view.
+   * card comes first, and in CardInfoAlertLayoutBindingImpl it is slot 0, the root view.
    */
   public CardAlertBase(Object _bindingComponent, View _root, int _localFieldCount
       , com.google.android.material.card.MaterialCardView card

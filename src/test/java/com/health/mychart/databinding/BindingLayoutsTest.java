@@ -79,7 +79,7 @@ public class BindingLayoutsTest {
     @Test
     public void bulletTitleReachesItsLabel() {
         View root = inflater.inflate(R.layout.bullet_point_layout, null, false);
-        BulletPointLayoutBinding binding = new BulletItemBinding2(null, root);
+        BulletPointLayoutBinding binding = new BulletPointLayoutBindingImpl(null, root);
         assertEquals(R.id.iv_bullet, binding.ivBullet.getId());
 
         assertTrue(binding.setVariable(48, "Spanish"));

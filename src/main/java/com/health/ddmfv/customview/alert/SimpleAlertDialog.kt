@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.health.ddmfv.extension.setOnDebouncedClick
-import com.health.mychart.databinding.AlertBinding3
+import com.health.mychart.databinding.AlertLayoutBinding
 import org.welmevel.mychart.R
 
 object SimpleAlertDialog {
@@ -30,7 +30,7 @@ object SimpleAlertDialog {
             R.layout.alert_layout,
             null,
             false
-        ) as AlertBinding3
+        ) as AlertLayoutBinding
 
         materialAlertDialogBuilder.setView(view.root)
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
-import com.health.mychart.databinding.BannerBinding2
+import com.health.mychart.databinding.CustomBannerLayoutBinding
 import com.health.ddmfv.enums.ContentType
 import com.health.ddmfv.extension.setOnDebouncedClick
 import org.welmevel.mychart.R
@@ -20,7 +20,7 @@ class BannerView @JvmOverloads constructor(
       context,
       attrs, defStyleAttr
   ) {
-  lateinit var binding: BannerBinding2
+  lateinit var binding: CustomBannerLayoutBinding
   init {
     // In layout preview, binding is never initialized, so preview must not reach any code that
     // touches binding.

@@ -13,7 +13,7 @@ import com.health.ddmfv.model.ordersreferrals.Orders
 import com.health.ddmfv.model.schedulevisit.VisitDeepLink
 import com.health.app.util.AppState
 import com.health.app.util.EventContentObserver
-import com.health.mychart.databinding.ActiveReferralsBinding2
+import com.health.mychart.databinding.FragmentActiveReferralsDetailBinding
 import org.welmevel.mychart.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -21,14 +21,14 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Detail screen for the orders passed as "groupedOrders". It routes scheduling, location search,
  * dialling and feature navigation.
  */
-class ActiveReferralsDetailFragment : BaseFragment<ActiveReferralsDetailViewModel, ActiveReferralsBinding2>(), ActiveReferralsNavigationListener {
+class ActiveReferralsDetailFragment : BaseFragment<ActiveReferralsDetailViewModel, FragmentActiveReferralsDetailBinding>(), ActiveReferralsNavigationListener {
     override val layoutId get() = R.layout.fragment_active_referrals_detail
     // Data binding variable id
     override val bindingVariable get() = 74
     override val analyticsScreenName get() = ActiveReferralsDetailFragment::class.java.simpleName
 
     override val viewModel: ActiveReferralsDetailViewModel by viewModel()
-    lateinit var binding: ActiveReferralsBinding2
+    lateinit var binding: FragmentActiveReferralsDetailBinding
 
     private fun setupClickListeners() {
         binding.apply {
@@ -130,7 +130,7 @@ class ActiveReferralsDetailFragment : BaseFragment<ActiveReferralsDetailViewMode
     }
 
     fun initScreen(){
-        binding = viewDataBinding as ActiveReferralsBinding2
+        binding = viewDataBinding as FragmentActiveReferralsDetailBinding
 
         val args: Bundle? = arguments
         // Without arguments the list gets no adapter or layout manager, but click listeners and

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.welmevel.mhealthfairview.enums.NavigationFeature
 import com.health.app.base.BaseFragment
 import com.health.ddmfv.analytic.AnalyticsTracker
-import com.health.mychart.databinding.ActiveReferralsBinding4
+import com.health.mychart.databinding.FragmentActiveReferralsIntermidiaryBinding
 import com.health.ddmfv.enums.ContentType
 import com.health.ddmfv.enums.OrderFilterAndSortingStatus
 import com.health.ddmfv.enums.OrderFilterSortCombination
@@ -26,14 +26,14 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * callbacks through ActiveReferralsListener.
  */
 class ActiveReferralsIntermediaryFragment :
-    BaseFragment<ActiveReferralsViewModel, ActiveReferralsBinding4>(), ActiveReferralsListener {
+    BaseFragment<ActiveReferralsViewModel, FragmentActiveReferralsIntermidiaryBinding>(), ActiveReferralsListener {
     val referralsViewModel: ActiveReferralsViewModel by viewModel()
     override val viewModel: ActiveReferralsViewModel get() = referralsViewModel
     override val bindingVariable: Int get() = 74
     override val layoutId: Int get() = R.layout.fragment_active_referrals_intermidiary
     override val analyticsScreenName: String get() = ActiveReferralsIntermediaryFragment::class.java.simpleName
 
-    lateinit var binding : ActiveReferralsBinding4
+    lateinit var binding : FragmentActiveReferralsIntermidiaryBinding
     // Shared through the activity with OrdersSortCriteriaFragment
     val sortViewModel by sharedViewModel<OrderFilterViewModel>()
     override fun onResume() {
@@ -131,7 +131,7 @@ class ActiveReferralsIntermediaryFragment :
     fun setupViews() {
         // The cast needs the binding created by the base class, so setupViews only runs after
         // super.onViewCreated.
-        binding = viewDataBinding as ActiveReferralsBinding4
+        binding = viewDataBinding as FragmentActiveReferralsIntermidiaryBinding
         binding.backArrow.setOnDebouncedClick { handleBackClick()}
 
         val orderFragment = ActiveReferralsIntermediaryRecyclerViewAdapter(this)

@@ -19,7 +19,7 @@ import org.welmevel.mychart.R;
  * mainViewModel, 0x10 acceptedInsuranceViewModel and 0x20 a full rebind. Each group of views is
  * rebound only when a bit in its mask is set.
  */
-public class AcceptedInsuranceBinding2 extends AcceptedInsuranceBinding {
+public class FragmentAcceptedInsurancePlansBindingImpl extends AcceptedInsuranceBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -39,12 +39,12 @@ public class AcceptedInsuranceBinding2 extends AcceptedInsuranceBinding {
     public final ConstraintLayout rootLayout;
     public long mDirtyFlags;
 
-    public AcceptedInsuranceBinding2(androidx.databinding.DataBindingComponent component, View root) {
+    public FragmentAcceptedInsurancePlansBindingImpl(androidx.databinding.DataBindingComponent component, View root) {
         // 11 slots cover indexes 0 to 10, where 10 is the highest index in sViewsWithIds.
         this(component, root, ViewDataBinding.mapBindings(component, root, 11, sIncludes, sViewsWithIds));
     }
 
-    public AcceptedInsuranceBinding2(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
+    public FragmentAcceptedInsurancePlansBindingImpl(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
         // The 3 is the number of observed slots, matching the three cases in onFieldChange.
         super(component, root, 3
                 , (androidx.appcompat.widget.AppCompatImageView) bindings[6]

@@ -13,7 +13,7 @@ import org.welmevel.mychart.R;
  * Binds an AlertModel to a dialog layout. Slot 4, the don't-show-again checkbox, is only looked up
  * by id and never receives data.
  */
-public class AlertDialogBinding3 extends CheckableTextBinding {
+public class AlertVaccineInfoLayoutBindingImpl extends CheckableTextBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   public static final SparseIntArray sViewsWithIds;
@@ -25,12 +25,12 @@ public class AlertDialogBinding3 extends CheckableTextBinding {
 
   public final ConstraintLayout mboundView0;
 
-  public AlertDialogBinding3(DataBindingComponent bindingComponent, View root) {
+  public AlertVaccineInfoLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
     // Five slots: 0 is the root, 1 to 3 are the bound text views, and 4 is the checkbox from
     // sViewsWithIds.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
-  public AlertDialogBinding3(DataBindingComponent bindingComponent, View root,
+  public AlertVaccineInfoLayoutBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0
         , (com.google.android.material.textview.MaterialTextView) bindings[3]

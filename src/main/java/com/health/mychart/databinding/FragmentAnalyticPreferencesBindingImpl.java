@@ -20,7 +20,7 @@ import org.welmevel.mychart.R;
  * Binds the consent switch and status text to the value from the view model's
  * getEnabled(), which is observed in slot 0.
  */
-public class AnalyticPreferencesBinding2 extends AnalyticPreferencesBinding {
+public class FragmentAnalyticPreferencesBindingImpl extends AnalyticPreferencesBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     // Dirty bits: 1 analytics-enabled live data, 2 view model, 4 invalidate all.
@@ -38,11 +38,11 @@ public class AnalyticPreferencesBinding2 extends AnalyticPreferencesBinding {
         sViewsWithIds.put(R.id.tv_consent, 11);
     }
 
-    public AnalyticPreferencesBinding2(DataBindingComponent bindingComponent, View view) {
+    public FragmentAnalyticPreferencesBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 12, sIncludes, sViewsWithIds));
     }
 
-    public AnalyticPreferencesBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    public FragmentAnalyticPreferencesBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The 1 is the number of observed slots. onFieldChange and updateLiveDataRegistration both
         // use slot 0.
         super(bindingComponent, view, 1, (AppCompatImageView) bindings[3], (ConstraintLayout) bindings[7],

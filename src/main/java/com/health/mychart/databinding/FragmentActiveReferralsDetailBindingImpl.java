@@ -21,7 +21,7 @@ import org.welmevel.mychart.R;
  * Binding for the active referrals screen. Dirty bits: 0x1 is the referral view model, stored in
  * mHandler; 0x2 is a full invalidate.
  */
-public class ActiveReferralsBinding3 extends ActiveReferralsBinding2 {
+public class FragmentActiveReferralsDetailBindingImpl extends FragmentActiveReferralsDetailBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -51,12 +51,12 @@ public class ActiveReferralsBinding3 extends ActiveReferralsBinding2 {
      */
     public long mDirtyFlags = -1L;
 
-    public ActiveReferralsBinding3(DataBindingComponent bindingComponent, View root) {
+    public FragmentActiveReferralsDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Fourteen slots. Indexes 5 to 13 come from view ids and 0 to 4 from layout tags.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
-    public ActiveReferralsBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public FragmentActiveReferralsDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot order must match the superclass parameter list. The two MaterialButtons (2 and 4)
         // and three Views (3, 8, 12) are interchangeable to the compiler.
         super(bindingComponent, root, 0, (AppCompatImageView) bindings[6], (MaterialButton) bindings[2], (MaterialButton) bindings[4], (ConstraintLayout) bindings[11], (ConstraintLayout) bindings[5], (ConstraintLayout) bindings[13], (ConstraintLayout) bindings[10], (TextView) bindings[7], (View) bindings[8], (NestedScrollView) bindings[9], (RecyclerView) bindings[1], (View) bindings[3], (View) bindings[12]);

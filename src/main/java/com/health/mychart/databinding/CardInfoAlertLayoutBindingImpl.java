@@ -13,7 +13,7 @@ import org.welmevel.mychart.R;
 /**
  * Binds a nullable message string to messageView through the HTML text helper.
  */
-public class CardAlertBinding2 extends CardAlertBase {
+public class CardInfoAlertLayoutBindingImpl extends CardAlertBase {
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -27,12 +27,12 @@ public class CardAlertBinding2 extends CardAlertBase {
     sViewsWithIds.put(R.id.img_icon, 3);
   }
 
-  public CardAlertBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View v) {
+  public CardInfoAlertLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View v) {
     // Four slots: 0 the card, which is the root, 1 the message view, and 2 and 3 from
     // sViewsWithIds.
     this(bindingComponent, v, mapBindings(bindingComponent, v, 4, sIncludes, sViewsWithIds));
   }
-  public CardAlertBinding2(DataBindingComponent bindingComponent, View root,
+  public CardInfoAlertLayoutBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0
       , (com.google.android.material.card.MaterialCardView) bindings[0]

@@ -13,7 +13,7 @@ import org.welmevel.mychart.R;
  * Binds the active referrals screen. The header and the list follow the view model's filtered
  * orders.
  */
-public class ActiveReferralsBinding5 extends ActiveReferralsBinding4 {
+public class FragmentActiveReferralsIntermidiaryBindingImpl extends FragmentActiveReferralsIntermidiaryBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -36,11 +36,11 @@ public class ActiveReferralsBinding5 extends ActiveReferralsBinding4 {
     // views
     public final ConstraintLayout rootLayout;
 
-    public ActiveReferralsBinding5(DataBindingComponent bindingComponent, View root) {
+    public FragmentActiveReferralsIntermidiaryBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 13 is the array size, covering slots 0 to 12.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
-    public ActiveReferralsBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public FragmentActiveReferralsIntermidiaryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field, slot 0, holds the referrals LiveData registration.
         super(bindingComponent, root, 1
             , (androidx.appcompat.widget.AppCompatImageView) bindings[5]

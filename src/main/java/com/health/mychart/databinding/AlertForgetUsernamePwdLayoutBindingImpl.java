@@ -17,7 +17,7 @@ import org.welmevel.mychart.R;
  * Binds a nullable AlertModel to the title and body views. The call container and both forgot
  * links are only exposed.
  */
-public class AlertDialogBinding2 extends AlertDialogBase {
+public class AlertForgetUsernamePwdLayoutBindingImpl extends AlertDialogBase {
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -35,11 +35,11 @@ public class AlertDialogBinding2 extends AlertDialogBase {
   @NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-  public AlertDialogBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View v) {
+  public AlertForgetUsernamePwdLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View v) {
     // Six slots: 0 the root, 1 and 2 the tagged text views, and 3 to 5 from sViewsWithIds.
     this(bindingComponent, v, mapBindings(bindingComponent, v, 6, sIncludes, sViewsWithIds));
   }
-  public AlertDialogBinding2(DataBindingComponent bindingComponent, View root,
+  public AlertForgetUsernamePwdLayoutBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // The argument order follows the superclass: title, callContainer, body, forgotPassword,
     // forgotUsername. That is why slot 5 comes before slot 4.

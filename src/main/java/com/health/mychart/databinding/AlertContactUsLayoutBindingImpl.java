@@ -12,7 +12,7 @@ import org.welmevel.mychart.R;
 /**
  * Fills the title, description, positive button and help line of an alert from an AlertModel.
  */
-public class AlertBinding2 extends AlertBinding {
+public class AlertContactUsLayoutBindingImpl extends AlertBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -27,12 +27,12 @@ public class AlertBinding2 extends AlertBinding {
     // views
     public final ConstraintLayout rootLayout;
 
-    public AlertBinding2(DataBindingComponent bindingComponent, View root) {
+    public AlertContactUsLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The 7 is the size of the bindings array and must be the highest slot plus one, here 6 +
         // 1.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    public AlertBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public AlertContactUsLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 0 means no observable is tracked, so onFieldChange has nothing to
         // handle.
         super(bindingComponent, root, 0

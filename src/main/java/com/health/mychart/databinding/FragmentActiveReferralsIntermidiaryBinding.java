@@ -16,7 +16,7 @@ import com.health.ddmfv.ui.activereferrals.ActiveReferralsViewModel;
  * Holds the views of the active referrals screen: header, list, empty state and action button.
  * viewModel is a plain field with no setter here, so assigning it requests no rebind.
  */
-public abstract class ActiveReferralsBinding4 extends ViewDataBinding {
+public abstract class FragmentActiveReferralsIntermidiaryBinding extends ViewDataBinding {
 
     public final AppCompatImageView backArrow;
 
@@ -44,7 +44,7 @@ public abstract class ActiveReferralsBinding4 extends ViewDataBinding {
 
     public ActiveReferralsViewModel viewModel;
 
-    public ActiveReferralsBinding4(Object o, View view, int i,
+    public FragmentActiveReferralsIntermidiaryBinding(Object o, View view, int i,
             AppCompatImageView appCompatImageView, MaterialButton materialButton,
             ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2,
             AppCompatImageView appCompatImageView2, NestedScrollView nestedScrollView,

@@ -18,7 +18,7 @@ import org.welmevel.mychart.R;
  * Binds a banner's type, title, message and expanded state to its views. Each setter sets one
  * dirty bit, and executeBindings rewrites only the views whose bits are set.
  */
-public class CardInfoBannerBinding2 extends CardInfoBannerBinding {
+public class CardInfoBannerLayoutBindingImpl extends CardInfoBannerBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     // Dirty bits: 1 type, 2 message, 4 title, 8 expanded, 16 invalidate all.
@@ -31,11 +31,11 @@ public class CardInfoBannerBinding2 extends CardInfoBannerBinding {
         sViewsWithIds.put(R.id.cl_header, 8);
     }
 
-    public CardInfoBannerBinding2(DataBindingComponent bindingComponent, View view) {
+    public CardInfoBannerLayoutBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 9, sIncludes, sViewsWithIds));
     }
 
-    public CardInfoBannerBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    public CardInfoBannerLayoutBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The third argument 0 means no observable fields are tracked, which is why onFieldChange
         // always returns false.
         super(bindingComponent, view, 0, (MaterialCardView) bindings[0], (ConstraintLayout) bindings[7],

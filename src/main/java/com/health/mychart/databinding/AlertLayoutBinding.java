@@ -12,7 +12,7 @@ import com.health.ddmfv.customview.alert.AlertModel;
 /**
  * Base for the alert layout: four text views plus the AlertModel variable.
  */
-public abstract class AlertBinding3 extends ViewDataBinding {
+public abstract class AlertLayoutBinding extends ViewDataBinding {
 
     // TextViews
     @NonNull
@@ -32,7 +32,7 @@ public abstract class AlertBinding3 extends ViewDataBinding {
      *
      * @param root       The root view of your layout.
      */
-    public AlertBinding3(Object bindingComponent,
+    public AlertLayoutBinding(Object bindingComponent,
                             View root,
                             int localFieldCount,
                             MaterialTextView titleView,

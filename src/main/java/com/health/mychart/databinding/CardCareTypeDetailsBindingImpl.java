@@ -21,7 +21,7 @@ import org.welmevel.mychart.R;
  * Binding for a care category row. Dirty bits: 0x1 is categoryDetails, 0x2 is showFlag, 0x4 is a
  * full invalidate. Bits from 0x8 up are only ever set on the local copy inside executeBindings.
  */
-public class CareCategoryBinding3 extends CardCareTypeDetailsBinding {
+public class CardCareTypeDetailsBindingImpl extends CardCareTypeDetailsBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -35,13 +35,13 @@ public class CareCategoryBinding3 extends CardCareTypeDetailsBinding {
         sViewsWithIds.put(R.id.cl_label_container, 13);
     }
 
-    public CareCategoryBinding3(DataBindingComponent bindingComponent, View root) {
+    public CardCareTypeDetailsBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Fourteen slots, 0 to 13. The header and label container (12 and 13) are found by id, the
         // others by layout tag.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
-    public CareCategoryBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public CardCareTypeDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Indexes here must match the layout's tag numbers. A wrong index yields the wrong view or
         // a ClassCastException at inflation.
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[12], (ConstraintLayout) bindings[13], (ConstraintLayout) bindings[7], (MaterialTextView) bindings[3], (AppCompatImageView) bindings[2], (AppCompatImageView) bindings[8], (MaterialTextView) bindings[1], (RecyclerView) bindings[10], (MaterialTextView) bindings[6], (MaterialTextView) bindings[5], (MaterialTextView) bindings[4], (MaterialTextView) bindings[9], (View) bindings[11]);

@@ -18,7 +18,7 @@ import com.health.ddmfv.ui.activereferrals.ActiveReferralsDetailViewModel;
  * Base class for the active referrals screen. Unlike the other variables, mHandler has no abstract
  * setter here, so it is only a field.
  */
-public abstract class ActiveReferralsBinding2 extends ViewDataBinding {
+public abstract class FragmentActiveReferralsDetailBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatImageView backArrow;
     @NonNull
@@ -52,7 +52,7 @@ public abstract class ActiveReferralsBinding2 extends ViewDataBinding {
      * Arguments are positional. The four ConstraintLayouts and the three plain Views sit side by
      * side, so swapping two of the same type compiles but wires the wrong view.
      */
-    public ActiveReferralsBinding2(Object object, View view, int n, AppCompatImageView appCompatImageView, MaterialButton materialButton, MaterialButton materialButton2, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ConstraintLayout constraintLayout3, ConstraintLayout constraintLayout4, TextView textView, View view2, NestedScrollView nestedScrollView, RecyclerView recyclerView, View view3, View view4) {
+    public FragmentActiveReferralsDetailBinding(Object object, View view, int n, AppCompatImageView appCompatImageView, MaterialButton materialButton, MaterialButton materialButton2, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ConstraintLayout constraintLayout3, ConstraintLayout constraintLayout4, TextView textView, View view2, NestedScrollView nestedScrollView, RecyclerView recyclerView, View view3, View view4) {
         super(object, view, n);
         this.backArrow = appCompatImageView;
         this.linkButton = materialButton;

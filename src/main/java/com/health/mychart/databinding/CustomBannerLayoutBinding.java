@@ -17,7 +17,7 @@ import com.health.ddmfv.customview.banner.BannerModel;
  * Base for the banner layout. It holds nine view references, and the subclass implements
  * setBanner.
  */
-public abstract class BannerBinding2 extends ViewDataBinding {
+public abstract class CustomBannerLayoutBinding extends ViewDataBinding {
 
     @NonNull
     public final ConstraintLayout root;
@@ -47,7 +47,7 @@ public abstract class BannerBinding2 extends ViewDataBinding {
      * Arguments are matched by position. Swapping two of the same type, such as the three
      * MaterialTextViews, still compiles but binds the wrong view.
      */
-    public BannerBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    public CustomBannerLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ConstraintLayout root
         , ConstraintLayout container
         , AppCompatImageView logo

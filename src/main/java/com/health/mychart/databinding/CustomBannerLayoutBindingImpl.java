@@ -21,7 +21,7 @@ import org.welmevel.mychart.R;
  * Binds a BannerModel into the inherited banner views. A null model hides both action views and
  * clears both texts and the icon.
  */
-public class BannerBinding3 extends BannerBinding2  {
+public class CustomBannerLayoutBindingImpl extends CustomBannerLayoutBinding  {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -34,12 +34,12 @@ public class BannerBinding3 extends BannerBinding2  {
     // views
     public final ConstraintLayout rootLayout;
 
-    public BannerBinding3(DataBindingComponent bindingComponent, View root) {
+    public CustomBannerLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
         // There are ten slots. Slots 0 to 5 are tagged in the layout, and slots 6 to 9 are found
         // through sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    public BannerBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public CustomBannerLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ConstraintLayout) bindings[4]
             , (ConstraintLayout) bindings[2]

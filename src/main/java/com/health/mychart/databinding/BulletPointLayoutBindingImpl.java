@@ -17,7 +17,7 @@ import org.welmevel.mychart.R;
  * Binds a single String to the bullet's text view. In dirtyFlags, bit 1 means the text changed and
  * bit 2 means a full rebind was requested.
  */
-public class BulletItemBinding2 extends BulletPointLayoutBinding {
+public class BulletPointLayoutBindingImpl extends BulletPointLayoutBinding {
     public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
     public static final SparseIntArray includedViewIds;
@@ -32,11 +32,11 @@ public class BulletItemBinding2 extends BulletPointLayoutBinding {
         sparseIntArray.put( R.id.iv_bullet, 2 );
     }
 
-    public BulletItemBinding2(DataBindingComponent dataBindingComponent, View viewRoot) {
+    public BulletPointLayoutBindingImpl(DataBindingComponent dataBindingComponent, View viewRoot) {
         this( dataBindingComponent, viewRoot, ViewDataBinding.mapBindings( dataBindingComponent, viewRoot, 3, includedLayouts, includedViewIds ) );
     }
 
-    public BulletItemBinding2(DataBindingComponent dataBindingComponent, View viewRoot, Object[] objects) {
+    public BulletPointLayoutBindingImpl(DataBindingComponent dataBindingComponent, View viewRoot, Object[] objects) {
         super( dataBindingComponent, viewRoot, 0, (AppCompatImageView) objects[2], (MaterialTextView) objects[1] );
         // Starts as all ones so every bit reads dirty until invalidateAll narrows it to the
         // full-rebind bit.

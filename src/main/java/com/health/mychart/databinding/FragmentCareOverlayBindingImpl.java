@@ -8,7 +8,7 @@ import org.welmevel.mychart.R;
  * Binds the care visit overlay. The view model's items feed recyclerView, and its loading flag
  * drives statusLayout and arrowIcon.
  */
-public class CareVisitOverlayBinding2 extends CareVisitOverlayBinding {
+public class FragmentCareOverlayBindingImpl extends CareVisitOverlayBinding {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -39,12 +39,12 @@ public class CareVisitOverlayBinding2 extends CareVisitOverlayBinding {
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout rootContainer;
 
-    public CareVisitOverlayBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public FragmentCareOverlayBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 22 is the size of the bindings array, one slot per view, so every index used, up to 21,
         // must stay below it.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
     }
-    public CareVisitOverlayBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public FragmentCareOverlayBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 is the number of observed LiveData slots. It matches registrations 0 and 1 and the
         // cases handled in onFieldChange.
         super(bindingComponent, root, 2

@@ -19,7 +19,7 @@ import org.welmevel.mychart.R;
  * Binds a CareInfo's type and title into an icon and a text row. Bit 1 comes from setCareInfo and
  * bit 2 from invalidateAll.
  */
-public class CareInfoBinding2 extends CareInfoBinding  {
+public class RowMyCareNewBindingImpl extends CareInfoBinding  {
 
     public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray sViewsWithIds;
@@ -35,10 +35,10 @@ public class CareInfoBinding2 extends CareInfoBinding  {
     public long mDirtyFlags = -1L;
     public final ConstraintLayout rootLayout2;
 
-    public CareInfoBinding2( DataBindingComponent bindingComponent, View root ) {
+    public RowMyCareNewBindingImpl( DataBindingComponent bindingComponent, View root ) {
         this( bindingComponent, root, ViewDataBinding.mapBindings( bindingComponent, root, 6, includedLayouts, sViewsWithIds ) );
     }
-    public CareInfoBinding2( DataBindingComponent bindingComponent, View root, Object[] bindings ) {
+    public RowMyCareNewBindingImpl( DataBindingComponent bindingComponent, View root, Object[] bindings ) {
         super( bindingComponent, root, 0, (ConstraintLayout) bindings[3], (AppCompatImageView) bindings[1], (AppCompatImageView) bindings[4], (MaterialTextView) bindings[2], (View) bindings[5] );
         this.primaryIcon.setTag( null );
         this.rootLayout2 = (ConstraintLayout) bindings[0];
