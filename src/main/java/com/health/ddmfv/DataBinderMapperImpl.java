@@ -21,19 +21,19 @@ import com.health.mychart.databinding.OptionsBinding;
 import com.health.mychart.databinding.StringLabelBindingImpl;
 import com.health.mychart.databinding.BulletItemBinding;
 import com.health.mychart.databinding.BulletPointLayoutBindingImpl;
-import com.health.mychart.databinding.FindCareItemBinding2;
+import com.health.mychart.databinding.CardCareOptionBindingImpl;
 import com.health.mychart.databinding.FindCareViewAllBinding;
 import com.health.mychart.databinding.CareCategoryBinding;
 import com.health.mychart.databinding.CardCareTypeDetailsBindingImpl;
 import com.health.mychart.databinding.CardAlertBinding;
-import com.health.mychart.databinding.ErrorBannerBinding2;
+import com.health.mychart.databinding.CardErrorBannerLayoutBindingImpl;
 import com.health.mychart.databinding.CardInfoAlertLayoutBindingImpl;
 import com.health.mychart.databinding.CardInfoBannerLayoutBindingImpl;
 import com.health.mychart.databinding.LocationItemBinding;
 import com.health.mychart.databinding.ProviderItemBinding;
 import com.health.mychart.databinding.QuickTipItemBindingImpl;
 import com.health.mychart.databinding.CustomBannerLayoutBindingImpl;
-import com.health.mychart.databinding.ErrorTitleBinding2;
+import com.health.mychart.databinding.ErrorDefaultBindingImpl;
 import com.health.mychart.databinding.ErrorStateBinding;
 import com.health.mychart.databinding.TextItemBinding;
 import com.health.mychart.databinding.FragmentAcceptedInsurancePlansBindingImpl;
@@ -47,20 +47,20 @@ import com.health.mychart.databinding.LocationAwardsBinding;
 import com.health.mychart.databinding.FragmentCareOverlayBindingImpl;
 import com.health.mychart.databinding.CovidLoaderBinding;
 import com.health.mychart.databinding.EstimatesBinding;
-import com.health.mychart.databinding.FilterSelectionBinding2;
+import com.health.mychart.databinding.FragmentFilterSelectionBindingImpl;
 import com.health.mychart.databinding.FindCareBinding;
 import com.health.mychart.databinding.OnboardingLocationBinding;
 import com.health.mychart.databinding.FragmentHomeBinding;
 import com.health.mychart.databinding.LocationDetailsBindingImpl;
-import com.health.mychart.databinding.LanguageAssistanceBinding2;
+import com.health.mychart.databinding.FragmentLanguageAssistanceBindingImpl;
 import com.health.mychart.databinding.LicenseScreenBinding;
-import com.health.mychart.databinding.LicenseBinding2;
+import com.health.mychart.databinding.FragmentLicenseDetailBindingImpl;
 import com.health.mychart.databinding.FragmentLocationDetailsBinding;
 import com.health.mychart.databinding.LocationOnboardingBinding;
 import com.health.mychart.databinding.LocationOpenSchedulingBinding;
 import com.health.mychart.databinding.LocationListBindingImpl;
 import com.health.mychart.databinding.LocationHeaderBinding;
-import com.health.mychart.databinding.LocationSearchBinding2;
+import com.health.mychart.databinding.FragmentLocationSpecialityToPmcBindingImpl;
 import com.health.mychart.databinding.LoginBinding;
 import com.health.mychart.databinding.MoreBinding2;
 import com.health.mychart.databinding.OnboardingNotificationBinding;
@@ -106,23 +106,23 @@ import com.health.mychart.databinding.ActiveReferralBinding;
 import com.health.mychart.databinding.SpecialtyLinkBindingImpl;
 import com.health.mychart.databinding.IconTextItemBinding;
 import com.health.mychart.databinding.AwardItemBinding;
-import com.health.mychart.databinding.FilterCategoryBinding2;
+import com.health.mychart.databinding.RowCategoryTypeBindingImpl;
 import com.health.mychart.databinding.PhoneItemBinding2;
-import com.health.mychart.databinding.DividerBinding2;
+import com.health.mychart.databinding.RowDividerBindingImpl;
 import com.health.mychart.databinding.ErrorTitleBinding;
 import com.health.mychart.databinding.EstimateDetailBinding;
 import com.health.mychart.databinding.FinanceItemBinding;
 import com.health.mychart.databinding.FindCareCardBindingImpl;
-import com.health.mychart.databinding.HealthHistoryBinding2;
+import com.health.mychart.databinding.RowHealthHistoryDashboardBindingImpl;
 import com.health.mychart.databinding.MyHealthInfoCategoryBinding;
 import com.health.mychart.databinding.WebLinkViewBinding;
 import com.health.mychart.databinding.LabProcedureStepBindingImpl;
 import com.health.mychart.databinding.WebLinkItemBinding;
 import com.health.mychart.databinding.LicenseItemBinding;
 import com.health.mychart.databinding.LocationListRowBinding;
-import com.health.mychart.databinding.LocationItemBinding2;
+import com.health.mychart.databinding.RowLocationInMapBindingImpl;
 import com.health.mychart.databinding.PatientEducationCardBinding;
-import com.health.mychart.databinding.FeatureItemBinding2;
+import com.health.mychart.databinding.RowMenuAppInfoBindingImpl;
 import com.health.mychart.databinding.FeatureTitleBinding;
 import com.health.mychart.databinding.FeatureHeaderBinding;
 import com.health.mychart.databinding.TitleDividerBindingImpl;
@@ -148,7 +148,7 @@ import com.health.mychart.databinding.WebLinkBindingImpl;
 import com.health.mychart.databinding.SpecialtyTextBinding2;
 import com.health.mychart.databinding.DividerTextBinding;
 import com.health.mychart.databinding.SingleTextBinding3;
-import com.health.mychart.databinding.FilterSubCategoryBinding2;
+import com.health.mychart.databinding.RowSubCategoryBindingImpl;
 import com.health.mychart.databinding.AppointmentCardBinding;
 import com.health.mychart.databinding.CheckInCardBinding;
 import com.health.mychart.databinding.FaqItemBindingImpl;
@@ -160,7 +160,7 @@ import com.health.mychart.databinding.TextItemBinding3;
 import com.health.mychart.databinding.VideoPlayerBindingImpl;
 import com.health.mychart.databinding.ViewProfileBinding;
 import com.health.mychart.databinding.ProfileMoreItemBinding2;
-import com.health.mychart.databinding.HoursBinding2;
+import com.health.mychart.databinding.ViewTimingsBindingImpl;
 import com.health.mychart.databinding.WaitTimeLabelBinding2;
 
 import java.util.ArrayList;
@@ -717,7 +717,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CARDCAREOPTION: {
         if ("layout/card_care_option_0".equals(tag)) {
-          return new FindCareItemBinding2(component, view);
+          return new CardCareOptionBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for card_care_option is invalid. Received: " + tag);
       }
@@ -747,7 +747,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CARDERRORBANNERLAYOUT: {
         if ("layout/card_error_banner_layout_0".equals(tag)) {
-          return new ErrorBannerBinding2(component, view);
+          return new CardErrorBannerLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for card_error_banner_layout is invalid. Received: " + tag);
       }
@@ -789,7 +789,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ERRORDEFAULT: {
         if ("layout/error_default_0".equals(tag)) {
-          return new ErrorTitleBinding2(component, view);
+          return new ErrorDefaultBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for error_default is invalid. Received: " + tag);
       }
@@ -873,7 +873,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTFILTERSELECTION: {
         if ("layout/fragment_filter_selection_0".equals(tag)) {
-          return new FilterSelectionBinding2(component, view);
+          return new FragmentFilterSelectionBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_filter_selection is invalid. Received: " + tag);
       }
@@ -903,7 +903,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTLANGUAGEASSISTANCE: {
         if ("layout/fragment_language_assistance_0".equals(tag)) {
-          return new LanguageAssistanceBinding2(component, view);
+          return new FragmentLanguageAssistanceBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_language_assistance is invalid. Received: " + tag);
       }
@@ -915,7 +915,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTLICENSEDETAIL: {
         if ("layout/fragment_license_detail_0".equals(tag)) {
-          return new LicenseBinding2(component, view);
+          return new FragmentLicenseDetailBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_license_detail is invalid. Received: " + tag);
       }
@@ -965,7 +965,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTLOCATIONSPECIALITYTOPMC: {
         if ("layout/fragment_location_speciality_to_pmc_0".equals(tag)) {
-          return new LocationSearchBinding2(component, view);
+          return new FragmentLocationSpecialityToPmcBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_location_speciality_to_pmc is invalid. Received: " + tag);
       }
@@ -1241,7 +1241,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ROWCATEGORYTYPE: {
         if ("layout/row_category_type_0".equals(tag)) {
-          return new FilterCategoryBinding2(component, view);
+          return new RowCategoryTypeBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for row_category_type is invalid. Received: " + tag);
       }
@@ -1266,7 +1266,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Local id 101, the first id where (id - 1) / 50 = 2.
       case  LAYOUT_ROWDIVIDER: {
         if ("layout/row_divider_0".equals(tag)) {
-          return new DividerBinding2(component, view);
+          return new RowDividerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for row_divider is invalid. Received: " + tag);
       }
@@ -1296,7 +1296,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ROWHEALTHHISTORYDASHBOARD: {
         if ("layout/row_health_history_dashboard_0".equals(tag)) {
-          return new HealthHistoryBinding2(component, view);
+          return new RowHealthHistoryDashboardBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for row_health_history_dashboard is invalid. Received: " + tag);
       }
@@ -1338,7 +1338,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ROWLOCATIONINMAP: {
         if ("layout/row_location_in_map_0".equals(tag)) {
-          return new LocationItemBinding2(component, view);
+          return new RowLocationInMapBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for row_location_in_map is invalid. Received: " + tag);
       }
@@ -1350,7 +1350,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ROWMENUAPPINFO: {
         if ("layout/row_menu_app_info_0".equals(tag)) {
-          return new FeatureItemBinding2(component, view);
+          return new RowMenuAppInfoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for row_menu_app_info is invalid. Received: " + tag);
       }
@@ -1506,7 +1506,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ROWSUBCATEGORY: {
         if ("layout/row_sub_category_0".equals(tag)) {
-          return new FilterSubCategoryBinding2(component, view);
+          return new RowSubCategoryBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for row_sub_category is invalid. Received: " + tag);
       }
@@ -1591,7 +1591,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWTIMINGS: {
         if ("layout/view_timings_0".equals(tag)) {
-          return new HoursBinding2(component, view);
+          return new ViewTimingsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_timings is invalid. Received: " + tag);
       }

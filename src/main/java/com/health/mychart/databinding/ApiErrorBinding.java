@@ -12,7 +12,7 @@ import org.welmevel.mychart.R;
  * Binds an ApiError and a loading flag onto the error layout. It is also the click target, so the
  * retry button's clicks come back through onViewClick.
  */
-public class ApiErrorBinding extends ErrorStateBinding2
+public class ApiErrorBinding extends LayoutApiErrorViewBinding
         implements com.health.patientportal.generated.callback.ClickCallback.ClickListener {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;

@@ -122,7 +122,7 @@ public class FragmentLocationDetailsBinding extends LocationDetailsBinding {
                 (AppCompatImageView) bindings[56],
                 (AppCompatImageView) bindings[57],
                 (AppCompatImageView) bindings[58],
-                (ErrorStateBinding2) bindings[59],
+                (LayoutApiErrorViewBinding) bindings[59],
                 (AppCompatImageView) bindings[60],
                 (LottieAnimationView) bindings[61],
                 (MotionLayout) bindings[0],

@@ -238,7 +238,7 @@ public abstract class LocationDetailsBinding extends androidx.databinding.ViewDa
    * this class.
    */
   @NonNull
-  public final com.health.mychart.databinding.ErrorStateBinding2 loadingState;
+  public final com.health.mychart.databinding.LayoutApiErrorViewBinding loadingState;
 
   @NonNull
   public final androidx.appcompat.widget.AppCompatImageView backButton;
@@ -462,7 +462,7 @@ public abstract class LocationDetailsBinding extends androidx.databinding.ViewDa
       AppCompatImageView iconPhone, AppCompatImageView iconWebsite, AppCompatImageView iconMap,
       AppCompatImageView iconClock, AppCompatImageView iconAccessibility,
       AppCompatImageView iconParking, AppCompatImageView iconWarning,
-      ErrorStateBinding2 loadingState, AppCompatImageView backButton,
+      LayoutApiErrorViewBinding loadingState, AppCompatImageView backButton,
       LottieAnimationView lottieLoader, MotionLayout motionLayout, MaterialTextView subtitleText,
       RecyclerView photosList, RecyclerView reviewsList, RecyclerView servicesList,
       RecyclerView tagsList, View headerDivider, SpecialtyTextView specialtyText,

@@ -158,7 +158,7 @@ public class LocationDetailsBindingImpl extends ServiceLayoutBinding {
 			, (AppCompatImageView) views[51]
 			, (AppCompatImageView) views[39]
 			, (AppCompatImageView) views[44]
-			, (ErrorStateBinding2) views[41]
+			, (LayoutApiErrorViewBinding) views[41]
 			, (AppCompatImageView) views[52]
 			, (LottieAnimationView) views[3]
 			, (MotionLayout) views[0]
@@ -279,7 +279,7 @@ public class LocationDetailsBindingImpl extends ServiceLayoutBinding {
 				return onChangeVmIsExpanded((LiveData<Boolean>) object, fieldId);
 			}
 			case 3: {
-				return onChangeApiErrorBinding((ErrorStateBinding2) object, fieldId);
+				return onChangeApiErrorBinding((LayoutApiErrorViewBinding) object, fieldId);
 			}
 			case 4: {
 				return onChangeMainModelIsProxyTextHidden((LiveData<Boolean>) object, fieldId);
@@ -1293,7 +1293,7 @@ public class LocationDetailsBindingImpl extends ServiceLayoutBinding {
 	 * Bit 3 lies outside every mask in executeBindings. Returning true still requests a rebind,
 	 * whose last step runs the included binding.
 	 */
-	public final boolean onChangeApiErrorBinding(ErrorStateBinding2 ApiErrorBinding, int fieldId) {
+	public final boolean onChangeApiErrorBinding(LayoutApiErrorViewBinding ApiErrorBinding, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				mDirtyFlags |= 0x8L;

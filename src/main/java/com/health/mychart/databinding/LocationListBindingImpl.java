@@ -31,7 +31,7 @@ import java.util.List;
  * Binds the location list screen to two view models. Each observed value owns one bit in
  * mDirtyFlags, and executeBindings only re-reads and re-applies the parts whose bits are set.
  */
-public class LocationListBindingImpl extends HomeFragmentBinding2  {
+public class LocationListBindingImpl extends FragmentLocationResultListBinding  {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -103,7 +103,7 @@ public class LocationListBindingImpl extends HomeFragmentBinding2  {
             , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[13]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[24]
             , (com.health.mychart.databinding.ErrorDialogBinding) bindings[20]
-            , (com.health.mychart.databinding.ErrorStateBinding2) bindings[18]
+            , (com.health.mychart.databinding.LayoutApiErrorViewBinding) bindings[18]
             , (com.health.mychart.databinding.ToggleItemBinding) bindings[17]
             , (com.health.mychart.databinding.ToggleTextsBinding) bindings[19]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[26]
@@ -220,7 +220,7 @@ public class LocationListBindingImpl extends HomeFragmentBinding2  {
             case 5 :
                 return onChangeNoResultsMapBinding((com.health.mychart.databinding.ToggleTextsBinding) object, fieldId);
             case 6 :
-                return onChangeApiErrorViewBinding((com.health.mychart.databinding.ErrorStateBinding2) object, fieldId);
+                return onChangeApiErrorViewBinding((com.health.mychart.databinding.LayoutApiErrorViewBinding) object, fieldId);
             case 7 :
                 return onChangeViewModelFlag7((androidx.lifecycle.LiveData) object, fieldId);
             case 8 :
@@ -308,7 +308,7 @@ public class LocationListBindingImpl extends HomeFragmentBinding2  {
         }
         return false;
     }
-    private boolean onChangeApiErrorViewBinding(com.health.mychart.databinding.ErrorStateBinding2 ApiErrorViewBinding, int fieldId) {
+    private boolean onChangeApiErrorViewBinding(com.health.mychart.databinding.LayoutApiErrorViewBinding ApiErrorViewBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;

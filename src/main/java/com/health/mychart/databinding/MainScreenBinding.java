@@ -97,7 +97,7 @@ public abstract class MainScreenBinding extends ViewDataBinding {
     public final RecyclerView gridView;
 
     @NonNull
-    public final ErrorStateBinding2 includedTwo;
+    public final LayoutApiErrorViewBinding includedTwo;
 
     /**
      * Bindable, but this class declares no setter for it.
@@ -143,7 +143,7 @@ public abstract class MainScreenBinding extends ViewDataBinding {
      * llOptionContainer, and same-typed arguments such as the four buttons or the four texts still
      * compile if swapped.
      */
-    public MainScreenBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView btnBack, MaterialButton btnBackToTop, MaterialButton secondaryButton, MaterialButton tertiaryButton, MaterialButton quaternaryButton, MaterialCardView infoCard, ConstraintLayout headerLayout, ConstraintLayout bodyLayout, ConstraintLayout footerLayout, ConstraintLayout detailsLayout, ConstraintLayout actionsLayout, FloatingActionButton fab, AppCompatImageView avatarImage, ErrorDialogBinding includedOne, ErrorStateBinding2 includedTwo, ToggleItemBinding includedThree, ToggleTextsBinding includedFour, ConstraintLayout llOptionContainer, LottieAnimationView progressAnimation, FragmentContainerView fragmentContainer, MotionLayout motionLayout, MotionLayout motionLayoutSecondary, RecyclerView listView, RecyclerView gridView, MaterialTextView tvClose, MaterialTextView subtitleText, MaterialTextView tvHeading2, MaterialTextView priceText, View topDivider, View bottomDivider) {
+    public MainScreenBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView btnBack, MaterialButton btnBackToTop, MaterialButton secondaryButton, MaterialButton tertiaryButton, MaterialButton quaternaryButton, MaterialCardView infoCard, ConstraintLayout headerLayout, ConstraintLayout bodyLayout, ConstraintLayout footerLayout, ConstraintLayout detailsLayout, ConstraintLayout actionsLayout, FloatingActionButton fab, AppCompatImageView avatarImage, ErrorDialogBinding includedOne, LayoutApiErrorViewBinding includedTwo, ToggleItemBinding includedThree, ToggleTextsBinding includedFour, ConstraintLayout llOptionContainer, LottieAnimationView progressAnimation, FragmentContainerView fragmentContainer, MotionLayout motionLayout, MotionLayout motionLayoutSecondary, RecyclerView listView, RecyclerView gridView, MaterialTextView tvClose, MaterialTextView subtitleText, MaterialTextView tvHeading2, MaterialTextView priceText, View topDivider, View bottomDivider) {
         super(_bindingComponent, _root, _localFieldCount);
         this.btnBack = btnBack;
         this.btnBackToTop = btnBackToTop;

@@ -104,7 +104,7 @@ public abstract class ProviderDetailsBinding3 extends ViewDataBinding {
 	 * this object.
 	 */
 	@NonNull
-	public final ErrorStateBinding2 apiErrorView;
+	public final LayoutApiErrorViewBinding apiErrorView;
 
 	@NonNull
 	public final LinearLayout llInfo2;
@@ -269,7 +269,7 @@ public abstract class ProviderDetailsBinding3 extends ViewDataBinding {
 			LinearLayout clReviews, ConstraintLayout clInfo, ConstraintLayout headerContainer,
 			ConstraintLayout educationContainer, ConstraintLayout apiErrorContainer, View separator,
 			AppCompatImageView acceptingPatientsIcon, AppCompatImageView ivBenefit, AppCompatImageView ivInfo,
-			AppCompatImageView imgToolbarBg, ErrorStateBinding2 apiErrorView,
+			AppCompatImageView imgToolbarBg, LayoutApiErrorViewBinding apiErrorView,
 			LinearLayout llInfo2, LinearLayout ll_actions, ConstraintLayout infoMessageContainer,
 			LinearLayout acceptingPatientsLayout, LinearLayout locationCountLayout, LinearLayout llViewMap,
 			LottieAnimationView loadingAnimation, MapView mapView, MotionLayout motionLayout,

@@ -102,7 +102,7 @@ public class ProviderListBinding extends MainScreenBinding  {
             , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[13]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[24]
             , (com.health.mychart.databinding.ErrorDialogBinding) bindings[20]
-            , (com.health.mychart.databinding.ErrorStateBinding2) bindings[18]
+            , (com.health.mychart.databinding.LayoutApiErrorViewBinding) bindings[18]
             , (com.health.mychart.databinding.ToggleItemBinding) bindings[17]
             , (com.health.mychart.databinding.ToggleTextsBinding) bindings[19]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[26]
@@ -255,7 +255,7 @@ public class ProviderListBinding extends MainScreenBinding  {
             case 5 :
                 return onChangeNoResultsMapView((com.health.mychart.databinding.ToggleTextsBinding) object, fieldId);
             case 6 :
-                return onChangeApiErrorView((com.health.mychart.databinding.ErrorStateBinding2) object, fieldId);
+                return onChangeApiErrorView((com.health.mychart.databinding.LayoutApiErrorViewBinding) object, fieldId);
             case 7 :
                 return onChangeListMode((androidx.lifecycle.LiveData) object, fieldId);
             case 8 :
@@ -285,7 +285,7 @@ public class ProviderListBinding extends MainScreenBinding  {
         }
         return false;
     }
-    private boolean onChangeApiErrorView(com.health.mychart.databinding.ErrorStateBinding2 ApiErrorView, int fieldId) {
+    private boolean onChangeApiErrorView(com.health.mychart.databinding.LayoutApiErrorViewBinding ApiErrorView, int fieldId) {
         // Only fieldId 0, a change of the whole observed object, marks this binding dirty. Other
         // property ids return false and schedule nothing.
         if (fieldId == 0) {

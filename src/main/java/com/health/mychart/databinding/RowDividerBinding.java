@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Binding type of row_divider, under the name the screens that inflate it use. It is the
- * DividerBinding that the DividerBinding2 class fills.
+ * DividerBinding that the RowDividerBindingImpl class fills.
  */
 public abstract class RowDividerBinding extends DividerBinding {
 

@@ -40,7 +40,7 @@ public class BindingLayoutsTest {
     @Test
     public void errorFlagShowsAndHidesTheIdMappedError() {
         View root = inflater.inflate(R.layout.error_default, null, false);
-        ErrorTitleBinding2 binding = new ErrorTitleBinding2(null, root);
+        ErrorDefaultBindingImpl binding = new ErrorDefaultBindingImpl(null, root);
         assertEquals(R.id.tv_error_title, binding.textView.getId());
 
         binding.executePendingBindings();

@@ -25,7 +25,7 @@ import com.health.ddmfv.analytic.AnalyticsTracker
 import com.health.ddmfv.analytic.GoalValue
 import com.health.ddmfv.analytic.ScreenName
 import com.health.app.base.BaseFragment
-import com.health.mychart.databinding.HomeFragmentBinding2
+import com.health.mychart.databinding.FragmentLocationResultListBinding
 import com.health.ddmfv.enums.ContentType
 import com.health.ddmfv.enums.LocationType
 import com.health.ddmfv.enums.MarkerType
@@ -58,12 +58,12 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * toggleViewMode. It also acts as the listener for both adapters, the map callbacks and the
  * details count.
  */
-class LocationResultListFragment : BaseFragment<LocationListViewModel, HomeFragmentBinding2>(),
+class LocationResultListFragment : BaseFragment<LocationListViewModel, FragmentLocationResultListBinding>(),
     LocationListListener, GoogleMap.OnMarkerClickListener,
     GoogleMap.OnCameraIdleListener, OnMapReadyCallback, GoogleMap.OnCameraMoveStartedListener,
     LocationDetailsCountListener {
 
-    private lateinit var binding: HomeFragmentBinding2
+    private lateinit var binding: FragmentLocationResultListBinding
     /**
      * headerReady and locationsLoaded must both be true before the option container fades in
      * (showOptionsIfReady).

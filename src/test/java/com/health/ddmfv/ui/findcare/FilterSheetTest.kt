@@ -3,7 +3,7 @@ package com.health.ddmfv.ui.findcare
 import com.health.ddmfv.WelmeVelApplication
 import com.health.ddmfv.ui.filterselection.FilterBottomDialogFragment
 import com.health.ddmfv.ui.locationlist.LocationResultListFragment
-import com.health.mychart.databinding.HomeFragmentBinding2
+import com.health.mychart.databinding.FragmentLocationResultListBinding
 import com.health.standin.server.GeocoderStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,7 +25,7 @@ class FilterSheetTest {
     fun deselectAllClearsThePicksAndViewResultsAppliesThem() {
         tab.searchLocations(tab.open(), "Clinic")
         val list = tab.screen<LocationResultListFragment>()
-        val binding = list.viewDataBinding as HomeFragmentBinding2
+        val binding = list.viewDataBinding as FragmentLocationResultListBinding
         tab.waitFor("the clinic", { list.state() }) { tab.texts(binding.rvSearchResults).takeIf { "Riverside Clinic" in it } }
         binding.bookButton.performClick()
         val sheet = tab.screen<FilterBottomDialogFragment>()

@@ -8,7 +8,7 @@ import com.health.ddmfv.model.suggestion.SuggestItem
 import com.health.ddmfv.ui.acceptedinsurance.AcceptedInsurancePlansFragment
 import com.health.ddmfv.ui.locationDetails.LocationDetailsFragment
 import com.health.ddmfv.ui.locationlist.LocationResultListFragment
-import com.health.mychart.databinding.HomeFragmentBinding2
+import com.health.mychart.databinding.FragmentLocationResultListBinding
 import com.health.providersearch.ui.specialties.SpecialtyListFragment
 import com.health.providersearch.ui.specialtydetails.SpecialtyDetailsFragment
 import com.health.ddmfv.ui.providerlist.ProviderResultListWebViewFragment
@@ -82,7 +82,7 @@ class LocationDetailsOffersTest {
     private fun details(query: String, name: String): LocationDetailsFragment {
         tab.searchLocations(tab.screen<SearchHomeFragment>(), query)
         val list = tab.screen<LocationResultListFragment>()
-        val rows = (list.viewDataBinding as HomeFragmentBinding2).rvSearchResults
+        val rows = (list.viewDataBinding as FragmentLocationResultListBinding).rvSearchResults
         tab.waitFor(name, { list.state() }) { tab.tapTarget(rows, name) }.performClick()
         val details = tab.screen<LocationDetailsFragment>()
         tab.waitFor("$name's details") { details.viewModel.location.value?.takeIf { it.locationName == name } }

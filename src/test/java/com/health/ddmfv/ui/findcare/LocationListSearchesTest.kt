@@ -4,7 +4,7 @@ import androidx.navigation.fragment.findNavController
 import com.health.app.ui.findcare.FindCareIntermediateFragment
 import com.health.ddmfv.WelmeVelApplication
 import com.health.ddmfv.ui.locationlist.LocationResultListFragment
-import com.health.mychart.databinding.HomeFragmentBinding2
+import com.health.mychart.databinding.FragmentLocationResultListBinding
 import com.health.portal.ui.home.HomeFragment
 import com.health.standin.server.GeocoderStandIn
 import org.junit.After
@@ -49,7 +49,7 @@ class LocationListSearchesTest {
             assertEquals(listOf(location), list.locations().map { it.locationName })
             // The emergency list opens with its wait-times banner, in words.
             if (option == "Emergency care") {
-                val banner = tab.texts((list.viewDataBinding as HomeFragmentBinding2).rvSearchResults.getChildAt(0))
+                val banner = tab.texts((list.viewDataBinding as FragmentLocationResultListBinding).rvSearchResults.getChildAt(0))
                 assertEquals(listOf(list.getString(R.string.ed_wait_times_educational_banner_description_text)), banner)
             }
             list.findNavController().popBackStack()

@@ -4,7 +4,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import com.google.android.gms.maps.SupportMapFragment
 import com.health.ddmfv.WelmeVelApplication
-import com.health.mychart.databinding.HomeFragmentBinding2
+import com.health.mychart.databinding.FragmentLocationResultListBinding
 import com.health.mychart.databinding.MainScreenBinding
 import com.health.ddmfv.enums.FilterCategoryType
 import com.health.ddmfv.model.filter.FilterItemSelection
@@ -38,14 +38,14 @@ class ResultListsTest {
         val locations = tab.screen<LocationResultListFragment>()
         assertTrue(locations.childFragmentManager.findFragmentById(R.id.map_view) is SupportMapFragment)
         tab.waitFor("the clinics", { locations.state() }) { locations.locations().takeIf { it.isNotEmpty() } }
-        tab.waitFor("clinic rows") { tab.texts((locations.viewDataBinding as HomeFragmentBinding2).rvSearchResults).takeIf { "Riverside Clinic" in it } }
+        tab.waitFor("clinic rows") { tab.texts((locations.viewDataBinding as FragmentLocationResultListBinding).rvSearchResults).takeIf { "Riverside Clinic" in it } }
 
         // Specialty: Pediatrics leaves no clinic near by.
-        (locations.viewDataBinding as HomeFragmentBinding2).bookButton.performClick()
+        (locations.viewDataBinding as FragmentLocationResultListBinding).bookButton.performClick()
         val sheet = tab.screen<FilterBottomDialogFragment>()
         sheet.onFilterChanged(FilterItemSelection(FilterCategoryType.SPECIALTY, 0, arrayListOf("Pediatrics")), true)
         sheet.binding.btnViewResult.performClick()
-        tab.waitFor("the filtered list", { "filters ${locations.viewModel.totalActiveFilterCount.value}, " + locations.state() }) { tab.texts((locations.viewDataBinding as HomeFragmentBinding2).rvSearchResults).takeIf { "Riverside Clinic" !in it } }
+        tab.waitFor("the filtered list", { "filters ${locations.viewModel.totalActiveFilterCount.value}, " + locations.state() }) { tab.texts((locations.viewDataBinding as FragmentLocationResultListBinding).rvSearchResults).takeIf { "Riverside Clinic" !in it } }
 
         locations.findNavController().popBackStack()
         val back = tab.screen<SearchHomeFragment>()

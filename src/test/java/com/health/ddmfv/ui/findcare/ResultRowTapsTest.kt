@@ -11,7 +11,7 @@ import com.health.ddmfv.model.provider.Provider
 import com.health.ddmfv.ui.locationDetails.LocationDetailsFragment
 import com.health.ddmfv.ui.locationlist.LocationResultListFragment
 import com.health.ddmfv.ui.providerlist.ProviderResultListFragment
-import com.health.mychart.databinding.HomeFragmentBinding2
+import com.health.mychart.databinding.FragmentLocationResultListBinding
 import com.health.mychart.databinding.MainScreenBinding
 import com.health.standin.server.GeocoderStandIn
 import org.junit.After
@@ -39,7 +39,7 @@ class ResultRowTapsTest {
         tab.installBrowser()
         tab.searchLocations(home, "Clinic")
         val locations = tab.screen<LocationResultListFragment>()
-        val rows = (locations.viewDataBinding as HomeFragmentBinding2).rvSearchResults
+        val rows = (locations.viewDataBinding as FragmentLocationResultListBinding).rvSearchResults
         tab.waitFor("the clinic's row", { locations.state() }) { tab.tapTarget(rows, "Riverside Clinic") }.performClick()
         val details = tab.screen<LocationDetailsFragment>()
         tab.waitFor("the clinic's details") { details.viewModel.location.value?.takeIf { it.locationName == "Riverside Clinic" } }

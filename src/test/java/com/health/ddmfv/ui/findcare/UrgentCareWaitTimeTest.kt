@@ -3,7 +3,7 @@ package com.health.ddmfv.ui.findcare
 import com.health.ddmfv.WelmeVelApplication
 import com.health.ddmfv.ui.locationDetails.LocationDetailsFragment
 import com.health.ddmfv.ui.locationlist.LocationResultListFragment
-import com.health.mychart.databinding.HomeFragmentBinding2
+import com.health.mychart.databinding.FragmentLocationResultListBinding
 import com.health.standin.server.GeocoderStandIn
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -27,7 +27,7 @@ class UrgentCareWaitTimeTest {
     fun anUrgentCareLocationShowsItsWaitInItsRowAndDetails() {
         tab.searchLocations(tab.open(), "Urgent Care")
         val list = tab.screen<LocationResultListFragment>()
-        val rows = (list.viewDataBinding as HomeFragmentBinding2).rvSearchResults
+        val rows = (list.viewDataBinding as FragmentLocationResultListBinding).rvSearchResults
         tab.waitFor("the wait in Lakeside's row", { list.state() }) { tab.texts(rows).takeIf { "Current average wait: 15 minutes" in it } }
         tab.snapshot("urgent-care-list")
 

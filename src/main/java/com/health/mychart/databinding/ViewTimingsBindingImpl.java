@@ -14,7 +14,7 @@ import com.health.ddmfv.model.location.Hours;
 /**
  * Binds one Hours value to two icons and two texts. Bit 1 is hours, bit 2 invalidateAll.
  */
-public class HoursBinding2 extends HoursBinding {
+public class ViewTimingsBindingImpl extends HoursBinding {
 
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -25,12 +25,12 @@ public class HoursBinding2 extends HoursBinding {
 
   public long mDirtyFlags = -1L;
 
-  public HoursBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
+  public ViewTimingsBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
     // Five slots: root at 0, then indices 1 to 4 as cast in the second constructor.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
-  public HoursBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  public ViewTimingsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // iconStart comes from index 3 and iconEnd from index 1. Reordering the casts would swap the
     // icons.
     super(bindingComponent, root, 0

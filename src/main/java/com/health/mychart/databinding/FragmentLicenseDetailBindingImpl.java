@@ -23,7 +23,7 @@ import org.welmevel.mychart.R;
  * Fills the title, description, license text and library list from the view model's License.
  * Nothing is observed, so a changed License shows only after setViewModel or invalidateAll.
  */
-public class LicenseBinding2 extends LicenseBinding {
+public class FragmentLicenseDetailBindingImpl extends LicenseBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     // Dirty bits: 1 view model, 2 invalidate all.
@@ -39,11 +39,11 @@ public class LicenseBinding2 extends LicenseBinding {
         sViewsWithIds.put(R.id.vw_separator, 9);
     }
 
-    public LicenseBinding2(DataBindingComponent bindingComponent, View view) {
+    public FragmentLicenseDetailBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 10, sIncludes, sViewsWithIds));
     }
 
-    public LicenseBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    public FragmentLicenseDetailBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // 0 observed slots, which is why onFieldChange returns false.
         super(bindingComponent, view, 0, (AppCompatImageView) bindings[5], (ConstraintLayout) bindings[8],
                 (RecyclerView) bindings[3], (NestedScrollView) bindings[7], (MaterialTextView) bindings[2],

@@ -16,7 +16,7 @@ import com.health.portal.ui.home.HomeBindingAdapters;
 
 import org.welmevel.mychart.R;
 
-public class HealthHistoryBinding2 extends RowHealthHistoryDashboardBinding {
+public class RowHealthHistoryDashboardBindingImpl extends RowHealthHistoryDashboardBinding {
    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
    public static final SparseIntArray sViewsWithIds;
    public long mDirtyFlags;
@@ -27,11 +27,11 @@ public class HealthHistoryBinding2 extends RowHealthHistoryDashboardBinding {
       sViewsWithIds.put(R.id.card_health_history_dashboard, 4);
    }
 
-   public HealthHistoryBinding2(DataBindingComponent bindingComponent, View root) {
+   public RowHealthHistoryDashboardBindingImpl(DataBindingComponent bindingComponent, View root) {
       this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
    }
 
-   public HealthHistoryBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+   public RowHealthHistoryDashboardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // Index 4 is the card from the id table; indices 1 to 3 are the tagged icon, trailing icon
       // and title.
       super(bindingComponent, root, 0, (MaterialCardView)bindings[4], (AppCompatImageView)bindings[1], (AppCompatImageView)bindings[3], (MaterialTextView)bindings[2]);

@@ -23,7 +23,7 @@ import org.welmevel.mychart.R;
  * Binds one FindCare into an icon and a title, shown either as a web link or as plain text. Bit
  * 0x1 is findCare and 0x4 is full invalidate.
  */
-public class FindCareItemBinding2 extends FindCareItemBinding {
+public class CardCareOptionBindingImpl extends FindCareItemBinding {
 
 	@Nullable
 	public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -36,11 +36,11 @@ public class FindCareItemBinding2 extends FindCareItemBinding {
 	}
 	public long mDirtyFlags = -1L;
 
-	public FindCareItemBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
+	public CardCareOptionBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
 		this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, sIncludes, sViewsWithIds));
 	}
 
-	public FindCareItemBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View view, Object[] bindings) {
+	public CardCareOptionBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View view, Object[] bindings) {
 		// There are no observed fields, so onFieldChange always returns false and only setFindCare
 		// or invalidateAll trigger a rebind.
 		super(bindingComponent, view, 0

@@ -15,7 +15,7 @@ import org.welmevel.mychart.R;
  * Shows or hides the whole error-title layout from one Boolean. Dirty bit 1 means the flag
  * changed, bit 2 a full rebind.
  */
-public class ErrorTitleBinding2 extends ErrorDefaultBinding {
+public class ErrorDefaultBindingImpl extends ErrorDefaultBinding {
     public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
     public static final SparseIntArray includedViewIds;
@@ -31,11 +31,11 @@ public class ErrorTitleBinding2 extends ErrorDefaultBinding {
         sparseIntArray.put( R.id.tv_error_title, 1 );
     }
 
-    public ErrorTitleBinding2(DataBindingComponent dataBindingComponent, View viewRoot) {
+    public ErrorDefaultBindingImpl(DataBindingComponent dataBindingComponent, View viewRoot) {
         this( dataBindingComponent, viewRoot, ViewDataBinding.mapBindings( dataBindingComponent, viewRoot, 2, includedLayouts, includedViewIds ) );
     }
 
-    public ErrorTitleBinding2(DataBindingComponent dataBindingComponent, View viewRoot, Object[] objects) {
+    public ErrorDefaultBindingImpl(DataBindingComponent dataBindingComponent, View viewRoot, Object[] objects) {
         super( dataBindingComponent, viewRoot, 0, (MaterialTextView) objects[1] );
         this.dirtyFlags = -1;
         ConstraintLayout constraintLayout = (ConstraintLayout) objects[0];

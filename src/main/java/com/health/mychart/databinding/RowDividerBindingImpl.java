@@ -13,7 +13,7 @@ import org.welmevel.mychart.R;
 /**
  * Layout with no variables and no expressions; binding only clears the dirty state.
  */
-public class DividerBinding2 extends RowDividerBinding {
+public class RowDividerBindingImpl extends RowDividerBinding {
 
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -30,12 +30,12 @@ public class DividerBinding2 extends RowDividerBinding {
   // runtime
   public long mDirtyFlags = -1L;
 
-  public DividerBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
+  public RowDividerBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
     // Two slots: the root at 0 and view_divider at 1.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
-  public DividerBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  public RowDividerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
     , (android.view.View) bindings[1]
     );

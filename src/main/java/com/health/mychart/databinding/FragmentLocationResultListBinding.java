@@ -24,7 +24,7 @@ import com.health.ddmfv.ui.main.UserContextViewModel;
  * Base for the home screen layout. It holds 29 references, four of which are included layouts
  * exposed as their own binding objects.
  */
-public abstract class HomeFragmentBinding2 extends ViewDataBinding {
+public abstract class FragmentLocationResultListBinding extends ViewDataBinding {
 
     @NonNull
     public final AppCompatImageView btnBack;
@@ -59,7 +59,7 @@ public abstract class HomeFragmentBinding2 extends ViewDataBinding {
     @NonNull
     public final ErrorDialogBinding incError;
     @NonNull
-    public final ErrorStateBinding2 incErrorInner;
+    public final LayoutApiErrorViewBinding incErrorInner;
     @NonNull
     public final ToggleItemBinding incNoResults;
     @NonNull
@@ -104,7 +104,7 @@ public abstract class HomeFragmentBinding2 extends ViewDataBinding {
      * ConstraintLayouts, the two RecyclerViews and the three MaterialTextViews, so a swap compiles
      * but binds the wrong view.
      */
-    public HomeFragmentBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    public FragmentLocationResultListBinding(Object _bindingComponent, View _root, int _localFieldCount
         , AppCompatImageView btnBack
         , MaterialButton btnBackToTop
         , MaterialButton bookButton
@@ -119,7 +119,7 @@ public abstract class HomeFragmentBinding2 extends ViewDataBinding {
         , FloatingActionButton fab
         , AppCompatImageView logo13
         , ErrorDialogBinding incError
-        , ErrorStateBinding2 incErrorInner
+        , LayoutApiErrorViewBinding incErrorInner
         , ToggleItemBinding incNoResults
         , ToggleTextsBinding incNoResultsInner
         , ConstraintLayout llOptionContainer

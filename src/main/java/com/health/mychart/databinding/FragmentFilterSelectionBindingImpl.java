@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Binds a FilterSelectionViewModel to the filter views. Slots 0-4 use bits 0x1-0x10, 0x20 is the
  * view model and 0x40 is full invalidate. Each view's mask is its slots plus 0x60.
  */
-public class FilterSelectionBinding2 extends FilterSelectionBinding {
+public class FragmentFilterSelectionBindingImpl extends FilterSelectionBinding {
 
 	@Nullable
 	public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -45,11 +45,11 @@ public class FilterSelectionBinding2 extends FilterSelectionBinding {
 	}
 	public long mDirtyFlags = -1L;
 
-	public FilterSelectionBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
+	public FragmentFilterSelectionBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
 		this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 13, sIncludes, sViewsWithIds));
 	}
 
-	public FilterSelectionBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View view, Object[] bindings) {
+	public FragmentFilterSelectionBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View view, Object[] bindings) {
 		// 5 observed slots, by registration order: 0 getApplyEnabled, 1 getOptions, 2 getSelected,
 		// 3 getQuickMenuType, 4 getSelectedCount.
 		super(bindingComponent, view, 5

@@ -11,7 +11,7 @@ import com.health.ddmfv.model.menu.Feature;
 /**
 * The type Feature item binding 2.
 */
-public class FeatureItemBinding2 extends RowMenuAppInfoBinding {
+public class RowMenuAppInfoBindingImpl extends RowMenuAppInfoBinding {
 
     /**
      * No includes and no id-only views: all three views are found by binding tag. Bits: 0x1 title,
@@ -26,10 +26,10 @@ public class FeatureItemBinding2 extends RowMenuAppInfoBinding {
      * @param bindingComponent the binding component
      * @param root             the root
      */
-    public FeatureItemBinding2(DataBindingComponent bindingComponent, View root) {
+    public RowMenuAppInfoBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    public FeatureItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public RowMenuAppInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Indices: 0 root layout, 1 descriptionText, 2 nameText.
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]

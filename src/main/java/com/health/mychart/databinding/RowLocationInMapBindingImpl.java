@@ -11,7 +11,7 @@ import org.welmevel.mychart.R;
  * Card for one Location plus an open flag. The location drives the texts; open only drives
  * phoneText's visibility.
  */
-public class LocationItemBinding2 extends LocationTimingsBinding {
+public class RowLocationInMapBindingImpl extends LocationTimingsBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
 
@@ -33,12 +33,12 @@ public class LocationItemBinding2 extends LocationTimingsBinding {
     // views
     public final com.google.android.material.card.MaterialCardView mboundView0;
 
-    public LocationItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public RowLocationInMapBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 20 slots cover indexes 0 to 19.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
     }
 
-    public LocationItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public RowLocationInMapBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The index order must match the super constructor's parameters. bindings[12] is a plain
         // View, and bindings[0] is kept below as mboundView0.
         super(bindingComponent, root, 0, (com.google.android.material.button.MaterialButton) bindings[19], (androidx.constraintlayout.widget.ConstraintLayout) bindings[6], (androidx.constraintlayout.widget.ConstraintLayout) bindings[13], (androidx.constraintlayout.widget.ConstraintLayout) bindings[16], (androidx.constraintlayout.widget.ConstraintLayout) bindings[11], (androidx.constraintlayout.widget.ConstraintLayout) bindings[10], (androidx.appcompat.widget.AppCompatImageView) bindings[17], (androidx.appcompat.widget.AppCompatImageView) bindings[14], (androidx.appcompat.widget.AppCompatImageView) bindings[15], (com.google.android.material.textview.MaterialTextView) bindings[5], (com.health.ddmfv.customview.timingsview.TimingsView) bindings[4], (com.google.android.material.textview.MaterialTextView) bindings[8], (com.google.android.material.textview.MaterialTextView) bindings[7], (com.google.android.material.textview.MaterialTextView) bindings[3], (com.google.android.material.textview.MaterialTextView) bindings[1], (com.google.android.material.textview.MaterialTextView) bindings[2], (com.google.android.material.textview.MaterialTextView) bindings[18], (com.google.android.material.textview.MaterialTextView) bindings[9], (View) bindings[12]

@@ -22,7 +22,7 @@ import org.welmevel.mychart.R;
  * Binds the error banner card: type drives the icon, title and body drive the two text views.
  * Dirty bits: body 0x1, title 0x2, type 0x4, full rebind 0x8.
  */
-public class ErrorBannerBinding2 extends ErrorBannerBinding {
+public class CardErrorBannerLayoutBindingImpl extends ErrorBannerBinding {
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes;
   @Nullable
@@ -34,12 +34,12 @@ public class ErrorBannerBinding2 extends ErrorBannerBinding {
    */
   public long dirtyFlags = -1;
 
-  public ErrorBannerBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
+  public CardErrorBannerLayoutBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
     // 7 is the number of binding slots, indexes 0 to 6, that the constructor below reads.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
-  public ErrorBannerBinding2(DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+  public CardErrorBannerLayoutBindingImpl(DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
     // The 0 passed here means this binding observes no fields, so onFieldChange is never given
     // anything to handle.
     super(bindingComponent, root, 0, (MaterialCardView) bindings[0], (ConstraintLayout) bindings[5], (AppCompatImageView) bindings[1], (MaterialTextView) bindings[3], (MaterialTextView) bindings[6], (MaterialTextView) bindings[2], (View) bindings[4]);

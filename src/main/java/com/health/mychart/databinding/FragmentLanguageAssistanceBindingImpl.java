@@ -26,7 +26,7 @@ import org.welmevel.mychart.R;
  * Binds the language list from the view model. Dirty bits: languages value 0x1, viewModel 0x2,
  * full rebind 0x4.
  */
-public class LanguageAssistanceBinding2 extends LanguageAssistanceBinding {
+public class FragmentLanguageAssistanceBindingImpl extends LanguageAssistanceBinding {
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes;
   @Nullable
@@ -37,13 +37,13 @@ public class LanguageAssistanceBinding2 extends LanguageAssistanceBinding {
   @NonNull
   public final ConstraintLayout rootView;
   
-  public LanguageAssistanceBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
+  public FragmentLanguageAssistanceBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
     // 17 slots. Index 0 is the root and 1 is the language list. Indexes 2 to 16 come from
     // sViewsWithIds.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
   }
 
-  public LanguageAssistanceBinding2(DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+  public FragmentLanguageAssistanceBindingImpl(DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
     // One observed-field slot, 0, which holds the view model's languages source.
     super(bindingComponent, root, 1, (MaterialButton) bindings[16], (MaterialButton) bindings[10], (ConstraintLayout) bindings[5], (ConstraintLayout) bindings[6], (ConstraintLayout) bindings[12], (TextView) bindings[2], (AppCompatImageView) bindings[3], (MaterialTextView) bindings[8], (AppCompatImageView) bindings[7], (AppCompatImageView) bindings[13], (MaterialTextView) bindings[14], (RecyclerView) bindings[1], (NestedScrollView) bindings[4], (MaterialTextView) bindings[9], (MaterialTextView) bindings[15], (View) bindings[11]);
     this.rootView = (ConstraintLayout) bindings[0];

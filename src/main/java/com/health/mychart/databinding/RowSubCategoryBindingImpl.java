@@ -24,7 +24,7 @@ import org.welmevel.mychart.R;
  * Binds one FilterSubCategory to a row: the heading visibility, the expand toggle icon, the
  * options list with its chips, and the title with a count of selected filters.
  */
-public class FilterSubCategoryBinding2 extends FilterSubCategoryBinding {
+public class RowSubCategoryBindingImpl extends FilterSubCategoryBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -40,13 +40,13 @@ public class FilterSubCategoryBinding2 extends FilterSubCategoryBinding {
     public long mDirtyFlags = -1L;
     public final ConstraintLayout rootLayout6;
 
-    public FilterSubCategoryBinding2(DataBindingComponent bindingComponent, @NonNull View rootView) {
+    public RowSubCategoryBindingImpl(DataBindingComponent bindingComponent, @NonNull View rootView) {
         // The 6 is the length of the objects array. The constructor reads indexes 0 to 5, so this
         // count must grow with any new mapped view.
         this(bindingComponent, rootView, mapBindings(bindingComponent, rootView, 6, sIncludes, sViewsWithIds));
     }
 
-    public FilterSubCategoryBinding2(DataBindingComponent bindingComponent, View root, Object[] objects) {
+    public RowSubCategoryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] objects) {
         // The indexes are positional: 1 is rootLayout, 5 the guideline, 2 ivNext, 4 optionsList
         // and 3 tvSubCategory. The 0 means no observable fields, which is why onFieldChange always
         // returns false.

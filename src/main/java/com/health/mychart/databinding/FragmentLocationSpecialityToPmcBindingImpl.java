@@ -23,7 +23,7 @@ import org.welmevel.mychart.R;
 
 import java.util.ArrayList;
 
-public class LocationSearchBinding2 extends LocationSearchBinding {
+public class FragmentLocationSpecialityToPmcBindingImpl extends LocationSearchBinding {
 
     /**
      * No included layouts. sViewsWithIds gives each view found by id its slot in the bindings
@@ -49,12 +49,12 @@ public class LocationSearchBinding2 extends LocationSearchBinding {
     public final ConstraintLayout rootLayout;
     // bits 0-5: observed live data, 6: viewModel, 7: specialtyListener, 8: invalidate all
     public long dirtyFlags = -1;
-    public LocationSearchBinding2(DataBindingComponent bindingComponent, View root) {
+    public FragmentLocationSpecialityToPmcBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 22 is the slot count, which is the highest slot (21) plus one. Adding a view to either
         // range means raising it.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
     }
-    public LocationSearchBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public FragmentLocationSpecialityToPmcBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 6 is the number of observed LiveData slots (0-5) that onFieldChange and
         // updateLiveDataRegistration use. Each cast index must match the view's slot in the
         // layout.

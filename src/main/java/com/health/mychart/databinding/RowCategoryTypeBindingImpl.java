@@ -24,7 +24,7 @@ import org.welmevel.mychart.R;
  * Binds a FilterCategory to a header row: an arrow, a title with a count badge, and a sub-category
  * list that is shown only while the category is expanded.
  */
-public class FilterCategoryBinding2 extends FilterCategoryBinding {
+public class RowCategoryTypeBindingImpl extends FilterCategoryBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -44,10 +44,10 @@ public class FilterCategoryBinding2 extends FilterCategoryBinding {
      */
     public long mDirtyFlags = -1;
 
-    public FilterCategoryBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public RowCategoryTypeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    public FilterCategoryBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public RowCategoryTypeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ConstraintLayout) bindings[4]
                 , (AppCompatImageView) bindings[2]

@@ -13,7 +13,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Binding for an error state, also held nested as LocationDetailsBinding.loadingState. Each of its
  * three variables has its own abstract setter.
  */
-public abstract class ErrorStateBinding2 extends androidx.databinding.ViewDataBinding {
+public abstract class LayoutApiErrorViewBinding extends androidx.databinding.ViewDataBinding {
 
   @NonNull
   public final com.google.android.material.button.MaterialButton retryButton;
@@ -50,7 +50,7 @@ public abstract class ErrorStateBinding2 extends androidx.databinding.ViewDataBi
    * titleText, messageText, codeText and actionText share a type, so only argument order tells
    * them apart.
    */
-  public ErrorStateBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  public LayoutApiErrorViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
       MaterialButton retryButton, ConstraintLayout errorLayout, MaterialTextView titleText,
       MaterialTextView messageText, MaterialTextView codeText, MaterialTextView actionText) {
     super(_bindingComponent, _root, _localFieldCount);
