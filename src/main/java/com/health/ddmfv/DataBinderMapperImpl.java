@@ -8,7 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.health.mychart.databinding.MainActivityBinding2;
+import com.health.mychart.databinding.ActivityMainBindingImpl;
 import com.health.mychart.databinding.OnboardingNavBinding;
 import com.health.mychart.databinding.LottieSliderBinding;
 import com.health.mychart.databinding.AlertCountBinding;
@@ -62,21 +62,21 @@ import com.health.mychart.databinding.LocationListBindingImpl;
 import com.health.mychart.databinding.LocationHeaderBinding;
 import com.health.mychart.databinding.FragmentLocationSpecialityToPmcBindingImpl;
 import com.health.mychart.databinding.LoginBinding;
-import com.health.mychart.databinding.MoreBinding2;
+import com.health.mychart.databinding.FragmentMoreBindingImpl;
 import com.health.mychart.databinding.OnboardingNotificationBinding;
 import com.health.mychart.databinding.OpenSchedulingBindingImpl;
-import com.health.mychart.databinding.ProviderOpenSchedulingBinding2;
+import com.health.mychart.databinding.FragmentOpenSchedulingDetailsFragmentBindingImpl;
 import com.health.mychart.databinding.OrderFilterBinding;
-import com.health.mychart.databinding.OpenSchedulingBinding4;
+import com.health.mychart.databinding.FragmentPatientTypeBindingImpl;
 import com.health.mychart.databinding.ContainerBinding;
-import com.health.mychart.databinding.PrivacyPolicyBinding2;
-import com.health.mychart.databinding.ProviderDetailsBinding4;
-import com.health.mychart.databinding.ProviderDetailsBinding5;
+import com.health.mychart.databinding.FragmentPrivacyPolicyBindingImpl;
+import com.health.mychart.databinding.FragmentProviderDetailsBindingImpl;
+import com.health.mychart.databinding.FragmentProviderDetailsWebViewBindingImpl;
 import com.health.mychart.databinding.ProviderEducationBinding;
 import com.health.mychart.databinding.ProviderDetailsBinding;
 import com.health.mychart.databinding.ProviderListBinding;
-import com.health.mychart.databinding.ProviderListBinding3;
-import com.health.mychart.databinding.ProviderSpecialtiesBinding2;
+import com.health.mychart.databinding.FragmentProviderResultListWebViewBindingImpl;
+import com.health.mychart.databinding.FragmentProviderSpecialitiesBindingImpl;
 import com.health.mychart.databinding.ProxyPickerBindingImpl;
 import com.health.mychart.databinding.RadiusPickerBinding2;
 import com.health.mychart.databinding.TermsWebBinding;
@@ -85,20 +85,20 @@ import com.health.mychart.databinding.SearchPlaceBinding2;
 import com.health.mychart.databinding.FeatureListBinding;
 import com.health.mychart.databinding.SinglePinMapBinding2;
 import com.health.mychart.databinding.SpecialtyDetailsBinding2;
-import com.health.mychart.databinding.ProviderSpecialtiesBinding3;
+import com.health.mychart.databinding.FragmentSpecialtyListBindingImpl;
 import com.health.mychart.databinding.TermsAgreeBinding;
 import com.health.mychart.databinding.UrgentCareLearnMoreBinding2;
 import com.health.mychart.databinding.UrgentCareCardsBinding;
 import com.health.mychart.databinding.FragmentVirtualVisitBinding;
 import com.health.mychart.databinding.BannerViewBindingImpl;
-import com.health.mychart.databinding.OpenSchedulingBinding3;
-import com.health.mychart.databinding.ProviderDetailsBinding2;
+import com.health.mychart.databinding.HomeContinueSchedulingLayoutBindingImpl;
+import com.health.mychart.databinding.LayoutAccordionBindingImpl;
 import com.health.mychart.databinding.LayoutApiErrorMapViewBinding;
 import com.health.mychart.databinding.ApiErrorBinding;
 import com.health.mychart.databinding.TextButtonBinding;
 import com.health.mychart.databinding.NoResultsBinding;
-import com.health.mychart.databinding.NoResultsBinding2;
-import com.health.mychart.databinding.NoResultsBinding3;
+import com.health.mychart.databinding.LayoutNoResultsMapViewBindingImpl;
+import com.health.mychart.databinding.LayoutProxyApiErrorViewBindingImpl;
 import com.health.mychart.databinding.EdWaitTimesBinding;
 import com.health.mychart.databinding.ReferralCardBinding;
 import com.health.mychart.databinding.ActiveReferralsItemBinding;
@@ -107,7 +107,7 @@ import com.health.mychart.databinding.SpecialtyLinkBindingImpl;
 import com.health.mychart.databinding.IconTextItemBinding;
 import com.health.mychart.databinding.AwardItemBinding;
 import com.health.mychart.databinding.RowCategoryTypeBindingImpl;
-import com.health.mychart.databinding.PhoneItemBinding2;
+import com.health.mychart.databinding.RowContactInfoBindingImpl;
 import com.health.mychart.databinding.RowDividerBindingImpl;
 import com.health.mychart.databinding.ErrorTitleBinding;
 import com.health.mychart.databinding.EstimateDetailBinding;
@@ -130,14 +130,14 @@ import com.health.mychart.databinding.WebLinkBinding;
 import com.health.mychart.databinding.FeatureBadgeCardBinding;
 import com.health.mychart.databinding.RowMyCareNewBindingImpl;
 import com.health.mychart.databinding.SchedulerDetailBinding;
-import com.health.mychart.databinding.PermissionBinding2;
+import com.health.mychart.databinding.RowPermissionBindingImpl;
 import com.health.mychart.databinding.PlaceItemBinding;
 import com.health.mychart.databinding.ProfileHeaderBinding;
 import com.health.mychart.databinding.ProfileMoreHeaderBinding;
 import com.health.mychart.databinding.ProviderLocationCardBinding;
 import com.health.mychart.databinding.ProviderListItemBinding;
-import com.health.mychart.databinding.ProviderCardBinding2;
-import com.health.mychart.databinding.ProviderLocationBinding3;
+import com.health.mychart.databinding.RowProviderInMapBindingImpl;
+import com.health.mychart.databinding.RowProviderLocationInDetailsBindingImpl;
 import com.health.mychart.databinding.QuickMenuBindingImpl;
 import com.health.mychart.databinding.SuggestItemBinding2;
 import com.health.mychart.databinding.SuggestionActionBinding2;
@@ -159,7 +159,7 @@ import com.health.mychart.databinding.WebLinkTextBinding;
 import com.health.mychart.databinding.TextItemBinding3;
 import com.health.mychart.databinding.VideoPlayerBindingImpl;
 import com.health.mychart.databinding.ViewProfileBinding;
-import com.health.mychart.databinding.ProfileMoreItemBinding2;
+import com.health.mychart.databinding.ViewProfileMoreBindingImpl;
 import com.health.mychart.databinding.ViewTimingsBindingImpl;
 import com.health.mychart.databinding.WaitTimeLabelBinding2;
 
@@ -636,7 +636,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // reaches the throw below instead of failing with ClassCastException. The tag is already
         // non-null here because getDataBinder checks it before dispatching.
         if ("layout/activity_main_0".equals(tag)) {
-          return new MainActivityBinding2(component, view);
+          return new ActivityMainBindingImpl(component, view);
         }
         // Reached when the layout is ours but its root carries a different tag. This includes a
         // tag with another numeric suffix or a tag that is not a String. The message includes the
@@ -977,7 +977,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTMORE: {
         if ("layout/fragment_more_0".equals(tag)) {
-          return new MoreBinding2(component, view);
+          return new FragmentMoreBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_more is invalid. Received: " + tag);
       }
@@ -995,7 +995,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTOPENSCHEDULINGDETAILSFRAGMENT: {
         if ("layout/fragment_open_scheduling_details_fragment_0".equals(tag)) {
-          return new ProviderOpenSchedulingBinding2(component, view);
+          return new FragmentOpenSchedulingDetailsFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_open_scheduling_details_fragment is invalid. Received: " + tag);
       }
@@ -1007,7 +1007,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTPATIENTTYPE: {
         if ("layout/fragment_patient_type_0".equals(tag)) {
-          return new OpenSchedulingBinding4(component, view);
+          return new FragmentPatientTypeBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_patient_type is invalid. Received: " + tag);
       }
@@ -1019,19 +1019,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTPRIVACYPOLICY: {
         if ("layout/fragment_privacy_policy_0".equals(tag)) {
-          return new PrivacyPolicyBinding2(component, view);
+          return new FragmentPrivacyPolicyBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_privacy_policy is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTPROVIDERDETAILS: {
         if ("layout/fragment_provider_details_0".equals(tag)) {
-          return new ProviderDetailsBinding4(component, view);
+          return new FragmentProviderDetailsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_provider_details is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTPROVIDERDETAILSWEBVIEW: {
         if ("layout/fragment_provider_details_web_view_0".equals(tag)) {
-          return new ProviderDetailsBinding5(component, view);
+          return new FragmentProviderDetailsWebViewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_provider_details_web_view is invalid. Received: " + tag);
       }
@@ -1055,13 +1055,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTPROVIDERRESULTLISTWEBVIEW: {
         if ("layout/fragment_provider_result_list_web_view_0".equals(tag)) {
-          return new ProviderListBinding3(component, view);
+          return new FragmentProviderResultListWebViewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_provider_result_list_web_view is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTPROVIDERSPECIALITIES: {
         if ("layout/fragment_provider_specialities_0".equals(tag)) {
-          return new ProviderSpecialtiesBinding2(component, view);
+          return new FragmentProviderSpecialitiesBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_provider_specialities is invalid. Received: " + tag);
       }
@@ -1115,7 +1115,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSPECIALTYLIST: {
         if ("layout/fragment_specialty_list_0".equals(tag)) {
-          return new ProviderSpecialtiesBinding3(component, view);
+          return new FragmentSpecialtyListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_specialty_list is invalid. Received: " + tag);
       }
@@ -1151,13 +1151,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_HOMECONTINUESCHEDULINGLAYOUT: {
         if ("layout/home_continue_scheduling_layout_0".equals(tag)) {
-          return new OpenSchedulingBinding3(component, view);
+          return new HomeContinueSchedulingLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for home_continue_scheduling_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTACCORDION: {
         if ("layout/layout_accordion_0".equals(tag)) {
-          return new ProviderDetailsBinding2(component, view);
+          return new LayoutAccordionBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_accordion is invalid. Received: " + tag);
       }
@@ -1187,13 +1187,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTNORESULTSMAPVIEW: {
         if ("layout/layout_no_results_map_view_0".equals(tag)) {
-          return new NoResultsBinding2(component, view);
+          return new LayoutNoResultsMapViewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_no_results_map_view is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTPROXYAPIERRORVIEW: {
         if ("layout/layout_proxy_api_error_view_0".equals(tag)) {
-          return new NoResultsBinding3(component, view);
+          return new LayoutProxyApiErrorViewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_proxy_api_error_view is invalid. Received: " + tag);
       }
@@ -1248,7 +1248,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Local id 100, the last case for group 1. Id 101 is handled by bindLayoutGroup2.
       case  LAYOUT_ROWCONTACTINFO: {
         if ("layout/row_contact_info_0".equals(tag)) {
-          return new PhoneItemBinding2(component, view);
+          return new RowContactInfoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for row_contact_info is invalid. Received: " + tag);
       }
@@ -1398,7 +1398,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ROWPERMISSION: {
         if ("layout/row_permission_0".equals(tag)) {
-          return new PermissionBinding2(component, view);
+          return new RowPermissionBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for row_permission is invalid. Received: " + tag);
       }
@@ -1434,13 +1434,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ROWPROVIDERINMAP: {
         if ("layout/row_provider_in_map_0".equals(tag)) {
-          return new ProviderCardBinding2(component, view);
+          return new RowProviderInMapBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for row_provider_in_map is invalid. Received: " + tag);
       }
       case  LAYOUT_ROWPROVIDERLOCATIONINDETAILS: {
         if ("layout/row_provider_location_in_details_0".equals(tag)) {
-          return new ProviderLocationBinding3(component, view);
+          return new RowProviderLocationInDetailsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for row_provider_location_in_details is invalid. Received: " + tag);
       }
@@ -1585,7 +1585,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWPROFILEMORE: {
         if ("layout/view_profile_more_0".equals(tag)) {
-          return new ProfileMoreItemBinding2(component, view);
+          return new ViewProfileMoreBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_profile_more is invalid. Received: " + tag);
       }

@@ -21,7 +21,7 @@ import java.util.List;
 import org.welmevel.mychart.R;
 
 @SuppressWarnings("unchecked")
-public class OpenSchedulingBindingImpl extends OpenSchedulingBinding2 {
+public class OpenSchedulingBindingImpl extends FragmentOpenSchedulingBinding {
 
 	public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	public static final SparseIntArray sViewsWithIds;

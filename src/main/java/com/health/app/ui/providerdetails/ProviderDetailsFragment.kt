@@ -35,7 +35,7 @@ import com.health.ddmfv.analytic.ScreenName
 import com.health.app.base.BaseFragment
 import com.health.ddmfv.customview.itemdecoration.DividerItemDecoration
 import com.health.ddmfv.data.source.remote.util.ServerConfig
-import com.health.mychart.databinding.ProviderDetailsBinding3
+import com.health.mychart.databinding.FragmentProviderDetailsBinding
 import com.health.ddmfv.enums.ContentType
 import com.health.ddmfv.enums.MarkerType
 import com.health.ddmfv.enums.QuickMenuType
@@ -58,7 +58,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class ProviderDetailsFragment : BaseFragment<ProviderDetailsScreenViewModel, ProviderDetailsBinding3>(), OnMapReadyCallback,
+class ProviderDetailsFragment : BaseFragment<ProviderDetailsScreenViewModel, FragmentProviderDetailsBinding>(), OnMapReadyCallback,
     GoogleMap.OnMarkerClickListener, ProviderLocationListener {
 
     override val viewModel: ProviderDetailsScreenViewModel by viewModel<ProviderDetailsScreenViewModel>()
@@ -75,7 +75,7 @@ class ProviderDetailsFragment : BaseFragment<ProviderDetailsScreenViewModel, Pro
     override val layoutId: Int
         get() = R.layout.fragment_provider_details
 
-    lateinit var binding: ProviderDetailsBinding3
+    lateinit var binding: FragmentProviderDetailsBinding
     private lateinit var map: GoogleMap
     private var expandedOnPause: Boolean = false
     private var fullLineCount: Int = 0
@@ -283,7 +283,7 @@ class ProviderDetailsFragment : BaseFragment<ProviderDetailsScreenViewModel, Pro
 
     fun setupListeners() {
         // Must run first, because every later step in this method reads binding.
-        binding = viewDataBinding as ProviderDetailsBinding3
+        binding = viewDataBinding as FragmentProviderDetailsBinding
 
         binding.mainViewModel = sharedMainViewModel
 

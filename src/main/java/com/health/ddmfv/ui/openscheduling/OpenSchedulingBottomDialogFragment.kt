@@ -26,14 +26,14 @@ import com.health.ddmfv.model.common.AppError
 import com.health.ddmfv.model.openscheduling.Scheduler
 import com.health.ddmfv.model.openscheduling.Schedulers
 import com.health.ddmfv.model.provider.Provider
-import com.health.mychart.databinding.OpenSchedulingBinding2
+import com.health.mychart.databinding.FragmentOpenSchedulingBinding
 import org.welmevel.mychart.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class OpenSchedulingBottomDialogFragment :
-    BaseBottomSheetFragment<OpenSchedulingViewModel, OpenSchedulingBinding2>(),
+    BaseBottomSheetFragment<OpenSchedulingViewModel, FragmentOpenSchedulingBinding>(),
     SchedulerSelectListener {
-    lateinit var binding: OpenSchedulingBinding2
+    lateinit var binding: FragmentOpenSchedulingBinding
     // data-binding variable id
     override fun getBindingVariable(): Int
         = 74

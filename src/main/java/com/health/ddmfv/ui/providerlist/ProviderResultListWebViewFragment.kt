@@ -23,7 +23,7 @@ import com.health.ddmfv.customview.alert.AlertOptionTypeEnum
 import com.health.ddmfv.customview.alert.SimpleAlertDialog
 import com.health.ddmfv.data.source.remote.util.ServerConfig
 import com.health.ddmfv.data.source.sharedpreference.Preferences
-import com.health.mychart.databinding.ProviderListBinding2
+import com.health.mychart.databinding.FragmentProviderResultListWebViewBinding
 import com.health.ddmfv.enums.PermissionResponse
 import com.health.ddmfv.extension.isNetworkAvailable
 import com.health.ddmfv.extension.setOnDebouncedClick
@@ -40,7 +40,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class ProviderResultListWebViewFragment : BaseFragment<ProviderSidebarViewModel, ProviderListBinding2>() {
+class ProviderResultListWebViewFragment : BaseFragment<ProviderSidebarViewModel, FragmentProviderResultListWebViewBinding>() {
 
     companion object {}
 
@@ -50,7 +50,7 @@ class ProviderResultListWebViewFragment : BaseFragment<ProviderSidebarViewModel,
     val navigator: DeepLinkExecutor by inject()
 
     // MARK: - Properties
-    lateinit var binding: ProviderListBinding2
+    lateinit var binding: FragmentProviderResultListWebViewBinding
     lateinit var outState: Bundle
     private var geolocationCallback: GeolocationPermissions.Callback? = null
     private var pendingOrigin: String? = null

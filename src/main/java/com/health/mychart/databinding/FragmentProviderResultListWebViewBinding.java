@@ -15,7 +15,7 @@ import com.health.ddmfv.ui.providerlist.ProviderSidebarViewModel;
 /**
  * Holds the provider-list views, including a shimmer layout and a web view.
  */
-public abstract class ProviderListBinding2 extends ViewDataBinding {
+public abstract class FragmentProviderResultListWebViewBinding extends ViewDataBinding {
   public final AppCompatImageView imageView;
 
   /**
@@ -42,7 +42,7 @@ public abstract class ProviderListBinding2 extends ViewDataBinding {
 
   public UserContextViewModel mainViewModel;
 
-  public ProviderListBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  public FragmentProviderResultListWebViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatImageView imageView, ThreeLabelBinding headerBinding,
       ConstraintLayout constraintLayout, ShimmerFrameLayout shimmerLayout,
       MaterialTextView textView, View view, WebView webView) {

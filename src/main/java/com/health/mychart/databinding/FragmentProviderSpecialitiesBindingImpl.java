@@ -17,7 +17,7 @@ import com.health.ddmfv.ui.providerspecialities.ProviderSpecialitiesViewModel;
 
 import org.welmevel.mychart.R;
 
-public class ProviderSpecialtiesBinding2 extends ProviderSpecialtiesBinding {
+public class FragmentProviderSpecialitiesBindingImpl extends ProviderSpecialtiesBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -36,7 +36,7 @@ public class ProviderSpecialtiesBinding2 extends ProviderSpecialtiesBinding {
         sparseIntArray.put(R.id.header_bottom_view, 9);
     }
 
-    public ProviderSpecialtiesBinding2(DataBindingComponent bindingComponent, View view) {
+    public FragmentProviderSpecialitiesBindingImpl(DataBindingComponent bindingComponent, View view) {
         // The 10 covers binding slots 0-9. Slots 6-9 are found by view id, and the rest by the
         // tags cleared in the two-argument constructor.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 10, sIncludes, sViewsWithIds));
@@ -217,7 +217,7 @@ public class ProviderSpecialtiesBinding2 extends ProviderSpecialtiesBinding {
         return true;
     }
 
-    public ProviderSpecialtiesBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    public FragmentProviderSpecialitiesBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The 6 is the number of observed fields, local ids 0-5, matching onFieldChange. Indices
         // 6-9 come from sViewsWithIds.
         super(bindingComponent, view, 6, (BulletListView) bindings[4], (BulletListView) bindings[3], (BulletListView) bindings[5], (AppCompatImageView) bindings[7], (ConstraintLayout) bindings[6], (View) bindings[9], (MaterialTextView) bindings[1], (MaterialTextView) bindings[2], (MaterialTextView) bindings[8]);

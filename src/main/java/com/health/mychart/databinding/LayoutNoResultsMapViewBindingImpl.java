@@ -15,7 +15,7 @@ import org.welmevel.mychart.R;
 /**
  * Shows or hides the no-results container and its card together, based on the selected flag.
  */
-public class NoResultsBinding2 extends ToggleTextsBinding {
+public class LayoutNoResultsMapViewBindingImpl extends ToggleTextsBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -33,11 +33,11 @@ public class NoResultsBinding2 extends ToggleTextsBinding {
         sViewsWithIds.put(R.id.tv_map_call_help_line, 5);
     }
 
-    public NoResultsBinding2(DataBindingComponent component, View root) {
+    public LayoutNoResultsMapViewBindingImpl(DataBindingComponent component, View root) {
         this(component, root, mapBindings(component, root, 6, sIncludes, sViewsWithIds));
     }
 
-    public NoResultsBinding2(DataBindingComponent component,
+    public LayoutNoResultsMapViewBindingImpl(DataBindingComponent component,
                             View root, Object[] obj) {
         // 0 observed LiveData slots, so onFieldChange never has anything to handle.
         super(component, root, 0, (ConstraintLayout) obj[1], (MaterialTextView) obj[5], (MaterialTextView) obj[4], (MaterialTextView) obj[2], (MaterialTextView) obj[3]);

@@ -10,7 +10,7 @@ import org.welmevel.mychart.R;
 /**
  * Row showing a formatted "more" count, with a rounded background only while selected.
  */
-public class ProfileMoreItemBinding2 extends ProfileMoreItemBinding {
+public class ViewProfileMoreBindingImpl extends ProfileMoreItemBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
 
@@ -20,11 +20,11 @@ public class ProfileMoreItemBinding2 extends ProfileMoreItemBinding {
         sViewsWithIds.put(R.id.img_profile, 2);
     }
 
-    public ProfileMoreItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public ViewProfileMoreBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    public ProfileMoreItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ViewProfileMoreBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (androidx.appcompat.widget.AppCompatImageView) bindings[2], (android.widget.RelativeLayout) bindings[0], (com.google.android.material.textview.MaterialTextView) bindings[1]
         );
         this.container.setTag(null);

@@ -17,7 +17,7 @@ import org.welmevel.mychart.R;
  * Binds the privacy policy layout to a PrivacyPolicyViewModel. Bits of mDirtyFlags: 1 error, 2
  * loading, 4 retry (the three LiveData slots), 8 the view model, 0x10 invalidateAll.
  */
-public class PrivacyPolicyBinding2 extends PrivacyPolicyBinding {
+public class FragmentPrivacyPolicyBindingImpl extends PrivacyPolicyBinding {
 
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -40,12 +40,12 @@ public class PrivacyPolicyBinding2 extends PrivacyPolicyBinding {
    */
   public long mDirtyFlags = -1L;
 
-  public PrivacyPolicyBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
+  public FragmentPrivacyPolicyBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
     // Eight slots are needed because the highest index used, for sv_main, is 7.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
 
-  public PrivacyPolicyBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  public FragmentPrivacyPolicyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // 3 is the number of observable slots. It must cover ids 0 to 2 used with
     // updateLiveDataRegistration and onFieldChange.
     super(bindingComponent, root, 3

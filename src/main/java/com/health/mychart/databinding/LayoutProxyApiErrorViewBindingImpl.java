@@ -16,7 +16,7 @@ import org.welmevel.mychart.R;
  * Binds a static no-results layout with no variables and no observed values: 0 registration slots,
  * 4 views, and only the container's tag is cleared.
  */
-public class NoResultsBinding3 extends ButtonTextBinding {
+public class LayoutProxyApiErrorViewBindingImpl extends ButtonTextBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -30,11 +30,11 @@ public class NoResultsBinding3 extends ButtonTextBinding {
 
     public long mDirtyFlags = -1L;
 
-    public NoResultsBinding3(DataBindingComponent bindingComponent, View root) {
+    public LayoutProxyApiErrorViewBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    public NoResultsBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public LayoutProxyApiErrorViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (MaterialButton) bindings[3]
                 , (ConstraintLayout) bindings[0]

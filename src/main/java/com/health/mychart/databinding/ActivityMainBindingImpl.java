@@ -22,7 +22,7 @@ import org.welmevel.mychart.R;
  * Drives bottomNav visibility from two Boolean LiveData sources. Dirty bits: 0x1 enabled
  * source, 0x2 visible source, 0x4 viewModel, 0x8 uiState, 0x10 full invalidate.
  */
-public class MainActivityBinding2 extends MainActivityBinding {
+public class ActivityMainBindingImpl extends MainActivityBinding {
 
 	@Nullable
 	public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -37,11 +37,11 @@ public class MainActivityBinding2 extends MainActivityBinding {
 	public final ConstraintLayout rootLayout;
 	public long mDirtyFlags = -1L;
 
-	public MainActivityBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
+	public ActivityMainBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
 		this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds));
 	}
 
-	public MainActivityBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View view, Object[] bindings) {
+	public ActivityMainBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View view, Object[] bindings) {
 		// 2 is the number of observed LiveData slots: slot 0 holds getBottomNavigationEnabled and
 		// slot 1 holds getBottomNavigationVisible.
 		super(bindingComponent, view, 2

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binds a labelled toggle row from three plain variables. No LiveData is observed.
  */
-public class ProviderDetailsBinding2 extends ToggleBase {
+public class LayoutAccordionBindingImpl extends ToggleBase {
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   /**
@@ -17,12 +17,12 @@ public class ProviderDetailsBinding2 extends ToggleBase {
    */
   public static final SparseIntArray sViewsWithIds = null;
 
-  public ProviderDetailsBinding2(DataBindingComponent bindingComponent, View root) {
+  public LayoutAccordionBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 4 covers slots 0-3.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
-  public ProviderDetailsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  public LayoutAccordionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
       , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
       , (android.view.View) bindings[1]

@@ -23,7 +23,7 @@ import org.welmevel.mychart.R;
  * Binds one provider location row: the name, distance, phone line and expand icon, plus the
  * visibility of the details container and the phone row.
  */
-public class ProviderLocationBinding3 extends RowProviderLocationInDetailsBinding {
+public class RowProviderLocationInDetailsBindingImpl extends RowProviderLocationInDetailsBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -46,11 +46,11 @@ public class ProviderLocationBinding3 extends RowProviderLocationInDetailsBindin
 
     public long mDirtyFlags = -1L;
 
-    public ProviderLocationBinding3(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public RowProviderLocationInDetailsBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
 
-    public ProviderLocationBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public RowProviderLocationInDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order must match the superclass constructor. Each index must point at a
         // view of the cast type, or the cast fails at inflation.
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[11], (ConstraintLayout) bindings[10], (ConstraintLayout) bindings[6],

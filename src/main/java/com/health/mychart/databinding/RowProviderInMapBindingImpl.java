@@ -22,7 +22,7 @@ import org.welmevel.mychart.R;
  * Binds one Provider to a card. The views in slots 9 to 14 have no binding and are only held by
  * the base class fields.
  */
-public class ProviderCardBinding2 extends ProviderBinding {
+public class RowProviderInMapBindingImpl extends ProviderBinding {
 
     public static final IncludedLayouts includedLayouts = null;
 
@@ -46,13 +46,13 @@ public class ProviderCardBinding2 extends ProviderBinding {
 
     public final MaterialTextView newPatientsText;
 
-    public ProviderCardBinding2(DataBindingComponent component, View view) {
+    public RowProviderInMapBindingImpl(DataBindingComponent component, View view) {
 
         // Fifteen slots cover indices 0 to 14.
         this(component, view, ViewDataBinding.mapBindings(component, view, 15, includedLayouts, viewIndexById));
     }
 
-    public ProviderCardBinding2(DataBindingComponent component, View view, Object[] objects) {
+    public RowProviderInMapBindingImpl(DataBindingComponent component, View view, Object[] objects) {
 
         super(component, view, 0, (MaterialButton) objects[14], (ConstraintLayout) objects[11], (ConstraintLayout) objects[6], (ConstraintLayout) objects[10], (ConstraintLayout) objects[9], (AppCompatImageView) objects[7], (AppCompatImageView) objects[12], (AppCompatImageView) objects[13], (AppCompatImageView) objects[1], (MaterialTextView) objects[4], (MaterialTextView) objects[2], (MaterialTextView) objects[3]);
 

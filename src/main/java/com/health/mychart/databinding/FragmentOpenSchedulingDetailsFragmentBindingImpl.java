@@ -24,7 +24,7 @@ import org.welmevel.mychart.R;
  * Binds the title, care categories, visit types and footer visibility. Dirty bits: slots 0 to 3
  * are 0x1, 0x2, 0x4, 0x8; mainModel 0x10, view model 0x20, full rebind 0x40.
  */
-public class ProviderOpenSchedulingBinding2 extends ProviderOpenSchedulingBinding {
+public class FragmentOpenSchedulingDetailsFragmentBindingImpl extends ProviderOpenSchedulingBinding {
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes;
   @Nullable
@@ -35,12 +35,12 @@ public class ProviderOpenSchedulingBinding2 extends ProviderOpenSchedulingBindin
   @NonNull
   public final ConstraintLayout topHeader;
   
-  public ProviderOpenSchedulingBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
+  public FragmentOpenSchedulingDetailsFragmentBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
     // 10 slots. Indexes 5 to 9 come from sViewsWithIds, and 0 to 4 are the bound views.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
   }
 
-  public ProviderOpenSchedulingBinding2(DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+  public FragmentOpenSchedulingDetailsFragmentBindingImpl(DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
     // 4 observed-field slots: 0 title, 1 authenticatedLiveData, 2 categories, 3 visitTypes,
     // matching the registrations in executeBindings.
     super(bindingComponent, root, 4, (AppCompatImageView) bindings[6], (ConstraintLayout) bindings[5], (View) bindings[8], (RecyclerView) bindings[3], (RecyclerView) bindings[4], (MaterialTextView) bindings[1], (MaterialTextView) bindings[2], (MaterialTextView) bindings[7], (MaterialTextView) bindings[9]);

@@ -24,7 +24,7 @@ import com.health.app.ui.providerdetails.ProviderDetailsScreenViewModel;
  * Holds the views of the provider details screen: a map, a motion layout, a loading animation, and
  * three parallel groups of name, degree, description, address and benefit views.
  */
-public abstract class ProviderDetailsBinding3 extends ViewDataBinding {
+public abstract class FragmentProviderDetailsBinding extends ViewDataBinding {
 	@NonNull
 	public final BulletListView medicalSchoolListView;
 
@@ -261,7 +261,7 @@ public abstract class ProviderDetailsBinding3 extends ViewDataBinding {
 	 * MaterialTextView, ConstraintLayout, LinearLayout or View types, a misplaced argument
 	 * compiles and binds the wrong view.
 	 */
-	public ProviderDetailsBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+	public FragmentProviderDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount,
 			BulletListView medicalSchoolListView, BulletListView specialityListView, View divider,
 			AppCompatImageView btnBack, ConstraintLayout btnBookAppointment, MaterialTextView btnSeeMoreAboutMe,
 			ConstraintLayout carePhilosophyContainer, ConstraintLayout locationsContainer, ConstraintLayout clBenefit,

@@ -12,18 +12,18 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 /**
  * Binds a nullable Permission's title and body to two text views. No views are looked up by id.
  */
-public class PermissionBinding2 extends PermissionBinding {
+public class RowPermissionBindingImpl extends PermissionBinding {
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   @Nullable
   public static final SparseIntArray sViewsWithIds = null;
 
-  public PermissionBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View v) {
+  public RowPermissionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View v) {
     // Three slots: 0 the container, which is also the root, and 1 and 2 the two text views.
     this(bindingComponent, v, mapBindings(bindingComponent, v, 3, sIncludes, sViewsWithIds));
   }
-  public PermissionBinding2(DataBindingComponent bindingComponent, View root,
+  public RowPermissionBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0
       , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]

@@ -13,7 +13,7 @@ import org.welmevel.mychart.R;
  * 0x4 slot 2 (authenticated), 0x8 slot 3 (sidebarOpen), 0x10 mainViewModel, 0x20
  * providerListViewModel and 0x40 a full rebind.
  */
-public class ProviderListBinding3 extends ProviderListBinding2 {
+public class FragmentProviderResultListWebViewBindingImpl extends FragmentProviderResultListWebViewBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -33,11 +33,11 @@ public class ProviderListBinding3 extends ProviderListBinding2 {
     public final ConstraintLayout contentLayout;
     public long mDirtyFlags;
 
-    public ProviderListBinding3(androidx.databinding.DataBindingComponent component, View root) {
+    public FragmentProviderResultListWebViewBindingImpl(androidx.databinding.DataBindingComponent component, View root) {
         this(component, root, ViewDataBinding.mapBindings(component, root, 9, sIncludes, sViewsWithIds));
     }
 
-    public ProviderListBinding3(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
+    public FragmentProviderResultListWebViewBindingImpl(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
         // The 4 is the number of observed slots, matching the four cases in onFieldChange.
         super(component, root, 4
                 , (androidx.appcompat.widget.AppCompatImageView) bindings[6]

@@ -18,7 +18,7 @@ import org.welmevel.mychart.R;
 /**
  * Binds no variables. Only the root is tagged, and slots 1 to 5 are reached by id.
  */
-public class OpenSchedulingBinding3 extends ActionButtonsBinding {
+public class HomeContinueSchedulingLayoutBindingImpl extends ActionButtonsBinding {
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes;
   @Nullable
@@ -26,11 +26,11 @@ public class OpenSchedulingBinding3 extends ActionButtonsBinding {
 
   public long dirtyFlags = -1;
 
-  public OpenSchedulingBinding3(DataBindingComponent bindingComponent, @NonNull View root) {
+  public HomeContinueSchedulingLayoutBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
     // 6 slots. Index 0 is the root layout and 1 to 5 come from sViewsWithIds.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
-  public OpenSchedulingBinding3(DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+  public HomeContinueSchedulingLayoutBindingImpl(DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
     super(bindingComponent, root, 0, (MaterialButton) bindings[5], (ConstraintLayout) bindings[0], (AppCompatImageView) bindings[2], (MaterialTextView) bindings[3], (MaterialTextView) bindings[1], (View) bindings[4]);
     this.rootLayout.setTag(null);
     setRootTag(root);

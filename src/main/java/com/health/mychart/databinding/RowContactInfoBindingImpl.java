@@ -11,7 +11,7 @@ import org.welmevel.mychart.R;
  * Binds one Phone onto a row with two texts; the icon and the contact container only get their
  * views found by id.
  */
-public class PhoneItemBinding2 extends RowContactInfoBinding {
+public class RowContactInfoBindingImpl extends RowContactInfoBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
 
@@ -23,11 +23,11 @@ public class PhoneItemBinding2 extends RowContactInfoBinding {
         sViewsWithIds.put(R.id.fl_contact, 4);
     }
 
-    public PhoneItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public RowContactInfoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    public PhoneItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public RowContactInfoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The index order must match the super constructor's parameters; a mismatch fails at the
         // cast.
         super(bindingComponent, root, 0, (androidx.constraintlayout.widget.ConstraintLayout) bindings[0], (com.google.android.flexbox.FlexboxLayout) bindings[4], (androidx.appcompat.widget.AppCompatImageView) bindings[3], (com.google.android.material.textview.MaterialTextView) bindings[1], (com.google.android.material.textview.MaterialTextView) bindings[2]

@@ -32,7 +32,7 @@ import com.health.ddmfv.ui.providerlist.ProviderListBindings;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
+public class FragmentProviderDetailsBindingImpl extends FragmentProviderDetailsBinding {
     public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray viewsWithIds;
     /**
@@ -84,13 +84,13 @@ public class ProviderDetailsBinding4 extends ProviderDetailsBinding3 {
         sparseIntArray.put(org.welmevel.mychart.R.id.tv_appointment_call, 62);
     }
 
-    public ProviderDetailsBinding4(DataBindingComponent bindingComponent, View view) {
+    public FragmentProviderDetailsBindingImpl(DataBindingComponent bindingComponent, View view) {
         // 63 is the total number of bound views. It must match the size used for includedLayouts
         // and the highest index in viewsWithIds plus one (62 + 1).
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 63, includedLayouts, viewsWithIds));
     }
 
-    public ProviderDetailsBinding4(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    public FragmentProviderDetailsBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The 24 passed to super is the number of observed local field slots, 0 to 23, matching
         // the cases in onFieldChange. Each index into bindings selects one view from the array
         // built by mapBindings.

@@ -13,7 +13,7 @@ import com.health.ddmfv.ui.openscheduling.OpenSchedulingViewModel;
 /**
  * View holder for the open-scheduling layout, with its four views fixed at construction.
  */
-public abstract class OpenSchedulingBinding2 extends ViewDataBinding {
+public abstract class FragmentOpenSchedulingBinding extends ViewDataBinding {
 
     /**
      * This model has no setter declared here, so assigning it only writes the field.
@@ -26,7 +26,7 @@ public abstract class OpenSchedulingBinding2 extends ViewDataBinding {
     /**
      * titleText is a TextView here, not a MaterialTextView, so callers must pass that type.
      */
-    public OpenSchedulingBinding2(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText, AppCompatImageView ivClose, RecyclerView listRecycler, NestedScrollView scrollContainer) {
+    public FragmentOpenSchedulingBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText, AppCompatImageView ivClose, RecyclerView listRecycler, NestedScrollView scrollContainer) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
         this.ivClose = ivClose;

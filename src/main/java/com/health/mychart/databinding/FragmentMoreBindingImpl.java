@@ -16,7 +16,7 @@ import org.welmevel.mychart.R;
  * Binds the More screen. Bits: 0x1 is the scroll-to-top LiveData (slot 0), 0x2 the user context
  * LiveData (slot 1), 0x4 mainViewModel, 0x8 moreViewModel and 0x10 a full rebind.
  */
-public class MoreBinding2 extends MoreBinding {
+public class FragmentMoreBindingImpl extends MoreBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -37,12 +37,12 @@ public class MoreBinding2 extends MoreBinding {
     public final ConstraintLayout rootLayout;
     public long mDirtyFlags;
 
-    public MoreBinding2(androidx.databinding.DataBindingComponent component, View root) {
+    public FragmentMoreBindingImpl(androidx.databinding.DataBindingComponent component, View root) {
         // 14 slots cover indexes 0 to 13; 13 is the highest index in sViewsWithIds.
         this(component, root, ViewDataBinding.mapBindings(component, root, 14, sIncludes, sViewsWithIds));
     }
 
-    public MoreBinding2(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
+    public FragmentMoreBindingImpl(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
         // The 2 is the number of observed slots, matching the two cases in onFieldChange.
         super(component, root, 2
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[11]

@@ -25,7 +25,7 @@ import org.welmevel.mychart.R;
  * signed in, and a subtitle with the location name. Bits: 0x1 specialties (slot 0), 0x2 location
  * (slot 1), 0x4 authenticated (slot 2), 0x8 navigator, 0x10 view model, 0x20 full rebind.
  */
-public class ProviderSpecialtiesBinding3 extends SpecialtiesListBinding {
+public class FragmentSpecialtyListBindingImpl extends SpecialtiesListBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -41,13 +41,13 @@ public class ProviderSpecialtiesBinding3 extends SpecialtiesListBinding {
     public long mDirtyFlags = -1L;
     public final ConstraintLayout rootLayout;
 
-    public ProviderSpecialtiesBinding3(DataBindingComponent bindingComponent, View root) {
+    public FragmentSpecialtyListBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 8 views: root, title, subtitle and list at indices 0 to 3, header views at 4 to 7 from
         // sViewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    public ProviderSpecialtiesBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public FragmentSpecialtyListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 3 registration slots, matching onFieldChange cases 0 to 2.
         super(bindingComponent, root, 3
                 , (AppCompatImageView) bindings[5]

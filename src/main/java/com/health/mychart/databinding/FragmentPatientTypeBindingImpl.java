@@ -19,7 +19,7 @@ import java.util.List;
  * scheduler and location name from the screen view model. Slot 4 observes the info-message-hidden
  * flag from the main view model.
  */
-public class OpenSchedulingBinding4 extends MainFragmentBinding {
+public class FragmentPatientTypeBindingImpl extends MainFragmentBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     // Dirty bits: 1 specialty, 2 patient types, 4 scheduler, 8 location name,
@@ -39,11 +39,11 @@ public class OpenSchedulingBinding4 extends MainFragmentBinding {
         sViewsWithIds.put(org.welmevel.mychart.R.id.tv_choose_patient_type, 12);
     }
 
-    public OpenSchedulingBinding4(DataBindingComponent bindingComponent, View view) {
+    public FragmentPatientTypeBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 13, sIncludes, sViewsWithIds));
     }
 
-    public OpenSchedulingBinding4(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    public FragmentPatientTypeBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // 5 observed slots, matching ids 0–4 in onFieldChange and updateLiveDataRegistration.
         super(bindingComponent, view, 5, (AppCompatImageView) bindings[7], (ConstraintLayout) bindings[6],
                 (View) bindings[9], (RecyclerView) bindings[5], (MaterialTextView) bindings[12],

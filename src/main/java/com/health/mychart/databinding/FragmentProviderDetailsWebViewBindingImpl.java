@@ -17,17 +17,17 @@ import com.health.app.ui.providerdetails.ProviderDetailsWebViewModel;
 
 import org.welmevel.mychart.R;
 
-public class ProviderDetailsBinding5 extends FragmentProviderDetailsWebViewBinding {
+public class FragmentProviderDetailsWebViewBindingImpl extends FragmentProviderDetailsWebViewBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(8);
 
     public static final SparseIntArray sViewIdMap;
     public long mDirtyFlags = -1L;
 
-    public ProviderDetailsBinding5(DataBindingComponent bindingComponent, View root) {
+    public FragmentProviderDetailsWebViewBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewIdMap));
     }
 
-    public ProviderDetailsBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public FragmentProviderDetailsWebViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 4 is the number of observed local fields, ids 0 to 3 in onFieldChange. Indices into
         // bindings match those filled by mapBindings from sIncludes and sViewIdMap.
         super(bindingComponent, root, 4
