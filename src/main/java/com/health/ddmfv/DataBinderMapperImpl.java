@@ -78,16 +78,16 @@ import com.health.mychart.databinding.ProviderListBinding;
 import com.health.mychart.databinding.FragmentProviderResultListWebViewBindingImpl;
 import com.health.mychart.databinding.FragmentProviderSpecialitiesBindingImpl;
 import com.health.mychart.databinding.ProxyPickerBindingImpl;
-import com.health.mychart.databinding.RadiusPickerBinding2;
+import com.health.mychart.databinding.FragmentRadiusPickerBindingImpl;
 import com.health.mychart.databinding.TermsWebBinding;
 import com.health.mychart.databinding.FragmentSearchHomeBinding;
-import com.health.mychart.databinding.SearchPlaceBinding2;
+import com.health.mychart.databinding.FragmentSearchPlaceBindingImpl;
 import com.health.mychart.databinding.FeatureListBinding;
-import com.health.mychart.databinding.SinglePinMapBinding2;
-import com.health.mychart.databinding.SpecialtyDetailsBinding2;
+import com.health.mychart.databinding.FragmentSinglePinMapBindingImpl;
+import com.health.mychart.databinding.FragmentSpecialtyDetailsBindingImpl;
 import com.health.mychart.databinding.FragmentSpecialtyListBindingImpl;
 import com.health.mychart.databinding.TermsAgreeBinding;
-import com.health.mychart.databinding.UrgentCareLearnMoreBinding2;
+import com.health.mychart.databinding.FragmentUrgentCareLearnMoreBindingImpl;
 import com.health.mychart.databinding.UrgentCareCardsBinding;
 import com.health.mychart.databinding.FragmentVirtualVisitBinding;
 import com.health.mychart.databinding.BannerViewBindingImpl;
@@ -139,15 +139,15 @@ import com.health.mychart.databinding.ProviderListItemBinding;
 import com.health.mychart.databinding.RowProviderInMapBindingImpl;
 import com.health.mychart.databinding.RowProviderLocationInDetailsBindingImpl;
 import com.health.mychart.databinding.QuickMenuBindingImpl;
-import com.health.mychart.databinding.SuggestItemBinding2;
-import com.health.mychart.databinding.SuggestionActionBinding2;
+import com.health.mychart.databinding.RowSearchSuggestionBindingImpl;
+import com.health.mychart.databinding.RowSeeMoreLessBindingImpl;
 import com.health.mychart.databinding.PlaceholderBinding;
 import com.health.mychart.databinding.ServiceBadgeChipBinding;
-import com.health.mychart.databinding.ServiceBadgeBinding3;
+import com.health.mychart.databinding.RowServiceChipMoreLayoutBindingImpl;
 import com.health.mychart.databinding.WebLinkBindingImpl;
-import com.health.mychart.databinding.SpecialtyTextBinding2;
+import com.health.mychart.databinding.RowSpecialtyItemBindingImpl;
 import com.health.mychart.databinding.DividerTextBinding;
-import com.health.mychart.databinding.SingleTextBinding3;
+import com.health.mychart.databinding.RowSpecialtyNonTappableBindingImpl;
 import com.health.mychart.databinding.RowSubCategoryBindingImpl;
 import com.health.mychart.databinding.AppointmentCardBinding;
 import com.health.mychart.databinding.CheckInCardBinding;
@@ -156,12 +156,12 @@ import com.health.mychart.databinding.StepperItemBinding;
 import com.health.mychart.databinding.SchedulerItemBinding;
 import com.health.mychart.databinding.LinkTextBinding;
 import com.health.mychart.databinding.WebLinkTextBinding;
-import com.health.mychart.databinding.TextItemBinding3;
+import com.health.mychart.databinding.TabButtonLayoutBindingImpl;
 import com.health.mychart.databinding.VideoPlayerBindingImpl;
 import com.health.mychart.databinding.ViewProfileBinding;
 import com.health.mychart.databinding.ViewProfileMoreBindingImpl;
 import com.health.mychart.databinding.ViewTimingsBindingImpl;
-import com.health.mychart.databinding.WaitTimeLabelBinding2;
+import com.health.mychart.databinding.WaitTimeLayoutBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -1073,7 +1073,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTRADIUSPICKER: {
         if ("layout/fragment_radius_picker_0".equals(tag)) {
-          return new RadiusPickerBinding2(component, view);
+          return new FragmentRadiusPickerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_radius_picker is invalid. Received: " + tag);
       }
@@ -1091,7 +1091,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSEARCHPLACE: {
         if ("layout/fragment_search_place_0".equals(tag)) {
-          return new SearchPlaceBinding2(component, view);
+          return new FragmentSearchPlaceBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_search_place is invalid. Received: " + tag);
       }
@@ -1103,13 +1103,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSINGLEPINMAP: {
         if ("layout/fragment_single_pin_map_0".equals(tag)) {
-          return new SinglePinMapBinding2(component, view);
+          return new FragmentSinglePinMapBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_single_pin_map is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTSPECIALTYDETAILS: {
         if ("layout/fragment_specialty_details_0".equals(tag)) {
-          return new SpecialtyDetailsBinding2(component, view);
+          return new FragmentSpecialtyDetailsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_specialty_details is invalid. Received: " + tag);
       }
@@ -1127,7 +1127,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTURGENTCARELEARNMORE: {
         if ("layout/fragment_urgent_care_learn_more_0".equals(tag)) {
-          return new UrgentCareLearnMoreBinding2(component, view);
+          return new FragmentUrgentCareLearnMoreBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_urgent_care_learn_more is invalid. Received: " + tag);
       }
@@ -1452,13 +1452,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ROWSEARCHSUGGESTION: {
         if ("layout/row_search_suggestion_0".equals(tag)) {
-          return new SuggestItemBinding2(component, view);
+          return new RowSearchSuggestionBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for row_search_suggestion is invalid. Received: " + tag);
       }
       case  LAYOUT_ROWSEEMORELESS: {
         if ("layout/row_see_more_less_0".equals(tag)) {
-          return new SuggestionActionBinding2(component, view);
+          return new RowSeeMoreLessBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for row_see_more_less is invalid. Received: " + tag);
       }
@@ -1476,7 +1476,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ROWSERVICECHIPMORELAYOUT: {
         if ("layout/row_service_chip_more_layout_0".equals(tag)) {
-          return new ServiceBadgeBinding3(component, view);
+          return new RowServiceChipMoreLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for row_service_chip_more_layout is invalid. Received: " + tag);
       }
@@ -1488,7 +1488,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ROWSPECIALTYITEM: {
         if ("layout/row_specialty_item_0".equals(tag)) {
-          return new SpecialtyTextBinding2(component, view);
+          return new RowSpecialtyItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for row_specialty_item is invalid. Received: " + tag);
       }
@@ -1500,7 +1500,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ROWSPECIALTYNONTAPPABLE: {
         if ("layout/row_specialty_non_tappable_0".equals(tag)) {
-          return new SingleTextBinding3(component, view);
+          return new RowSpecialtyNonTappableBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for row_specialty_non_tappable is invalid. Received: " + tag);
       }
@@ -1554,7 +1554,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_TABBUTTONLAYOUT: {
         if ("layout/tab_button_layout_0".equals(tag)) {
-          return new TextItemBinding3(component, view);
+          return new TabButtonLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for tab_button_layout is invalid. Received: " + tag);
       }
@@ -1599,7 +1599,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // this method.
       case  LAYOUT_WAITTIMELAYOUT: {
         if ("layout/wait_time_layout_0".equals(tag)) {
-          return new WaitTimeLabelBinding2(component, view);
+          return new WaitTimeLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for wait_time_layout is invalid. Received: " + tag);
       }

@@ -12,7 +12,7 @@ import org.welmevel.mychart.R;
  * A card binding with no binding expressions. The card is in slot 0 and the id-only views are in
  * slots 1 to 3.
  */
-public class CardAlertBinding extends ReferralCardBinding2 {
+public class CardAlertBinding extends CardEdWaitTimesEducationalBannerLayoutBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;

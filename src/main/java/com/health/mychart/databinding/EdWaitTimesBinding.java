@@ -48,7 +48,7 @@ public class EdWaitTimesBinding extends RowErDescriptionBinding {
     public EdWaitTimesBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One observable slot, routed to onChangeBannerState as local field id 0.
         super(bindingComponent, root, 1
-            , (com.health.mychart.databinding.ReferralCardBinding2) bindings[1]
+            , (com.health.mychart.databinding.CardEdWaitTimesEducationalBannerLayoutBinding) bindings[1]
             );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -84,11 +84,11 @@ public class EdWaitTimesBinding extends RowErDescriptionBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeBannerState((com.health.mychart.databinding.ReferralCardBinding2) object, fieldId);
+                return onChangeBannerState((com.health.mychart.databinding.CardEdWaitTimesEducationalBannerLayoutBinding) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeBannerState(com.health.mychart.databinding.ReferralCardBinding2 object, int fieldId) {
+    public final boolean onChangeBannerState(com.health.mychart.databinding.CardEdWaitTimesEducationalBannerLayoutBinding object, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

@@ -11,13 +11,13 @@ import com.health.ddmfv.model.erdescription.ERDescription;
 
 public abstract class ErDescriptionBinding extends ViewDataBinding {
 	@NonNull
-	public final ReferralCardBinding2 contentBinding;
+	public final CardEdWaitTimesEducationalBannerLayoutBinding contentBinding;
 
 	@Bindable
 	protected ERDescription description;
 
 	public ErDescriptionBinding(Object _bindingComponent, View _root, int _localFieldCount,
-			ReferralCardBinding2 contentBinding) {
+			CardEdWaitTimesEducationalBannerLayoutBinding contentBinding) {
 		super(_bindingComponent, _root, _localFieldCount);
 		this.contentBinding = contentBinding;
 	}

@@ -15,7 +15,7 @@ import org.welmevel.mychart.R;
  * Binds one nullable string to tvText. The icon and divider go to the superclass but are never
  * bound here.
  */
-public class IconTextItemBinding extends TextItemBinding2 {
+public class IconTextItemBinding extends RowAdditionalServicesBinding {
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

@@ -13,7 +13,7 @@ public abstract class RowErDescriptionBinding extends ErDescriptionBinding {
     protected RowErDescriptionBinding(Object _bindingComponent,
             View _root,
             int _localFieldCount,
-            ReferralCardBinding2 contentDetails) {
+            CardEdWaitTimesEducationalBannerLayoutBinding contentDetails) {
         super(_bindingComponent, _root, _localFieldCount, contentDetails);
     }
 }

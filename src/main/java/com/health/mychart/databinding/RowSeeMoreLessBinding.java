@@ -6,7 +6,7 @@ import com.health.ddmfv.enums.SuggestionActionType;
 
 /**
  * Binding type of row_see_more_less, under the name the screens that inflate it use. It is the
- * SuggestionActionBinding that the SuggestionActionBinding2 class fills.
+ * SuggestionActionBinding that the RowSeeMoreLessBindingImpl class fills.
  */
 public abstract class RowSeeMoreLessBinding extends SuggestionActionBinding {
 

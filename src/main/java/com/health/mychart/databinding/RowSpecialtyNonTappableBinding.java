@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Binding type of row_specialty_non_tappable, under the name the screens that inflate it use. It is the
- * CaptionedContainerBinding that the SingleTextBinding3 class fills.
+ * CaptionedContainerBinding that the RowSpecialtyNonTappableBindingImpl class fills.
  */
 public abstract class RowSpecialtyNonTappableBinding extends CaptionedContainerBinding {
 

@@ -15,7 +15,7 @@ import org.welmevel.mychart.R;
  * Binds one url string into a WebLinkView. Bit 1 is set by setUrl and bit 2 by invalidateAll, so
  * mask 3 rebinds on either.
  */
-public class WebLinkViewBinding extends WebLinkBinding2  {
+public class WebLinkViewBinding extends RowInsuranceListBinding  {
 
     public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray sViewsWithIds;

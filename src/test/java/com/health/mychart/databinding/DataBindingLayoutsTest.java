@@ -76,7 +76,7 @@ public class DataBindingLayoutsTest {
         ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.row_er_description, null, false);
 
         assertTrue(binding instanceof RowErDescriptionBinding);
-        ReferralCardBinding2 card = ((RowErDescriptionBinding) binding).contentBinding;
+        CardEdWaitTimesEducationalBannerLayoutBinding card = ((RowErDescriptionBinding) binding).contentBinding;
         assertNotNull(card);
         assertSame(binding.getRoot(), card.getRoot().getParent());
         assertSame(card, DataBindingUtil.getBinding(card.getRoot()));

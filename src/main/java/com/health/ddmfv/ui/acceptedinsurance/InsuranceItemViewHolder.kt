@@ -3,12 +3,12 @@ package com.health.ddmfv.ui.acceptedinsurance
 import androidx.recyclerview.widget.RecyclerView
 import com.health.ddmfv.extension.setOnDebouncedClick
 import com.health.ddmfv.model.provider.InsuranceItem
-import com.health.mychart.databinding.WebLinkBinding2
+import com.health.mychart.databinding.RowInsuranceListBinding
 
 /**
  * listener may be null, and then taps on the link do nothing.
  */
-class InsuranceItemViewHolder(private val rowInsuranceListBinding: WebLinkBinding2, val listener: AcceptedInsuranceListener?) : RecyclerView.ViewHolder(rowInsuranceListBinding.root) {
+class InsuranceItemViewHolder(private val rowInsuranceListBinding: RowInsuranceListBinding, val listener: AcceptedInsuranceListener?) : RecyclerView.ViewHolder(rowInsuranceListBinding.root) {
 
     fun bind(insuranceItem: InsuranceItem) {
         rowInsuranceListBinding.url = insuranceItem.urlText

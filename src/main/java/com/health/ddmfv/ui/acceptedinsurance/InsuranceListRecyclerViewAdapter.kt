@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.health.ddmfv.model.provider.InsuranceItem
-import com.health.mychart.databinding.WebLinkBinding2
+import com.health.mychart.databinding.RowInsuranceListBinding
 import org.welmevel.mychart.R
 
 /**
@@ -21,7 +21,7 @@ class InsuranceListRecyclerViewAdapter(
     override fun getItemCount(): Int = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): InsuranceItemViewHolder {
-        val binding: WebLinkBinding2 = DataBindingUtil.inflate(
+        val binding: RowInsuranceListBinding = DataBindingUtil.inflate(
             LayoutInflater.from(parent.context),
             R.layout.row_insurance_list, parent, false
         )

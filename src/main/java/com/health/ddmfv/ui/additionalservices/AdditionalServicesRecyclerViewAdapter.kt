@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.health.mychart.databinding.TextItemBinding2
+import com.health.mychart.databinding.RowAdditionalServicesBinding
 import com.health.ddmfv.model.location.ServiceFields
 import org.welmevel.mychart.R
 
@@ -15,7 +15,7 @@ class AdditionalServicesRecyclerViewAdapter :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AdditionalServicesViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
-        val binding = DataBindingUtil.inflate<TextItemBinding2>(layoutInflater,
+        val binding = DataBindingUtil.inflate<RowAdditionalServicesBinding>(layoutInflater,
                 R.layout.row_additional_services, parent, false)
         // Each holder keeps the list that was current when it was created. A later setItems
         // assigns a new list to the adapter only.

@@ -5,12 +5,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.health.ddmfv.data.source.remote.util.ServerConfig
-import com.health.mychart.databinding.TextItemBinding2
+import com.health.mychart.databinding.RowAdditionalServicesBinding
 import com.health.ddmfv.extension.setVisibleOrGone
 import com.health.ddmfv.model.location.ServiceFields
 import org.welmevel.mychart.R
 
-class AdditionalServicesViewHolder(val rowAdditionalService: TextItemBinding2,
+class AdditionalServicesViewHolder(val rowAdditionalService: RowAdditionalServicesBinding,
                                    val badgeList: List<ServiceFields>) : RecyclerView.ViewHolder(rowAdditionalService.root) {
 
     /**

@@ -18,7 +18,7 @@ import com.health.app.ui.singlepinmap.SinglePinMapViewModel;
 /**
 * The type Single pin map binding 2.
 */
-public class SinglePinMapBinding2 extends SinglePinMapBinding {
+public class FragmentSinglePinMapBindingImpl extends SinglePinMapBinding {
 
     /**
      * Binding for the single-pin map screen; the header and footer cards are included layouts
@@ -57,12 +57,12 @@ public class SinglePinMapBinding2 extends SinglePinMapBinding {
      * @param bindingComponent the binding component
      * @param root             the root
      */
-    public SinglePinMapBinding2(DataBindingComponent bindingComponent, View root) {
+    public FragmentSinglePinMapBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 13 must equal the highest binding index plus one, or the indexed casts below go out of
         // bounds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
-    public SinglePinMapBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public FragmentSinglePinMapBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 7 is the number of observable slots, so the local field ids 0 to 6 used in onFieldChange
         // must stay within it.
         super(bindingComponent, root, 7

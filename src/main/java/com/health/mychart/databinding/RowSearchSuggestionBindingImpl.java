@@ -12,7 +12,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.health.ddmfv.model.suggestion.SuggestItem;
 import com.health.ddmfv.ui.searchplace.SearchPlaceBindings;
 
-public class SuggestItemBinding2 extends RowSearchSuggestionBinding {
+public class RowSearchSuggestionBindingImpl extends RowSearchSuggestionBinding {
    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
    /**
     * No id-only views: all three slots (root, name, label) are located by binding tags.
@@ -21,11 +21,11 @@ public class SuggestItemBinding2 extends RowSearchSuggestionBinding {
    public long mDirtyFlags;
    public final MaterialTextView nameView;
 
-   public SuggestItemBinding2(DataBindingComponent bindingComponent, View root) {
+   public RowSearchSuggestionBindingImpl(DataBindingComponent bindingComponent, View root) {
       this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
    }
 
-   public SuggestItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+   public RowSearchSuggestionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // Index 2 is the label and index 1 is the name view, which this class holds itself.
       super(bindingComponent, root, 0, (ConstraintLayout)bindings[0], (MaterialTextView)bindings[2]);
       this.mDirtyFlags = -1L;

@@ -19,7 +19,7 @@ import com.health.ddmfv.enums.WaitTimeType;
  * Binds a nullable visible flag and a WaitTimeModel onto the icon and label through
  * WaitTimeLabelUtils.
  */
-public class WaitTimeLabelBinding2 extends WaitTimeLayoutBinding {
+public class WaitTimeLayoutBindingImpl extends WaitTimeLayoutBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
@@ -27,12 +27,12 @@ public class WaitTimeLabelBinding2 extends WaitTimeLayoutBinding {
     // Bit 0: visible changed, bit 1: waitTime changed, bit 2: full rebind requested
     public long mDirtyFlags = -1L;
 
-    public WaitTimeLabelBinding2(DataBindingComponent bindingComponent, @NonNull View rootView) {
+    public WaitTimeLayoutBindingImpl(DataBindingComponent bindingComponent, @NonNull View rootView) {
         // Three views are mapped, so the constructor reads objects[0] to objects[2].
         this(bindingComponent, rootView, mapBindings(bindingComponent, rootView, 3, sIncludes, sViewsWithIds));
     }
 
-    public WaitTimeLabelBinding2(DataBindingComponent bindingComponent, View root, Object[] objects) {
+    public WaitTimeLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] objects) {
         super(bindingComponent, root, 0
             , (ConstraintLayout) objects[0]
             , (AppCompatImageView) objects[1]

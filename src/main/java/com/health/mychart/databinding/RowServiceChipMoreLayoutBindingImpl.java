@@ -12,7 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 /**
  * Binds two strings to one chip: body as its text and title as its content description.
  */
-public class ServiceBadgeBinding3 extends RowServiceChipMoreLayoutBinding {
+public class RowServiceChipMoreLayoutBindingImpl extends RowServiceChipMoreLayoutBinding {
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -22,10 +22,10 @@ public class ServiceBadgeBinding3 extends RowServiceChipMoreLayoutBinding {
   @NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout root;
 
-  public ServiceBadgeBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View v) {
+  public RowServiceChipMoreLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View v) {
     this(bindingComponent, v, mapBindings(bindingComponent, v, 2, sIncludes, sViewsWithIds));
   }
-  public ServiceBadgeBinding3(DataBindingComponent bindingComponent, View root,
+  public RowServiceChipMoreLayoutBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0
       , (com.health.ddmfv.customview.servicebadge.ServiceBadgeCustomChipView) bindings[1]

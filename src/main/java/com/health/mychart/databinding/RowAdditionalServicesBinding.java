@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Holds a divider, an icon and a title. mText is its one variable.
  */
-public abstract class TextItemBinding2 extends ViewDataBinding {
+public abstract class RowAdditionalServicesBinding extends ViewDataBinding {
 
     public final View divider;
 
@@ -21,7 +21,7 @@ public abstract class TextItemBinding2 extends ViewDataBinding {
     /**
      * Order: divider, icon, title.
      */
-    public TextItemBinding2(Object bindingComponent, View root, int localFieldCount, View divider, androidx.appcompat.widget.AppCompatImageView icon, com.google.android.material.textview.MaterialTextView tvText) {
+    public RowAdditionalServicesBinding(Object bindingComponent, View root, int localFieldCount, View divider, androidx.appcompat.widget.AppCompatImageView icon, com.google.android.material.textview.MaterialTextView tvText) {
         super(bindingComponent, root, localFieldCount);
         this.divider = divider;
         this.icon = icon;

@@ -12,7 +12,7 @@ import org.welmevel.mychart.R;
  * Binds a SearchPlaceViewModel to a place search screen through seven observed LiveData values,
  * two included layouts and a two-way search text.
  */
-public class SearchPlaceBinding2 extends SearchPlaceBinding {
+public class FragmentSearchPlaceBindingImpl extends SearchPlaceBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes;
   public static final SparseIntArray sViewsWithIds;
   static {
@@ -37,10 +37,10 @@ public class SearchPlaceBinding2 extends SearchPlaceBinding {
   public final com.health.mychart.databinding.ErrorDefaultBinding mboundView5;
   public final com.health.mychart.databinding.NoInternetLayoutBinding mboundView7;
 
-  public SearchPlaceBinding2(DataBindingComponent bindingComponent, View root) {
+  public FragmentSearchPlaceBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
   }
-  public SearchPlaceBinding2(DataBindingComponent bindingComponent, View root,
+  public FragmentSearchPlaceBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // The 7 is the number of observed LiveData slots, matching ids 0 to 6 in onFieldChange and
     // updateLiveDataRegistration.

@@ -19,7 +19,7 @@ import org.welmevel.mychart.R;
 
 import java.util.ArrayList;
 
-public class UrgentCareLearnMoreBinding2 extends FragmentUrgentCareLearnMoreBinding {
+public class FragmentUrgentCareLearnMoreBindingImpl extends FragmentUrgentCareLearnMoreBinding {
    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
    public static final SparseIntArray sViewsWithIds;
    public long mDirtyFlags;
@@ -40,14 +40,14 @@ public class UrgentCareLearnMoreBinding2 extends FragmentUrgentCareLearnMoreBind
       sViewsWithIds.put(R.id.tv_call, 12);
    }
 
-   public UrgentCareLearnMoreBinding2(DataBindingComponent bindingComponent, View root) {
+   public FragmentUrgentCareLearnMoreBindingImpl(DataBindingComponent bindingComponent, View root) {
       // Slot count 13 covers indices 0 to 12: 0 is the root, 1 is the steps list, found by its
       // binding tag because it has no entry in sViewsWithIds, and 2 to 12 come from the id table
       // above.
       this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
    }
 
-   public UrgentCareLearnMoreBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+   public FragmentUrgentCareLearnMoreBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // The 1 is the number of observed fields; slot 0 is the items LiveData taken from the view
       // model.
       super(bindingComponent, root, 1, (AppCompatImageView)bindings[3], (ConstraintLayout)bindings[6], (ConstraintLayout)bindings[7], (ConstraintLayout)bindings[2], (ConstraintLayout)bindings[10], (ConstraintLayout)bindings[8], (TextView)bindings[4], (AppCompatImageView)bindings[9], (RecyclerView)bindings[1], (MaterialTextView)bindings[12], (MaterialTextView)bindings[11], (View)bindings[5]);

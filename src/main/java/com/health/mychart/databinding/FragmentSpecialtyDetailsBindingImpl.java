@@ -39,7 +39,7 @@ import java.util.List;
  * with LiveData slot n for n from 0 to 11. For example, slot 3 (authenticated) is bit 8 and slot
  * 10 (specialty) is bit 1024.
  */
-public class SpecialtyDetailsBinding2 extends SpecialtyDetailsBinding {
+public class FragmentSpecialtyDetailsBindingImpl extends SpecialtyDetailsBinding {
 
     /**
      * The layout has no included layouts, so mapBindings gets null here.
@@ -71,13 +71,13 @@ public class SpecialtyDetailsBinding2 extends SpecialtyDetailsBinding {
         sViewsWithIds.put(R.id.cl_book_appointment, 37);
     }
 
-    public SpecialtyDetailsBinding2(DataBindingComponent component, View root) {
+    public FragmentSpecialtyDetailsBindingImpl(DataBindingComponent component, View root) {
         // The 38 slots cover the highest index, 37, plus one. An entry in sViewsWithIds beyond 37
         // needs this count raised.
         this(component, root, mapBindings(component, root, 38, sIncludes, sViewsWithIds));
     }
 
-    public SpecialtyDetailsBinding2(DataBindingComponent component,
+    public FragmentSpecialtyDetailsBindingImpl(DataBindingComponent component,
                                    View root, Object[] obj) {
         // The casts must match the base class constructor's parameters one by one. The 12 is the
         // number of LiveData slots that onFieldChange dispatches (0-11). obj[0] is the

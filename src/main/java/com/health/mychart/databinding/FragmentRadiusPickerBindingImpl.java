@@ -20,7 +20,7 @@ import org.welmevel.mychart.R;
 /**
  * Only the root is bound. The other five views are reached by id, and no variable drives any view.
  */
-public class RadiusPickerBinding2 extends RadiusPickerBinding {
+public class FragmentRadiusPickerBindingImpl extends RadiusPickerBinding {
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes;
   @Nullable
@@ -28,12 +28,12 @@ public class RadiusPickerBinding2 extends RadiusPickerBinding {
 
   public long dirtyFlags = -1;
 
-  public RadiusPickerBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
+  public FragmentRadiusPickerBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
     // 6 slots. Index 0 is the root and 1 to 5 come from sViewsWithIds.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
-  public RadiusPickerBinding2(DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+  public FragmentRadiusPickerBindingImpl(DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
     // 0 observed-field slots, so onFieldChange always returns false.
     super(bindingComponent, root, 0, (MaterialButton) bindings[5], (ConstraintLayout) bindings[0], (AppCompatImageView) bindings[2], (NumberPicker) bindings[3], (MaterialTextView) bindings[4], (MaterialTextView) bindings[1]);
     this.rootLayout.setTag(null);

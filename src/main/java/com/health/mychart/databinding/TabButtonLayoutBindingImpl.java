@@ -12,7 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 /**
  * Binds one nullable string to tvText.
  */
-public class TextItemBinding3 extends SingleTextBinding2 {
+public class TabButtonLayoutBindingImpl extends TabButtonLayoutBinding {
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -22,11 +22,11 @@ public class TextItemBinding3 extends SingleTextBinding2 {
   @NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout root;
 
-  public TextItemBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View v) {
+  public TabButtonLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View v) {
     // Two slots: 0 the root layout and 1 the text view. No views come from ids.
     this(bindingComponent, v, mapBindings(bindingComponent, v, 2, sIncludes, sViewsWithIds));
   }
-  public TextItemBinding3(DataBindingComponent bindingComponent, View root,
+  public TabButtonLayoutBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0
       , (com.google.android.material.textview.MaterialTextView) bindings[1]

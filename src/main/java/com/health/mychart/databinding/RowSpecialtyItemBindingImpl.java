@@ -14,7 +14,7 @@ import com.health.ddmfv.customview.weblink.SpecialtyTextView;
 /**
  * Binds one url string to the SpecialtyTextView at slot 1.
  */
-public class SpecialtyTextBinding2 extends RowSpecialtyItemBinding {
+public class RowSpecialtyItemBindingImpl extends RowSpecialtyItemBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -29,10 +29,10 @@ public class SpecialtyTextBinding2 extends RowSpecialtyItemBinding {
 
     public long mDirtyFlags = -1;
 
-    public SpecialtyTextBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public RowSpecialtyItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    public SpecialtyTextBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public RowSpecialtyItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (SpecialtyTextView) bindings[1]
         );

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binds a caption String to one text view inside a ConstraintLayout container.
  */
-public class SingleTextBinding3 extends RowSpecialtyNonTappableBinding {
+public class RowSpecialtyNonTappableBindingImpl extends RowSpecialtyNonTappableBinding {
 
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -25,12 +25,12 @@ public class SingleTextBinding3 extends RowSpecialtyNonTappableBinding {
 
   public long mDirtyFlags = -1L;
 
-  public SingleTextBinding3(DataBindingComponent bindingComponent, @NonNull View root) {
+  public RowSpecialtyNonTappableBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
     // Two slots: container at 0, text at 1.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
-  public SingleTextBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  public RowSpecialtyNonTappableBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The container at index 0 is the root and the parent's field. Only the text view is held
     // here.
     super(bindingComponent, root, 0

@@ -11,7 +11,7 @@ import com.health.ddmfv.customview.weblink.WebLinkView;
  * Binding for a link layout. webLinkView sits in containerLayout, and url is the only variable, null
  * until assigned.
  */
-public abstract class WebLinkBinding2 extends ViewDataBinding {
+public abstract class RowInsuranceListBinding extends ViewDataBinding {
 
     public final ConstraintLayout containerLayout;
 
@@ -19,7 +19,7 @@ public abstract class WebLinkBinding2 extends ViewDataBinding {
 
     protected String url;
 
-    public WebLinkBinding2(Object componentReference, View root, int localFieldCount, ConstraintLayout containerLayout, WebLinkView webLinkView) {
+    public RowInsuranceListBinding(Object componentReference, View root, int localFieldCount, ConstraintLayout containerLayout, WebLinkView webLinkView) {
         super(componentReference, root, localFieldCount);
         this.containerLayout = containerLayout;
         this.webLinkView = webLinkView;

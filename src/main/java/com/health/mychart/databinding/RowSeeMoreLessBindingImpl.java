@@ -17,7 +17,7 @@ import com.health.ui.searchhome.SearchHomeBindingAdaptersKt;
  * Binds one SuggestionActionType to the text view through SearchHomeBindingAdaptersKt.setToggleText.
  * It has no observable fields and no included layouts.
  */
-public class SuggestionActionBinding2 extends RowSeeMoreLessBinding  {
+public class RowSeeMoreLessBindingImpl extends RowSeeMoreLessBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -35,10 +35,10 @@ public class SuggestionActionBinding2 extends RowSeeMoreLessBinding  {
     public final ConstraintLayout rootLayout;
 
 
-    public SuggestionActionBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public RowSeeMoreLessBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    public SuggestionActionBinding2(DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
+    public RowSeeMoreLessBindingImpl(DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
         super(bindingComponent,
                 root,
                 0,

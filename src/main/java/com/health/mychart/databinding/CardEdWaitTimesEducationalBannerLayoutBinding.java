@@ -13,7 +13,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Holds the referral cardView's views. title is a plain field with no setter declared here, so
  * assigning it does not by itself request a rebind.
  */
-public abstract class ReferralCardBinding2 extends ViewDataBinding {
+public abstract class CardEdWaitTimesEducationalBannerLayoutBinding extends ViewDataBinding {
 
     public final MaterialCardView cardView;
 
@@ -25,7 +25,7 @@ public abstract class ReferralCardBinding2 extends ViewDataBinding {
 
     public String title;
 
-    public ReferralCardBinding2(Object o, View view, int i, MaterialCardView materialCardView,
+    public CardEdWaitTimesEducationalBannerLayoutBinding(Object o, View view, int i, MaterialCardView materialCardView,
             ConstraintLayout constraintLayout, AppCompatImageView appCompatImageView,
             MaterialTextView materialTextView) {
         // i goes to ViewDataBinding as the count of observed local fields.
