@@ -61,8 +61,7 @@ public class ContainerBinding extends RoundedImageBinding {
 
   @Override
   public boolean setVariable(int variableId, Object variable)  {
-    boolean variableSet = true;
-    return variableSet;
+    return true;
   }
 
   @Override

@@ -67,8 +67,7 @@ public class LayoutProxyApiErrorViewBindingImpl extends ButtonTextBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable)  {
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override

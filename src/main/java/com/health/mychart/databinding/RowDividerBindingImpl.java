@@ -65,8 +65,7 @@ public class RowDividerBindingImpl extends RowDividerBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     // This layout declares no variables; every id is reported as set.
-    boolean variableSet = true;
-    return variableSet;
+    return true;
   }
 
   /**

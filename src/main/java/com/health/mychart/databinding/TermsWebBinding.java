@@ -66,8 +66,7 @@ public class TermsWebBinding extends WebViewScreenBase {
   @Override
   public boolean setVariable(int variableId, Object variable)  {
     // True is returned for any id, and nothing is stored.
-    boolean variableSet = true;
-      return variableSet;
+    return true;
   }
 
   @Override
