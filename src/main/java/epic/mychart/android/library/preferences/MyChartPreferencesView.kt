@@ -83,7 +83,7 @@ fun renderGroup(group: PreferenceGroup, theme: IPETheme) {
             when (preference) {
                 is EditTextPreferenceItem -> renderEditText(preference)
                 is ActionPreference -> renderButtonItem(preference)
-                is SwitchPreference2 -> renderToggleSwitch(preference, theme)
+                is SwitchPreferenceItem -> renderToggleSwitch(preference, theme)
                 is ListPreferenceItem -> renderListItem(preference, theme)
                 is DatePreference -> {
                     MyChartPreferencesDateTimePicker(preference)
@@ -200,7 +200,7 @@ fun renderEditText(editTextItem: EditTextPreferenceItem) {
 }
 
 @Composable
-fun renderToggleSwitch(toggleSwitchItem: SwitchPreference2, theme: IPETheme) {
+fun renderToggleSwitch(toggleSwitchItem: SwitchPreferenceItem, theme: IPETheme) {
     val context = LocalContext.current
     val inEditMode = LocalInspectionMode.current
 

@@ -32,14 +32,14 @@ public abstract class PreferenceSettings {
             new PreferenceGroup(
                 R.string.wp_preferences_generaltitle,
                     CollectionsKt.listOf(
-                            new SwitchPreference2(
+                            new SwitchPreferenceItem(
                                     MyChartPreference.EnableScreenShots,
                                     R.string.wp_preferences_screenshots_title,
                                     Integer.valueOf(R.string.wp_preferences_screenshots),
                                     true,
                                     true,
                                     true),
-                            new SwitchPreference2(
+                            new SwitchPreferenceItem(
                                     MyChartPreference.SaveUsernameDisabled,
                                     R.string.wp_preferences_save_username_disabled_title,
                                     null,
@@ -58,7 +58,7 @@ public abstract class PreferenceSettings {
             new PreferenceGroup(
                     R.string.wp_preferences_testingheadertitle,
                     CollectionsKt.listOf(
-                            new SwitchPreference2(
+                            new SwitchPreferenceItem(
                                     MyChartPreference.EnableCustomServer,
                                     R.string.wp_preferences_customserver_switch_title,
                                     Integer.valueOf(R.string.wp_preferences_customserver_switch_summary),
@@ -77,7 +77,7 @@ public abstract class PreferenceSettings {
             new PreferenceGroup(
                     R.string.wp_preferences_app_mode_settings_section_title,
                     CollectionsKt.listOf(
-                            new SwitchPreference2(
+                            new SwitchPreferenceItem(
                                     MyChartPreference.AppReviewMode,
                                     R.string.wp_preferences_app_review_mode_switch_title,
                                     null,
@@ -85,7 +85,7 @@ public abstract class PreferenceSettings {
                                     true,
                                     false
                             ),
-                            new SwitchPreference2(
+                            new SwitchPreferenceItem(
                                     MyChartPreference.DemoMode,
                                     R.string.wp_preferences_demo_mode_switch_title,
                                     null,
@@ -103,14 +103,14 @@ public abstract class PreferenceSettings {
         // it is still null here. Each array is sized to exactly the number of slots filled below.
         // A slot left unassigned would put a null item into its group.
         PreferenceItem[] preferenceItems = new PreferenceItem[9];
-        preferenceItems[0] = new SwitchPreference2(
+        preferenceItems[0] = new SwitchPreferenceItem(
                 MyChartPreference.EnableScreenShots,
                 R.string.wp_preferences_screenshots_title,
                 R.string.wp_preferences_screenshots,
                 true,
                 true,
                 true);
-        preferenceItems[1] = new SwitchPreference2(
+        preferenceItems[1] = new SwitchPreferenceItem(
                 MyChartPreference.SaveUsernameDisabled,
                 R.string.wp_preferences_save_username_disabled_title,
                 null,
@@ -140,28 +140,28 @@ public abstract class PreferenceSettings {
                 true,
                 true,
                 true);
-        preferenceItems[5] = new SwitchPreference2(
+        preferenceItems[5] = new SwitchPreferenceItem(
                 MyChartPreference.AllowAllLocales,
                 R.string.wp_preferences_allow_all_locales_title,
                 Integer.valueOf(R.string.wp_preferences_allow_all_locales_description),
                 true,
                 true,
                 true);
-        preferenceItems[6] = new SwitchPreference2(
+        preferenceItems[6] = new SwitchPreferenceItem(
                 MyChartPreference.EnableSearch,
                 R.string.wp_preferences_enable_search_title,
                 Integer.valueOf(R.string.wp_preferences_enable_search_description),
                 true,
                 true,
                 true);
-        preferenceItems[7] = new SwitchPreference2(
+        preferenceItems[7] = new SwitchPreferenceItem(
                 MyChartPreference.UseLegacyAuthentication,
                 R.string.wp_preferences_headless_auth_switch_title,
                 Integer.valueOf(R.string.wp_preferences_headless_auth_switch_summary),
                 true,
                 true,
                 true);
-        preferenceItems[8] = new SwitchPreference2(
+        preferenceItems[8] = new SwitchPreferenceItem(
                 MyChartPreference.DisableLoggingOfMismatchedResponses,
                 R.string.wp_preferences_headless_auth_error_logging_title,
                 Integer.valueOf(R.string.wp_preferences_headless_auth_error_logging_title),
@@ -178,7 +178,7 @@ public abstract class PreferenceSettings {
         // data switches appear only in the extended layout.
         PreferenceItem[] temp = new PreferenceItem[5];
 
-        temp[0] = new SwitchPreference2(
+        temp[0] = new SwitchPreferenceItem(
                 MyChartPreference.EnableCustomServer,
                 R.string.wp_preferences_customserver_switch_title,
                 Integer.valueOf(R.string.wp_preferences_customserver_switch_summary),
@@ -202,7 +202,7 @@ public abstract class PreferenceSettings {
                 true,
                 true);
 
-        temp[3] = new SwitchPreference2(
+        temp[3] = new SwitchPreferenceItem(
                 MyChartPreference.EnableHealthDataDebugSwitch,
                 R.string.wp_preferences_health_data_debug_switch_title,
                 Integer.valueOf(R.string.wp_preferences_health_data_debug_switch_summary),
@@ -210,7 +210,7 @@ public abstract class PreferenceSettings {
                 true,
                 true);
 
-        temp[4] = new SwitchPreference2(
+        temp[4] = new SwitchPreferenceItem(
                 MyChartPreference.EnableHealthConnectSwitch,
                 R.string.wp_preferences_health_connect_switch_title,
                 Integer.valueOf(R.string.wp_preferences_health_connect_switch_summary),
@@ -226,7 +226,7 @@ public abstract class PreferenceSettings {
         // The whole WebView cache group appears only in the extended layout.
         PreferenceItem[] cacheTemp = new PreferenceItem[4];
 
-        cacheTemp[0] = new SwitchPreference2(
+        cacheTemp[0] = new SwitchPreferenceItem(
                 MyChartPreference.EnableWebViewCache,
                 R.string.wp_preferences_enable_webview_cache_title,
                 Integer.valueOf(R.string.wp_preferences_enable_webview_cache_description),
@@ -266,7 +266,7 @@ public abstract class PreferenceSettings {
         // These are the same two switches, in the same order and with the same arguments, as the
         // base app mode group.
         List appModePreferences = CollectionsKt.listOf(
-                new SwitchPreference2(
+                new SwitchPreferenceItem(
                         MyChartPreference.AppReviewMode,
                         R.string.wp_preferences_app_review_mode_switch_title,
                         null,
@@ -274,7 +274,7 @@ public abstract class PreferenceSettings {
                         true,
                         false
                 ),
-                new SwitchPreference2(
+                new SwitchPreferenceItem(
                         MyChartPreference.DemoMode,
                         R.string.wp_preferences_demo_mode_switch_title,
                         null,

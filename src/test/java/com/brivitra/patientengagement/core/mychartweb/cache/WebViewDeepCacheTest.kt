@@ -6,7 +6,7 @@ import android.webkit.WebResourceRequest
 import com.sun.net.httpserver.HttpServer
 import epic.mychart.android.library.PortalSession
 import epic.mychart.android.library.preferences.MyChartPreference
-import epic.mychart.android.library.preferences.SwitchPreference2
+import epic.mychart.android.library.preferences.SwitchPreferenceItem
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -73,7 +73,7 @@ class WebViewDeepCacheTest {
         // A page is no cacheable resource, so it is left to the web view.
         assertNull(served("$site/home.asp"))
 
-        SwitchPreference2(MyChartPreference.EnableWebViewCache, 0, null, true, true, true).applyPreference(context, false)
+        SwitchPreferenceItem(MyChartPreference.EnableWebViewCache, 0, null, true, true, true).applyPreference(context, false)
         assertNull(served("$site/scripts/app.js"))
     }
 }

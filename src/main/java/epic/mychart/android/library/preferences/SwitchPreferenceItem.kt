@@ -17,12 +17,12 @@ import epic.mychart.android.library.trackmyhealth.supportclasses.ExternalSourceH
 import epic.mychart.android.library.utilities.AppSettings
 import epic.mychart.android.library.utilities.AppContextHolder
 
-class SwitchPreference2(key: MyChartPreference,
-                        position: Int,
-                        value: Int? = null,
-                        enabled: Boolean = true,
-                        visible: Boolean = true,
-                        allowed: Boolean = true)
+class SwitchPreferenceItem(key: MyChartPreference,
+                           position: Int,
+                           value: Int? = null,
+                           enabled: Boolean = true,
+                           visible: Boolean = true,
+                           allowed: Boolean = true)
     : PreferenceItem(key, position, value, enabled, visible, allowed) {
 
     /**
