@@ -13,7 +13,7 @@ import com.brivitra.patientengagement.core.utilities.UiUtil
 import epic.mychart.android.library.api.interfaces.IWPPersonPhotoListener
 import epic.mychart.android.library.general.theme.BrandedTheme
 import epic.mychart.android.library.prelogin.WebServer
-import epic.mychart.android.library.utilities.NotificationHelper2
+import epic.mychart.android.library.utilities.NotificationHelper
 
 object PersonAvatarHelper {
 
@@ -28,14 +28,14 @@ object PersonAvatarHelper {
                 // The primary fallback passes the account color through toPrimaryColor. The accent
                 // fallback below uses the raw account color.
                 BrandedTheme.toPrimaryColor(
-                    NotificationHelper2.getColorForAccount(
+                    NotificationHelper.getColorForAccount(
                         context,
                         person.accountId
                     )
                 )
             }
         } else {
-            NotificationHelper2.getColorForAccount(context, person.accountId)
+            NotificationHelper.getColorForAccount(context, person.accountId)
         }
     }
 
@@ -43,9 +43,9 @@ object PersonAvatarHelper {
         return if (WebServer.currentServer?.isFeatureAvailable(SupportedFeature.HOME_PAGE) == true) {
             val brandedTheme = WebServer.currentServer?.getBrandedTheme()
             brandedTheme?.getAccentColor(context, person.colorIndex)
-                ?: NotificationHelper2.getColorForAccount(context, person.accountId)
+                ?: NotificationHelper.getColorForAccount(context, person.accountId)
         } else {
-            NotificationHelper2.getColorForAccount(context, person.accountId)
+            NotificationHelper.getColorForAccount(context, person.accountId)
         }
     }
 

@@ -5,8 +5,12 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
+import android.widget.Toast
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
+import com.brivitra.patientengagement.core.component.IMyChartRefComponentAPI
+import com.brivitra.patientengagement.core.utilities.broadcast.BroadcastManager
 import com.google.firebase.messaging.RemoteMessage
 import epic.mychart.android.library.R
 import epic.mychart.android.library.customobjects.MyChartManager
@@ -16,6 +20,8 @@ import org.json.JSONObject
 /**
  * Posts the library's notifications on its own channel. Posting is skipped when the app may not
  * show notifications.
+ *
+ * Also holds helpers for how people and their notifications are shown.
  */
 object NotificationHelper {
     private const val CHANNEL_ID = "epic.mychart.android.library.notifications"
@@ -96,6 +102,31 @@ object NotificationHelper {
             return null
         }
         return PushNotificationDeepLink.PushLinkInfo(deepLinkUrl, focusWpr, payload.optBoolean("flagged", false))
+    }
+
+    /**
+     * @return The color that stands for the account: the same account ID always gives the same
+     * color, and different accounts are spread over the color wheel.
+     */
+    @JvmStatic
+    fun getColorForAccount(context: Context, accountId: String): Int {
+        val hue = Math.floorMod(accountId.hashCode(), 360).toFloat()
+        return Color.HSVToColor(floatArrayOf(hue, 0.65f, 0.75f))
+    }
+
+    /** Tells the user that this device's push notification setting could not be changed. */
+    @JvmStatic
+    fun showUpdateFailedMessage(context: Context) {
+        Toast.makeText(context, R.string.wp_account_settings_push_registration_failed_message, Toast.LENGTH_SHORT).show()
+    }
+
+    /**
+     * Tells the screens that show this device's notification settings (account settings) that the
+     * device was updated, so they load its settings again.
+     */
+    @JvmStatic
+    fun refreshNotification(context: Context) {
+        BroadcastManager.sendLocalBroadcast(context, IMyChartRefComponentAPI.ACTION_REFRESH_ACCOUNT_SETTINGS)
     }
 
     private fun builder(context: Context, channel: String, title: String, message: String): NotificationCompat.Builder =

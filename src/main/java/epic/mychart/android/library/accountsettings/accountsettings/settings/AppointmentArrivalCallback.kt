@@ -3,7 +3,7 @@ package epic.mychart.android.library.accountsettings.accountsettings.settings
 import android.content.Context
 import epic.mychart.android.library.accountsettings.AccountSettingsFeatures
 import epic.mychart.android.library.customobjects.ErrorInfo
-import epic.mychart.android.library.utilities.NotificationHelper2
+import epic.mychart.android.library.utilities.NotificationHelper
 
 /**
  * Callback used after updating appointment arrival through settings.
@@ -14,11 +14,11 @@ internal class AppointmentArrivalCallback (private val context: Context) : Accou
      * The notification is refreshed on success and on error alike.
      */
     override fun onSuccess() {
-        NotificationHelper2.refreshNotification(context)
+        NotificationHelper.refreshNotification(context)
     }
 
     override fun onError(info: ErrorInfo) {
-        NotificationHelper2.refreshNotification(context)
+        NotificationHelper.refreshNotification(context)
     }
 
     /**

@@ -21,7 +21,7 @@ import epic.mychart.android.library.customobjects.ErrorInfo
 import epic.mychart.android.library.customobjects.MyChartManager
 import epic.mychart.android.library.dialogs.DialogHelper
 import epic.mychart.android.library.utilities.CurrentDeviceStore
-import epic.mychart.android.library.utilities.NotificationHelper2
+import epic.mychart.android.library.utilities.NotificationHelper
 import epic.mychart.android.library.utilities.PermissionUtil
 import epic.mychart.android.library.utilities.PushNotificationUtil
 
@@ -185,13 +185,13 @@ internal class PushNotificationSetting(
             override fun onFailure() {
                 viewModel.stopLoading()
                 CurrentDeviceStore.setPnStatus(Device.PnStatus.ON)
-                NotificationHelper2.showUpdateFailedMessage(context)
+                NotificationHelper.showUpdateFailedMessage(context)
             }
 
             override fun onError(info: ErrorInfo) {
                 viewModel.stopLoading()
                 CurrentDeviceStore.setPnStatus(Device.PnStatus.ON)
-                NotificationHelper2.showUpdateFailedMessage(context)
+                NotificationHelper.showUpdateFailedMessage(context)
             }
 
             override fun onSuccess() {
@@ -223,13 +223,13 @@ internal class PushNotificationSetting(
                 override fun onFailure() {
                     viewModel.stopLoading()
                     CurrentDeviceStore.clearPnStatus()
-                    NotificationHelper2.showUpdateFailedMessage(context)
+                    NotificationHelper.showUpdateFailedMessage(context)
                 }
 
                 override fun onError(info: ErrorInfo) {
                     viewModel.stopLoading()
                     CurrentDeviceStore.clearPnStatus()
-                    NotificationHelper2.showUpdateFailedMessage(context)
+                    NotificationHelper.showUpdateFailedMessage(context)
                 }
 
                 override fun onSuccess() {
