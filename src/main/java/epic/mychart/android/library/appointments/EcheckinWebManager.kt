@@ -22,7 +22,7 @@ import epic.mychart.android.library.general.WPUser
 import epic.mychart.android.library.location.AppointmentLocationManager
 import epic.mychart.android.library.prelogin.WebServer
 import epic.mychart.android.library.sharedmodel.OrganizationInfo
-import epic.mychart.android.library.utilities.StringUtils2
+import epic.mychart.android.library.utilities.StringUtil
 
 /**
  * A [MyChartWebViewFragmentManager] for CheckIn
@@ -100,7 +100,7 @@ class EcheckinWebManager : MyChartWebViewFragmentManager() {
             if (isInpatientCheckin) {
                 params.put("isInpatient", "1")
             }
-            if (organizationInfo != null && organizationInfo.isExternal && !StringUtils2.isNullOrEmpty(organizationInfo.organizationID)) {
+            if (organizationInfo != null && organizationInfo.isExternal && !StringUtil.isNullOrEmpty(organizationInfo.organizationID)) {
                 params.put("h2g_org_id", organizationInfo.organizationID)
             }
             return params
@@ -152,7 +152,7 @@ class EcheckinWebManager : MyChartWebViewFragmentManager() {
             // The CSN is sent under "ecsn" here, unlike the "csn" key used by buildEcheckinParams.
             params.put("ecsn", csn)
 
-            if (organizationInfo != null && organizationInfo.isExternal && !StringUtils2.isNullOrEmpty(organizationInfo.organizationID)) {
+            if (organizationInfo != null && organizationInfo.isExternal && !StringUtil.isNullOrEmpty(organizationInfo.organizationID)) {
                 params.put("h2g_org_id", organizationInfo.organizationID);
             }
 
@@ -174,7 +174,7 @@ class EcheckinWebManager : MyChartWebViewFragmentManager() {
                 val params = HashMap<String, String?>()
                 params.put("ecsn", csn)
 
-                if (organizationInfo != null && organizationInfo.isExternal && !StringUtils2.isNullOrEmpty(organizationInfo.organizationID)) {
+                if (organizationInfo != null && organizationInfo.isExternal && !StringUtil.isNullOrEmpty(organizationInfo.organizationID)) {
                     params.put("h2g_org_id", organizationInfo.organizationID);
                 }
 

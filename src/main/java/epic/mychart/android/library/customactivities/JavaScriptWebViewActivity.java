@@ -54,7 +54,7 @@ import epic.mychart.android.library.prelogin.WebServer;
 import epic.mychart.android.library.sharedmodel.OrganizationInfo;
 import epic.mychart.android.library.utilities.CommunityUtil;
 import epic.mychart.android.library.utilities.ObjectXmlParser;
-import epic.mychart.android.library.utilities.StringUtils2;
+import epic.mychart.android.library.utilities.StringUtil;
 import epic.mychart.android.library.utilities.WebViewCleanupUtil;
 import epic.mychart.android.library.webapp.GetLoginTokenResponse;
 import epic.mychart.android.library.webapp.JavaScriptBridge;
@@ -372,7 +372,7 @@ public class JavaScriptWebViewActivity extends TitledWebViewActivity implements 
             public void onReceiveValue(String result) {
                 // evaluateJavascript returns the count as JSON text, so "1" means exactly one
                 // popup.
-                if (StringUtils2.isNullOrEmpty(result) || !result.equals("1")) {
+                if (StringUtil.isNullOrEmpty(result) || !result.equals("1")) {
                     jsBridge.setFindElementListener(new JavaScriptBridge.FindElementListener() {
                         @Override
                         public void onElementFound() {
@@ -506,7 +506,7 @@ public class JavaScriptWebViewActivity extends TitledWebViewActivity implements 
         Uri uri = Uri.parse(url);
         String segment = uri.getLastPathSegment();
 
-        if (StringUtils2.isNullOrEmpty(segment)) {
+        if (StringUtil.isNullOrEmpty(segment)) {
             return false;
         }
 
@@ -515,7 +515,7 @@ public class JavaScriptWebViewActivity extends TitledWebViewActivity implements 
         }
 
         // Otherwise any url containing action=logout after normalizing counts, on any path.
-        return StringUtils2.normalize(url).contains("action=logout");
+        return StringUtil.normalize(url).contains("action=logout");
     }
 
     /**
@@ -656,7 +656,7 @@ public class JavaScriptWebViewActivity extends TitledWebViewActivity implements 
 
                 checkWorkflowPage();
 
-                if (StringUtils2.isNullOrEmpty(baseUrl)) {
+                if (StringUtil.isNullOrEmpty(baseUrl)) {
                     Uri uri = Uri.parse(url);
                     baseUrl = uri.getScheme() + "://" + uri.getHost();
                 }
@@ -711,7 +711,7 @@ public class JavaScriptWebViewActivity extends TitledWebViewActivity implements 
 
         // Only allow downloads if they come from the current host we're viewing.
         String host = uri.getHost();
-        if (StringUtils2.isNullOrEmpty(host)) {
+        if (StringUtil.isNullOrEmpty(host)) {
             return;
         }
 
@@ -747,7 +747,7 @@ public class JavaScriptWebViewActivity extends TitledWebViewActivity implements 
     public void loadWebAddressForOrg(String url, List<Parameter> parameters, boolean useSsoPost, int orgIndex) {
         // With an organization ID, the launch is internal, and the ID is passed as the last
         // argument.
-        if (organizationInfo != null && !StringUtils2.isNullOrEmpty(organizationInfo.getOrganizationID())) {
+        if (organizationInfo != null && !StringUtil.isNullOrEmpty(organizationInfo.getOrganizationID())) {
             loadWebAddressInContext(url, parameters, useSsoPost, orgIndex, true, organizationInfo.getOrganizationID());
         } else {
             loadWebAddressInContext(url, parameters, useSsoPost, orgIndex, false, "");
@@ -897,7 +897,7 @@ public class JavaScriptWebViewActivity extends TitledWebViewActivity implements 
             Uri currentUri = Uri.parse(currentUrl);
             if (currentUri != null) {
                 String currentUrlHost = currentUri.getHost();
-                if (!StringUtils2.isNullOrEmpty(currentUrlHost)) {
+                if (!StringUtil.isNullOrEmpty(currentUrlHost)) {
                     allowedHosts = new ArrayList<>();
                     allowedHosts.add(currentUrlHost);
                 }
@@ -932,7 +932,7 @@ public class JavaScriptWebViewActivity extends TitledWebViewActivity implements 
         // is present. For example, ".../Login?token=abc" is false.
         String segment = inputUri.getLastPathSegment();
 
-        if (StringUtils2.isNullOrEmpty(segment)) {
+        if (StringUtil.isNullOrEmpty(segment)) {
             return false;
         }
 
@@ -952,7 +952,7 @@ public class JavaScriptWebViewActivity extends TitledWebViewActivity implements 
         // Same rules as isLoginUrl, but for a last segment of "default.asp".
         String segment = inputUri.getLastPathSegment();
 
-        if (StringUtils2.isNullOrEmpty(segment)) {
+        if (StringUtil.isNullOrEmpty(segment)) {
             return false;
         }
 

@@ -2,7 +2,7 @@ package epic.mychart.android.library.customactivities;
 
 import android.webkit.ValueCallback;
 
-import epic.mychart.android.library.utilities.StringUtils2;
+import epic.mychart.android.library.utilities.StringUtil;
 
 /**
  * Last step before native handling. A bound mobile_back handler gets the event. Otherwise the
@@ -18,7 +18,7 @@ class MobileBackHandlerCallback implements ValueCallback<String> {
     @Override
     public void onReceiveValue(String result) {
         // An undefined result arrives as "null", which goes to handleBackNavigation.
-        if (!StringUtils2.isNullOrEmpty(result) && result.equals("\"true\"")) {
+        if (!StringUtil.isNullOrEmpty(result) && result.equals("\"true\"")) {
             supportCallback.popupCallback.activity.runJavaScript("javascript:(function(){" + supportCallback.popupCallback.activity.jsTriggerMobileBack + "})()");
         } else {
             supportCallback.popupCallback.activity.handleBackNavigation();

@@ -2,7 +2,7 @@ package epic.mychart.android.library.customactivities;
 
 import android.webkit.ValueCallback;
 
-import epic.mychart.android.library.utilities.StringUtils2;
+import epic.mychart.android.library.utilities.StringUtil;
 
 /**
  * Step three of the back chain. If the page supports onMobileBack, it is called. Otherwise it
@@ -19,7 +19,7 @@ class MobileBackSupportCallback implements ValueCallback<String> {
     public void onReceiveValue(String result) {
         // evaluateJavascript returns strings JSON-encoded, so the page's "true" arrives with its
         // quotes.
-        if (!StringUtils2.isNullOrEmpty(result) && result.equals("\"true\"")) {
+        if (!StringUtil.isNullOrEmpty(result) && result.equals("\"true\"")) {
             popupCallback.activity.runJavaScript("javascript:(function(){" + popupCallback.activity.jsInvokeMobileBack + "})()");
         } else {
             popupCallback.activity.webView.evaluateJavascript(popupCallback.activity.jsHasMobileBackHandler, new MobileBackHandlerCallback(this));

@@ -2,7 +2,7 @@ package epic.mychart.android.library.customactivities;
 
 import android.webkit.ValueCallback;
 
-import epic.mychart.android.library.utilities.StringUtils2;
+import epic.mychart.android.library.utilities.StringUtil;
 
 /**
  * Step two of the back chain. Exactly one Popup goes to checkChildOrgPopups. Otherwise it asks
@@ -18,7 +18,7 @@ class PopupCountCallback implements ValueCallback<String> {
     @Override
     public void onReceiveValue(String result) {
         // The count comes back as JSON text, so only "1" means exactly one popup.
-        if (StringUtils2.isNullOrEmpty(result) || !result.equals("1")) {
+        if (StringUtil.isNullOrEmpty(result) || !result.equals("1")) {
             activity.webView.evaluateJavascript(activity.jsIsMobileBackSupported, new MobileBackSupportCallback(this));
         } else {
             activity.checkChildOrgPopups();

@@ -21,7 +21,7 @@ import epic.mychart.android.library.dialogs.DialogHelper
 import epic.mychart.android.library.general.DeepLinkManager
 import epic.mychart.android.library.general.WPUser
 import epic.mychart.android.library.general.WebDeepLink
-import epic.mychart.android.library.utilities.StringUtils2
+import epic.mychart.android.library.utilities.StringUtil
 
 import java.util.EnumMap
 import java.util.HashMap
@@ -83,7 +83,7 @@ class DeepLinkComponentImpl : IDeepLinkComponentAPI {
 
             // A failure alert needs a non-empty message and a live Activity. Otherwise the failure
             // shows only in the return value.
-            if (!StringUtils2.isNullOrEmpty(errorMessage) &&
+            if (!StringUtil.isNullOrEmpty(errorMessage) &&
                     context is Activity &&
                     !context.isDestroyed) {
                 DialogHelper.showAlert(context, context.getString(R.string.wp_generic_failure_title), errorMessage)

@@ -20,7 +20,7 @@ import epic.mychart.android.library.general.WebDeepLink
 import epic.mychart.android.library.pushnotifications.NotificationActivity
 import epic.mychart.android.library.pushnotifications.PushNotificationApi
 import epic.mychart.android.library.utilities.NotificationHelper
-import epic.mychart.android.library.utilities.StringUtils2
+import epic.mychart.android.library.utilities.StringUtil
 import java.io.Serializable
 import org.json.JSONObject
 
@@ -66,7 +66,7 @@ class PushNotificationDeepLink(private val pushNotificationId: String, private v
     /** Retrieves the additional info needed for the deep link */
     override fun getData(deepLink: IDeepLink, callBack: Function1<Boolean, Unit>) {
         // Be sure the service endpoint can accept the request and return a valid response.
-        if (StringUtils2.isEmpty(pushNotificationId) || !isPushEnabled) {
+        if (StringUtil.isEmpty(pushNotificationId) || !isPushEnabled) {
             // Without an id or the feature, the callback receives the unmodified link with null
             // details.
             callback?.onDetailsReady(null, deepLink)
@@ -200,7 +200,7 @@ class PushNotificationDeepLink(private val pushNotificationId: String, private v
         ) {
             // The server is called whenever no local URL exists, even if linkInfo carries a
             // focusWPR or the flag.
-            if (linkInfo == null || StringUtils2.isEmpty(linkInfo.deepLinkUrl)) {
+            if (linkInfo == null || StringUtil.isEmpty(linkInfo.deepLinkUrl)) {
                 PushNotificationApi.getInstance().getPushNotificationDetails(WPUser.getUserContext(), pushNotificationId)
                     .setCompleteListener { response -> deliverResponse(onSuccess, response) }
                     .setErrorListener { ex -> deliverError(onFailure, ex) }

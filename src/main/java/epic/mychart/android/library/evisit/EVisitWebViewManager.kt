@@ -18,7 +18,7 @@ import epic.mychart.android.library.general.DeepLinkManager
 import epic.mychart.android.library.general.WPUser
 import epic.mychart.android.library.prelogin.WebServer
 import epic.mychart.android.library.springboard.BaseFeatureType
-import epic.mychart.android.library.utilities.StringUtils2
+import epic.mychart.android.library.utilities.StringUtil
 
 /**
  * Specifies custom dismissal behavior for the eVisit web view
@@ -91,7 +91,7 @@ internal class EVisitWebViewManager : MyChartWebViewFragmentManager() {
             return true
         } else if (isVisitDetails) {
             // With no csn there is no visit to open, so only a toast is shown before closing.
-            if (!StringUtils2.isEmpty(csn)) {
+            if (!StringUtil.isEmpty(csn)) {
                 // if csn supplied, deep link to visit details
                 val parameters: MutableMap<String, String?> = HashMap()
                 // The csn value is passed under the "ecsn" key.

@@ -71,7 +71,7 @@ import epic.mychart.android.library.timer.DeviceTimeoutConfig
 import epic.mychart.android.library.trackmyhealth.enums.FlowsheetReadingExternalSource
 import epic.mychart.android.library.utilities.AuditLogger
 import epic.mychart.android.library.utilities.MyChartRefComponentAPI
-import epic.mychart.android.library.utilities.StringUtils2
+import epic.mychart.android.library.utilities.StringUtil
 import com.brivitra.patientengagement.core.mychartweb.Parameter
 import java.util.ArrayList
 import java.util.EnumMap
@@ -374,7 +374,7 @@ class DeepLinkManager {
             deepLink: WebDeepLink
         ): WPAPIDeepLinkExecuteResult? {
             // No validation necessary for these cases
-            if (StringUtils2.isNullOrEmpty(deepLink.wprId) && StringUtils.isNullOrWhiteSpace(deepLink.encryptedAccountId)) {
+            if (StringUtil.isNullOrEmpty(deepLink.wprId) && StringUtils.isNullOrWhiteSpace(deepLink.encryptedAccountId)) {
                 return null
             }
 
@@ -415,7 +415,7 @@ class DeepLinkManager {
          */
         @JvmStatic
         fun getPendingParams(): Map<DeepLinkParam, Any?> = pendingDeepLink?.let {
-            when (StringUtils2.isNullOrEmpty(it.url)) {
+            when (StringUtil.isNullOrEmpty(it.url)) {
                 true -> HashMap()
                 false -> parseDeepLinkParams(it.url)
             }
@@ -1145,7 +1145,7 @@ class DeepLinkManager {
 
         private fun checkOrgMismatch(context: Context, deepLink: WebDeepLink): Boolean {
             // No orgId, or the current organization's id, means no mismatch.
-            if (StringUtils2.isNullOrEmpty(deepLink.orgId) || WebServer.isCurrentOrganization(deepLink.orgId)) {
+            if (StringUtil.isNullOrEmpty(deepLink.orgId) || WebServer.isCurrentOrganization(deepLink.orgId)) {
                 return false
             }
 

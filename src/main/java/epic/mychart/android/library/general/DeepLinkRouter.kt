@@ -13,7 +13,7 @@ import epic.mychart.android.library.api.enums.WPAPIActivityIdentifier
 import epic.mychart.android.library.api.interfaces.IWPDeepLink
 import epic.mychart.android.library.healthsummary.HealthSummaryType
 import epic.mychart.android.library.springboard.BaseFeatureType
-import epic.mychart.android.library.utilities.StringUtils2
+import epic.mychart.android.library.utilities.StringUtil
 import com.brivitra.patientengagement.core.mychartweb.Parameter
 import epic.mychart.android.library.webapp.WebAppHelper
 import java.util.EnumMap
@@ -311,7 +311,7 @@ class DeepLinkRouter {
             // The type is re-derived from the URL string, so the same availability and
             // security-point checks as determineFeatureType apply here.
             val baseFeatureType = determineFeatureTypeFromUrl(deepLink.url)
-            val featureName = StringUtils2.getFeatureFromUrl(deepLink.url)
+            val featureName = StringUtil.getFeatureFromUrl(deepLink.url)
 
             //region Setup parameters from the DeepLink that map directly 1-1 from the query parameters
             uri?.queryParameterNames?.forEach { parameter ->

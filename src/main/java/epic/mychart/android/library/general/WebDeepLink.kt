@@ -17,7 +17,7 @@ import epic.mychart.android.library.api.interfaces.IWPPerson
 import epic.mychart.android.library.api.interfaces.WPAPIDeepLinkOption
 import epic.mychart.android.library.customobjects.MyChartManager
 import epic.mychart.android.library.springboard.BaseFeatureType
-import epic.mychart.android.library.utilities.StringUtils2
+import epic.mychart.android.library.utilities.StringUtil
 import com.brivitra.patientengagement.core.mychartweb.Parameter
 
 import java.io.Serializable
@@ -327,8 +327,8 @@ class WebDeepLink(
         }
 
         // Special-case the "url" parameter: keep everything after "url=" as is.
-        val featureNameLowercase = StringUtils2.usLowerCase(this.featureName)
-        val urlLowercase = StringUtils2.usLowerCase(this.url)
+        val featureNameLowercase = StringUtil.usLowerCase(this.featureName)
+        val urlLowercase = StringUtil.usLowerCase(this.url)
         if (featureNameLowercase.startsWith("url") &&
             urlLowercase.contains("url=")) {
             val start = this.url.indexOf("url=", ignoreCase = true) + "url=".length
@@ -380,10 +380,10 @@ class WebDeepLink(
         // through to the url checks below.
         when (val deeplinkContext = this.params[DeepLinkParam.Context]) {
             is DeepLinkContext.PushNotification -> {
-                if (StringUtils2.isNullOrWhiteSpace(deeplinkContext.id)) {
+                if (StringUtil.isNullOrWhiteSpace(deeplinkContext.id)) {
                     return false
                 }
-                if (StringUtils2.isNullOrWhiteSpace(this.url)) {
+                if (StringUtil.isNullOrWhiteSpace(this.url)) {
                     return launchOptions.contains(DeepLinkOption.RetrieveExtraDataFromServer) &&
                             this.params[DeepLinkParam.DataLoader] is IDeepLinkLoader
                 }
@@ -401,7 +401,7 @@ class WebDeepLink(
         // Valid only with a "://" scheme that is not an http or https prefix (case-sensitive) and
         // a non-blank feature name. Reading featureName here computes and caches it.
         return !(!url.contains("://") || url.startsWith("http://") ||
-                url.startsWith("https://") || StringUtils2.isNullOrWhiteSpace(featureName))
+                url.startsWith("https://") || StringUtil.isNullOrWhiteSpace(featureName))
     }
 
     /**
@@ -432,8 +432,8 @@ class WebDeepLink(
     fun addQueryParam(key: String?, value: String?, withEncoding: Boolean): WebDeepLink {
         // A blank key or value leaves the url untouched. Otherwise this link's url is changed in
         // place, and the same instance is returned rather than a copy.
-        return if (StringUtils2.isNullOrWhiteSpace(key) ||
-            StringUtils2.isNullOrWhiteSpace(value)) {
+        return if (StringUtil.isNullOrWhiteSpace(key) ||
+            StringUtil.isNullOrWhiteSpace(value)) {
             this
         } else {
             this.url  = WebUtil.addQueryParamToUrl(this.url, key, value, withEncoding)
@@ -452,7 +452,7 @@ class WebDeepLink(
         // or logo is stored as "", and buildParams still lets that empty string override any
         // parsed value.
         externalOrgInfo.takeIf {
-            it != null && !StringUtils2.isNullOrWhiteSpace(it.organizationID) && it.isExternal
+            it != null && !StringUtil.isNullOrWhiteSpace(it.organizationID) && it.isExternal
         }?.let {
             this.params[DeepLinkParam.RemoteOrgId] = it.organizationID
             this.params[DeepLinkParam.RemoteOrgName] = it.organizationName ?: ""

@@ -9,7 +9,7 @@ import com.brivitra.patientengagement.core.utilities.StringUtils;
 
 import epic.mychart.android.library.location.models.AppointmentArrivalEventTracker;
 import epic.mychart.android.library.location.models.MonitoredForArrivalAppointment;
-import epic.mychart.android.library.utilities.StringUtils2;
+import epic.mychart.android.library.utilities.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,7 +115,7 @@ public class AppointmentArrivalRepository {
                 String tmp = prefs.getString(csnKey,null);
                 // Null or empty values are skipped but, when clearing, their keys are still
                 // removed below.
-                if(!StringUtils2.isNullOrEmpty(tmp)){
+                if(!StringUtil.isNullOrEmpty(tmp)){
                     appointments.add(new MonitoredForArrivalAppointment(tmp));
                 }
 
@@ -182,7 +182,7 @@ public class AppointmentArrivalRepository {
 
         if (prefs.contains(csn)) {
             String data = prefs.getString(csn, null);
-            if (!StringUtils2.isNullOrEmpty(data)) {
+            if (!StringUtil.isNullOrEmpty(data)) {
                 return new MonitoredForArrivalAppointment(data);
             }
         }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import epic.mychart.android.library.R;
 import epic.mychart.android.library.location.models.MonitoredForArrivalAppointment;
 import epic.mychart.android.library.utilities.LocationUtil;
-import epic.mychart.android.library.utilities.StringUtils2;
+import epic.mychart.android.library.utilities.StringUtil;
 
 import java.util.List;
 
@@ -87,7 +87,7 @@ public class AppointmentMonitorAdapter extends RecyclerView.Adapter<AppointmentM
      * Returns "None" if there is no data on an item.
      */
     private String valueOrNone(String value) {
-        return StringUtils2.isNullOrEmpty(value) ? "None" : value;
+        return StringUtil.isNullOrEmpty(value) ? "None" : value;
     }
 
     @Override

@@ -197,7 +197,7 @@ public class LocationUtil {
             return false;
         }
         if (appointment.getDepartment() == null ||
-                StringUtils2.isNullOrEmpty((CharSequence) appointment.getDepartment().getName())) {
+                StringUtil.isNullOrEmpty((CharSequence) appointment.getDepartment().getName())) {
             return false;
         }
         return true;
@@ -244,7 +244,7 @@ public class LocationUtil {
      */
     public static boolean hasAddress(MonitoredForArrivalAppointment appointment) {
         // Only the street line is checked; city and state may be empty.
-        return !(StringUtils2.isNullOrEmpty((CharSequence) appointment.getStreetAddress()));
+        return !(StringUtil.isNullOrEmpty((CharSequence) appointment.getStreetAddress()));
     }
 
     /**
@@ -386,12 +386,12 @@ public class LocationUtil {
             // street matches.
             String todaysAddress = todaysAppointment.getStreetAddress();
 
-            if (StringUtils2.isNullOrEmpty((CharSequence) monitoredAddress)) {
+            if (StringUtil.isNullOrEmpty((CharSequence) monitoredAddress)) {
                 //No address  to match against, we only have geo, so don't match
                 return false;
             }
 
-            if (StringUtils2.isNullOrEmpty((CharSequence) todaysAddress)) {
+            if (StringUtil.isNullOrEmpty((CharSequence) todaysAddress)) {
                 //No address  to match against, we only have geo, so don't match
                 return false;
             }
@@ -406,12 +406,12 @@ public class LocationUtil {
             // Both cities empty is a match. A stored city with none today is not a match. No
             // stored city with one today is a match. The state check below follows the same
             // pattern.
-            if (StringUtils2.isNullOrEmpty((CharSequence) monitoredCity) && StringUtils2.isNullOrEmpty((CharSequence) todaysCity)) {
+            if (StringUtil.isNullOrEmpty((CharSequence) monitoredCity) && StringUtil.isNullOrEmpty((CharSequence) todaysCity)) {
                 return true;
-            } else if (!StringUtils2.isNullOrEmpty((CharSequence) monitoredCity) && StringUtils2.isNullOrEmpty((CharSequence) todaysCity)) {
+            } else if (!StringUtil.isNullOrEmpty((CharSequence) monitoredCity) && StringUtil.isNullOrEmpty((CharSequence) todaysCity)) {
                 //No city  to match against, but we have street, the address did not match so don't match
                 return false;
-            } else if (StringUtils2.isNullOrEmpty((CharSequence) monitoredCity) && !StringUtils2.isNullOrEmpty((CharSequence) todaysCity)) {
+            } else if (StringUtil.isNullOrEmpty((CharSequence) monitoredCity) && !StringUtil.isNullOrEmpty((CharSequence) todaysCity)) {
                 //No city  to match against, but we have street, the address matched so match
                 return true;
             }
@@ -424,12 +424,12 @@ public class LocationUtil {
             String monitoredState = monitoredAppointment.getState();
             String todaysState = todaysAppointment.getState();
 
-            if (StringUtils2.isNullOrEmpty((CharSequence) monitoredState) && StringUtils2.isNullOrEmpty((CharSequence) todaysState)) {
+            if (StringUtil.isNullOrEmpty((CharSequence) monitoredState) && StringUtil.isNullOrEmpty((CharSequence) todaysState)) {
                 return true;
-            } else if (!StringUtils2.isNullOrEmpty((CharSequence) monitoredState) && StringUtils2.isNullOrEmpty((CharSequence) todaysState)) {
+            } else if (!StringUtil.isNullOrEmpty((CharSequence) monitoredState) && StringUtil.isNullOrEmpty((CharSequence) todaysState)) {
                 //No state to match against, but we have street,city, the address did not match so don't match
                 return false;
-            } else if (StringUtils2.isNullOrEmpty((CharSequence) monitoredState) && !StringUtils2.isNullOrEmpty((CharSequence) todaysState)) {
+            } else if (StringUtil.isNullOrEmpty((CharSequence) monitoredState) && !StringUtil.isNullOrEmpty((CharSequence) todaysState)) {
                 //No state to match against, but we have street and city, the address matched so match
                 return true;
             } else if (!monitoredState.equalsIgnoreCase(todaysState)) {

@@ -3,7 +3,7 @@ package epic.mychart.android.library.webapp
 import epic.mychart.android.library.custominterfaces.XmlParsable
 import epic.mychart.android.library.sharedmodel.OrganizationInfo
 import epic.mychart.android.library.utilities.ObjectXmlParser
-import epic.mychart.android.library.utilities.StringUtils2
+import epic.mychart.android.library.utilities.StringUtil
 import org.xmlpull.v1.XmlPullParser
 
 /**
@@ -29,7 +29,7 @@ class GetLoginTokenResponse : XmlParsable {
         do {
             eventType = xpp.next()
             if (eventType == XmlPullParser.START_TAG) {
-                when (StringUtils2.toLowerCase(ObjectXmlParser.getElementNameWithoutNamespace(xpp))) {
+                when (StringUtil.toLowerCase(ObjectXmlParser.getElementNameWithoutNamespace(xpp))) {
                     "url" -> url = xpp.nextText()
                     "host" -> allowedHosts.add(xpp.nextText())
                     "isssopost" -> isSsoPost = xpp.nextText().toBoolean()
@@ -47,7 +47,7 @@ class GetLoginTokenResponse : XmlParsable {
         do {
             eventType = xpp.next()
             if (eventType == XmlPullParser.START_TAG) {
-                values[StringUtils2.toLowerCase(ObjectXmlParser.getElementNameWithoutNamespace(xpp))] = xpp.nextText()
+                values[StringUtil.toLowerCase(ObjectXmlParser.getElementNameWithoutNamespace(xpp))] = xpp.nextText()
             }
         } while (ObjectXmlParser.isWithinTag(xpp, eventType, "OrganizationInfo"))
         return OrganizationInfo(

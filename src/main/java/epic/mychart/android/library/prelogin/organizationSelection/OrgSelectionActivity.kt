@@ -74,7 +74,7 @@ import epic.mychart.android.library.prelogin.organizationSelection.views.Loading
 import epic.mychart.android.library.prelogin.organizationSelection.views.OrgSelectionTopBar
 import epic.mychart.android.library.prelogin.phonebook.PhonebookManager
 import epic.mychart.android.library.utilities.PermissionUtil
-import epic.mychart.android.library.utilities.StringUtils2
+import epic.mychart.android.library.utilities.StringUtil
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.Locale
@@ -451,7 +451,7 @@ class OrgSelectionActivity : PreLoginMyChartActivity(),
                     if (address.countryCode == "US") {
                         // US states
                         var state: String? = address.adminArea
-                        if (!StringUtils2.isNullOrEmpty(state)) {
+                        if (!StringUtil.isNullOrEmpty(state)) {
                             // adminArea will sometimes return the district which isn't in our list
                             if (state == "District of Columbia") {
                                 // If it's a district, return Maryland

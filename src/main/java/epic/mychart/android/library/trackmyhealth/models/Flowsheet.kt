@@ -3,7 +3,7 @@ package epic.mychart.android.library.trackmyhealth.models
 import epic.mychart.android.library.custominterfaces.XmlParsable
 import epic.mychart.android.library.utilities.DateUtil
 import epic.mychart.android.library.utilities.ObjectXmlParser
-import epic.mychart.android.library.utilities.StringUtils2
+import epic.mychart.android.library.utilities.StringUtil
 import org.xmlpull.v1.XmlPullParser
 import java.io.Serializable
 import java.util.Date
@@ -48,7 +48,7 @@ open class Flowsheet : XmlParsable, Serializable {
         do {
             eventType = xpp.next()
             if (eventType == XmlPullParser.START_TAG) {
-                when (StringUtils2.toLowerCase(ObjectXmlParser.getElementNameWithoutNamespace(xpp))) {
+                when (StringUtil.toLowerCase(ObjectXmlParser.getElementNameWithoutNamespace(xpp))) {
                     "episodeid" -> episodeId = xpp.nextText()
                     "name" -> name = xpp.nextText()
                     "isactive" -> isActive = xpp.nextText().toBoolean()

@@ -6,7 +6,7 @@ import epic.mychart.android.library.general.CustomStrings
 import epic.mychart.android.library.trackmyhealth.enums.MetadataValues
 import epic.mychart.android.library.utilities.DateUtil
 import epic.mychart.android.library.utilities.ObjectXmlParser
-import epic.mychart.android.library.utilities.StringUtils2
+import epic.mychart.android.library.utilities.StringUtil
 import org.xmlpull.v1.XmlPullParser
 import java.util.Date
 
@@ -74,7 +74,7 @@ open class FlowsheetReading : XmlParsable {
         do {
             eventType = xpp.next()
             if (eventType == XmlPullParser.START_TAG) {
-                when (StringUtils2.toLowerCase(ObjectXmlParser.getElementNameWithoutNamespace(xpp))) {
+                when (StringUtil.toLowerCase(ObjectXmlParser.getElementNameWithoutNamespace(xpp))) {
                     "key" -> key = xpp.nextText()
                     "value" -> metadataValue = xpp.nextText()
                 }
@@ -90,7 +90,7 @@ open class FlowsheetReading : XmlParsable {
         do {
             eventType = xpp.next()
             if (eventType == XmlPullParser.START_TAG) {
-                readElement(StringUtils2.toLowerCase(ObjectXmlParser.getElementNameWithoutNamespace(xpp)), xpp)
+                readElement(StringUtil.toLowerCase(ObjectXmlParser.getElementNameWithoutNamespace(xpp)), xpp)
             }
         } while (ObjectXmlParser.isWithinTag(xpp, eventType, startTag))
     }

@@ -2,7 +2,7 @@ package epic.mychart.android.library.trackmyhealth.models
 
 import epic.mychart.android.library.custominterfaces.XmlParsable
 import epic.mychart.android.library.utilities.ObjectXmlParser
-import epic.mychart.android.library.utilities.StringUtils2
+import epic.mychart.android.library.utilities.StringUtil
 import org.xmlpull.v1.XmlPullParser
 import java.io.Serializable
 
@@ -34,7 +34,7 @@ class FlowsheetRow : XmlParsable, Serializable {
         do {
             eventType = xpp.next()
             if (eventType == XmlPullParser.START_TAG) {
-                when (StringUtils2.toLowerCase(ObjectXmlParser.getElementNameWithoutNamespace(xpp))) {
+                when (StringUtil.toLowerCase(ObjectXmlParser.getElementNameWithoutNamespace(xpp))) {
                     "id" -> id = xpp.nextText()
                     "name" -> name = xpp.nextText()
                     "rowtype" -> rowType = xpp.nextText()

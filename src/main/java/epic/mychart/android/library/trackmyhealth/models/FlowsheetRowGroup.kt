@@ -2,7 +2,7 @@ package epic.mychart.android.library.trackmyhealth.models
 
 import epic.mychart.android.library.custominterfaces.XmlParsable
 import epic.mychart.android.library.utilities.ObjectXmlParser
-import epic.mychart.android.library.utilities.StringUtils2
+import epic.mychart.android.library.utilities.StringUtil
 import org.xmlpull.v1.XmlPullParser
 import java.io.Serializable
 
@@ -18,7 +18,7 @@ class FlowsheetRowGroup : XmlParsable, Serializable {
         do {
             eventType = xpp.next()
             if (eventType == XmlPullParser.START_TAG &&
-                StringUtils2.toLowerCase(ObjectXmlParser.getElementNameWithoutNamespace(xpp)) == "rowid"
+                StringUtil.toLowerCase(ObjectXmlParser.getElementNameWithoutNamespace(xpp)) == "rowid"
             ) {
                 rowIds.add(xpp.nextText())
             }

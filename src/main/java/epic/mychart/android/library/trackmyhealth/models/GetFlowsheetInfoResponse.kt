@@ -2,7 +2,7 @@ package epic.mychart.android.library.trackmyhealth.models
 
 import epic.mychart.android.library.custominterfaces.XmlParsable
 import epic.mychart.android.library.utilities.ObjectXmlParser
-import epic.mychart.android.library.utilities.StringUtils2
+import epic.mychart.android.library.utilities.StringUtil
 import org.xmlpull.v1.XmlPullParser
 
 /** The server's answer to a flowsheet info request: its Status and the episode's Flowsheet. */
@@ -21,7 +21,7 @@ class GetFlowsheetInfoResponse : XmlParsable {
         do {
             eventType = xpp.next()
             if (eventType == XmlPullParser.START_TAG) {
-                when (StringUtils2.toLowerCase(ObjectXmlParser.getElementNameWithoutNamespace(xpp))) {
+                when (StringUtil.toLowerCase(ObjectXmlParser.getElementNameWithoutNamespace(xpp))) {
                     "status" -> status = xpp.nextText()
                     "flowsheet" -> flowsheetInfo = Flowsheet().also {
                         it.parseXml(xpp, ObjectXmlParser.getElementNameWithoutNamespace(xpp))

@@ -2,7 +2,7 @@ package epic.mychart.android.library.trackmyhealth.models
 
 import epic.mychart.android.library.custominterfaces.XmlParsable
 import epic.mychart.android.library.utilities.ObjectXmlParser
-import epic.mychart.android.library.utilities.StringUtils2
+import epic.mychart.android.library.utilities.StringUtil
 import org.xmlpull.v1.XmlPullParser
 
 /** The server's answer to a readings request: its status and each row's readings. */
@@ -20,7 +20,7 @@ class GetReadingsResponse : XmlParsable {
         do {
             eventType = xpp.next()
             if (eventType == XmlPullParser.START_TAG) {
-                when (StringUtils2.toLowerCase(ObjectXmlParser.getElementNameWithoutNamespace(xpp))) {
+                when (StringUtil.toLowerCase(ObjectXmlParser.getElementNameWithoutNamespace(xpp))) {
                     "status" -> status = xpp.nextText()
                     "row" -> readRow(xpp, ObjectXmlParser.getElementNameWithoutNamespace(xpp))
                 }
@@ -36,7 +36,7 @@ class GetReadingsResponse : XmlParsable {
             eventType = xpp.next()
             if (eventType == XmlPullParser.START_TAG) {
                 val name = ObjectXmlParser.getElementNameWithoutNamespace(xpp)
-                when (StringUtils2.toLowerCase(name)) {
+                when (StringUtil.toLowerCase(name)) {
                     "id" -> rowId = xpp.nextText()
                     "reading" -> readings += FlowsheetReading().apply { parseXml(xpp, name) }
                 }

@@ -16,7 +16,7 @@ import epic.mychart.android.library.utilities.CustomAsyncTask;
 import epic.mychart.android.library.utilities.DateUtil;
 import epic.mychart.android.library.utilities.ObjectXmlParser;
 import epic.mychart.android.library.utilities.ResultCallback;
-import epic.mychart.android.library.utilities.StringUtils2;
+import epic.mychart.android.library.utilities.StringUtil;
 import epic.mychart.android.library.utilities.XmlRequestBuilder;
 
 import java.io.IOException;
@@ -47,7 +47,7 @@ public final class FlowsheetService {
 
             private void processFlowsheets(DeviceListData result) {
                 // nullToEmpty lets a missing Status fail the equals check instead of throwing.
-                if (result == null || !StringUtils2.nullToEmpty((String) result.getMetadata().get("Status")).equals("SUCCESS")) {
+                if (result == null || !StringUtil.nullToEmpty((String) result.getMetadata().get("Status")).equals("SUCCESS")) {
                     listener.onFlowsheetsFailed(null);
                 } else {
                     List<Flowsheet> flowsheets = result.getObjectList();
@@ -125,7 +125,7 @@ public final class FlowsheetService {
             private void processAddResult(String xml) {
                 String status = ObjectXmlParser.readValue(xml, "Status");
                 // Normalising to empty routes a missing Status to the failure branch.
-                status = StringUtils2.nullToEmpty(status);
+                status = StringUtil.nullToEmpty(status);
 
                 if ("SUCCESS".equals(status)) {
                     listener.onReadingsAdded();

@@ -48,7 +48,7 @@ import epic.mychart.android.library.general.WPUser
 import epic.mychart.android.library.utilities.ObjectXmlParser
 import epic.mychart.android.library.utilities.PasscodeUtils
 import epic.mychart.android.library.utilities.SecondaryLoginUtils
-import epic.mychart.android.library.utilities.StringUtils2
+import epic.mychart.android.library.utilities.StringUtil
 import epic.mychart.android.library.utilities.AppContextHolder
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -287,7 +287,7 @@ class PasscodeCapturedWorkflowFragment: ComposableHostComponentFragment() {
             AppContextHolder.getDeviceId(),
             object : AccountSettingsFeatures.AddDeviceCallback {
                 override fun onAddDeviceResponse(data: String) {
-                    if (!StringUtils2.isNullOrEmpty(data)) {
+                    if (!StringUtil.isNullOrEmpty(data)) {
                         val addDeviceResponse = ObjectXmlParser.parse(data, "AddDeviceResponse",
                             AddDeviceResponse::class.java) as AddDeviceResponse
                         // Any status other than ADD_DEVICE_SUCCEEDED counts as failure.

@@ -15,7 +15,7 @@ import epic.mychart.android.library.customobjects.ErrorInfo
 import epic.mychart.android.library.general.WPUser
 import epic.mychart.android.library.utilities.CurrentDeviceStore
 import epic.mychart.android.library.utilities.SecondaryLoginUtils
-import epic.mychart.android.library.utilities.StringUtils2
+import epic.mychart.android.library.utilities.StringUtil
 
 /**
  * Maintains the UI representation of the biometric setting.
@@ -144,7 +144,7 @@ internal class BiometricSetting(
         val isPassphraseSet = CurrentDeviceStore.isPassphraseSet()
         val user = WPUser.getCurrentUser()
 
-        return StringUtils2.areEqual(user?.username, currentUserName) && isBiometricEnabled && isPassphraseSet
+        return StringUtil.areEqual(user?.username, currentUserName) && isBiometricEnabled && isPassphraseSet
     }
 
     /**

@@ -8,7 +8,7 @@ import epic.mychart.android.library.accountsettings.accountsettings.passcode.Pas
 import epic.mychart.android.library.general.WPUser
 import epic.mychart.android.library.utilities.AppContextHolder
 import epic.mychart.android.library.utilities.SecondaryLoginUtils
-import epic.mychart.android.library.utilities.StringUtils2
+import epic.mychart.android.library.utilities.StringUtil
 
 /**
  * Passcode login row. On and off requests both go through the passcode capture screen, not through
@@ -42,9 +42,9 @@ class PasscodeSettingItem(
             val passcodeSalt = AppContextHolder.getPasscodeSalt()
             // Enabled only when the stored passcode belongs to the signed-in username and both the
             // passcode and its salt are non-empty.
-            return StringUtils2.areEqual(WPUser.getCurrentUser()?.username, username)
-                && !StringUtils2.isEmpty(passcode)
-                && !StringUtils2.isEmpty(passcodeSalt)
+            return StringUtil.areEqual(WPUser.getCurrentUser()?.username, username)
+                && !StringUtil.isEmpty(passcode)
+                && !StringUtil.isEmpty(passcodeSalt)
         }
 
     /**

@@ -16,7 +16,7 @@ import epic.mychart.android.library.general.WPUser
 import epic.mychart.android.library.prelogin.WebServer
 import epic.mychart.android.library.utilities.CurrentDeviceStore
 import epic.mychart.android.library.utilities.SecondaryLoginUtils
-import epic.mychart.android.library.utilities.StringUtils2
+import epic.mychart.android.library.utilities.StringUtil
 
 /**
  * Base class for secondary-login toggle settings (passcode and biometric).
@@ -208,11 +208,11 @@ abstract class SecondaryLoginSetting(
         // matches the current user does not block.
         return authAPI != null && server != null &&
                 authAPI.hasRestrictedAccessToken(IAuthenticationComponentAPI.RestrictedAccessTokenType.PreloginCovidStatus, server.getOrgId()) &&
-                !StringUtils2.areEqual(WPUser.getCurrentUser()?.username, authAPI.getRestrictedAccessToken(IAuthenticationComponentAPI.RestrictedAccessTokenType.PreloginCovidStatus)?.username)
+                !StringUtil.areEqual(WPUser.getCurrentUser()?.username, authAPI.getRestrictedAccessToken(IAuthenticationComponentAPI.RestrictedAccessTokenType.PreloginCovidStatus)?.username)
     }
 
     private fun isUsernameMismatch() =
-        !StringUtils2.isEmpty(CurrentDeviceStore.getSecondaryLoginUsername()) && !StringUtils2.areEqual(WPUser.getCurrentUser()?.username, CurrentDeviceStore.getSecondaryLoginUsername())
+        !StringUtil.isEmpty(CurrentDeviceStore.getSecondaryLoginUsername()) && !StringUtil.areEqual(WPUser.getCurrentUser()?.username, CurrentDeviceStore.getSecondaryLoginUsername())
 
     private fun removeRestrictedToken() {
         // Does nothing when no authentication component is registered.

@@ -1,6 +1,6 @@
 package epic.mychart.android.library.externalaccounts.shared.enums
 
-import epic.mychart.android.library.utilities.StringUtils2
+import epic.mychart.android.library.utilities.StringUtil
 
 /**
  * Enum to represent units of measurement used in flowsheet readings.
@@ -68,7 +68,7 @@ enum class FlowsheetReadingUnit(private val unitString: String, vararg val synon
         fun fromString(value: String?): FlowsheetReadingUnit? {
             // Null or blank input returns null before any lowercasing.
             if(value.isNullOrBlank()) return null
-            val valueLowercase = StringUtils2.toLowerCase(value)
+            val valueLowercase = StringUtil.toLowerCase(value)
             return FlowsheetReadingUnit.entries.find {
                 // The unit string is matched ignoring case, but synonyms are matched exactly
                 // against the lowercased value, so synonyms only match if written in lowercase.

@@ -3,7 +3,7 @@ package epic.mychart.android.library.externalaccounts.shared.models
 import epic.mychart.android.library.custominterfaces.XmlParsable
 import epic.mychart.android.library.trackmyhealth.enums.FlowsheetReadingExternalSource
 import epic.mychart.android.library.utilities.ObjectXmlParser
-import epic.mychart.android.library.utilities.StringUtils2
+import epic.mychart.android.library.utilities.StringUtil
 import org.xmlpull.v1.XmlPullParser
 
 /**
@@ -86,7 +86,7 @@ class ExternalAccountInfo(externalSource: FlowsheetReadingExternalSource) : XmlP
         do {
             eventType = xpp.next()
             if (eventType == XmlPullParser.START_TAG) {
-                when (StringUtils2.toLowerCase(ObjectXmlParser.getElementNameWithoutNamespace(xpp))) {
+                when (StringUtil.toLowerCase(ObjectXmlParser.getElementNameWithoutNamespace(xpp))) {
                     "source" -> externalSource = FlowsheetReadingExternalSource.getExternalSource(xpp.nextText())
                     "issecure" -> secure = xpp.nextText().toBoolean()
                     "isprimary" -> options.isPrimary = xpp.nextText().toBoolean()

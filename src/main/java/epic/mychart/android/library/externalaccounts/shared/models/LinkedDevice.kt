@@ -8,7 +8,7 @@ import epic.mychart.android.library.trackmyhealth.enums.FlowsheetReadingExternal
 import epic.mychart.android.library.utilities.AppContextHolder
 import epic.mychart.android.library.utilities.DateUtil
 import epic.mychart.android.library.utilities.ObjectXmlParser
-import epic.mychart.android.library.utilities.StringUtils2
+import epic.mychart.android.library.utilities.StringUtil
 import org.xmlpull.v1.XmlPullParser
 import java.util.Date
 
@@ -85,7 +85,7 @@ open class LinkedDevice : IParcelable {
         do {
             eventType = parser.next()
             if (eventType == XmlPullParser.START_TAG) {
-                when (StringUtils2.toLowerCase(ObjectXmlParser.getElementName(parser))) {
+                when (StringUtil.toLowerCase(ObjectXmlParser.getElementName(parser))) {
                     "id" -> id = parser.nextText()
                     "name" -> name = parser.nextText()
                     "info" -> info = parser.nextText()

@@ -8,7 +8,7 @@ import java.util.Locale
 /**
  * String helpers of the library.
  */
-object StringUtils2 {
+object StringUtil {
     @JvmStatic
     fun isNullOrEmpty(value: CharSequence?): Boolean = value == null || value.isEmpty()
 
