@@ -197,7 +197,7 @@ public class LocationUtil {
             return false;
         }
         if (appointment.getDepartment() == null ||
-                StringUtil.isNullOrEmpty((CharSequence) appointment.getDepartment().getName())) {
+                StringUtil.isNullOrEmpty(appointment.getDepartment().getName())) {
             return false;
         }
         return true;
@@ -244,7 +244,7 @@ public class LocationUtil {
      */
     public static boolean hasAddress(MonitoredForArrivalAppointment appointment) {
         // Only the street line is checked; city and state may be empty.
-        return !(StringUtil.isNullOrEmpty((CharSequence) appointment.getStreetAddress()));
+        return !(StringUtil.isNullOrEmpty(appointment.getStreetAddress()));
     }
 
     /**
@@ -386,12 +386,12 @@ public class LocationUtil {
             // street matches.
             String todaysAddress = todaysAppointment.getStreetAddress();
 
-            if (StringUtil.isNullOrEmpty((CharSequence) monitoredAddress)) {
+            if (StringUtil.isNullOrEmpty(monitoredAddress)) {
                 //No address  to match against, we only have geo, so don't match
                 return false;
             }
 
-            if (StringUtil.isNullOrEmpty((CharSequence) todaysAddress)) {
+            if (StringUtil.isNullOrEmpty(todaysAddress)) {
                 //No address  to match against, we only have geo, so don't match
                 return false;
             }
@@ -406,12 +406,12 @@ public class LocationUtil {
             // Both cities empty is a match. A stored city with none today is not a match. No
             // stored city with one today is a match. The state check below follows the same
             // pattern.
-            if (StringUtil.isNullOrEmpty((CharSequence) monitoredCity) && StringUtil.isNullOrEmpty((CharSequence) todaysCity)) {
+            if (StringUtil.isNullOrEmpty(monitoredCity) && StringUtil.isNullOrEmpty(todaysCity)) {
                 return true;
-            } else if (!StringUtil.isNullOrEmpty((CharSequence) monitoredCity) && StringUtil.isNullOrEmpty((CharSequence) todaysCity)) {
+            } else if (!StringUtil.isNullOrEmpty(monitoredCity) && StringUtil.isNullOrEmpty(todaysCity)) {
                 //No city  to match against, but we have street, the address did not match so don't match
                 return false;
-            } else if (StringUtil.isNullOrEmpty((CharSequence) monitoredCity) && !StringUtil.isNullOrEmpty((CharSequence) todaysCity)) {
+            } else if (StringUtil.isNullOrEmpty(monitoredCity) && !StringUtil.isNullOrEmpty(todaysCity)) {
                 //No city  to match against, but we have street, the address matched so match
                 return true;
             }
@@ -424,12 +424,12 @@ public class LocationUtil {
             String monitoredState = monitoredAppointment.getState();
             String todaysState = todaysAppointment.getState();
 
-            if (StringUtil.isNullOrEmpty((CharSequence) monitoredState) && StringUtil.isNullOrEmpty((CharSequence) todaysState)) {
+            if (StringUtil.isNullOrEmpty(monitoredState) && StringUtil.isNullOrEmpty(todaysState)) {
                 return true;
-            } else if (!StringUtil.isNullOrEmpty((CharSequence) monitoredState) && StringUtil.isNullOrEmpty((CharSequence) todaysState)) {
+            } else if (!StringUtil.isNullOrEmpty(monitoredState) && StringUtil.isNullOrEmpty(todaysState)) {
                 //No state to match against, but we have street,city, the address did not match so don't match
                 return false;
-            } else if (StringUtil.isNullOrEmpty((CharSequence) monitoredState) && !StringUtil.isNullOrEmpty((CharSequence) todaysState)) {
+            } else if (StringUtil.isNullOrEmpty(monitoredState) && !StringUtil.isNullOrEmpty(todaysState)) {
                 //No state to match against, but we have street and city, the address matched so match
                 return true;
             } else if (!monitoredState.equalsIgnoreCase(todaysState)) {
