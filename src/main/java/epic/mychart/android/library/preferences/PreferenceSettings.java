@@ -176,9 +176,9 @@ public abstract class PreferenceSettings {
 
         // The first two items match the base testing group. The phonebook list and the two health
         // data switches appear only in the extended layout.
-        PreferenceItem[] temp = new PreferenceItem[5];
+        PreferenceItem[] testingPreferenceItems = new PreferenceItem[5];
 
-        temp[0] = new SwitchPreferenceItem(
+        testingPreferenceItems[0] = new SwitchPreferenceItem(
                 MyChartPreference.EnableCustomServer,
                 R.string.wp_preferences_customserver_switch_title,
                 Integer.valueOf(R.string.wp_preferences_customserver_switch_summary),
@@ -186,7 +186,7 @@ public abstract class PreferenceSettings {
                 true,
                 true);
 
-        temp[1] = new EditTextPreferenceItem(
+        testingPreferenceItems[1] = new EditTextPreferenceItem(
                 MyChartPreference.CustomServerAddress,
                 R.string.wp_preferences_customserver_title,
                 Integer.valueOf(R.string.wp_preferences_testingsummary),
@@ -194,7 +194,7 @@ public abstract class PreferenceSettings {
                 true,
                 true);
 
-        temp[2] = new ListPreferenceItem(
+        testingPreferenceItems[2] = new ListPreferenceItem(
                 MyChartPreference.InternalPhonebook,
                 R.string.wp_preferences_phonebook_title,
                 Integer.valueOf(R.string.wp_preferences_customphonebook_hint),
@@ -202,7 +202,7 @@ public abstract class PreferenceSettings {
                 true,
                 true);
 
-        temp[3] = new SwitchPreferenceItem(
+        testingPreferenceItems[3] = new SwitchPreferenceItem(
                 MyChartPreference.EnableHealthDataDebugSwitch,
                 R.string.wp_preferences_health_data_debug_switch_title,
                 Integer.valueOf(R.string.wp_preferences_health_data_debug_switch_summary),
@@ -210,7 +210,7 @@ public abstract class PreferenceSettings {
                 true,
                 true);
 
-        temp[4] = new SwitchPreferenceItem(
+        testingPreferenceItems[4] = new SwitchPreferenceItem(
                 MyChartPreference.EnableHealthConnectSwitch,
                 R.string.wp_preferences_health_connect_switch_title,
                 Integer.valueOf(R.string.wp_preferences_health_connect_switch_summary),
@@ -218,15 +218,15 @@ public abstract class PreferenceSettings {
                 true,
                 true);
         List testingItems = CollectionsKt.listOf(
-                temp);
+                testingPreferenceItems);
         PreferenceGroup testingPreferences = new PreferenceGroup(
                 R.string.wp_preferences_testingheadertitle,
                 testingItems);
 
         // The whole WebView cache group appears only in the extended layout.
-        PreferenceItem[] cacheTemp = new PreferenceItem[4];
+        PreferenceItem[] webViewCachePreferenceItems = new PreferenceItem[4];
 
-        cacheTemp[0] = new SwitchPreferenceItem(
+        webViewCachePreferenceItems[0] = new SwitchPreferenceItem(
                 MyChartPreference.EnableWebViewCache,
                 R.string.wp_preferences_enable_webview_cache_title,
                 Integer.valueOf(R.string.wp_preferences_enable_webview_cache_description),
@@ -234,7 +234,7 @@ public abstract class PreferenceSettings {
                 true,
                 true);
 
-        cacheTemp[1] = new ActionPreference(
+        webViewCachePreferenceItems[1] = new ActionPreference(
                 MyChartPreference.ClearWebViewCache,
                 R.string.wp_preferences_clear_webview_cache_title,
                 Integer.valueOf(R.string.wp_preferences_clear_webview_cache_description),
@@ -242,7 +242,7 @@ public abstract class PreferenceSettings {
                 true,
                 true);
 
-        cacheTemp[2] = new ActionPreference(
+        webViewCachePreferenceItems[2] = new ActionPreference(
                 MyChartPreference.ClearRamWebViewCache,
                 R.string.wp_preferences_clear_ram_webview_cache_title,
                 Integer.valueOf(R.string.wp_preferences_clear_ram_webview_cache_description),
@@ -250,7 +250,7 @@ public abstract class PreferenceSettings {
                 true,
                 true);
 
-        cacheTemp[3] = new ActionPreference(
+        webViewCachePreferenceItems[3] = new ActionPreference(
                 MyChartPreference.ClearDiscWebViewCache,
                 R.string.wp_preferences_clear_disc_webview_cache_title,
                 Integer.valueOf(R.string.wp_preferences_clear_disc_webview_cache_description),
@@ -258,7 +258,7 @@ public abstract class PreferenceSettings {
                 true,
                 true);
         List webViewCacheItems = CollectionsKt.listOf(
-                cacheTemp);
+                webViewCachePreferenceItems);
         PreferenceGroup webViewCachePreferences = new PreferenceGroup(
                 R.string.wp_preferences_webview_cache_title,
                 webViewCacheItems);
