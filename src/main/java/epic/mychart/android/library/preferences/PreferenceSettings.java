@@ -351,14 +351,13 @@ public abstract class PreferenceSettings {
                 docItems);
 
         // The order of this list is the group order that getExtendedPreferenceGroups returns.
-        List allGroups = CollectionsKt.listOf(
+        extendedPreferenceGroups = CollectionsKt.listOf(
                 generalPreferences,
                 testingPreferences,
                 webViewCachePreferences,
                 appModePreferencesGroup,
                 documentUpdatePreferences
         );
-        extendedPreferenceGroups = allGroups;
     }
 
     /**
