@@ -112,11 +112,11 @@ public class AppointmentArrivalRepository {
 
         for(String csnKey : allCsnKeys) {
             if(prefs.contains(csnKey)){
-                String tmp = prefs.getString(csnKey,null);
+                String serializedAppointment = prefs.getString(csnKey,null);
                 // Null or empty values are skipped but, when clearing, their keys are still
                 // removed below.
-                if(!StringUtil.isNullOrEmpty(tmp)){
-                    appointments.add(new MonitoredForArrivalAppointment(tmp));
+                if(!StringUtil.isNullOrEmpty(serializedAppointment)){
+                    appointments.add(new MonitoredForArrivalAppointment(serializedAppointment));
                 }
 
                 // Each key is removed whether or not its value produced an appointment.
