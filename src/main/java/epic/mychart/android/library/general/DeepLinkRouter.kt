@@ -316,8 +316,7 @@ class DeepLinkRouter {
             //region Setup parameters from the DeepLink that map directly 1-1 from the query parameters
             uri?.queryParameterNames?.forEach { parameter ->
                 val parameterValue = uri.getQueryParameter(parameter)
-                val p1 = Parameter(parameter, parameterValue)
-                addParameter(params, p1)
+                addParameter(params, Parameter(parameter, parameterValue))
             }
             //endregion
 
