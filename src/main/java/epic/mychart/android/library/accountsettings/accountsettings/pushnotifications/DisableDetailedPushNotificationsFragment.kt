@@ -50,7 +50,7 @@ class DisableDetailedPushNotificationsFragment : ComposableHostComponentFragment
                     listOf(
                         ButtonDetail(
                             text = onArrivalText,
-                            action = { this@DisableDetailedPushNotificationsFragment.enableAndClose() },
+                            action = { this@DisableDetailedPushNotificationsFragment.disableAndClose() },
                             buttonPriority = ButtonPriority.PRIMARY,
                             buttonTone = ButtonTone.NEGATIVE,
                             buttonDisabled = isEnabled,
@@ -114,7 +114,7 @@ class DisableDetailedPushNotificationsFragment : ComposableHostComponentFragment
     }
 
     // Turns detailed push notifications off for the current user, reports success and closes.
-    private fun enableAndClose() {
+    private fun disableAndClose() {
         val user = WPUser.Companion.getUserContext()
         // The setting is written before the result is set and the component closes.
         DetailedPushNotifications.setDetailedPushEnabled(
