@@ -1,5 +1,6 @@
 package epic.mychart.android.library.accountsettings.accountsettings.pushnotifications
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 
@@ -125,8 +126,8 @@ class DisableDetailedPushNotificationsFragment : ComposableHostComponentFragment
         )
         val parentFragmentActivity = this.getActivity()
         if (parentFragmentActivity != null) {
-            // -1 is Activity.RESULT_OK. This step is skipped when the fragment has no activity.
-            parentFragmentActivity.setResult(-1)
+            // This step is skipped when the fragment has no activity.
+            parentFragmentActivity.setResult(Activity.RESULT_OK)
         }
         // Does nothing when there is no component host.
         this.getComponentHost()?.closeComponentFragment(this.getId())
