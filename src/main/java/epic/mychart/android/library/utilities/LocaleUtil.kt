@@ -38,7 +38,7 @@ class LocaleUtil {
          */
         @JvmStatic
         fun getCurrentLocaleSettingsForDebug(): LocaleSettings? {
-            val provider = ComponentAPIProvider.Companion.getComponentAPIProvider()
+            val provider = ComponentAPIProvider.getComponentAPIProvider()
             val api = provider.get(ComponentAPIKey.Application, IApplicationComponentAPI::class.java)
             // Returns null when the application API is not registered as well as in non-internal
             // builds.

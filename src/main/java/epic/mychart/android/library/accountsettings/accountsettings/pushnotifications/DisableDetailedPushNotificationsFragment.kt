@@ -116,7 +116,7 @@ class DisableDetailedPushNotificationsFragment : ComposableHostComponentFragment
 
     // Turns detailed push notifications off for the current user, reports success and closes.
     private fun disableAndClose() {
-        val user = WPUser.Companion.getUserContext()
+        val user = WPUser.getUserContext()
         // The setting is written before the result is set and the component closes.
         DetailedPushNotifications.setDetailedPushEnabled(
             this.getContext(),
