@@ -584,8 +584,7 @@ public class HealthLinksFragment extends AppointmentArrivalOnboardingFragment {
         }
 
         boolean isJobSchedulerCreated = healthDataSettings.hasLinkedAccount();
-        // 2: the Health Connect provider needs an update
-        boolean isHealthConnectUpdateRequired = isHealthConnectSource() && HealthConnectClient.getSdkStatus(activity) == 2;
+        boolean isHealthConnectUpdateRequired = isHealthConnectSource() && HealthConnectClient.getSdkStatus(activity) == HealthConnectClient.SDK_UNAVAILABLE_PROVIDER_UPDATE_REQUIRED;
 
         // Initialize UI
         refreshLinkState(activity);
