@@ -692,8 +692,8 @@ public final class HealthDataJobScheduler {
             }
         }
 
-        extras.putIntArray("epic.mychart.android.library.googlefit.GoogleFitJobScheduler#enabledrows", enabledRows.stream().mapToInt(search -> (Integer)search).toArray());
-        extras.putIntArray("epic.mychart.android.library.googlefit.GoogleFitJobScheduler#disabledrows", disabledRows.stream().mapToInt(search -> (Integer)search).toArray());
+        extras.putIntArray("epic.mychart.android.library.googlefit.GoogleFitJobScheduler#enabledrows", enabledRows.stream().mapToInt(i -> (Integer)i).toArray());
+        extras.putIntArray("epic.mychart.android.library.googlefit.GoogleFitJobScheduler#disabledrows", disabledRows.stream().mapToInt(i -> (Integer)i).toArray());
         // The job is rescheduled even when no row changed, which also runs cancelSyncJob's
         // cleanup.
         scheduleJob(extras);
