@@ -11,12 +11,12 @@ import com.brivitra.patientengagement.core.utilities.tooltips.ToolTipSelectorFra
  */
 class ActionPreference(
     key: MyChartPreference,
-    position: Int,
-    value: Int? = null,
+    titleResId: Int,
+    summaryResId: Int? = null,
     enabled: Boolean = true,
     visible: Boolean = true,
     allowed: Boolean = true
-) : PreferenceItem(key, position, value, enabled, visible, allowed) {
+) : PreferenceItem(key, titleResId, summaryResId, enabled, visible, allowed) {
 
     fun performAction(context: Context) {
         when (preference) {

@@ -12,12 +12,12 @@ import epic.mychart.android.library.utilities.LocaleUtil
  */
 class EditTextPreferenceItem(
     key: MyChartPreference,
-    position: Int,
-    value: Int? = null,
+    titleResId: Int,
+    summaryResId: Int? = null,
     enabled: Boolean = true,
     visible: Boolean = true,
     allowed: Boolean = true
-) : PreferenceItem(key, position, value, enabled, visible, allowed) {
+) : PreferenceItem(key, titleResId, summaryResId, enabled, visible, allowed) {
 
     /** The text field's label: the row's title. */
     val labelResId: Int

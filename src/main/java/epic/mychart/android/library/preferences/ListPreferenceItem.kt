@@ -10,12 +10,12 @@ import epic.mychart.android.library.utilities.AppSettings
  */
 class ListPreferenceItem(
     key: MyChartPreference,
-    position: Int,
-    value: Int? = null,
+    titleResId: Int,
+    summaryResId: Int? = null,
     enabled: Boolean = true,
     visible: Boolean = true,
     allowed: Boolean = true
-) : PreferenceItem(key, position, value, enabled, visible, allowed) {
+) : PreferenceItem(key, titleResId, summaryResId, enabled, visible, allowed) {
 
     /** Each option's display text (first) and stored value (second). */
     val options: List<Pair<String, String>>

@@ -6,22 +6,22 @@ import com.brivitra.patientengagement.core.component.util.getApplicationApi
  * One row of the preferences screen.
  *
  * @property preference The setting this row reads and changes.
- * @param position The row's title (string resource).
- * @param value The row's summary (string resource), or null for a title-only row.
+ * @param titleResId The row's title (string resource).
+ * @param summaryResId The row's summary (string resource), or null for a title-only row.
  * @param enabled Whether the row's control can be changed.
  * @param visible Whether the row is shown at all.
  * @param allowed Whether the row is shown outside internal builds.
  */
 abstract class PreferenceItem(
     val preference: MyChartPreference,
-    position: Int,
-    value: Int? = null,
+    titleResId: Int,
+    summaryResId: Int? = null,
     enabled: Boolean = true,
     private val visible: Boolean = true,
     private val allowed: Boolean = true
 ) {
-    val titleResId: Int = position
-    val summaryResId: Int? = value
+    val titleResId: Int = titleResId
+    val summaryResId: Int? = summaryResId
     val isEnabled: Boolean = enabled
 
     /** Shown when visible, allowed in this build, and offered in the current state. */

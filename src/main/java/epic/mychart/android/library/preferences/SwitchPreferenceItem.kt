@@ -18,12 +18,12 @@ import epic.mychart.android.library.utilities.AppSettings
 import epic.mychart.android.library.utilities.AppContextHolder
 
 class SwitchPreferenceItem(key: MyChartPreference,
-                           position: Int,
-                           value: Int? = null,
+                           titleResId: Int,
+                           summaryResId: Int? = null,
                            enabled: Boolean = true,
                            visible: Boolean = true,
                            allowed: Boolean = true)
-    : PreferenceItem(key, position, value, enabled, visible, allowed) {
+    : PreferenceItem(key, titleResId, summaryResId, enabled, visible, allowed) {
 
     /**
      * Returns the state the switch should show after the change. Screenshot and custom-server keys
