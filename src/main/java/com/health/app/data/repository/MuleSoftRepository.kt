@@ -23,31 +23,31 @@ class MuleSoftRepository(
 
     /**
      * The nullable token goes through toBearerToken inside the lambda, so that conversion happens
-     * within the guard whenever safeApiCall invokes it. id and type are passed on as given, nulls
+     * within the guard whenever safeApiCall invokes it. id and mrn are passed on as given, nulls
      * included, as in the methods below.
      */
-    suspend fun getList(token: String?, id: String?, type: String?) = run {
+    suspend fun getList(token: String?, id: String?, mrn: String?) = run {
         ExecutionGuard.enter()
         try {
-            safeApiCall { msAPI.msGetActiveReferrals(authToken = token.toBearerToken(), tokeId = id, mrn = type) }
+            safeApiCall { msAPI.msGetActiveReferrals(authToken = token.toBearerToken(), tokenId = id, mrn = mrn) }
         } finally {
             ExecutionGuard.exit()
         }
     }
 
-    suspend fun getDetails(token: String?, id: String?, type: String?, email: String?) = run {
+    suspend fun getDetails(token: String?, id: String?, orderId: String?, mrn: String?) = run {
         ExecutionGuard.enter()
         try {
-            safeApiCall { msAPI.msGetSchedulingTicketDeepLink(authToken = token.toBearerToken(), tokeId = id, orderID = type, mrn = email) }
+            safeApiCall { msAPI.msGetSchedulingTicketDeepLink(authToken = token.toBearerToken(), tokenId = id, orderID = orderId, mrn = mrn) }
         } finally {
             ExecutionGuard.exit()
         }
     }
 
-    suspend fun getSummary(token: String?, id: String?, type: String?) = run {
+    suspend fun getSummary(token: String?, id: String?, mrn: String?) = run {
         ExecutionGuard.enter()
         try {
-            safeApiCall { msAPI.msGetUserAppointments(authToken = token.toBearerToken(), tokeId = id, mrn = type) }
+            safeApiCall { msAPI.msGetUserAppointments(authToken = token.toBearerToken(), tokenId = id, mrn = mrn) }
         } finally {
             ExecutionGuard.exit()
         }

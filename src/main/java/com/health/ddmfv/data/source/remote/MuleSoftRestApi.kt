@@ -38,7 +38,7 @@ interface MuleSoftRestApi{
     suspend fun msGetSchedulingTicketDeepLink(
         @Path("api-environment-suffix") apiEnvironmentSuffix: String ="gphr-experience-api"+ServerConfig.environmentSuffix,
         @Header("Authorization") authToken:String,
-        @Header("tokenId") tokeId: String?,
+        @Header("tokenId") tokenId: String?,
         @Query("orderId") orderID: String?,
         @Query("mrn") mrn: String? = null
     ):VisitDeepLink
@@ -46,7 +46,7 @@ interface MuleSoftRestApi{
     suspend fun msGetActiveReferrals(
         @Path("api-environment-suffix") apiEnvironmentSuffix: String ="gphr-experience-api"+ServerConfig.environmentSuffix,
         @Header("Authorization") authToken:String,
-        @Header("tokenId") tokeId: String?,
+        @Header("tokenId") tokenId: String?,
         @Query("mrn") mrn: String? = null
         ):ActiveReferrals
 
@@ -54,7 +54,7 @@ interface MuleSoftRestApi{
     suspend fun msGetUserAppointments(
         @Path("api-environment-suffix") apiEnvironmentSuffix: String ="gphr-experience-api"+ServerConfig.environmentSuffix,
         @Header("Authorization") authToken:String,
-        @Header("tokenId") tokeId: String?,
+        @Header("tokenId") tokenId: String?,
         @Query("mrn") mrn: String? = null
         ):AppointmentResponse
 }
