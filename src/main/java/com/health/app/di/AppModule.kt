@@ -347,7 +347,7 @@ fun buildAppModule(module: Module) {
     with(module) {
         // This registers ActiveReferralsDetailViewModel. It is a different class from
         // ActiveReferralsViewModel, registered near the end, so the two do not clash.
-        viewModel(definition = ::createReferralSchedulingViewModel)
+        viewModel(definition = ::createActiveReferralsDetailViewModel)
     }
 
     with(module) {
@@ -474,7 +474,7 @@ fun createLocationServicesViewModel(scope: Scope, parameters: DefinitionParamete
     return LocationServicesViewModel()
 }
 
-fun createReferralSchedulingViewModel(scope: Scope, parameters: DefinitionParameters): ActiveReferralsDetailViewModel {
+fun createActiveReferralsDetailViewModel(scope: Scope, parameters: DefinitionParameters): ActiveReferralsDetailViewModel {
     // As with every scope.get() here, a missing dependency shows up as a failure only when this
     // screen first asks for its ViewModel.
     return ActiveReferralsDetailViewModel(scope.get())
