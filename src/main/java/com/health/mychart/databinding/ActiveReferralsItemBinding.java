@@ -13,7 +13,7 @@ import com.health.portal.ui.home.HomeBindingAdapters;
 import org.welmevel.mychart.R;
 
 /**
- * Binding for one active referral card. Dirty bits: 0x1 ordersLiveData value, 0x2 order replaced,
+ * Binding for one active referral card. Dirty bits: 0x1 orderTitleLiveData value, 0x2 order replaced,
  * 0x4 activeReferralsViewModel replaced, 0x8 full rebind.
  */
 public class ActiveReferralsItemBinding extends ActiveReferralsBinding  {
@@ -149,10 +149,10 @@ public class ActiveReferralsItemBinding extends ActiveReferralsBinding  {
         long dirtyFlags = 0;
         com.health.ddmfv.model.ordersreferrals.Order order = this.mOrder;
         com.health.ddmfv.ui.activereferrals.ActiveReferralsDetailViewModel activeReferralsViewModel = this.mActiveReferralsViewModel;
-        java.lang.String activeReferralsViewModelOrdersLiveData = null;
+        java.lang.String activeReferralsViewModelOrderTitleLiveData = null;
         java.lang.String orderAuthProviderGet = null;
         java.util.List<com.health.ddmfv.model.ordersreferrals.AssociatedDiagnose> orderAssociatedDiagnoses = null;
-        androidx.lifecycle.LiveData activeReferralsViewModelOrdersLiveData2 = null;
+        androidx.lifecycle.LiveData activeReferralsViewModelOrderTitleLiveData2 = null;
         java.lang.String orderPhoneNumberGet = null;
         java.lang.String orderRefTypeGet = null;
         java.lang.String orderProviderDetailsCommentGet = null;
@@ -230,16 +230,16 @@ public class ActiveReferralsItemBinding extends ActiveReferralsBinding  {
             if ((dirtyFlags & 0xdL) != 0) {
                 
                 if (activeReferralsViewModel != null) {
-                    activeReferralsViewModelOrdersLiveData2 = activeReferralsViewModel.getOrdersLiveData();
+                    activeReferralsViewModelOrderTitleLiveData2 = activeReferralsViewModel.getOrderTitleLiveData();
                 }
                 // Re-registers slot 0 on the new view model's object, or clears it when the model
                 // or object is null.
-                updateLiveDataRegistration(0, activeReferralsViewModelOrdersLiveData2);
+                updateLiveDataRegistration(0, activeReferralsViewModelOrderTitleLiveData2);
                 
 
-                if (activeReferralsViewModelOrdersLiveData2 != null) {
-                    // read activeReferralsViewModel.ordersLiveData.getValue()
-                    activeReferralsViewModelOrdersLiveData = (String) activeReferralsViewModelOrdersLiveData2.getValue();
+                if (activeReferralsViewModelOrderTitleLiveData2 != null) {
+                    // read activeReferralsViewModel.orderTitleLiveData.getValue()
+                    activeReferralsViewModelOrderTitleLiveData = (String) activeReferralsViewModelOrderTitleLiveData2.getValue();
                 }
             }
         }
@@ -270,8 +270,8 @@ public class ActiveReferralsItemBinding extends ActiveReferralsBinding  {
         }
         // Runs on a full rebind, a new view model, or a change in its orders value.
         if ((dirtyFlags & 0xdL) != 0) {
-            ActiveReferralBindings.bindImagingType(this.footerText15, activeReferralsViewModelOrdersLiveData);
-            ActiveReferralBindings.setHiddenIfPresent(this.ogTitleInsuranceTwo, activeReferralsViewModelOrdersLiveData);
+            ActiveReferralBindings.bindImagingType(this.footerText15, activeReferralsViewModelOrderTitleLiveData);
+            ActiveReferralBindings.setHiddenIfPresent(this.ogTitleInsuranceTwo, activeReferralsViewModelOrderTitleLiveData);
         }
         if ((dirtyFlags & 0xeL) != 0) {
             // 0xe, because this needs both the order's date and the current view model.
@@ -306,11 +306,11 @@ public class ActiveReferralsItemBinding extends ActiveReferralsBinding  {
         switch (localFieldId) {
             case 0 :
                 // Slot 0 matches the registration in executeBindings. Other slots are ignored.
-                return onChangeActiveReferralsViewModelOrdersLiveData((androidx.lifecycle.LiveData) object, fieldId);
+                return onChangeActiveReferralsViewModelOrderTitleLiveData((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeActiveReferralsViewModelOrdersLiveData(androidx.lifecycle.LiveData ActiveReferralsViewModelOrdersLiveData, int fieldId) {
+    public final boolean onChangeActiveReferralsViewModelOrderTitleLiveData(androidx.lifecycle.LiveData ActiveReferralsViewModelOrderTitleLiveData, int fieldId) {
         // Only field id 0 marks the value as changed.
         if (fieldId == 0) {
             synchronized (this) {

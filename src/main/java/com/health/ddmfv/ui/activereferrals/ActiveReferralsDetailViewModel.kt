@@ -23,7 +23,7 @@ class ActiveReferralsDetailViewModel(private val scheduleVisitUseCase: Schedulin
     ErrorViewModel() {
 
     private val orderTitleState = MutableLiveData<String?>()
-    val ordersLiveData: LiveData<String?> = orderTitleState
+    val orderTitleLiveData: LiveData<String?> = orderTitleState
 
     private val loadingState = MutableLiveData(false)
     val loadingLiveData: LiveData<Boolean> = loadingState
