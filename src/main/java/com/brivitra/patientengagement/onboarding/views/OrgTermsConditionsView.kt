@@ -78,6 +78,7 @@ import kotlinx.coroutines.withContext
 import com.brivitra.patientengagement.core.compat.getSerializableExtraCompat
 import com.brivitra.patientengagement.core.component.ComponentAPIKey
 import com.brivitra.patientengagement.core.component.ComponentAPIProvider
+import com.brivitra.patientengagement.core.component.IAuthenticationComponentAPI
 import com.brivitra.patientengagement.core.component.IApplicationComponentAPI
 import com.brivitra.patientengagement.core.component.IMyChartRefComponentAPI
 import com.brivitra.patientengagement.core.component.IOnboardingComponentAPI
@@ -839,9 +840,9 @@ class OrgTermsConditionsView : CoreActivity() {
         BroadcastManager.sendLocalBroadcast(this, completeIntent)
 
         if (workflowComplete) {
-            // 10000 is the success result code. Every other path returns RESULT_CANCELED with the
+            // RESULT_CONTINUE_LOGIN is the success result code. Every other path returns RESULT_CANCELED with the
             // same intent as data.
-            setResult(10000, completeIntent)
+            setResult(IAuthenticationComponentAPI.RESULT_CONTINUE_LOGIN, completeIntent)
         } else {
             setResult(RESULT_CANCELED, completeIntent)
         }

@@ -16,6 +16,7 @@ import androidx.compose.ui.platform.LocalContext
 import com.brivitra.patientengagement.core.compat.getSerializableExtraCompat
 import com.brivitra.patientengagement.core.component.ComponentAPIKey
 import com.brivitra.patientengagement.core.component.ComponentAPIProvider
+import com.brivitra.patientengagement.core.component.IAuthenticationComponentAPI
 import com.brivitra.patientengagement.core.component.IMyChartRefComponentAPI
 import com.brivitra.patientengagement.core.component.IOnboardingComponentAPI
 import com.brivitra.patientengagement.core.general.CoreActivity
@@ -94,7 +95,7 @@ class PushNotificationSetUpView : CoreActivity() {
         // Lets listeners for this action know notification setup is finished, before the activity
         // closes.
         BroadcastManager.sendLocalBroadcast(this,Intent("com.brivitra.patientengagement.authentication.broadcast.IAuthenticationComponentAPI#ACTION_PUSH_NOTIFICATION_SETUP_COMPLETE"))
-        setResult(10000, intent)
+        setResult(IAuthenticationComponentAPI.RESULT_CONTINUE_LOGIN, intent)
         finish()
     }
 

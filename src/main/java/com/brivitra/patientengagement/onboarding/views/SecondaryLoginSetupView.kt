@@ -132,9 +132,9 @@ class SecondaryLoginSetupView : CoreActivity() {
             )
 
             val intent: Intent = getIntent()
-            // The launching intent is handed back unchanged with result code 10000 for the caller
+            // The launching intent is handed back unchanged with RESULT_CONTINUE_LOGIN for the caller
             // to check.
-            setResult(10000, intent)
+            setResult(IAuthenticationComponentAPI.RESULT_CONTINUE_LOGIN, intent)
             finish()
         }
     }

@@ -50,10 +50,10 @@ class SmsEmailSettingsItem(
         result: ActivityResult
     ) {
         // Branches are checked in order and only the first match runs. Extras that are missing
-        // read as false. Only the last branch reloads settings, so result code 10001 or a launched
+        // read as false. Only the last branch reloads settings, so RESULT_FORCE_LOGOUT or a launched
         // verification screen leaves the settings as they were.
         val requestCode = result.resultCode
-        if(requestCode == 10001) {
+        if(requestCode == IAuthenticationComponentAPI.RESULT_FORCE_LOGOUT) {
             AuditLogger.logOut(fragment.requireContext())
         } else if (result.data?.getBooleanExtra("launch_contact_verification", false) == true) {
             fragment.startActivity(BaseFeatureType.CONTACT_VERIFICATION.getComponentIntent(fragment.requireContext(), WebSessionManager.sessionPatientContext))
