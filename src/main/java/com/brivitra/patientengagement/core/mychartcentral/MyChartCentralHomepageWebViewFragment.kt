@@ -100,10 +100,9 @@ class MyChartCentralHomepageWebViewFragment : MyChartWebViewFragment() {
     }
 
     private fun hideLoadingOverlay() {
+        _timeoutTimer?.cancel()
+        _timeoutTimer = null
         _loadingOverlay?.let { overlay ->
-            _timeoutTimer?.cancel()
-            _timeoutTimer = null
-
             // Fades from the current alpha to 0 over 500 ms, starting after 300 ms.
             ObjectAnimator.ofFloat(overlay, "alpha", overlay.alpha, 0f).apply {
                 startDelay = 300
