@@ -26,6 +26,7 @@ import com.brivitra.patientengagement.authentication.R
 import com.brivitra.patientengagement.authentication.activities.TwoFactorAuthenticationActivity
 import com.brivitra.patientengagement.authentication.login.activities.LoginActivity
 import com.brivitra.patientengagement.authentication.login.activities.PreloginInternalWebViewActivity
+import com.brivitra.patientengagement.authentication.login.utilities.LoginHelper
 import com.brivitra.patientengagement.core.component.ComponentAPIKey
 import com.brivitra.patientengagement.core.component.ComponentAPIProvider
 import com.brivitra.patientengagement.core.component.IMyChartRefComponentAPI
@@ -451,6 +452,25 @@ class LibrarySignInTest {
         assertTrue(screen.isFinishing)
         assertTrue(WPUser.getCurrentUser()!!.isFullyAuthenticated())
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aSecondSignInWhileTheTermsWaitLeavesTheFirstOneToEnd() {
+        val activity = openLogin(chooseAspenCare())
+        val screen = signInUntilStep(activity, "terms-password", OrgTermsConditionsView::class.java).also { terms = it }.get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The login button again, while the first sign-in waits for the terms: it is refused, and the first goes on.
+        enter(activity, "pat", "good-password")
+        nodes(activity.window.decorView).click(activity.getString(R.string.wp_login_login_button))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(LoginHelper.alreadyLoggingIn)
+
+        views(screen.window.decorView, TextView::class.java).first { it.text == screen.getString(R.string.wp_onboarding_org_terms_accept) }
+            .let { generateSequence(it as View) { view -> view.parent as? View }.first(View::hasOnClickListeners) }.performClick()
+        idleUntil { WPUser.getCurrentUser()?.isFullyAuthenticated() == true }
+        assertTrue(WPUser.getCurrentUser()?.isFullyAuthenticated() == true)
+        assertTrue(!LoginHelper.alreadyLoggingIn)
     }
 
     @Test

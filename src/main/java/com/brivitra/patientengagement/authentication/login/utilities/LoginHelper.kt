@@ -400,11 +400,11 @@ object LoginHelper {
 
     /**
      * Only one login may run at a time. A request that arrives while another is in flight is
-     * reported as GENERIC_ERROR and is not queued.
+     * reported as GENERIC_ERROR and is not queued; the running login keeps its session and flag.
      */
     private fun performLogin(loginRequest: IAuthenticationComponentAPI.LoginRequest) {
         if (alreadyLoggingIn) {
-            handleError(LoginResultCode.GENERIC_ERROR, loginRequest)
+            sendLoginEvent(LoginEventCode.LOGIN_ERROR, hashMapOf(LOGIN_RESULT_CODE_KEY to LoginResultCode.GENERIC_ERROR.value), loginRequest, null, null)
             return
         }
 
