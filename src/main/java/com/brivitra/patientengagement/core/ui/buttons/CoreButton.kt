@@ -467,8 +467,10 @@ open class CoreButton : FrameLayout {
 
     override fun setContentDescription(contentDescription: CharSequence?) {
         // super stores the value first so setAXContentDescriptionString reads the new description.
+        // The View constructor calls this before the inner button exists; applyType describes it
+        // once it does.
         super.setContentDescription(contentDescription)
-        setAXContentDescriptionString()
+        if (::button.isInitialized) setAXContentDescriptionString()
     }
 
     // This container never consumes touch events itself; the wrapped button view handles them.

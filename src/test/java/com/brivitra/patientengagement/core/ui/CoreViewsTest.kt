@@ -1,0 +1,33 @@
+package com.brivitra.patientengagement.core.ui
+
+import com.brivitra.patientengagement.core.R
+import com.brivitra.patientengagement.core.ui.buttons.CoreButton
+import com.health.ddmfv.WelmeVelApplication
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** The shared cards and buttons, as the app builds them before anyone signs in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = WelmeVelApplication::class)
+class CoreViewsTest {
+    private val context = RuntimeEnvironment.getApplication()
+
+    @After
+    fun stop() = stopKoin()
+
+    @Test
+    fun aButtonWithAContentDescriptionInItsLayoutInflatesAndDescribesItsButton() {
+        val attrs = Robolectric.buildAttributeSet().addAttribute(android.R.attr.contentDescription, "Save").build()
+
+        val button = CoreButton(context, attrs)
+
+        assertEquals("Save" + context.getString(R.string.wp_core_button_content_description), button.getChildAt(0).contentDescription)
+    }
+}
