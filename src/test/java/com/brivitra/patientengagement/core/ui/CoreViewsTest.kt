@@ -1,7 +1,10 @@
 package com.brivitra.patientengagement.core.ui
 
 import com.brivitra.patientengagement.core.R
+import com.brivitra.patientengagement.core.compose.PreviewTheme
+import com.brivitra.patientengagement.core.session.IPETheme
 import com.brivitra.patientengagement.core.ui.buttons.CoreButton
+import com.brivitra.patientengagement.core.ui.buttons.EmbeddedInputButton
 import com.health.ddmfv.WelmeVelApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,5 +32,12 @@ class CoreViewsTest {
         val button = CoreButton(context, attrs)
 
         assertEquals("Save" + context.getString(R.string.wp_core_button_content_description), button.getChildAt(0).contentDescription)
+    }
+
+    @Test
+    fun anEmbeddedInputButtonTakesTheAppsDefaultThemeBeforeSignIn() {
+        val button = EmbeddedInputButton(context)
+
+        assertEquals(PreviewTheme.getBrandedColor(context, IPETheme.BrandedColor.POSITIVE_BUTTON_COLOR), button.toneColor)
     }
 }

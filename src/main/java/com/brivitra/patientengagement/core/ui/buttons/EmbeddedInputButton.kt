@@ -339,7 +339,7 @@ class EmbeddedInputButton: FrameLayout, IButton {
         if (theme == null){
             val componentAPI =
                 ComponentAPIProvider.getComponentAPIProvider().get(
-                    ComponentAPIKey.MyChartRef,
+                    ComponentAPIKey.Application,
                     IApplicationComponentAPI::class.java
                 )
             // The theme setter runs applyTone, which uses the background drawable and iconView, so

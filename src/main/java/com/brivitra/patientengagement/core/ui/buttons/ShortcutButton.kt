@@ -173,7 +173,7 @@ class ShortcutButton : FrameLayout, IButton {
         // set.
         if(theme == null){
             ComponentAPIProvider.getComponentAPIProvider()
-                .get(ComponentAPIKey.MyChartRef, IApplicationComponentAPI::class.java)?.let { theme = it.getDefaultTheme() }
+                .get(ComponentAPIKey.Application, IApplicationComponentAPI::class.java)?.let { theme = it.getDefaultTheme() }
         }
 
         CoreButtonUtils.initializeLoadingIndicator(this.loadingIndicator)
@@ -203,7 +203,7 @@ class ShortcutButton : FrameLayout, IButton {
 
         if(theme == null){
             ComponentAPIProvider.getComponentAPIProvider()
-                .get(ComponentAPIKey.MyChartRef, IApplicationComponentAPI::class.java)?.let { theme = it.getDefaultTheme() }
+                .get(ComponentAPIKey.Application, IApplicationComponentAPI::class.java)?.let { theme = it.getDefaultTheme() }
         }
 
         CoreButtonUtils.initializeLoadingIndicator(this.loadingIndicator)
@@ -228,7 +228,7 @@ class ShortcutButton : FrameLayout, IButton {
 
         if(theme == null){
             ComponentAPIProvider.getComponentAPIProvider()
-                .get(ComponentAPIKey.MyChartRef, IApplicationComponentAPI::class.java)?.let { theme = it.getDefaultTheme() }
+                .get(ComponentAPIKey.Application, IApplicationComponentAPI::class.java)?.let { theme = it.getDefaultTheme() }
         }
 
         CoreButtonUtils.initializeLoadingIndicator(this.loadingIndicator)

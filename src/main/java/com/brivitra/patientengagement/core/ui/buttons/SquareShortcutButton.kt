@@ -219,7 +219,7 @@ class SquareShortcutButton : FrameLayout, IButton {
         if (this.theme == null) {
             val componentAb =
                 ComponentAPIProvider.getComponentAPIProvider().get(
-                    ComponentAPIKey.MyChartRef, IApplicationComponentAPI::class.java
+                    ComponentAPIKey.Application, IApplicationComponentAPI::class.java
                 )
             if (componentAb != null) {
                 this.theme = componentAb.defaultTheme
