@@ -83,6 +83,9 @@ internal class LearnMoreCurveView : GifView {
             updateCurve()
 
         canvas.run {
+            // Draw the path, under the GIF
+            drawPath(path!!, paint!!)
+
             val checkpoint: Int = save()
 
             // Clip the output to the path, so that the GifView only shows what's inside the curve
@@ -91,9 +94,6 @@ internal class LearnMoreCurveView : GifView {
 
             // Restore the canvas to it's saved state
             restoreToCount(checkpoint)
-
-            // Draw the path
-            drawPath(path!!, paint!!)
         }
     }
 
