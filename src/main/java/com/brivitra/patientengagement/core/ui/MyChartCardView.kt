@@ -114,6 +114,7 @@ open class MyChartCardView : CardView {
             cardStyle = getCardStyle(isInteractable = isInteractiveCard()),
             overrideColor = borderColor
         )
+        invalidate()
     }
 
     /**

@@ -1,5 +1,8 @@
 package com.brivitra.patientengagement.core.ui
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import com.brivitra.patientengagement.core.R
 import com.brivitra.patientengagement.core.compose.PreviewTheme
 import com.brivitra.patientengagement.core.session.IPETheme
@@ -8,6 +11,8 @@ import com.brivitra.patientengagement.core.ui.buttons.EmbeddedInputButton
 import com.health.ddmfv.WelmeVelApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -24,6 +29,18 @@ class CoreViewsTest {
 
     @After
     fun stop() = stopKoin()
+
+    @Test
+    fun aCardThatIsAlreadyDrawnIsRedrawnWhenItsBorderColorChanges() {
+        val card = MyChartCardView(context)
+        card.layout(0, 0, 200, 100)
+        card.draw(Canvas(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888)))
+        assertFalse(card.isDirty)
+
+        card.setBorderColor(Color.RED)
+
+        assertTrue(card.isDirty)
+    }
 
     @Test
     fun aButtonWithAContentDescriptionInItsLayoutInflatesAndDescribesItsButton() {
