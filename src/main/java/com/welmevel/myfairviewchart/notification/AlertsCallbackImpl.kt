@@ -12,12 +12,9 @@ import epic.mychart.android.library.api.interfaces.IWPPatient
 class AlertsCallbackImpl(private val segment: EpicNotificationSegmentImpl) : WPAPIAlerts.IWPAlertsCallback {
 
     override fun onAlertsReceived(alerts: MutableList<IWPAlert>) {
-        // An empty result leaves the previous alerts cached. The listener is still told the
-        // counts.
-        if (alerts.isNotEmpty()) {
-            AlertCache.getAlerts().clear()
-            AlertCache.getAlerts().addAll(alerts)
-        }
+        // The whole cache is replaced, even by an empty result, so cleared alerts stop counting.
+        AlertCache.getAlerts().clear()
+        AlertCache.getAlerts().addAll(alerts)
         segment.listener?.onNotificationReceived(segment.createNotificationDetails())
     }
 

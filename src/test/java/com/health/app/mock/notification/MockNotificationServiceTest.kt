@@ -13,6 +13,12 @@ import com.welmevel.mhealthfairview.model.NotificationDetails
 import com.welmevel.mhealthfairview.model.UserContext
 import com.welmevel.mhealthfairview.util.AssetReader
 import com.welmevel.mhealthfairview.util.parseJson
+import com.welmevel.myfairviewchart.notification.AlertCache
+import com.welmevel.myfairviewchart.notification.AlertsCallbackImpl
+import com.welmevel.myfairviewchart.notification.EpicNotificationSegmentImpl
+import epic.mychart.android.library.api.alerts.IWPAlert
+import epic.mychart.android.library.api.alerts.IWPNewMessagesAlert
+import epic.mychart.android.library.api.interfaces.IWPPatient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -53,6 +59,7 @@ class MockNotificationServiceTest {
     @After
     fun tearDown() {
         UserSessionManager.clearSession()
+        AlertCache.getAlerts().clear()
         stopKoin()
     }
 
@@ -93,5 +100,17 @@ class MockNotificationServiceTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(MockNotificationService.DELAY_MILLIS))
 
         assertEquals(emptyList<NotificationDetails>(), received)
+    }
+
+    @Test
+    fun anEmptyRefreshClearsTheCachedAlerts() {
+        AlertCache.getAlerts().add(object : IWPNewMessagesAlert {
+            override fun getPatient(): IWPPatient? = null
+            override fun getCount() = 3
+        })
+
+        AlertsCallbackImpl(EpicNotificationSegmentImpl()).onAlertsReceived(mutableListOf())
+
+        assertEquals(emptyList<IWPAlert>(), AlertCache.getAlerts())
     }
 }
