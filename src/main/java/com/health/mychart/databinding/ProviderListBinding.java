@@ -619,7 +619,7 @@ public class ProviderListBinding extends MainScreenBinding  {
                 if (providerListHandler != null) {
                     providerListHandlerCountLabel = providerListHandler.getResultCount();
                     providerListHandlerSearchTerm = providerListHandler.getQuery();
-                    providerListHandlerResultCount = providerListHandler.getResultCount();
+                    providerListHandlerResultCount = providerListHandler.getTotalResults();
                 }
                 updateLiveDataRegistration(4, providerListHandlerCountLabel);
                 updateLiveDataRegistration(10, providerListHandlerSearchTerm);

@@ -1,6 +1,9 @@
 package com.health.ddmfv.ui
 
 import android.app.Application
+import androidx.appcompat.view.ContextThemeWrapper
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.FragmentActivity
 import com.google.android.gms.maps.model.LatLng
 import com.health.app.data.repository.LocationRepository
 import com.health.app.data.repository.PlacesRepository
@@ -20,6 +23,7 @@ import com.health.ddmfv.model.places.GPSLocation
 import com.health.ddmfv.model.provider.Provider
 import com.health.ddmfv.ui.locationlist.LocationListViewModel
 import com.health.ddmfv.ui.providerlist.ProviderListViewModel
+import com.health.mychart.databinding.ProviderListBinding
 import okhttp3.HttpUrl
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaType
@@ -32,6 +36,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -126,6 +131,32 @@ class FindCareResultsTest {
         assertEquals(false, viewModel.loading.value)
         assertEquals(true, viewModel.dialogVisibleLiveData.value)
         assertEquals(app.getString(org.welmevel.mychart.R.string.server_error_message), viewModel.apiErrorLiveData.value?.body)
+    }
+
+    @Test
+    fun aFullPageOfNearProvidersOutOfMoreShowsAHundredPlusCount() {
+        Preferences.putBoolean("mockJson", false)
+        val provider = """{"id": "p", "firstName": "Ann", "lastName": "Lee", "distanceFrom": "1.0"}"""
+        val body = """{"pagination": {"currentPage": 1, "pageSize": 100, "totalPages": 3, "totalResults": 250},
+            |"providers": [${List(100) { provider }.joinToString(",")}]}""".trimMargin()
+        val firstPage = Interceptor { chain ->
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body(body.toResponseBody("application/json".toMediaType())).build()
+        }
+        val viewModel = providerList(firstPage)
+        viewModel.searchWithin("10")
+        awaitMain { viewModel.resultCount.value != null }
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val inflater = activity.layoutInflater.cloneInContext(ContextThemeWrapper(activity,
+            com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar))
+        val binding: ProviderListBinding =
+            DataBindingUtil.inflate(inflater, org.welmevel.mychart.R.layout.fragment_provider_result_list, null, false)
+        binding.setProviderViewModel(viewModel)
+        binding.executePendingBindings()
+
+        assertEquals(100, viewModel.resultCount.value)
+        assertTrue(binding.subtitleText.text.startsWith(app.getString(org.welmevel.mychart.R.string.hundred_plus_result)))
     }
 
     @Test
