@@ -35,7 +35,7 @@ public class FragmentRadiusPickerBindingImpl extends RadiusPickerBinding {
 
   public FragmentRadiusPickerBindingImpl(DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
     // 0 observed-field slots, so onFieldChange always returns false.
-    super(bindingComponent, root, 0, (MaterialButton) bindings[5], (ConstraintLayout) bindings[0], (AppCompatImageView) bindings[2], (NumberPicker) bindings[3], (MaterialTextView) bindings[4], (MaterialTextView) bindings[1]);
+    super(bindingComponent, root, 0, (MaterialButton) bindings[5], (ConstraintLayout) bindings[0], (AppCompatImageView) bindings[2], (NumberPicker) bindings[3], (MaterialTextView) bindings[1], (MaterialTextView) bindings[4]);
     this.rootLayout.setTag(null);
     setRootTag(root);
     invalidateAll();

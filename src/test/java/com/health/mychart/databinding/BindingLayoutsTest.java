@@ -87,4 +87,13 @@ public class BindingLayoutsTest {
         assertEquals("Spanish", binding.label.getText().toString());
         assertEquals("Spanish", binding.getTitle());
     }
+
+    @Test
+    public void radiusPickerTitleIsTheSearchRadiusLabelAndSubtitleTheMiles() {
+        View root = inflater.inflate(R.layout.fragment_radius_picker, null, false);
+        RadiusPickerBinding binding = new FragmentRadiusPickerBindingImpl(null, root);
+
+        assertEquals(R.id.tv_search_radius, binding.titleText.getId());
+        assertEquals(R.id.tv_miles, binding.subtitleText.getId());
+    }
 }
