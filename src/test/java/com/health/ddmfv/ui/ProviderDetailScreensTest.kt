@@ -1,14 +1,19 @@
 package com.health.ddmfv.ui
 
 import android.app.Application
+import android.os.Parcel
 import android.view.LayoutInflater
 import androidx.appcompat.view.ContextThemeWrapper
+import com.health.app.ui.providerdetails.ProviderDetailsFragmentDirections
 import com.health.app.ui.providerdetails.SpecialitiesRecyclerViewAdapter
 import com.health.app.ui.providerdetails.SpecialitySelectListener
 import com.health.ddmfv.AppServices
+import com.health.ddmfv.enums.QuickMenuType
 import com.health.ddmfv.model.location.Location
 import com.health.ddmfv.model.location.Speciality
 import com.health.ddmfv.model.openscheduling.Category
+import com.health.ddmfv.model.openscheduling.Scheduler
+import com.health.ddmfv.model.openscheduling.Schedulers
 import com.health.ddmfv.ui.openscheduling.CareCategoryRecyclerViewAdapter
 import com.health.ddmfv.ui.openscheduling.CategoryPickListener
 import com.health.ddmfv.model.provider.Provider
@@ -69,6 +74,18 @@ class ProviderDetailScreensTest {
         assertEquals(listOf("office_visit", "primary_care"), viewModel.categories.value?.map { it.key })
         assertEquals("office_visit", viewModel.selectedCategory.value?.key)
         assertEquals(listOf("direct_scheduling"), viewModel.visitTypes.value?.map { it.type })
+    }
+
+    @Test
+    fun openSchedulingVisitTypesOutliveTheSheetsSavedArguments() {
+        val visitTypes = Schedulers().apply { add(Scheduler("Schedule without an account.", "Video visit", "virtual_visit", null, null, null, null, false)) }
+        val parcel = Parcel.obtain()
+        parcel.writeBundle(ProviderDetailsFragmentDirections.actionToOpenScheduling(visitTypes, QuickMenuType.PROVIDER, null).arguments)
+        parcel.setDataPosition(0)
+        val arguments = parcel.readBundle(Schedulers::class.java.classLoader)!!
+        parcel.recycle()
+
+        assertEquals(visitTypes.toList(), arguments.getParcelable<Schedulers>("visitsTypeList")?.toList())
     }
 
     @Test
