@@ -31,10 +31,12 @@ class InsuranceListRecyclerViewAdapter(
     override fun onBindViewHolder(holder: InsuranceItemViewHolder, position: Int) = holder.bind(items[position])
 
     /**
-     * Keeps the given list itself, not a copy, so getItemCount follows that list.
+     * Keeps the given list itself, not a copy, so getItemCount follows that list. Every row is
+     * rebound.
      */
     fun setItems(insuranceItemList: List<InsuranceItem>) {
         items = insuranceItemList
+        notifyDataSetChanged()
     }
 
 }

@@ -4,6 +4,10 @@ import android.net.Uri
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import com.health.ddmfv.WelmeVelApplication
+import com.health.ddmfv.enums.QuickMenuType
+import com.health.ddmfv.model.acceptedinsurance.AcceptedInsurance
+import com.health.ddmfv.model.provider.Insurance
+import com.health.ddmfv.model.provider.InsuranceItem
 import com.health.ddmfv.model.suggestion.SuggestItem
 import com.health.ddmfv.ui.acceptedinsurance.AcceptedInsurancePlansFragment
 import com.health.ddmfv.ui.locationDetails.LocationDetailsFragment
@@ -77,6 +81,21 @@ class LocationDetailsOffersTest {
         tab.tapTarget(details.requireView(), "View accepted insurance plans")!!.performClick()
         tab.screen<AcceptedInsurancePlansFragment>()
     }
+
+    @Test
+    fun theOpenPlansScreenShowsTheInsuranceListItIsGiven() {
+        val home = tab.open()
+        home.findNavController().navigate(R.id.acceptedInsuranceFragment, bundleOf("acceptedInsurance" to plans("Plan A"), "dataCategory" to QuickMenuType.LOCATION))
+        val screen = tab.screen<AcceptedInsurancePlansFragment>()
+        tab.idle()
+        screen.viewModel.setAcceptedInsurance(plans("Plan B", "Plan C"))
+        tab.idle()
+        // Each link ends in the marker that its redirect icon stands in for.
+        assertEquals(listOf("Plan B [web-link]", "Plan C [web-link]"), tab.texts(screen.binding.recyclerView))
+    }
+
+    private fun plans(vararg names: String) =
+        AcceptedInsurance(Insurance(null, names.map { InsuranceItem("https://plans.example/$it", it) }), "Accepted insurance", null, "Riverside Clinic")
 
     /** Searches the Locations tab for [query] and taps the row of [name] in the list. */
     private fun details(query: String, name: String): LocationDetailsFragment {
