@@ -1,14 +1,22 @@
 package com.health.ddmfv.ui
 
 import android.app.Application
+import android.os.Looper
 import android.os.Parcel
 import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.activity.ComponentActivity
 import androidx.appcompat.view.ContextThemeWrapper
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.health.app.ui.providerdetails.ProviderDetailsFragmentDirections
 import com.health.app.ui.providerdetails.SpecialitiesRecyclerViewAdapter
 import com.health.app.ui.providerdetails.SpecialitySelectListener
 import com.health.ddmfv.AppServices
 import com.health.ddmfv.enums.QuickMenuType
+import com.health.ddmfv.enums.SlidingAnimType
 import com.health.ddmfv.model.location.Location
 import com.health.ddmfv.model.location.Speciality
 import com.health.ddmfv.model.openscheduling.Category
@@ -17,6 +25,10 @@ import com.health.ddmfv.model.openscheduling.Schedulers
 import com.health.ddmfv.ui.openscheduling.CareCategoryRecyclerViewAdapter
 import com.health.ddmfv.ui.openscheduling.CategoryPickListener
 import com.health.ddmfv.model.provider.Provider
+import com.health.ddmfv.model.provider.ProviderLocation
+import com.health.ddmfv.ui.providerdetailsmapview.ProviderDetailsMapRecyclerViewAdapter
+import com.health.ddmfv.ui.providerdetailsmapview.ProviderMapListener
+import com.health.ddmfv.ui.providerdetailsmapview.setAdapterItems
 import com.health.ddmfv.ui.locationopenscheduling.CareCategoryType
 import com.health.ddmfv.ui.locationopenscheduling.LocationOpenSchedulingViewModel
 import com.health.ddmfv.ui.providereducationtraining.ProviderEducationTrainingViewModel
@@ -29,8 +41,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.welmevel.mychart.R
 
@@ -86,6 +100,33 @@ class ProviderDetailScreensTest {
         parcel.recycle()
 
         assertEquals(visitTypes.toList(), arguments.getParcelable<Schedulers>("visitsTypeList")?.toList())
+    }
+
+    @Test
+    fun theProviderMapCardsShowANewLocationListOnceItIsBound() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val cards = RecyclerView(ContextThemeWrapper(activity, R.style.AppTheme))
+        cards.layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
+        cards.adapter = ProviderDetailsMapRecyclerViewAdapter(object : ProviderMapListener {
+            override fun onMarkerClick(location: ProviderLocation) = Unit
+            override fun onMarkerSlide(type: SlidingAnimType, provider: ProviderLocation) = Unit
+            override fun onInfoClick(provider: ProviderLocation) = Unit
+        })
+        activity.setContentView(cards)
+        setAdapterItems(cards, listOf(ProviderLocation(locationName = "North Clinic")))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        setAdapterItems(cards, listOf(ProviderLocation(locationName = "South Clinic"), ProviderLocation(locationName = "East Clinic")))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val shown = (0 until cards.childCount).flatMap { row -> texts(cards.getChildAt(row)) }
+        assertTrue(shown.toString(), "South Clinic" in shown && "North Clinic" !in shown)
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     @Test

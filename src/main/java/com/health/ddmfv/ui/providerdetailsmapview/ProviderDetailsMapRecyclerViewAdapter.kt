@@ -34,11 +34,11 @@ internal class ProviderDetailsMapRecyclerViewAdapter(private val listener: Provi
     }
 
     /**
-     * Stores the list as given, and a null list counts as zero items. No change notification is
-     * sent here.
+     * Stores the list as given, and a null list counts as zero items. Every row is rebound.
      */
     fun setItems(items: List<ProviderLocation?>?) {
         this.items = items
+        notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int = items?.size ?: 0
