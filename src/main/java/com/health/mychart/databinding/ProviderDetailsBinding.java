@@ -119,7 +119,7 @@ public class ProviderDetailsBinding extends FragmentProviderMapViewBinding {
             case 1 :
                 return onChangeHasTitle((LiveData) object, fieldId);
             case 2 :
-                return onChangeFullName((LiveData) object, fieldId);
+                return onChangeLocations((LiveData) object, fieldId);
             case 3 :
                 return onChangeDistance((LiveData) object, fieldId);
             case 4 :
@@ -151,7 +151,7 @@ public class ProviderDetailsBinding extends FragmentProviderMapViewBinding {
         }
         return false;
     }
-    private boolean onChangeFullName(LiveData liveData, int fieldId) {
+    private boolean onChangeLocations(LiveData liveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -201,7 +201,7 @@ public class ProviderDetailsBinding extends FragmentProviderMapViewBinding {
         int nameVisibility = 0;
         String providerTitle = null;
         int titleVisibility = 0;
-        ArrayList fullNameItems = null;
+        ArrayList locationsItems = null;
         String distance = null;
         boolean mapVisible = false;
 
@@ -282,13 +282,13 @@ public class ProviderDetailsBinding extends FragmentProviderMapViewBinding {
                 }
             }
             if ((dirtyFlags & 0x184L) != 0) {
-                LiveData fullNameLiveData = null;
+                LiveData locationsLiveData = null;
                 if (mapHandler != null) {
-                    fullNameLiveData = mapHandler.getFullName();
+                    locationsLiveData = mapHandler.getLocations();
                 }
-                this.updateLiveDataRegistration(2, fullNameLiveData);
-                if (fullNameLiveData != null) {
-                    fullNameItems = (ArrayList) fullNameLiveData.getValue();
+                this.updateLiveDataRegistration(2, locationsLiveData);
+                if (locationsLiveData != null) {
+                    locationsItems = (ArrayList) locationsLiveData.getValue();
                 }
             }
             if ((dirtyFlags & 0x188L) != 0) {
@@ -316,7 +316,7 @@ public class ProviderDetailsBinding extends FragmentProviderMapViewBinding {
         }
         // Items are handed over whenever slot 2 changes, including when null.
         if ((dirtyFlags & 0x184L) != 0) {
-            com.health.ddmfv.ui.providerdetailsmapview.ProviderListBindingsKt.setAdapterItems(this.providerList, fullNameItems);
+            com.health.ddmfv.ui.providerdetailsmapview.ProviderListBindingsKt.setAdapterItems(this.providerList, locationsItems);
         }
         if ((dirtyFlags & 0x160L) != 0) {
             this.tvClose.setVisibility(nameVisibility);

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.appcompat.view.ContextThemeWrapper
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.health.app.ui.providerdetails.ProviderDetailsFragmentDirections
@@ -28,12 +29,13 @@ import com.health.ddmfv.model.provider.Provider
 import com.health.ddmfv.model.provider.ProviderLocation
 import com.health.ddmfv.ui.providerdetailsmapview.ProviderDetailsMapRecyclerViewAdapter
 import com.health.ddmfv.ui.providerdetailsmapview.ProviderMapListener
-import com.health.ddmfv.ui.providerdetailsmapview.setAdapterItems
+import com.health.ddmfv.ui.providerdetailsmapview.ProviderDetailsMapViewModel
 import com.health.ddmfv.ui.locationopenscheduling.CareCategoryType
 import com.health.ddmfv.ui.locationopenscheduling.LocationOpenSchedulingViewModel
 import com.health.ddmfv.ui.providereducationtraining.ProviderEducationTrainingViewModel
 import com.health.ddmfv.ui.provideropenscheduling.ProviderSchedulingDetailsViewModel
 import com.health.mychart.databinding.LocationOpenSchedulingBinding
+import com.health.mychart.databinding.ProviderDetailsBinding
 import com.squareup.moshi.Moshi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -105,18 +107,25 @@ class ProviderDetailScreensTest {
     @Test
     fun theProviderMapCardsShowANewLocationListOnceItIsBound() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val cards = RecyclerView(ContextThemeWrapper(activity, R.style.AppTheme))
+        val binding = DataBindingUtil.inflate<ProviderDetailsBinding>(
+            LayoutInflater.from(ContextThemeWrapper(activity, R.style.AppTheme)), R.layout.fragment_provider_map_view, null, false)
+        val cards = binding.providerList
         cards.layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
         cards.adapter = ProviderDetailsMapRecyclerViewAdapter(object : ProviderMapListener {
             override fun onMarkerClick(location: ProviderLocation) = Unit
             override fun onMarkerSlide(type: SlidingAnimType, provider: ProviderLocation) = Unit
             override fun onInfoClick(provider: ProviderLocation) = Unit
         })
-        activity.setContentView(cards)
-        setAdapterItems(cards, listOf(ProviderLocation(locationName = "North Clinic")))
+        binding.lifecycleOwner = activity
+        activity.setContentView(binding.root)
+        val viewModel = ProviderDetailsMapViewModel()
+        binding.setProviderViewModel(viewModel)
+        viewModel.loadProvider(provider("""{"firstName":"Ann","lastName":"Lee","allLocations":[{"locationName":"North Clinic"}]}"""))
+        binding.executePendingBindings()
         shadowOf(Looper.getMainLooper()).idle()
 
-        setAdapterItems(cards, listOf(ProviderLocation(locationName = "South Clinic"), ProviderLocation(locationName = "East Clinic")))
+        viewModel.loadProvider(provider("""{"firstName":"Ann","lastName":"Lee","allLocations":[{"locationName":"South Clinic"}]}"""))
+        binding.executePendingBindings()
         shadowOf(Looper.getMainLooper()).idle()
 
         val shown = (0 until cards.childCount).flatMap { row -> texts(cards.getChildAt(row)) }
