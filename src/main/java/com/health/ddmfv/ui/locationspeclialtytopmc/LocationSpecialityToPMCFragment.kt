@@ -42,10 +42,10 @@ class LocationSpecialityToPMCFragment : BaseFragment<LocationSpecialityToPMCView
     fun setUpViews() {
         binding = viewDataBinding as LocationSearchBinding
         binding.viewModel = sharedMainViewModel
-        // The zip code and city name from the shared view model become the selected specialty
-        // value and title. The title sets isSpecialty, so this has to run before the check below
-        // reads it.
-        viewModel.setSpecialtyInfo(mainViewModel.zipCode, mainViewModel.cityName)
+        // The last search text and its suggestion category from the shared view model become the
+        // selected specialty value and title. The title sets isSpecialty, so this has to run
+        // before the check below reads it.
+        viewModel.setSpecialtyInfo(mainViewModel.searchQuery, mainViewModel.queryType)
         if (viewModel.isSpecialty.value ==true){
             viewModel.setCtaLabel(String.format(baseActivity.getString(R.string.view_pmc_for_specialty_cta_label),viewModel.location.value?.address?.zipCode))
         }

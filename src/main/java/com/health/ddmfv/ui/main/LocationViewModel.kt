@@ -17,8 +17,10 @@ class LocationViewModel : ErrorViewModel() {
     val radius: LiveData<Resource<String>> = mutableRadius
 
     // The last search text and its suggestion category (null for a free-text search).
-    private var searchQuery: String? = null
-    private var queryType: String? = null
+    var searchQuery: String? = null
+        private set
+    var queryType: String? = null
+        private set
 
     fun setSearchQuery(query: String) {
         searchQuery = query

@@ -52,4 +52,24 @@ class LocationSubScreensTest {
         val rows = tab.waitFor("the services") { tab.texts(services.requireView()).takeIf { "Pharmacy" in it } }
         assertTrue(rows.toString(), "Imaging" in rows)
     }
+
+    /** A location found through a specialty suggestion offers that specialty's providers near the location. */
+    @Test
+    fun aSpecialtySuggestionOffersItsProvidersNearTheLocation() {
+        val home = tab.open()
+        home.binding.tabLayout.getTabAt(1)!!.select()
+        tab.type(home.binding.searchInput, "Urgent")
+        tab.waitFor("the specialty suggestion") { tab.tapTarget(home.binding.providerList, "Urgent Care") }.performClick()
+        val list = tab.screen<LocationResultListFragment>()
+        val found = tab.waitFor("the urgent care", { list.state() }) { list.locations().firstOrNull { it.id == "loc-2" } }
+        list.onLocationPositionSelected(list.locations().indexOf(found), found)
+
+        val details = tab.screen<LocationDetailsFragment>()
+        val location = tab.waitFor("the urgent care's details") { details.viewModel.location.value?.takeIf { it.locationName == "Lakeside Urgent Care" } }
+        details.findNavController().navigate(LocationDetailsDirections.actionToLocationSpecialityToPMCFragment(location))
+        val primaryCare = tab.screen<LocationSpecialityToPMCFragment>()
+        tab.idle()
+        assertTrue(primaryCare.binding.btnFindProvider.isShown)
+        assertEquals("View providers near 55102", primaryCare.binding.btnFindProvider.text.toString())
+    }
 }
