@@ -132,6 +132,16 @@ class ProviderDetailScreensTest {
         assertTrue(shown.toString(), "South Clinic" in shown && "North Clinic" !in shown)
     }
 
+    @Test
+    fun aLocationWithoutADistanceTextStillListsTheProvidersLocations() {
+        val viewModel = ProviderDetailsMapViewModel()
+        viewModel.loadProvider(provider("""{"firstName":"Ann","lastName":"Lee","allLocations":[
+            |{"locationName":"North Clinic","distanceFrom":""},{"locationName":"South Clinic","distanceFrom":"2.5 mi"}]}""".trimMargin()))
+
+        assertEquals(listOf("North Clinic", "South Clinic"),
+            (viewModel.locations.value as List<*>).map { (it as ProviderLocation).locationName })
+    }
+
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }

@@ -104,9 +104,12 @@ public class ProviderDetailsViewModel extends ErrorViewModel {
         List<String> result = StringsKt.split(distanceFrom, new String[]{" "}, false, 0);
         if (result == null || result.get(0) == null) return 0.0;
         String distanceFromString = result.get(0);
-        // Throws NumberFormatException when the first piece is not a number, for example when the
-        // text is empty.
-        return Double.parseDouble(distanceFromString);
+        // A first piece that is not a number, for example from empty text, also counts as 0.0.
+        try {
+            return Double.parseDouble(distanceFromString);
+        } catch (NumberFormatException e) {
+            return 0.0;
+        }
     }
 
     // Primary location first, then the other locations with a known distance sorted by it; the closest ones get flagged as nearest.
