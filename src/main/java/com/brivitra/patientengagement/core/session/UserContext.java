@@ -64,7 +64,8 @@ public class UserContext extends OrganizationContext {
     }
 
     /**
-     * @return whether the user can see the record of anyone other than themselves
+     * @return whether the user can see the record of anyone other than themselves (the user's own
+     * patient record, whose identifier may differ from the user's, is not a proxy subject)
      */
     public boolean hasProxySubjects() {
         List<IPEPerson> persons = getPersonList();
@@ -72,8 +73,10 @@ public class UserContext extends OrganizationContext {
         if (persons == null) {
             return false;
         }
+        IPEPatient ownPatient = user == null ? null : user.getPatient();
         for (IPEPerson person : persons) {
-            if (user == null || !StringUtils.isEqual(person.getIdentifier(), user.getIdentifier())) {
+            if (user == null || !StringUtils.isEqual(person.getIdentifier(), user.getIdentifier())
+                    && (ownPatient == null || !StringUtils.isEqual(person.getIdentifier(), ownPatient.getIdentifier()))) {
                 return true;
             }
         }
