@@ -17,4 +17,10 @@ object HomePageWindowInsets {
 
     @JvmStatic
     fun getCurrentInsets(): WindowInsetsCompat? = windowInsetsState.value
+
+    /** Keeps the insets the home page received, for its views to read. */
+    @JvmStatic
+    fun setCurrentInsets(insets: WindowInsetsCompat?) {
+        windowInsetsState.value = insets
+    }
 }
