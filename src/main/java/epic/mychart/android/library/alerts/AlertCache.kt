@@ -14,6 +14,12 @@ class AlertCache private constructor() {
     fun getCachedAlertsForPatient(patient: IWPPatient): MutableList<IPEAlert> =
         alertsByAccountId[patient.accountId]?.toMutableList() ?: mutableListOf()
 
+    /** Keeps [alerts] as the patient's loaded alerts, in place of those cached before. */
+    @Synchronized
+    fun setCachedAlertsForPatient(patient: IWPPatient, alerts: List<IPEAlert>) {
+        alertsByAccountId[patient.accountId] = alerts.toMutableList()
+    }
+
     /** Drops every cached alert, e.g. when the session ends. */
     @Synchronized
     fun clear() {
