@@ -303,7 +303,7 @@ class SplashActivity : CoreActivity() {
         supportActionBar?.hide()
         enableEdgeToEdge()
 
-        HealthDataJobScheduler(this).syncHealthConnectData(this)
+        HealthDataJobScheduler(this).syncHealthConnectData(this, null)
     }
 
     override fun onResume() {

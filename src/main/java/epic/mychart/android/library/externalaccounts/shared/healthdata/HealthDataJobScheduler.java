@@ -9,6 +9,7 @@ import android.os.PersistableBundle;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.health.connect.client.HealthConnectClient;
 import androidx.health.connect.client.permission.HealthPermission;
@@ -254,33 +255,36 @@ public final class HealthDataJobScheduler {
 
     /**
      * Reads Health Connect data for the scheduled job and uploads it to the job's server
+     *
+     * @param onDone run once a sync that was started has read and sent its readings (or failed)
+     * @return whether a sync was started; false when it ended at once
      */
-    public void syncHealthConnectData(Context context) {
+    public boolean syncHealthConnectData(Context context, @Nullable Runnable onDone) {
         // A missing job, a source other than Health Connect, or a missing or blank org id, linked
         // id or server URL each ends the sync silently.
         PersistableBundle extras = getPendingExtras();
         if (extras == null) {
-            return;
+            return false;
         }
 
         FlowsheetReadingExternalSource source = getExternalSource(extras);
         if (source != FlowsheetReadingExternalSource.HEALTH_CONNECT) {
-            return;
+            return false;
         }
 
         String orgId = extras.getString("epic.mychart.android.library.googlefit.GoogleFitJobScheduler#orgid");
         if (StringUtils.isNullOrWhiteSpace(orgId)) {
-            return;
+            return false;
         }
 
         String linkedId = extras.getString("epic.mychart.android.library.googlefit.GoogleFitJobScheduler#linkedid");
         if (StringUtils.isNullOrWhiteSpace(linkedId)) {
-            return;
+            return false;
         }
 
         String serverUrl = extras.getString("epic.mychart.android.library.googlefit.GoogleFitJobScheduler#serverurl");
         if (StringUtils.isNullOrWhiteSpace(serverUrl)) {
-            return;
+            return false;
         }
 
         int[] enabledRows = extras.getIntArray("epic.mychart.android.library.googlefit.GoogleFitJobScheduler#enabledrows");
@@ -292,9 +296,13 @@ public final class HealthDataJobScheduler {
         HealthConnectDataReader.readData(context, orgId, linkedId,
                 extras.getInt("epic.mychart.android.library.googlefit.GoogleFitJobScheduler#maxsyncdays", 90),
                 enabledRows, units, readWifiOnly(extras), new HealthDataCallback() {
-            // The overall result is ignored; uploading happens in onDataRead.
+            // The overall result is ignored; uploading happens in onDataRead, so a sync that read
+            // nothing ends here.
             @Override
             public void onResult(boolean success) {
+                if (onDone != null) {
+                    onDone.run();
+                }
             }
 
             @Override
@@ -302,9 +310,15 @@ public final class HealthDataJobScheduler {
                 // Readings are sent to the server URL stored in the job, not to
                 // WebServer.currentServer.
                 ExternalAccountLinker.uploadReadings(serverUrl, linkedId, readings, false, source,
-                        response -> onReadingsUploaded(readingDetails, linkedId, source, response));
+                        response -> {
+                            onReadingsUploaded(readingDetails, linkedId, source, response);
+                            if (onDone != null) {
+                                onDone.run();
+                            }
+                        });
             }
         });
+        return true;
     }
 
     private static void onReadingsUploaded(Map readingDetails, String linkedId, FlowsheetReadingExternalSource source, Map response) {

@@ -11,11 +11,9 @@ import epic.mychart.android.library.trackmyhealth.enums.FlowsheetReadingExternal
  * [HealthDataJobScheduler] schedules.
  */
 class HealthDataSyncService : JobService() {
-    /** Starts a sync of the scheduled job's data; it finishes on its own, so the job is done. */
-    override fun onStartJob(params: JobParameters): Boolean {
-        HealthDataJobScheduler(this).syncHealthConnectData(this)
-        return false
-    }
+    /** Starts a sync of the scheduled job's data; the job runs until the sync has sent its readings. */
+    override fun onStartJob(params: JobParameters): Boolean =
+        HealthDataJobScheduler(this).syncHealthConnectData(this) { jobFinished(params, false) }
 
     /** A stopped run is tried again. */
     override fun onStopJob(params: JobParameters): Boolean = true

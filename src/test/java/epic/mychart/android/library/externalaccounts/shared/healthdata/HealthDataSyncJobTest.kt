@@ -1,6 +1,7 @@
 package epic.mychart.android.library.externalaccounts.shared.healthdata
 
 import android.app.job.JobInfo
+import android.app.job.JobParameters
 import android.app.job.JobScheduler
 import android.content.Context
 import android.os.Looper
@@ -29,6 +30,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -121,7 +123,7 @@ class HealthDataSyncJobTest {
 
     /** Runs the scheduled job's sync, then waits until [done] holds. */
     private fun sync(done: () -> Boolean) {
-        scheduler.syncHealthConnectData(context)
+        scheduler.syncHealthConnectData(context, null)
         val deadline = System.currentTimeMillis() + 5000
         while (!done() && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
@@ -139,7 +141,7 @@ class HealthDataSyncJobTest {
             putString("epic.mychart.android.library.googlefit.GoogleFitJobScheduler#unit", "32001:kg")
         })
         // This host has no Health Connect of its own: the sync reads nothing and sends nothing.
-        scheduler.syncHealthConnectData(context)
+        scheduler.syncHealthConnectData(context, null)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(server.requests.isEmpty())
 
@@ -155,6 +157,45 @@ class HealthDataSyncJobTest {
         sync { server.requests.size == 2 }
         assertTrue(server.requests[1].contains("71.25"))
         assertFalse(server.requests[1].contains("70.5"))
+        server.stop()
+    }
+
+    /** The parameters JobScheduler hands the service when it starts the job. */
+    private fun jobParameters(): JobParameters {
+        val constructor = JobParameters::class.java.declaredConstructors.maxBy { it.parameterCount }.apply { isAccessible = true }
+        val args = constructor.parameterTypes.map {
+            when (it) {
+                Int::class.javaPrimitiveType -> 0
+                Boolean::class.javaPrimitiveType -> false
+                else -> null
+            }
+        }
+        return constructor.newInstance(*args.toTypedArray()) as JobParameters
+    }
+
+    @Test
+    fun theStartedJobRunsUntilTheSyncHasSentItsReadings() {
+        val server = LocalWebServer(200, """{"Results":{"32001":"SUCCESS"}}""")
+        scheduler.scheduleJob(PersistableBundle(extrasFor(wifiOnly = 0)).apply {
+            putString("epic.mychart.android.library.googlefit.GoogleFitJobScheduler#linkedid", "L1")
+            putString("epic.mychart.android.library.googlefit.GoogleFitJobScheduler#serverurl", MyChartManager.getUrlForWebServices())
+            putIntArray("epic.mychart.android.library.googlefit.GoogleFitJobScheduler#enabledrows", intArrayOf(32001))
+            putString("epic.mychart.android.library.googlefit.GoogleFitJobScheduler#unit", "32001:kg")
+        })
+        val healthConnect = FakeHealthConnectClient()
+        HealthConnectDataReader.clientFactory = { healthConnect }
+        runBlocking { healthConnect.insertRecords(listOf(weight(70.5))) }
+        val service = Robolectric.setupService(HealthDataSyncService::class.java)
+
+        assertTrue(service.onStartJob(jobParameters()))
+        assertFalse(shadowOf(service).getIsJobFinished())
+        val deadline = System.currentTimeMillis() + 5000
+        while (!shadowOf(service).getIsJobFinished() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(shadowOf(service).getIsJobFinished())
+        assertTrue(server.requests.single().contains("70.5"))
         server.stop()
     }
 }
