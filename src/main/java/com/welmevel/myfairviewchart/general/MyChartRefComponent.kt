@@ -15,10 +15,12 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.CookieManager
+import android.webkit.MimeTypeMap
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
 import androidx.core.content.PackageManagerCompat
 import androidx.core.content.UnusedAppRestrictionsConstants
 import androidx.core.graphics.drawable.toBitmap
@@ -59,6 +61,7 @@ import com.brivitra.patientengagement.core.utilities.AuditUtil
 import com.brivitra.patientengagement.core.utilities.DateUtil
 import com.brivitra.patientengagement.core.utilities.GsonUtil
 import com.brivitra.patientengagement.core.utilities.broadcast.BroadcastManager
+import com.brivitra.patientengagement.core.utilities.file.FileUtil
 import com.brivitra.patientengagement.core.utilities.file.IOnDownloadFileListener
 import com.brivitra.patientengagement.core.webservice.OnWebServiceCompleteListener
 import epic.mychart.android.library.accountsettings.BiometricLoginHelper
@@ -358,11 +361,16 @@ class MyChartRefComponent : IMyChartRefComponentAPI, IAuthenticationComponentHos
 
     override fun shouldHideToolBar(): Boolean = false
 
-    /** Saves the file under the app's downloads folder as [fileName].[contentType]. */
+    /** Saves the file under the app's downloads folder as [fileName].[contentType], then offers the apps that open it when [openAfterDownload] is set. */
     override fun tryDownloadFileWithPermissionCheck(activity: FragmentActivity, permissionLauncher: ActivityResultLauncher<*>, fileName: String, contentType: String, fileData: ByteArray, openAfterDownload: Boolean, listener: IOnDownloadFileListener) {
         val name = if (fileName.endsWith(".$contentType", ignoreCase = true)) fileName else "$fileName.$contentType"
         try {
-            File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) ?: activity.filesDir, name).writeBytes(fileData)
+            val file = File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) ?: activity.filesDir, name).apply { writeBytes(fileData) }
+            if (openAfterDownload) {
+                val type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(contentType.lowercase()) ?: "*/*"
+                val view = Intent(Intent.ACTION_VIEW).setDataAndType(FileProvider.getUriForFile(activity, FileUtil.getMyChartAuthority(activity), file), type)
+                activity.startActivity(Intent.createChooser(view.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION), null))
+            }
             listener.onSuccess()
         } catch (e: IOException) {
             listener.onFailure()
