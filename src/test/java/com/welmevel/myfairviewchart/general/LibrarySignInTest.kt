@@ -77,6 +77,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.net.InetSocketAddress
 import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Sign-in to the portal library as a new user goes: organization selection loads a phonebook of
@@ -86,7 +87,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = WelmeVelApplication::class)
 class LibrarySignInTest {
-    private val requests = mutableListOf<String>()
+    private val requests = CopyOnWriteArrayList<String>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { answer(it) }
         start()
@@ -107,7 +108,7 @@ class LibrarySignInTest {
     private fun answer(exchange: HttpExchange) {
         val body = exchange.requestBody.readBytes().decodeToString()
         val path = exchange.requestURI.path
-        synchronized(requests) { requests += "$path $body" }
+        requests += "$path $body"
         val (code, text) = when {
             path.endsWith("orginfo.xml") && loginConfig != null -> 200 to PHONEBOOK.replace("BASE", base)
                 .replace("<WebsiteName>aspen", "<LoginConfigFileUrl>$base/aspen/login.xml</LoginConfigFileUrl><WebsiteName>aspen")
