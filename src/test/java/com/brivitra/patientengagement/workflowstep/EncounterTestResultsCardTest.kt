@@ -36,6 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.net.InetSocketAddress
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The workflow step page of a hospital encounter shows a Test Results card; tapping it opens the
@@ -45,11 +46,11 @@ import java.net.InetSocketAddress
 @Config(sdk = [35], application = WelmeVelApplication::class)
 class EncounterTestResultsCardTest {
     private val context: Context = RuntimeEnvironment.getApplication()
-    private val requests = mutableListOf<String>()
+    private val requests = CopyOnWriteArrayList<String>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->
             val body = exchange.requestBody.readBytes().decodeToString()
-            synchronized(requests) { requests += exchange.requestURI.path + " " + body }
+            requests += exchange.requestURI.path + " " + body
             val answer = if (exchange.requestURI.path.endsWith("getCurrentWorkflowStep")) STEP
                 else """{"RedirectURL":"https://portal.example.org/MyChart/testresults","AllowedHosts":[]}"""
             val bytes = answer.toByteArray()
