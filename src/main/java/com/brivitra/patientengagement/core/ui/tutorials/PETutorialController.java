@@ -282,11 +282,12 @@ public class PETutorialController{
             return;
         }
 
-        // Only a completed exit notifies the host; with didComplete false this method has no
-        // further effect.
+        // Only a completed exit notifies the host; either way the open popup is dismissed and
+        // its id cleared, so a tutorial registered next is not stacked on top of it.
         if (didComplete) {
             controller._tutorialHost.didCompleteTutorial(model.getId());
         }
+        stopShowingCurrentTutorial();
     }
 
     public static void refreshTutorialAvailability(){
