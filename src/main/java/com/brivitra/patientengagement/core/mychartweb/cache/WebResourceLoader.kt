@@ -37,8 +37,9 @@ internal class WebResourceLoader {
         }
 
         private fun startLoadingQueue() {
-            // A new executor is created for each drain run. The isLoadingAsyncResources flag keeps
-            // to one run at a time.
+            // A new executor is created for each drain run and shut down once the run is handed
+            // to it, so its thread ends with the run. The isLoadingAsyncResources flag keeps to
+            // one run at a time.
             val executor = Executors.newSingleThreadExecutor()
             val handler = Handler(Looper.getMainLooper())
 
@@ -80,6 +81,7 @@ internal class WebResourceLoader {
                     }
                 }
             }
+            executor.shutdown()
         }
 
         /**

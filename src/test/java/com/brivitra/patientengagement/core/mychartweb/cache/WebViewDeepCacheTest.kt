@@ -2,6 +2,7 @@ package com.brivitra.patientengagement.core.mychartweb.cache
 
 import android.content.Context
 import android.net.Uri
+import android.os.Looper
 import android.webkit.WebResourceRequest
 import com.sun.net.httpserver.HttpServer
 import epic.mychart.android.library.PortalSession
@@ -9,14 +10,19 @@ import epic.mychart.android.library.preferences.MyChartPreference
 import epic.mychart.android.library.preferences.SwitchPreferenceItem
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.net.InetSocketAddress
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /**
  * The web session cache: once turned on, a portal script is fetched once and then served from
@@ -75,5 +81,24 @@ class WebViewDeepCacheTest {
 
         SwitchPreferenceItem(MyChartPreference.EnableWebViewCache, 0, null, true, true, true).applyPreference(context, false)
         assertNull(served("$site/scripts/app.js"))
+    }
+
+    @Test
+    fun aQueuedLoadLeavesNoWorkerThreadBehind() {
+        val loaded = CountDownLatch(1)
+        var worker: Thread? = null
+        var body: String? = null
+        WebResourceLoader.loadResourceAsync(request("$site/scripts/app.js")) {
+            body = it?.bodyString
+            worker = Thread.currentThread()
+            loaded.countDown()
+        }
+
+        assertTrue(loaded.await(10, TimeUnit.SECONDS))
+        assertEquals("var portal = 1;", body)
+        worker!!.join(5000)
+        assertFalse(worker!!.isAlive)
+        // Lets the finished run clear the loader's busy flag on the main thread.
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
