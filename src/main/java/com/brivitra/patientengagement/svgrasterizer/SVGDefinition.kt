@@ -117,6 +117,8 @@ class SVGDefinition {
             val parseAttributesDepthMap = linkedMapOf<Int, PresentationAttributes>()
             // Nesting level of the currently open <g> elements
             var groupDepth = -1
+            // Number of <symbol> elements opened inside this level and not yet closed
+            var symbolDepth = 0
 
             var event = parser.nextEvent()
 
@@ -480,6 +482,13 @@ class SVGDefinition {
                                 errorMessages.addAll(defsDefinition.errorMessages)
                             }
 
+                            "symbol" -> {
+                                // A nested symbol is read like an unknown element, but counted, so
+                                // its end tag closes it and not this level.
+                                symbolDepth++
+                                errorMessages.add("Encountered unknown SVG component: ${event.name}")
+                            }
+
                             else -> {
                                 // Parsing continues after an unknown element. Its children are
                                 // still read as if they belonged to this level.
@@ -490,7 +499,7 @@ class SVGDefinition {
 
                     EventType.EndTag -> {
                         when (event.name.lowercase()) {
-                            "symbol" -> return
+                            "symbol" -> if (symbolDepth > 0) symbolDepth-- else return
                             "clippath" -> return
                             "defs" -> return
                             "g" -> {

@@ -98,6 +98,25 @@ class SVGRasterizerTest {
     }
 
     @Test
+    fun aSymbolInsideDefsEndsThereAndTheRestOfTheSymbolIsDrawn() {
+        val response = rasterize(
+            """<symbol id="outer" viewBox="0 0 10 10">
+                 <defs>
+                   <symbol id="dot"><circle cx="1" cy="1" r="1"/></symbol>
+                   <clipPath id="left"><rect x="0" y="0" width="5" height="10"/></clipPath>
+                 </defs>
+                 <rect width="10" height="10" fill="#ff0000" clip-path="url(#left)"/>
+               </symbol>""",
+            "outer"
+        )
+
+        assertEquals(listOf("Encountered unknown SVG component: symbol"), response.errors)
+        val bitmap = response.bitmap!!
+        assertEquals(Color.RED, bitmap.getPixel(64, 128))
+        assertTrue(bitmap.isClear(192, 128))
+    }
+
+    @Test
     fun parseAndDrawErrorsAreReportedTogether() {
         val response = rasterize(
             """<symbol id="bad" viewBox="0 0 10 10">
