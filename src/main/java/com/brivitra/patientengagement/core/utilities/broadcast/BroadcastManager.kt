@@ -134,7 +134,11 @@ object BroadcastManager {
         // wrapper and one unregister removes it.
         return debugReceiverMap[broadcastReceiver] ?: object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
+                // The caller's receiver works on this broadcast's pending result, so it can set
+                // results, abort or goAsync; one it took with goAsync is no longer finished here.
+                broadcastReceiver.pendingResult = pendingResult
                 broadcastReceiver.onReceive(context, intent)
+                pendingResult = broadcastReceiver.pendingResult
                 if (debugMode) {
                     broadcastReceiver.onDebugModeBroadcastReceived(intent)
                 }
