@@ -2,8 +2,10 @@ package com.brivitra.patientengagement.authentication.passkey
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.net.Uri
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
+import com.brivitra.patientengagement.core.mychartweb.MyChartWebViewClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -27,10 +29,21 @@ internal class PasskeyWebViewHelper(
     }
 
     /**
-     * Installs the WebAuthn bridge in the page that finished loading.
+     * Installs the WebAuthn bridge in the page that finished loading, when it is a MyChart page.
      */
     fun handlePageFinished() {
-        webView.evaluateJavascript(BRIDGE_SCRIPT, null)
+        if (isMyChartPage()) {
+            webView.evaluateJavascript(BRIDGE_SCRIPT, null)
+        }
+    }
+
+    /**
+     * Whether the page shown is on the MyChart host that the web view's client keeps; only such a
+     * page may ask for passkeys. Call on the main thread.
+     */
+    private fun isMyChartPage(): Boolean {
+        val myChartHost = (webView.webViewClient as? MyChartWebViewClient)?.myChartHost
+        return !myChartHost.isNullOrBlank() && myChartHost.equals(webView.url?.let { Uri.parse(it).host }, ignoreCase = true)
     }
 
     private fun answer(callbackId: String, responseJson: String?, error: String?) {
@@ -46,6 +59,7 @@ internal class PasskeyWebViewHelper(
         @JavascriptInterface
         fun create(callbackId: String, requestJson: String) {
             scope.launch {
+                if (!isMyChartPage()) return@launch
                 try {
                     val response = authenticator.createPublicKeyCredential(requestJson)
                     answer(callbackId, response.registrationResponseJson, null)
@@ -58,6 +72,7 @@ internal class PasskeyWebViewHelper(
         @JavascriptInterface
         fun get(callbackId: String, requestJson: String) {
             scope.launch {
+                if (!isMyChartPage()) return@launch
                 try {
                     val response = authenticator.getPublicKeyCredential(requestJson)
                     val credential = response.credential as? androidx.credentials.PublicKeyCredential

@@ -44,7 +44,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-class MyChartWebViewClient extends CoreWebViewClient {
+public class MyChartWebViewClient extends CoreWebViewClient {
     private static final String ACTION_VALUE_LOGOUT = "logout";
     private static final String DOTNET_ERROR_PAGE = "home/error";
     private static final String FIVE_HUNDRED_ERROR = "500.aspx";
