@@ -121,6 +121,16 @@ class HealthDataSyncJobTest {
     private fun weight(kilograms: Double) =
         WeightRecord(Instant.now().minusSeconds(60), ZoneOffset.UTC, Mass.kilograms(kilograms), Metadata.manualEntry())
 
+    /** Schedules a job that sends linked account L1's weights, in kg, to the local server. */
+    private fun scheduleWeightSync() {
+        scheduler.scheduleJob(PersistableBundle(extrasFor(wifiOnly = 0)).apply {
+            putString("epic.mychart.android.library.googlefit.GoogleFitJobScheduler#linkedid", "L1")
+            putString("epic.mychart.android.library.googlefit.GoogleFitJobScheduler#serverurl", MyChartManager.getUrlForWebServices())
+            putIntArray("epic.mychart.android.library.googlefit.GoogleFitJobScheduler#enabledrows", intArrayOf(32001))
+            putString("epic.mychart.android.library.googlefit.GoogleFitJobScheduler#unit", "32001:kg")
+        })
+    }
+
     /** Runs the scheduled job's sync, then waits until [done] holds. */
     private fun sync(done: () -> Boolean) {
         scheduler.syncHealthConnectData(context, null)
@@ -134,12 +144,7 @@ class HealthDataSyncJobTest {
     @Test
     fun recordsInHealthConnectAreUploadedAndOnlyChangesAfterTheKeptTokenFollow() {
         val server = LocalWebServer(200, """{"Results":{"32001":"SUCCESS"}}""")
-        scheduler.scheduleJob(PersistableBundle(extrasFor(wifiOnly = 0)).apply {
-            putString("epic.mychart.android.library.googlefit.GoogleFitJobScheduler#linkedid", "L1")
-            putString("epic.mychart.android.library.googlefit.GoogleFitJobScheduler#serverurl", MyChartManager.getUrlForWebServices())
-            putIntArray("epic.mychart.android.library.googlefit.GoogleFitJobScheduler#enabledrows", intArrayOf(32001))
-            putString("epic.mychart.android.library.googlefit.GoogleFitJobScheduler#unit", "32001:kg")
-        })
+        scheduleWeightSync()
         // This host has no Health Connect of its own: the sync reads nothing and sends nothing.
         scheduler.syncHealthConnectData(context, null)
         shadowOf(Looper.getMainLooper()).idle()
@@ -176,12 +181,7 @@ class HealthDataSyncJobTest {
     @Test
     fun theStartedJobRunsUntilTheSyncHasSentItsReadings() {
         val server = LocalWebServer(200, """{"Results":{"32001":"SUCCESS"}}""")
-        scheduler.scheduleJob(PersistableBundle(extrasFor(wifiOnly = 0)).apply {
-            putString("epic.mychart.android.library.googlefit.GoogleFitJobScheduler#linkedid", "L1")
-            putString("epic.mychart.android.library.googlefit.GoogleFitJobScheduler#serverurl", MyChartManager.getUrlForWebServices())
-            putIntArray("epic.mychart.android.library.googlefit.GoogleFitJobScheduler#enabledrows", intArrayOf(32001))
-            putString("epic.mychart.android.library.googlefit.GoogleFitJobScheduler#unit", "32001:kg")
-        })
+        scheduleWeightSync()
         val healthConnect = FakeHealthConnectClient()
         HealthConnectDataReader.clientFactory = { healthConnect }
         runBlocking { healthConnect.insertRecords(listOf(weight(70.5))) }
