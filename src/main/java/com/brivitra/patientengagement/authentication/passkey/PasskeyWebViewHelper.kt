@@ -42,8 +42,8 @@ internal class PasskeyWebViewHelper(
      * page may ask for passkeys. Call on the main thread.
      */
     private fun isMyChartPage(): Boolean {
-        val myChartHost = (webView.webViewClient as? MyChartWebViewClient)?.myChartHost
-        return !myChartHost.isNullOrBlank() && myChartHost.equals(webView.url?.let { Uri.parse(it).host }, ignoreCase = true)
+        val client = webView.webViewClient as? MyChartWebViewClient ?: return false
+        return !client.myChartHost.isNullOrBlank() && client.isMyChartSite(webView.url?.let(Uri::parse))
     }
 
     private fun answer(callbackId: String, responseJson: String?, error: String?) {

@@ -426,7 +426,7 @@ public class MyChartWebViewClient extends CoreWebViewClient {
         return isHomePage;
     }
 
-    private boolean isMyChartSite(Uri url) {
+    public boolean isMyChartSite(Uri url) {
         if (url == null) {
             return false;
         }
